@@ -9,16 +9,16 @@ import analytics.Analytics;
 import app.callback.Request;
 import app.callback.StringUtils;
 
-import app.favorites.FavoriteAdapter;
-import app.favorites.HistoryAdapter;
+import app.qr.history.HistoryAdapter;
+import app.qr.history.ScanHistoryAdapter;
 import app.favorites.TypeSelectAdapter;
 
 import app.lifecycle2.Logger2;
 
 import app.qrcode.HistoryFilterType;
 
-import app.qrscan.FavoritesFragment;
-import app.qrscan.HistoryFragment;
+import app.history.FavoritesFragment;
+import app.history.HistoryFragment;
 
 import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 import com.sollevik.feature.feedback.OBFeedbackActivity;
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // While a speed test runs, the back action asks for confirmation instead of
                 // finishing. The string is the dialog's tag.
                 if (activity.presenterDelegate.getPresenter().isTestRunning()) {
-                    new NetworkSpeedTestMainActivity.ConfirmExitDialogFragment().showSafely(activity, "ConfirmExitSpeedTestDialogFragment");
+                    new NetworkSpeedTestMainActivity.ExitConfirmDialog().showSafely(activity, "ConfirmExitSpeedTestDialogFragment");
                 } else {
                     activity.finish();
                 }
@@ -119,12 +119,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // Toggle the tapped type and re-apply the filter on both lists
                     int position = holder.getBindingAdapterPosition();
-                    TypeSelectAdapter adapter = holder.adapter;
+                    TypeSelectAdapter adapter = (TypeSelectAdapter) holder.getBindingAdapter();
                     // The position is recorded first so that notifyItemChanged at the end redraws
                     // this row.
                     adapter.selectedPosition = position;
                     HistoryFilterType type = adapter.types.get(position);
-                    ArrayList selected = adapter.selectedTypes;
+                    ArrayList selected = adapter.selected;
                     // A second tap on the same type removes it. This relies on equality of
                     // HistoryFilterType values.
                     if (selected.contains(type)) {
@@ -132,37 +132,37 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         selected.add(type);
                     }
-                    TypeSelectAdapter.OnTypeSelectListener listener = adapter.listener;
+                    TypeSelectAdapter.TypeSelectionListener listener = adapter.listener;
                     if (listener != null) {
                         // The listener must be a Request whose target is a
                         // HistoryFragment; any other listener fails this cast.
                         HistoryFragment fragment = (HistoryFragment) ((Request) listener).target;
-                        ArrayList filterTypes = fragment.filterTypes;
+                        ArrayList filterTypes = fragment.historyItems;
                         filterTypes.clear();
                         // History takes a copy of the selection and favorites copy history, so
                         // both lists hold the same filter.
                         filterTypes.addAll(selected);
-                        HistoryAdapter historyAdapter = fragment.firstPage.adapter;
+                        HistoryAdapter historyAdapter = fragment.scanHistoryFragment.adapter;
                         // The filter list is updated even when an adapter does not exist yet; only
                         // applying it is skipped.
                         if (historyAdapter != null) {
-                            historyAdapter.applyFilter(true, true, filterTypes);
+                            historyAdapter.applyFilters(filterTypes, true, true);
                         }
-                        FavoritesFragment favorites = fragment.secondPage;
-                        ArrayList favoriteTypes = favorites.selectedTypes;
+                        FavoritesFragment favorites = fragment.favoriteHistoryFragment;
+                        ArrayList favoriteTypes = favorites.items;
                         favoriteTypes.clear();
                         favoriteTypes.addAll(filterTypes);
-                        FavoriteAdapter favoriteAdapter = favorites.adapter;
+                        ScanHistoryAdapter favoriteAdapter = favorites.adapter;
                         if (favoriteAdapter != null) {
-                            favoriteAdapter.applyFilter(true, true, filterTypes);
+                            favoriteAdapter.filterItems(filterTypes, true, true);
                         }
-                        HistoryFragment.LOG.debug("filter filtered item list =" + filterTypes);
+                        HistoryFragment.log.debug("filter filtered item list =" + filterTypes);
                         // The filter icon differs for an empty and a non-empty selection.
                         // Refreshing the title bar makes the new icon show.
                         if (filterTypes.isEmpty()) {
-                            fragment.filterButton.icon = new TitleBar.IconRes(2131232462);
+                            fragment.filterItem.icon = new TitleBar.IconRes(2131232462);
                         } else {
-                            fragment.filterButton.icon = new TitleBar.IconRes(2131232476);
+                            fragment.filterItem.icon = new TitleBar.IconRes(2131232476);
                         }
                         fragment.titleBar2.refresh();
                     }

@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.moloco.sdk.publisher.NativeAd;
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 import com.belnorex.activities.FolderViewerActivity;
+import com.belnorex.activities.BaseVideoPlayerActivity;
+import com.welvelix.common.ui.view.TitleBar;
 
 import app.analytics.EventTracker;
 import app.data.tasks.UpdateFavoriteLabelTask;
@@ -33,12 +35,13 @@ import java.util.Locale;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public final class ClickHandler implements View.OnClickListener {
+public final class ClickHandler implements View.OnClickListener, TitleBar.ButtonClickListener {
     // Selects which click action runs on target.
     public final int kind;
     /**
      * The target's type depends on kind: 0 VaultManager, 1 NoArgSupplier, 2 FindByPicActivity, 3
-     * EditFavoriteDialog, any other FolderViewerActivity; a mismatch throws ClassCastException.
+     * EditFavoriteDialog, 4 BaseVideoPlayerActivity, any other FolderViewerActivity; a mismatch throws
+     * ClassCastException.
      */
     public final Object target;
 
@@ -125,6 +128,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog closes in every case, even when nothing was saved; this call does not
                 // throw after state is saved.
                 dialog.dismissAllowingStateLoss();
+                return;
+            }
+            case 4: {
+                // The video player's delete button: setupViews() deletes the video being played.
+                ((BaseVideoPlayerActivity) this.target).setupViews();
                 return;
             }
             default: {

@@ -7,16 +7,16 @@ import androidx.camera.core.CameraX
 import core.ThreadRunner
 import dialogkit.ActionDialog
 import com.google.common.util.concurrent.MoreExecutors
-import filedialogs.FileDetailsDialogFragment
+import app.dialog2.FileDetailsDialog2
 import app.dialog.RenameFileDialogFragment
 import app.file2.AppUtils
 import app.file2.MimeTypes
 import com.google.common.util.concurrent.Futures
-import handlers.DialogHandler
+import app.dispatch.CallbackDispatcher
 import app.dialog.click.HelpDialogFragment
 import items.ListItem
-import launch.ExternalLaunchTracker
-import listeners.FragmentResultHandler
+import app.lock.AdHelper
+import app.ui.listener3.ActionCallback
 import app.download.notification.DownloadNotifications
 import player.PlayerWorker
 import player.VideoPlayer
@@ -187,7 +187,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
     override fun onClick(view: View) {
         val fragment = target as CaptureFragment
         val helpDialogFragment = HelpDialogFragment((extra as TitleBar).height)
-        helpDialogFragment.listener = DialogHandler(fragment, 3)
+        helpDialogFragment.listener = CallbackDispatcher(fragment, 3)
         fragment.showDialogFragment(helpDialogFragment, "HelpDialogFragment")
         // The help dialog is shown first, then any visible hint is dismissed. With no hint the
         // safe call skips it, and the event is sent either way.
@@ -214,15 +214,15 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
                     // The rename result comes back under "request_rename" and is handled with the
                     // same download task.
                     activity.supportFragmentManager.setFragmentResultListener(
-                        "request_rename", activity, FragmentResultHandler(
+                        "request_rename", activity, ActionCallback(
                             0, activity, downloadTaskData
                         )
                     )
                 }
 
                 7 -> {
-                    val fileDetailsDialogFragment = FileDetailsDialogFragment.newInstance(downloadTaskData)
-                    activity.showDialogFragment(fileDetailsDialogFragment, "FileDetailsDialogFragment")
+                    val fileDetailsDialogFragment = FileDetailsDialog2.newInstance(downloadTaskData)
+                    fileDetailsDialogFragment.showDialogInActivity(activity, "FileDetailsDialogFragment")
                 }
 
                 9 -> {
@@ -264,8 +264,8 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
                     try {
                         activity.startActivity(intent2)
 
-                        ExternalLaunchTracker.getInstance()
-                        ExternalLaunchTracker.onExternalAppOpened(activity)
+                        AdHelper.getInstance()
+                        AdHelper.onExternalAppOpened(activity)
                     } catch (e: ActivityNotFoundException) {
                         DownloadTaskPhotoViewActivity.LOG.error(null, e)
                     }

@@ -5,7 +5,7 @@ import androidx.camera.core.CameraX
 import cleaning.JunkCleaner
 import androidx.activity.result.contract.ActivityResultContracts
 import com.facebook.FacebookException
-import fileops.FileCallback
+import app.filebrowser.FileCallback
 import com.google.common.util.concurrent.AsyncFunction
 import items.ItemListener
 import androidx.activity.result.PickVisualMediaRequest
@@ -20,7 +20,7 @@ import refresh.RefreshCoordinator
 import app.qrscan.CaptureFragment
 import security.NetworkCheck
 import app.core.AdHelper
-import viewer.TapListener
+import app.gesture.TapListener
 import web.BrowserFragment.WebFragmentHolder
 import wifiui.WifiSecurityMainView
 
@@ -50,7 +50,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder
 import com.welvelix.common.ui.view.TitleBar
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity
 import com.belnorex.activities.BaseVideoPlayerActivity
-import com.belnorex.activities.ImagePageListener
+import com.belnorex.activities.ImageViewerCallback
 import com.belnorex.activities.VTImageViewerActivity
 import com.belnorex.fragments.VaultFilesFragment
 import shortcut.ShortcutLoader
@@ -104,17 +104,17 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
     }
 
     /**
-     * Tapping toggles full screen. It does nothing while the pager has no listener.
+     * Tapping shows or hides the controls. It does nothing while the pager has no listener.
      */
     override fun onTap() {
-        val listener = (target as VTImageViewerActivity.ImagePagerAdapter.PageHolder).`this$0`.listener
+        val listener = (target as VTImageViewerActivity.ImageAdapter.PhotoHolder).imageAdapter.listener
         if (listener != null) {
-            val pageListener = listener as ImagePageListener
+            val pageListener = listener as ImageViewerCallback
             val activity = pageListener.activity
-            if (activity.isFullScreen) {
-                activity.exitFullScreen()
+            if (activity.controlsVisible) {
+                activity.hideControls()
             } else {
-                activity.enterFullScreen()
+                activity.showControls()
             }
         }
     }
@@ -158,7 +158,7 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
     }
 
     override fun onFile(parcelable: HybridFileParcelable?) {
-        (target as CopyService.CopyJob).onFileProcessed(parcelable)
+        (target as CopyService.CopyTask).copy(parcelable)
     }
 
     /**

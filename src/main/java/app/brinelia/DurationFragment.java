@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.dialogs.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import app.recentapp.AppFilter;
-import app.recentapp.contract.RecentAppMainPresenterContract;
+import contract.RecentAppMainPresenterContract;
 import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;
 import app.ui.ViewClickListener;
@@ -22,7 +22,7 @@ import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
  * Dialog that sets either the start or the end duration on the host activity's presenter. The
  * "sddf:duration_usage" argument decides which one.
  */
-public class DurationFragment extends BaseDialogFragment.ActivityDialogFragment<RecentAppMainActivity> {
+public class DurationFragment extends ThemedDialogBuilder.ThemedDialogFragment<RecentAppMainActivity> {
     // Which duration this dialog edits: 1 for the start, 2 for the end
     public int mDurationCondition;
 
@@ -39,7 +39,7 @@ public class DurationFragment extends BaseDialogFragment.ActivityDialogFragment<
             } else if (mDurationCondition == 2) {
                 ((RecentAppMainPresenterContract) activity.holder.get()).setEndDuration(duration);
             }
-            notifyActivity(activity);
+            dismissSafely(activity);
         }
     }
 

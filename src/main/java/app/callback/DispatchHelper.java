@@ -7,7 +7,7 @@ import io.bidmachine.media3.common.MediaItem;
 import io.bidmachine.media3.common.Tracks;
 import app.lifecycle2.Logger2;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import app.qrscan.HistoryFragment;
+import app.history.HistoryFragment;
 import app.common.ArrayUtils;
 import listeners.ListenerList;
 import mapping.Mapper;
@@ -366,7 +366,7 @@ public final class DispatchHelper implements
 
     @Override
     public void onClick(View view) {
-        HistoryFragment.LOG.log("upload txt");
+        HistoryFragment.log.log("upload txt");
     }
 
     /**

@@ -21,23 +21,22 @@ import app.download.ui.DownloadedListFragment as SelectableListFragment
 import dragselect.SelectionManager
 import contract.WebsiteShortcutContract
 import shortcutmodel.ShortcutItem
-import app.callback2.PlaybackInfo
-import app.callback2.PlaybackParameters
-import app.callback2.PlayerCore
+import io.bidmachine.media3.exoplayer.PlaybackInfo
+import io.bidmachine.media3.common.PlaybackParameters
 import app.camera.impl.ImageReaderProxy
 import app.state.ChangeListener
 import app.editor.ReadFileTask
 import app.editor.TextFileReader
 import callback.EventCallback
-import app.facebook.FacebookError
+import com.facebook.FacebookException
 import app.files.BrowserViewListener
 import app.download.view.TaskBatchView
 import app.applock.LockManager
 import app.security.ui.FingerprintAuthCallback
 import app.listener.ListenerCallback
-import app.player.PlayerContract
-import app.player.PlayerController
-import app.player.PlayerState
+import app.video.PlayerListener
+import app.video.BaseVideoPlayManagerImpl
+import app.player.PlayState
 import app.download.view.TaskSelectionView
 import app.snackbar.SnackbarClickListener
 import app.theme.ThemeConfig
@@ -86,8 +85,8 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
         FragmentResultListener, BinarySearchSeeker.SeekTimestampConverter, ThemedDialogBuilder.Builder.ViewBinder,
         TitleBar.ButtonClickListener, ActivityResultCallback<ActivityResult>, BrowserViewListener,
         ReadFileTask.OnResultListener<Any?>, TaskSelectionView.Listener, TaskBatchView.Listener,
-        ChangeListener, WebDialog.b_2, com.ironsource.mediationsdk.p_2.c_2,
-        PlayerContract.StateCallback<Any?>, LazyValue<Any?>, Executable<Any?>, EventCallback,
+        ChangeListener, WebDialog.OnCompleteListener, com.ironsource.mediationsdk.p_2.c_2,
+        PlayerListener.ValueCallback2<Any?>, LazyValue<Any?>, Executable<Any?>, EventCallback,
         ListenerSet.Event<Any?>, SelectionManager.SelectionListener {
 
     /**
@@ -129,8 +128,8 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
         }
     }
 
-    override fun d(values: Bundle?, error: FacebookError?) {
-        (mTarget as com.facebook.internal.m_2).x0(values, error)
+    override fun onComplete(values: Bundle?, error: FacebookException?) {
+        (mTarget as com.facebook.internal.FacebookDialogFragment).onCompleteWebDialog(values, error)
     }
 
     override fun onActivityResult(result: ActivityResult) {
@@ -176,17 +175,17 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
         }
     }
 
-    override fun onUsageResult(value: Any?, success: Boolean) {
-        val state = value as PlayerState?
-        val controller = mTarget as PlayerController
+    override fun onResult(value: Any?, success: Boolean) {
+        val state = value as PlayState?
+        val controller = mTarget as BaseVideoPlayManagerImpl<*>
         // Results that arrive after release are dropped without logging.
-        if (!controller.released) {
+        if (!controller.isDestroyed) {
             if (success) {
                 // The second argument is true for every state other than Playing and Buffering,
                 // including a null state.
-                controller.updatePlayState(state, state != PlayerState.Playing && state != PlayerState.Buffering, false)
+                controller.setVideoPlayState(state, state != PlayState.Playing && state != PlayState.Buffering, false)
             } else {
-                PlayerController.LOG.error("Get Usage failed.", null)
+                BaseVideoPlayManagerImpl.LOG.error("Get Usage failed.", null)
             }
         }
     }
@@ -195,7 +194,7 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
         when (mType) {
             // This runs once per registered listener, and each listener receives the same target
             // value.
-            1 -> (listener as PlayerCore.Listener).onPlaybackStateChanged((mTarget as PlaybackInfo).playbackState)
+            1 -> (listener as Player.Listener).onPlaybackStateChanged((mTarget as PlaybackInfo).playbackState)
             2 -> (listener as PlaybackAnalyticsListener).onPlaybackParametersChanged(mTarget as PlaybackParameters)
             else -> io.bidmachine.media3.exoplayer.s_2.r(mTarget as io.bidmachine.media3.exoplayer.z_2, listener as Player.Listener)
         }
@@ -217,15 +216,15 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
             15 -> (mTarget as DemoLicenseUpgradeActivity).presenterDelegate.getPresenter().refreshLicenseStatus(true)
             else -> {
                 val activity = mTarget as BaseVideoPlayerActivity<*>
-                activity.refreshPlayback()
-                // If there is no video source, only refreshPlayback runs. A missing VIDEO_FRAGMENT
+                activity.stopPlayback()
+                // If there is no video source, only stopPlayback runs. A missing VIDEO_FRAGMENT
                 // is skipped.
-                val videoSource = activity.videoSource()
+                val videoSource = activity.castController
                 if (videoSource != null) {
-                    val uri = videoSource.videoUri(activity.currentIndex)
+                    val uri = videoSource.getUri(activity.currentIndex)
                     val fragment = activity.supportFragmentManager
                             .findFragmentByTag("VIDEO_FRAGMENT") as ThVideoViewActivity.VideoFragment?
-                    fragment?.playVideo(uri)
+                    fragment?.openWithThirdPartyPlayer(uri)
                 }
             }
         }

@@ -59,7 +59,7 @@ import files.FileListLoader
 import app.browser.util.DownloadPathUtils
 import app.browser.util.CrashHandler
 import app.browser.util.ShareHelper
-import app.qrscan.HistoryFragment
+import app.history.HistoryFragment
 import app.browser.home.VideoFabListener as WebPageResultHandler
 import app.download.notification.DownloadNotifications as NotificationHelper
 import app.zoom.OnScaleChangeListener
@@ -75,7 +75,7 @@ import io.bidmachine.utils.lazy.LazyValue
 import app.billing.license.LicenseManager
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener as PlaybackAnalyticsListener
 import nativead.NativeAdSource
-import network.NetworkUtils
+import app.util.SystemUtils
 import pages.PageController
 import photo.PhotoTapListener
 import photo.ScaleChangeListener
@@ -309,7 +309,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                     }
                                 } catch (e: Exception) {
                                     ipAddress = null
-                                    NetworkUtils.logger.error(null, e)
+                                    SystemUtils.log.error(null, e)
                                 }
                                 params["ip_address"] = ipAddress
                                 // free_trial_period is added only for free-trial purchases, so the
@@ -524,24 +524,24 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // adapter is null, isAllSelected is not true, so the select-all branch runs and
                 // does nothing.
                 if (historyFragment.currentTab == 0) {
-                    if (historyFragment.firstPage.adapter?.isAllSelected() == true) {
-                        val tab = historyFragment.firstPage
+                    if (historyFragment.scanHistoryFragment.adapter?.isAllSelected() == true) {
+                        val tab = historyFragment.scanHistoryFragment
                         // The event is tracked before the adapter changes, and it is tracked even
                         // when the adapter is null.
                         EventTracker.getInstance().trackEvent("CLK_ClearALL", null)
-                        tab.adapter?.toggleAllSelection()
+                        tab.adapter?.deselectAllIfNeeded()
                     } else {
-                        val tab = historyFragment.firstPage
+                        val tab = historyFragment.scanHistoryFragment
                         EventTracker.getInstance().trackEvent("CLK_SelectALL", null)
-                        tab.adapter?.refreshSelection()
+                        tab.adapter?.reselectAll()
                     }
                 } else {
-                    if (historyFragment.secondPage.adapter?.isAllSelected() == true) {
-                        val tab = historyFragment.secondPage
+                    if (historyFragment.favoriteHistoryFragment.adapter?.isAllSelected() == true) {
+                        val tab = historyFragment.favoriteHistoryFragment
                         EventTracker.getInstance().trackEvent("CLK_ClearALL", null)
                         tab.adapter?.deselectAllIfNeeded()
                     } else {
-                        val tab = historyFragment.secondPage
+                        val tab = historyFragment.favoriteHistoryFragment
                         EventTracker.getInstance().trackEvent("CLK_SelectALL", null)
                         tab.adapter?.reselectAll()
                     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import app.dispatch4.ValueDispatcher;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import app.qrscan.HistoryFragment;
+import app.history.HistoryFragment;
 import cloud.CloudException;
 
 import com.applovin.impl.q2_2;
@@ -242,7 +242,7 @@ public final class ActionRouter implements Bundleable.Creator, ListenerSet.Event
 
     @Override // com.welvelix.common.ui.view.TitleBar.ButtonClickListener
     public void onClick(View view) {
-        HistoryFragment.LOG.c("download csv");
+        HistoryFragment.log.c("download csv");
     }
 
     /**

@@ -24,7 +24,7 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.manager.adapter.AppListAdapter.ItemClickListener;
 import app.news.list2.NewsListFragment;
-import app.qrscan.HistoryFragment;
+import app.history.HistoryFragment;
 import app.ratestar.RateStarManager;
 import app.rule.CommonRateRule;
 import app.rule.MireRia500mRule;
@@ -238,15 +238,15 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
 
     @Override
     public void onTitleModeChanged(TitleBar.TitleMode selectedItem) {
-        Logger2 logger = HistoryFragment.LOG;
+        Logger2 logger = HistoryFragment.log;
         HistoryFragment historyFragment = (HistoryFragment) target;
         // Toolbar state is refreshed before the item is applied. currentTab 0 routes it to
-        // firstPage, and any other value to secondPage.
-        historyFragment.updateToolbarState();
+        // scanHistoryFragment, and any other value to favoriteHistoryFragment.
+        historyFragment.refreshEditMenu();
         if (historyFragment.currentTab == 0) {
-            historyFragment.firstPage.setTitleBarMode(selectedItem);
+            historyFragment.scanHistoryFragment.setEditMode(selectedItem);
         } else {
-            historyFragment.secondPage.setEditMode(selectedItem);
+            historyFragment.favoriteHistoryFragment.setEditMode(selectedItem);
         }
     }
 
@@ -326,11 +326,11 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
                 break;
             }
             default: {
-                // Every kind without its own case above reloads the search activity, so a new kind
-                // needs its own case.
+                // Every kind without its own case above is the search activity's share result: the
+                // shared file is hidden in the vault again, so a new kind needs its own case.
                 Logger2 logger = VTSearchActivity.LOG;
                 VTSearchActivity searchActivity = (VTSearchActivity) this.target;
-                searchActivity.presenterHolder.get().reload(searchActivity.lastSharedPath);
+                searchActivity.presenterDelegate.getPresenter().showMessage(searchActivity.lastSharedPath);
             }
         }
     }

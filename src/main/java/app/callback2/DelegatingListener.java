@@ -65,7 +65,7 @@ import mediation.RewardHolder;
 import permission.PermissionHelper;
 import app.dialog.click.ConfirmDialogFragment;
 import app.qrscan.CaptureFragment;
-import app.qrscan.HistoryFragment;
+import app.history.HistoryFragment;
 import app.qrscan.PermissionResultCallback;
 import com.google.firebase.FirebaseApp;
 import app.ui.listener3.AdFailedToShowCallback;

@@ -30,12 +30,12 @@ import app.lifecycle2.Logger2;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
 import io.bidmachine.media3.exoplayer.source.MediaLoadData;
-import app.playback.ResourceHolder;
+import io.bidmachine.media3.exoplayer.source.SampleQueue;
 import app.push.PushManager;
 import json.MediaParser;
-import app.resources.Releaser;
+import io.bidmachine.media3.common.util.Consumer;
 import app.state.ChangeListener;
-import app.subtitles.CuesConverter;
+import io.bidmachine.media3.extractor.text.CuesWithTimingSubtitle;
 import app.text.StringHelper;
 import io.bidmachine.media3.common.VideoSize;
 
@@ -62,7 +62,7 @@ import java.util.Map;
  * One object serves many single-method callback interfaces. Only apply() switches on kind; every
  * other method ignores it, so the kind passed in matters only for apply().
  */
-public final class DispatchAdapter implements Bundleable.Creator, ListenerCallback.Invoker, RequestCallback, Releaser, InsetsListener,
+public final class DispatchAdapter implements Bundleable.Creator, ListenerCallback.Invoker, RequestCallback, Consumer, InsetsListener,
         MediaParser.Listener, androidx.activity.result.ActivityResultCallback, OnFailureListener, SelectionAdapter.DataChangeListener, ChangeListener,
         com.facebook.internal.FeatureManager.Callback, LazyValue, DebugViewProvider, ProgressiveMediaExtractor.Factory {
     public final int kind;
@@ -169,7 +169,7 @@ public final class DispatchAdapter implements Bundleable.Creator, ListenerCallba
         // a mismatched kind fails with ClassCastException.
         switch (this.kind) {
             case 6:
-                return CuesConverter.convert((CuesWithTiming) obj);
+                return CuesWithTimingSubtitle.a((CuesWithTiming) obj);
             case 19:
                 return com.applovin.impl.sdk.ad.b_2.u((v4) obj);
             case 26:
@@ -288,8 +288,8 @@ public final class DispatchAdapter implements Bundleable.Creator, ListenerCallba
         return DebugViewProvider.a(i, i2);
     }
 
-    public void release(Object obj) {
-        ((ResourceHolder.Entry) obj).resource.release();
+    public void accept(Object obj) {
+        ((SampleQueue.SharedSampleMetadata) obj).drmSessionReference.release();
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadingListFragment;
 import app.history.HistoryFragment;
-import app.qrscan.ScanHistoryFragment;
+import app.history.ScanHistoryFragment;
 import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 import app.player.BaseVideoPlayManager;
 import app.player.Controller;
@@ -284,17 +284,17 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     @Override
     public void onSelectionChanged2() {
         ScanHistoryFragment scanHistoryFragment = (ScanHistoryFragment) this.target;
-        ScanHistoryFragment.ScanHistoryListener listener = scanHistoryFragment.listener;
+        ScanHistoryFragment.HistorySelectionCallback listener = scanHistoryFragment.listener;
         if (listener != null) {
             // The listener is notified on every selection change, before the button state is
             // updated.
-            listener.onAdapterReady(scanHistoryFragment.adapter);
+            listener.onHistoriesRemoved(scanHistoryFragment.adapter);
         }
         // Despite its name, this is true when at least one item is selected. The button is then
         // enabled at full alpha; otherwise it is disabled at half alpha.
-        boolean isEmpty = true ^ scanHistoryFragment.adapter.selectedIds.isEmpty();
-        scanHistoryFragment.selectAllButton.setEnabled(isEmpty);
-        scanHistoryFragment.selectAllButton.setAlpha(isEmpty ? 1.0f : 0.5f);
+        boolean isEmpty = true ^ scanHistoryFragment.adapter.selectedKeys.isEmpty();
+        scanHistoryFragment.removeButton.setEnabled(isEmpty);
+        scanHistoryFragment.removeButton.setAlpha(isEmpty ? 1.0f : 0.5f);
     }
 
     @Override
@@ -464,7 +464,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             default: {
                 BaseVideoPlayerActivity baseVideoPlayerActivity = (BaseVideoPlayerActivity) obj;
                 // The video is paused before the settings are shown.
-                baseVideoPlayerActivity.pauseVideo();
+                baseVideoPlayerActivity.stopPlayback();
                 baseVideoPlayerActivity.showSettings();
                 return;
             }

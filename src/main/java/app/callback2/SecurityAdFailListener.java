@@ -4,7 +4,7 @@ import ads.mediation.AdManager;
 
 import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 
-public final class SecurityAdFailListener implements AdManager.AdFailedListener {
+public final class SecurityAdFailListener implements AdManager.NativeAdShowListener {
     public final SetSecurityActivity activity;
 
     public SecurityAdFailListener(SetSecurityActivity setSecurityActivity) {

@@ -7,13 +7,14 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import app.view.BrowserView;
 
 import app.mediainfo.ImageListResult;
-import app.image.ImageUrlSaver;
-import app.stats.WebImageStats;
+import app.tasks5.WebMediaDetector;
+import media.M3u8Utils;
+import app.lifecycle2.ErrorReporter;
 import app.analytics.EventTracker;
 import app.download.tasks.ImagePreDownloadController;
 import app.lifecycle2.Logger2;
-import app.future.TaskCompleter;
-import app.tasks.TaskWrapper;
+import concurrency.TaskCompleter;
+import executors.TaskWrapper;
 
 /**
  * Runnable whose behaviour is picked by type; target and argument must match the casts for that
@@ -41,16 +42,16 @@ public final class DispatchRunnable implements Runnable {
         Object target = this.target;
         switch (currentType) {
             case 0:
-                WebMediaDetector.ImageJsBridge imageJsBridge = (WebMediaDetector.ImageJsBridge) target;
+                WebMediaDetector.ImageDownloadJsBridge imageJsBridge = (WebMediaDetector.ImageDownloadJsBridge) target;
                 ImageListResult imageListResult = (ImageListResult) argument;
                 WebMediaDetector webMediaDetector = imageJsBridge.detector;
                 // A null or empty page URL is not saved, but images are still reported.
                 if (!TextUtils.isEmpty(imageListResult.pageUrl)) {
-                    ImageUrlSaver.save(imageListResult.pageUrl);
+                    M3u8Utils.recordUrl(imageListResult.pageUrl);
                 }
                 // Empty image lists, or no listener, produce neither the event nor a callback.
                 if (!imageListResult.images.isEmpty() && webMediaDetector.listener != null) {
-                    WebImageStats.getInstance().getClass();
+                    ErrorReporter.getInstance().getClass();
                     EventTracker.getInstance().trackEvent("web_image_detected", null);
                     webMediaDetector.listener.onImageFetched(imageListResult);
                 }
@@ -75,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
                     taskCompleter.setResult(null);
                     break;
                 } catch (Exception e) {
-                    taskCompleter.setError(e);
+                    taskCompleter.setException(e);
                     break;
                 }
         }

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import app.download.view.MessageView;
+import contract.MainPresenterContract;
 import app.file2.AppUtils;
 import app.lifecycle2.Logger2;
 import app.mvp.PresenterHolder;
@@ -45,10 +45,10 @@ public final class ActionClickListener implements View.OnClickListener {
             int i = this.action.id;
             long j = this.tabId;
             String str = this.url;
-            PresenterHolder<MessageView> lazyHolder = mainActivity.messageViewHolder;
+            PresenterHolder<MainPresenterContract> lazyHolder = mainActivity.presenterHolder;
             // Ids 1 and 21 make the same call, with the link url and the image url respectively.
             if (i == 1) {
-                lazyHolder.get().updateMessage(j, str);
+                lazyHolder.getPresenter().showAlias(j, str);
                 return;
             }
             if (i == 2) {
@@ -70,9 +70,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             String str3 = this.imageUrl;
             if (i == 21) {
-                lazyHolder.get().updateMessage(j, str3);
+                lazyHolder.getPresenter().showAlias(j, str3);
             } else if (i == 22) {
-                mainActivity.startDownloadWithPermission(str3, "image/*", null, this.referrerUrl, this.userAgent);
+                mainActivity.downloadWithStoragePermission(str3, "image/*", null, this.referrerUrl, this.userAgent);
             }
         }
     }

@@ -5,9 +5,6 @@ import android.content.DialogInterface;
 import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 import com.vungle.ads.internal.presenter.NativeAdPresenter;
 
-import mvp.ActivityHost;
-import speedtest.SpeedTestPresenter;
-
 /**
  * One listener shared by several dialogs. Kind 0 expects a DecompressDialogFragment, 1 a
  * NativeAdPresenter, and any other value the exit-confirm fragment. A mismatched owner throws
@@ -27,13 +24,15 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
          NativeAdPresenter.a((NativeAdPresenter)this.owner, dialog, which);
          break;
       default:
-         NetworkSpeedTestMainActivity.ConfirmExitDialogFragment fragment = (NetworkSpeedTestMainActivity.ConfirmExitDialogFragment)this.owner;
-         ActivityHost activity = (NetworkSpeedTestMainActivity) fragment.getActivity();
+         NetworkSpeedTestMainActivity.ExitConfirmDialog fragment = (NetworkSpeedTestMainActivity.ExitConfirmDialog)this.owner;
+         NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) fragment.getActivity();
          // A detached fragment has no activity, and the click is then ignored.
          if (activity != null) {
-            fragment.handleExit(activity);
-            // The activity finishes only when the presenter allows it, after handleExit has run.
-            if (((SpeedTestPresenter) activity.presenterDelegate.getPresenter()).canFinish()) {
+            fragment.dismissSafely(activity);
+            // The test is stopped, and the activity finishes only when the presenter then reports
+            // it stopped.
+            activity.presenterDelegate.getPresenter().cancelTimers();
+            if (!activity.presenterDelegate.getPresenter().isTestRunning()) {
                ((NetworkSpeedTestMainActivity) fragment.getActivity()).finish();
             }
          }

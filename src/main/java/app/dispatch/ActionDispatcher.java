@@ -8,7 +8,7 @@ import app.callback2.DelegatingListener;
 import callbacks.StateCallbacks;
 
 import app.qrscan.CaptureFragment;
-import app.qrscan.FavoritesFragment;
+import app.history.FavoritesFragment;
 
 import app.download.ui.SettingsAdapter;
 
@@ -93,7 +93,7 @@ import taskresult.ActionClickListener;
 import taskresult.TaskResultItemFactory;
 import app.results.ResultCallback;
 import app.dispatch2.DispatchRunnable;
-import selection.SelectionHelper;
+import app.qr.history.SelectionAdapter;
 import app.shortcut.ui.AddShortcutDialogFragment;
 import tips.TipsController;
 import app.vault.files.VaultPreferences;
@@ -105,7 +105,7 @@ import app.qrscan.AdClosedListener;
  * type that callback expects, and methods with several behaviours switch on kind. Passing a target
  * or kind that doesn't match the method used ends in a ClassCastException or the wrong branch.
  */
-public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver, ListenerCallback.Event, SelectionHelper.ChangeListener, FragmentResultListener, Continuation, TitleBar.ButtonClickListener, ResultCallback, SettingsAdapter.ToggleListener, OnCompleteListener, ConfigResolver.KeyMatcher, OnDatabaseResetListener, FastScroller.StateProvider, ActionClickListener, AdManager.NativeAdLoaderCallback, VideoRemotePlayView.Callback, LazyValue, app.bookmarks.FolderListAdapter.FolderClickListener {
+public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver, ListenerCallback.Event, SelectionAdapter.SelectionListener, FragmentResultListener, Continuation, TitleBar.ButtonClickListener, ResultCallback, SettingsAdapter.ToggleListener, OnCompleteListener, ConfigResolver.KeyMatcher, OnDatabaseResetListener, FastScroller.StateProvider, ActionClickListener, AdManager.NativeAdLoaderCallback, VideoRemotePlayView.Callback, LazyValue, app.bookmarks.FolderListAdapter.FolderClickListener {
     public final int kind;
     public final Object target;
 
@@ -247,27 +247,27 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
     }
 
     /**
-     * The listener is told first. Then the two selection bars are shown by count: none hides both,
-     * exactly one shows both, and more than one shows only selectionView. 8 is View.GONE and 0 is
-     * View.VISIBLE.
+     * The listener is told first. Then the recover and remove buttons are shown by count: none
+     * hides both, exactly one shows both, and more than one shows only removeButton. 8 is
+     * View.GONE and 0 is View.VISIBLE.
      */
     @Override
     public void onSelectionChanged() {
         FavoritesFragment favoritesFragment = (FavoritesFragment) this.target;
-        FavoritesFragment.SelectionListener selectionListener = favoritesFragment.selectionListener;
+        FavoritesFragment.FavoritesSelectionCallback selectionListener = favoritesFragment.listener;
         if (selectionListener != null) {
-            selectionListener.onItemsChanged(favoritesFragment.adapter);
+            selectionListener.onSelectionCleared(favoritesFragment.adapter);
         }
         HashMap hashMap = favoritesFragment.adapter.selectedItems;
         if (hashMap.isEmpty()) {
-            favoritesFragment.singleSelectionView.setVisibility(8);
-            favoritesFragment.selectionView.setVisibility(8);
+            favoritesFragment.recoverButton.setVisibility(8);
+            favoritesFragment.removeButton.setVisibility(8);
         } else if (hashMap.size() == 1) {
-            favoritesFragment.singleSelectionView.setVisibility(0);
-            favoritesFragment.selectionView.setVisibility(0);
+            favoritesFragment.recoverButton.setVisibility(0);
+            favoritesFragment.removeButton.setVisibility(0);
         } else {
-            favoritesFragment.singleSelectionView.setVisibility(8);
-            favoritesFragment.selectionView.setVisibility(0);
+            favoritesFragment.recoverButton.setVisibility(8);
+            favoritesFragment.removeButton.setVisibility(0);
         }
     }
 

@@ -2,7 +2,6 @@ package app.dispatch;
 
 import app.compat.MapBuilder;
 
-import app.dispatch4.DispatchAdapter;
 
 import app.callback.DispatchingListener;
 
@@ -183,7 +182,7 @@ public final class CallbackDispatcher implements
                     // on.
                     playerActivity.getSupportFragmentManager()
                             .setFragmentResultListener("request_key_delete_download_task", playerActivity,
-                                    new DispatchAdapter(2, playerActivity, data));
+                                    new app.dispatch4.CallbackDispatcher(2, playerActivity, data));
                 }
                 return;
             default:

@@ -18,7 +18,7 @@ import app.download.ui.WebBrowserTabFragment;
 
 import app.download.ui.AllLocalVideoListTabFragment;
 
-import app.qrscan.HistoryFragment;
+import app.history.HistoryFragment;
 
 import app.media.MediaCallbackAdapter;
 
@@ -170,8 +170,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 HistoryFragment fragment = (HistoryFragment) target;
-                Logger2 log = HistoryFragment.LOG;
-                fragment.updateToolbarState();
+                Logger2 log = HistoryFragment.log;
+                fragment.refreshEditMenu();
                 return;
             }
             case 4: {

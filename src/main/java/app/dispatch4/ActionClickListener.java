@@ -332,10 +332,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 HyBidCTAView.b((HyBidCTAView) target, v);
                 return;
             case 26: {
-                DirectoryPathView.Listener listener = ((DirectoryPathView) target).listener;
+                DirectoryPathView.PathListener listener = ((DirectoryPathView) target).listener;
                 if (listener != null) {
                     // The listener is optional. Without one, the click does nothing.
-                    listener.onRootClick();
+                    listener.onBack();
                 }
                 return;
             }

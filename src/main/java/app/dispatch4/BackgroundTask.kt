@@ -4,45 +4,43 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.impl.workers.ConstraintTrackingWorkerSteps
 import api.error.ServerException
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import app.camera.CaptureStateReceiver
 import app.capture.CaptureGraph
-import app.capture.ImageProducer
 import cast.Consumer2
 import app.camera.impl.ImageReaderProxy
-import app.common.ItemOrderComparator
-import app.concurrent.ExceptionReporter
+import app.sort.ItemOrderComparator
+import reporting.ExceptionReporter
 import app.crash.CrashShield
 import com.google.firebase.components.LazySet
 import com.google.firebase.inject.Provider
 import app.dispatch.RunnableDispatcher
 import app.download2.TabController
-import app.download5.VideoDetector
+import app.download.tasks.DownloadController
 import app.eventcache.MultiSortComparator
 import app.fileexplorer.StorageUtils
 import app.file.FileItem
-import app.futures.FutureHandle
-import app.imageload.BillingContext
+import com.google.common.util.concurrent.ListenableFuture
 import security.SecurityQuestionItem
 import lockcontract.VerifySecurityQuestionView
 import app.log2.MainThreadRunner
 import app.mvp.SelectionView
 import app.browser.task.SortComparator
 import app.prefs.BrowserPrefs
-import app.sorting.IndexedComparator
+import app.sort.IndexedComparator
 import app.ui.CallbackAdapter
 import app.ui.UpdateManager
 import util.CommonUtils
 import results.SecurityCheckResult
 import app.model.WifiScanRecord
-import app.worktags.WorkerLogTags
 import billing.PurchaseController
 import com.applovin.impl.a3_2
 import com.applovin.impl.h2_2
 import com.applovin.impl.l2_2
-import com.applovin.impl.y4
+import com.applovin.impl.y4_2
 import com.applovin.sdk.AppLovinBidTokenCollectionListener
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
@@ -134,8 +132,8 @@ class BackgroundTask(
                 }
             }
             5 -> {
-                val producer = first as ImageProducer
-                (second as ImageReaderProxy.ImageAvailableListener).onImageAvailable(producer)
+                val producer = first as ImageReaderProxy
+                (second as ImageReaderProxy.OnImageAvailableListener).onImageAvailable(producer)
             }
             0 -> D5_2.a(first as D5_2, second as String)
             6 -> (first as CaptureStateReceiver).onStateChanged(second as CaptureGraph.State)
@@ -198,14 +196,14 @@ class BackgroundTask(
             16 -> {
                 val presenter = first as ImageAndVideoDownloadSelectPresenter
                 val url = second as String?
-                val detector = presenter.manager as VideoDetector
+                val detector = presenter.videoManager
                 var infos = null as ArrayList<WeatherInfo>?
                 if (!TextUtils.isEmpty(url)) {
-                    val results = detector.results
+                    val results = detector.videosByReferrer
                     // The entries are read under the lock on the results map and copied into a new
                     // list. The sorting below then works on the copy, outside the lock.
                     synchronized(results) {
-                        val entries = detector.results[url] as Map<String, WeatherInfo>?
+                        val entries = detector.videosByReferrer[url] as Map<String, WeatherInfo>?
                         if (entries != null) {
                             infos = ArrayList(entries.values)
                         }
@@ -274,27 +272,20 @@ class BackgroundTask(
             }
             18 -> (first as PurchaseController.PurchaseCallback).onFailure(second as ServerException)
             19 -> {
-                // Retries while constraints are unmet, otherwise follows the inner future.
-                val worker = first as ConstraintTrackingWorker
-                val innerFuture = second as FutureHandle
-                // The flag check and the future update happen together under the lock on b. When c
-                // is set, d is completed directly and innerFuture is ignored.
-                synchronized(worker.b) {
-                    if (worker.c) {
-                        val future = worker.d
-                        val tag = WorkerLogTags.TAG
-                        future.set(androidx.work.n_2.a_2.b_2())
-                    } else {
-                        worker.d.setFuture(innerFuture)
-                    }
-                }
+                // Retries while constraints are unmet, otherwise follows the inner future. The
+                // worker's lock, flag and future are private in work-runtime, so its stand-in step
+                // is called.
+                ConstraintTrackingWorkerSteps.followInnerFuture(
+                    first as ConstraintTrackingWorker,
+                    second as ListenableFuture<*>
+                )
             }
             20 -> h2_2.a(first as h2_2, second as Context)
             21 -> l2_2.I(
                 first as AppLovinBidTokenCollectionListener,
                 second as String
             )
-            22 -> y4.e(first as y4, second as a3_2)
+            22 -> y4_2.e(first as y4_2, second as a3_2)
             23 -> {
                 val accessTokenAppId = first as AccessTokenAppIdPair
                 // The event queue, the store and the session state are internal to the Facebook
@@ -323,7 +314,7 @@ class BackgroundTask(
                 first as DefaultAdLoader,
                 second as Throwable
             )
-            else -> ImageLoader.a(second as String, first as BillingContext)
+            else -> ImageLoader.a(second as String, first)
         }
     }
 

@@ -5,11 +5,9 @@ import android.view.View
 import android.webkit.JsPromptResult
 import android.webkit.JsResult
 import app.dialog.click.SimpleDialog
-import app.mvp.MvpFragment
 import app.prompt.PromptDialogFragment
 import app.prompt.PromptLauncher
-import app.qrcontract.ScanHistoryPresenter
-import app.qrscan.ScanHistoryFragment
+import app.history.ScanHistoryFragment
 import com.applovin.impl.c2_2
 import com.facebook.login.DeviceAuthDialog
 import com.inmobi.media.za_2
@@ -30,12 +28,12 @@ class DialogClickListener2(
             }
 
             1 -> {
-                val parentFragment = (target as ScanHistoryFragment.ClearHistoryDialogFragment).parentFragment
+                val parentFragment = (target as ScanHistoryFragment.ClearHistoryDialog).parentFragment
                 // If the parent fragment is missing or of another type, nothing is cleared.
                 if (parentFragment is ScanHistoryFragment) {
-                    val fragment = parentFragment as MvpFragment<ScanHistoryPresenter>
-                    ScanHistoryFragment.logger
-                    (fragment.presenterDelegate.getPresenter() as ScanHistoryPresenter).clearHistory()
+                    val fragment = parentFragment
+                    ScanHistoryFragment.log
+                    fragment.presenterDelegate.getPresenter().showPaused()
                 }
             }
 

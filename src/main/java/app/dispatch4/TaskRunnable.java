@@ -92,7 +92,7 @@ import reporting.ExceptionReporter;
 import reporting.ReporterExecutor;
 import app.settings.AppSettings;
 import app.util.SystemUtils;
-import sorting.ItemOrderComparator;
+import app.sort.ItemOrderComparator;
 import app.vault.model.FolderItem;
 import app.view2.ScanView;
 

@@ -20,13 +20,12 @@ import app.accelerate.AccelerateManager
 import ads2.InterstitialAdHelper
 import app.base.ui.BaseThinkActivity
 import app.browser.task.DownloadingStateTask
-import app.camera.CameraLogger
+import camera.CameraLogger
 import app.camera.CaptureController
 import app.camera.CaptureOutput
-import app.camera.OutputProcessor
 import app.callback.SurfaceProcessorPipeline
 import app.cameraprocessing.JpegWriter
-import app.cameraproxy.ImageReaderProxy
+import app.camera.impl.ImageReaderProxy
 import app.log2.MainThreadRunner
 import app.docfile.FileDocument
 import app.download.view.BookmarkListView
@@ -57,7 +56,8 @@ import app.ui.UpdateDialogFragment
 import app.model.WifiScanRecord
 import com.android.billingclient.api.Purchase
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.applovin.impl.sdk.utils.ImageViewUtils
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImplSteps
+import com.applovin.impl.sdk.utils.ImageViewUtilsSteps
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.belrovio.mireria.ui.activity.ScanJunkActivity
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
@@ -114,8 +114,8 @@ class TaskRunnable6(
                 us.imageView.visibility = View.VISIBLE
             }
             5 -> {
-                val zoomProcessor = target as OutputProcessor
-                (argument as ImageReaderProxy.ImageAvailableListener).onImageAvailable(zoomProcessor)
+                val zoomProcessor = target as ImageReaderProxy
+                (argument as ImageReaderProxy.OnImageAvailableListener).onImageAvailable(zoomProcessor)
             }
             6 -> {
                 val xray1 = target as JpegWriter
@@ -316,10 +316,10 @@ class TaskRunnable6(
                     x.showFolder(status)
                 }
             }
-            20 -> MaxFullscreenAdImpl.f(target as MaxFullscreenAdImpl, argument as String?)
+            20 -> MaxFullscreenAdImplSteps.f(target as MaxFullscreenAdImpl, argument as String?)
             21 -> com.applovin.impl.sdk.j_2.c(target as com.applovin.impl.sdk.j_2,
                     argument as AppLovinSdkInitializationConfiguration?)
-            22 -> ImageViewUtils.d(argument as Uri?, target as ImageView)
+            22 -> ImageViewUtilsSteps.d(argument as Uri?, target as ImageView)
             23 -> {
                 val context = target as Context
                 val eventsLogger = argument as com.facebook.appevents.InternalAppEventsLogger

@@ -11,7 +11,6 @@ import callbacks.CallbackOwner;
 
 import consent.ConsentCallback;
 
-import li.f_2;
 
 import net.pubnative.lite.sdk.mraid.MRAIDView;
 import net.pubnative.lite.sdk.views.HyBidAdView;
@@ -19,7 +18,6 @@ import net.pubnative.lite.sdk.views.HyBidAdView;
 import picker.ChooseDirectoryDialog;
 import picker.DirectoryPanes;
 
-import speedtest.SpeedTestPresenter;
 import speedtest.SpeedTestTask;
 
 /**
@@ -61,10 +59,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 NetworkSpeedTestMainActivity networkSpeedTestMainActivity = (NetworkSpeedTestMainActivity) obj;
-                f_2<SpeedTestPresenter> holder = networkSpeedTestMainActivity.lazyPresenter;
-                // Cancels before reloading; both calls go through the same holder.
-                holder.a().cancel();
-                holder.a().reload();
+                // Cancels before restarting; both calls go through the same presenter.
+                networkSpeedTestMainActivity.presenterDelegate.getPresenter().cancelTimers();
+                networkSpeedTestMainActivity.presenterDelegate.getPresenter().restartSpeedTest();
                 return;
             case 6:
                 ConsentCallback consentCallback = (ConsentCallback) obj;

@@ -7,10 +7,11 @@ import ads.InitCallback;
 import app.adnetwork.AdNetworkHelper;
 import app.adnetwork.AdNetworkTask;
 import app.camera.CameraStateCallbacks;
+import app.dispatch4.ActionRunnable5;
+import app.download.ui2.DownloadAdListener;
 import app.download.ui2.DownloadSelectDialogFragment;
 import app.db2.UrlRecord;
 import app.historyview.WebBrowserHistoryView;
-import app.reward.RewardedAction;
 import app.video.VideoEventListener;
 
 import app.async.AdCallbacks;
@@ -39,8 +40,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 DownloadSelectDialogFragment fragment = (DownloadSelectDialogFragment) target;
-                RewardedAction runnable = (RewardedAction) (Runnable) argument;
-                AdsManager.getInstance().showRewardedInterstitial(fragment.requireActivity(), "R_DownloadHDVideo", new DownloadSelectDialogFragment.DownloadAdListener(fragment, runnable));
+                ActionRunnable5 runnable = (ActionRunnable5) argument;
+                AdsManager.getInstance().showRewardedInterstitial(fragment.requireActivity(), "R_DownloadHDVideo", new DownloadAdListener(fragment, runnable));
                 return;
             case 2:
                 WebBrowserHistoryPresenter presenter = (WebBrowserHistoryPresenter) target;

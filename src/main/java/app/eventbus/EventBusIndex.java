@@ -4,8 +4,8 @@ import app.events.FavoritePageChangeEvent;
 import app.events.LicenseChangedEvent;
 import app.events.OpenFlashLightEvent;
 import app.qrscan.CaptureFragment;
-import app.qrscan.HistoryFragment;
-import app.qrscan.ScanHistoryFragment;
+import app.history.HistoryFragment;
+import app.history.ScanHistoryFragment;
 
 
 import java.util.HashMap;

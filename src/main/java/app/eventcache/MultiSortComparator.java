@@ -9,7 +9,7 @@ import app.lifecycle2.Logger2;
 
 import app.order.OrderedGroup;
 
-import app.weather.WeatherStatus;
+import watermark.WatermarkType;
 
 import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
@@ -50,12 +50,12 @@ public final class MultiSortComparator implements Comparator {
                 WeatherItem weatherItem2 = (WeatherItem) second;
                 Logger2 logger2 = ImageAndVideoDownloadSelectPresenter.LOG;
                 WeatherInfo info = weatherItem.info;
-                WeatherStatus weatherStatus = info.status;
-                if (weatherStatus == null || weatherStatus == WeatherStatus.Unknown) {
+                WatermarkType weatherStatus = info.status;
+                if (weatherStatus == null || weatherStatus == WatermarkType.Unknown) {
                     WeatherInfo info2 = weatherItem2.info;
-                    WeatherStatus weatherStatus2 = info2.status;
+                    WatermarkType weatherStatus2 = info2.status;
                     // Both statuses unknown: fall back to the numeric value, then the update time
-                    if (weatherStatus2 == null || weatherStatus2 == WeatherStatus.Unknown) {
+                    if (weatherStatus2 == null || weatherStatus2 == WatermarkType.Unknown) {
                         // Temperature is used only when both are nonzero, sorted descending.
                         // Otherwise the newer updateTime sorts first.
                         if (info2.temperature != 0 && info.temperature != 0) {
@@ -67,7 +67,7 @@ public final class MultiSortComparator implements Comparator {
                 // A null status ranks -1, below every ordinal. Swapped arguments put higher
                 // ordinals first.
                 int ordinal = weatherStatus == null ? -1 : weatherStatus.ordinal();
-                WeatherStatus weatherStatus3 = weatherItem2.info.status;
+                WatermarkType weatherStatus3 = weatherItem2.info.status;
                 return Integer.compare(weatherStatus3 != null ? weatherStatus3.ordinal() : -1, ordinal);
             case 3:
                 return io.bidmachine.ads.networks.gam_dynamic.b_2.e((InternalAd) first, (InternalAd) second);

@@ -17,7 +17,6 @@ import dravovex.NativeAdLayouts;
 import ads.mediation.AdManager;
 
 import app.callback2.SecurityAdFailListener;
-import app.player.ui.ActionRunnable;
 import app.util.SystemUtils;
 
 /**
@@ -52,7 +51,7 @@ public final class ActivityCallbackAdapter implements androidx.activity.result.A
             }
             return;
         }
-        ActionRunnable action = storagePermissionHelper.onDenied;
+        Runnable action = storagePermissionHelper.onDenied;
         if (action != null) {
             action.run();
         }
@@ -71,7 +70,7 @@ public final class ActivityCallbackAdapter implements androidx.activity.result.A
         // Shows the ad only if it is loaded and the activity is not finishing. Widths over 600 dp
         // use nativeAdLayout5, others nativeAdLayout6.
         if (manager != null && manager.isLoaded() && !activity.isFinishing()) {
-            boolean screenSize = SystemUtils.getScreenSizeDp(activity).widthDp > 600.0f;
+            boolean screenSize = SystemUtils.getScreenSizeDp(activity).width > 600.0f;
             // The view is inserted only while adsLayout is GONE (8). It is then made VISIBLE (0),
             // cleared, and given a match-width, wrap-height child.
             if (activity.adsLayout.getVisibility() == 8) {

@@ -28,11 +28,12 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.channels.WritableByteChannel;
 
-import cloudutil.CloudPathUtils;
+import app.cloud.CloudPaths;
+import com.cloudrail.si.interfaces.CloudStorage;
 import files.FileEntry;
 import app.file.SafFileUtils;
 import helpers.ClipboardUtils;
-import storage.CloudProviderRegistry;
+import app.explorer.utils.DataUtils;
 import app.storage.DocumentUriResolver;
 import app.vault.transfer.CloudProvider;
 
@@ -47,7 +48,7 @@ public final class FileCopyTask {
 
     public FileEntry target;
 
-    public CloudProviderRegistry cloudProvider;
+    public DataUtils cloudProvider;
 
     public CopyListener progressListener;
 
@@ -101,7 +102,7 @@ public final class FileCopyTask {
     }
 
     /**
-     * Precondition: progressListener must be a CopyAndMoveService.CopyTask.ProgressTracker, or the
+     * Precondition: progressListener must be a CopyAndMoveService.BaseCopyTask.CopyTaskListener, or the
      * cast fails before any byte moves. Both channels are always closed on exit, including the
      * wrapped streams.
      */
@@ -111,8 +112,8 @@ public final class FileCopyTask {
         long total = 0;
 
         try {
-            final CopyAndMoveService.CopyTask.ProgressTracker listener =
-                    (CopyAndMoveService.CopyTask.ProgressTracker) progress;
+            final CopyAndMoveService.BaseCopyTask.CopyTaskListener listener =
+                    (CopyAndMoveService.BaseCopyTask.CopyTaskListener) progress;
             // Uses a 64 KiB direct buffer. A write may take only part of it, and compact() keeps
             // the rest for the next pass.
             final ByteBuffer buffer = ByteBuffer.allocateDirect(65536);
@@ -132,21 +133,21 @@ public final class FileCopyTask {
                 // The per-file fields are refreshed on every chunk: name and size come from
                 // source, and written bytes from this call's running total.
                 listener.fileName = source.getName();
-                listener.fileWrittenBytes = total;
-                listener.fileSize = source.size;
-                listener.publishProgress();
+                listener.currentFileDoneBytes = total;
+                listener.currentFileTotalBytes = source.size;
+                listener.updateProgress();
 
                 final long elapsedMs = SystemClock.elapsedRealtime() - t0;
                 // This is the speed for this chunk alone. Example: 65536 bytes in 20 ms gives
                 // 1000*65536/20 = 3,276,800 bytes/s. If the chunk took under 1 ms, the previous
                 // speed is reused.
                 if (elapsedMs > 0) speedBps = 1000L * bytesWritten / elapsedMs;
-                // averageSpeed is the mean of per-chunk speeds, not total bytes over total time.
-                // speedSum, speedSampleCount and totalWrittenBytes are never reset here, so they
+                // extraBytes, the average speed, is the mean of per-chunk speeds, not total bytes
+                // over total time. speedSum, speedSampleCount and doneBytes are never reset here, so they
                 // accumulate across calls on the same tracker.
-                listener.averageSpeed = (listener.speedSum += speedBps) / ++listener.speedSampleCount;
-                listener.totalWrittenBytes += bytesWritten;
-                listener.publishProgress();
+                listener.extraBytes = (listener.speedSum += speedBps) / ++listener.speedSampleCount;
+                listener.doneBytes += bytesWritten;
+                listener.updateProgress();
             }
             // Write out whatever is still buffered after the read loop ends
             buffer.flip();
@@ -168,7 +169,7 @@ public final class FileCopyTask {
         FileChannel inChannel = null;
         FileChannel outChannel = null;
 
-        final CloudProviderRegistry cloudProviderUtils = cloudProvider;
+        final DataUtils cloudProviderUtils = cloudProvider;
         final Context context = this.context;
 
         try {
@@ -184,24 +185,24 @@ public final class FileCopyTask {
                 inputStream = new BufferedInputStream(source.getInputStream(context), 65536);
             } else if (source.isDropBoxFile()) {
                 CloudProvider mode = CloudProvider.DROPBOX;
-                ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
-                inputStream = new BufferedInputStream(cloud.d(CloudPathUtils.toCloudPath(source.getPath(),
-                        mode)));
+                CloudStorage cloud = cloudProviderUtils.getCloudClient(mode);
+                inputStream = new BufferedInputStream(cloud.download(CloudPaths.stripCloudPrefix(mode,
+                        source.getPath())));
             } else if (source.isBoxFile()) {
                 CloudProvider mode = CloudProvider.BOX;
-                ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
-                inputStream = new BufferedInputStream(cloud.d(CloudPathUtils.toCloudPath(source.getPath(),
-                        mode)));
+                CloudStorage cloud = cloudProviderUtils.getCloudClient(mode);
+                inputStream = new BufferedInputStream(cloud.download(CloudPaths.stripCloudPrefix(mode,
+                        source.getPath())));
             } else if (source.isGoogleDriveFile()) {
                 CloudProvider mode = CloudProvider.GDRIVE;
-                ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
-                inputStream = new BufferedInputStream(cloud.d(CloudPathUtils.toCloudPath(source.getPath(),
-                        mode)));
+                CloudStorage cloud = cloudProviderUtils.getCloudClient(mode);
+                inputStream = new BufferedInputStream(cloud.download(CloudPaths.stripCloudPrefix(mode,
+                        source.getPath())));
             } else if (source.isOneDriveFile()) {
                 CloudProvider mode = CloudProvider.ONEDRIVE;
-                ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
-                inputStream = new BufferedInputStream(cloud.d(CloudPathUtils.toCloudPath(source.getPath(),
-                        mode)));
+                CloudStorage cloud = cloudProviderUtils.getCloudClient(mode);
+                inputStream = new BufferedInputStream(cloud.download(CloudPaths.stripCloudPrefix(mode,
+                        source.getPath())));
             } else {
                 // For a local path, the file is read directly only when it exists and canRead()
                 // allows it. Otherwise it is opened as a document file through the content
@@ -250,50 +251,50 @@ public final class FileCopyTask {
                 outputStream = new BufferedOutputStream(target.getOutputStream(context), 65536);
             } else if (target.isDropBoxFile()) {
                 CloudProvider mode = CloudProvider.DROPBOX;
-                ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
+                CloudStorage cloud = cloudProviderUtils.getCloudClient(mode);
                 // No cloud branch sets outputStream or outChannel, so the copy step below does
                 // nothing for cloud targets.
                 if (source.isDropBoxFile()) {
-                    String oldPath = CloudPathUtils.toCloudPath(source.getPath(), mode);
-                    String newPath = CloudPathUtils.toCloudPath(target.getPath(), mode);
-                    cloud.b(oldPath, newPath);
+                    String oldPath = CloudPaths.stripCloudPrefix(mode, source.getPath());
+                    String newPath = CloudPaths.stripCloudPrefix(mode, target.getPath());
+                    cloud.move(oldPath, newPath);
                 } else {
-                    cloud.h(CloudPathUtils.toCloudPath(target.getPath(), mode),
+                    cloud.upload(CloudPaths.stripCloudPrefix(mode, target.getPath()),
                             inputStream, source.getSize());
                 }
             } else if (target.isBoxFile()) {
                 CloudProvider mode = CloudProvider.BOX;
-                ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
+                CloudStorage cloud = cloudProviderUtils.getCloudClient(mode);
                 if (source.isBoxFile()) {
-                    String oldPath = CloudPathUtils.toCloudPath(source.getPath(), mode);
-                    String newPath = CloudPathUtils.toCloudPath(target.getPath(), mode);
-                    cloud.b(oldPath, newPath);
+                    String oldPath = CloudPaths.stripCloudPrefix(mode, source.getPath());
+                    String newPath = CloudPaths.stripCloudPrefix(mode, target.getPath());
+                    cloud.move(oldPath, newPath);
                 } else {
-                    cloud.h(CloudPathUtils.toCloudPath(target.getPath(), mode),
+                    cloud.upload(CloudPaths.stripCloudPrefix(mode, target.getPath()),
                             inputStream, source.getSize());
                     inputStream.close();
                 }
             } else if (target.isGoogleDriveFile()) {
                 CloudProvider mode = CloudProvider.GDRIVE;
-                ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
+                CloudStorage cloud = cloudProviderUtils.getCloudClient(mode);
                 if (source.isGoogleDriveFile()) {
-                    String oldPath = CloudPathUtils.toCloudPath(source.getPath(), mode);
-                    String newPath = CloudPathUtils.toCloudPath(target.getPath(), mode);
-                    cloud.b(oldPath, newPath);
+                    String oldPath = CloudPaths.stripCloudPrefix(mode, source.getPath());
+                    String newPath = CloudPaths.stripCloudPrefix(mode, target.getPath());
+                    cloud.move(oldPath, newPath);
                 } else {
-                    cloud.h(CloudPathUtils.toCloudPath(target.getPath(), mode),
+                    cloud.upload(CloudPaths.stripCloudPrefix(mode, target.getPath()),
                             inputStream, source.getSize());
                     inputStream.close();
                 }
             } else if (target.isOneDriveFile()) {
                 CloudProvider mode = CloudProvider.ONEDRIVE;
-                ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
+                CloudStorage cloud = cloudProviderUtils.getCloudClient(mode);
                 if (source.isOneDriveFile()) {
-                    String oldPath = CloudPathUtils.toCloudPath(source.getPath(), mode);
-                    String newPath = CloudPathUtils.toCloudPath(target.getPath(), mode);
-                    cloud.b(oldPath, newPath);
+                    String oldPath = CloudPaths.stripCloudPrefix(mode, source.getPath());
+                    String newPath = CloudPaths.stripCloudPrefix(mode, target.getPath());
+                    cloud.move(oldPath, newPath);
                 } else {
-                    cloud.h(CloudPathUtils.toCloudPath(target.getPath(), mode),
+                    cloud.upload(CloudPaths.stripCloudPrefix(mode, target.getPath()),
                             inputStream, source.getSize());
                     inputStream.close();
                 }

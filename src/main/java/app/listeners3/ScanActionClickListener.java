@@ -9,7 +9,7 @@ import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 
 import qq.SearchInputView;
 
-import tq.AppUpdateController;
+import app.appupdate.UpdateByGpController;
 
 import app.browser.videolist.AdLoadFailDialog;
 
@@ -39,7 +39,7 @@ public final class ScanActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                AppUpdateController.getInstance(((FlexibleUpdateByGpDialogActivity.UpdateByGpDialogFragment) target).requireContext()).startFlexibleUpdate();
+                UpdateByGpController.getInstance().handleUpdateDownloaded(((FlexibleUpdateByGpDialogActivity.UpdateByGpDialogFragment) target).requireContext(), true);
                 break;
             case 2:
                 SearchInputView search = (SearchInputView) target;

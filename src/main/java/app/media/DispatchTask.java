@@ -4,7 +4,7 @@ import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.util.ShareHelper;
 import app.dialog.RenameFolderDialogFragment;
 import app.lifecycle2.Logger2;
-import app.qrscan.HistoryFragment;
+import app.history.HistoryFragment;
 import app.weather.Dispatcher;
 
 import android.content.Intent;
@@ -68,7 +68,7 @@ public final class DispatchTask implements TabLayoutMediator.TabConfigurationStr
 
    @Override
    public void onConfigureTab(TabLayout.Tab tab, int position) {
-      Logger2 log = HistoryFragment.LOG;
+      Logger2 log = HistoryFragment.log;
       HistoryFragment fragment = (HistoryFragment) this.target;
       // A null fragment throws here, before any view is created.
       fragment.getClass();

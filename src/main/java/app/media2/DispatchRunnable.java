@@ -14,10 +14,10 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 
 import app.lifecycle2.Logger2;
-import coloros.ColorOsPermissionUtil;
-import newsnetwork.NewsNetworkError;
+import app.permissionguide.MiuiPermissionUtil;
+import error.NewsNetworkError;
 import permission.PermissionHelper;
-import topnews.TopNewsCallback;
+import news.callback.TopNewsCallback;
 
 public final class DispatchRunnable implements Runnable {
 	public final int type;
@@ -53,28 +53,28 @@ public final class DispatchRunnable implements Runnable {
 				ScanJunkActivity activity = (ScanJunkActivity) obj;
 				if (Build.VERSION.SDK_INT >= 28) {
 					// Open the overlay permission screen, then show the guide; fall back if it can't be opened
-					final Logger2 log = PermissionHelper.LOG;
+					final Logger2 log = PermissionHelper.logger;
 					try {
 						Uri uri = Uri.parse("package:" + activity.getPackageName());
 						activity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri));
 					} catch (Exception e) {
 						log.error(null, e);
-						ColorOsPermissionUtil.openPermissionSettings(activity, 32);
+						MiuiPermissionUtil.openMiuiPermissionEditor(activity, 32);
 						return;
 					}
 					CommonGuideDialogActivity.showGuide(4, activity);
 					return;
 				} else {
-					ColorOsPermissionUtil.openPermissionSettings(activity, 32);
+					MiuiPermissionUtil.openMiuiPermissionEditor(activity, 32);
 					return;
 				}
 			default:
-				((TopNewsCallback) obj).onResult(new NewsNetworkError("topNews response body is empty"),
+				((TopNewsCallback) obj).onTopNewsError(new NewsNetworkError("topNews response body is empty"),
 						false);
 		}
 	}
 
-	public DispatchRunnable(ColorOsPermissionUtil permissionUtil, ScanJunkActivity activity) {
+	public DispatchRunnable(MiuiPermissionUtil permissionUtil, ScanJunkActivity activity) {
 		type = 4;
 		obj = activity;
 	}

@@ -1,6 +1,5 @@
 package app.movecopy;
 
-import holders.HolderKey;
 import app.listeners.ZipAndQrCallback;
 
 public final class TargetHolder {
@@ -10,7 +9,7 @@ public final class TargetHolder {
     this.target = target;
   }
 
-  public TargetHolder(HolderKey key, ZipAndQrCallback target) {
+  public TargetHolder(ZipAndQrCallback target) {
     this.target = target;
   }
 }

@@ -13,7 +13,6 @@ import ads.mediation.AdManager;
 import app.lifecycle2.Logger2;
 import app.media2.UiUtils;
 
-import com.jalnolin.activities.superclasses.PermissionsActivity;
 import com.sollevik.feature.browser.ui.activity.SetAsDefaultOnlyDialogActivity;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
@@ -46,7 +45,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 1: {
                 Dialog2 dialog = (Dialog2) target;
-                int requestCode = PermissionsActivity.requestCode;
                 dialog.dismiss();
                 break;
             }

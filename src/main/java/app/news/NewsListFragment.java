@@ -152,7 +152,7 @@ public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInter
         ThinkRecyclerView recyclerView = (ThinkRecyclerView) this.findView(R.id.news_recycler_view);
         adapter = new NewsListAdapter();
         adapter.items = new ArrayList<>();
-        adapter.configureAds(1, 6, "N_EditUrlListInside");
+        adapter.showAds(1, 6, "N_EditUrlListInside");
         adapter.setHasStableIds(true);
         adapter.fragmentRef = new DefaultAppRequestHandler(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

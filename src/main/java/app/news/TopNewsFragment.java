@@ -142,7 +142,7 @@ public class TopNewsFragment extends MvpFragment<TopNewsPresenterInterface> impl
         ThinkRecyclerView recyclerView = (ThinkRecyclerView) this.findView(R.id.news_recycler_view);
         adapter = new TopNewsListAdapter();
         adapter.items = new ArrayList<>();
-        adapter.configureAds(1, 6, "N_EditUrlListInside");
+        adapter.showAds(1, 6, "N_EditUrlListInside");
         adapter.setHasStableIds(true);
         adapter.fragmentRef = new WrappedCallback(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

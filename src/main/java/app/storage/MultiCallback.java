@@ -31,7 +31,7 @@ import app.lifecycle2.Logger2;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.parser.ExtractorFactoryB;
 import app.proto.ProtoMessage;
-import app.qrscan.HistoryFragment;
+import app.history.HistoryFragment;
 import app.results.ResultCallback;
 import app.state.ChangeListener;
 import app.browser.util.TimerHolder;
@@ -248,7 +248,7 @@ public final class MultiCallback implements
 
     @Override
     public void onClick(View view) {
-        Logger2 logger = HistoryFragment.LOG;
+        Logger2 logger = HistoryFragment.log;
 
         logger.info("upload csv");
     }

@@ -48,7 +48,7 @@ public final class ActionRunnable2 implements Runnable {
                 final WebMediaDetector.MediaJsBridge mediaJsBridge = (WebMediaDetector.MediaJsBridge)this.target;
                 final StringBuilder builder = new StringBuilder("ThMediaJs.onError: ");
                 final String message = (String)argument;
-                LogHelper.logWithText(builder, message, WebMediaDetector.logger);
+                LogHelper.appendAndLog(builder, message, WebMediaDetector.logger);
                 // The error is always logged, but it is only forwarded when a listener is
                 // attached.
                 final MediaDetectCallback listener = mediaJsBridge.detector.listener;

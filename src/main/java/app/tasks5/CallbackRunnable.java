@@ -58,7 +58,7 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ((WebMediaDetector.MediaJsBridge)this.target).detector.bgLoader.load((String)this.argument, null);
+                ((WebMediaDetector.MediaJsBridge)this.target).detector.bgLoader.enqueue((String)this.argument, null);
                 return;
             }
             case 1: {

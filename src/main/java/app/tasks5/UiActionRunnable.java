@@ -10,7 +10,8 @@ import app.log2.EmailInputHelper;
 
 import app.lifecycle2.Logger2;
 
-import app.speedtest.SpeedTestView;
+import speedcontract.NetworkSpeedTestView;
+import speedtest.DownloadListener;
 
 import app.ui.PendingCallback;
 
@@ -116,15 +117,15 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 8: {
-                final NetworkSpeedTestPresenter presenter = ((NetworkSpeedTestPresenter.TestServiceCallback)target).presenter;
-                final SpeedTestView view = (SpeedTestView)presenter.view;
+                final NetworkSpeedTestPresenter presenter = ((DownloadListener)target).presenter;
+                final NetworkSpeedTestView view = (NetworkSpeedTestView)presenter.view;
                 // The restart only happens while a view is attached; the flags are reset and the
                 // old timer is cancelled before a new test starts.
                 if (view != null) {
-                    view.onTestRestart();
+                    view.onTestStart();
                     presenter.serviceReady = false;
                     presenter.running = false;
-                    final CountDownTimer timer = presenter.countDownTimer;
+                    final CountDownTimer timer = presenter.watchdogTimer;
                     if (timer != null) {
                         timer.cancel();
                     }

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.Task;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 import app.appupdate.UpdateByGpController;
+import app.appupdate.UpdateController;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.thvideoplayer.activity.ThVideoViewActivity;
 import com.welvelix.thvideoplayer.activity.model.TvData;
@@ -66,12 +67,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 target = target2;
                 UpdateDialogFragment updateDialog = (UpdateDialogFragment) target;
-                UpdateManager instance = UpdateManager.getInstance();
+                UpdateController instance = UpdateController.getInstance();
                 BaseThinkActivity baseActivity = (BaseThinkActivity) updateDialog.getActivity();
 
                 // If the info is not ready or there is no activity, nothing launches, but the
                 // dismissal rule below still applies.
-                if (instance.isReady() && baseActivity != null) {
+                if (instance.isInitialized() && baseActivity != null) {
                     int updateMode = instance.latestVersionInfo.updateMode;
                     if (updateMode == 1) { // URL
                         // A configured openUrl is tried as a market link first, then as a plain
@@ -83,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 try {
                                     baseActivity.startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
-                                    UpdateManager.logger.error("Exception when open url", e);
+                                    UpdateController.log.error("Exception when open url", e);
                                 }
                             }
                         } else {

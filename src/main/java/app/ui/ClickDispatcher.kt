@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatSeekBar
 import apps.ShortVideoApps
 import app.util.SystemUtils
-import browser.UrlHelper
+import app.media2.ShareUtils
 import com.sollevik.feature.bookmark.ui.activity.BookmarkEditActivity
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity
@@ -35,7 +35,7 @@ import com.welvelix.thvideoplayer.activity.VideoPlayerController
 import com.welvelix.thvideoplayer.activity.VideoPlayerPresenter
 import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
-import com.welvelix.thvideoplayer.floating.FloatingVideoWindow
+import com.welvelix.thvideoplayer.floating.FloatingActionListener
 import com.belnorex.activities.VTImageViewerActivity
 import com.belnorex.activities.VaultActivity
 import app.prefs.BrowserPrefs
@@ -51,7 +51,7 @@ import app.browser.home.ImageOrVideoBrowserFragment
 import filemanager.ui.FileBrowserRenameListener
 import filemanager.ui.FileManagerListListener
 import app.tabs.model.FilterType
-import gpupdate.GpUpdateManager
+import app.appupdate.UpdateByGpController
 import app.callback.DispatchingListener
 import app.callback.StringUtils
 import io.bidmachine.media3.ui.PlayerControlView
@@ -86,7 +86,7 @@ class ClickDispatcher(
     override fun onClick(view: View) {
         when (caseIndex) {
             0 -> { val dialog = target as FlexibleUpdateByGpDialogActivity.UpdateByGpDialogFragment
-                GpUpdateManager.getInstance(dialog.requireContext()).startFlexibleUpdate()
+                UpdateByGpController.getInstance().handleUpdateDownloaded(dialog.requireContext(), true)
         }
             1 -> { val dialog = target as UpdateDialogFragment
                 val controller = UpdateController.getInstance()
@@ -162,10 +162,10 @@ class ClickDispatcher(
                     val currentItem = adapter.currentItem
                     if (currentItem != null) {
                         val url = currentItem.second as String?
-                        val activity = (listener as WebBrowserEditUrlActivity.SuggestionClickListener).activity
+                        val activity = (listener as WebBrowserEditUrlActivity.SearchEngineSelectListener).activity
                         // A null or empty URL is ignored.
                         if (!TextUtils.isEmpty(url)) {
-                            UrlHelper.handleUrl(activity, url)
+                            ShareUtils.shareText(activity, url!!)
                         }
                     }
                 }
@@ -406,15 +406,15 @@ class ClickDispatcher(
                 VaultPreferences.prefs.setBoolean(activity, "has_read_ensure_tips", true)
         }
             27 -> { val widgetController = target as FloatingVideoWidgetController
-                val presenter = (widgetController.controlListener as FloatingVideoPresenter.PlayerControlListener).presenter
-                presenter.unmute()
-                val playerListener = presenter.playerListener
+                val presenter = widgetController.host.outer
+                presenter.restoreVolume()
+                val playerListener = presenter.videoPlayerDelegate
                 if (playerListener != null) {
-                    (playerListener as FloatingVideoWindow.PlayerListener).onUnmuted()
+                    (playerListener as FloatingActionListener.FloatingActionCallback).onUnmute()
                 }
-                // After unmuting, the mute state is stored as false and the buttons swap: 0 is
+                // After unmuting, the controls are hidden and the buttons swap: 0 is
                 // View.VISIBLE for the unmuted-state button, 8 is View.GONE for the muted one.
-                presenter.updateMuteState(false)
+                presenter.setControlsVisible(false)
                 widgetController.unmutedButton.setVisibility(0)
                 widgetController.mutedButton.setVisibility(8)
                 StringUtils.trackEventWithParam("result", "unmute", Analytics.getInstance(), "click_mute_button_in_float")

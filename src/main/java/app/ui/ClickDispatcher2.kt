@@ -19,7 +19,7 @@ import app.vault.ui.MoveOutOfVaultDialog
 import app.dialog5.ScanPresenter
 import app.dialog2.DisplayModeDialog
 import app.download.ui.EditUrlListAdapter
-import app.download.view.DownloadProgressPresenter
+import contract.UrlEditContract
 import app.download5.DownloadBannerView
 import app.file2.AppUtils
 import app.file2.FileUtils
@@ -117,9 +117,9 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
                 val editUrlListAdapter = currentUrlViewHolder.adapter
                 val currentItem = editUrlListAdapter.currentItem
                 if (editUrlListAdapter.listener != null && currentItem != null) {
-                    val url = currentItem.url as String
-                    val webBrowserEditUrlActivity = (editUrlListAdapter.listener as WebBrowserEditUrlActivity.SuggestionClickListener).outer
-                    (webBrowserEditUrlActivity.presenterRef.get() as DownloadProgressPresenter).showFileName(url)
+                    val url = currentItem.second as String
+                    val webBrowserEditUrlActivity = (editUrlListAdapter.listener as WebBrowserEditUrlActivity.SearchEngineSelectListener).activity
+                    (webBrowserEditUrlActivity.presenterDelegate.getPresenter() as UrlEditContract).showUrl(url)
                 }
             }
             8 -> {
@@ -252,27 +252,27 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
             }
             25 -> {
                 val floatingVideoWidgetController = target as FloatingVideoWidgetController
-                val presenter = (floatingVideoWidgetController.presenterListener as FloatingVideoPresenter.PresenterListener).presenter
+                val presenter = floatingVideoWidgetController.host.outer
                 val audioManager = presenter.audioManager
                 // Stream 3 is STREAM_MUSIC. The current volume is saved before muting so it can be
                 // restored later; flags 0 means no system volume UI.
-                presenter.volume = audioManager.getStreamVolume(3)
+                presenter.presetVolume = audioManager.getStreamVolume(3)
                 audioManager.setStreamVolume(3, 0, 0)
-                val callback = presenter.callback
+                val callback = presenter.videoPlayerDelegate
                 if (callback != null) {
-                    (callback as FloatingActionListener.VideoSizeView).onMuteToggled()
+                    (callback as FloatingActionListener.FloatingActionCallback).onMute()
                 }
                 presenter.setControlsVisible(false)
                 // 8 is View.GONE and 0 is View.VISIBLE, so the button flips to the unmute state.
-                floatingVideoWidgetController.volumeOffButton.visibility = 8
-                floatingVideoWidgetController.volumeOnButton.visibility = 0
+                floatingVideoWidgetController.unmutedButton.visibility = 8
+                floatingVideoWidgetController.mutedButton.visibility = 0
                 StringUtils.trackEventWithParam("result", "mute", Analytics.getInstance(), "click_mute_button_in_float")
             }
             26 -> {
                 val downloadBannerView = target as DownloadBannerView
                 val ownerListener = downloadBannerView.listener
                 if (ownerListener != null) {
-                    ownerListener.onDelete()
+                    ownerListener.onActionClicked()
                 }
             }
             27 -> {

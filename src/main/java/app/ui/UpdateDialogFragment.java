@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.appupdate.UpdateController;
 import app.compat.DialogRunnable;
 
 import app.callback2.DispatchAdapter;
@@ -108,10 +109,10 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
             if (latestVersionInfo != null) {
                 contentView = View.inflate(getActivity(), R.layout.dialog_update, null);
                 confirmButton = (Button) contentView.findViewById(R.id.tv_confirm);
-                UpdateManager instance = UpdateManager.getInstance();
+                UpdateController instance = UpdateController.getInstance();
                 confirmButton.setText(R.string.update);
                 // config must already be set when the dialog is created, or this throws.
-                confirmButton.setTextColor(UpdateManager.getInstance().config.maxRetries);
+                confirmButton.setTextColor(UpdateController.getInstance().counts.second);
                 confirmButton.setOnClickListener(new ActionClickListener(0, this, latestVersionInfo));
                 TextView updateButton = (TextView) contentView.findViewById(R.id.tv_cancel);
                 updateButton.setOnClickListener(new ViewClickListener(this, 1));
@@ -121,7 +122,7 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
                 // skippable current version.
                 if (latestVersionInfo.forceUpdateEnabled) {
                     ((LinearLayout) contentView.findViewById(R.id.ll_buttons)).setVisibility(8);
-                } else if (!(UpdateManager.getInstance().isVersionSkippable())) {
+                } else if (!(UpdateController.getInstance().isSkippable())) {
                     skipUpdateView.setVisibility(8);
                 }
 
@@ -144,15 +145,15 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         ((ViewGroup.MarginLayoutParams) imageView.getLayoutParams()).setMargins(0, 0, 0, DensityUtils.dpToPx(5.0F));
                         imageView.requestLayout();
-                        UpdateManager.PreloadCache cache = UpdateManager.getInstance().cache;
+                        UpdateController.CacheFileResolver cache = UpdateController.getInstance().cacheFileResolver;
                         String imageUrl = latestVersionInfo.imageUrl;
                         PendingCallback pendingCallback = new PendingCallback(this, callback);
                         if (imageUrl == null) {
                             pendingCallback.runIfAttached();
                         }
-                        // Same path as UpdateManager's preload, so a preloaded image is read from
+                        // Same path as UpdateController's preload, so a preloaded image is read from
                         // disk instead of downloaded again.
-                        String cachePath = cache.getCachePath(imageUrl);
+                        String cachePath = cache.resolvePath(imageUrl);
                         // Load from the cached file if present, otherwise download it
                         if (DispatchAdapter.fileExists(cachePath)) {
                             new Thread(new DispatchTask(3, cachePath, pendingCallback)).start();
@@ -162,8 +163,8 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
                     } else {
                         // A non-zero titleImageResId supplies a bundled image when there is no
                         // URL.
-                        instance = UpdateManager.getInstance();
-                        int errorResId = instance.config.titleImageResId;
+                        instance = UpdateController.getInstance();
+                        int errorResId = instance.counts.third;
                         if (errorResId != 0) {
                             this.imageView.setImageResource(errorResId);
                             this.imageView.setVisibility(0);

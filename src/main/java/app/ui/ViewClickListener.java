@@ -99,7 +99,7 @@ import app.qrcode.QrFavoriteItem;
 
 import app.dialog5.ScanPresenter;
 
-import app.download3.SelectionList;
+import app.download3.TaskList;
 
 import app.media.DispatchTask;
 
@@ -173,20 +173,20 @@ public final class ViewClickListener implements View.OnClickListener {
       }
       case 5: {
          PreviewImageActivity activity = (PreviewImageActivity)this.target;
-         SelectionList imageList = activity.imageList;
+         TaskList imageList = activity.taskList;
          int position = activity.currentPosition;
-         imageList.setChecked(position, !imageList.isChecked(position));
+         imageList.setSelected(position, !imageList.isSelected(position));
          activity.updateUi();
-         activity.updated = true;
+         activity.dataUpdated = true;
          return;
       }
       case 6: {
-         Fragment fragment = (SetAsDefaultOnlyDialogActivity.SetAsDefaultBrowserDialogFragment)this.target;
+         Fragment fragment = (SetAsDefaultOnlyDialogActivity.SetAsDefaultOnlyDialogFragment)this.target;
          if (fragment.getActivity() instanceof SetAsDefaultOnlyDialogActivity) {
             SetAsDefaultOnlyDialogActivity activity = (SetAsDefaultOnlyDialogActivity)fragment.getActivity();
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                try {
-                  UiUtils.requestDefaultBrowser(activity, activity.launcher);
+                  UiUtils.requestDefaultBrowser(activity, activity.defaultBrowserLauncher);
                   activity.lastShowTime = SystemClock.elapsedRealtime();
                   AdsManager.getInstance().getClass();
                   AdsManager.recordStartTime();

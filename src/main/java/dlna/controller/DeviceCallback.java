@@ -1,12 +1,13 @@
 package dlna.controller;
 
 import cast.DeviceRegistry;
-import app.callback.ActionClickListener;
+import app.cast.CastController;
+import app.ui.listener.DetailsTaskHandler;
 
 import android.content.Context;
 
 public final class DeviceCallback implements DeviceRegistry {
-  public DeviceCallback(final ThinkCastController controller, final ActionClickListener listener, final Context context) {
+  public DeviceCallback(final CastController controller, final DetailsTaskHandler listener, final Context context) {
     this.controller = controller;
     this.listener = listener;
     this.context = context;
@@ -14,18 +15,18 @@ public final class DeviceCallback implements DeviceRegistry {
 
   public final Context context;
 
-  public final ThinkCastController.StateListener listener;
+  public final DetailsTaskHandler listener;
 
-  public final ThinkCastController controller;
+  public final CastController controller;
 
   @Override
   public final void addDevice(final app.cast.protocol.CastProtocol device) {
     // A device already kept (same identity) is not added twice.
-    for (final Object kept : controller.callbacks) {
+    for (final Object kept : controller.devices) {
       if (kept instanceof app.cast.protocol.CastProtocol && ((app.cast.protocol.CastProtocol) kept).isSameDevice(device)) {
         return;
       }
     }
-    controller.callbacks.add(device);
+    controller.devices.add(device);
   }
 }

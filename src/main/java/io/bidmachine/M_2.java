@@ -90,6 +90,20 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
         }
     }
 
+    /** Mode 8: a segment of the path bar opens the path up to and including it. */
+    @Override
+    public final void onPathItemClick(int position) {
+        DirectoryPathView pathView = (DirectoryPathView) this.b;
+        DirectoryPathView.PathListener listener = pathView.listener;
+        if (listener != null) {
+            StringBuilder path = new StringBuilder(pathView.currentPath);
+            for (int i = 0; i <= position; i++) {
+                path.append('/').append(pathView.adapter.items.get(i));
+            }
+            listener.onSegmentClick(path.toString());
+        }
+    }
+
     @Override
     public final void onDataChanged() {
         ((VaultFilesFragment) this.b).filesAdapter.notifyDataSetChanged();

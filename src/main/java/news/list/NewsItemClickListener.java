@@ -5,16 +5,16 @@ import android.view.View;
 import app.fileops.DefaultAppRequestHandler;
 import app.news.NewsListFragment;
 
-import news2.NewsArticle;
+import news2.NewsItem;
 
 import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
 
 public final class NewsItemClickListener implements View.OnClickListener {
 
     public final NewsListAdapter adapter;
-    public final NewsArticle news;
+    public final NewsItem news;
 
-    public NewsItemClickListener(NewsListAdapter adapter, NewsArticle news) {
+    public NewsItemClickListener(NewsListAdapter adapter, NewsItem news) {
         this.adapter = adapter;
         this.news = news;
     }

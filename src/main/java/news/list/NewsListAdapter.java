@@ -21,7 +21,7 @@ import dravovex.NativeAdLayouts;
 
 import app.ads.adapter.NativeAdAdapter;
 
-import news2.NewsArticle;
+import news2.NewsItem;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -36,14 +36,14 @@ import java.util.List;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * Shows NewsArticle rows mixed with native ads. Data positions index items directly, and the view
+ * Shows NewsItem rows mixed with native ads. Data positions index items directly, and the view
  * type picks one of two row layouts.
  */
 public final class NewsListAdapter extends NativeAdAdapter implements ThinkRecyclerView.EmptyChecker {
 
     public static final Logger2 LOG = new Logger2(NewsListAdapter.class.getSimpleName());
 
-    public List<NewsArticle> items;
+    public List<NewsItem> items;
     public DefaultAppRequestHandler fragmentRef;
 
     @Override
@@ -64,7 +64,7 @@ public final class NewsListAdapter extends NativeAdAdapter implements ThinkRecyc
         if (items == null || items.size() <= dataPosition)
             return RecyclerView.NO_ID;
 
-        NewsArticle article = items.get(dataPosition);
+        NewsItem article = items.get(dataPosition);
         if (article == null)
             return RecyclerView.NO_ID;
 
@@ -77,7 +77,7 @@ public final class NewsListAdapter extends NativeAdAdapter implements ThinkRecyc
         if (items == null || items.size() <= dataPosition)
             return 1;
 
-        NewsArticle article = items.get(dataPosition);
+        NewsItem article = items.get(dataPosition);
         if (article == null)
             return 1;
 
@@ -93,7 +93,7 @@ public final class NewsListAdapter extends NativeAdAdapter implements ThinkRecyc
         }
 
         LOG.debug("dataPosition = " + dataPosition);
-        NewsArticle article = items.get(dataPosition);
+        NewsItem article = items.get(dataPosition);
 
         // The defaults matter only for date, which stays empty when publishedAt cannot be parsed.
         String title = "";

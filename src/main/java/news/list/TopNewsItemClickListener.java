@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.dispatch.WrappedCallback;
 import app.news.TopNewsFragment;
 
-import news2.NewsItem;
+import news2.NewsArticle;
 
 import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
 import com.welvelix.thcommon_newsui.ui.activity.TopNewsActivity;
@@ -19,9 +19,9 @@ import one.browser.video.downloader.web.navigation.R;
 public final class TopNewsItemClickListener implements View.OnClickListener {
 
     public final TopNewsListAdapter adapter;
-    public final NewsItem article;
+    public final NewsArticle article;
 
-    public TopNewsItemClickListener(TopNewsListAdapter adapter, NewsItem article) {
+    public TopNewsItemClickListener(TopNewsListAdapter adapter, NewsArticle article) {
         this.adapter = adapter;
         this.article = article;
     }

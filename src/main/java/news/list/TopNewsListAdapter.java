@@ -21,7 +21,7 @@ import dravovex.NativeAdLayouts;
 
 import app.ads.adapter.NativeAdAdapter;
 
-import news2.NewsItem;
+import news2.NewsArticle;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -36,14 +36,14 @@ import java.util.List;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * Shows NewsItem rows mixed with native ads. Data positions index items directly, and the view
+ * Shows NewsArticle rows mixed with native ads. Data positions index items directly, and the view
  * type picks one of two row layouts.
  */
 public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRecyclerView.EmptyChecker {
 
     public static final Logger2 LOG = new Logger2(TopNewsListAdapter.class.getSimpleName());
 
-    public List<NewsItem> items;
+    public List<NewsArticle> items;
     public WrappedCallback fragmentRef;
 
     @Override
@@ -65,7 +65,7 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
         if (items == null || items.size() <= dataPosition)
             return RecyclerView.NO_ID;
 
-        NewsItem article = items.get(dataPosition);
+        NewsArticle article = items.get(dataPosition);
         if (article == null)
             return RecyclerView.NO_ID;
 
@@ -78,7 +78,7 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
         if (items == null || items.size() <= dataPosition)
             return 1;
 
-        NewsItem article = items.get(dataPosition);
+        NewsArticle article = items.get(dataPosition);
         if (article == null)
             return 1;
 
@@ -94,7 +94,7 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
         }
 
         LOG.debug("dataPosition = " + dataPosition);
-        NewsItem article = items.get(dataPosition);
+        NewsArticle article = items.get(dataPosition);
 
         // Only date relies on its default: it stays empty when publishedAt cannot be parsed.
         String title = "";

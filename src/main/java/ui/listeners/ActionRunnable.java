@@ -20,7 +20,8 @@ import contract.ImportFilesView;
 import display.ModeHandler;
 import app.download.tasks.DownloadManager2;
 import lock.exception.ValidationException;
-import speedtest.NetworkSpeedTestView;
+import speedcontract.NetworkSpeedTestView;
+import speedtest.DownloadListener;
 import state.StateController;
 import state.StateObserver;
 import app.download.notification.DownloadNotifications;
@@ -91,15 +92,15 @@ public final class ActionRunnable implements Runnable {
                 ((TaskRunner.Job) callback).this$0.listener.onFinished();
                 return;
             case 8: {
-                NetworkSpeedTestPresenter presenter = ((NetworkSpeedTestPresenter.SpeedTestCallback) callback).this$0;
+                NetworkSpeedTestPresenter presenter = ((DownloadListener) callback).presenter;
                 NetworkSpeedTestView view = (NetworkSpeedTestView) presenter.view;
                 // When the view is gone, every stop step is skipped, including the flag resets and
                 // cancelling the timer.
                 if (view != null) {
-                    presenter.isTesting = false;
-                    view.onTestStopped();
-                    presenter.isTimerRunning = false;
-                    CountDownTimer timer = presenter.countDownTimer;
+                    presenter.speedTester.testing = false;
+                    view.onErrorReset();
+                    presenter.running = false;
+                    CountDownTimer timer = presenter.watchdogTimer;
                     if (timer != null) {
                         timer.cancel();
                     }

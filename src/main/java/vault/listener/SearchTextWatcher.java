@@ -55,7 +55,7 @@ public final class SearchTextWatcher implements TextWatcher {
         cx.searchQuery = s.toString();
         // Empty text starts no search; earlier results stay in the hidden list.
         if (s.length() > 0) {
-            cx.presenterDelegate.getPresenter().searchFiles(s.toString());
+            cx.presenterDelegate.getPresenter().showShareLink(s.toString());
         }
     }
 

@@ -6,6 +6,9 @@ import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter;
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 
+import app.callback.CallbackWrapper;
+import app.callback.ImageSaver;
+import app.qrcode.ui.CaptureCallback;
 import app.view.DownloadView2;
 import app.download3.SingleFileDownloader;
 import app.logging.LogHelper;
@@ -15,8 +18,8 @@ import app.video.RemoteVideoPlayer;
 import app.video.PauseCallback;
 
 /**
- * Runs one of several deferred actions chosen by taskType. The field types depend on it: 0 takes a
- * CaptureHolder and a Uri, 1 a presenter and DownloadTaskData, 2 a Boolean and a PauseCallback,
+ * Runs one of several deferred actions chosen by taskType. The field types depend on it: 0 takes an
+ * ImageSaver and a Uri, 1 a presenter and DownloadTaskData, 2 a Boolean and a PauseCallback,
  * and any other value a SingleFileDownloader and a DownloadTask. A mismatch fails with ClassCastException.
  */
 public final class TaskRunnable implements Runnable
@@ -38,9 +41,9 @@ public final class TaskRunnable implements Runnable
         switch(taskType){
         case 0:
         {
-            CaptureHolder holder = (CaptureHolder)receiver;
+            ImageSaver holder = (ImageSaver)receiver;
             Uri uri = (Uri)payload;
-            FindByPicActivity activity = (FindByPicActivity)holder.callback.listener.host;
+            FindByPicActivity activity = ((CaptureCallback)((CallbackWrapper)holder.callbackHolder).callback).activity;
             activity.imageUri = uri;
             String s = "Photo capture succeeded: " + activity.imageUri;
             activity.scanImage(true);

@@ -3,7 +3,7 @@ package app.dialog.click;
 import app.browser.home.UrlActionDialogFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.download.ui.DocumentsBrowserFragment;
-import app.browser.home.data.UrlHolder;
+import downloadmodel.StringPair;
 import app.usage.AppUsageFragment;
 import app.brinelia.DurationFragment;
 import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
@@ -52,7 +52,7 @@ import com.sollevik.feature.browser.ui.activity.ChooseLanguageActivity;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
-import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity.SuggestionClickListener;
+import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity.SearchEngineSelectListener;
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -246,15 +246,15 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         break;
       case 12: // 选中列表中的网址后，将其填入地址栏
         // Only acts when a listener and a current item exist and the URL is not empty. The
-        // listener is assumed to be a SuggestionClickListener.
+        // listener is assumed to be a SearchEngineSelectListener.
         EditUrlListAdapter adapter12 = ((EditUrlListAdapter.CurrentUrlViewHolder) this.target).adapter;
-        EditUrlListAdapter.UrlSelectListener selectListener12 = adapter12.listener;
+        app.ui.UrlListAdapter.OnUrlClickListener selectListener12 = adapter12.listener;
         if (selectListener12 != null) {
-          UrlHolder targetItem12 = adapter12.currentItem;
+          StringPair targetItem12 = adapter12.currentItem;
           if (targetItem12 != null) {
-            String url12 = (String) targetItem12.content;
-            SuggestionClickListener listener12 = ((SuggestionClickListener) selectListener12);
-            WebBrowserEditUrlActivity activity12 = listener12.outer;
+            String url12 = (String) targetItem12.second;
+            SearchEngineSelectListener listener12 = ((SearchEngineSelectListener) selectListener12);
+            WebBrowserEditUrlActivity activity12 = listener12.activity;
             if (activity12.urlEditText != null && !TextUtils.isEmpty(url12)) {
               activity12.urlEditText.setText(url12);
               // Puts the caret after the last character, e.g. a 20-character URL gives selection

@@ -448,13 +448,13 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
 
     @Override // com.welvelix.common.ui.view.TitleBar.ButtonClickListener
     public final void onClick(View view) {
-        // Kind 6 shows a ManageTabHintFragment carrying the current browser mode, and 10 shows the
+        // Kind 6 shows a ConfirmCloseAllTabsDialogFragment carrying the current browser mode, and 10 shows the
         // whitelist sheet. Any other kind starts TV detection.
         switch (this.kind) {
             case 6:
                 WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) this.target;
                 int browserMode = webBrowserManageTabActivity.browserMode;
-                WebBrowserManageTabActivity.ManageTabHintFragment manageTabHintFragment = new WebBrowserManageTabActivity.ManageTabHintFragment();
+                WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment manageTabHintFragment = new WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("browser_mode", browserMode);
                 manageTabHintFragment.setArguments(bundle);

@@ -32,7 +32,7 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.lock.BrowserViewBridge;
-import app.media.MediaType;
+import app.vault.category.FileCategory;
 import app.settings.AppSettings;
 import app.tasks5.ActionRunnable;
 import app.vault.DisplaySettings;
@@ -286,12 +286,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The counts go in the fixed order All, Video, Image, Audio, Document, Others,
                 // which must match the parameter order of newInstance.
                 FilterTypeDialogFragment.newInstance(
-                        activity.getCategoryCount(MediaType.All),
-                        activity.getCategoryCount(MediaType.Video),
-                        activity.getCategoryCount(MediaType.Image),
-                        activity.getCategoryCount(MediaType.Audio),
-                        activity.getCategoryCount(MediaType.Document),
-                        activity.getCategoryCount(MediaType.Others)
+                        activity.countFilesFor(FileCategory.All),
+                        activity.countFilesFor(FileCategory.Video),
+                        activity.countFilesFor(FileCategory.Image),
+                        activity.countFilesFor(FileCategory.Audio),
+                        activity.countFilesFor(FileCategory.Document),
+                        activity.countFilesFor(FileCategory.Others)
                 ).showSafely(activity, "FilterTypeDialogFragment");
                 return;
             }

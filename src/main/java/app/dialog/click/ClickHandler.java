@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ads.DispatchListener;
 import app.lock.AdHelper;
 import analytics.Analytics;
-import app.qrscan.ScanHistoryFragment;
+import app.history.ScanHistoryFragment;
 import app.qrscan.CaptureFragment;
 import app.usage.AppUsageFragment;
 import app.dialog.FileDetailInfoDialogFragment;
@@ -155,8 +155,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // The click is tracked even when nothing is checked. The confirm dialog opens only
                 // for a non-empty selection.
                 Analytics.getInstance().trackEvent("CLK_Delete_ScannedHistory", null);
-                if (!self.adapter.selectedIds.isEmpty()) {
-                    self.showDialogFragment(new ScanHistoryFragment.ConfirmDeleteDialogFragment(), "ConfirmDeleteHistoriesDialogFragment");
+                if (!self.adapter.selectedKeys.isEmpty()) {
+                    self.showDialogFragment(new ScanHistoryFragment.ConfirmDeleteHistoryDialog(), "ConfirmDeleteHistoriesDialogFragment");
                 }
                 return;
             }

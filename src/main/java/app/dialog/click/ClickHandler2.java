@@ -221,13 +221,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 8: {
-                WebBrowserManageTabActivity.CloseAllTabsDialogFragment dialog = (WebBrowserManageTabActivity.CloseAllTabsDialogFragment) obj;
+                WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment dialog = (WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment) obj;
                 WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) dialog.getActivity();
                 // If the dialog is detached, nothing is dismissed and no tabs are closed.
                 // Otherwise the dialog is dismissed first, then the tabs are closed.
                 if (activity != null) {
-                    dialog.dismissSafely(activity);
-                    activity.presenterDelegate.getPresenter().closeAllTabs(activity.incognitoMode);
+                    dialog.dismissIfActive(activity);
+                    activity.presenterDelegate.getPresenter().closeAllTabs(activity.browserMode);
                 }
                 return;
             }

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import app.core.AppRuntime;
 import com.google.zxing.BarcodeFormat;
-import app.barcode.FormatException;
-import app.barcode.oned.UpcEReader;
+import com.google.zxing.FormatException;
+import com.google.zxing.oned.UPCEReader;
 import app.barcode.oned.UpcEanReader;
 import app.qrcode.ResultHandler;
 import app.qrcode.tasks.SaveScanHistoryTask;
@@ -70,7 +70,7 @@ public final class IdentifyClickListener implements View.OnClickListener {
             try {
                 if (UpcEanReader.checkStandardUpcEanChecksum(string)) {
                     barcodeFormat = BarcodeFormat.EAN_8;
-                } else if (UpcEanReader.checkStandardUpcEanChecksum(UpcEReader.convertUpcEToUpcA(string))) {
+                } else if (UpcEanReader.checkStandardUpcEanChecksum(UPCEReader.convertUPCEtoUPCA(string))) {
                     barcodeFormat = BarcodeFormat.UPC_E;
                 }
             } catch (FormatException e3) {

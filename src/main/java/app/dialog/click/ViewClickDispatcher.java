@@ -3,8 +3,8 @@ package app.dialog.click;
 import app.download.ui.WebBrowserTabFragment;
 import app.dragselect.HomeListener;
 import app.callback3.BrowserListener;
-import app.chart.ChartData;
-import app.chart.ChartDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import app.dispatch.adapter.DispatchAdapter;
 import app.download.ui.BookmarkHolder;
 import app.dialog.ButtonDialogFragment;
@@ -148,12 +148,12 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 ((WebBrowserEditUrlActivity) receiver).finish();
                 break;
             case 6:
-                WebBrowserManageTabActivity.ManageTabHintFragment fragment = (WebBrowserManageTabActivity.ManageTabHintFragment) receiver;
+                WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment fragment = (WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment) receiver;
                 WebBrowserManageTabActivity activity5 = (WebBrowserManageTabActivity) fragment.getActivity();
                 // The fragment is dismissed only while it is attached. A detached fragment ignores
                 // the click.
                 if (activity5 != null) {
-                    fragment.dismissSafely(activity5);
+                    fragment.dismissIfActive(activity5);
                 }
                 break;
             case 7:
@@ -300,7 +300,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 NetworkSpeedTestMainActivity activity15 = (NetworkSpeedTestMainActivity) receiver;
                 activity15.getClass();
                 Analytics.getInstance().trackEvent("ACT_NetworkSpeedTestRestart", null);
-                // The order matters here. The UI and chart are reset before startTest, so results
+                // The order matters here. The UI and chart are reset before the test restarts, so results
                 // from the new run are not drawn onto the previous run's data.
                 activity15.gaugeView.setVisibility(0);
                 activity15.lottieContainer.setVisibility(8);
@@ -312,22 +312,22 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 // These restart the chart at index 1 with a 100 speed ceiling.
                 renderer.currentIndex = 1;
                 renderer.maxSpeed = 100.0f;
-                ChartData chart = renderer.chartData;
-                List items = chart.dataSets;
+                LineData chart = renderer.chartData;
+                List items = chart.getDataSets();
                 // A null data-set list is skipped, but the chart is still notified.
                 if (items != null) {
                     items.clear();
                 }
                 chart.notifyDataChanged();
                 // Download is created and added before upload, so download is the first data set.
-                ChartDataSet downloadItem = renderer.createDataSet(SpeedChart.SpeedType.DOWNLOAD);
+                LineDataSet downloadItem = renderer.createDataSet(SpeedChart.SpeedType.DOWNLOAD);
                 renderer.downloadDataSet = downloadItem;
                 renderer.chartData.addDataSet(downloadItem);
-                ChartDataSet uploadItem = renderer.createDataSet(SpeedChart.SpeedType.UPLOAD);
+                LineDataSet uploadItem = renderer.createDataSet(SpeedChart.SpeedType.UPLOAD);
                 renderer.uploadDataSet = uploadItem;
                 renderer.chartData.addDataSet(uploadItem);
                 activity15.errorText.setVisibility(8);
-                activity15.presenterDelegate.getPresenter().startTest();
+                activity15.presenterDelegate.getPresenter().restartSpeedTest();
                 // The follow-up step runs 1000 ms after the test starts, on the main handler.
                 activity15.handler.postDelayed(new DispatchRunnable(activity15, 5), 1000L);
                 break;

@@ -510,6 +510,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
     * Inner class. The more button's listener is bound once here, not on every bind.
     */
    public final class FileViewHolder extends RecyclerView.ViewHolder {
+      public final DownloadListAdapter2 outer = DownloadListAdapter2.this;
       public final TextView fileNameText;
       public final TextView fileSizeText;
       public final TextView fileDateText;

@@ -1,14 +1,14 @@
 package app.download.ui;
 
 import app.compat.AdFactory;
-import app.model.UrlHolder;
+import downloadmodel.StringPair;
 import dravovex.NativeAdLayout;
 import app.ads.adapter.AdRecyclerAdapter;
 import app.compat.LinkOpener;
 import app.database.CursorWrapper;
 import app.db2.UrlRecord;
 import app.dialog.click.ActionClickListener;
-import app.download.view.DownloadProgressView;
+import contract.UrlEditContract;
 import app.file2.AppUtils;
 import app.util.DensityUtils;
 import app.lifecycle2.Logger2;
@@ -16,6 +16,7 @@ import app.media.MediaCallbackAdapter;
 import app.media2.FavIconLoader;
 import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;
+import app.ui.UrlListAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -30,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
-import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity.SuggestionClickListener;
+import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity.SearchEngineSelectListener;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 /**
@@ -40,7 +41,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 public final class EditUrlListAdapter extends AdRecyclerAdapter implements ThinkRecyclerView.EmptyChecker
 {
     public static final Logger2 LOGGER = Logger2.forClass(EditUrlListAdapter.class);
-    public final UrlHolder currentItem;
+    public final StringPair currentItem;
     public String customUrl;
     /**
      * A null cursor counts as zero history rows everywhere it is read.
@@ -50,7 +51,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
      * While this is true, isEmpty2 reports not-empty, so no empty state shows during a load.
      */
     public boolean loading;
-    public final UrlSelectListener listener;
+    public final UrlListAdapter.OnUrlClickListener listener;
 
     public final class CurrentUrlViewHolder extends ContentViewHolder implements View.OnClickListener
     {
@@ -77,16 +78,16 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
         @Override
         public final void onClick(View view)
         {
-            UrlSelectListener listener = EditUrlListAdapter.this.listener;
+            UrlListAdapter.OnUrlClickListener listener = EditUrlListAdapter.this.listener;
             if (listener != null)
             {
-                UrlHolder item = EditUrlListAdapter.this.currentItem;
+                StringPair item = EditUrlListAdapter.this.currentItem;
                 if (item != null)
                 {
                     // The URL is the pair's second element and the title is its first, matching
                     // bindContent.
                     String url = (String)item.second;
-                    ((SuggestionClickListener)listener).onUrlSelected(url);
+                    ((SearchEngineSelectListener)listener).onUrlSelected(url);
                 }
             }
         }
@@ -114,10 +115,10 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
         public final void onClick(View view)
         {
             EditUrlListAdapter adapter = EditUrlListAdapter.this;
-            UrlSelectListener listener = adapter.listener;
+            UrlListAdapter.OnUrlClickListener listener = adapter.listener;
             if (listener != null)
             {
-                ((SuggestionClickListener)listener).onUrlSelected(adapter.customUrl);
+                ((SearchEngineSelectListener)listener).onUrlSelected(adapter.customUrl);
             }
         }
     }
@@ -171,7 +172,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                 if (dataIndex >= 0)
                 {
                     int id = view.getId();
-                    UrlSelectListener listener = adapter.listener;
+                    UrlListAdapter.OnUrlClickListener listener = adapter.listener;
                     // The fill button copies the row's URL into the edit box, then focuses and
                     // selects it for editing instead of opening it.
                     if (id == 2131362161)
@@ -189,7 +190,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                                 {
                                     adapter.cursor.moveToPosition(dataPosition);
                                     String url = adapter.cursor.getUrl();
-                                    WebBrowserEditUrlActivity activity = ((SuggestionClickListener)listener).activity;
+                                    WebBrowserEditUrlActivity activity = ((SearchEngineSelectListener)listener).activity;
                                     activity.urlEditText.setText(url);
                                     activity.urlEditText.requestFocus();
                                     activity.urlEditText.selectAll();
@@ -199,7 +200,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                         return;
                     }
                     // The delete button hands the row's database id to the presenter's
-                    // setDuration.
+                    // setProgress.
                     if (id == 2131362149)
                     {
                         int dataIndex2 = getDataIndex();
@@ -215,8 +216,8 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                                 }
                                 adapter.cursor.moveToPosition(dataPosition);
                                 long id2 = adapter.cursor.getId();
-                                DownloadProgressView progressView = (DownloadProgressView)((SuggestionClickListener)listener).activity.presenterDelegate.getPresenter();
-                                progressView.setDuration(id2);
+                                UrlEditContract progressView = (UrlEditContract)((SearchEngineSelectListener)listener).activity.presenterDelegate.getPresenter();
+                                progressView.setProgress(id2);
                             }
                         }
                         return;
@@ -232,7 +233,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                         // cursor row.
                         if (adapter.hasCustomUrl() && dataIndex3 == 0)
                         {
-                            ((SuggestionClickListener)listener).onUrlSelected(adapter.customUrl);
+                            ((SearchEngineSelectListener)listener).onUrlSelected(adapter.customUrl);
                             return;
                         }
                         int dataPosition2 = adapter.toDataPosition(dataIndex3);
@@ -247,7 +248,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                         }
                         adapter.cursor.moveToPosition(dataPosition2);
                         String url2 = adapter.cursor.getUrl();
-                        ((SuggestionClickListener)listener).onUrlSelected(url2);
+                        ((SearchEngineSelectListener)listener).onUrlSelected(url2);
                     }
                 }
             }
@@ -256,7 +257,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
 
     public interface UrlSelectListener {}
 
-    public EditUrlListAdapter(SuggestionClickListener listener, UrlHolder current)
+    public EditUrlListAdapter(SearchEngineSelectListener listener, StringPair current)
     {
         super("N_EditUrlListInside", current == null ? 0 : 1, 8);
         this.currentItem = current;
@@ -369,7 +370,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                 layoutParams.width = -2;
                 holder.itemView.setLayoutParams(layoutParams);
                 holder.itemView.setVisibility(0);
-                UrlHolder item = this.currentItem;
+                StringPair item = this.currentItem;
                 String url = (String)item.second;
                 currentHolder.urlView.setText(url);
                 String name = (String)item.first;

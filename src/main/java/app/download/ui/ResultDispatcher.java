@@ -103,7 +103,7 @@ public final class ResultDispatcher implements FragmentResultListener, ShortcutW
                     // An empty or null name skips the rename, but the dialog is still dismissed
                     // below.
                     if (!TextUtils.isEmpty(newName)) {
-                        activity.presenterDelegate.getPresenter().renameFile(filePath, newName);
+                        activity.presenterDelegate.getPresenter().showRename(filePath, newName);
                     }
                     ThemedDialogBuilder dialog = (RenameFileDialog) activity.getSupportFragmentManager()
                             .findFragmentByTag("RenameFileDialogFragment");

@@ -106,9 +106,9 @@ public final class MultiPurposeListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         WeatherMainActivity activity = (WeatherMainActivity) target;
         final WindowInsetsCompat insets = windowInsets;
-        // Set before applySystemBars, which is then passed the new value.
+        // Set before applyNavigationBarColor, which is then passed the new value.
         activity.isLightStatusBar = insets.isVisible(2);
-        activity.getViewModel().applySystemBars(activity, activity.getWindow(), activity.isLightStatusBar, activity.getStatusBarController());
+        activity.getViewModel().applyNavigationBarColor(activity, activity.getWindow(), activity.isLightStatusBar, activity.getStatusBarController());
 
         // Top padding uses mask 519 and bottom padding uses mask 2. Left and right are always
         // zero.

@@ -51,12 +51,12 @@ public final class ActionClickListener implements View.OnClickListener
                     // The listener must be an ActionAdapter whose target is a NewsListFragment, or
                     // these casts throw.
                     ActionAdapter actionAdapter = (ActionAdapter)listener;
-                    Logger2 fragmentLog = NewsListFragment.LOG;
+                    Logger2 fragmentLog = NewsListFragment.logger;
                     Fragment fragment = (NewsListFragment)actionAdapter.target;
                     if(fragment.getActivity() instanceof NewsListActivity)
                     {
                         NewsItem newsItem = (NewsItem)p;
-                        ((NewsListActivity)fragment.getActivity()).openNewsUrl(newsItem.getUrl());
+                        ((NewsListActivity)fragment.getActivity()).openUrl(newsItem.getUrl());
                     }
                 }
                 break;

@@ -31,7 +31,7 @@ import app.lifecycle2.Logger2;
 
 import app.news.list.NewsListAdapter;
 
-import decoration.NewsDividerDecoration;
+import ui.decoration.DividerDecoration;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter;
@@ -40,15 +40,15 @@ import app.presenter.BindPresenter;
 
 import app.mvp.MvpFragment;
 
-import app.news.contract.NewsListMvpPresenter;
-import app.news.contract.NewsListMvpView;
+import contract.NewsListFragmentPresenterInterface;
+import contract.NewsListFragmentView;
 
 import java.util.ArrayList;
 
 import app.util.DensityUtils;
 
 @BindPresenter(NewsListFragmentPresenter.class)
-public class NewsListFragment extends MvpFragment<NewsListMvpPresenter> implements NewsListMvpView {
+public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInterface> implements NewsListFragmentView {
 
     public final static Logger2 logger = new Logger2(NewsListFragment.class.getSimpleName());
 
@@ -81,11 +81,11 @@ public class NewsListFragment extends MvpFragment<NewsListMvpPresenter> implemen
             refreshLayout.setRefreshing(false);
         }
         if (data == null) {
-            showEmptyView(false);
+            showEmptyState(false);
             return;
         }
         if (data.getList().isEmpty()) {
-            showEmptyView(false);
+            showEmptyState(false);
             return;
         }
 
@@ -162,12 +162,12 @@ public class NewsListFragment extends MvpFragment<NewsListMvpPresenter> implemen
         adapter.listener = new ActionAdapter(this, 14);
 
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         Context context = requireContext();
         int separatorHeight = DensityUtils.dpToPx(1);
         int marginLeft     = DensityUtils.dpToPx(20);
-        recyclerView.addItemDecoration(new NewsDividerDecoration(context, separatorHeight, marginLeft));
+        recyclerView.addItemDecoration(new DividerDecoration(context, separatorHeight, marginLeft));
 
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new NewsListScrollListener(this));
@@ -182,7 +182,7 @@ public class NewsListFragment extends MvpFragment<NewsListMvpPresenter> implemen
     }
 
     @Override
-    public final void showEmptyView(boolean loadError) {
+    public final void showEmptyState(boolean loadError) {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }

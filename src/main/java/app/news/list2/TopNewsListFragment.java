@@ -7,8 +7,8 @@ import app.callback.Request;
 
 import news2.ArticleListData;
 
-import app.news.contract.TopNewsMvpPresenter;
-import app.news.contract.TopNewsMvpView;
+import contract.TopNewsPresenterInterface;
+import contract.TopNewsView;
 
 import app.dialog.DialogListener;
 
@@ -32,7 +32,7 @@ import app.lifecycle2.Logger2;
 
 import app.news.list.FeedListAdapter;
 
-import decoration.NewsDividerDecoration;
+import ui.decoration.DividerDecoration;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.thcommon_newsui.domain.presenter.TopNewsPresenter;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import app.util.DensityUtils;
 
 @BindPresenter(TopNewsPresenter.class)
-public class TopNewsListFragment extends MvpFragment<TopNewsMvpPresenter> implements TopNewsMvpView {
+public class TopNewsListFragment extends MvpFragment<TopNewsPresenterInterface> implements TopNewsView {
 
     public final static Logger2 logger = new Logger2(TopNewsListFragment.class.getSimpleName());
 
@@ -76,11 +76,11 @@ public class TopNewsListFragment extends MvpFragment<TopNewsMvpPresenter> implem
             refreshLayout.setRefreshing(false);
         }
         if (data == null) {
-            showEmptyView(false);
+            showEmptyState(false);
             return;
         }
         if (data.getList().isEmpty()) {
-            showEmptyView(false);
+            showEmptyState(false);
             return;
         }
 
@@ -153,12 +153,12 @@ public class TopNewsListFragment extends MvpFragment<TopNewsMvpPresenter> implem
         adapter.listener = new DialogListener(this, 7);
 
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         Context context = requireContext();
         int separatorHeight = DensityUtils.dpToPx(1);
         int marginLeft     = DensityUtils.dpToPx(20);
-        recyclerView.addItemDecoration(new NewsDividerDecoration(context, separatorHeight, marginLeft));
+        recyclerView.addItemDecoration(new DividerDecoration(context, separatorHeight, marginLeft));
 
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new TopNewsScrollListener(this));
@@ -173,7 +173,7 @@ public class TopNewsListFragment extends MvpFragment<TopNewsMvpPresenter> implem
     }
 
     @Override
-    public final void showEmptyView(boolean loadError) {
+    public final void showEmptyState(boolean loadError) {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }

@@ -21,12 +21,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.EventTracker;
 import app.cast.CastController;
-import app.cast.DeviceRegistry;
-import app.cast.dlna.DlnaServerThread;
 import app.cast.dlna.ServerCallback;
 import app.cast.protocol.CastProtocol;
-import app.cast.protocol.CastService;
-import app.cast.server.MediaServer;
+import app.cast.protocol.DeviceDetector;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.player.model.DetectState;
@@ -53,6 +50,12 @@ import com.welvelix.thvideoplayer.activity.model.TvData;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import dlna.controller.DeviceCallback;
+
+import service.CastService;
+
+import worker.DiscoveryWorker;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -122,7 +125,9 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             app.logging.LogUtils.debug("==> onProgressTunedStop, millis: ", position, LOG);
             BaseVideoPlayManagerImpl<SessionStatesB> presenter = CastPlayPresenter.this;
             PlayerListener.PlayerControls player = presenter.getCurrentPlayer();
-            PlayerListener.ValueCallback2 callback = new com.google.android.gms.internal.mlkit_vision_barcode.a_2();
+            // The seek's result is not used.
+            PlayerListener.BooleanCallback callback = ok -> {
+            };
             player.playAt(position, callback);
 
             if (presenter.playState == PlayState.Playing) {
@@ -346,7 +351,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             }
         } else {
             controller.isCastSelected = false;
-            coverView.touchEnabled = true;
+            coverView.seekGestureEnabled = true;
             coverView.gestureEnabled = true;
             coverView.setIsInRemoteMode(false);
 
@@ -469,7 +474,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
         ((FullScreenVideoWidgetController) view).loadingBar.setVisibility(View.GONE);
         BasePlaybackListener videoPlayerDelegate = this.videoPlayerDelegate;
         if (videoPlayerDelegate != null) {
-            ((SessionStatesB) videoPlayerDelegate).onPlayStarted(startPlay);
+            videoPlayerDelegate.onPausedChanged(startPlay);
         }
 
         FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) view;
@@ -566,7 +571,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 coverView.centerControlView.setVisibility(View.GONE);
                 fullscreenView.setVisibility(View.VISIBLE);
 
-                AudioCoverHelper.show(controller.executor, videoPlayInfo, controller.backgroundExecutor);
+                ThumbnailLoader.loadThumbnail(controller.appContext, videoPlayInfo, controller.albumCoverImage);
 
                 videoView.setVisibility(View.GONE);
                 controller.isSeeking = true;
@@ -703,22 +708,22 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 Context context = this.context;
                 DetailsTaskHandler handler = new DetailsTaskHandler(this);
 
-                // Services are stopped before a new MediaServer and server thread replace the old
-                // ones.
+                // Services are stopped before a new CastService and discovery worker replace the
+                // old ones.
                 controller.release();
-                controller.mediaController = new MediaServer();
-                Object playerReferenceList = DlnaServerThread.sLock;
-                MediaServer mediaController = controller.mediaController;
-                DlnaServerThread serverThread = new DlnaServerThread();
+                controller.castService = new CastService();
+                Object playerReferenceList = DiscoveryWorker.sLock;
+                CastService mediaController = controller.castService;
+                DiscoveryWorker serverThread = new DiscoveryWorker();
                 serverThread.running = true;
                 serverThread.server = mediaController;
 
                 ServerCallback callback = new ServerCallback();
                 mediaController.listeners.add(callback);
-                controller.dlnaServer = serverThread;
+                controller.discoveryWorker = serverThread;
 
                 CastController.log.debug("thread is not null");
-                DlnaServerThread currentThread = controller.dlnaServer;
+                DiscoveryWorker currentThread = controller.discoveryWorker;
                 // waitCount is reset under the thread's monitor, which is the same lock notifyAll
                 // needs.
                 synchronized (currentThread) {
@@ -726,23 +731,23 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 }
 
                 // A thread that is still alive is woken. A new one is started.
-                if (controller.dlnaServer.isAlive()) {
+                if (controller.discoveryWorker.isAlive()) {
                     CastController.log.debug("thread is alive");
-                    DlnaServerThread thread = controller.dlnaServer;
+                    DiscoveryWorker thread = controller.discoveryWorker;
                     synchronized (thread) {
                         thread.notifyAll();
                     }
                 } else {
                     CastController.log.debug("start the thread");
-                    controller.dlnaServer.start();
+                    controller.discoveryWorker.start();
                 }
 
-                Iterator iterator = controller.services.iterator();
+                Iterator iterator = controller.providers.iterator();
                 while (iterator.hasNext()) {
-                    CastService service = (CastService) iterator.next();
+                    DeviceDetector service = (DeviceDetector) iterator.next();
                     // Each registered service searches with its own DeviceRegistry, which reports
                     // back through handler.
-                    service.startSearch(context, new DeviceRegistry(controller, handler, context));
+                    service.detect(context, new DeviceCallback(controller, handler, context));
                 }
 
                 EventTracker.getInstance().trackEvent("start_detecting_cast_device", null);

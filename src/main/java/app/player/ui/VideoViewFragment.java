@@ -620,6 +620,16 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         }
     }
 
+    /**
+     * Shows title in the player's title bar; nothing happens before the player controls exist.
+     */
+    public final void setVideoTitle(String title) {
+        FullScreenVideoWidgetController controller = widgetController;
+        if (controller != null) {
+            controller.titleBar.setTitle(title);
+        }
+    }
+
     public final void playVideoAt(int videoIndex) {
         LOG.info("==> playVideo, videoIndex: " + videoIndex);
         if (mVideoPlayManager == null) {
@@ -918,6 +928,10 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
 
         @Override
         public final void onReleased() {
+        }
+
+        @Override
+        public final void onBufferUpdate(int bufferedPercent, int bufferedSeconds) {
         }
 
         @Override

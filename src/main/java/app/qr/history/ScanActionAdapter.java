@@ -41,8 +41,8 @@ public final class ScanActionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ActionViewHolder holder = (ActionViewHolder) viewHolder;
         ScanResultItem.ResultAction action = this.actions.get(position);
-        holder.icon.setImageResource(action.iconRes);
-        holder.nameText.setText(action.label);
+        holder.icon.setImageResource(action.iconResId);
+        holder.nameText.setText(action.title);
     }
 
     @Override

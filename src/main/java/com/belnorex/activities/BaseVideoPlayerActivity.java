@@ -12,7 +12,7 @@ import com.welvelix.thvideoplayer.common.UriData;
 
 import dravovex.InterstitialAdController;
 
-import app.player.PlayInfo;
+import app.playback.PlaybackArguments;
 import app.player.ui.ControlActionListener;
 import app.util.ObjectCache;
 import app.video.UriMediaCursor;
@@ -40,7 +40,7 @@ public abstract class BaseVideoPlayerActivity<P extends Presenter> extends ThVid
     public static final int DEFAULT_POSITION = 0;
 
     @Override
-    public final void setPlayInfo(@NonNull PlayInfo playInfo) {
+    public final void setPlayInfo(@NonNull PlaybackArguments playInfo) {
         // Sources are tried in order until one gives a non-empty list: the object cache, the list
         // extra, the single-item extra, then the intent's data URI.
         if (uriDataList == null || uriDataList.isEmpty()) {
@@ -65,7 +65,7 @@ public abstract class BaseVideoPlayerActivity<P extends Presenter> extends ThVid
             finish();
             return;
         }
-        int position = playInfo.position;
+        int position = playInfo.index;
         // A negative position means none was given. The key_position extra is used instead, and it
         // defaults to 0.
         if (position < DEFAULT_POSITION && getIntent() != null) {
@@ -92,7 +92,7 @@ public abstract class BaseVideoPlayerActivity<P extends Presenter> extends ThVid
 
         icon = new TitleBar.IconRes(R.drawable.vt_icon_delete);
         title = new TitleBar.TextRes(R.string.delete);
-        ClickHandler listener2 = new ClickHandler(this);
+        ClickHandler listener2 = new ClickHandler(this, 4);
         TitleBar.TitleButton deleteTab = new TitleBar.TitleButton(icon, title, listener2);
         tabs.add(deleteTab);
 

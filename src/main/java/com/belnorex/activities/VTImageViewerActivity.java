@@ -32,22 +32,19 @@ import app.camera.callbacks.BoundCallback;
 
 import app.lifecycle2.Logger2;
 
-import app.scan.ui.DialogClickListener;
-import app.scan.ui.GuideClickListener;
 
 import app.home.feed.DispatchClickListener;
 
-import app.util.InsetsListener;
+import app.util.InsetsPaddingListener;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 
 import app.vault.ui.RenameFileDialog;
 import app.vault.ui.SelectFoldersDialog;
 
-import g4.b1_2;
-import g4.j1_2;
+import androidx.core.view.ViewCompat;
 
-import i.h_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import io.bidmachine.g3_2;
 import io.bidmachine.h3_2;
@@ -57,7 +54,6 @@ import io.bidmachine.z2_2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import app.presenter.BindPresenter;
 
@@ -100,14 +96,13 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         View bottomTab = findViewById(R.id.ll_bottom_tab);
         // Applies window-inset handling to the bottom tab, which sits at the screen edge under the
         // navigation bar.
-        InsetsListener insetsListener = new InsetsListener(519, 13);
-        WeakHashMap<View, j1_2> viewAnimators = b1_2.a;
-        b1_2.d_2.l(bottomTab, insetsListener);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(519, 13);
+        ViewCompat.setOnApplyWindowInsetsListener(bottomTab, insetsListener);
 
         // Reads the list handed over through ObjectCache under "photo_data_list".
         // onSaveInstanceState writes it back under the same key so a recreated activity finds it
         // here.
-        files = (List<VTFile>) ObjectCache.getInstance().get("photo_data_list");
+        files = (List<VTFile>) ObjectCache.getInstance().take("photo_data_list");
 
         // 初始化工具栏
         titleBar = findViewById(io.bidmachine.R.id.title_bar);
@@ -120,7 +115,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         int subTitleColor = ContextCompat.getColor(this, sg.bigo.ads.R.color.white);
         bar.subtitleColor = subTitleColor;
 
-        config.setBackIcon(R.drawable.th_ic_vector_arrow_back, new DialogClickListener(this, 1));
+        config.setBackIcon(R.drawable.th_ic_vector_arrow_back, new app.dispatch4.ActionClickListener(this, 16));
         bar.titleBottomMargin = 0.0F;
         config.apply();
 
@@ -136,7 +131,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         View flRename = findViewById(R.id.fl_rename);
         View flDetailInfo = findViewById(R.id.fl_detail_info);
 
-        flMoveOut.setOnClickListener(new GuideClickListener(this, 1));
+        flMoveOut.setOnClickListener(new app.ui.ClickDispatcher(this, 25));
         flShare.setOnClickListener(new app.scan.ui.ActionClickListener(this, 2));
         flDelete.setOnClickListener(new app.ui.helpers.ActionClickListener(this, 3));
         flRename.setOnClickListener(new DispatchClickListener(this, 3));
@@ -164,7 +159,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         viewPager.registerOnPageChangeCallback(pageListener);
         // The title is 1-based: position 2 in a list of 5 shows "3/5".
         titleBar.setTitle(currentPosition + 1 + "/" + adapter.items.size());
-        shareLauncher = registerForActivityResult(new h_2(),
+        shareLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new z2_2(this));
         // With no files to show, the caller gets RESULT_CANCELED and the page closes.
         if (files == null || files.isEmpty()) {
@@ -242,7 +237,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
     }
 
     @Override
-    public final void onTaskCancel() {
+    public final void showEmpty() {
 
     }
 
@@ -264,11 +259,11 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
     @Override
     public final void showPaths(List<String> paths) {
         new SelectFoldersDialog(paths)
-                .showSafely(this, "SelectFoldersBottomSheetFragment");
+                .show(this, "SelectFoldersBottomSheetFragment");
     }
 
     @Override
-    public final void onTaskStart() {
+    public final void hideProgress() {
 
     }
 
@@ -316,17 +311,17 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
     }
 
     @Override
-    public final void showItemCounts(int folderCount, int fileCount) {
+    public final void showRange(int start, int end) {
 
     }
 
     @Override
-    public final void updateItemCounts(int fileCount, int folderCount) {
+    public final void updateRange(int start, int end) {
 
     }
 
     @Override
-    public final void onTaskEnd() {
+    public final void showRetry() {
 
     }
 
@@ -375,7 +370,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
             }
             RequestBuilder<Drawable> load = Glide.with(activity).load(path);
             ((RequestBuilder<Drawable>) load.priority(Priority.HIGH))
-                    .N(new PhotoLoadListener(this, holder))
+                    .listener(new ImageLoadListener(this, holder))
                     .into(holder.photoView);
         }
 

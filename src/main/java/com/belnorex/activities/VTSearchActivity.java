@@ -31,17 +31,17 @@ import com.belnorex.fragments.VTProgressDialogFragment;
 import com.belnorex.models.VTFile;
 import com.belnorex.presenters.VTSearchFilesPresenter;
 import com.belnorex.security.LockController;
-import contract.ImportPresenter;
+import views.contract.ShareView;
 import views.contract.ImportView;
 import app.lifecycle2.Logger2;
-import dialogs.FileDetailsSheet;
+import app.dialog5.DownloadedFileInfoDialogFragment;
 import app.vault.ui.MoveOutOfVaultDialog;
 import app.vault.ui.RenameFileDialog;
 import app.vault.ui.SelectFoldersDialog;
 import app.download.ui.MultiCallbackAdapter;
 import app.download.ui.PlaybackClickListener;
 import app.download.ui.ResultDispatcher;
-import files.FileUriUtils;
+import app.util.SystemUtils;
 import app.file2.FileUtils;
 import vault.listener.SearchActivityRef;
 import vault.listener.SearchCloseListener;
@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.List;
 
 @BindPresenter(VTSearchFilesPresenter.class)
-public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implements ImportView, FileOptionsFragment.FileOptionsListener {
+public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements ImportView, FileOptionsFragment.FileOptionsListener {
 
     public static final Logger2 LOG = new Logger2("VTSearchActivity");
     public ImageView backButton;
@@ -199,7 +199,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
         // Must be registered during onCreate. The launcher cannot be registered once the activity
         // is started.
         chooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new io.bidmachine.ads.networks.gam.j_2(this));
+                new app.callback2.CallbackAdapter(this, 11));
     }
 
     @Override
@@ -223,6 +223,12 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
     }
 
     @Override
+    public final void onMoveIn(VTFile file) {
+        // Offers the vault's folders for this one file.
+        showPaths(Collections.singletonList(file.path));
+    }
+
+    @Override
     public final void onShare(String path) {
         presenterDelegate.getPresenter().showError(path);
         LockController.getInstance();
@@ -237,7 +243,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
         progressParam.title = getString(R.string.moving);
         progressParam.cancelable = false;
         progressParam.indeterminate = true;
-        VTProgressDialogFragment.newInstance(progressParam).K0(this, "vt_progress");
+        VTProgressDialogFragment.newInstance(progressParam).showSafely(this, "vt_progress");
         // Registering again for the same result key replaces any listener set earlier. The
         // listener is tied to this activity's lifecycle.
         getSupportFragmentManager().setFragmentResultListener("vt_progress_dialog_on_dismiss", this, new MultiCallbackAdapter(this, 5));
@@ -251,7 +257,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
     }
 
     @Override
-    public final void onMoveToFolder(VTFile file) {
+    public final void onRename(VTFile file) {
         String currentName = file.name;
         // Files without a name get no rename dialog.
         if (TextUtils.isEmpty(currentName)) {
@@ -263,7 +269,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
         RenameFileDialog dialogFragment = RenameFileDialog.newInstance(currentName);
         showDialogFragment(dialogFragment, "RenameFileDialogFragment");
         // The file path is captured here because the result arrives later through "request_key".
-        // onRename uses the same key, so whichever ran last owns the listener.
+        // onMoveOut uses the same key, so whichever ran last owns the listener.
         getSupportFragmentManager().setFragmentResultListener("request_key", this, new ResultDispatcher(2, this, filePath));
     }
 
@@ -277,11 +283,11 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
         String progressMessage = getResources().getQuantityString(R.plurals.vt_move_in_success, count, count);
 
         // 8 is View.GONE and 0 is View.VISIBLE. This swaps the spinner for the completed state.
-        progressDialog.progressView.setVisibility(8);
-        progressDialog.doneView.setVisibility(0);
-        progressDialog.iconView.setImageResource(R.drawable.vt_icon_progress_completed);
-        VTProgressDialogFragment.setTextOrHide(progressDialog.titleView, progressMessage);
-        VTProgressDialogFragment.setTextOrHide(progressDialog.messageView, null);
+        progressDialog.progressLayout.setVisibility(8);
+        progressDialog.resultLayout.setVisibility(0);
+        progressDialog.resultImage.setImageResource(R.drawable.vt_icon_progress_completed);
+        VTProgressDialogFragment.setTextOrHide(progressDialog.resultTitle, progressMessage);
+        VTProgressDialogFragment.setTextOrHide(progressDialog.resultComment, null);
         // The dialog is made dismissible only once the work has finished.
         progressDialog.setCancelable(true);
         // Puts the query back into the field after the operation.
@@ -310,7 +316,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
     public final void hideLoading() {
         RenameFileDialog renameDialog = (RenameFileDialog) getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         if (renameDialog != null) {
-            renameDialog.q0(this);
+            renameDialog.dismissSafely(this);
         }
         // The toast is shown whether or not the rename dialog is still open.
         Toast.makeText(this, R.string.vt_name_exists, 0).show();
@@ -324,11 +330,11 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
         }
         String message = getResources().getQuantityString(R.plurals.vt_delete_success, progress, progress);
 
-        progressDialog.progressView.setVisibility(8);
-        progressDialog.doneView.setVisibility(0);
-        progressDialog.iconView.setImageResource(R.drawable.vt_icon_progress_completed);
-        VTProgressDialogFragment.setTextOrHide(progressDialog.titleView, message);
-        VTProgressDialogFragment.setTextOrHide(progressDialog.messageView, null);
+        progressDialog.progressLayout.setVisibility(8);
+        progressDialog.resultLayout.setVisibility(0);
+        progressDialog.resultImage.setImageResource(R.drawable.vt_icon_progress_completed);
+        VTProgressDialogFragment.setTextOrHide(progressDialog.resultTitle, message);
+        VTProgressDialogFragment.setTextOrHide(progressDialog.resultComment, null);
         progressDialog.setCancelable(true);
         showRetry();
     }
@@ -344,7 +350,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
         // plural form.
         int range = end - start;
         String remaining = getResources().getQuantityString(R.plurals.vt_file_remaining, range, range);
-        progressParam.message = remaining;
+        progressParam.remainingText = remaining;
 
         VTProgressDialogFragment progressDialog = (VTProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("vt_progress");
         // Only an existing dialog is updated. Nothing is shown if it was dismissed.
@@ -355,7 +361,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
 
     @Override
     public final void onShowDetails(VTFile file) {
-        showDialogFragment(FileDetailsSheet.newInstance(file), "VTFileDetailsBottomSheetFragment");
+        showDialogFragment(DownloadedFileInfoDialogFragment.newInstance(file), "VTFileDetailsBottomSheetFragment");
     }
 
     @Override
@@ -369,7 +375,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
     @Override
     public final void showPaths(List<String> paths) {
         SelectFoldersDialog dialog = new SelectFoldersDialog(paths);
-        dialog.v0(this, "SelectFoldersBottomSheetFragment");
+        dialog.show(this, "SelectFoldersBottomSheetFragment");
     }
 
     @Override
@@ -394,7 +400,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
         progressParam.title = getString(R.string.deleting);
         progressParam.cancelable = false;
         progressParam.indeterminate = true;
-        VTProgressDialogFragment.newInstance(progressParam).K0(this, "vt_progress");
+        VTProgressDialogFragment.newInstance(progressParam).showSafely(this, "vt_progress");
         getSupportFragmentManager().setFragmentResultListener("vt_progress_dialog_on_dismiss", this, new ActivityCallbacks(this));
     }
 
@@ -405,8 +411,8 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
     }
 
     @Override
-    public final void onRename(VTFile file) {
-        MoveOutOfVaultDialog.newInstance(this).v0(this, "MoveConfirmationDialogFragment");
+    public final void onMoveOut(VTFile file) {
+        MoveOutOfVaultDialog.newInstance(this).show(this, "MoveConfirmationDialogFragment");
         getSupportFragmentManager().setFragmentResultListener("request_key", this, new net.pubnative.lite.sdk.vpaid.vast.a_2(this, file));
     }
 
@@ -419,7 +425,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
 
         int count = end - start;
         String remaining = getResources().getQuantityString(R.plurals.vt_file_remaining, count, count);
-        progressParam.message = remaining;
+        progressParam.remainingText = remaining;
 
         VTProgressDialogFragment progressDialog = (VTProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("vt_progress");
         if (progressDialog != null) {
@@ -433,7 +439,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
         lastSharedPath = outputPath;
         List<Uri> paths = new ArrayList<>();
 
-        paths.add(FileUriUtils.getUri(this, new File(outputPath)));
+        paths.add(SystemUtils.getFileUri(this, new File(outputPath)));
 
         // ACTION_SEND_MULTIPLE is used even for one file. EXTRA_STREAM must be an ArrayList of
         // Uris for this action.

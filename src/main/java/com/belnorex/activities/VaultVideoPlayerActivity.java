@@ -26,7 +26,7 @@ import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.lifecycle2.Logger2;
-import app.vault.ui.FileDetailsBottomSheet;
+import app.dialog5.DownloadedFileInfoDialogFragment;
 import app.vault.ui.RenameFileDialog;
 import app.vault.listener.RenameResultListener;
 import views.contract.VaultFileView;
@@ -75,15 +75,16 @@ public class VaultVideoPlayerActivity
         // The list entry takes the new name even when it is empty; the shown title changes only
         // for a non-empty name.
         this.uriDataList.get(this.getCurrentIndex()).name = fileName;
-        if (!TextUtils.isEmpty(fileName) && this.getVideoFragment() != null) {
-            this.getVideoFragment().setVideoTitle(fileName);
+        VideoViewFragment videoFragment = (ThVideoViewActivity.VideoFragment) this.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
+        if (!TextUtils.isEmpty(fileName) && videoFragment != null) {
+            videoFragment.setVideoTitle(fileName);
         }
         Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_rename_success, 0).show();
     }
 
     @Override
     public final void showFileDetails(VTFile vTFile) {
-        FileDetailsBottomSheet bottomSheet = FileDetailsBottomSheet.newInstance(vTFile);
+        DownloadedFileInfoDialogFragment bottomSheet = DownloadedFileInfoDialogFragment.newInstance(vTFile);
         this.showDialogFragment(bottomSheet, "VTFileDetailsBottomSheetFragment");
     }
 
@@ -190,7 +191,7 @@ public class VaultVideoPlayerActivity
         eventParams.put("sample", "no");
         eventTracker.trackEvent("play_video", eventParams);
         this.shareLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new h0_2(this, 5));
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -202,7 +203,7 @@ public class VaultVideoPlayerActivity
         eventParams.put("time", System.currentTimeMillis() - this.startTimeMillis);
         eventParams.put("source", this.eventSource);
         eventTracker.trackEvent("play_video_complete", eventParams);
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -37,9 +37,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.items.FolderItemListener;
+import app.vault.model.DisplayModeHost;
 import app.vault.model.FolderItem;
-import app.items.ItemDataBuilder;
+import downloadmodel.PlaylistCounts;
+import app.util.DisplayModes;
 
 import app.mvp.MvpFragment;
 
@@ -55,7 +56,7 @@ import one.browser.video.downloader.web.navigation.R;
  * "vt_progress", so the tag must stay identical in all three.
  */
 @BindPresenter(VTFolderPresenter.class)
-public class FolderListFragment extends MvpFragment<ScanView> implements ThumbnailView, FolderItemListener,
+public class FolderListFragment extends MvpFragment<ScanView> implements ThumbnailView, DisplayModeHost,
         AlbumSortFragment.SortTypeListener, MediaItemFragment.MediaItemListener {
 
     public RecyclerView recyclerView;
@@ -200,7 +201,7 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
 
 
     @Override
-    public void setGridType(int gridType) {
+    public void onDisplayModeChanged(int gridType) {
         this.gridType = gridType;
         setupRecyclerLayout();
 
@@ -213,7 +214,7 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
         // calling back into it.
         if (adapter != null) {
             adapter.selectionListener = null;
-            adapter.release();
+            adapter.clearPendingAds();
         }
         super.onDestroy();
     }
@@ -246,10 +247,10 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
         loadingView = view.findViewById(R.id.fl_loading);
         emptyView = view.findViewById(R.id.rl_empty_state);
 
-        ItemDataBuilder dataBuilder = new ItemDataBuilder();
-        dataBuilder.setDisplayMode(DisplaySettings.getDisplayMode(requireContext()));
-        // gridType comes from the display-mode setting, parsed from the builder's result string.
-        gridType = StringUtils.parseInt(dataBuilder.result);
+        PlaylistCounts dataBuilder = new PlaylistCounts();
+        dataBuilder.parseFromJson(DisplaySettings.getDisplayMode(requireContext()));
+        // gridType comes from the display-mode setting, the folder tab's stored mode.
+        gridType = DisplayModes.fromValue(dataBuilder.folderCount);
 
         folderSortType = DisplaySettings.prefs.getInt(
                 requireContext(),
@@ -262,7 +263,7 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
                 "sort_type_for_list_in_folder"
         );
         // The adapter must exist before setupRecyclerLayout, which writes adapter.displayMode and
-        // adapter.fullSpan. An empty list lets getItemCount work before the first result.
+        // adapter.adInterval. An empty list lets getItemCount work before the first result.
         adapter = new SummaryAdapter(requireContext(), gridType);
         adapter.items = new ArrayList<>();
         adapter.selectionListener = new LicenseDelegate(this);
@@ -293,8 +294,8 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
     /**
      * Installs a one-span GridLayoutManager when none is set, then applies spans and margins per
      * gridType. Case 1 uses width / 200 with at least 2 spans, e.g. 720 dp gives 3 spans and
-     * fullSpan 31. Cases 2 and 3 use one span, with and without margins. Other values use width /
-     * 120 with at least 3 spans and 14 dp margins, e.g. 600 dp gives 5 spans and fullSpan 101.
+     * an ad interval of 31. Cases 2 and 3 use one span, with and without margins. Other values use width /
+     * 120 with at least 3 spans and 14 dp margins, e.g. 600 dp gives 5 spans and an ad interval of 101.
      */
     private void setupRecyclerLayout() {
         if (recyclerView.getLayoutManager() == null) {
@@ -363,7 +364,7 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
     }
 
     /**
-     * Sets the span count, installs a fresh span lookup, and stores fullSpanSize on the adapter.
+     * Sets the span count, installs a fresh span lookup, and stores fullSpanSize on the adapter as its ad interval.
      */
     public void applyGridSpans(
             @NonNull GridLayoutManager gridLayoutManager,
@@ -371,6 +372,6 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
             int fullSpanSize) {
         gridLayoutManager.setSpanCount(spanCount);
         gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, gridLayoutManager));
-        adapter.fullSpan = fullSpanSize;
+        adapter.adInterval = fullSpanSize;
     }
 }

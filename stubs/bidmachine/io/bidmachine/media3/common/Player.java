@@ -21,6 +21,9 @@ public interface Player {
 
         default void onSeekProcessed() {
         }
+
+        default void onPlaybackStateChanged(int playbackState) {
+        }
     }
 
     /** The commands a player offers; nothing plays, so it offers none. */

@@ -3,6 +3,7 @@ package com.cloudrail.si.interfaces;
 
 import com.cloudrail.si.types.CloudMetaData;
 
+import java.io.InputStream;
 import java.util.List;
 
 public interface CloudStorage {
@@ -11,4 +12,13 @@ public interface CloudStorage {
 
     /** Signs in to the account, or checks that its session still connects; throws when it can't. */
     void login();
+
+    /** The content of the file at the path. */
+    InputStream download(String filePath);
+
+    /** Writes the stream, of the given size, to the file at the path. */
+    void upload(String filePath, InputStream stream, Long size);
+
+    /** Moves the file or folder at sourcePath to destinationPath. */
+    void move(String sourcePath, String destinationPath);
 }

@@ -61,7 +61,7 @@ import text.StringBuilderUtils;
 import files.FileEntry;
 import app.file.SafFileUtils;
 
-import storage.CloudProviderRegistry;
+import app.explorer.utils.DataUtils;
 import app.vault.transfer.DateFormats;
 import app.vault.transfer.CloudProvider;
 import nj.RootUtils;
@@ -253,7 +253,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                 failedFiles.add(sourceFile);
             } else {
                 FileCopyTask copyTask = new FileCopyTask();
-                copyTask.cloudProvider = CloudProviderRegistry.Provider.DEFAULT;
+                copyTask.cloudProvider = DataUtils.Holder.INSTANCE;
                 copyTask.context = ctx;
                 copyTask.progressListener = listener;
                 long fileSize = sourceFile.size;
@@ -635,8 +635,8 @@ public class CopyAndMoveService extends BaseForegroundService {
             public long totalBytes;
             public long currentFileTotalBytes;
             public long currentFileDoneBytes;
-            public long previousDoneBytes;
-            public long elapsedTime;
+            public long speedSum;
+            public long speedSampleCount;
             public long extraBytes;
 
             public abstract void onTaskCancelled(String taskId);

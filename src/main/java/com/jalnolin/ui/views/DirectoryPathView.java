@@ -182,6 +182,7 @@ public class DirectoryPathView extends FrameLayout {
         }
 
         public interface PathItemListener {
+            void onPathItemClick(int position);
         }
 
         public final class PathViewHolder extends RecyclerView.ViewHolder {

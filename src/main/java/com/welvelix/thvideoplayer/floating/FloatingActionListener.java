@@ -24,5 +24,7 @@ public interface FloatingActionListener extends PlayerListener<FloatingActionLis
         void onPlayClicked();
 
         void onUnmute();
+
+        void onMute();
     }
 }

@@ -36,8 +36,8 @@ import app.tallatra.LaunchFilterClick;
 import app.tallatra.ActionClick;
 
 import widgetclicks.CloseClickListener;
-import widgetclicks.ForwardClickListener;
-import widgetclicks.UnmutedClickListener;
+import app.dispatch2.ClickDispatcher;
+import app.ui.ClickDispatcher2;
 
 import model.FloatingWindowSize;
 import app.floating.controls.ExpandClickListener;
@@ -144,7 +144,7 @@ public final class FloatingVideoWidgetController {
 
         nextButton.setOnClickListener(new StorageEntryClickListener(this, 1));
 
-        forwardButton.setOnClickListener(new ForwardClickListener(this));
+        forwardButton.setOnClickListener(new ClickDispatcher(this, 16));
 
         backwardButton.setOnClickListener(new MenuActionClickListener(this, 2));
 
@@ -153,7 +153,7 @@ public final class FloatingVideoWidgetController {
 
         mutedButton.setOnClickListener(new MultiActionClickListener(this, 1));
 
-        unmutedButton.setOnClickListener(new UnmutedClickListener(this));
+        unmutedButton.setOnClickListener(new ClickDispatcher2(this, 25));
 
         // Touches on the cover view reach this controller through the adapter.
         FloatingCoverView touchView = (FloatingCoverView) windowView.findViewById(R.id.touch_view);

@@ -525,6 +525,9 @@ public class FloatingWindowView extends FrameLayout {
 
         @Override
         public void onUnmute() {}
+
+        @Override
+        public void onMute() {}
     }
 
     /**

@@ -1,5 +1,5 @@
 // Stand-in for a static step of AppLovin's MaxFullscreenAdImpl (com.applovin.impl.mediation.ads)
-// that the program's holders app.dispatch4.DispatchRunnable4 (i) and app.dispatch.DispatchRunnable (b) and com.applovin.impl.mediation.ads.i_2 (c) and l_2 (m) call under a shortened name and that
+// that the program's holders app.dispatch4.DispatchRunnable4 (i) and app.dispatch.DispatchRunnable (b) and com.applovin.impl.mediation.ads.i_2 (c) and l_2 (m) and app.dispatch4.TaskRunnable6 (f) call under a shortened name and that
 // applovin-sdk 13.1.0 lacks (its own steps are private and named otherwise); nothing of the SDK's
 // internals is ever created, so it does nothing.
 package com.applovin.impl.mediation.ads;
@@ -15,5 +15,8 @@ public final class MaxFullscreenAdImplSteps {
     }
 
     public static void m(MaxFullscreenAdImpl ad) {
+    }
+
+    public static void f(MaxFullscreenAdImpl ad, String value) {
     }
 }

@@ -46,6 +46,17 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
+    public void addDataSet(T d) {
+        if (d == null) {
+            return;
+        }
+        mYMax = Math.max(mYMax, d.getYMax());
+        mYMin = Math.min(mYMin, d.getYMin());
+        mXMax = Math.max(mXMax, d.getXMax());
+        mXMin = Math.min(mXMin, d.getXMin());
+        mDataSets.add(d);
+    }
+
     public int getDataSetCount() {
         return mDataSets == null ? 0 : mDataSets.size();
     }

@@ -11,7 +11,7 @@ import com.velvotra.core.AdsManager;
 
 import contract.AppBackupManagerView;
 
-import dialogs.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import expandable.ExpandableList;
 
@@ -27,11 +27,11 @@ import app.presenter.BindPresenter;
 
 import permission2.RuntimePermissionHelper;
 
-import settings.PermissionSettings;
+import permission.PermissionHelper;
 
 import ui.StickyHeaderHelper;
 
-import storageaccess.StoragePermissions;
+import app.fileops.StoragePermissionHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -94,7 +94,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
         mainHandler = new Handler(Looper.getMainLooper());
 
         recyclerView = this.findViewById(2131364412);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         BackupApkAdapter adapter = new BackupApkAdapter(this);
         this.adapter = adapter;
@@ -107,7 +107,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
         ViewGroup topPanel = this.findViewById(2131365528);
         // This panel is also hidden and shown by showBackupList, depending on whether the list is
         // empty.
-        StickyHeaderHelper<?> helper = new StickyHeaderHelper<>(topPanel, this.recyclerView, this.adapter);
+        StickyHeaderHelper<?, ?, ?> helper = new StickyHeaderHelper<>(topPanel, this.recyclerView, this.adapter);
         helper.setup();
 
         TitleBar.Configure titleBarConfigure = this.configureTitleBar();
@@ -125,7 +125,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             // API 30 and above needs all-files access. Older versions use the runtime storage
             // permissions.
             if (sdk >= 30) {
-                if (StoragePermissions.hasAllFilesAccess(context)) {
+                if (StoragePermissionHelper.hasStoragePermission(context)) {
                     view.onStoragePermissionResult(true);
                 } else {
                     view.requestAllFilesAccess();
@@ -165,7 +165,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
         try {
             // If the helper throws, the generic all-files settings screen is opened instead and a
             // guide is shown.
-            PermissionSettings.openManageAllFilesSettings(this, 1647);
+            PermissionHelper.requestManageAllFiles(this, 1647);
             settingsOpened = true;
         } catch (Exception e) {
             settingsOpened = false;
