@@ -25,7 +25,7 @@ import listhelper.AdapterWrapper;
 
 import app.presenter.BindPresenter;
 
-import permission2.RuntimePermissionHelper;
+import app.permission.PermissionRequester;
 
 import permission.PermissionHelper;
 
@@ -131,17 +131,17 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
                     view.requestAllFilesAccess();
                 }
             } else {
-                RuntimePermissionHelper permissionHelper = presenter.permissionManager;
-                String[] permissions = AppBackupManagerPresenter.STORAGE_PERMISSIONS;
-                boolean granted = permissionHelper.checkAllGranted(permissions);
+                PermissionRequester permissionHelper = presenter.loadingDialog;
+                String[] permissions = AppBackupManagerPresenter.storagePermissions;
+                boolean granted = permissionHelper.hasAllPermissions(permissions);
                 if (!granted) {
-                    RuntimePermissionHelper permissionHelper2 = presenter.permissionManager;
+                    PermissionRequester permissionHelper2 = presenter.loadingDialog;
                     TaggedCallback permissionCallback =
                             new TaggedCallback(view, 11);
                     boolean hasRationale = false;
                     boolean isSilent = false;
                     // The outcome arrives through the callback built above, not in this method.
-                    permissionHelper2.requestPermission(permissions, permissionCallback, hasRationale, isSilent);
+                    permissionHelper2.requestPermissions(permissions, permissionCallback, hasRationale, isSilent);
                     // The system permission prompt briefly leaves this screen, so the next
                     // app-open ad is skipped.
                     ads.mediation.AdManager.skipNextAppOpenAd();
@@ -203,7 +203,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
     public final void onStoragePermissionResult(boolean granted) {
         // A refusal closes the screen instead of showing an empty list.
         if (granted) {
-            presenterDelegate.getPresenter().loadBackupApks();
+            presenterDelegate.getPresenter().runBackupScan();
         } else {
             this.finish();
         }
