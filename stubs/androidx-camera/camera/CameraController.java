@@ -20,4 +20,9 @@ public class CameraController {
 
     public void startPreview(Object sessionConfig) {
     }
+
+    /** Told of each capture result; returns true once it needs no more (camera2's listener). */
+    public interface CaptureResultListener {
+        boolean onCaptureResult(android.hardware.camera2.TotalCaptureResult result);
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX CameraX (androidx.camera:camera-core), which no reachable registry serves:
 // the camera executors helper under the name that the program's holder
 // app.crypto2.TransportEventWriter gives it, with only its default executor, which runs each task
-// on a background thread.
+// on a background thread, and its direct executor, which runs each task on the calling thread.
 package executors;
 
 import java.util.concurrent.Executor;
@@ -15,5 +15,10 @@ public final class CameraExecutors {
 
     public static Executor defaultExecutor() {
         return DEFAULT;
+    }
+
+    /** Runs each task at once on the calling thread (CameraXExecutors.directExecutor). */
+    public static Executor directExecutor() {
+        return Runnable::run;
     }
 }

@@ -99,6 +99,7 @@ public final class Analytics {
     }
 
     public final class ListenerRegistry {
+        public final Analytics owner = Analytics.this;
     }
 
     public static final class EventParams {

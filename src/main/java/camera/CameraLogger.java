@@ -25,4 +25,14 @@ public final class CameraLogger {
     public static void error(String tag, String message) {
         Log.e(tag, message);
     }
+
+    /** The tag as the platform log takes it: at most 23 characters. */
+    public static String getTag(String tag) {
+        return tag.length() <= 23 ? tag : tag.substring(0, 23);
+    }
+
+    /** Whether lines of this level (a {@link Log} level) are logged under the tag. */
+    public static boolean isLogLevelEnabled(int level, String tag) {
+        return Log.isLoggable(tag, level);
+    }
 }

@@ -25,4 +25,8 @@ public final class DownloadRecord {
     public boolean paused;
     public MediaType config;
     public String referer;
+    /** The media is an HLS (m3u8) stream; the online preview plays it as one. */
+    public boolean isM3u8;
+    /** The user agent that the page's media request used; the online preview sends it again. */
+    public String userAgent;
 }

@@ -14,6 +14,7 @@ import app.weather3.WeatherCache;
 
 import pro.ProChecker;
 
+import app.net.ClientConfig;
 import app.weather.WeatherUtils;
 
 import weathercurve.DataItem;
@@ -78,11 +79,12 @@ public final class DailyForecastAdapter extends WeatherCurveAdapter<DailyForecas
             viewHolder.dateText.setText(formatAsString);
 
             int code = item.code;
-            WeatherUtils.checkStatusCode(code);
+            WeatherUtils.findByValue(code);
 
-            WeatherUtils weatherUtils = WeatherUtils.WeatherUtilsHolder.instance;
+            ClientConfig weatherUtils = WeatherUtils.getManager();
             int temperature = item.temperature;
-            float threshold = weatherUtils.settings.display.threshold;
+            // The weather configuration's one threshold (its rain probability threshold).
+            float threshold = weatherUtils.config.rainProbabilityThreshold;
             // The temperature shows only when strictly above the threshold. Otherwise the view is
             // INVISIBLE, so it still takes up its space and the columns stay aligned.
             if (temperature > threshold) {

@@ -18,6 +18,11 @@ public final class RootUtils {
         return runAsRoot("mv " + quote(source) + " " + quote(dest));
     }
 
+    /** Copies source to dest with cp as root; true when cp ends with exit code 0. */
+    public static boolean copyFile(String source, String dest) throws FileOperationException {
+        return runAsRoot("cp " + quote(source) + " " + quote(dest));
+    }
+
     /** Single-quotes a path for the shell. */
     private static String quote(String path) {
         return "'" + path.replace("'", "'\\''") + "'";

@@ -265,7 +265,7 @@ public class TaskResultFragment extends Fragment {
                 // gives 75; zero total gives 0 instead of dividing by zero.
                 messageCard2.progress = totalSpace == 0 ? 0 : (int) ((usedSpace * 100) / totalSpace);
                 // At 85 percent or more the bar takes the theme's warning color.
-                messageCard2.progressColor = messageCard2.progress >= 85 ? ThemeColors.get(context2).warning.color : ThemeColors.get(context2).normal.color;
+                messageCard2.progressColor = messageCard2.progress >= 85 ? ThemeColors.getInstance(context2).warning.color : ThemeColors.getInstance(context2).normal.color;
                 messageCard2.description = usedText + "/" + totalText;
                 messageCard2.buttonText = context2.getString(R.string.clean);
                 messageCard2.onCardClick = messageCard2.onButtonClick = new io.bidmachine.iab.mraid.a_2(cardPicker);

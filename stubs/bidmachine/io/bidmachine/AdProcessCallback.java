@@ -15,4 +15,8 @@ public interface AdProcessCallback {
     void processFinished();
 
     void processDestroy();
+
+    // The closing step, which app.dispatch4.DispatchAdapter calls; no ad is ever shown or closed.
+    default void processClosed() {
+    }
 }

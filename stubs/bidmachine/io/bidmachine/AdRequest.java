@@ -25,4 +25,9 @@ public class AdRequest {
     public static Object h(AdRequest request, io.bidmachine.utils.lazy.LazyValue value) {
         return null;
     }
+
+    // The lazy value that app.dispatch4.ValueDispatcher reads; no request is ever made.
+    public static Object e() {
+        return null;
+    }
 }

@@ -13,4 +13,7 @@ public class BidMachineAd$d {
 
     public static void d(BidMachineAd$d self, io.bidmachine.utils.BMError error) {
     }
+
+    public static void a(BidMachineAd$d self) {
+    }
 }

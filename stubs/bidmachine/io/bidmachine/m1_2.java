@@ -12,4 +12,11 @@ public class m1_2 {
     public static Object c(String value) {
         return null;
     }
+
+    /** A lazy step over a bid token (for app.dialog2.LazyPatternHolder); no token exists, so null. */
+    public static class b_2 {
+        public static Object a(BidToken token) {
+            return null;
+        }
+    }
 }

@@ -9,4 +9,7 @@ public class a0_2 {
 
     public static void f(a0_2 self) {
     }
+
+    public static void i(a0_2 self) {
+    }
 }

@@ -6,4 +6,7 @@ package com.ironsource;
 public class c7_2 {
     public static void c(c7_2 self, com.ironsource.mediationsdk.logger.IronSourceError error) {
     }
+
+    public static void b(c7_2 self, rj_2 adUnit, vg event) {
+    }
 }

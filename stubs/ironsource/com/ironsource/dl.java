@@ -41,4 +41,10 @@ public class dl {
 
     public static void r(dl self) {
     }
+
+    public static void t(dl self) {
+    }
+
+    public static void l(dl self, LevelPlayAdInfo info) {
+    }
 }

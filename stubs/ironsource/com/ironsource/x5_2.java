@@ -9,4 +9,7 @@ public class x5_2 {
 
     public static void J(x5_2 self, android.view.View view, android.widget.FrameLayout.LayoutParams params) {
     }
+
+    public static void L(x5_2 self) {
+    }
 }

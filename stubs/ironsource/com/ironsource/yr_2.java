@@ -19,4 +19,7 @@ public class yr_2 {
         public static void b(kr_2 listener, qr_2 event) {
         }
     }
+
+    public static void j(kr_2 listener, qr_2 event) {
+    }
 }

@@ -22,16 +22,13 @@ import dispatch.TargetRunnable;
 
 import app.file.FileItem;
 
-import media.MediaEventListener;
-import media.MediaLoadInfo;
+import app.perf.ProcessState;
+import app.perf.TraceData;
 
-import metrics.AppState;
-import metrics.MetricRecord;
-import metrics.TraceData;
-
-import perf.MetricSender;
-
-import shared.TextJoiner;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.perf.v1.PerfMetric;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -53,9 +50,8 @@ import com.vungle.ads.internal.network.Response;
 
 import java.io.IOException;
 
-import ui.PicResultView;
+import app.cast.ui.CastSessionUi;
 
-import to.HttpResponse;
 
 /**
  * Runs one of several actions chosen by kind. Owner, arg1 and arg2 change type with kind, and a
@@ -68,7 +64,7 @@ public final class DeferredTask implements Runnable {
      * Always kind 9. The body goes in arg1 and the response in arg2, the reverse of the parameter
      * order.
      */
-    public DeferredTask(ResponseCallback responseCallback, HttpResponse response, String body) {
+    public DeferredTask(ResponseCallback responseCallback, okhttp3.Response response, String body) {
         this.kind=9;
     this.owner = responseCallback;
     this.arg2 = response;
@@ -85,14 +81,14 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-((BiConsumer) this.owner).accept((String) this.arg1, (com.google.firebase.remoteconfig.internal.b_2) this.arg2);
+((BiConsumer) this.owner).accept((String) this.arg1, (com.google.firebase.remoteconfig.internal.ConfigContainer) this.arg2);
                 return;
             case 1:
                 D5_2.c((D5_2) this.owner, (String) this.arg1, (String) this.arg2);
                 return;
             case 2: {
                 BeldeVikUploadInfo uploadInfo = (BeldeVikUploadInfo) this.arg1;
-                PicResultView picResultView = (PicResultView) this.arg2;
+                CastSessionUi picResultView = (CastSessionUi) this.arg2;
                 Logger2 log = FindByPicPresenter.LOG;
                 // The network calls run on the current thread, and every view update is posted to
                 // the main looper. When the upload returns false or the pre-signed info is null,
@@ -162,7 +158,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 5:
-                ((MediaEventListener) this.arg1).onMediaLoadEvent(((MediaEventListener.EventDispatcher) this.owner).windowIndex, ((MediaEventListener.EventDispatcher) this.owner).periodId, (MediaLoadInfo) this.arg2);
+                ((MediaSourceEventListener) this.arg1).onDownstreamFormatChanged(((MediaSourceEventListener.EventDispatcher) this.owner).windowIndex, ((MediaSourceEventListener.EventDispatcher) this.owner).mediaPeriodId, (MediaLoadData) this.arg2);
                 return;
             case 6: {
                 MaxAdapterResponseParameters maxAdapterResponseParameters = (MaxAdapterResponseParameters) this.arg1;
@@ -182,23 +178,23 @@ com.applovin.impl.mediation.g_2.m((com.applovin.impl.mediation.g_2) this.owner, 
                 RemotePlayer.LOG.debug(message);
                 Controller.StateCallback stateCallback = (Controller.StateCallback) this.arg2;
                 if (stateCallback != null) {
-                    stateCallback.onPositionChanged(position, true);
+                    stateCallback.onResult(position, true);
                 }
                 return;
             }
             case 9: {
-                WebMediaDetector.PageClient pageClient = ((ResponseCallback) owner).owner;
+                WebMediaDetector.MediaJsBridge pageClient = ((ResponseCallback) owner).bridge;
                 if (pageClient.detector.listener != null) {
-                    HttpResponse httpResponse = (HttpResponse) arg2;
+                    okhttp3.Response httpResponse = (okhttp3.Response) arg2;
                     // All set-cookie values are joined in list form, e.g. "[a=1, b=2]", or an
                     // empty string when there are none.
-                    String str2 = !httpResponse.headers.values("set-cookie").isEmpty() ? httpResponse.headers.values("set-cookie").toString() : "";
+                    String str2 = !httpResponse.headers().values("set-cookie").isEmpty() ? httpResponse.headers().values("set-cookie").toString() : "";
                     // Both values are escaped so they cannot leave the JavaScript template literal
                     str2 = str2.replace("\\", "\\\\").replace("`", "\\`").replace("$", "\\$");
 final String body =((String)arg1).replace("\\", "\\\\").replace("`", "\\`").replace("$", "\\$");
                     WebView webView = pageClient.webView;
                     // Nothing is loaded when the web view is null, or when no listener is set.
-                    if (webView != null) webView.loadUrl(TextJoiner.join("javascript:getResponseFromClient(`", body, "`,`", str2, "`)"));
+                    if (webView != null) webView.loadUrl("javascript:getResponseFromClient(`" + body + "`,`" + str2 + "`)");
                 }
                 return;
             }
@@ -214,10 +210,10 @@ final String body =((String)arg1).replace("\\", "\\\\").replace("`", "\\`").repl
             }
 default: {
                 // Runs for every kind that no case above matches.
-                MetricSender sender = (MetricSender) this.owner;
-                MetricRecord.Builder builder = MetricRecord.newBuilder();
-                builder.setMetric((TraceData) this.arg1);
-                sender.dispatch(builder, (AppState) this.arg2);
+                TransportManager sender = (TransportManager) this.owner;
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
+                builder.setTraceMetric((TraceData) this.arg1);
+                sender.syncLog(builder, (ProcessState) this.arg2);
                 return;
             }
         }

@@ -517,62 +517,62 @@ public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenter
             // only matters for ties, which the stable sort keeps; ids 6 and 7 both sit at position
             // 5. Entry 10, and entry 11 for a single folder, are only added when exactly one item
             // is selected.
-            List<BottomBar.MenuItem2> all = new ArrayList<>();
+            List<BottomBar.BottomBarItem> all = new ArrayList<>();
             int selectedFileCount = adapter.selectedItems.size();
              if (isMediaMode()) {
-                 all.add(new BottomBar.MenuItem2(19, 0, 2131232039, 2131952261, true));
-                 all.add(new BottomBar.MenuItem2(20, 1, 2131232572, 2131956166, true));
-                 all.add(new BottomBar.MenuItem2(4, 2, 2131232042, 2131952573, selectedFileCount != 0));
-                 all.add(new BottomBar.MenuItem2(8, 3, 2131232048, 2131956138, selectedFileCount != 0));
+                 all.add(new BottomBar.BottomBarItem(19, 0, 2131232039, 2131952261, true));
+                 all.add(new BottomBar.BottomBarItem(20, 1, 2131232572, 2131956166, true));
+                 all.add(new BottomBar.BottomBarItem(4, 2, 2131232042, 2131952573, selectedFileCount != 0));
+                 all.add(new BottomBar.BottomBarItem(8, 3, 2131232048, 2131956138, selectedFileCount != 0));
                  if (selectedFileCount == 1) {
-                     all.add(new BottomBar.MenuItem2(10, 4, 2131232044, 2131953484, true));
+                     all.add(new BottomBar.BottomBarItem(10, 4, 2131232044, 2131953484, true));
                  }
              } else {
 
-                 all.add(new BottomBar.MenuItem2(2, 0, 2131232039, 2131952256, selectedFileCount != 0));
-                 all.add(new BottomBar.MenuItem2(3, 1, 2131232040, 2131952305, selectedFileCount != 0));
-                 all.add(new BottomBar.MenuItem2(4, 2, 2131232042, 2131952573, selectedFileCount != 0));
-                 all.add(new BottomBar.MenuItem2(5, 3, 2131232046, 2131956698, selectedFileCount == 1));
-                 all.add(new BottomBar.MenuItem2(6, 5, 2131232038, 2131956129, selectedFileCount != 0));
-                 all.add(new BottomBar.MenuItem2(7, 5, 2131232038, 2131956132, true));
-                 all.add(new BottomBar.MenuItem2(8, 6, 2131232048, 2131956138, selectedFileCount != 0));
+                 all.add(new BottomBar.BottomBarItem(2, 0, 2131232039, 2131952256, selectedFileCount != 0));
+                 all.add(new BottomBar.BottomBarItem(3, 1, 2131232040, 2131952305, selectedFileCount != 0));
+                 all.add(new BottomBar.BottomBarItem(4, 2, 2131232042, 2131952573, selectedFileCount != 0));
+                 all.add(new BottomBar.BottomBarItem(5, 3, 2131232046, 2131956698, selectedFileCount == 1));
+                 all.add(new BottomBar.BottomBarItem(6, 5, 2131232038, 2131956129, selectedFileCount != 0));
+                 all.add(new BottomBar.BottomBarItem(7, 5, 2131232038, 2131956132, true));
+                 all.add(new BottomBar.BottomBarItem(8, 6, 2131232048, 2131956138, selectedFileCount != 0));
                  if (selectedFileCount == 1) {
-                     all.add(new BottomBar.MenuItem2(10, 4, 2131232044, 2131953484, true));
+                     all.add(new BottomBar.BottomBarItem(10, 4, 2131232044, 2131953484, true));
                  }
-                 all.add(new BottomBar.MenuItem2(1, 7, 2131232593, 2131956136, selectedFileCount != 0));
+                 all.add(new BottomBar.BottomBarItem(1, 7, 2131232593, 2131956136, selectedFileCount != 0));
                  if (selectedFileCount == 1) {
                      Collection<LayoutElement> layoutElements = adapter.selectedItems.values();
                      if (layoutElements != null && layoutElements.size() == 1) {
                          LayoutElement layoutElement = layoutElements.iterator().next();
                          if (layoutElement.isDirectory) {
-                             all.add(new BottomBar.MenuItem2(11, 20, 2131232036, 2131951903, true));
+                             all.add(new BottomBar.BottomBarItem(11, 20, 2131232036, 2131951903, true));
                          }
                      }
                  }
                  if (selectedFileCount >= 1) {
-                     all.add(new BottomBar.MenuItem2(19, 9, 2131232039, 2131952261, true));
-                     all.add(new BottomBar.MenuItem2(20, 10, 2131232572, 2131956166, true));
+                     all.add(new BottomBar.BottomBarItem(19, 9, 2131232039, 2131952261, true));
+                     all.add(new BottomBar.BottomBarItem(20, 10, 2131232572, 2131956166, true));
                  }
              }
-            Collections.sort(all, (o1, o2) -> (int) (o1.position - o2.position));
+            Collections.sort(all, (o1, o2) -> (int) (o1.order - o2.order));
             if (all.size() > 0) {
                 // The bottom bar shows up to four entries, the rest go to its overflow menu
                 if (all.size() <= 4) {
                     BottomBar.Configure configure = bottomBar.getConfigure();
-                    bottomBar.menuItems = all;
-                    bottomBar.moreMenuItems = null;
-                    configure.apply();
+                    bottomBar.buttons = all;
+                    bottomBar.moreButtons = null;
+                    configure.refresh();
                 } else {
                     // Example: one selected folder outside media mode gives 12 entries. Ids 2, 3,
                     // 4 and 5 (positions 0 to 3) stay in the bar and the other eight go to
                     // overflow. In media mode one selection gives 5 entries, so id 10 (position 4)
                     // moves to overflow.
-                    List<BottomBar.MenuItem2> item10 = all.subList(0, 4);
-                    List<BottomBar.MenuItem2> all2 = all.subList(4, all.size());
+                    List<BottomBar.BottomBarItem> item10 = all.subList(0, 4);
+                    List<BottomBar.BottomBarItem> all2 = all.subList(4, all.size());
                     BottomBar.Configure configure = bottomBar.getConfigure();
-                    bottomBar.menuItems = item10;
-                    bottomBar.moreMenuItems = all2;
-                    configure.apply();
+                    bottomBar.buttons = item10;
+                    bottomBar.moreButtons = all2;
+                    configure.refresh();
                 }
                 bottomBar.setVisibility(View.VISIBLE);
             } else {

@@ -685,9 +685,9 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     public final ArrayList createBottomBarItems() {
         ArrayList arrayList = new ArrayList<>();
         int size = this.adapter.selectedItems.size();
-        arrayList.add(new BottomBar.MenuItem(2, 0, 2131231737, 2131952256, size != 0));
-        arrayList.add(new BottomBar.MenuItem(3, 1, 2131231741, 2131952305, size != 0));
-        arrayList.add(new BottomBar.MenuItem(4, 2, 2131231744, 2131952573, size != 0));
+        arrayList.add(new BottomBar.BottomBarItem(2, 0, 2131231737, 2131952256, size != 0));
+        arrayList.add(new BottomBar.BottomBarItem(3, 1, 2131231741, 2131952305, size != 0));
+        arrayList.add(new BottomBar.BottomBarItem(4, 2, 2131231744, 2131952573, size != 0));
         File file = new File(Environment.getExternalStorageDirectory(), "Android");
         LayoutElementAdapter layoutElementAdapter = this.adapter;
         LayoutElement firstSelected;
@@ -717,25 +717,25 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         // Item 5 needs exactly one selection, and that item must not be inside the external
         // "Android" folder.
         boolean singleEnabled = size == 1 && !isAndroidSystemFolder;
-        arrayList.add(new BottomBar.MenuItem(5, 3, 2131231756, 2131956698, singleEnabled));
+        arrayList.add(new BottomBar.BottomBarItem(5, 3, 2131231756, 2131956698, singleEnabled));
         if (size > 0) {
-            arrayList.add(new BottomBar.MenuItem(6, 5, 2131232038, 2131956129, true));
+            arrayList.add(new BottomBar.BottomBarItem(6, 5, 2131232038, 2131956129, true));
         }
         // The extract item appears only for a single selected non-folder whose lower-cased path
         // ends in ".zip" or ".rar".
         if (size == 1 && firstSelected != null && !firstSelected.isDirectory) {
             String lowerCase = firstSelected.path.toLowerCase();
             if (lowerCase.endsWith(".zip") || lowerCase.endsWith(".rar")) {
-                arrayList.add(new BottomBar.MenuItem(7, 5, 2131232041, 2131956132, true));
+                arrayList.add(new BottomBar.BottomBarItem(7, 5, 2131232041, 2131956132, true));
             }
         }
-        arrayList.add(new BottomBar.MenuItem(8, 6, 2131231762, 2131956138, size != 0));
+        arrayList.add(new BottomBar.BottomBarItem(8, 6, 2131231762, 2131956138, size != 0));
         if (size == 1) {
-            arrayList.add(new BottomBar.MenuItem(10, 4, 2131231745, 2131953484, true));
+            arrayList.add(new BottomBar.BottomBarItem(10, 4, 2131231745, 2131953484, true));
         }
         if (size >= 1) {
-            arrayList.add(new BottomBar.MenuItem(19, 9, 2131231738, 2131952261, true));
-            arrayList.add(new BottomBar.MenuItem(20, 10, 2131231754, 2131956166, true));
+            arrayList.add(new BottomBar.BottomBarItem(19, 9, 2131231738, 2131952261, true));
+            arrayList.add(new BottomBar.BottomBarItem(20, 10, 2131231754, 2131956166, true));
         }
         return arrayList;
     }
@@ -751,9 +751,9 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
             if (items.size() <= 4) {
                 BottomBar.Configure configure = this.bottomBar.getConfigure();
                 BottomBar bar = this.bottomBar;
-                bar.items = items;
-                bar.moreItems = null;
-                configure.apply();
+                bar.buttons = items;
+                bar.moreButtons = null;
+                configure.refresh();
             } else {
                 // Both parts are subList views backed by items, so the list must not be changed
                 // structurally while the bar uses them.
@@ -761,9 +761,9 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
                 List moreItems = items.subList(4, items.size());
                 BottomBar.Configure configure = this.bottomBar.getConfigure();
                 BottomBar bar = this.bottomBar;
-                bar.items = shownItems;
-                bar.moreItems = moreItems;
-                configure.apply();
+                bar.buttons = shownItems;
+                bar.moreButtons = moreItems;
+                configure.refresh();
             }
             this.bottomBar.setVisibility(0);
         } else {

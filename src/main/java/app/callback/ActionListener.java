@@ -13,9 +13,10 @@ import app.dialog2.DisplayModeDialog;
 import app.dialog2.SortDialog;
 import app.download.ui.DownloadingListFragment;
 import app.lifecycle2.Logger2;
+import app.qr.history.ScanActionAdapter;
 import app.util.DisplayModes;
 
-public final class ActionListener implements TitleBar.ButtonClickListener, ActivityResultCallback {
+public final class ActionListener implements TitleBar.ButtonClickListener, ActivityResultCallback, ScanActionAdapter.ActionListener {
     public final int type;
     public final Object target;
 

@@ -5,7 +5,7 @@ import android.view.Surface;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.camera.ImageReaderProxy;
+import app.camera.impl.ImageReaderProxy;
 
 import java.util.concurrent.Executor;
 
@@ -143,7 +143,7 @@ public final class CloseableImageReaderProxy implements ImageReaderProxy {
     }
 
     @Override
-    public void setOnImageAvailableListener(@NonNull ImageReaderProxy.ImageAvailableListener imageAvailableListener,
+    public void setOnImageAvailableListener(@NonNull ImageReaderProxy.OnImageAvailableListener imageAvailableListener,
                                             @NonNull Executor executor) {
         synchronized (lock) {
             imageReaderProxy.setOnImageAvailableListener(new ImageAvailableTask(1,this, imageAvailableListener), executor);

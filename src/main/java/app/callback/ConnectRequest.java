@@ -1,5 +1,7 @@
 package app.callback;
 
+import androidx.camera.core.ImageCapture;
+
 import app.qrcode.ui.CaptureCallback;
 
 import java.util.concurrent.Executor;
@@ -8,18 +10,18 @@ import java.util.concurrent.Executor;
  * Holds the arguments of one capture request. Every field is final and set once, and connect is
  * kept under the wider ImageSaver.Callback type.
  */
-public final class ConnectRequest extends CaptureController.CaptureRequest {
-    public final CaptureController owner;
-    public final CaptureController.ImageSaveSettings callback;
+public final class ConnectRequest extends ImageCapture.OnImageCapturedCallback {
+    public final ImageCapture owner;
+    public final ImageCapture.OutputFileOptions callback;
 
     public final int code;
 
     public final Executor res;
     public final ImageSaver.Callback connect;
-    public final CaptureController.CaptureListener request;
+    public final ImageCapture.OnImageSavedCallback request;
 
     public ConnectRequest(
-            CaptureController controller, CaptureController.ImageSaveSettings callback, int code,
+            ImageCapture controller, ImageCapture.OutputFileOptions callback, int code,
             Executor executor, CallbackWrapper connect, CaptureCallback request) {
         this.owner = controller;
         this.callback = callback;

@@ -3,6 +3,8 @@ package app.callback;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 
+import androidx.camera.core.ImageCapture;
+
 import app.qrcode.ui.CaptureCallback;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
@@ -20,7 +22,7 @@ public final class DelayedEventTask implements Runnable {
     public final Object message;
     public final Object extra;
 
-    public DelayedEventTask(CaptureController.CaptureState state, int code, String message, Throwable cause) {
+    public DelayedEventTask(ImageCapture.ImageCaptureRequest state, int code, String message, Throwable cause) {
         this.mode = 0;
         this.target = state;
         this.code = code;
@@ -42,7 +44,7 @@ public final class DelayedEventTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                CaptureController.CaptureState state = (CaptureController.CaptureState) target;
+                ImageCapture.ImageCaptureRequest state = (ImageCapture.ImageCaptureRequest) target;
                 state.getClass();
                 String message = (String) this.message;
                 Throwable cause = (Throwable) this.extra;

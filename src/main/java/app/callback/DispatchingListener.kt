@@ -24,6 +24,7 @@ import shortcutmodel.ShortcutItem
 import io.bidmachine.media3.exoplayer.PlaybackInfo
 import io.bidmachine.media3.common.PlaybackParameters
 import app.camera.impl.ImageReaderProxy
+import camera.CameraLogger
 import app.state.ChangeListener
 import app.editor.ReadFileTask
 import app.editor.TextFileReader
@@ -96,7 +97,7 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
     constructor(eventTime: PlaybackAnalyticsListener.EventTime?, parameters: PlaybackParameters?) : this(parameters, 2)
 
     override fun a(message: String?) {
-        js.b(mTarget as kotlin.jvm.internal.H_2, message)
+        js.b(mTarget, message)
     }
 
     override fun apply(value: Any?): Any? {

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.core.widget.NestedScrollView;
 
 import validation.InputValidation;
-import app.editor.ActivityHolder;
+import dialogs.ActivityHolder;
 import app.file.SafFileUtils;
 import app.result.ActivityResultListener;
 

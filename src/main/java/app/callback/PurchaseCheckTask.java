@@ -13,6 +13,8 @@ import static app.billing.license.LicenseRefresher.processPurchases;
 
 import android.content.Context;
 
+import androidx.camera.core.ImageCapture;
+
 import api.error.ServerException;
 import billing.PurchaseController;
 import billing.PurchaseDataStore;
@@ -64,7 +66,7 @@ public final class PurchaseCheckTask implements Runnable {
 
         switch (type) {
             case 0: {
-                ((CaptureController) owner).capture((CaptureController.ImageSaveSettings) first, (Executor) second, (CaptureCallback) this.third);
+                ((ImageCapture) owner).takePicture((ImageCapture.OutputFileOptions) first, (Executor) second, (CaptureCallback) this.third);
                 break;
             }
             case 1: {

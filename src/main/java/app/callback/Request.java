@@ -29,7 +29,7 @@ import app.rule.CommonRateRule;
 import app.rule.FilePreviewCountRule;
 import app.tasks4.BillingManager;
 import app.ui.listener3.SetSecurityActivity;
-import app.vault.transfer.ActivityHost;
+import dialogs.ActivityHolder;
 import app.camera.impl.ImageReaderProxy;
 import camera.CameraLogger;
 import app.components.ExecutorRequest;
@@ -39,6 +39,7 @@ import deferred.DeferredValue;
 import app.state.ChangeListener;
 import app.async2.ResultConsumer;
 import model.SecurityAnswerInfo;
+import security.SecurityQuestionItem;
 import app.settings.AppSettings;
 import app.io.IoUtils;
 import taskresult.ActionClickListener;
@@ -134,7 +135,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
      */
     @Override
     public InputValidation.Result validate(String str) {
-        ActivityHost host = (ActivityHost) this.target;
+        ActivityHolder host = (ActivityHolder) this.target;
         // Throws NullPointerException at once if target is null.
         host.getClass();
         boolean isValidFileName = SafFileUtils.isValidFileName(str);
@@ -313,7 +314,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                 captureFragment.getClass();
                 if (uri != null) {
                     CaptureFragment.LOG.debug("delay until resume, url: " + uri);
-                    captureFragment.dialogController.runWhenResumed(new DispatchRunnable8(9, captureFragment, uri), null);
+                    captureFragment.runWhenResumed(new DispatchRunnable8(9, captureFragment, uri), null);
                 } else {
                     StringUtils.logEvent("success", "false", Analytics.getInstance(), "ACT_PicSelectDone");
                 }
@@ -495,7 +496,12 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                     int i = setSecurityActivity.securityWay;
                     PresenterHolder<ContentView> lazyHolder = setSecurityActivity.presenterDelegate;
                     if (i == 1) {
-                        SecurityAnswerInfo selectedSecurityQuestionInfo = setSecurityActivity.securityQuestionView.getSelectedSecurityQuestionInfo();
+                        // The question view holds security.SecurityQuestionItem, the presenter takes
+                        // the same question as model.SecurityAnswerInfo: its code and text go across.
+                        SecurityQuestionItem selectedItem = setSecurityActivity.securityQuestionView.getSelectedSecurityQuestionInfo();
+                        SecurityAnswerInfo selectedSecurityQuestionInfo = new SecurityAnswerInfo();
+                        selectedSecurityQuestionInfo.code = selectedItem.code;
+                        selectedSecurityQuestionInfo.question = selectedItem.question;
                         selectedSecurityQuestionInfo.answer = setSecurityActivity.answerInput.getText().toString();
                         lazyHolder.get().attachPresenter(selectedSecurityQuestionInfo);
                         return;

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.annotation.NonNull;
 
-import app.camera.ImageReaderProxy;
+import app.camera.impl.ImageReaderProxy;
 
 /**
  * Factory for {@link ImageReaderProxy} instances.

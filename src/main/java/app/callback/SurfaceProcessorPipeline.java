@@ -5,12 +5,11 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Preconditions;
 
 import camera.CaptureProcessor;
 import camera.ImageProxyBundle;
-import executors.CaptureExecutors;
-import processing.PostProcessor;
-import util.Checks;
+import executors.CameraExecutors;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -28,7 +27,7 @@ public final class SurfaceProcessorPipeline implements CaptureProcessor {
     public final Executor executor;
     public final int format;
 
-    public SurfaceProcessorPipeline(@NonNull CaptureProcessor output, int i, @NonNull PostProcessor postProcessor, @NonNull Executor executor) {
+    public SurfaceProcessorPipeline(@NonNull CaptureProcessor output, int i, @NonNull CaptureProcessor postProcessor, @NonNull Executor executor) {
         this.surfaceOutput = output;
         this.postProcessor = postProcessor;
         this.executor = executor;
@@ -45,7 +44,7 @@ public final class SurfaceProcessorPipeline implements CaptureProcessor {
         // Only the first capture id is read. checkState requires that future to be complete
         // already, so get() below does not block.
         Future b = bundle.getImageProxy((Integer) bundle.getCaptureIds().get(0));
-        Checks.checkState(b.isDone());
+        Preconditions.checkState(b.isDone());
         try {
             this.lastImage = ((ImageProxy) b.get()).getImageInfo();
         } catch (ExecutionException | InterruptedException unused) {
@@ -70,6 +69,6 @@ public final class SurfaceProcessorPipeline implements CaptureProcessor {
         this.postProcessor.updateResolution(size);
         // The listener is attached last. Kind 0 routes each available image to processCapture on
         // the reader's callback thread.
-        this.outputProcessor.setOnImageAvailableListener(new Request(this, 0), CaptureExecutors.directExecutor());
+        this.outputProcessor.setOnImageAvailableListener(new Request(this, 0), CameraExecutors.directExecutor());
     }
 }

@@ -1,6 +1,8 @@
 package app.callback2;
 
 import android.util.Pair;
+import app.dispatch.SafetyEmailRunnable;
+import io.bidmachine.media3.exoplayer.MediaSourceList;
 
 import com.applovin.impl.l2_2;
 import com.applovin.sdk.AppLovinPostbackListener;
@@ -10,7 +12,6 @@ import app.view2.FolderPickerView;
 import app.vault.DisplaySettings;
 import app.log2.MainThreadRunner;
 import app.security.model.SecurityQuestion;
-import app.source.MediaItemSource;
 import callback.EventCallback;
 import app.tasks5.CallbackRunnable;
 
@@ -51,7 +52,7 @@ public final class ActionTaskC implements Runnable {
             // The payload must be a Pair of the Integer index and the period id. The code is
             // passed as the third argument.
             case 0:
-                ((PlaylistSources.EventForwarder) this.target).this$0.eventListener.B((Integer) ((Pair) this.payload).first, (MediaItemSource.PeriodId) ((Pair) this.payload).second, this.code);
+                MediaSourceList.a_2.g((MediaSourceList.a_2) this.target, (Pair) this.payload, this.code);
                 return;
             case 1:
                 ((EventCallback) this.target).onFailure(this.code, (String) this.payload, null);
@@ -72,7 +73,7 @@ public final class ActionTaskC implements Runnable {
                         MainThreadRunner.post(new CallbackRunnable(4, setSecurityPresenter, securityQuestion));
                         return;
                     case 2:
-                        MainThreadRunner.post(new com.ironsource.I_2(9, setSecurityPresenter, DisplaySettings.prefs.getString(((FolderPickerView) this.payload).getContext(), "SafetyEmail", null)));
+                        MainThreadRunner.post(new SafetyEmailRunnable(0, setSecurityPresenter, DisplaySettings.prefs.getString(((FolderPickerView) this.payload).getContext(), "SafetyEmail", null)));
                         return;
                     default:
                         return;

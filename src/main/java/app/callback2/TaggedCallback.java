@@ -85,7 +85,7 @@ import media.PlayerListeners;
 import playback.PlaybackListener;
 import playerstate.PlayerState;
 import crashreport.PendingReport;
-import scan.PathScanner;
+import app.files.ExcludedPaths;
 import app.settings.AppSettings;
 import shortcutmodel.ShortcutItem;
 import eventsink.EventSink;
@@ -102,7 +102,7 @@ public final class TaggedCallback implements
     SearchBarViews.SearchCallback, SkuListAdapter.SkuClickListener, OnFileFound,
     TabAdapter.TabSelectListener, TransferTask.ProgressListener, ShortcutWebsiteGridAdapter.GridItemClickListener,
     ThinkListItemViewToggle.ToggleButtonClickListener, com.ironsource.d0_2, ThinkListItemView.ItemClickListener,
-    OnRotateListener, StringListAdapter.OnItemClickListener, PathScanner.PathFilter, Executable {
+    OnRotateListener, StringListAdapter.OnItemClickListener, ExcludedPaths.Matcher, Executable {
 
     /**
      * Its runtime type is fixed per instance. It must be the type cast to by whichever callback
@@ -485,7 +485,7 @@ public final class TaggedCallback implements
             case 8: {
                 MainActivity self = (MainActivity) target;
                 // The follow-up is deferred until the activity is resumed.
-                self.runWhenResumed(new TaskRunnable7(self, 10));
+                self.postOnResume(new TaskRunnable7(self, 10));
                 return;
             }
 
@@ -561,7 +561,7 @@ public final class TaggedCallback implements
      * or with "/" plus an entry. Entry "sdcard/a" matches "/sdcard/a/b". Prefixes are plain text,
      * so "/x/a" also matches "/x/ab". An empty set matches nothing.
      */
-    @Override public boolean consumeExcludedPath(String path, boolean readOnly) {
+    @Override public boolean isPathExcluded(String path, boolean readOnly) {
         HashSet<String> set = (HashSet<String>) target;
         if (!set.contains(path)) {
             for (String excluded : set) {

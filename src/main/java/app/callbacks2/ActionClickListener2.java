@@ -72,7 +72,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         }
       default:
         {
-          TabAdapter.Listener listener = ((TabAdapter)this.owner).listener;
+          TabAdapter.TabSelectListener listener = ((TabAdapter)this.owner).listener;
           if (listener != null) {
             // position must be a valid index into TAB_KEYS.
             int key = TabAdapter.TAB_KEYS[this.position];

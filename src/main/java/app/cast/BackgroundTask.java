@@ -14,9 +14,9 @@ import app.video.LoadResultCallback;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.Logger2;
 
-import db.DatabaseHelper;
+import app.database2.AppDatabaseHelper;
 
-import dbvalues.ContentValuesUtil;
+import app.db.ContentValuesHelper;
 
 import app.favorites.ScanHistoryDao;
 
@@ -63,9 +63,9 @@ public final class BackgroundTask implements Runnable {
                 Logger2 presenterLog = ScanResultProductPresenter.LOG;
                 // Updates the row whose _id equals the looked-up id. If no row has that id, the
                 // update changes nothing.
-                long id = dao.getHistoryId(content);
-                SQLiteDatabase writableDatabase = ((DatabaseHelper) dao.helper).getWritableDatabase();
-                ContentValues values = ContentValuesUtil.of("title", title);
+                long id = dao.findIdByContent(content);
+                SQLiteDatabase writableDatabase = ((AppDatabaseHelper) dao.databaseHelper).getWritableDatabase();
+                ContentValues values = ContentValuesHelper.of("title", title);
                 args[0] = String.valueOf(id);
                 writableDatabase.update("scan_history", values, "_id = ?", args);
                 return;

@@ -10,11 +10,11 @@ import app.video.CaptureSessionCallback;
 
 import app.cast.core.ResultCallback;
 
-import items.ItemCallback;
+import com.jalnolin.filesystem.OnFileFound;
 
-import layout.LayoutFactory;
-import layout.LayoutRegistration;
-import app.view.WebViewLayout;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import app.cast.state.CastPlayerState;
 
@@ -22,7 +22,7 @@ import app.cast.state.CastPlayerState;
  * Each interface method casts first and second to its own types, so an instance only works for the
  * role it was built for.
  */
-public final class DeviceListCallback implements ResultCallback, LayoutFactory, ItemCallback {
+public final class DeviceListCallback implements ResultCallback, ComponentFactory, OnFileFound {
     public final Object first;
     public final Object second;
 
@@ -36,7 +36,7 @@ public final class DeviceListCallback implements ResultCallback, LayoutFactory, 
      * one element is added per call.
      */
     @Override
-    public void addMatching(HybridFileParcelable hybridFileParcelable) {
+    public void onFileFound(HybridFileParcelable hybridFileParcelable) {
         ArrayList candidates = (ArrayList) this.first;
         ArrayList matches = (ArrayList) this.second;
         int size = candidates.size();
@@ -63,13 +63,13 @@ public final class DeviceListCallback implements ResultCallback, LayoutFactory, 
     }
 
     @Override
-    public Object create(WebViewLayout layout) {
+    public Object create(ComponentContainer container) {
         String section = (String) this.first;
-        LayoutRegistration registration = (LayoutRegistration) this.second;
+        Component registration = (Component) this.second;
         // endSection in finally keeps Trace sections balanced even when the factory throws.
         try {
             Trace.beginSection(section);
-            return registration.factory.create(layout);
+            return registration.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

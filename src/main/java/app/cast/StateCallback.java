@@ -11,20 +11,18 @@ import app.cast.core.ResultCallback;
 
 import app.favorites.FavoriteDao;
 
-import items.ItemCallback;
+import com.jalnolin.filesystem.OnFileFound;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import app.cast.state.CastPlayerState;
 
-import status.PlayStateCallback;
-
 /**
  * Each interface method casts first and second to its own types, so an instance serves only its
  * intended role.
  */
-public final class StateCallback implements ResultCallback, ObservableOnSubscribe<Boolean>, ItemCallback {
+public final class StateCallback implements ResultCallback, ObservableOnSubscribe<Boolean>, OnFileFound {
     public final Object first;
     public final Object second;
 
@@ -47,7 +45,7 @@ public final class StateCallback implements ResultCallback, ObservableOnSubscrib
     }
 
     @Override
-    public void addMatching(HybridFileParcelable parcelable) {
+    public void onFileFound(HybridFileParcelable parcelable) {
         FileListAdapter.bindFile((FileListAdapter) first, (FileListAdapter.Holder) second, parcelable);
     }
 
@@ -55,6 +53,6 @@ public final class StateCallback implements ResultCallback, ObservableOnSubscrib
     public void onResult(Object obj) {
         // Stores the reported state on the controller before passing it to the callback.
         CastController controller = (CastController) first;
-        ((PlayStateCallback) second).onPlayState(controller.state = (CastPlayerState) obj);
+        ((ResultCallback) second).onResult(controller.state = (CastPlayerState) obj);
     }
 }

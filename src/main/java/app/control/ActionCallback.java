@@ -109,8 +109,8 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        Camera2ControlImpl camera2ControlImpl = (Camera2ControlImpl) target;
-        camera2ControlImpl.executor.execute(new DispatchRunnable(0, camera2ControlImpl, completer));
+        app.dispatch.CameraControlUpdater camera2ControlImpl = (app.dispatch.CameraControlUpdater) target;
+        camera2ControlImpl.executor.execute(new app.dispatch.DispatchRunnable(0, camera2ControlImpl, completer));
         // Counterpart of the add request in CallbackHolder. The returned string names this
         // request.
         return "clearCaptureRequestOptions";

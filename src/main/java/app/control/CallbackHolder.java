@@ -3,6 +3,7 @@ package app.control;
 import com.jalnolin.activities.TextEditorActivity;
 
 import app.download.ui.WebBrowserTabFragment;
+import app.dispatch.CameraControlUpdater;
 
 import app.lifecycle2.Logger2;
 
@@ -29,7 +30,7 @@ public final class CallbackHolder implements CallbackToFutureAdapter.Resolver, a
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        Camera2ControlImpl camera2ControlImpl = (Camera2ControlImpl) target;
+        CameraControlUpdater camera2ControlImpl = (CameraControlUpdater) target;
         camera2ControlImpl.executor.execute(new TaskRunner(0, camera2ControlImpl, completer));
         // The work runs later on the control's executor. The returned string is only the value
         // reported for this request.

@@ -12,6 +12,7 @@ import app.download.tasks.DownloadManager2;
 import app.browser.task.DownloadingStateUpdater;
 
 import app.view.DownloadingView;
+import app.dispatch.CameraControlUpdater;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
@@ -30,7 +31,7 @@ public final class TaskRunner implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((Camera2ControlImpl) target).updateCompleter((CallbackToFutureAdapter.Completer) argument);
+                ((CameraControlUpdater) target).replaceCompleter((CallbackToFutureAdapter.Completer) argument);
                 return;
             default:
                 DownloadingListPresenter presenter = (DownloadingListPresenter) target;

@@ -15,12 +15,14 @@ import network.NoOpNetworkObserver;
 
 import permission.PermissionGate;
 
-import permissionutil.BasePermissionUtil;
-import permissionutil.OverlayPermissionChecker;
-import permissionutil.PendingPermissionCallback;
-import permissionutil.PermissionConfig;
+import permission.PermissionManager;
+import permission.PermissionUtil;
 
-import res.ResourceDrawables;
+import permissionlib.PermissionCallback;
+
+import permissionutil.OverlayPermissionChecker;
+
+import app.drawable.DrawableLoader;
 
 import app.log2.MainThreadRunner;
 
@@ -31,9 +33,9 @@ public final class AdHelper {
 
     public static boolean isInterstitialReady(Context context) {
         if (interstitialAd == null) {
-            BasePermissionUtil basePermissionUtil = PermissionConfig.createPermissionUtil();
+            PermissionUtil basePermissionUtil = PermissionManager.getPermissionUtil();
             PermissionGate newGate = new PermissionGate(basePermissionUtil, 15);
-            newGate.pendingCallback = new PendingPermissionCallback(0, basePermissionUtil, newGate);
+            newGate.pending = new PermissionCallback(basePermissionUtil, newGate);
             interstitialAd = newGate;
         }
 
@@ -48,9 +50,9 @@ public final class AdHelper {
 
     public static boolean isBannerReady(Context context) {
         if (bannerAd == null) {
-            BasePermissionUtil basePermissionUtil = PermissionConfig.createPermissionUtil();
+            PermissionUtil basePermissionUtil = PermissionManager.getPermissionUtil();
             PermissionGate newGate = new PermissionGate(basePermissionUtil, 8);
-            newGate.pendingCallback = new PendingPermissionCallback(0, basePermissionUtil, newGate);
+            newGate.pending = new PermissionCallback(basePermissionUtil, newGate);
             bannerAd = newGate;
         }
 
@@ -97,7 +99,7 @@ public final class AdHelper {
 
 
         public final Drawable getBackgroundDrawable() {
-            return ResourceDrawables.loadDrawable(this.context, 2131233022);
+            return DrawableLoader.loadDrawable(this.context, 2131233022);
         }
 
 

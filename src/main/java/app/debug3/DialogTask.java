@@ -25,7 +25,7 @@ public final class DialogTask implements Runnable {
 		// kind 0 shows the progress dialog; any other kind closes the dialog and clears the selection
 		switch (kind) {
 		case 0:
-			new ProgressDialogFragment().T0((DeveloperActivity) target,
+			new ProgressDialogFragment().showSafely((DeveloperActivity) target,
 			                              "ProgressDialogFragment");
 			break;
 		default:

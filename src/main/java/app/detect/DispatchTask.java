@@ -11,7 +11,7 @@ public final class DispatchTask implements Runnable {
     public final int type;
 
     /**
-     * type selects the branch. 0 expects a MediaJsBridge and a String. Any other value expects a
+     * type selects the branch. 0 expects a VideoDownloadJsBridge and a String. Any other value expects a
      * WebBrowserTabPresenter and a BookmarkInfo, otherwise the casts throw ClassCastException.
      */
     public DispatchTask(int type, Object target, Object argument) {
@@ -24,7 +24,7 @@ public final class DispatchTask implements Runnable {
     public void run() {
         switch (type) {
             case 0: // append a JS log line while debugging is enabled
-                WebMediaDetector.MediaJsBridge bridge = (WebMediaDetector.MediaJsBridge) target;
+                app.tasks5.WebMediaDetector.VideoDownloadJsBridge bridge = (app.tasks5.WebMediaDetector.VideoDownloadJsBridge) target;
                 String message = (String) argument;
                 // The debug flag is read per message, so the log only grows while debugging is on.
                 if (ConfigHolder.getInstance().settings.debug) {

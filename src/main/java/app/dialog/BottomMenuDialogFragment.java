@@ -24,8 +24,6 @@ import app.ui.listener3.ActionCallback;
 import app.ads.DispatchListener;
 import app.crypto2.CallbackDispatcher;
 import app.dispatch.adapter.DispatchAdapter;
-import bridge.IndexedListener;
-import relay.IndexedCallback;
 
 import one.browser.video.downloader.web.navigation.R;
 /**
@@ -168,7 +166,7 @@ public class BottomMenuDialogFragment extends BaseDialogFragment {
                         }
                         case 10: {
                             IconItemProvider.ActionItem item = new IconItemProvider.ActionItem(R.drawable.ic_vector_other_player, getString(R.string.action_open_with_3rd_party_player));
-                            item.clickListener = new IndexedListener(2, this, id);
+                            item.clickListener = new DispatchAdapter(3, this, id);
                             this.adapter.addItem(item);
                             break;
                         }
@@ -180,7 +178,7 @@ public class BottomMenuDialogFragment extends BaseDialogFragment {
                         }
                         case 7: {
                             IconItemProvider.ActionItem item = new IconItemProvider.ActionItem(R.drawable.ic_vector_batch_operate_copy_to, getString(R.string.batch_download_copy_to));
-                            item.clickListener = new IndexedCallback(1, this, id);
+                            item.clickListener = new DispatchAdapter(3, this, id);
                             this.adapter.addItem(item);
                             break;
                         }

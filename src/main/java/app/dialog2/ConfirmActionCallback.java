@@ -11,13 +11,13 @@ import com.welvelix.common.permissionguide.activity.SlideDownAnimationListener;
 import com.welvelix.common.permissionguide.activity.SlideUpAnimationListener;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import guide.GuideInfo;
+import app.bootstrap2.AvailabilityChecker;
 
 import one.browser.video.downloader.web.navigation.R;
 
 /**
  * The two interfaces need different field types. bindView needs the anti-killed guide fragment
- * with a GuideInfo.AppInfoProvider. onClick needs a BottomSheetMenuDialog with an Integer option.
+ * with an AvailabilityChecker.AppInfoProvider. onClick needs a BottomSheetMenuDialog with an Integer option.
  */
 public final class ConfirmActionCallback implements MediaItemAdapter.OptionClickListener, ThemedDialogBuilder.Builder.ViewBinder {
     public final DialogFragment fragment;
@@ -31,7 +31,7 @@ public final class ConfirmActionCallback implements MediaItemAdapter.OptionClick
     @Override
     public void bindView(View view) {
         MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.MiuiOldAndHuaweiNewAntiKilledDialogFragment dialog = (MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.MiuiOldAndHuaweiNewAntiKilledDialogFragment) this.fragment;
-        GuideInfo.AppInfoProvider info = (GuideInfo.AppInfoProvider) this.data;
+        AvailabilityChecker.AppInfoProvider info = (AvailabilityChecker.AppInfoProvider) this.data;
         ((ImageView) view.findViewById(R.id.iv_background_panel)).setColorFilter(info.getBackgroundColor());
         // The lock icon and the app screen view are stored on the fragment for its own later use.
         dialog.imageView = (ImageView) view.findViewById(R.id.iv_lock_icon);

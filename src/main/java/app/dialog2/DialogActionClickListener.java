@@ -7,8 +7,8 @@ import android.view.View;
 import app.applock.LockManager;
 import app.ui.UpdateDialogFragment;
 import app.dialog4.SetDelayLockDialog;
-import app.fingerprint.FingerprintCallback;
 import app.prefs.BrowserPrefs;
+import app.security.ui.PasscodeFingerprintCallback;
 import com.belrovio.appmanager.ui.activity.AppBackupManagerActivity;
 import com.sollevik.feature.debug.DeveloperActivity;
 import com.belnorex.security.PasscodeLockActivity;
@@ -66,11 +66,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (activity.isPaused) {
                     PasscodeLockActivity.LOG.debug("Is Pause. Pass starting fingerprint");
                 } else {
-                    LockManager lm = activity.lockManager;
+                    LockManager lm = LockManager.getInstance(activity);
                     if (lm != null) {
-                        FingerprintCallback callback = new FingerprintCallback(activity);
-                        // The returned task is kept on the activity in fingerprintTask.
-                        activity.fingerprintTask = lm.settings.authenticate(callback);
+                        PasscodeFingerprintCallback callback = new PasscodeFingerprintCallback(activity);
+                        // Whether the check started is kept on the activity in isVerifyingFingerprint.
+                        activity.isVerifyingFingerprint = lm.settings.startAuthentication(callback);
                     }
                 }
                 return;

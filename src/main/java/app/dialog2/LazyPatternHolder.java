@@ -2,7 +2,15 @@ package app.dialog2;
 
 import android.content.Context;
 
-import filter.StringFilter;
+import app.filters.StringFilter;
+import app.useragent.UserAgentProvider2;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 import io.bidmachine.BidToken;
 import io.bidmachine.utils.lazy.LazyValue;
@@ -11,10 +19,10 @@ import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
 /**
- * The single held value is cast differently per method: a Pattern for matches2, an nr.w_2 for f, a
- * BidToken for get. Calling any other method throws ClassCastException.
+ * The single held value is cast differently per method: a Pattern for matchesFilter, a Qualified
+ * executor for create, a BidToken for get. Calling any other method throws ClassCastException.
  */
-public final class LazyPatternHolder implements LazyValue, nr.e_2, StringFilter.Condition {
+public final class LazyPatternHolder implements LazyValue, ComponentFactory, StringFilter {
     public final Object value;
 
     public LazyPatternHolder(Object value) {
@@ -22,20 +30,20 @@ public final class LazyPatternHolder implements LazyValue, nr.e_2, StringFilter.
     }
 
     @Override
-    public boolean matches2(String s) {
+    public boolean matchesFilter(String s) {
         // matches() needs the whole string to fit the pattern, not just a part of it.
         return ((Pattern) value).matcher(s).matches();
     }
 
     @Override
-    public Object f(nr.x_2 container) {
-        nr.w_2 executorKey = (nr.w_2) value;
-        return new ms.e_2(
-                container.a(Context.class),
-                container.a(gr.e_2.class).d(),
-                container.c(nr.w_2.a(ms.f_2.class)),
-                container.b(lt.f_2.class),
-                (Executor) container.f(executorKey));
+    public Object create(ComponentContainer container) {
+        Qualified executorKey = (Qualified) value;
+        return new DefaultHeartBeatController(
+                container.get(Context.class),
+                container.get(FirebaseApp.class).getPersistenceKey(),
+                container.setOf(Qualified.unqualified(HeartBeatConsumer.class)),
+                container.getProvider(UserAgentProvider2.class),
+                (Executor) container.get(executorKey));
     }
 
     @Override

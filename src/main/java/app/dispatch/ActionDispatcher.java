@@ -3,9 +3,9 @@ package app.dispatch;
 import app.dispatch4.DispatchAdapter;
 
 import app.control.ActionCallback;
-import callbacks.CallbackTask;
+import io.bidmachine.media3.exoplayer.PlaybackInfo;
 import app.callback2.DelegatingListener;
-import callbacks.StateCallbacks;
+import io.bidmachine.media3.common.Player;
 
 import app.qrscan.CaptureFragment;
 import app.history.FavoritesFragment;
@@ -71,7 +71,7 @@ import net.pubnative.lite.sdk.prefs.SessionImpressionPrefs;
 import app.browser.util.AnalyticsHelper;
 import app.browser.util.UiUtils;
 
-import listener.ListenerCallback;
+import io.bidmachine.media3.common.util.ListenerSet;
 
 import app.lifecycle2.Logger2;
 
@@ -105,7 +105,7 @@ import app.qrscan.AdClosedListener;
  * type that callback expects, and methods with several behaviours switch on kind. Passing a target
  * or kind that doesn't match the method used ends in a ClassCastException or the wrong branch.
  */
-public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver, ListenerCallback.Event, SelectionAdapter.SelectionListener, FragmentResultListener, Continuation, TitleBar.ButtonClickListener, ResultCallback, SettingsAdapter.ToggleListener, OnCompleteListener, ConfigResolver.KeyMatcher, OnDatabaseResetListener, FastScroller.StateProvider, ActionClickListener, AdManager.NativeAdLoaderCallback, VideoRemotePlayView.Callback, LazyValue, app.bookmarks.FolderListAdapter.FolderClickListener {
+public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver, ListenerSet.Event, SelectionAdapter.SelectionListener, FragmentResultListener, Continuation, TitleBar.ButtonClickListener, ResultCallback, SettingsAdapter.ToggleListener, OnCompleteListener, ConfigResolver.KeyMatcher, OnDatabaseResetListener, FastScroller.StateProvider, ActionClickListener, AdManager.NativeAdLoaderCallback, VideoRemotePlayView.ActionListener, LazyValue, app.bookmarks.FolderListAdapter.FolderClickListener {
     public final int kind;
     public final Object target;
 
@@ -218,7 +218,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
             case 23:
                 Logger2 logger5 = VTImageViewerActivity.LOG;
                 VTImageViewerActivity vTImageViewerActivity = (VTImageViewerActivity) target;
-                vTImageViewerActivity.presenterDelegate.getPresenter().handlePendingItem(vTImageViewerActivity.pendingItem);
+                vTImageViewerActivity.presenterDelegate.getPresenter().showMessage(vTImageViewerActivity.currentFilePath);
                 return;
             case 24:
                 VTSettingsActivity vTSettingsActivity = (VTSettingsActivity) target;
@@ -241,7 +241,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 return;
             default:
                 VaultVideoPlayerActivity vaultVideoPlayerActivity = (VaultVideoPlayerActivity) target;
-                vaultVideoPlayerActivity.presenterDelegate.getPresenter().handlePendingItem(vaultVideoPlayerActivity.pendingItem);
+                vaultVideoPlayerActivity.presenterDelegate.getPresenter().showVideoError(vaultVideoPlayerActivity.sharePath);
                 return;
         }
     }
@@ -297,10 +297,10 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public void invoke(Object obj) {
-        // Replays the task's current state to a listener, so a listener added late still gets the
-        // state right away.
-        CallbackTask callbackTask = (CallbackTask) this.target;
-        ((StateCallbacks.Listener) obj).onStateChanged(callbackTask.state);
+        // Replays the player's current playback state to a listener, so a listener added late
+        // still gets the state right away.
+        PlaybackInfo playbackInfo = (PlaybackInfo) this.target;
+        ((Player.Listener) obj).onPlaybackStateChanged(playbackInfo.playbackState);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.callback.CameraControl;
 
-import camera2.CameraControlCore;
+import camera.CameraController;
 
 import ui.listeners.ActionRunnable;
 
@@ -29,7 +29,7 @@ public final class ActiveStateRunnable implements Runnable {
                 // An update held back while the control was inactive is sent once, now, and the
                 // flag is cleared.
                 if (updater.pendingUpdate) {
-                    CameraControlCore control = updater.control;
+                    CameraController control = updater.cameraController;
                     ActionRunnable runnable = new ActionRunnable(control, 9);
                     control.executor.execute(runnable);
                     updater.pendingUpdate = false;

@@ -4,7 +4,7 @@ import app.dispatch4.DeferredTask2;
 
 import com.jalnolin.filesystem.OnFileFound;
 
-import app.download.view.TaskBatchView;
+import app.view.DownloadGroupView;
 
 import app.cloudsync.FileItemConverter;
 
@@ -160,12 +160,14 @@ public final class BoundCallback implements RuntimePermissionHelper.PermissionRe
                 downloadedListPresenter = (DownloadedListPresenter) obj2;
                 if (granted) {
                     Logger2 logger2 = DownloadedListPresenter.logger;
-                    downloadedListPresenter.canSelect((RuntimePermissionHelper) obj);
+                    // The list is loaded again with the current filter, as the presenter's own
+                    // permission callback does.
+                    downloadedListPresenter.loadWithFilter(downloadedListPresenter.filterHolder);
                 }
                 else {
                     // A denial clears permissionRequested before the view is told.
                     downloadedListPresenter.permissionRequested = false;
-                    ((TaskBatchView) downloadedListPresenter.view).onPermissionDenied();
+                    ((DownloadGroupView) downloadedListPresenter.view).refreshGroup();
                 }
                 break;
             case 2:

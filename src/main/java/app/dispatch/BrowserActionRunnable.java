@@ -11,7 +11,7 @@ import com.belnorex.presenters.SetSecurityPresenter;
 import app.lifecycle2.Logger2;
 import views.contract.MediaView2;
 
-import speedtest.NetworkSpeedTestHolder;
+import speedtest.DownloadListener;
 
 import speedcontract.NetworkSpeedTestView;
 
@@ -57,13 +57,13 @@ public final class BrowserActionRunnable implements Runnable {
                 break;
             }
             case 3: {
-                NetworkSpeedTestHolder holder = (NetworkSpeedTestHolder) t;
+                DownloadListener holder = (DownloadListener) t;
                 NetworkSpeedTestPresenter presenter = holder.presenter;
                 NetworkSpeedTestView view = (NetworkSpeedTestView) presenter.view;
                 if (view != null) {
                     presenter.locationEnabled = true;
-                    presenter.cancelAllTasks();
-                    view.showSpeedTestResult(presenter.speedTester.result);
+                    presenter.cancelTimers();
+                    view.onUploadComplete(presenter.speedTester.uploadSpeed);
                     presenter.running = false;
                 }
                 break;

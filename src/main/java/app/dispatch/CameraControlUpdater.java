@@ -31,14 +31,14 @@ public final class CameraControlUpdater {
     public CallbackToFutureAdapter.Completer<Void> completer;
     public final Object lock;
     public CaptureOptions.Builder builder;
-    public final CameraControlCallback callback;
+    public final CaptureResultCallback callback;
 
     public CameraControlUpdater(@NonNull CameraController cameraController, @NonNull SerialExecutor serialExecutor) {
         this.active = false;
         this.pendingUpdate = false;
         this.lock = new Object();
         this.builder = new CaptureOptions.Builder();
-        this.callback = new CameraControlCallback(this);
+        this.callback = new CaptureResultCallback(this);
         this.cameraController = cameraController;
         this.executor = serialExecutor;
     }

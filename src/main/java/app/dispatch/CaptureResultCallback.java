@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import camera2.CameraControlCore;
+import camera.CameraController;
 
 import capture.CaptureTags;
 
@@ -12,7 +12,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * A callback capture capture result to check if the completed request corresponds to the updated
  * request.
  */
-public final class CaptureResultCallback implements CameraControlCore.CaptureResultListener {
+public final class CaptureResultCallback implements CameraController.CaptureResultListener {
     public final CameraControlUpdater control;
 
     public CaptureResultCallback(CameraControlUpdater updater) {

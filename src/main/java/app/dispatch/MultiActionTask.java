@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import app.bookmark.BookmarkController;
-import app.detect.ResultTask;
+import app.detect.DispatchTask;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.view.BrowserView;
@@ -14,8 +14,8 @@ import com.facebook.login.NativeAppLoginMethodHandler;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.belnorex.presenters.BaseFileOptionsPresenter;
-import fbsdk.RequestErrorException;
-import fbsdk.SdkException;
+import com.facebook.FacebookException;
+import com.facebook.FacebookServiceException;
 import livedata.LiveDataHolder;
 import views.contract.FileBrowserView;
 
@@ -61,16 +61,16 @@ public final class MultiActionTask implements Runnable {
 
                 try {
                     // k runs before v, and an exception from k skips v. The request-error catch
-                    // must stay ahead of the SdkException one: if it is a subclass, the reversed
+                    // must stay ahead of the FacebookException one: if it is a subclass, the reversed
                     // order does not compile.
                     nativeAppLoginMethodHandler.k(request, bundle);
                     nativeAppLoginMethodHandler.v(request, bundle);
-                } catch (RequestErrorException e) {
-                    FacebookRequestError error = e.requestError;
+                } catch (FacebookServiceException e) {
+                    FacebookRequestError error = e.getRequestError();
                     // Request errors pass their own fields, while other SDK errors pass only the
                     // message, with nulls elsewhere.
                     nativeAppLoginMethodHandler.p(request, error.getErrorType(), error.getErrorMessage(), String.valueOf(error.getErrorCode()));
-                } catch (SdkException ex) {
+                } catch (FacebookException ex) {
                     nativeAppLoginMethodHandler.p(request, null, ex.getMessage(), null);
                 }
                 break;
@@ -79,14 +79,14 @@ public final class MultiActionTask implements Runnable {
                 LiveDataHolder.HolderObserver observer1 = (LiveDataHolder.HolderObserver) this.extra;
                 LiveDataHolder.HolderObserver observer2 = (LiveDataHolder.HolderObserver) this.data;
 
-                androidx.lifecycle.y_2 liveData = holder.liveData;
+                androidx.lifecycle.MutableLiveData<Object> liveData = holder.liveData;
 
-                // observer1 is optional. When it is present, it goes to i before observer2 goes to
-                // f.
+                // observer1 is optional. When it is present, it is removed before observer2 is
+                // added.
                 if (observer1 != null) {
-                    liveData.i(observer1);
+                    liveData.removeObserver(observer1);
                 }
-                liveData.f(observer2);
+                liveData.observeForever(observer2);
                 break;
             default:
                 WebBrowserTabPresenter browserPresenter = (WebBrowserTabPresenter) this.target;
@@ -107,9 +107,9 @@ public final class MultiActionTask implements Runnable {
                 int locationId = controller.dao.insertBookmark(bookmarkInfo);
 
                 // The stored row is read back by the id that insert returned and posted to the
-                // main thread as ResultTask kind 1.
+                // main thread as DispatchTask kind 1.
                 BookmarkInfo bookmarkInfo2 = BookmarkController.getInstance(((BrowserView) browserPresenter.view).getContext()).dao.getBookmarkById(locationId);
-                MainThreadHandler.post(new ResultTask(1, browserPresenter, bookmarkInfo2));
+                MainThreadHandler.post(new DispatchTask(1, browserPresenter, bookmarkInfo2));
                 break;
         }
     }

@@ -8,14 +8,14 @@ import app.mvp2.BasePresenter;
 import app.view.BrowserView;
 import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.carousel.CarouselLayoutManagerSteps;
 import com.ironsource.l9_2;
 import com.ironsource.rj_2;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.belnorex.presenters.BaseFileOptionsPresenter;
-import graphics.CustomDrawable;
 import one.browser.video.downloader.web.navigation.R;
-import speedtest.view.SpeedTestView;
-import speedtest.worker.SpeedTestWorker;
+import speedcontract.NetworkSpeedTestView;
+import timer.WatchdogTimer;
 import views.contract.FileBrowserView;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class ShortcutDeleteTask implements Runnable {
                 return;
             }
             case 2: {
-                CustomDrawable drawable = (CustomDrawable) obj;
+                Drawable drawable = (Drawable) obj;
                 Drawable.Callback callback = drawable.getCallback();
                 // A drawable not attached to any view has no callback, so it is not redrawn.
                 if (callback != null) {
@@ -81,21 +81,21 @@ public final class ShortcutDeleteTask implements Runnable {
                 return;
             }
             case 4: {
-                ((CarouselLayoutManager) obj).B();
+                CarouselLayoutManagerSteps.B((CarouselLayoutManager) obj);
                 return;
             }
             // Reached for kind 5 and for any other unlisted value.
             default: {
                 NetworkSpeedTestPresenter networkSpeedTestPresenter = (NetworkSpeedTestPresenter) obj;
-                SpeedTestView speedTestView = (SpeedTestView) networkSpeedTestPresenter.view;
+                NetworkSpeedTestView speedTestView = (NetworkSpeedTestView) networkSpeedTestPresenter.view;
                 // Without a view nothing starts, and running is left unchanged.
                 if (speedTestView != null) {
-                    // running is set before the worker starts. The worker is stored in
-                    // timeoutTimer so the presenter keeps a reference to it.
+                    // running is set before the timer starts. The timer is stored in
+                    // watchdogTimer so the presenter keeps a reference to it.
                     networkSpeedTestPresenter.running = true;
-                    networkSpeedTestPresenter.mainHandler.post(new rj_2(speedTestView, 3));
-                    SpeedTestWorker worker = new SpeedTestWorker(networkSpeedTestPresenter);
-                    networkSpeedTestPresenter.timeoutTimer = worker;
+                    networkSpeedTestPresenter.handler.post(new rj_2(speedTestView, 3));
+                    WatchdogTimer worker = new WatchdogTimer(networkSpeedTestPresenter);
+                    networkSpeedTestPresenter.watchdogTimer = worker;
                     worker.start();
                     return;
                 }

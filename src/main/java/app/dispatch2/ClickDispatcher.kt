@@ -188,7 +188,7 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
 
             16 -> {
                 val listener = (target as FloatingVideoWidgetController).host
-                val playerWindow = listener.owner
+                val playerWindow = listener.outer
                 // Each click jumps 10 s ahead.
                 playerWindow.positionMs += 10000L
                 playerWindow.applyPosition(false)

@@ -7,7 +7,8 @@ import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.DownloadingListFragment;
 import app.browser.home.PopupActionListener;
 import app.callback2.FragmentResultDispatcher;
-import app.callback2.LandingCallback;
+import app.mireria.ScanCallbackAdapter;
+import dravovex.AdDirector;
 import app.settings.AppSettings;
 import ads2.AdManager;
 import app.dialog2.DisplayModeDialog;
@@ -138,10 +139,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Analytics.getInstance().sendEvent("click_continue_on_guidance", null);
                 // 8 is GONE and 0 is VISIBLE: the guidance and button are hidden and the loading
                 // view shows while consent is pending.
-                activity.guidanceContainer.setVisibility(8);
+                activity.messageView.setVisibility(8);
                 activity.continueButton.setVisibility(8);
-                activity.loadingView.setVisibility(0);
-                AdManager.handleUmp(activity, new LandingCallback(activity, 7));
+                activity.loadingBar.setVisibility(0);
+                AdDirector.handleUmp(activity, new ScanCallbackAdapter(activity));
                 return;
             }
             case 5: {
@@ -280,7 +281,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                int requestCode = VTSettingsActivity.REQUEST_CODE;
+                int requestCode = VTSettingsActivity.defaultViewType;
                 ((VTSettingsActivity) target).finish();
                 return;
             }

@@ -8,10 +8,10 @@ import app.dialog5.RenameFileDialogFragment;
 import app.failure.InputException;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import app.remoteconfig.RemoteConfigLogger;
+import app.remoteconfig.RemoteConfigHelper;
 import app.crypto2.TransportEventWriter;
 import app.mvp.MvpView;
-import app.news.ErrorListener;
+import newscallback.ErrorListener;
 import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter;
 
 import android.app.Activity;
@@ -75,7 +75,7 @@ public final class ActionRunnable implements Runnable {
                 w5_2.d((w5_2) target);
                 return;
             case 4:
-                int i = IncognitoEditUrlActivity.DEFAULT_VALUE;
+                int i = IncognitoEditUrlActivity.defaultFlag;
                 IncognitoEditUrlActivity activity = (IncognitoEditUrlActivity) target;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT. imm is not null-checked here.
@@ -100,14 +100,14 @@ public final class ActionRunnable implements Runnable {
                 // Clearing the callback after cancelling makes a second run do nothing.
                 androidx.camera.view.c_2.a_2 callback = camera2.g;
                 if (callback != null) {
-                    ((TransportEventWriter) callback).cancelPendingOpen();
+                    ((TransportEventWriter) callback).a();
                     camera2.g = null;
                     return;
                 }
                 return;
             case 8:
                 CountDownLatch latch = (CountDownLatch) target;
-                Logger2 log = RemoteConfigLogger.logger;
+                Logger2 log = RemoteConfigHelper.logger;
                 try {
                     // Blocks the running thread for up to 15 s. On timeout a MiscTaskRunnable(2)
                     // is posted through MainThreadRunner.
@@ -142,7 +142,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 11:
-                Logger2 log2 = DownloadManagerPresenter.LOG;
+                Logger2 log2 = DownloadManagerPresenter.logger;
                 DownloadManagerPresenter presenter = (DownloadManagerPresenter) target;
                 WeatherView weatherView = (WeatherView) presenter.view;
                 // A null view skips the error display.

@@ -12,7 +12,7 @@ import app.browser.videolist.RetryAdLoadFailDialog
 import app.download.tasks.DownloadManager2
 import app.downloadservice.ServiceStartListener
 import app.file2.ForegroundServiceStarter
-import app.mvp.WifiSecurityMainView
+import wificontracts.WifiSecurityView
 import app.overlay.OverlayLayoutHelper
 import app.passcode.FingerprintCallback
 import app.remoteconfig.RemoteConfigManager2
@@ -133,7 +133,7 @@ class ActionRunnable5(
     private fun handleWifiScanResult(argument: Any) {
         val callback = argument as WifiSecurityMainPresenter.ScanCallback
         // The presenter's view may be null when this runs, and the scan result is then dropped.
-        val view = callback.presenter.view as WifiSecurityMainView?
+        val view = callback.presenter.view as WifiSecurityView?
         if (view != null) {
             view.showScanResult(callback.result)
         }

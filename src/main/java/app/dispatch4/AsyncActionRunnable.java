@@ -5,7 +5,8 @@ import app.appslist.CloudFragment;
 import app.cloud.event.CloudEvent;
 import app.cloud.task.CloudSyncTask;
 import app.file.FileItem;
-import app.tasks.LongResultRunnable;
+import app.player.ui.DurationTextUpdater;
+import app.player.ui.VideoTextTag;
 import app.tvplayer.view.ThumbnailLoader;
 import app.tvplayer.view.ThumbnailTarget;
 import app.lifecycle2.Logger2;
@@ -20,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.applovin.impl.sdk.utils.ImageViewUtils;
+import com.applovin.impl.sdk.utils.ImageViewUtilsSteps;
 import com.applovin.sdk.AppLovinPostbackListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -104,7 +105,8 @@ public final class AsyncActionRunnable implements Runnable {
                         // never called. A parsed value is delivered on the main thread.
                         if (extractMetadata != null) {
                             try {
-                                MainThreadRunner.post(new LongResultRunnable((ThumbnailTarget) callback, Long.parseLong(extractMetadata), 2));
+                                ThumbnailTarget thumbnailTarget = (ThumbnailTarget) callback;
+                                MainThreadRunner.post(new DurationTextUpdater(new VideoTextTag(thumbnailTarget.view, thumbnailTarget.uri, thumbnailTarget.timeMs), Long.parseLong(extractMetadata)));
                             } catch (NumberFormatException e8) {
                                 logger2.d("duration format error", e8);
                             }
@@ -148,7 +150,7 @@ public final class AsyncActionRunnable implements Runnable {
                 com.applovin.impl.sdk.network.b_2.e((com.applovin.impl.sdk.network.b_2) this.target, (com.applovin.impl.sdk.network.d_2) this.value, (AppLovinPostbackListener) this.extra);
                 return;
             case 6:
-                ImageViewUtils.g((com.applovin.impl.sdk.j_2) this.target, (Bitmap) this.value, (ImageView) this.extra);
+                ImageViewUtilsSteps.g((com.applovin.impl.sdk.j_2) this.target, (Bitmap) this.value, (ImageView) this.extra);
                 return;
             case 7:
                 d5_2.b((d5_2) this.target, (ImpressionDataListener) this.value, (ImpressionData) this.extra);

@@ -4,20 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import billing.BillingContext;
+import purchase.BillingContext;
 import cast.Consumer2;
 import app.download.view.TaskControlView;
-import events.Flags;
-import events.ListenerCallback;
 import intents.IntentHandler;
 import app.lifecycle2.Logger2;
-import media.MediaSession;
 import permission2.RuntimePermissionHelper;
-import playback.Player;
+import io.bidmachine.media3.common.Player;
 import app.player.Controller;
 import app.player.RemotePlayer;
 import remote.RemoteCommand;
-import results.ResultListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import io.bidmachine.media3.common.FlagSet;
 import status.StatusEvent;
 import app.view2.MoveView;
 
@@ -47,7 +46,7 @@ import java.util.List;
  * works only for the callback it was built for, and a mismatch fails with ClassCastException. Only
  * invoke and s read kind.
  */
-public final class CallbackDispatcher implements ResultListener, ListenerCallback.Callback, androidx.fragment.app.FragmentResultListener, com.applovin.impl.d_2.b_2, Consumer2, LazyValue, ListenerSet.Event, OnCompleteListener, RuntimePermissionHelper.PermissionResultCallback {
+public final class CallbackDispatcher implements PurchasesUpdatedListener, ListenerSet.IterationFinishedEvent, androidx.fragment.app.FragmentResultListener, com.applovin.impl.d_2.b_2, Consumer2, LazyValue, ListenerSet.Event, OnCompleteListener, RuntimePermissionHelper.PermissionResultCallback {
 
     public final int kind;
     public final Object target;
@@ -71,9 +70,9 @@ public final class CallbackDispatcher implements ResultListener, ListenerCallbac
      * along with the player.
      */
     @Override
-    public final void onIterationFinished(Object listener, Flags eventFlags) {
+    public final void invoke(Object listener, FlagSet eventFlags) {
         AnalyticsListener analyticsListener = (AnalyticsListener) listener;
-        AnalyticsListener.EventFlags wrappedFlags = new AnalyticsListener.EventFlags(eventFlags, ((MediaSession) target).eventTimes);
+        AnalyticsListener.EventFlags wrappedFlags = new AnalyticsListener.EventFlags(eventFlags, ((DefaultAnalyticsCollector) target).eventTimes);
         analyticsListener.onEvents((Player) arg, wrappedFlags);
     }
 
@@ -90,7 +89,7 @@ public final class CallbackDispatcher implements ResultListener, ListenerCallbac
     }
 
     @Override
-    public final void onResult(com.android.billingclient.api.a_2 billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         BillingContext billingContext = (BillingContext) arg;
         ca_2.a((ca_2) target, billingContext, billingResult, purchases);
     }
@@ -155,13 +154,13 @@ public final class CallbackDispatcher implements ResultListener, ListenerCallbac
                 videoActivity.getClass();
                 if (result.getBoolean("bundle_key_delete_confirmed", false)) {
                     DownloadTaskData downloadTask = (DownloadTaskData) argument;
-                    ((TaskControlView) videoActivity.lockManager.get()).onStop(downloadTask.id);
+                    ((TaskControlView) videoActivity.getPresenter()).onStop(downloadTask.id);
                 }
                 return;
             // Every other kind shows a single-name selection. A file with no display name shows
             // nothing.
             default:
-                Logger2 searchLogger = VTSearchActivity.logger;
+                Logger2 searchLogger = VTSearchActivity.LOG;
                 VTSearchActivity searchActivity = (VTSearchActivity) component;
                 searchActivity.getClass();
                 if (result.getBoolean("bundle_key_confirmed", false)) {
@@ -170,7 +169,7 @@ public final class CallbackDispatcher implements ResultListener, ListenerCallbac
                     String fileName = vtFile.path;
                     if (fileName != null) {
                         selectedFiles.add(fileName);
-                        MoveView moveView = (MoveView) searchActivity.lockManager.get();
+                        MoveView moveView = (MoveView) searchActivity.getPresenter();
                         moveView.showSelection(selectedFiles);
                     }
                 }

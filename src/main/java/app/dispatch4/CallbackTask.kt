@@ -2,8 +2,8 @@ package app.dispatch4
 
 import android.graphics.Bitmap
 import app.picture.ProfilePictureCallback
-import com.facebook.internal.B_2
-import com.facebook.internal.C_2
+import com.facebook.internal.ImageRequest
+import com.facebook.internal.ImageResponse
 import com.facebook.login.widget.ProfilePictureView
 import com.inmobi.media.J1_2
 import com.inmobi.media.L4_2
@@ -11,7 +11,7 @@ import com.inmobi.media.f2_2
 
 /**
  * Runnable holding four untyped arguments and a flag. Kind 0 passes them to f2_2.a. Every other
- * kind builds a C_2 from them for the view in the fourth argument.
+ * kind builds an ImageResponse from them for the view in the fourth argument.
  */
 class CallbackTask(
     val first: Any?,
@@ -34,9 +34,11 @@ class CallbackTask(
                  fourth as J1_2
              )
             else -> {
-                // The error and the bitmap may each be absent.
-                val response = C_2(
-                    first as B_2,
+                // The error and the bitmap may each be absent. ImageResponse's constructor is
+                // internal to the Facebook SDK's Kotlin module.
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+                val response = ImageResponse(
+                    first as ImageRequest,
                     second as Exception?,
                     flag,
                     third as Bitmap?

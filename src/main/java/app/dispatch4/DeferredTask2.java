@@ -1,15 +1,15 @@
 package app.dispatch4;
 
 import app.browser.task.FileListTask;
-import app.callback2.SourceList;
+import app.callback2.SourceEventRelay;
 import app.config.DeviceProfile;
 import app.handler.Action;
-import app.handler.BillingContext;
+import purchase.BillingContext;
 import app.log2.MainThreadRunner;
 import app.model.StartupInfo;
 import app.player.Controller;
 import app.player.RemotePlayer;
-import app.source.PlayableSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import app.tasks4.PurchaseFlowArgs;
 import app.ui.ResultRunnable;
 import app.ui.listener3.ExitAppConsumer;
@@ -60,9 +60,9 @@ public final class DeferredTask2 implements Runnable {
                 com.inmobi.media.C0_2.a((com.inmobi.media.C0_2) this.target, (Action) this.first, (BillingContext) this.second);
                 return;
             case 1:
-                com.google.android.exoplayer2.drm.e_2 dispatcher = ((SourceList.ForwardingListener) this.target).outer.drmDispatcher;
+                com.google.android.exoplayer2.drm.e_2 dispatcher = ((SourceEventRelay.ForwardingListener) this.target).owner.drmEventDispatcher;
                 // first pairs the window index with the period id that the error belongs to.
-                Pair<Integer, PlayableSource.PeriodId> pair = (Pair<Integer, PlayableSource.PeriodId>) this.first;
+                Pair<Integer, MediaSource.MediaPeriodId> pair = (Pair<Integer, MediaSource.MediaPeriodId>) this.first;
                 dispatcher.A(pair.first, pair.second, (Exception) this.second);
                 return;
             case 2:

@@ -24,7 +24,7 @@ import app.media.source.LoadInfo;
 import app.media.source.MediaEventListener;
 import app.media.source.MediaSourceBase;
 import app.mvp2.BasePresenter;
-import app.perf.AppProcessState;
+import app.perf.ProcessState;
 import billing.PurchaseController;
 import app.purchase.model.PurchaseRecord;
 import app.tasks4.BillingManager;
@@ -69,7 +69,7 @@ public final class DelayedActionTask implements Runnable {
             Z1_2.a((T1_2)first, (Z1_2)second, (Handler)third);
             return;
          case 1: {
-            MediaEventListener eventListener = ((SourceEventRelay.Forwarder)first).owner.eventListener;
+            MediaEventListener eventListener = ((SourceEventRelay.ForwardingListener)first).owner.eventListener;
             Pair pair = (Pair)second;
             // The pair holds a boxed window index and a period id. A null index would throw when
             // unboxed.
@@ -80,18 +80,18 @@ public final class DelayedActionTask implements Runnable {
          }
          case 2: {
             // Consumption counts as successful only when field a of the result is 0.
-            boolean success = ((com.android.billingclient.api.a_2)third).a == 0;
+            boolean success = ((com.android.billingclient.api.BillingResult)third).getResponseCode() == 0;
             Request callback = (Request)(BillingManager.ConsumeCallback)first;
             BillingManager.LOG.info("onConsumeFinished result: " + success);
             ConsumeListener listener = (ConsumeListener)callback.target;
             // With no listener, the result is only logged.
             if (listener != null) {
                Purchase purchase = (Purchase)second;
-               String token = purchase.c();
+               String token = purchase.getPurchaseToken();
                // Only the first product id is used. An empty list would throw
                // IndexOutOfBoundsException.
-               String productId = (String)purchase.d().get(0);
-               String orderId = purchase.a();
+               String productId = (String)purchase.getProducts().get(0);
+               String orderId = purchase.getOrderId();
                LicenseDebugActivity.DebugConsumeListener debugListener = (LicenseDebugActivity.DebugConsumeListener)listener;
                PurchaseRecord record = new PurchaseRecord();
                LicenseDebugActivity activity = debugListener.activity;
@@ -171,11 +171,11 @@ public final class DelayedActionTask implements Runnable {
 
             // Results reach the presenter on the main thread, and the list is empty when nothing
             // matched.
-            MainThreadRunner.post(new com.ironsource.I_2(10, presenter, files));
+            MainThreadRunner.post(new app.dispatch.SearchResultTask(0, presenter, files));
             return;
          }
          default:
-            GaugeManager.a((GaugeManager)first, (String)second, (AppProcessState)third);
+            GaugeManager.a((GaugeManager)first, (String)second, (ProcessState)third);
             return;
       }
    }

@@ -8,8 +8,8 @@ import com.inmobi.media.za_2;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import analytics.Analytics;
-import share.ShareIntentBuilder;
-import tasks.ActionTask;
+import app.qrcode.callbacks.ShareTextDialogClickListener;
+import share.ShareRequest;
 
 /**
  * Dialog button handler chosen by type. The target is a JsResult for types 0 and 1 and the
@@ -37,35 +37,33 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
 
-                ScanResultProductActivity.ShareChoiceDialogFragment shareChoiceDialogFragment_a = (ScanResultProductActivity.ShareChoiceDialogFragment) obj;
+                ScanResultProductActivity.ShareDialogFragment shareChoiceDialogFragment_a = (ScanResultProductActivity.ShareDialogFragment) obj;
 
                 ScanResultProductActivity scanResultProductActivity_a = (ScanResultProductActivity) shareChoiceDialogFragment_a.getActivity();
                 // A fragment that is no longer attached to an activity does nothing.
                 if (scanResultProductActivity_a != null) {
                     // Choice 0 shares the result text through a chooser, and empty text shares
-                    // nothing and logs no event. Any other choice runs task 6 on the activity.
+                    // nothing and logs no event. Any other choice shares the code image, as the share dialog does.
                     if (i_1 == 0) {
-                        if (!TextUtils.isEmpty(scanResultProductActivity_a.resultText)) {
-                            String str = scanResultProductActivity_a.resultText;
+                        if (!TextUtils.isEmpty(scanResultProductActivity_a.rawContent)) {
+                            String str = scanResultProductActivity_a.rawContent;
 
                             String str2 = shareChoiceDialogFragment_a.getString(2131956862);
 
-                            ShareIntentBuilder shareBuilder = new ShareIntentBuilder();
-                            shareBuilder.context = scanResultProductActivity_a;
+                            ShareRequest shareBuilder = new ShareRequest();
+                            shareBuilder.activity = scanResultProductActivity_a;
                             shareBuilder.mimeType = "text/plain";
-                            shareBuilder.chooserTitle = str2;
+                            shareBuilder.title = str2;
                             shareBuilder.text = str;
                             shareBuilder.requestCode = -1;
                             shareBuilder.useChooser = true;
-                            shareBuilder.share();
+                            shareBuilder.start();
                             Analytics.getInstance().trackEvent("CLK_ShareTextContent", null);
                             return;
                         }
                         return;
                     }
-                    ActionTask task = new ActionTask(6, shareChoiceDialogFragment_a, scanResultProductActivity_a);
-
-                    scanResultProductActivity_a.executeTask(task);
+                    new ShareTextDialogClickListener(shareChoiceDialogFragment_a).onClick(dialogInterface, i_1);
                     return;
                 }
                 return;

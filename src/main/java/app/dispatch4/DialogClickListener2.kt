@@ -38,13 +38,13 @@ class DialogClickListener2(
             }
 
             2 -> {
-                val runtimePermissionRequestActivity =
-                    (target as RuntimePermissionRequestActivity.SuggestGrantRuntimePermissionDialogFragment).activity as RuntimePermissionRequestActivity
+                val suggestDialog = target as RuntimePermissionRequestActivity.PermissionFragment
+                val runtimePermissionRequestActivity = suggestDialog.activity as RuntimePermissionRequestActivity
                 // Does nothing once the activity is finishing. Otherwise the dialog is dismissed
-                // first and the activity then finishes with a false result.
+                // first and the activity then finishes, reporting the refused permissions.
                 if (!runtimePermissionRequestActivity.isFinishing) {
-                    runtimePermissionRequestActivity.dismissDialogByTag("SuggestGrantRuntimePermissionDialogFragment")
-                    runtimePermissionRequestActivity.finishWithResult(false)
+                    suggestDialog.dismissAllowingStateLoss()
+                    runtimePermissionRequestActivity.finish()
                 }
             }
 

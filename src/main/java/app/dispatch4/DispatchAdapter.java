@@ -1,25 +1,26 @@
 package app.dispatch4;
 
 import app.ads.adapter.SelectionAdapter;
-import app.billing.BillingResultListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.util.DownloadPathUtils;
-import app.callback.CameraPreview;
-import app.callback.CameraResultHolder;
-import app.components.RegistrarProcessor;
-import app.concurrent.ExecutorProvider;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 import app.core.AdHelper;
-import app.encoding.FieldSpec;
-import app.extractor.ExtractorRegistry;
-import app.extractor.MediaExtractor2;
-import app.extractor.MediaSourceCallback;
+import com.google.firebase.encoders.FieldDescriptor;
+import io.bidmachine.media3.extractor.DefaultExtractorsFactory;
+import io.bidmachine.media3.extractor.Extractor;
+import io.bidmachine.media3.extractor.ExtractorsFactory;
 import app.extractor.formats.SyncExtractor;
-import app.function.ValueMapper;
+import com.google.common.base.Function;
 import app.graphics.SurfaceCleanup;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import app.metadata.TagDecoder;
+import io.bidmachine.media3.extractor.metadata.id3.Id3Decoder;
 import io.bidmachine.media3.common.util.ListenerSet;
 
 import android.graphics.SurfaceTexture;
@@ -54,7 +55,7 @@ import java.util.List;
  * One instance serves many callback interfaces. Only apply() looks at kind; every other method
  * behaves the same whatever kind holds.
  */
-public final class DispatchAdapter implements BillingResultListener, OnFailureListener, AdHelper.AdSwitch, ListenerSet.Event, RegistrarProcessor, CameraPreview.SurfaceRequestHandler, ExtractorRegistry.PluginLoader.ConstructorSource, TagDecoder.FrameFilter, MediaSourceCallback, SelectionAdapter.DataChangeListener, DocumentsBrowserPresenter.PathFilter, Executable, LazyValue, ValueMapper, Consumer {
+public final class DispatchAdapter implements PurchasesUpdatedListener, OnFailureListener, AdHelper.AdSwitch, ListenerSet.Event, ComponentRegistrarProcessor, Preview.SurfaceProvider, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Id3Decoder.FramePredicate, ExtractorsFactory, SelectionAdapter.DataChangeListener, DocumentsBrowserPresenter.PathFilter, Executable, LazyValue, Function, Consumer {
     public final int kind;
 
 
@@ -84,7 +85,7 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
     }
 
 
-    public final List collect(ComponentRegistrar componentRegistrar) {
+    public final List processRegistrar(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 
@@ -127,22 +128,22 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
         Logger2 logger2 = AllLocalVideoListTabFragment.LOG;
     }
 
-    public final void onResult(com.android.billingclient.api.a_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         ca_2.a(billingResult, list);
     }
 
-    public final void handleSurfaceRequest(CameraResultHolder cameraResultHolder) {
+    public final void onSurfaceRequested(SurfaceRequest cameraResultHolder) {
         // Setting the buffer size before wrapping the texture in a Surface means frames arrive at
         // the requested resolution.
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-        surfaceTexture.setDefaultBufferSize(cameraResultHolder.resolution.getWidth(), cameraResultHolder.resolution.getHeight());
+        surfaceTexture.setDefaultBufferSize(cameraResultHolder.getResolution().getWidth(), cameraResultHolder.getResolution().getHeight());
         // Detaching right away frees the texture to be attached to whatever GL context the
         // consumer uses.
         surfaceTexture.detachFromGLContext();
         Surface surface = new Surface(surfaceTexture);
         // Ownership of both objects passes to the holder together with SurfaceCleanup; this method
         // releases neither.
-        cameraResultHolder.supplySurface(surface, ExecutorProvider.executor(), new SurfaceCleanup(surfaceTexture, surface));
+        cameraResultHolder.provideSurface(surface, CameraXExecutors.directExecutor(), new SurfaceCleanup(surfaceTexture, surface));
     }
 
     public final Object get() {
@@ -159,8 +160,8 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
     }
 
     @Override
-    public final MediaExtractor2[] createExtractors() {
-        return new MediaExtractor2[]{new SyncExtractor()};
+    public final Extractor[] createExtractors() {
+        return new Extractor[]{new SyncExtractor()};
     }
 
     /**
@@ -235,7 +236,7 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
         return ((i + i2) * i3 + i4) * i5;
     }
 
-    public static FieldSpec fieldWithTag(int i, FieldSpec.Builder builder) {
+    public static FieldDescriptor fieldWithTag(int i, FieldDescriptor.Builder builder) {
         zzay property = new zzay();
         // The tag is set on the property before it is attached, so the built spec carries it.
         property.zza(i);
@@ -303,16 +304,16 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
     public final Constructor getConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         if (Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary").getMethod("isAvailable", new Class[0]).invoke(null, new Object[0]))) {
             // The extractor must have a constructor that takes a single int.
-            return Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(MediaExtractor2.class).getConstructor(new Class[]{Integer.TYPE});
+            return Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(new Class[]{Integer.TYPE});
         }
         return null;
     }
 
-    public final boolean matches(String str) {
+    public final boolean accept2(String str) {
         return DownloadPathUtils.isInNineExtensionList(str);
     }
 
-    public final boolean isEnabled() {
+    public final boolean isAdEnabled() {
         return AdHelper.isBannerReady(MainThreadRunner.application);
     }
 

@@ -18,7 +18,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.applovin.impl.l2_2;
-import com.applovin.impl.mediation.MediationServiceImpl;
+import com.applovin.impl.mediation.MediationServiceImplSteps;
 import com.applovin.impl.mediation.g_2;
 import com.applovin.impl.s3_2;
 import com.applovin.impl.z6_2;
@@ -68,9 +68,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.audio.AudioEvents;
-import app.billing.BillingContext;
+import purchase.BillingContext;
 import app.callback2.DelegatingListener;
-import app.callback2.MediaSourceRegistry;
+import app.callback2.SourceEventRelay;
 import app.browser.util.ShareHelper;
 import androidx.core.content.ContextCompat;
 import app.download.DownloadTaskCursor;
@@ -90,8 +90,8 @@ import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.mediainfo.MediaFetchResult;
 import media.M3u8Utils;
-import app.mediasource.SourceDescriptor;
-import app.mediatype.MediaFilter;
+import com.google.android.exoplayer2.source.MediaSource;
+import media.MediaFilter;
 import app.mvp.FileBrowserView;
 import app.permissionguide.HuaweiPermissionUtil;
 import app.player.Controller;
@@ -100,6 +100,7 @@ import app.scanresult.ScanResultProductView;
 import app.security.SetSecurityView;
 import model.SecurityAnswerInfo;
 import app.settings.AppSettings;
+import app.prefs.BrowserPrefs;
 import shortcut.ShortcutLoader;
 import app.shortcut2.ShortcutManager;
 import shortcutmodel.ShortcutItem;
@@ -157,7 +158,7 @@ public final class DispatchRunnable10 implements Runnable {
                 tc_2.a((tc_2) target, (byte[]) argument);
                 return;
             case 3:
-                ((MediaSourceRegistry.ForwardingListener) target).outer.drmDispatcher.G(((Integer)((Pair)argument).first), ((SourceDescriptor.PeriodKey)((Pair)argument).second));
+                ((SourceEventRelay.ForwardingListener) target).owner.drmEventDispatcher.G(((Integer)((Pair)argument).first), ((MediaSource.MediaPeriodId)((Pair)argument).second));
                 return;
             case 4: {
                 AudioEvents.Dispatcher dispatcher = (AudioEvents.Dispatcher) target;
@@ -194,7 +195,6 @@ public final class DispatchRunnable10 implements Runnable {
                 // The notification id is 2000 plus the task id, so task 5 posts id 2005. The long
                 // is cast to int, so ids above the int range wrap.
                 int notificationId = (int) (2000L + taskId);
-                Logger2 appLogger22 = AppSettings.LOG;
                 StringBuilder sb = new StringBuilder();
                 sb.append(taskId);
                 sb.append("has_show_fail_popup_notification");
@@ -249,7 +249,7 @@ public final class DispatchRunnable10 implements Runnable {
                 Analytics.getInstance().trackEvent("notification_single_video_failure", null);
                 // The shown flag is written before the notification is built and posted, so the
                 // next failure of the same task reads the stored value.
-                AppSettings.setFailNotificationShown(context, taskId, true);
+                BrowserPrefs.setFailPopupNotificationShown(context, taskId, true);
                 Notification notification = builder.build();
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 // The old notification with this id is cancelled first, so the new one is posted
@@ -285,7 +285,7 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             }
             case 9:
-                StorageUtils.requestSdCardAccess(((FileExplorerMainActivity.SdCardHandler) target).outer, ((FileItem) argument).getPath());
+                StorageUtils.requestSdCardAccess(((FileExplorerMainActivity.StorageListener) target).outer, ((FileItem) argument).getPath());
                 return;
             case 10: {
                 PlaylistLoader loader = (PlaylistLoader) target;
@@ -365,7 +365,7 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             }
             case 14: {
-                ItemListView view = ((DocumentsBrowserPresenter) target).view;
+                ItemListView view = (ItemListView) ((DocumentsBrowserPresenter) target).view;
                 if (view != null && view.getContext() != null) {
                     view.showItemList((List) argument);
                     return;
@@ -373,7 +373,7 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             }
             case 15: {
-                ToggleView2 view = ((FileBrowserPresenter) target).view;
+                ToggleView2 view = (ToggleView2) ((FileBrowserPresenter) target).view;
                 if (view != null) {
                     Context context3 = view.getContext();
                     Logger2 logger = ShareHelper.logger;
@@ -449,7 +449,7 @@ public final class DispatchRunnable10 implements Runnable {
                 l2_2.f((AppLovinAdVideoPlaybackListener)target, (AppLovinAd)argument);
                 return;
             case 18:
-                MediationServiceImpl.b_2.a((MediationServiceImpl.b_2)target, (MaxAd)argument);
+                MediationServiceImplSteps.b_2.a((MediationServiceImplSteps.b_2)target, (MaxAd)argument);
                 return;
             case 19:
                 g_2.s((g_2)target, (Activity)argument);

@@ -74,7 +74,7 @@ import app.tasks5.WebMediaDetector
 import androidx.work.impl.StartStopToken
 import dlna.controller.ThinkCastController
 import app.download2.DownloadTaskManager
-import sftp.protocol.PathEncoder
+import app.explorer.utils.PathCrypt
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
@@ -282,7 +282,7 @@ class DispatchRunnable12(
                                 throw IOException()
                             } else {
                                 // The path is compared in its encoded form.
-                                writableDatabase.delete("sftp", "name = ? AND path = ?", arrayOf(operationName, PathEncoder.encode(operationPath)))
+                                writableDatabase.delete("sftp", "name = ? AND path = ?", arrayOf(operationName, PathCrypt.encrypt(operationPath)))
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()

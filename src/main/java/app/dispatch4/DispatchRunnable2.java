@@ -272,7 +272,7 @@ public final class DispatchRunnable2 implements Runnable {
       case 14: {
         ShowcaseTouchListener fragment = (ShowcaseTouchListener) target;
         // 0 is View.VISIBLE.
-        fragment.fragment.hintView.setVisibility(0);
+        fragment.fragment.downloadGuideTips.setVisibility(0);
         break;
       }
       case 15: {

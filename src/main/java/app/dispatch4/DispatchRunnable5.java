@@ -30,7 +30,7 @@ import app.tasks4.ReporterHolder;
 import app.ui3.AdResultActivity;
 
 import com.applovin.impl.communicator.CommunicatorMessageImpl;
-import com.applovin.impl.communicator.MessagingServiceImpl;
+import com.applovin.impl.communicator.MessagingServiceImplSteps;
 import com.applovin.impl.y3_2;
 import com.applovin.impl.z0_2;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
@@ -133,7 +133,7 @@ public final class DispatchRunnable5 implements Runnable {
                 return;
             }
             case 17: {
-                MessagingServiceImpl.d((CommunicatorMessageImpl)this.target);
+                MessagingServiceImplSteps.d((CommunicatorMessageImpl)this.target);
                 return;
             }
             case 16: {

@@ -18,8 +18,10 @@ import app.browser.task.DispatchTask
 import task.VideoTaskItem
 import app.cloudsync.PurchaseAcknowledger
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImplSteps
 import com.applovin.impl.t2_2
 import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
+import com.applovin.mediation.adapters.AppLovinAdapterAdViewListenerSteps
 import com.applovin.sdk.AppLovinAd
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity
 import com.jalnolin.R
@@ -415,7 +417,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             }
 
             5 -> {
-                val activity = (this.type as FileExplorerMainActivity.ItemCallback).getActivity()
+                val activity = (this.type as FileExplorerMainActivity.StorageListener).outer
                 Toast.makeText(
                     activity,
                     activity.getString(R.string.menu_file_explorer_path) + ": " + (this.data as FileItem).displayName,
@@ -587,8 +589,10 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             }
 
             13 -> {
-                MaxFullscreenAdImpl.b_2.f(
-                    this.type as MaxFullscreenAdImpl.b_2?, this.data as t2_2?
+                // The ad's listener (MaxFullscreenAdImpl.b) is protected in the SDK, so it is
+                // passed on uncast.
+                MaxFullscreenAdImplSteps.f(
+                    this.type, this.data as t2_2?
                 )
             }
 
@@ -597,7 +601,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             }
 
             15 -> {
-                AppLovinAdapterAdViewListener.a(
+                AppLovinAdapterAdViewListenerSteps.a(
                     this.type as AppLovinAdapterAdViewListener?, this.data as AppLovinAd?
                 )
             }

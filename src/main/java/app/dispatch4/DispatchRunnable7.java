@@ -1,8 +1,8 @@
 package app.dispatch4;
 
 import videodownload.CallbackHolder;
-import newsfeed.ErrorListener;
-import license.AdResponse;
+import newscallback.ErrorListener;
+import app.billing.model.AdResponse;
 import action.ActionHolder;
 import task.CancelableTask;
 
@@ -43,8 +43,10 @@ import app.settings.AppSettings;
 import com.applovin.impl.c2_2;
 import com.applovin.impl.t5_2;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdViewSteps;
 import com.jalnolin.activities.DatabaseViewerActivity;
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.carousel.CarouselLayoutManagerSteps;
 import com.inmobi.media.Ba_2;
 import com.inmobi.media.C0_2;
 import com.inmobi.media.D5_2;
@@ -59,7 +61,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserEditUrlPresenter;
 import com.belnorex.security.PasscodeLockActivity;
 import com.sollevik.feature.nofication.DownloadResultNotificationHandleEmptyActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter.NewsListFragmentCallback;
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentCallback;
 
 import io.bidmachine.rendering.ad.view.AdView;
 
@@ -133,7 +135,7 @@ public final class DispatchRunnable7 implements Runnable {
                 Fragment dialogFragment = captureFragment2.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
                 if (dialogFragment instanceof ProgressDialogFragment) {
                     if (captureFragment2.captureHandler != null) {
-                        captureFragment2.captureHandler.stop();
+                        captureFragment2.captureHandler.quitSynchronously();
                     }
                     ((ProgressDialogFragment) dialogFragment).dismissAllowingStateLoss();
                     return;
@@ -187,7 +189,7 @@ public final class DispatchRunnable7 implements Runnable {
                     return;
                 }
             case 11:
-                ((CarouselLayoutManager) this.target).j1();
+                CarouselLayoutManagerSteps.j1((CarouselLayoutManager) this.target);
                 return;
             case 12:
                 InputException inputException = new InputException("no network.");
@@ -235,17 +237,17 @@ public final class DispatchRunnable7 implements Runnable {
             case 19:
                 LicenseManager licenseManager = (LicenseManager) this.target;
                 LicenseParser licenseParser = licenseManager.billingManager;
-                PrefsHelper prefsHelper = licenseParser.prefs;
+                PrefsHelper prefsHelper = licenseParser.profile;
                 Context context = licenseParser.context;
                 AdResponse obj = null;
                 // The stored license is read as an encrypted string, decrypted with the parser's
                 // key, then parsed as JSON.
                 String string = prefsHelper.getString(context, "LicenseInfo", null);
                 if (string != null) {
-                    String decrypted = CryptoUtil.decrypt(licenseParser.key, string);
+                    String decrypted = CryptoUtil.decryptDes(licenseParser.deviceKey, string);
                     if (decrypted != null) {
                         try {
-                            obj = licenseParser.parseLicenseInfo(new JSONObject(decrypted));
+                            obj = licenseParser.parsePurchase(new JSONObject(decrypted));
                         } catch (JSONException e) {
                             LicenseParser.LOG.error(null, e);
                         }
@@ -264,7 +266,7 @@ public final class DispatchRunnable7 implements Runnable {
                     }
                     // Once a license was parsed, valid or not, every key behind this editor is
                     // cleared; commit writes synchronously before run() returns.
-                    SharedPreferences.Editor editor = licenseParser.prefs.edit(context);
+                    SharedPreferences.Editor editor = licenseParser.profile.getEditor(context);
                     if (editor != null) {
                         editor.clear();
                         editor.commit();
@@ -340,7 +342,7 @@ public final class DispatchRunnable7 implements Runnable {
                 t5_2.h((t5_2) this.target);
                 return;
             default:
-                MaxNativeAdView.c((MaxNativeAdView) this.target);
+                MaxNativeAdViewSteps.c((MaxNativeAdView) this.target);
                 return;
         }
     }

@@ -2,29 +2,31 @@ package app.dispatch4
 
 import app.ads.MultiCallback
 import app.callback.CameraResultHolder
-import app.callback.Logger2
-import app.callback.SurfaceCallback
-import app.callback2.FormatInfo
-import app.callback2.SourceList
+import camera.CameraLogger
+import androidx.camera.core.SurfaceRequest
+import androidx.core.util.Consumer
+import com.google.android.exoplayer2.Format
+import app.callback2.SourceEventRelay
 import app.db2.UrlRecord
 import app.download.view.BookmarkEditView
 import app.file.FileItem
-import app.function.ResultCallback
 import app.log2.DeviceIdProvider
 import app.log2.MainThreadRunner
-import app.mvp.FileBrowserView
+import wificontracts.WifiSecurityView
+import wifi.WifiScanStatus
 import app.permissionguide.OppoPermissionUtil
-import app.shell.ShellException
+import app.fileops.FileOperationException
 import app.shortcut2.ShortcutManager
-import app.source.SourceHandle
+import com.google.android.exoplayer2.source.MediaSource
 import app.ui.PendingCallback
-import app.vault.transfer.RootFileCopier
+import nj.RootUtils
 import results.SecurityCheckResult
-import app.model.WifiScanRecord
+import wifi.WifiScanInfo
+import whitelist.WhiteListView
 import app.browser.task.BooleanCallbackTask
 import analytics2.AdjustTrackHandler
-import dlna.controller.CastController
-import dlna.listener.Consumer2
+import dlna.controller.ThinkCastController
+import cast.Consumer2
 import app.news.view.TopNewsListView
 import android.app.Activity
 import android.content.ComponentName
@@ -48,10 +50,11 @@ import com.adjust.sdk.LogLevel
 import com.applovin.impl.a8_2
 import com.applovin.impl.l2_2
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImplSteps
 import com.applovin.impl.s7_2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAd
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdEventListener
-import com.applovin.impl.sdk.utils.ImageViewUtils
+import com.applovin.impl.sdk.utils.ImageViewUtilsSteps
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
 import com.facebook.internal.FetchedAppSettings
@@ -119,15 +122,15 @@ class DispatchTask(
                 }
             }
             4 -> {
-                val surfaceCallback = SurfaceCallback(3, arg as Surface)
-                (target as ResultCallback).accept(surfaceCallback)
+                val surfaceCallback = SurfaceRequest.Result.of(3, arg as Surface)
+                (target as Consumer<SurfaceRequest.Result>).accept(surfaceCallback)
             }
             5 -> {
-                val dispatcher = (target as SourceList.ForwardingListener).outer.drmEventDispatcher
+                val dispatcher = (target as SourceEventRelay.ForwardingListener).owner.drmEventDispatcher
                 // The Pair carries the Int period index first and the PeriodKey second, and both
                 // are cast without a null check.
                 val pair = arg as Pair<*, *>
-                dispatcher.f(pair.first as Int, pair.second as SourceHandle.PeriodKey)
+                dispatcher.f(pair.first as Int, pair.second as MediaSource.MediaPeriodId)
             }
             6 -> {
                 val reference = target as com.google.android.exoplayer2.drm.b_2.d_2
@@ -143,7 +146,7 @@ class DispatchTask(
                 }
 
                 val looper = manager.t
-                reference.b = manager.e(looper, reference.a, arg as FormatInfo, false)
+                reference.b = manager.e(looper, reference.a, arg as Format, false)
                 manager.n.add(reference)
             }
             7 -> {
@@ -211,7 +214,7 @@ class DispatchTask(
                 // When b() is false, the surface holder is sized to the request, and the code then
                 // waits for a new Surface of that size.
                 if (!surfaceHolder.b()) {
-                    Logger2.debug("SurfaceViewImpl", "Wait for new Surface creation.")
+                    CameraLogger.debug("SurfaceViewImpl", "Wait for new Surface creation.")
                     surfaceHolder.`this$0`.e.getHolder().setFixedSize(size.getWidth(), size.getHeight())
                 }
             }
@@ -224,9 +227,9 @@ class DispatchTask(
                 // rootmode preference is on. The copy keeps the source's name.
                 if (!source.canRead() && activity.getBooleanPreference("rootmode")) {
                     try {
-                        RootFileCopier.copy(activity.file.getPath(), File(cacheDir.getPath(), source.getName()).getPath())
+                        RootUtils.copyFile(activity.file.getPath(), File(cacheDir!!.getPath(), source.getName()).getPath())
                         activity.file = File(cacheDir.getPath(), source.getName())
-                    } catch (e: ShellException) {
+                    } catch (e: FileOperationException) {
                         e.printStackTrace()
                     }
                     activity.deleteOnExit = true
@@ -259,7 +262,7 @@ class DispatchTask(
 
                 // The adapter is built on this thread, and the follow-up step is handed to the UI
                 // thread.
-                activity.runOnUiThread(UiTask(activity, 14))
+                activity.runOnUiThread(DispatchRunnable7(activity, 14))
             }
             11 -> {
                 val context = (target as FileExplorerMainActivity.StorageListener).outer
@@ -271,22 +274,23 @@ class DispatchTask(
                 ReportingController.b(target as ReportingController, arg as ReportingEvent)
             }
             13 -> {
-                // When the presenter has no view attached, the click is dropped.
-                val view = (target as WifiSecurityMainPresenter).view as FileBrowserView.RamMonitorCallback?
+                // The encryption check's result is shown as the scan's auth step, as a risk with its
+                // title or as safe. When the presenter has no view attached, it is dropped.
+                val view = (target as WifiSecurityMainPresenter).view as WifiSecurityView?
                 if (view != null) {
-                    view.onItemClicked(arg as SecurityCheckResult)
+                    val result = arg as SecurityCheckResult
+                    view.showAuthStep(if (result.code == 0) WifiScanStatus() else WifiScanStatus(result.title))
                 }
             }
             14 -> {
                 val presenter = target as WifiSecurityWhiteListPresenter
-                val record = arg as WifiScanRecord
-                // The write uses a clone with inWhiteList set, so the caller's record stays
+                val record = arg as WifiScanInfo
+                // The write uses a clone with isInWhiteList set, so the caller's record stays
                 // unchanged and is what gets posted back.
                 val whitelisted = record.clone()
-                whitelisted.inWhiteList = true
-                val repository = presenter.repository
+                whitelisted.isInWhiteList = true
                 val ssid = whitelisted.ssid
-                val dao = repository.dao
+                val dao = presenter.manager.wifiRepository
                 // Upsert keyed by SSID. An existing row for the SSID is updated, otherwise a new
                 // one is inserted.
                 if (dao.existsBySsid(ssid)) {
@@ -297,7 +301,12 @@ class DispatchTask(
 
                 // The follow-up runs on the presenter's handler only after the database write has
                 // finished.
-                presenter.handler.post(Logger3(15, presenter, record))
+                presenter.mainHandler.post {
+                    val view = presenter.view as WhiteListView?
+                    if (view != null) {
+                        view.removeAlternativeItem(record)
+                    }
+                }
             }
             15 -> {
                 val viewCallback = (target as WebsiteShortcutPresenter).view as TopNewsListView?
@@ -335,8 +344,8 @@ class DispatchTask(
                 }
             }
             17 -> {
-                val position = (target as CastController).renderer.getPosition()
-                (arg as Consumer2).onResult(position)
+                val position = (target as ThinkCastController).renderer.getPosition()
+                (arg as Consumer2<Long>).accept(position)
             }
             18 -> {
                 val viewCallback = (target as WebBrowserEditUrlPresenter).view as BookmarkEditView?
@@ -359,7 +368,7 @@ class DispatchTask(
                 l2_2.n(target as AppLovinNativeAdEventListener, arg as AppLovinNativeAd)
             }
             22 -> {
-                MaxFullscreenAdImpl.b(target as MaxFullscreenAdImpl, arg as String)
+                MaxFullscreenAdImplSteps.b(target as MaxFullscreenAdImpl, arg as String)
             }
             23 -> {
                 com.applovin.impl.p0_2.a(target as com.applovin.impl.p0_2, arg as Activity)
@@ -368,7 +377,7 @@ class DispatchTask(
                 s7_2.a(target as s7_2, arg as WeakReference<*>)
             }
             25 -> {
-                ImageViewUtils.f(target as Uri, arg as ImageView)
+                ImageViewUtilsSteps.f(target as Uri, arg as ImageView)
             }
             26 -> {
                 com.applovin.impl.t1_2.D(target as com.applovin.impl.t1_2, arg as String)

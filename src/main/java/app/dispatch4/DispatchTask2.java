@@ -56,6 +56,7 @@ import net.pubnative.lite.sdk.mraid.MRAIDView;
 
 import app.ads.adapter.SelectionAdapter;
 import app.download.ui.DownloadedListFragment;
+import app.download.tasks.DownloadManager2;
 import app.browser.home.RunnableCallback;
 import app.browser.util.AnalyticsHelper;
 import app.browser.util.AppJumpUtils;
@@ -82,12 +83,12 @@ import ads2.InterstitialAdHelper;
 import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
 import consent.ConsentCallback;
 import consent.UmpFormRunnableListener;
-import drm.LicenseRequest;
-import events.EventRelay;
+import app.eventdata.Event;
+import app.events.EventProcessor;
 import androidx.core.content.res.ResourcesCompat;
 import tracemodel.TraceSpan;
 import app.mvp.MvpView;
-import news.ArticleFeed;
+import newscallback.TopNewsListener;
 import news2.ArticleListData;
 import observers.Observer;
 import observers.Update;
@@ -120,7 +121,7 @@ public final class DispatchTask2 implements Runnable {
                 P6_2.a((N1_2) first, (P6_2) second);
                 break;
             case 1:
-                ((EventRelay) first).target.deliver((EventRelay.Event) second);
+                ((EventProcessor.Relay) first).processor.process((Event) second);
                 break;
             case 2:
                 // The presenter's view is null once detached, and the folder list is then dropped.
@@ -151,7 +152,7 @@ public final class DispatchTask2 implements Runnable {
                 host.open(host.holder.data);
                 break;
             case 6:
-                ((ArticleFeed) first).onArticlesLoaded((ArticleListData) second, true);
+                ((TopNewsListener) first).onSuccess((ArticleListData) second, true);
                 break;
             case 7:
                 ((SamsungPermissionUtil) first).getClass();
@@ -321,14 +322,13 @@ public final class DispatchTask2 implements Runnable {
                             // right after the open request, even if the opener still waits behind
                             // an interstitial.
                             if (!MimeTypes.isImage(mimeType) && !downloadTaskData.isResumable()) {
-                                downloadedListFragment.accessHelper.getAccessFile().markAccessed(downloadTaskData.taskId);
+                                DownloadManager2.getInstance(downloadedListFragment.requireContext()).taskDao.updateOpened(downloadTaskData.taskId, true);
                             }
                         }
                     }
                 }
                 break;
             case 9:
-                int requestCode = AllLocalVideoListPresenter.REQUEST_CODE;
                 ((NotificationView) ((AllLocalVideoListPresenter) first).view).showIntent((PendingIntent) second);
                 break;
             case 10:
@@ -361,7 +361,7 @@ public final class DispatchTask2 implements Runnable {
                 io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.c_2.c_3.a((io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.c_2.c_3) first, (AdValue) second);
                 break;
             case 18:
-                OfflineLicenseHelper.b((OfflineLicenseHelper) first, (LicenseRequest) second);
+                OfflineLicenseHelper.b((OfflineLicenseHelper) first, second);
                 break;
             case 19:
                 VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) first, (DecoderCounters) second);

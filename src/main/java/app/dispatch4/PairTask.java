@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import billing.BillingContext;
+import purchase.BillingContext;
 import com.inmobi.media.W9_2;
 import com.inmobi.media.ca_2;
 

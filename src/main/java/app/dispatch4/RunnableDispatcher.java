@@ -16,10 +16,10 @@ import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentCallback;
 import com.belnorex.presenters.BaseFileOptionsPresenter;
 import com.belnorex.presenters.VaultVideoPlayerPresenter;
 
-import errors.ErrorListener;
+import newscallback.ErrorListener;
 import app.failure.InputException;
 import app.vault.VaultFilesController;
-import license.LicenseCallback;
+import com.google.common.util.concurrent.SettableFuture;
 import proto.Header;
 import proto.Payload;
 import proto.ProtoMessage;
@@ -75,14 +75,14 @@ public final class RunnableDispatcher implements Runnable {
                 x7_2.f((x7_2) target, (com.applovin.impl.sdk.network.e_2) arg1, (AppLovinPostbackListener) arg2);
                 return;
             case 4:
-                OfflineLicenseHelper.d((DrmSession) arg1, (OfflineLicenseHelper) target, (LicenseCallback) arg2);
+                OfflineLicenseHelper.d((DrmSession) arg1, (OfflineLicenseHelper) target, (SettableFuture) arg2);
                 return;
             case 5:
                 PlayerView.d_2.b((PlayerView.d_2) target, (SurfaceView) arg1, (Runnable) arg2);
                 return;
             // Kinds 6 and 7 differ only in which view supplies the context for the same rename.
             case 6:
-                ((BaseFileOptionsPresenter) target).fileManager.getClass();
+                ((BaseFileOptionsPresenter) target).bottomMenuHelper.getClass();
                 Context context = ((MainView) arg1).getContext();
                 VaultFilesController.renameToPrimary(context, (String) arg2);
                 return;

@@ -45,7 +45,7 @@ import io.bidmachine.media3.exoplayer.MediaSourceList;
 
 import java.util.Locale;
 
-import billing.BillingContext;
+import purchase.BillingContext;
 import app.database3.BookmarkDatabase;
 import bookmarkmodel.BookmarkEntry;
 import app.download.view.BookmarkListView;

@@ -62,10 +62,9 @@ import app.permissionguide.OppoPermissionUtil;
 import app.clean.CleanStatsUtil;
 import app.usage.AppUsageFragment;
 import app.usage.filter.AppFilter;
-import app.usage.filter.CountSumFunction;
 import usagemodel.AppUsageItem;
 import task.VideoTaskItem;
-import app.util.ListUtil;
+import app.common.CollectionHelper;
 import results.SecurityCheckResult;
 import app.mvp.FileBrowserView;
 import app.mvp.SelectionView;
@@ -75,7 +74,7 @@ import app.download.ui.DownloadedListFragment;
 import app.download5.VideoDetector;
 import app.model.DownloadTask;
 import app.prefs.BrowserPrefs;
-import app.download.helper.DownloadFileHelper;
+import app.media.DownloadMediaUtils;
 import app.browser.util.NetworkUtils;
 import app.mediainfo.VideoEntry;
 import app.tasks5.WebMediaDetector;
@@ -309,7 +308,7 @@ public final class TaskDispatcher2 implements Runnable {
                     }
                   }
                 }
-                backgroundRuns.merge(run.getFirst().getPackageName(), 1, new CountSumFunction());
+                backgroundRuns.merge(run.getFirst().getPackageName(), 1, Integer::sum);
               }
             }
             List<AppUsageItem> items = new ArrayList<>();
@@ -323,7 +322,7 @@ public final class TaskDispatcher2 implements Runnable {
                   backgroundCount));
             }
             List<AppUsageItem> filtered = new ArrayList<>();
-            if (ListUtil.isNotEmpty(items)) {
+            if (CollectionHelper.isNotEmpty(items)) {
               for (AppUsageItem item : items) {
                 if (!filter.isExcluded(item.packageName)) {
                   filtered.add(item);
@@ -383,7 +382,7 @@ public final class TaskDispatcher2 implements Runnable {
           DownloadedListPresenter presenter = (DownloadedListPresenter) target;
           TaskBatchView view = (TaskBatchView) presenter.view;
           if (view != null) {
-            DownloadFileHelper.exportFiles(view.getContext(), (ArrayList) payload);
+            DownloadMediaUtils.shareFiles(view.getContext(), (ArrayList) payload);
           }
         }
         return;

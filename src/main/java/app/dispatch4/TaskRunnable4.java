@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import app.ads.AdErrorInfo;
+import app.billing.model.LicenseChangeType;
 import app.adload.AdRequestConfig;
 import app.adload.AdResult;
 import app.adload.AdTaskDispatcher;
@@ -15,7 +15,7 @@ import app.vault.transfer.ActivityHost;
 import app.vault.transfer.ActivityHost.SaveListener;
 import app.vault.transfer.CloudProvider;
 import app.vault.transfer.SaveAction;
-import app.weather.ResponseErrorListener;
+import api.ResponseErrorListener;
 import callback.EventCallback;
 
 import android.content.Context;
@@ -123,7 +123,7 @@ public final class TaskRunnable4 implements Runnable {
                 mBridgeSDK.init((Map) obj3, context, mintegralMediationAdapter$a);
                 return;
             case 3:
-                ((EventCallback) obj4).onEvent((String) obj3, (AdErrorInfo) obj2, (String) obj);
+                ((EventCallback) obj4).onEvent((String) obj3, (LicenseChangeType) obj2, (String) obj);
                 return;
             case 4:
                 // The slot comes from the listener, not from the dispatcher.
@@ -195,13 +195,13 @@ public final class TaskRunnable4 implements Runnable {
                     }
                     final TodayWeatherInfo data2 = todayWeatherResponseInfo.getData();
                     final ResponseErrorCallback responseErrorCallback = (ResponseErrorCallback) responseErrorListener;
-                    // The parsed data is delivered through PairArgRunnable kind 10, posted via
+                    // The parsed data is delivered through DispatchTask2 kind 10, posted via
                     // MainThreadRunner.
-                    MainThreadRunner.post(new PairArgRunnable(10, responseErrorCallback, data2));
+                    MainThreadRunner.post(new DispatchTask2(10, responseErrorCallback, data2));
                 } else {
                     WeatherApiClient.LOG.error("parse today weather info failed");
                     ValidationException validationException = new ValidationException("parse today weather info failed");
-                    ((ResponseErrorCallback) responseErrorListener).onError(validationException);
+                    ((ResponseErrorCallback) responseErrorListener).onResponseError(validationException);
                 }
                 return;
         }

@@ -17,15 +17,16 @@ import androidx.core.app.NotificationCompat;
 
 import com.applovin.impl.g4_2;
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImplSteps;
 import com.applovin.impl.sdk.AppLovinAdServiceImpl;
+import com.applovin.impl.sdk.AppLovinAdServiceImplSteps;
 import com.applovin.mediation.MaxAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.belrovio.appmanager.ui.presenter.AppBackupManagerPresenter;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
-import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter$ScanCallback;
 import com.downloader.db.model.DownloadTaskData;
-import com.jalnolin.activities.FileExplorerMainActivity$StorageAccessCallback;
+import com.jalnolin.activities.FileExplorerMainActivity;
 import com.inmobi.media.Yb_2;
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkChoosePresenter;
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
@@ -67,15 +68,14 @@ import browser.view.WebBrowserTabView;
 import app.download.ui.DownloadingListFragment;
 import kotlin.Lazy;
 import app.download2.StringLookup;
-import mediasource.SourceRef;
+import com.google.android.exoplayer2.source.MediaSource;
 import news2.CategoryData;
 import newscallback.NewsCategoryCallback;
 import playback.RendererHub;
-import playback.SourceEventBridge;
+import app.callback2.SourceEventRelay;
 import playerevents.PlaybackEvent;
 import playerutil.DeviceInfo;
 import reporting.ExceptionReporter;
-import reporting.ExceptionReporter$ReporterCallback;
 import androidx.core.content.ContextCompat;
 import app.prefs.BrowserPrefs;
 import tasks.AsyncOperation;
@@ -128,9 +128,9 @@ public final class TaskRunnable5 implements Runnable {
             case 2: {
                 // The payload must be a Pair holding an Integer and a PeriodKey, in that order,
                 // because the fields are unpacked by position.
-                com.google.android.exoplayer2.drm.e_2 drmDispatcher = ((SourceEventBridge.ForwardingListener) target).this$0.drmDispatcher;
+                com.google.android.exoplayer2.drm.e_2 drmDispatcher = ((SourceEventRelay.ForwardingListener) target).owner.drmEventDispatcher;
                 Pair pair = (Pair) payload;
-                drmDispatcher.d((Integer) pair.first, (SourceRef.PeriodKey) pair.second);
+                drmDispatcher.d((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second);
                 return;
             }
             case 3: {
@@ -171,16 +171,16 @@ public final class TaskRunnable5 implements Runnable {
                 ExceptionReporter.Callback reporterCallback = (ExceptionReporter.Callback) payload;
                 try {
                     runnable.run();
-                    ((ExceptionReporter$ReporterCallback) reporterCallback).this$0.setResult(null);
+                    ((ExceptionReporter.ReporterCallback) reporterCallback).this$0.setResult(null);
                 } catch (Exception e2) {
-                    ((ExceptionReporter$ReporterCallback) reporterCallback).this$0.setException(e2);
+                    ((ExceptionReporter.ReporterCallback) reporterCallback).this$0.setException(e2);
                 }
                 return;
             }
             case 7: {
                 com.google.android.exoplayer2.drm.e_2.a_2 eventDispatcher = (com.google.android.exoplayer2.drm.e_2.a_2) target;
                 int windowIndex = eventDispatcher.a;
-                SourceRef.PeriodKey periodKey = eventDispatcher.b;
+                MediaSource.MediaPeriodId periodKey = eventDispatcher.b;
                 ((com.google.android.exoplayer2.drm.e_2) payload).f(windowIndex, periodKey);
                 return;
             }
@@ -218,7 +218,7 @@ public final class TaskRunnable5 implements Runnable {
                 ((AsyncOperation) target).callbacks.errorHandler.onError((Exception) payload);
                 return;
             case 12:
-                StorageUtils.requestSdCardAccess(((FileExplorerMainActivity$StorageAccessCallback) target).this$0, ((FileItem) payload).getPath());
+                StorageUtils.requestSdCardAccess(((FileExplorerMainActivity.StorageListener) target).outer, ((FileItem) payload).getPath());
                 return;
             case 13: {
                 WorkRunner workRunner = (WorkRunner) target;
@@ -254,7 +254,7 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 return;
             case 17: {
-                ResultListener resultListener = (WifiSecurityMainPresenter$ScanCallback) (ResultListener) payload;
+                ResultListener resultListener = (WifiSecurityMainPresenter.ScanCallback) (ResultListener) payload;
                 ((WifiSecurityMainPresenter.ScanTask) target).execute(resultListener);
                 return;
             }
@@ -278,13 +278,13 @@ public final class TaskRunnable5 implements Runnable {
                 g4_2.c((g4_2) target, (g4_2.b_2) payload);
                 return;
             case 22:
-                MaxFullscreenAdImpl.b_2.e((MaxFullscreenAdImpl.b_2) target, (MaxAd) payload);
+                MaxFullscreenAdImplSteps.e(target, (MaxAd) payload);
                 return;
             case 23:
                 com.applovin.impl.p1_2.h((com.applovin.impl.adview.g_2) target, (Runnable) payload);
                 return;
             case 24:
-                AppLovinAdServiceImpl.f((AppLovinAdLoadListener) target, (com.applovin.impl.sdk.ad.b_2) payload);
+                AppLovinAdServiceImplSteps.f((AppLovinAdLoadListener) target, (com.applovin.impl.sdk.ad.b_2) payload);
                 return;
             case 25:
                 UnityAdsImplementation.a((IUnityAdsLoadListener) target, (String) payload);

@@ -27,7 +27,7 @@ import app.callback.SurfaceProcessorPipeline
 import app.cameraprocessing.JpegWriter
 import app.camera.impl.ImageReaderProxy
 import app.log2.MainThreadRunner
-import app.docfile.FileDocument
+import androidx.documentfile.provider.DocumentFile
 import app.download.view.BookmarkListView
 import app.download.view.PageListView
 import app.download.tasks.DownloadManager2
@@ -35,7 +35,7 @@ import task.VideoTaskItem
 import app.download.model.DownloadStatus
 import app.failure.InputException
 import app.failure.StateException
-import app.file2.MediaScanUtils
+import app.file2.MediaScanner
 import app.file2.AppUtils
 import app.qrscan.ScannerCallback
 import app.qrcode.ResultHandler
@@ -48,7 +48,7 @@ import app.vault.transfer.CloudProvider
 import app.fileuri.FileUriUtils
 import app.mvp.SelectionView
 import app.permissionguide.SamsungPermissionUtil
-import app.scanner.PicResultView
+import app.cast.ui.CastSessionUi
 import app.task.DownloadOpenCallback
 import app.tasks4.BillingManager
 import app.ui.PendingCallback
@@ -161,16 +161,16 @@ class TaskRunnable6(
                 }
                 val fragment = resultFragment.childFragmentManager.findFragmentByTag("ProgressDialogFragment")
                 if (fragment is ProgressDialogFragment) {
-                    // The progress task is cancelled before its dialog is dismissed; it may be
-                    // null.
+                    // The capture handler's decoding is stopped before the dialog is dismissed; it
+                    // may be null.
                     val progressTask = resultFragment.captureHandler
                     if (progressTask != null) {
-                        progressTask.stop()
+                        progressTask.quitSynchronously()
                     }
                     fragment.dismissAllowingStateLoss()
                 }
             }
-            9 -> (target as PicResultView).showResult(argument as String?)
+            9 -> (target as CastSessionUi).showResult(argument as String?)
             10 -> {
                 val sw = target as NewsListFragmentCallback
                 val n = argument as StateException
@@ -184,14 +184,14 @@ class TaskRunnable6(
                     // FileDocument wrapping the raw file supplies the URI. Non-SAF items are
                     // media-scanned only if their type is CloudProvider.FILE, and all other items
                     // are skipped.
-                    if (item.isSafFile()) {
+                    if (SafFileUtils.isOnExternalStorage(context, item.getFile())) {
                         var documentFile = SafFileUtils.getDocumentFile(context, item.getFile(), false)
                         if (documentFile == null) {
-                            documentFile = FileDocument(item.getFile())
+                            documentFile = DocumentFile.fromFile(item.getFile())
                         }
                         FileUriUtils.notifyChange(context, documentFile.getUri())
-                    } else if (item.type == CloudProvider.FILE) {
-                        MediaScanUtils.scanFile(context, null, item.getPath())
+                    } else if (item.mode == CloudProvider.FILE) {
+                        MediaScanner.scan(context, null, item.getPath())
                     }
                 }
             }
@@ -376,7 +376,7 @@ class TaskRunnable6(
                         val id = java.lang.Long.valueOf(response.referer)
                         val stateToResume = downloadTask.tasks[id]
                         if (stateToResume != null) {
-                            downloadEngine.update(stateToResume.task)
+                            downloadEngine.update(stateToResume)
                         }
                     }
                 }

@@ -8,10 +8,11 @@ import android.app.usage.StorageStatsManager
 import android.content.Context
 import android.os.storage.StorageManager
 import android.widget.Toast
-import androidx.activity.ComponentActivity
+import androidx.activity.ComponentActivitySteps
 import com.applovin.impl.f3_2
 import com.applovin.impl.y3_2
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacerSteps
 import com.jalnolin.asynchronous.services.ExtractService
 import com.inmobi.media.ia_2
 import com.inmobi.media.tc_2
@@ -182,8 +183,9 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
             }
             20 -> {
                 val manageTabPresenter: WebBrowserManageTabPresenter = target as WebBrowserManageTabPresenter
-                manageTabPresenter.manager.clearTabs()
-                // Clearing the tabs is followed by a refresh of the presenter's view.
+                // All tabs, normal and incognito, are cleared, and the clear may be deferred as the
+                // manager's other clears are. It is followed by a refresh of the presenter's view.
+                manageTabPresenter.manager.clearTabs(true, true, true)
                 MainThreadRunner.post(ManageTabRefresher(manageTabPresenter, 0))
             }
             21 -> {
@@ -212,11 +214,11 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
                 // or elsewhere.
                 if (renderingTask.running) {
                     renderingTask.running = true
-                    overlay.progressHandler.postDelayed(TaskRunnable7(renderingTask, 22), 500L)
+                    overlay.handler.postDelayed(TaskRunnable7(renderingTask, 22), 500L)
                 }
             }
             23 -> {
-                val renderingTaskRunner = target as ComponentActivity.e_2
+                val renderingTaskRunner = target as ComponentActivitySteps.e_2
                 val dialog = renderingTaskRunner.b
                 // The runnable runs once and is then cleared, so repeated calls do not run it
                 // again.
@@ -249,7 +251,7 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
             }
             26 -> f3_2.d(target as f3_2)
             27 -> y3_2.k(target as y3_2)
-            28 -> MaxAdPlacer.c(target as MaxAdPlacer)
+            28 -> MaxAdPlacerSteps.c(target as MaxAdPlacer)
             else -> com.ironsource.lifecycle.b_2.d(target as com.ironsource.lifecycle.b_2)
         }
     }

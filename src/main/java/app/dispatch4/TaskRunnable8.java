@@ -164,7 +164,7 @@ public final class TaskRunnable8 implements Runnable {
                     if (forceRefresh == 0) {
                         SharedPreferences sharedPreferences4 = context.getSharedPreferences("weather_config", 0);
                         if (DateUtils.isToday(sharedPreferences4 != null ? sharedPreferences4.getLong("update_today_weather_time", 0L) : 0L)) {
-                            TodayWeatherInfo info = WeatherUtils.getCachedWeather(context);
+                            TodayWeatherInfo info = WeatherUtils.loadTodayWeather(context);
                             if (info != null) {
                                 MainThreadRunner.post(new DispatchTask2(10, weatherCallback, info));
                             } else {
@@ -190,7 +190,7 @@ public final class TaskRunnable8 implements Runnable {
                     return;
                 }
 
-                TodayWeatherInfo info = WeatherUtils.getCachedWeather(context);
+                TodayWeatherInfo info = WeatherUtils.loadTodayWeather(context);
                 if (info != null) {
                     MainThreadRunner.post(new DispatchTask2(10, weatherCallback, info));
                 } else {
@@ -201,7 +201,7 @@ public final class TaskRunnable8 implements Runnable {
             case 4:
                 Logger2 log3 = TabWebView.LOG;
                 TabWebView view = (TabWebView) first;
-                File file = LicenseHolder.getCacheFile(view.getContext(), view.cacheKey);
+                File file = LicenseHolder.getCacheFile(view.getContext(), String.valueOf(view.tabId));
                 // The parent directory is ensured before either the delete or the write.
                 FileUtils.ensureParentDirectory(file);
 

@@ -11,9 +11,8 @@ import app.camera.session.SessionCallbackCompat;
 import app.camera.session.SessionCallbacks;
 import com.google.common.util.concurrent.ListenableFuture;
 import app.lifecycle2.Logger2;
-import app.playback.MediaSourceInfo;
 import app.queue.PeriodQueue;
-import app.report.ExceptionReporter;
+import reporting.ExceptionReporter;
 import app.report.ReportDispatcher;
 import app.view2.VaultView;
 
@@ -25,6 +24,7 @@ import android.view.ViewGroup;
 
 import com.applovin.impl.l2_2;
 import com.applovin.impl.sdk.AppLovinAdServiceImpl;
+import com.applovin.impl.sdk.AppLovinAdServiceImplSteps;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdRewardListener;
@@ -116,12 +116,12 @@ public final class TaskRunnable9 implements Runnable {
                 Runnable runnable = (Runnable) this.value;
                 // The runnable and callback are not run here; they are wrapped and handed to the
                 // dispatcher's executor, so they run on that executor's thread.
-                dispatcher.executor.execute(new CallbackRunnable(6, runnable, reporterCallback));
+                dispatcher.executor.execute(new TaskRunnable5(6, runnable, reporterCallback));
                 return;
             case 5:
                 com.google.android.exoplayer2.drm.e_2.a_2 listenerInfo = (com.google.android.exoplayer2.drm.e_2.a_2) this.target;
                 int index = listenerInfo.a;
-                MediaSourceInfo.PeriodId periodId = listenerInfo.b;
+                com.google.android.exoplayer2.source.MediaSource.MediaPeriodId periodId = listenerInfo.b;
                 ((com.google.android.exoplayer2.drm.e_2) this.value).A(index, periodId, (Exception) this.extra);
                 return;
             case 6:
@@ -149,7 +149,7 @@ public final class TaskRunnable9 implements Runnable {
             case 8:
                 AppLovinAdLoadListener appLovinAdLoadListener = (AppLovinAdLoadListener) this.value;
                 AppLovinAd appLovinAd2 = (AppLovinAd) this.extra;
-                AppLovinAdServiceImpl.g((AppLovinAdServiceImpl) this.target, appLovinAd2, appLovinAdLoadListener);
+                AppLovinAdServiceImplSteps.g((AppLovinAdServiceImpl) this.target, appLovinAd2, appLovinAdLoadListener);
                 return;
             case 9:
                 rj_2 adUnit = (rj_2) this.value;

@@ -1,21 +1,22 @@
 package app.dispatch4;
 
-import app.billing.BillingResultListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.browser.util.DownloadPathUtils;
 import app.callback2.BundleFieldKeys;
-import app.callback2.BundleSerializable;
+import app.callback2.Bundleable;
 import app.callback2.FlagRating;
 import app.components.ExecutorRequest;
 import app.components.RequestCallback;
-import app.extractor.MediaExtractor2;
-import app.extractor.MediaSourceCallback;
+import io.bidmachine.media3.extractor.Extractor;
+import io.bidmachine.media3.extractor.ExtractorsFactory;
 import app.extractor.formats.FrameExtractor;
-import app.function.ValueMapper;
+import com.google.common.base.Function;
 import app.log2.MainThreadRunner;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.state.ChangeListener;
 import app.text.RangeFormatter;
-import app.util.Checks;
+import com.google.common.base.Preconditions;
 import io.bidmachine.media3.common.util.ListenerSet;
 import app.util.StringUtils;
 import facebook.events.AppIdProvider;
@@ -60,7 +61,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One instance serves many callback interfaces. kind is read by matches, apply and execute. The
  * other methods ignore it.
  */
-public final class ValueDispatcher implements BillingResultListener, BundleSerializable.Creator, ValueMapper, ListenerSet.Event, RequestCallback, OnCompleteListener, MediaSourceCallback, DocumentsBrowserPresenter.PathFilter, ImageOrVideoBrowserPresenter.MediaFilter, ChangeListener, FileUtility.ObjectInputStreamProvider, LazyValue, Executable, Consumer, Continuation, com.facebook.internal.q_2.a_2 {
+public final class ValueDispatcher implements PurchasesUpdatedListener, Bundleable.Creator, Function, ListenerSet.Event, RequestCallback, OnCompleteListener, ExtractorsFactory, DocumentsBrowserPresenter.PathFilter, ChangeListener, FileUtility.ObjectInputStreamProvider, LazyValue, Executable, Consumer, Continuation, com.facebook.internal.FeatureManager.Callback {
     public final int kind;
 
 
@@ -72,11 +73,11 @@ public final class ValueDispatcher implements BillingResultListener, BundleSeria
         this.kind = i;
     }
 
-    public final MediaExtractor2[] createExtractors() {
-        return new MediaExtractor2[]{new FrameExtractor()};
+    public final Extractor[] createExtractors() {
+        return new Extractor[]{new FrameExtractor()};
     }
 
-    public final void onResult(com.android.billingclient.api.a_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         ca_2.b(billingResult, list);
     }
 
@@ -86,9 +87,9 @@ public final class ValueDispatcher implements BillingResultListener, BundleSeria
     }
 
     @Override
-    public final BundleSerializable fromBundle(Bundle bundle) {
+    public final Bundleable fromBundle(Bundle bundle) {
         // The stored index must be 0. A missing index reads as -1 and fails the check.
-        Checks.checkArgument(bundle.getInt(BundleFieldKeys.keyIndex, -1) == 0);
+        Preconditions.checkArgument(bundle.getInt(BundleFieldKeys.keyIndex, -1) == 0);
         boolean z = bundle.getBoolean(FlagRating.KEY_RATED, false);
         FlagRating rating;
         // When the rating flag is false, the value key is ignored and an unrated instance is
@@ -102,7 +103,7 @@ public final class ValueDispatcher implements BillingResultListener, BundleSeria
     }
 
     @Override
-    public final void j(boolean z) {
+    public final void onCompleted(boolean z) {
         // Can only switch the flag on; false never clears it.
         if (z) {
             AppIdProvider.featureEnabled = true;
@@ -110,7 +111,7 @@ public final class ValueDispatcher implements BillingResultListener, BundleSeria
     }
 
     @Override
-    public final boolean matches(String str) {
+    public final boolean accept2(String str) {
         // Kind 13 matches compressed extensions; every other kind matches audio extensions.
         switch (this.kind) {
             case 13:

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdViewSteps;
 import com.belrovio.mireria.ui.activity.ScanJunkActivity;
 import com.belrovio.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
@@ -43,15 +44,15 @@ import app.ads.download.AdDownloadHelper;
 import app.bookmark.BookmarkPopup;
 import app.browser.home.DeleteTaskDialogFragment;
 import app.download.ui.DownloadingListFragment;
-import app.callback2.EventUtils;
-import app.callback2.ForwardingCallback;
+import app.callback.StringUtils;
+import app.download.ui.MultiCallbackAdapter;
 import app.dialog.click.ConfirmDialogFragment;
 import app.dispatch.CallbackDispatcher;
 import app.dispatch2.TaggedCallback;
 import app.util.DensityUtils;
 import app.folder.CreateFolderDialogFragment;
 import app.lifecycle2.Logger2;
-import app.menu.MenuPopup;
+import app.adapter4.SettingsItemAdapter;
 import app.permission.PermissionResultCallback;
 import app.qrscan.CaptureFragment;
 import app.qrscan.PermissionExplanationHandler;
@@ -137,7 +138,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 6:
 
-                Logger2 weatherMainActivitylogger_a =  WeatherMainActivity.logger;
                 WeatherMainActivity weatherMainActivity_a = (WeatherMainActivity) obj;
                 weatherMainActivity_a.getClass();
                 // Pro users, and cases where the interstitial is not allowed or not ready, go
@@ -185,7 +185,6 @@ public final class ViewClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                Logger2 weatherDailyForecastActivitylogger_a =   WeatherDailyForecastActivity.LOG;
                 Intent intent_a = new Intent(weatherMainActivity_a, WeatherDailyForecastActivity.class);
                 // Opens the forecast without asking it to refresh.
                 intent_a.putExtra("is_request_refresh", false);
@@ -223,8 +222,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 DownloadingListFragment downloadingListFragment_a = (DownloadingListFragment) obj;
                 DeleteTaskDialogFragment deleteTaskDialogFragment_a = DeleteTaskDialogFragment.newInstance(downloadingListFragment_a.requireContext());
                 // The result listener is registered before the dialog appears, so the delete
-                // answer is not missed. Its callback uses type 12.
-                downloadingListFragment_a.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadingListFragment_a, new ForwardingCallback(downloadingListFragment_a, 12));
+                // answer is not missed. Its callback uses type 0.
+                downloadingListFragment_a.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadingListFragment_a, new MultiCallbackAdapter(downloadingListFragment_a, 0));
                 downloadingListFragment_a.showDialogFragment(deleteTaskDialogFragment_a, "DeleteDownloadingTaskDialogFragment");
                 return;
             case 12:
@@ -251,7 +250,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 13:
 
                 SearchEnginLayout searchEnginLayout_a = (SearchEnginLayout) obj;
-                searchEnginLayout_a.showEnginePopup();
+                searchEnginLayout_a.showSearchEnginPopup();
                 return;
             case 14:
                 PlaylistPopupView.PlaylistCallback playlistCallback_a = ((PlaylistPopupView) obj).callback;
@@ -259,7 +258,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     FullScreenVideoWidgetController controller_b = ((PlaylistListenerAdapter) playlistCallback_a).controller;
                     // The play-order event is tracked only when a player listener exists.
                     if (controller_b.playerListener != null) {
-                        EventUtils.trackWithParam("source", "playlist", Analytics.getInstance(), "click_play_order");
+                        StringUtils.trackEventWithParam("source", "playlist", Analytics.getInstance(), "click_play_order");
                         controller_b.playerListener.onRepeatModeToggle();
                     }
                 }
@@ -283,15 +282,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 com.applovin.impl.mediation.debugger.ui.testmode.a_2.b((com.applovin.impl.mediation.debugger.ui.testmode.a_2) obj, view);
                 return;
             case 17:
-                MaxNativeAdView.b((MaxNativeAd) obj, view);
+                MaxNativeAdViewSteps.b((MaxNativeAd) obj, view);
                 return;
             case 18:
                 ((VaultActivity) obj).finish();
                 return;
             case 19:
-                MenuPopup.OptionCallback settingItem_a = ((MenuPopup.OptionItem) obj).callback;
+                SettingsItemAdapter.ActionCallback settingItem_a = ((SettingsItemAdapter.ActionItem) obj).callback;
                 if (settingItem_a != null) {
-                    settingItem_a.onSelect();
+                    settingItem_a.run();
                 }
                 return;
             case 20:

@@ -385,6 +385,22 @@ public final class DownloadTaskDao extends app.database2.DownloadTaskDao {
         }
     }
 
+    /** Marks the task as opened by the user (its unread dot goes away). */
+    public void updateOpened(long id, boolean opened) {
+        ContentValues singleValue = new ContentValues();
+        singleValue.put("opened", Integer.valueOf(opened ? 1 : 0));
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        long update = (long) db.update("download_task", singleValue, "_id=?", new String[]{String.valueOf(id)});
+        if (update > 0) {
+            synchronized (cache) {
+                DownloadTaskData taskData = cache.getTask(id);
+                if (taskData != null) {
+                    taskData.opened = opened;
+                }
+            }
+        }
+    }
+
     /**
      * The database stores the state index, but the cached object keeps the raw state. The cached
      * id list is invalidated here and in delete2, but not by the other updates.

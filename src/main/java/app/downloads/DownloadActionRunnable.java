@@ -10,11 +10,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 
 import app.media2.BrowserTrackHelper;
-import browser.OpenFileHelper;
+import app.browser.util.AppJumpUtils;
 import app.lifecycle2.PreferencesHelper;
 import app.prefs.BrowserPrefs;
 import app.dialog2.DeleteConfirmDialog;
 import app.dialog2.FileNotExistDialog;
+import app.download.tasks.DownloadManager2;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.OpenFileRunnable;
 import app.download.ui.RunnableAdapter;
@@ -102,7 +103,7 @@ public final class DownloadActionRunnable implements Runnable {
 					} else {
 						FileNotExistDialog dialog = new FileNotExistDialog();
 						if (!f.isInBackground()) {
-							f.showDialog(dialog, "LocalFileStorageIsNotExistDialogFragment");
+							f.showDialogFragment(dialog, "LocalFileStorageIsNotExistDialogFragment");
 						}
 					}
 					break;
@@ -124,7 +125,7 @@ public final class DownloadActionRunnable implements Runnable {
 				boolean skipTip = isVideo
 						&& !prefs.getBoolean(ac, "need_show_video_guide", false);
 				Intent intent = null;
-				OpenFileHelper.LOG.info("openFile, file: " + file.getAbsolutePath() +
+				AppJumpUtils.log.info("openFile, file: " + file.getAbsolutePath() +
 						", mimeType: " + mimeType +
 						", taskId:" + id +
 						", albumId: -1" +
@@ -159,7 +160,7 @@ public final class DownloadActionRunnable implements Runnable {
 							Uri uri = SystemUtils.getFileUri(ac, file);
 							// A null URI leaves intent null, so the check below logs and stops.
 							if (uri == null) {
-								OpenFileHelper.LOG.error("Failed to get uri from the file", null);
+								AppJumpUtils.log.error("Failed to get uri from the file", null);
 								intent = null;
 							} else {
 								intent.setDataAndType(uri, mimeType);
@@ -170,7 +171,7 @@ public final class DownloadActionRunnable implements Runnable {
 				} else {
 					Uri uri = SystemUtils.getFileUri(ac, file);
 					if (uri == null) {
-						OpenFileHelper.LOG.error("Failed to get uri from the file", null);
+						AppJumpUtils.log.error("Failed to get uri from the file", null);
 						intent = null;
 					} else if (isVideo) {
 						intent = new Intent(ac, ThVideoViewActivity.class);
@@ -204,7 +205,7 @@ public final class DownloadActionRunnable implements Runnable {
 				// The file is marked accessed as soon as opening is scheduled, not when a viewer
 				// starts. Images are never marked here.
 				if (!isImage && !data.isAccessed()) {
-					f.accessHelper.getAccessFile().markAccessed(data.id);
+					DownloadManager2.getInstance(f.requireContext()).taskDao.updateOpened(data.id, true);
 				}
 				break;
 

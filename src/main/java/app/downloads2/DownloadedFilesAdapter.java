@@ -470,4 +470,9 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
     public final String getIdentityAt(int position) {
         return ((DownloadRecord)items.get(position)).title;
     }
+
+    /** The record at a data position. */
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
 }

@@ -6,8 +6,9 @@ import androidx.activity.result.ActivityResult;
 
 import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 
-import hn.m2_2;
-import hn.u1_2;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import io.bidmachine.internal.utils.visibility.VisibilityTrackerImpl;
 import io.bidmachine.utils.lazy.LazyValue;
@@ -23,7 +24,7 @@ import app.util.SystemUtils;
  * owner has a different type for each callback, and each method casts it. An instance must
  * therefore be built with the owner type matching the callback it is registered for.
  */
-public final class ActivityCallbackAdapter implements androidx.activity.result.ActivityResultCallback, fp.r_2.a_2, LazyValue, AdManager.NativeAdLoaderCallback {
+public final class ActivityCallbackAdapter implements androidx.activity.result.ActivityResultCallback, ListenerSet.Event, LazyValue, AdManager.NativeAdLoaderCallback {
     public final Object owner;
 
     public ActivityCallbackAdapter(Object obj) {
@@ -59,8 +60,8 @@ public final class ActivityCallbackAdapter implements androidx.activity.result.A
 
     @Override
     public final void invoke(Object obj) {
-        u1_2 event = (u1_2) this.owner;
-        ((m2_2.c_2) obj).k(event);
+        MediaMetadata event = (MediaMetadata) this.owner;
+        ((Player.Listener) obj).onMediaMetadataChanged(event);
     }
 
     @Override

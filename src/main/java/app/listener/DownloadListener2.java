@@ -68,4 +68,8 @@ public interface DownloadListener2 {
 
     default void onPaused(long value) {
     }
+
+    /** A stored task of the engine, handed back to it as it stands. */
+    default void update(app.model.DownloadTask task) {
+    }
 }

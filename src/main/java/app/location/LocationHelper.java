@@ -8,13 +8,13 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.lifecycle2.Logger2;
-import app.weather.WeatherUtils;
+import permission.PermissionRequester;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -105,6 +105,11 @@ public final class LocationHelper {
         void onLocation(@Nullable GeoRequestParamInfo geoParam);
     }
 
+    /** Asks for the last known location on behalf of its host, whose callback gets the result. */
+    public static final class Retriever {
+        public LocationHelper host;
+    }
+
     public WeakReference<Context> contextRef = null;
     public LocationCallback callback = null;
 
@@ -153,7 +158,7 @@ public final class LocationHelper {
             }
         };
         this.timeoutTimer = new Timer();
-        timeoutTimer.schedule(timeoutTask, WeatherUtils.Defaults.instance.config.location.timeoutMillis);// 设置超时定位失败，到时只执行一次
+        timeoutTimer.schedule(timeoutTask, PermissionRequester.LOCATION_TIMEOUT_MILLIS);// 设置超时定位失败，到时只执行一次
         // GPS and network each get their own listener. If neither provider is usable, only the
         // timeout fires and the result is null.
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
@@ -188,6 +193,21 @@ public final class LocationHelper {
     }
 
     public LocationHelper(@NonNull LifecycleOwner lo) {
-        lo.getLifecycle().addObserver(new e_2(this, 1));
+        // A request still running when the owner goes away is stopped, as after the timeout.
+        lo.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                if (timeoutTimer != null) {
+                    timeoutTimer.cancel();
+                    timeoutTimer = null;
+                }
+                mainHandler.removeCallbacksAndMessages(null);
+                for (Object listener : listeners) {
+                    LocationUpdateListener updateListener = (LocationUpdateListener) listener;
+                    updateListener.locationManager.removeUpdates(updateListener);
+                }
+                listeners.clear();
+            }
+        });
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import collections.CollectionUtils;
 
-import app.bootstrap.AppHelper;
+import app.storage.InstalledAppScanner;
 
 import java.util.ArrayList;
 
@@ -18,11 +18,11 @@ public final class PermissionCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public final Boolean doInBackground(Void[] o) {
-        if (!CollectionUtils.isEmpty(AppHelper.getInstance(null).getApps())) {
+        if (!CollectionUtils.isEmpty(InstalledAppScanner.getInstance(null).getUserApps())) {
             new ArrayList<>();
             throw null;
         }
-        // Reached only when AppHelper reports no apps.
+        // Reached only when InstalledAppScanner reports no user apps.
         return true;
     }
 

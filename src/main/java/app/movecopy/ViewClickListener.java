@@ -5,7 +5,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.MaskedPassword;
+import app.appslist.EditFieldFragment;
+import app.vault.transfer.StatusHolder;
 import app.vault.ui.AudioPlayerDialog;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -19,7 +20,7 @@ public final class ViewClickListener implements View.OnClickListener {
   public final Object second;
 
   /**
-   * For kind 0, first is the plain password String and second the MaskedPassword. Otherwise, first
+   * For kind 0, first is the plain password String and second the masked StatusHolder. Otherwise, first
    * is shown while playing and second is hidden.
    */
   public ViewClickListener(Fragment host, Object first, Object second, int kind) {
@@ -33,18 +34,18 @@ public final class ViewClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (kind) {
       case 0 -> {
-        ConnectionDialogFragment portDialogFragment = (ConnectionDialogFragment) this.host;
+        EditFieldFragment portDialogFragment = (EditFieldFragment) this.host;
         String st = (String) this.first;
-        MaskedPassword str = (MaskedPassword) this.second;
+        StatusHolder str = (StatusHolder) this.second;
         // Text containing "●" counts as masked. A click reveals the plain value with the eye-off
         // icon, and the next click masks it again.
-        if (portDialogFragment.passwordText.getText().toString().contains("●")) {
-          portDialogFragment.passwordText.setText(portDialogFragment.getResources().getString(R.string.password) + ": " + st);
-          portDialogFragment.passwordToggle.setImageDrawable(portDialogFragment.getResources().getDrawable(R.drawable.ic_eye_off_grey600_24dp));
+        if (portDialogFragment.valueText.getText().toString().contains("●")) {
+          portDialogFragment.valueText.setText(portDialogFragment.getResources().getString(R.string.password) + ": " + st);
+          portDialogFragment.visibilityIcon.setImageDrawable(portDialogFragment.getResources().getDrawable(R.drawable.ic_eye_off_grey600_24dp));
         } else {
-          // The MaskedPassword is turned into text here by string concatenation.
-          portDialogFragment.passwordText.setText(portDialogFragment.getResources().getString(R.string.password) + ": " + str);
-          portDialogFragment.passwordToggle.setImageDrawable(portDialogFragment.getResources().getDrawable(R.drawable.ic_eye_grey600_24dp));
+          // The StatusHolder is turned into text here by string concatenation.
+          portDialogFragment.valueText.setText(portDialogFragment.getResources().getString(R.string.password) + ": " + str);
+          portDialogFragment.visibilityIcon.setImageDrawable(portDialogFragment.getResources().getDrawable(R.drawable.ic_eye_grey600_24dp));
         }
       }
       default -> {

@@ -44,6 +44,14 @@ public class MvpFragment<P extends Presenter> extends Fragment implements MvpVie
         dialogDelegate.dismissDialogFragmentSafely(tag);
     }
 
+    /** Runs the runnable when this fragment is next resumed (a tag lets a dismiss drop it). */
+    public void runWhenResumed(Runnable runnable, String tag) {
+        if (dialogDelegate == null) {
+            dialogDelegate = new DialogShowDismissDelegate(getChildFragmentManager(), this, requireActivity());
+        }
+        dialogDelegate.delayUntilResume(runnable, tag);
+    }
+
     /** The view with this id in this fragment's view; null while the fragment has no view. */
     public <T extends View> T findView(int id) {
         View view = getView();

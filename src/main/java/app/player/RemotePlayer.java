@@ -38,6 +38,8 @@ public final class RemotePlayer implements Controller.PlayerListener {
     public long duration;
     public long currentPosition;
     public long position;
+    /** The duration last reported by the cast device, when it was positive. */
+    public long startPosition;
     public boolean seeking = false;
 
     public RemotePlayer(Context context, VideoRemotePlayView view) {

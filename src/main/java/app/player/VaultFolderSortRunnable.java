@@ -74,9 +74,9 @@ public final class VaultFolderSortRunnable implements Runnable {
                 itemDatas.sort(new DownloadItemComparator(sortType));
                 List<FolderItem> sortedData = itemDatas;
                 if (sortType == 5) {
-                    sortedData = itemDatas.stream().sorted(Comparator.comparing(new SortKeyExtractor()).thenComparing(new SortTieBreaker())).collect(Collectors.toList());
+                    sortedData = (List<FolderItem>) itemDatas.stream().sorted(Comparator.comparing(new SortKeyExtractor()).thenComparing(new SortTieBreaker())).collect(Collectors.toList());
                 }else if (sortType == 4) {
-                    sortedData = itemDatas.stream().sorted(Comparator.comparing(new SortKeyExtractor()).thenComparing(new SortTieBreaker()).reversed()).collect(Collectors.toList());
+                    sortedData = (List<FolderItem>) itemDatas.stream().sorted(Comparator.comparing(new SortKeyExtractor()).thenComparing(new SortTieBreaker()).reversed()).collect(Collectors.toList());
                 }
 
                 // Move the "all" category to the top

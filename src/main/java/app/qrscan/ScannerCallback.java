@@ -1,11 +1,11 @@
 package app.qrscan;
 
-import app.dialog.listener.BarcodeConverter;
+import app.dialog.listener.AppUtils;
 
 import app.dispatch4.DispatchRunnable7;
 import app.dispatch4.TaskRunnable6;
 
-import app.imagescan.ImageScanner;
+import app.qrscan2.BarcodeScannerFactory;
 
 import app.log2.MainThreadRunner;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Receives image scan results for gallery picks. Work that touches the fragment is posted through
  * MainThreadRunner.
  */
-public final class ScannerCallback implements ImageScanner.ScanResultListener {
+public final class ScannerCallback implements BarcodeScannerFactory.ScanResultListener {
     public final CaptureFragment fragment;
 
     public ScannerCallback(CaptureFragment fragment) {
@@ -43,7 +43,7 @@ public final class ScannerCallback implements ImageScanner.ScanResultListener {
         params.put("success", "true");
         Analytics.getInstance().trackEvent("ACT_PicSelectDone", params);
 
-        ArrayList results = BarcodeConverter.convertBarcodeFormats(list);
+        ArrayList results = AppUtils.convertBarcodeFormats(list);
         MainThreadRunner.post(new TaskRunnable6(8, this, results));
     }
 

@@ -49,11 +49,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             }
-            // Every kind other than 0 and 1 expects a ScanActionAdapter.TargetHolder.
+            // Every kind other than 0 and 1 expects a ScanActionAdapter.ActionViewHolder.
             default: {
-                final ScanActionAdapter.TargetHolder holder = (ScanActionAdapter.TargetHolder) this.target;
+                final ScanActionAdapter.ActionViewHolder holder = (ScanActionAdapter.ActionViewHolder) this.target;
                 final ScanActionAdapter adapter = holder.adapter;
-                final ScanActionAdapter.Listener actionListener = adapter.listener;
+                final ScanActionAdapter.ActionListener actionListener = adapter.listener;
                 // A negative binding position means the holder is no longer bound, so the click is
                 // ignored.
                 if (actionListener != null && holder.getBindingAdapterPosition() >= 0) {

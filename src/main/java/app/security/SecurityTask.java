@@ -3,10 +3,10 @@ package app.security;
 import android.content.Context;
 
 import com.applovin.impl.df_2;
-import com.applovin.impl.mediation.q_2;
 import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
 
 import app.browser.videolist.MediaSelectFragment;
+import app.dispatch4.ActionRunnable6;
 import app.browser.videolist.SelectAllStateUpdater;
 import app.dragselect.DragSelectTouchListener;
 import app.lifecycle2.MainThreadHandler;
@@ -81,8 +81,8 @@ public final class SecurityTask
                     // The default is null, so the posted command gets null when no email was ever
                     // saved.
                     String info = prefs.getString(context, "SafetyEmail", null);
-                    q_2 command =
-                            new q_2(2, presenter, info);
+                    ActionRunnable6 command =
+                            new ActionRunnable6(7, presenter, info);
 
                     MainThreadHandler.post(command);
                 }

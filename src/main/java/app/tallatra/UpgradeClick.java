@@ -14,6 +14,7 @@ import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
 import app.brinelia.DurationFragment;
 import ads.AdInstance;
+import app.usage.AppUsageFragment2;
 
 /**
  * Shared click listener: kind 0 opens the duration dialog of the usage chart,
@@ -25,7 +26,7 @@ public final class UpgradeClick implements View.OnClickListener {
     public final Fragment fragment;
 
     /**
-     * Kind 0 expects a ControlsHandler, any other kind a PreparingAdsCountDownDialog; a mismatch
+     * Kind 0 expects an AppUsageFragment2, any other kind a PreparingAdsCountDownDialog; a mismatch
      * fails the cast on click.
      */
     public UpgradeClick(Fragment fragment, int kind) {
@@ -37,7 +38,7 @@ public final class UpgradeClick implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.ping) {
             case 0:
-                FragmentActivity activity = ((ControlsHandler) this.fragment).getActivity();
+                FragmentActivity activity = ((AppUsageFragment2) this.fragment).getActivity();
                 // Does nothing if the fragment has no RecentAppMainActivity, including when it is
                 // detached.
                 if (activity instanceof RecentAppMainActivity) {

@@ -2,12 +2,14 @@ package app.task;
 
 import android.content.Context;
 
+import app.download.notification.DownloadNotifications;
+
 import com.ironsource.w2_2;
 import com.ironsource.w6_2$a;
 
 /**
  * Runs an action on a target with a long value.
- * Type 0 reports a failure status through NotificationCanceller; other types call the IronSource handler.
+ * Type 0 reports a failure status through DownloadNotifications; other types call the IronSource handler.
  */
 public final class DelayedTask implements Runnable {
     public final int type;
@@ -32,8 +34,8 @@ public final class DelayedTask implements Runnable {
             case 0: {
                 Context context = (Context) target;
                 // Type 0 always reports Failure. The long is passed through unchanged.
-                NotificationCanceller.Status type = NotificationCanceller.Status.Failure;
-                NotificationCanceller.notifyStatus(context, type, delayMillis);
+                DownloadNotifications.DownloadResult type = DownloadNotifications.DownloadResult.Failure;
+                DownloadNotifications.sendDownloadResultNotification(context, type, delayMillis);
                 break;
             }
 

@@ -13,7 +13,7 @@ import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 
 /**
  * Dispatches operations based on operation type.
- * 0: DownloadNotifications.cancel
+ * 0: DownloadNotifications - remind of unread downloaded images
  * 1: DownloadedListPresenter - load download task and post it to the main thread
  * other: w6_2$a.h
  */
@@ -38,8 +38,8 @@ public final class DispatchTask implements Runnable {
     public void run() {
         switch (type) {
             case 0: {
-                // Narrowing to int keeps only the low 32 bits of the id.
-                DownloadNotifications.cancel((int) value, (Context) target);
+                // value is the count of unread downloaded images.
+                DownloadNotifications.sendUnreadDownloadedImageNotification((Context) target, value);
                 break;
             }
 

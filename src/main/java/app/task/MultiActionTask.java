@@ -5,6 +5,7 @@ import android.content.Context;
 import app.accelerate.AccelerateManager;
 import app.feature.accelerate.AccelerateStatusEvent;
 import app.dispatch4.ActionRunnable7;
+import app.download.notification.DownloadNotifications;
 import app.download.tasks.DownloadManager2;
 import app.log2.MainThreadRunner;
 import com.downloader.db.model.DownloadTaskData;
@@ -13,10 +14,10 @@ import com.vungle.ads.internal.presenter.MRAIDPresenter;
 
 /**
  * Executes one of several actions on a target with a long value.
- * 0: NotificationCanceller.updateNotification
+ * 0: DownloadNotifications - remind of unread downloaded videos
  * 1: DownloadedListPresenter - load download task and post it to the main thread
  * 2: MRAIDPresenter.a
- * 3: NotificationCanceller.removeNotification with the value offset by 2000
+ * 3: DownloadNotifications.cancel with the value offset by 2000
  * other: store the value in seconds and post an update event
  */
 public final class MultiActionTask implements Runnable {
@@ -40,8 +41,8 @@ public final class MultiActionTask implements Runnable {
     public void run() {
         switch (type) {
             case 0: {
-                // Narrowing to int keeps only the low 32 bits, so ids must fit in an int.
-                NotificationCanceller.updateNotification((int) value, (Context) target);
+                // value is the count of unread downloaded videos.
+                DownloadNotifications.sendUnreadDownloadedVideoNotification((Context) target, value);
                 break;
             }
 
@@ -63,7 +64,7 @@ public final class MultiActionTask implements Runnable {
             case 3: {
                 // The notification id is offset by 2000 before narrowing, e.g. value 5 removes
                 // notification 2005.
-                NotificationCanceller.removeNotification((int) (value + 2000), ((DownloadManager2) target).context);
+                DownloadNotifications.cancel((int) (value + 2000), ((DownloadManager2) target).context);
                 break;
             }
 

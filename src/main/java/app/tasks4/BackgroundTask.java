@@ -13,6 +13,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacerSteps;
 import com.belnorex.models.VTFile;
 import com.belnorex.models.VaultFileInfo;
 import com.belnorex.presenters.VTFilesPresenter;
@@ -45,7 +46,7 @@ public final class BackgroundTask implements Runnable {
             ((BillingManager.BillingCallback) this.target).onPurchaseFailed(this.argument);
             break;
          case 1:
-            MaxAdPlacer.a((MaxAdPlacer) this.target, this.argument);
+            MaxAdPlacerSteps.a((MaxAdPlacer) this.target, this.argument);
             break;
          default:
             VTFilesPresenter presenter = (VTFilesPresenter) this.target;
@@ -58,14 +59,14 @@ public final class BackgroundTask implements Runnable {
                Context context = ((HistoryView) presenter.view).getContext();
                DatabaseAccessor vaultFileDao = new VaultFileDao(context);
                ArrayList<VaultFileInfo> list = new ArrayList<>();
-               String orderBy = VaultFileDao.getOrderBy(sortOrder);
+               String orderBy = VaultFileDao.sortOrder(sortOrder);
                try {
                   // The cursor is closed on both the success and the failure path. The failure is
                   // rethrown.
-                  cursor = vaultFileDao.dbHelper.getReadableDatabase().query("vault_file", null, null, null, null, null, orderBy);
+                  cursor = vaultFileDao.helper.getReadableDatabase().query("vault_file", null, null, null, null, null, orderBy);
                   if (cursor.moveToFirst()) {
                      do {
-                        list.add(VaultFileDao.readFileInfo(cursor));
+                        list.add(VaultFileDao.fromCursor(cursor));
                      } while (cursor.moveToNext());
                   }
                } catch (Throwable e) {

@@ -10,12 +10,11 @@ import app.file2.FileUtils
 import app.log2.MainThreadRunner
 import app.player.Controller
 import app.player.RemotePlayer
-import app.scanjunk.ScanJunkItem
-import app.scanjunk.ScanJunkView
 import app.vault.db.VaultFileDao
 import app.view2.MainView
 import app.view2.VaultView
 import com.belrovio.mireria.ui.presenter.ScanJunkPresenter
+import ui.views.ResultsView
 import com.facebook.internal.FetchedAppGateKeepersManager
 import com.ironsource.dl
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter
@@ -120,7 +119,7 @@ class DeferredTask(
                     // A url that fails to parse skips both the cache save and the visit-time
                     // update.
                     val urlObj = URL(url)
-                    presenter.cacheManager.save(urlObj, title)
+                    presenter.dataManager.store.saveVisit(urlObj, title)
                     // Only an already bookmarked url gets its last visit time refreshed; other
                     // urls are only cached.
                     val bookmarkInfo = presenter.bookmarkController.getBookmarkByUrl(url)
@@ -247,12 +246,12 @@ class DeferredTask(
 
             11 -> {
                 // Nothing happens when the presenter has no view.
-                val scanJunkView = (target as ScanJunkPresenter).view as ScanJunkView?
+                val scanJunkView = (target as ScanJunkPresenter).view as ResultsView?
                 if (scanJunkView != null) {
-                    val apkCache = arg1 as java.util.ArrayList<ScanJunkItem>
-                    scanJunkView.showScanResult(
+                    val apkCache = arg1 as java.util.ArrayList<*>
+                    scanJunkView.showSelection(
                         apkCache,
-                        arg2 as HashSet<String?>
+                        arg2 as HashSet<*>
                     )
                     var hasPermission = false
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -277,9 +276,9 @@ class DeferredTask(
                     // Below Android R the granted branch is always taken, since no check applies
                     // there.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !hasPermission) {
-                        scanJunkView.onPermissionMissing()
+                        scanJunkView.showRetry()
                     } else {
-                        scanJunkView.onPermissionGranted()
+                        scanJunkView.showEmpty()
                     }
                 }
             }

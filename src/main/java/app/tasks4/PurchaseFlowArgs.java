@@ -1,7 +1,7 @@
 package app.tasks4;
 
 import app.billing.license.PurchaseHandler;
-import app.billing.model.SkuItem;
+import app.sku.SkuItem;
 
 import android.app.Activity;
 

@@ -2,7 +2,7 @@ package app.tasks4;
 
 import app.billing.license.PurchaseHandler;
 import app.billing.model.BillingError;
-import app.billing.model.SkuItem;
+import app.sku.SkuItem;
 import app.dispatch4.DeferredTask2;
 import app.log2.BackgroundExecutor;
 

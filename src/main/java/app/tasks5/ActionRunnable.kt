@@ -11,17 +11,17 @@ import com.google.android.gms.ads.MobileAds
 import com.google.firebase.perf.metrics.Trace
 import layout.OverlayLayoutHelper
 import analytics.Analytics
-import android.view.Surface
 import app.log2.MainThreadRunner
 import app.view2.MainView
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.util.Timer
 import com.otaliastudios.zoom.ZoomSurfaceView
+import com.otaliastudios.zoom.ZoomSurfaceViewSteps
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity
 import com.welvelix.scanner.qrcode.main.ui.activity.SimpleWebBrowserActivity
 import com.belnorex.presenters.BaseFileOptionsPresenter
 import deferred.DeferredTask
-import io.bidmachine.BidMachineAd
+import io.bidmachine.`BidMachineAd$d`
 import io.bidmachine.ads.networks.gam.InternalGAMAd
 import io.bidmachine.media3.exoplayer.hls.HlsSampleStreamWrapper
 import io.bidmachine.media3.exoplayer.scheduler.RequirementsWatcher
@@ -155,14 +155,10 @@ class ActionRunnable(
             }
         } else if (kind == 2) {
             val view = target as ZoomSurfaceView
-            // view.c is assigned before the listeners run, so each listener sees the new Surface.
-            view.c = Surface(view.surfaceTexture)
-            for (listener in view.b) {
-                listener.a(view)
-            }
+            ZoomSurfaceViewSteps.a(view)
         } else if (kind == 3) {
-            val r = target as BidMachineAd.d
-            BidMachineAd.d.a(r)
+            val r = target as `BidMachineAd$d`
+            `BidMachineAd$d`.a(r)
         } else if (kind == 4) {
             val ad = target as InternalGAMAd
             InternalGAMAd.d(ad)
@@ -235,10 +231,10 @@ class ActionRunnable(
                 assets.open("js/translation.js").use { `is` ->
                     val buffer = ByteArray(`is`.available())
                     `is`.read(buffer)
-                    activity.pendingTitle = String(buffer)
+                    activity.lastUrl = String(buffer)
                 }
             } catch (e: IOException) {
-                // When the asset can't be opened, pendingTitle keeps its previous value.
+                // When the asset can't be opened, lastUrl keeps its previous value.
                 SimpleWebBrowserActivity.LOG.error(null, e)
             }
         }

@@ -23,7 +23,7 @@ import app.camera.CameraManagerHelper;
 
 import app.network.dialog.ComputerListDialog;
 
-import app.platform.NetworkTypeTracker;
+import com.google.android.exoplayer2.util.NetworkTypeObserver;
 
 import app.security.model.SecurityQuestion;
 
@@ -161,9 +161,9 @@ public final class CallbackRunnable implements Runnable {
             default: {
                 // The current network type is read at run time and passed to the listener given as
                 // argument.
-                final NetworkTypeTracker tracker = (NetworkTypeTracker)this.target;
+                final NetworkTypeObserver tracker = (NetworkTypeObserver)this.target;
                 final int c = tracker.getNetworkType();
-                ((NetworkTypeTracker.Listener)this.argument).onNetworkTypeChanged(c);
+                ((NetworkTypeObserver.Listener)this.argument).onNetworkTypeChanged(c);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import activity.BaseThinkActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 import ui.AppStoreUtils;
 import app.callback.CallbackAdapter;
 import app.callback2.ForwardingCallback;
@@ -14,8 +14,8 @@ import app.tvplayer.view.CastDetectFragment;
 import app.tvplayer.view.TvListAdapter;
 import app.lock.AdHelper;
 import app.lifecycle2.Logger2;
-import com.velvotra.core.AdsManager;
-import playupdate.GoogleUpdateManager;
+import ads.mediation.AdManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import menu.MenuActionHandler;
 
 import android.content.ActivityNotFoundException;
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 target = target2;
                 UpdateDialogFragment updateDialog = (UpdateDialogFragment) target;
                 UpdateController instance = UpdateController.getInstance();
-                BaseThinkActivity baseActivity = (BaseThinkActivity) updateDialog.getActivity();
+                BaseActivity baseActivity = (BaseActivity) updateDialog.getActivity();
 
                 // If the info is not ready or there is no activity, nothing launches, but the
                 // dismissal rule below still applies.
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Held weakly so the pending Play check does not keep the activity
                             // alive.
                             updateByGPController.activityRef = new WeakReference<>(baseActivity);
-                            updateByGPController.appUpdateManager = GoogleUpdateManager.create(baseActivity);
+                            updateByGPController.appUpdateManager = AppUpdateManagerFactory.create(baseActivity);
                             Task appUpdateInfoTask = updateByGPController.appUpdateManager.getAppUpdateInfo();
                             appUpdateInfoTask.addOnSuccessListener(new UpdateCheckListener(isForeground, updateByGPController, updateTarget));
                             appUpdateInfoTask.addOnFailureListener(new DispatchingCallback(updateTarget, 0));
@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             // data is an absolute path. Audio plays in a dialog, video in the player, APKs go to
-            // openApk, and other files go to any app that views their MIME type.
+            // showPathDialog, and other files go to any app that views their MIME type.
             case 1:
                 target = target2;
                 DownloadListAdapter2.AdapterCallback itemClickListener = ((DownloadListAdapter2) target).listener;
@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String mimeTypeFromFileName = FileUtils.getMimeType(file.getName());
                         Uri uri = AppUtils.getFileUri(activity, file);
                         if (mimeTypeFromFileName.equals("application/vnd.android.package-archive")) {
-                            activity.openApk(activity, absolutePath);
+                            activity.showPathDialog(activity, absolutePath);
                         } else {
                             Intent intent3 = new Intent("android.intent.action.VIEW");
                             intent3.setDataAndType(uri, mimeTypeFromFileName);
@@ -160,8 +160,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             // The ad hooks run only for files handed to another app, not for
                             // audio, video or APKs.
-                            AdsManager.getInstance();
-                            AdsManager.onFileOpened();
+                            AdManager.getInstance();
+                            AdManager.onFileOpened();
                             AdHelper.getInstance();
                             AdHelper.onFileOpened(activity);
                         }

@@ -31,8 +31,8 @@ import com.welvelix.common.ui.thinklist.ThinkListItemView
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
 import com.welvelix.scanner.qrcode.main.ui.activity.TryNowSampleActivity
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView
-import com.welvelix.thvideoplayer.activity.VideoPlayerController
-import com.welvelix.thvideoplayer.activity.VideoPlayerPresenter
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController
+import app.player.ui.CastPlayPresenter
 import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
 import com.welvelix.thvideoplayer.floating.FloatingActionListener
@@ -138,11 +138,13 @@ class ClickDispatcher(
                 activity.finish()
         }
             5 -> { val activity = target as DownloadTaskPhotoViewActivity
-                val currentPage = activity.currentPage
-                if (currentPage != null) {
-                    // With no current page the click does nothing.
-                    val taskId: Long = currentPage.downloadTask.getTaskId()
-                    activity.presenterDelegate.getPresenter().onTaskAction(taskId)
+                val pagerAdapter = activity.adapter
+                if (pagerAdapter != null) {
+                    // With no pager adapter the click does nothing. The task shown is loaded and
+                    // its menu opens (the presenter's loader ends in showTask).
+                    pagerAdapter.cursor.moveToPosition(activity.viewPager.currentItem)
+                    val taskId: Long = pagerAdapter.cursor.getId()
+                    activity.presenterDelegate.getPresenter().setEndTime(taskId)
                 }
         }
             6 -> { val activity = target as PreviewImageActivity
@@ -347,14 +349,14 @@ class ClickDispatcher(
         }
             22 -> { val listener = (target as VideoBottomBarView).listener
                 if (listener != null) {
-                    val controller = (listener as VideoPlayerController.BottomBarCallback).controller
+                    val controller = (listener as FullScreenVideoWidgetController.VideoPlayerBottomBarListener).controller
                     // The presenter is told the controls are dismissed before the controller
                     // dismisses them; without a state callback only the controller step runs.
-                    val stateCallback = controller.stateCallback
+                    val stateCallback = controller.playerListener
                     if (stateCallback != null) {
-                        (stateCallback as VideoPlayerPresenter.StateCallbackImpl).presenter.onControlsDismissed()
+                        (stateCallback as CastPlayPresenter.SeekListener).presenter.videoPlayerDelegate?.onControlsHidden()
                     }
-                    controller.dismissControls()
+                    controller.hideControls(true)
                 }
         }
             23 -> { val molocoView = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.b_2

@@ -71,9 +71,9 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 FloatingVideoWidgetController widget = (FloatingVideoWidgetController)target;
                 FloatingVideoPlayer player = widget.host.outer;
                 // Adds 10 seconds (10000 ms) to the pending seek before applying it.
-                player.pendingSeekMs += 10000L;
-                player.applyPendingSeek(false);
-                Handler handler = player.seekHandler;
+                player.positionMs += 10000L;
+                player.applyPosition(false);
+                Handler handler = player.handler;
                 // Dropping pending callbacks restarts the 500 ms delay on every tap, so quick taps
                 // end in a single delayed task.
                 handler.removeCallbacksAndMessages(null);

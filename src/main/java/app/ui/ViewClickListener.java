@@ -8,7 +8,7 @@ import app.download.ui.DownloadListAdapter2;
 import app.download.ui.IconItemProvider;
 
 import app.dialog2.DisplayModeDialog;
-import app.dialog.FileOptionsMenu;
+import app.dialog2.BottomSheetMenuDialog;
 import app.dialog.RenameFileDialogFragment;
 import app.dialog.XiaomiGuideDialog;
 
@@ -58,14 +58,12 @@ import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
 
 import app.ads.adapter.SelectableAdapter;
 
-import app.alert.AlertDialog2;
+import dialogs.AlertDialog2;
 
 import analytics.Analytics;
 
-import app.bottomsheet.MenuBottomSheetDialogFragment;
 
 import app.core.AdHelper;
-import app.clean.BelroVioConfig;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -82,7 +80,6 @@ import filemanager.ui.FileOptionResultListener;
 
 import app.vault2.FingerprintTipDialogFragment;
 
-import app.lifecycle3.LifecycleCallbacks;
 
 import app.listener.RenameListener;
 import app.listener.VideoSelectListener;
@@ -230,9 +227,9 @@ public final class ViewClickListener implements View.OnClickListener {
             options.add(Integer.valueOf(6));
             options.add(Integer.valueOf(10));
             options.add(Integer.valueOf(7));
-            MenuBottomSheetDialogFragment menu = FileOptionsMenu.newMenu(options);
+            BottomSheetMenuDialog menu = BottomSheetMenuDialog.newInstance(options);
             FragmentActivity activity = listListener.activity;
-            menu.showMenu(activity, "MenuBottomSheetDialogFragment");
+            menu.showDialogInActivity(activity, "MenuBottomSheetDialogFragment");
             activity.getSupportFragmentManager().setFragmentResultListener("click", activity,
                   new FileOptionResultListener(listListener, path, position));
          }
@@ -296,7 +293,6 @@ public final class ViewClickListener implements View.OnClickListener {
       }
       case 15: {
          AdsCardView cardView = (AdsCardView)this.target;
-         ((LifecycleCallbacks.ContextHolder)BelroVioConfig.callback).getClass();
          Context context = cardView.context;
          context.startActivity(new Intent(context, AppLicenseUpgradeActivity.class));
          return;
@@ -369,7 +365,7 @@ public final class ViewClickListener implements View.OnClickListener {
                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                intent.addFlags(195);
                if (sdkInt >= 26) {
-                  intent.putExtra("android.provider.extra.INITIAL_URI", document.uri);
+                  intent.putExtra("android.provider.extra.INITIAL_URI", document.getUri());
                }
 
                try {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
 import app.weather.Dispatcher;
@@ -150,9 +151,9 @@ public final class ChartDataUpdater implements ResultCallback {
             fragment.mChart.setVisibility(View.GONE);
         } else {
             fragment.mChart.setVisibility(View.VISIBLE);
-            z9.e_2 set = new z9.b_2(arrayList);
-            set.G0(fragment.getResources().getColor(R.color.chart_app_usage));
-            set.j = false;
+            BarDataSet set = new BarDataSet(arrayList, "");
+            set.setColor(fragment.getResources().getColor(R.color.chart_app_usage));
+            set.setDrawValues(false);
             List dataSets = Collections.singletonList(set);
             BarData barData = new BarData(dataSets);
             barData.setBarWidth(0.85f);
@@ -160,7 +161,7 @@ public final class ChartDataUpdater implements ResultCallback {
         }
         // Runs in both branches, so a chart that was just emptied is refreshed too.
         fragment.mChart.setFitBars(true);
-        fragment.mChart.m();
+        fragment.mChart.notifyDataSetChanged();
         fragment.mChart.invalidate();
     }
 }

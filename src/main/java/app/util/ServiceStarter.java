@@ -21,7 +21,6 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.lifecycle2.ErrorReporter;
 import app.lifecycle2.Logger2;
-import media.support.MediaUtils;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,7 +43,8 @@ public final class ServiceStarter {
     public ServiceStarter(Context context) {
         appContext = context.getApplicationContext();
         activityManager = (ActivityManager)appContext.getSystemService(Context.ACTIVITY_SERVICE);
-        HandlerThread handlerThread = MediaUtils.startThread("ServiceStarter-Thread");
+        HandlerThread handlerThread = new HandlerThread("ServiceStarter-Thread");
+        handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
     }
 

@@ -1,6 +1,7 @@
 package com.ironsource;
 
 import com.sollevik.feature.browser.ui.view.MovableFloatingActionButtonLayout;
+import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
 
 import app.download.ui.WebBrowserTabFragment;
 
@@ -9,8 +10,10 @@ import app.download.ui.WebBrowserTabFragment;
  * thread: it switches on n.
  * Case 1: WebBrowserTabFragment's image detection, the tab went on to another page, so the image
  * button's count starts again from none.
- * The tree also posts n = 3 (ProductPageWebViewClient), 5 (MenuActionClickListener) and
- * 7 (NewsApiClient); their cases belong here once those classes compile.
+ * Case 5: app.ui.MenuActionClickListener's fast backward in the floating window, 500 ms after the
+ * last tap: the player (target is its FloatingVideoPlayer.Host) seeks to the pending position.
+ * The tree also posts n = 3 (ProductPageWebViewClient) and 7 (NewsApiClient); their cases belong
+ * here once those classes compile.
  */
 public final class di_2 implements Runnable {
     public final Object a;
@@ -29,6 +32,10 @@ public final class di_2 implements Runnable {
                 if (layout != null) {
                     layout.updateDetectedCount(0);
                 }
+                return;
+            }
+            case 5: {
+                ((FloatingVideoPlayer.Host) this.a).outer.applyPosition(true);
                 return;
             }
             default:

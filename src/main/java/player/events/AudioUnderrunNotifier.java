@@ -1,9 +1,5 @@
 package player.events;
 
-import platform.BuildValues;
-
-import playback.PlayerImpl;
-
 /**
  * Forwards one underrun report, with its three values unchanged, to the player's audio event
  * listener. dispatcher.listener must be non-null here, since it is used without a check.
@@ -23,8 +19,6 @@ public final class AudioUnderrunNotifier implements Runnable {
 
     @Override
     public final void run() {
-        int sdkInt = BuildValues.sdkInt;
-        PlayerImpl.ComponentListener listener = this.dispatcher.listener;
-        listener.owner.audioEventListener.onAudioUnderrun(this.bufferSize, this.bufferSizeMs, this.elapsedSinceLastFeedMs);
+        this.dispatcher.listener.onAudioUnderrun(this.bufferSize, this.bufferSizeMs, this.elapsedSinceLastFeedMs);
     }
 }

@@ -9,10 +9,6 @@ import com.applovin.impl.lf_2;
 import com.downloader.db.model.DownloadTaskData;
 import com.downloader.model.DownloadEntryData;
 
-import platform.BuildValues;
-
-import playback.PlayerImpl;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,9 +59,7 @@ public final class DownloadTaskCreator implements Runnable {
             case 0:
                 EventDispatcher eventDispatcher = (EventDispatcher) this.target;
                 Exception exc = (Exception) this.payload;
-                int sdkInt = BuildValues.sdkInt;
-                PlayerImpl.ComponentListener componentListener = eventDispatcher.listener;
-                componentListener.owner.audioEventListener.onAudioSinkError(exc);
+                eventDispatcher.listener.onAudioSinkError(exc);
                 return;
             // The payload must be a list of DownloadEntryData. Only ids that were really inserted
             // reach createdIds, and only those are started after the loop.

@@ -4,9 +4,8 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
-import decoder.DecoderCounters;
-
-import playback.PlayerImpl;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * Both handler and listener may be null. Without a handler, dispatched events are dropped instead
@@ -16,9 +15,9 @@ public final class EventDispatcher {
     @Nullable
     public final Handler handler;
     @Nullable
-    public final PlayerImpl.ComponentListener listener;
+    public final AudioRendererEventListener listener;
 
-    public EventDispatcher(@Nullable Handler handler, @Nullable PlayerImpl.ComponentListener listener) {
+    public EventDispatcher(@Nullable Handler handler, @Nullable AudioRendererEventListener listener) {
         this.handler = handler;
         this.listener = listener;
     }

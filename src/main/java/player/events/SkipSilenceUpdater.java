@@ -1,10 +1,9 @@
 package player.events;
 
-import platform.BuildValues;
-
-import playback.PlayerImpl;
-import playback.SkipSilenceEvent;
-
+/**
+ * Reports the skip-silence setting to the audio event listener, which updates the player and sends
+ * its event only on a real change.
+ */
 public final class SkipSilenceUpdater implements Runnable {
     public final EventDispatcher dispatcher;
     public final boolean skipSilenceEnabled;
@@ -16,15 +15,6 @@ public final class SkipSilenceUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int sdkInt = BuildValues.sdkInt;
-        PlayerImpl.ComponentListener listener = this.dispatcher.listener;
-        boolean current = listener.owner.skipSilenceEnabled;
-        boolean enabled = this.skipSilenceEnabled;
-        // Only a real change updates the owner and sends event 23. Repeated reports of the same
-        // setting therefore produce no event.
-        if (current != enabled) {
-            listener.owner.skipSilenceEnabled = enabled;
-            listener.owner.listeners.sendEvent(23, new SkipSilenceEvent(enabled));
-        }
+        this.dispatcher.listener.onSkipSilenceEnabledChanged(this.skipSilenceEnabled);
     }
 }

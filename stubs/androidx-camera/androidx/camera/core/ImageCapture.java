@@ -15,6 +15,18 @@ public final class ImageCapture {
         void onError(ImageCaptureException exception);
     }
 
+    /** An in-memory capture's callback; no capture is ever made, so it is never told anything. */
+    public abstract static class OnImageCapturedCallback {
+    }
+
+    /**
+     * One queued capture request (package-private in the library), under the name that the program
+     * gives its callback field: request. No request is ever queued.
+     */
+    public static final class ImageCaptureRequest {
+        public OnImageCapturedCallback request;
+    }
+
     public static final class OutputFileOptions {
         public final File file;
 

@@ -19,4 +19,16 @@ public final class SurfaceRequest {
             };
         }
     }
+
+    // The requested size and the step that hands the camera a surface (for the default surface
+    // provider in app.dispatch4.DispatchAdapter). There is no camera, so no request is ever made.
+    private android.util.Size resolution;
+
+    public android.util.Size getResolution() {
+        return resolution;
+    }
+
+    public void provideSurface(android.view.Surface surface, java.util.concurrent.Executor executor,
+            androidx.core.util.Consumer<Result> resultListener) {
+    }
 }

@@ -12,4 +12,7 @@ public class a8_2 {
 
     public static void e(WebView webView, String value) {
     }
+
+    public static void c(WebView webView) {
+    }
 }

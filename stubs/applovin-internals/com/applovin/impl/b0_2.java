@@ -6,4 +6,7 @@ package com.applovin.impl;
 public class b0_2 {
     public static void a(b0_2 self, android.hardware.SensorEventListener listener) {
     }
+
+    public static void b(b0_2 self, android.hardware.SensorEventListener listener, android.hardware.Sensor sensor, int delay) {
+    }
 }

@@ -28,6 +28,9 @@ public class l2_2 {
     public static void B(MaxAdReviewListener listener, String creativeId, MaxAd ad) {
     }
 
+    public static void p(AppLovinAdViewEventListener listener, AppLovinAd ad, AppLovinAdView view) {
+    }
+
     public static void N(AppLovinAdDisplayListener listener, AppLovinAd ad) {
     }
 
@@ -44,6 +47,9 @@ public class l2_2 {
     }
 
     public static void k(AppLovinPostbackListener listener, String url) {
+    }
+
+    public static void s(AppLovinPostbackListener listener, String url, int errorCode) {
     }
 
     public static void o(AppLovinBidTokenCollectionListener listener, String token) {

@@ -21,4 +21,7 @@ public class y3_2 {
 
     public static void t(y3_2 self) {
     }
+
+    public static void o(y3_2 self) {
+    }
 }

@@ -12,6 +12,9 @@ public class C0_2 {
     public static void a(C0_2 self, Yb_2 value) {
     }
 
+    public static void a(C0_2 self, app.handler.Action action, purchase.BillingContext context) {
+    }
+
     public static void d(C0_2 self) {
     }
 
@@ -19,5 +22,8 @@ public class C0_2 {
     }
 
     public static void c(C0_2 self, Ba_2 value) {
+    }
+
+    public static void b(C0_2 self, Ba_2 value) {
     }
 }

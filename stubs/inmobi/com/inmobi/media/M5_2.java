@@ -9,4 +9,7 @@ public class M5_2 {
 
     public static void a(M5_2 self) {
     }
+
+    public static void c(M5_2 self) {
+    }
 }

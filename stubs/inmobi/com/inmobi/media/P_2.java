@@ -8,4 +8,7 @@ import kotlin.jvm.functions.Function0;
 public class P_2 {
     public static void b(Function0 block) {
     }
+
+    public static void a(bn.a_2 value) {
+    }
 }

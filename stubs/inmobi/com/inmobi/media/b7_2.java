@@ -9,4 +9,7 @@ public class b7_2 {
 
     public static void a(b7_2 self) {
     }
+
+    public static void d(b7_2 self) {
+    }
 }

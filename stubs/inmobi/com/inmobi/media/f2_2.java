@@ -12,4 +12,7 @@ public class f2_2 {
 
     public static void a(T1_2 t1, L4_2 l4) {
     }
+
+    public static void a(String url, java.util.Map<?, ?> headers, boolean flag, L4_2 l4, J1_2 j1) {
+    }
 }

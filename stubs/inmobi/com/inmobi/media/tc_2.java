@@ -36,4 +36,10 @@ public class tc_2 {
 
     public static void a(tc_2 self) {
     }
+
+    public static void a(C0_2 owner, tc_2 self, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
+
+    public static void a(tc_2 self, byte[] data) {
+    }
 }

@@ -8,4 +8,15 @@ public final class UnityAds {
         SKIPPED,
         COMPLETED
     }
+
+    // The reasons of a failed start and of a failed show, which the program's holders
+    // (app.dispatch4.DeferredTask2, DelayedActionTask, TaskRunnable8) only pass on; none is ever reported.
+    public enum UnityAdsInitializationError {
+    }
+
+    public enum UnityAdsShowError {
+    }
+
+    public enum UnityAdsLoadError {
+    }
 }

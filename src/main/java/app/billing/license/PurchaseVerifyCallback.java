@@ -5,7 +5,7 @@ import analytics2.IapRevenueData;
 import app.billing.model.AdResponse;
 import app.billing.model.LicenseRequest;
 import app.billing.model.ProductInfo;
-import app.billing.model.SkuItem;
+import app.sku.SkuItem;
 
 import androidx.annotation.NonNull;
 

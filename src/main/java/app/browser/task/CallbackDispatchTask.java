@@ -2,7 +2,7 @@ package app.browser.task;
 
 import android.hardware.camera2.CameraCaptureSession;
 
-import camera.CameraDevice2;
+import camera2.CaptureSessionInterface;
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter;
 import app.view.PendingIntentView;
 
@@ -39,10 +39,10 @@ public final class CallbackDispatchTask implements Runnable {
                 }
                 return;
             default:
-                CameraDevice2.DeviceStateCallback callback = (CameraDevice2.DeviceStateCallback) target;
+                CaptureSessionInterface.DeviceStateCallback callback = (CaptureSessionInterface.DeviceStateCallback) target;
                 CameraCaptureSession session = (CameraCaptureSession) payload;
                 // Every nonzero kind is treated as the camera callback.
-                callback.listener.onActive(session);
+                callback.callback.onActive(session);
                 return;
         }
     }

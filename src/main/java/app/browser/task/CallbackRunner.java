@@ -6,7 +6,7 @@ import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 
 import java.util.ArrayList;
 
-import app.camera.device.CameraDeviceCompat;
+import camerastate.StateCallbacks;
 import app.view.ItemsView;
 
 /**
@@ -38,7 +38,7 @@ public final class CallbackRunner implements Runnable {
         mvpView.showItems(arrayList);
         return;
       default:
-        ((CameraDeviceCompat.StateCallbackWrapper) this.target).callback.onOpened((CameraDevice) this.argument);
+        ((StateCallbacks.Forwarder) this.target).target.onOpened((CameraDevice) this.argument);
         return;
     }
   }

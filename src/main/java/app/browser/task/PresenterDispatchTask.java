@@ -2,11 +2,11 @@ package app.browser.task;
 
 import app.view.TabLoadingView;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
-import session.SshConnection;
+import net.schmizz.sshj.SSHClient;
+import sftp.protocol.SessionUtil;
 import speedmodel.SpeedResult;
 import speedtest.SpeedTester;
 import ssh.sftp.SftpConnectionHolder;
-import ssh.sftp.SftpUtils;
 
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
@@ -42,8 +42,8 @@ public final class PresenterDispatchTask implements Runnable {
                 // Closes every connection, then clears the map so the same connections are not
                 // closed again.
                 if (!map.isEmpty()) {
-                    for (SshConnection connection : (Collection<SshConnection>) map.values()) {
-                        SftpUtils.closeConnection(connection);
+                    for (SSHClient connection : (Collection<SSHClient>) map.values()) {
+                        SessionUtil.close(connection);
                     }
                     map.clear();
                 }

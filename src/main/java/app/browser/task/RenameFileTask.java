@@ -29,19 +29,19 @@ public final class RenameFileTask implements Runnable {
     public void run() {
         DownloadManager2 downloadService = DownloadManager2.getInstance(view.getContext());
         DownloadTaskData downloadTask = downloadService.taskDao.get(taskId);
-        File taskFile = new File(downloadTask.path);
+        File taskFile = new File(downloadTask.localPath);
         // Keep the extension of the current path, else fall back to the stored one
         String extension;
-        if (downloadTask.path == null || (extension = FileUtils.getFileExtension(downloadTask.path)) == null) {
-            extension = downloadTask.extension;
+        if (downloadTask.localPath == null || (extension = FileUtils.getFileExtension(downloadTask.localPath)) == null) {
+            extension = downloadTask.description;
         }
-        String fileName = newName + extension;
+        String fileName = newName + "." + extension;
 
         File newFile = new File(taskFile.getParentFile() + File.separator + fileName);
         if (!newFile.getAbsoluteFile().exists() && taskFile.renameTo(newFile)) {
-            downloadService.updateFileName(taskId, fileName);
+            downloadService.renameTask(taskId, fileName);
             String newPath = newFile.getAbsolutePath();
-            downloadService.taskDao.updatePath(taskId, newPath);
+            downloadService.taskDao.updateLocalPath(taskId, newPath);
             MainThreadHandler.post(new DatabaseLoadTask(presenter, 0));
         } else {
             MainThreadHandler.post(new DeferredTask(presenter, 1));

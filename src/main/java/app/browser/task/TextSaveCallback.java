@@ -5,17 +5,18 @@ import android.widget.Toast;
 import com.jalnolin.activities.TextEditorActivity;
 import com.sollevik.feature.browser.ui.presenter.DownloadingListPresenter;
 
-import app.callback.ResultListener;
 import app.lifecycle2.Logger2;
 import app.permission.PermissionRequester;
 import app.view.DownloadingView;
 
 import one.browser.video.downloader.web.navigation.R;
 
+import result.ResultCallback;
+
 /**
  * Serves two callers. What target and content are depends on which interface method is called.
  */
-public final class TextSaveCallback implements PermissionRequester.PermissionResultCallback, ResultListener {
+public final class TextSaveCallback implements PermissionRequester.PermissionResultCallback, ResultCallback {
 
   public final Object target;
   public final Object content;
@@ -32,7 +33,6 @@ public final class TextSaveCallback implements PermissionRequester.PermissionRes
     Integer code = (Integer) result;
     // Result codes: 0 means saved, -1 file not found, -2 I/O error, -3 root failure. Any other
     // code does nothing.
-    int requestCode = TextEditorActivity.REQUEST_CODE;
     activity.getClass();
     int val = code.intValue();
     if (val != -3) {
@@ -66,11 +66,11 @@ public final class TextSaveCallback implements PermissionRequester.PermissionRes
     PermissionRequester requester = (PermissionRequester) this.content;
     // On denial the request flag is cleared and the entries are redrawn.
     if (!granted) {
-      presenter.isRequestingPermission = false;
+      presenter.permissionRequested = false;
       ((DownloadingView) presenter.view).refreshEntries();
     } else {
       Logger2 log5 = DownloadingListPresenter.LOG;
-      presenter.onPermissionGranted(requester);
+      presenter.handleSelection(requester);
     }
   }
 }

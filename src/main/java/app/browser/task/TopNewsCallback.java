@@ -8,7 +8,7 @@ import app.listitem.CleanItem;
 import app.listitem.NotificationItem;
 import app.listitem.PromoItem;
 import app.mvp.MvpView;
-import app.newsfeed.callback.NewsCallback;
+import newscallback.TopNewsListener;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import news2.ArticleListData;
 import news2.NewsArticle;
@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
  * Applies a top-news result to the presenter's items and pendingItems, then refreshes the view.
  * loadMore is the append flag passed by TopNewsLoader.
  */
-public final class TopNewsCallback implements NewsCallback {
+public final class TopNewsCallback implements TopNewsListener {
 
     public final WebBrowserTabPresenter presenter;
     public final boolean loadMore;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import callbacks.CaptureListRunnable;
-import camera.CameraDevice2;
+import camera2.CaptureSessionInterface;
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -51,9 +51,9 @@ public final class UriBuildDispatchTask implements Runnable {
                 break;
             // Every nonzero kind reports a closed camera session to the callback's listener.
             default:
-                CameraDevice2.DeviceStateCallback callback = (CameraDevice2.DeviceStateCallback) target;
+                CaptureSessionInterface.DeviceStateCallback callback = (CaptureSessionInterface.DeviceStateCallback) target;
                 CameraCaptureSession session = (CameraCaptureSession) payload;
-                callback.listener.onClosed(session);
+                callback.callback.onClosed(session);
                 break;
         }
     }

@@ -8,8 +8,7 @@ import android.provider.MediaStore;
 import android.view.Surface;
 
 import app.camera.callbacks.CaptureRunnable;
-import camera.CameraDevice2;
-import camera.CameraHelper;
+import camera2.CaptureSessionInterface;
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -64,7 +63,7 @@ public final class WriteRequestDispatchTask implements Runnable {
                 // For nonzero kinds, payload is the session and extra the surface.
                 CameraCaptureSession session = (CameraCaptureSession) payload;
                 Surface surface = (Surface) extra;
-                CameraHelper.configureSurface(((CameraDevice2.DeviceStateCallback) target).listener, session, surface);
+                ((CaptureSessionInterface.DeviceStateCallback) target).callback.onSurfacePrepared(session, surface);
                 break;
         }
     }

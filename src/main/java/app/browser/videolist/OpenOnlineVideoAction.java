@@ -35,14 +35,14 @@ public final class OpenOnlineVideoAction implements InterstitialAdController.AdS
         Object extra = item2.extra;
         // Records whose extra is DownloadTaskData use its referer list. All others fall back to
         // the single referer.
-        String refererList = extra instanceof DownloadTaskData ? ((DownloadTaskData) extra).refererList : item2.referer;
+        String refererList = extra instanceof DownloadTaskData ? ((DownloadTaskData) extra).refererListStr : item2.referer;
         FragmentActivity activity = fragment.getActivity();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isM3u8", item2.isM3u8);
         bundle.putString("refererListStr", refererList);
         // The single referer is always passed as well. The bundle carries the chosen referer list
         // and the M3U8 flag.
-        PreviewOnlineVideoActivity.start(activity, item2.url, item2.title, item2.userAgent, item2.referer,
-                bundle, fragment.previewFlag);
+        PreviewOnlineVideoActivity.startPreview(activity, item2.url, item2.title, item2.userAgent, item2.referer,
+                bundle, fragment.isGuideMode);
     }
 }

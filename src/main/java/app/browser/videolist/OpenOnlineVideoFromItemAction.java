@@ -37,7 +37,7 @@ public final class OpenOnlineVideoFromItemAction implements InterstitialAdContro
         // speedText take the slots where OpenOnlineVideoAction passes title and referer.
         bundle.putBoolean("isM3u8", task.paused);
         bundle.putString("refererListStr", task.errorMessage);
-        PreviewOnlineVideoActivity.start(activity, url, task.tempPath, task.userAgent, task.speedText,
-                bundle, fragment.previewFlag);
+        PreviewOnlineVideoActivity.startPreview(activity, url, task.tempPath, task.userAgent, task.speedText,
+                bundle, fragment.isGuideMode);
     }
 }

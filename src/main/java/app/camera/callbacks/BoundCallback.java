@@ -3,7 +3,7 @@ package app.camera.callbacks;
 import android.widget.Toast;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.PreviewCodeActivity;
-import com.belnorex.activities.ImageListener;
+import com.belnorex.activities.ImageViewerCallback;
 import com.belnorex.activities.VTImageViewerActivity;
 
 import app.gesture.TapListener;
@@ -29,7 +29,7 @@ public final class BoundCallback implements Executable, PermissionRequester.Perm
 
     @Override
     public void onTap() {
-        ImageListener imageListener =
+        ImageViewerCallback imageListener =
                 ((VTImageViewerActivity.ImageAdapter.PhotoHolder) target).imageAdapter.listener;
         // A holder whose adapter has no listener ignores the tap.
         if (imageListener == null) {

@@ -2,6 +2,7 @@ package app.camera.callbacks;
 
 import com.jalnolin.activities.FileExplorerMainActivity;
 
+import app.callback.MetadataImageReader;
 import app.camera.impl.ImageReaderProxy;
 import app.file.FileItem;
 import app.fileops.StorageUtils;
@@ -27,11 +28,11 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((ImageReaderProxy.OnImageAvailableListener) this.second).onImageAvailable(((MetadataImageReader.ForwardingListener) this.first).outer);
+                ((ImageReaderProxy.OnImageAvailableListener) this.second).onImageAvailable((ImageReaderProxy) ((MetadataImageReader.ForwardingListener) this.first).outer);
                 return;
             case 1:
-                com.google.android.exoplayer2.drm.d_2 listener = (com.google.android.exoplayer2.drm.d_2) second;
-                com.google.android.exoplayer2.drm.d_2.a_2 dispatcher = (com.google.android.exoplayer2.drm.d_2.a_2) first;
+                com.google.android.exoplayer2.drm.e_2 listener = (com.google.android.exoplayer2.drm.e_2) second;
+                com.google.android.exoplayer2.drm.e_2.a_2 dispatcher = (com.google.android.exoplayer2.drm.e_2.a_2) first;
                 listener.a(dispatcher.a, dispatcher.b);
                 return;
             // Every kind other than 0 and 1 lands here and requests SD card access for the file's

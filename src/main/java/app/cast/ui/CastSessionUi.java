@@ -12,5 +12,7 @@ import app.mvp.MvpView;
 public interface CastSessionUi extends MvpView {
     void showError(@NonNull String message);
     void showConnecting();
+    /** Shows the page that the lookup of the picture found. */
+    void showResult(String url);
     Context getContext();
 }

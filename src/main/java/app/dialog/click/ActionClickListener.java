@@ -138,9 +138,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         DownloadTaskPhotoViewActivity.PhotoPagerAdapter photoPagerAdapter1 = downloadTaskPhotoView.adapter;
         if (photoPagerAdapter1 != null) {
           // Uses the id of the item at the cursor's current position. Before the adapter is set,
-          // the click is ignored.
+          // the click is ignored. The task is shared (the presenter's setStartTime, as the
+          // screen's share button does).
           long id = photoPagerAdapter1.cursor.getId();
-          downloadTaskPhotoView.presenterDelegate.getPresenter().handleTaskClick(id);
+          downloadTaskPhotoView.presenterDelegate.getPresenter().setStartTime(id);
         }
         break;
       case 8:
@@ -452,9 +453,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         break;
       default:
         // Covers every actionType without its own case, so target must be a DownloadBannerView.
-        DownloadBannerView.DeleteListener listener50 = ((DownloadBannerView) this.target).listener;
+        DownloadBannerView.BannerListener listener50 = ((DownloadBannerView) this.target).listener;
         if (listener50 != null) {
-          listener50.onDelete();
+          listener50.onOpenClicked();
         }
     }
   }

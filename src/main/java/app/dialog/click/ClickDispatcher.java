@@ -22,8 +22,8 @@ import app.compat.LinkOpener;
 import app.dialog4.SetDelayLockDialog;
 import app.dialog.FingerprintTipDialog;
 import app.dialog2.MessageDialogBase;
-import app.dialog5.CreateFolderDialog;
-import app.dialog5.FilterTypeDialogFragment;
+import app.vault.ui.CreateFolderDialog;
+import app.vault.ui.FileTypeFilterDialog;
 import app.download.ui.SettingsAdapter;
 import app.view.DownloadingPresenter;
 import app.util.DensityUtils;
@@ -143,11 +143,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i = WebBrowserEditUrlActivity.NO_ANIMATION;
                 WebBrowserEditUrlActivity activity = (WebBrowserEditUrlActivity) ctx;
                 activity.getClass();
-                new WebBrowserEditUrlActivity.ConfirmExitDialog().showSafely(activity, "ClearHistoryConfirmDialogFragment");
+                new WebBrowserEditUrlActivity.ClearHistoryDialog().showSafely(activity, "ClearHistoryConfirmDialogFragment");
                 return;
             }
             case 9: {
-                ((WebBrowserNavigationActivity.PagerHost) ctx).outer.viewPager.setCurrentItem(1);
+                ((WebBrowserNavigationActivity.PageChangeCallback) ctx).outer.viewPager.setCurrentItem(1);
                 return;
             }
             case 10: {
@@ -285,7 +285,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VaultActivity activity = (VaultActivity) ctx;
                 // The counts go in the fixed order All, Video, Image, Audio, Document, Others,
                 // which must match the parameter order of newInstance.
-                FilterTypeDialogFragment.newInstance(
+                FileTypeFilterDialog.newInstance(
                         activity.countFilesFor(FileCategory.All),
                         activity.countFilesFor(FileCategory.Video),
                         activity.countFilesFor(FileCategory.Image),
@@ -297,7 +297,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 26: {
                 CreateFolderDialog dialog = (CreateFolderDialog) ctx;
-                String input = LinkOpener.getText(dialog.input);
+                String input = LinkOpener.getText(dialog.nameInput);
                 // A null or empty name sends no result and leaves the dialog open. Only the posted
                 // runnable runs.
                 if (TextUtils.isEmpty(input)) {

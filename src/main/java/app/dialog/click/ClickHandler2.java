@@ -14,12 +14,12 @@ import app.dispatch.CallbackDispatcher;
 import kotlin.jvm.functions.Function0;
 import app.dragselect.HomeListener;
 import app.junk.ui.JunkAdapter;
-import app.lock.UnlockCallback;
+import app.applock.LockManager;
 import app.player.BaseVideoPlayManager;
 import app.player.BaseVideoPlayer;
 import app.player.PlayMode;
 import app.player.VideoPlayerController;
-import app.security.FingerprintHelper;
+import app.security.ui.PasscodeFingerprintCallback;
 import app.storage.TimestampLookup;
 import app.tasks.ActivityAction;
 import app.tvplayer.view.CastDetectFragment;
@@ -35,7 +35,6 @@ import app.vault3.DownloadDialogs;
 import app.vault.ui.DeleteConfirmListener2;
 import app.vault3.VaultFileUtils;
 import analytics.Analytics;
-import fingerprint.FingerprintAuthenticator;
 import app.browser.ui2.SearchEnginePopup;
 import ui.listeners.SearchActivityListener;
 
@@ -189,11 +188,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (activity.isPaused) {
                     PasscodeLockActivity.LOGGER.log("Is Pause. Pass starting fingerprint");
                 } else {
-                    FingerprintHelper fingerprintHelper = activity.fingerprintHelper;
+                    LockManager fingerprintHelper = LockManager.getInstance(activity);
                     if (fingerprintHelper != null) {
-                        UnlockCallback callback = new UnlockCallback((Object) activity);
-                        // The new session overwrites any session already held by the activity.
-                        activity.fingerprintSession = ((FingerprintAuthenticator) fingerprintHelper.authenticator).authenticate(callback);
+                        PasscodeFingerprintCallback callback = new PasscodeFingerprintCallback(activity);
+                        // Whether the check started is kept on the activity in isVerifyingFingerprint.
+                        activity.isVerifyingFingerprint = fingerprintHelper.settings.startAuthentication(callback);
                     }
                 }
                 return;

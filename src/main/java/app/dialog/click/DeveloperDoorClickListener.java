@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
@@ -29,7 +30,7 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public final class DeveloperDoorClickListener implements View.OnClickListener {
   public final int actionType;
-  public final BaseDialog.BaseFragment dialogHolder;
+  public final DialogFragment dialogHolder;
   public final View primaryView;
   public final KeyEvent.Callback secondaryView;
 
@@ -37,7 +38,7 @@ public final class DeveloperDoorClickListener implements View.OnClickListener {
    * The views' roles depend on actionType. For 0 both are ImageViews; otherwise they are the text
    * field and the dialog to dismiss.
    */
-  public DeveloperDoorClickListener(BaseDialog.BaseFragment dialogHolder, View primaryView, KeyEvent.Callback secondaryView, int actionType) {
+  public DeveloperDoorClickListener(DialogFragment dialogHolder, View primaryView, KeyEvent.Callback secondaryView, int actionType) {
     this.actionType = actionType;
     this.dialogHolder = dialogHolder;
     this.primaryView = primaryView;
@@ -48,7 +49,7 @@ public final class DeveloperDoorClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     KeyEvent.Callback eventCallback = this.secondaryView;
     View hintTextView = this.primaryView;
-    BaseDialog.BaseFragment dialogHolder = this.dialogHolder;
+    DialogFragment dialogHolder = this.dialogHolder;
     switch (this.actionType) {
       case 0: // 切换选中状态
         ExportOptionsDialog exportOptionsDialog = (ExportOptionsDialog) dialogHolder;
@@ -79,7 +80,7 @@ public final class DeveloperDoorClickListener implements View.OnClickListener {
               byte[] messageDigest2 = MessageDigest.getInstance("MD5").digest(bytes);
               // SHA-1 hex (40 chars) followed by MD5 hex (32 chars) gives 72 chars. equals is
               // case-sensitive.
-              encodedText = SettingActivity.toHexString(messageDigest1) + SettingActivity.toHexString(messageDigest2);
+              encodedText = SettingActivity.bytesToHex(messageDigest1) + SettingActivity.bytesToHex(messageDigest2);
             } catch (NoSuchAlgorithmException e) {
               String message = ValueDispatcher.concatStrings("Failed to encode string because of missing algorithm: ", algorithm);
               SettingActivity.LOG.d(message, null);

@@ -17,8 +17,6 @@ import app.download.ui2.PlayVideoTipsDialogFragment;
 import app.dispatch5.DispatchRunnable;
 import app.lock.AdHelper;
 import app.lifecycle2.Logger2;
-import app.player.BaseVideoPlayManager;
-import app.player.VideoPlayerHost;
 import security.SecurityQuestionItem;
 import speedchart.SpeedChart;
 import app.tvplayer.TvCastHelper;
@@ -28,7 +26,7 @@ import analytics.Analytics;
 import pro.ProChecker;
 import com.belnorex.fragments.FileOptionsFragment;
 import com.welvelix.thvideoplayer.floating.FloatingActionListener;
-import com.welvelix.thvideoplayer.floating.FloatingVideoPlayManager;
+import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 
 import android.app.Activity;
@@ -221,16 +219,16 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 break;
             case 17:
                 FloatingVideoWidgetController controller = (FloatingVideoWidgetController) receiver;
-                BaseVideoPlayManager manager = ((FloatingVideoPlayManager.WidgetListener) controller.widgetListener).outer;
-                // Playback starts before the callback is notified. Then rewind is hidden (GONE)
-                // and next is shown (VISIBLE).
-                manager.startPlay();
-                VideoPlayerHost.FloatingPlayerCallback callback2 = manager.playerCallback;
+                FloatingVideoPlayer manager = controller.host.outer;
+                // Playback resumes before the callback is told of the play click. Then play is
+                // hidden (GONE) and pause is shown (VISIBLE), as the play button's own click does.
+                manager.resume(true, true);
+                Object callback2 = manager.videoPlayerDelegate;
                 if (callback2 != null) {
-                    ((FloatingActionListener.VideoSizeView) callback2).onPlayStarted();
+                    ((FloatingActionListener.FloatingActionCallback) callback2).onPlayClicked();
                 }
-                controller.rewindButton.setVisibility(8);
-                controller.nextButton.setVisibility(0);
+                controller.playButton.setVisibility(8);
+                controller.pauseButton.setVisibility(0);
                 break;
             case 18:
                 FileOptionsFragment fragment4 = (FileOptionsFragment) receiver;

@@ -157,6 +157,22 @@ public final class DownloadNotifications {
                 R.drawable.ic_notification, R.drawable.ic_notification, 1008);
     }
 
+    /** Reminds the user of downloaded videos that were never opened. */
+    public static void sendUnreadDownloadedVideoNotification(Context context, long count) {
+        logger.debug("sendUnreadDownloadedVideoNotification, count: " + count);
+        String text = context.getString(R.string.notification_unread_video_count, count);
+        showNotification(context, "from_unread_video_notification", text,
+                R.drawable.ic_notification_finish, R.drawable.ic_notification, 1005);
+    }
+
+    /** Reminds the user of downloaded images that were never opened. */
+    public static void sendUnreadDownloadedImageNotification(Context context, long count) {
+        logger.debug("sendUnreadDownloadedImageNotification, count: " + count);
+        String text = context.getString(R.string.notification_unread_image_count, count);
+        showNotification(context, "from_unread_image_notification", text,
+                R.drawable.ic_notification_finish, R.drawable.ic_notification, 1006);
+    }
+
     /** The summary of downloads that completed, or failed, while the app was away. */
     public static void sendDownloadResultNotification(Context context, DownloadResult result, long count) {
         logger.debug("sendDownloadResultNotification, result: " + result + ", count: " + count);

@@ -163,6 +163,23 @@ public final class DownloadManager2 {
     }
 
     /**
+     * Downloads a stored task again (its file is gone): on executor the task is put back to
+     * waiting with no error and started; then the callback is told on the main thread.
+     */
+    public final void requestTask(final long taskId, final Callback callback) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                resetState(taskId);
+                resumeTask(taskId, true);
+                if (callback != null) {
+                    app.lifecycle2.MainThreadHandler.post(new com.adjust.sdk.a_2(callback, 1));
+                }
+            }
+        });
+    }
+
+    /**
      * Paused: the engine stops the task, which then reports onPausing and onPaused. Not paused:
      * the task is marked waiting to start (state 1); flush starts it.
      */

@@ -65,7 +65,7 @@ public final class ActionTask implements Runnable {
                 return;
             case 1:
                 ScanResultPresenter scanResultPresenter = (ScanResultPresenter) this.target;
-                ScanFragment scanFragment = scanResultPresenter.scanFragment;
+                ScanFragment scanFragment = scanResultPresenter.fragment;
                 // The failure toast shows on every call; 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.scan_failed_tip), 0).show();
                 Fragment progressFragment = scanFragment.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");

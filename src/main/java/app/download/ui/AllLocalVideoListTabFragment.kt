@@ -85,6 +85,17 @@ class AllLocalVideoListTabFragment : MvpFragment<LocalVideoListPresenter>(),
     lateinit var deleteRequestLauncher: ActivityResultLauncher<IntentSenderRequest>
     var pendingIntentLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
+    /**
+     * Told of a video picked from the list (LocalVideoFolderLoader, kind 0). Nothing in the tree
+     * sets it, and while it is null such a pick is dropped.
+     */
+    @JvmField
+    var videoCallback: VideoCallback? = null
+
+    fun interface VideoCallback {
+        fun onVideoItem(item: Any?, fromUser: Boolean)
+    }
+
 
     /**
      * If the sort type is unchanged, no reload happens.

@@ -28,7 +28,7 @@ public final class ConfirmFileDeleteListener implements FragmentResultListener {
     public final void onFragmentResult(String requestKey, Bundle result) {
         boolean deleted = result.getBoolean("bundle_key_confirmed", false);
         if (deleted) {
-            String taskName = fileItem.path;
+            String taskName = fileItem.title;
             AllLocalVideoListTabFragment parentFragment = fragment;
             Context dialogContext = parentFragment.requireContext();
             DownloadVaultProgressListener fileTaskCallback = new DownloadVaultProgressListener(parentFragment);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A list of three dark-mode choices. Row order follows modes, and SwitchClickListener maps a
+ * A list of three dark-mode choices. Row order follows modes, and DarkModeClickListener maps a
  * clicked position back to a mode.
  */
 public final class DarkModeAdapter extends RecyclerView.Adapter
@@ -95,7 +95,7 @@ public final class DarkModeAdapter extends RecyclerView.Adapter
         dialog.checkView = (ImageView)view.findViewById(2131362948);
         dialog.dividerView = view.findViewById(2131362469);
         ForwardingCallback callback = (ForwardingCallback)listener;
-        view.setOnClickListener(new SwitchClickListener(0, dialog, callback));
+        view.setOnClickListener(new DarkModeClickListener(dialog, callback));
         return dialog;
     }
 }

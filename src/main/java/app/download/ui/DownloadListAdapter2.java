@@ -8,7 +8,7 @@ import app.downloads2.FileListAdapter;
 import app.download.model.DownloadState;
 import app.download.model.DownloadStatus;
 import app.file2.UrlUtils;
-import app.fileexplorer.TaskProgress;
+import app.fileops.TransferProgress;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.media.MediaCallbackAdapter;
@@ -160,9 +160,9 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          // The listener must be a FileManagerListListener, or the cast throws. With no listener,
          // used and total are both 0 and the progress list is empty.
          if (this.listener != null) {
-            used = ((FileManagerListListener)this.listener).activity.presenterDelegate.getPresenter().getSizes()[0];
-            total = ((FileManagerListListener)this.listener).activity.presenterDelegate.getPresenter().getSizes()[1];
-            progressList = ((FileManagerListListener)this.listener).activity.presenterDelegate.getPresenter().getProgressList();
+            used = ((FileManagerListListener)this.listener).activity.presenterDelegate.getPresenter().getSelectedIds()[0];
+            total = ((FileManagerListListener)this.listener).activity.presenterDelegate.getPresenter().getSelectedIds()[1];
+            progressList = ((FileManagerListListener)this.listener).activity.presenterDelegate.getPresenter().getSelectedItems();
          } else {
             used = 0L;
             total = 0L;
@@ -195,12 +195,14 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          // non-null, and its state is 2. Otherwise the divider and second layer are set to GONE,
          // so a recycled holder never keeps stale second-ring data.
          if (progressList.size() > 1) {
-            TaskProgress secondProgress = (TaskProgress)progressList.get(1);
-            if (secondProgress != null && secondProgress.state == 2) {
+            // Each entry is one storage root: percent holds its storage type, totalBytes the used
+            // size and transferredBytes the total size (FileManagerPresenter.getSelectedItems).
+            TransferProgress secondProgress = (TransferProgress)progressList.get(1);
+            if (secondProgress != null && secondProgress.percent == 2) {
                progressHolder.divider.setVisibility(0);
                progressHolder.secondLayer.setVisibility(0);
-               long secondUsed = secondProgress.current;
-               long secondTotal = secondProgress.total;
+               long secondUsed = secondProgress.totalBytes;
+               long secondTotal = secondProgress.transferredBytes;
                int secondPercent = Math.round((float)secondUsed / (float)secondTotal * 100.0F);
                String secondPercentString = StringHelper.concatIntString(secondPercent, "%");
                SpannableString secondPercentSpan = new SpannableString(secondPercentString);

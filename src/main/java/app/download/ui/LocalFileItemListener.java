@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import dravovex.InterstitialAdController;
 import app.browser.callback.BrowserMenuListener;
-import app.dialog2.MenuBottomSheetDialogFragment;
+import app.callback2.DispatchAdapter;
+import app.dialog2.BottomSheetMenuDialog;
 import app.downloads2.DownloadedFilesAdapter;
 import app.ui.listener3.DeferredTabRunnable;
 import app.logging.DebugLog;
@@ -73,7 +74,7 @@ public final class LocalFileItemListener implements BrowserMenuListener {
             return;
         }
 
-        if (!com.ralnevan.insight.runtime.q_2.c(path)) {
+        if (!DispatchAdapter.fileExists(path)) {
             Toast.makeText(fragment.requireContext(), R.string.local_file_has_been_deleted, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -127,7 +128,7 @@ public final class LocalFileItemListener implements BrowserMenuListener {
             actions.add(6);
             actions.add(4);
             actions.add(7);
-            MenuBottomSheetDialogFragment dialog = MenuBottomSheetDialogFragment.newInstanceWithFile(actions, record.path, record.title, record.localPath);
+            BottomSheetMenuDialog dialog = BottomSheetMenuDialog.newInstanceWithFile(actions, record.path, record.title, record.localPath);
             dialog.showDialog(fragment, "MenuBottomSheetDialogFragment");
             // The listener is bound to this record, so the chosen menu action applies to it.
             fragment.getChildFragmentManager().setFragmentResultListener("click", fragment, new FileMenuResultListener(fragment, record));
@@ -145,8 +146,8 @@ public final class LocalFileItemListener implements BrowserMenuListener {
         AllLocalVideoListTabFragment fragment = this.fragment;
 
         DownloadedFilesAdapter adapter = fragment.adapter;
-        if (adapter.selectionMode) {
-            fragment.swipeTouchListener.startDrag(adapter.getItemAt(position), fragment.adapter.isItemSelected(position));
+        if (adapter.inSelectionMode) {
+            fragment.swipeTouchListener.startDrag(adapter.toAdapterPosition(position), fragment.adapter.isSelected(position));
             return true;
         } else {
             fragment.setEditMode(true);

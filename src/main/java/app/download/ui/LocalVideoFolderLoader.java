@@ -8,17 +8,17 @@ import android.provider.MediaStore;
 import android.util.LongSparseArray;
 
 import app.lifecycle2.Logger2;
-import app.executor.MainThreadExecutor;
-import app.compat.AppConfig;
+import app.log2.MainThreadRunner;
+import app.browser.task.ItemAGetter;
+import app.browser.task.ItemBGetter;
+import app.browser.task.UpdateFolderListTask;
+import app.browser.util.MediaStoreQuery;
+import app.browser.util.StoragePaths;
+import app.download3.Entry2;
+import app.settings.AppSettings;
+import app.view.FolderListView;
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoFolderListPresenter;
-import folderpresenter.FolderListPublisher;
-import folderpresenter.FolderPrimarySortKey;
-import folderpresenter.FolderSecondarySortKey;
-import mediaquery.StoragePathHelper;
-import mediaquery.VideoMediaHelper;
-import videoentry.VideoEntry;
-import videofolder.LocalVideoFolderView;
-import videomodel.VideoFolder;
+import downloadmodel.DownloadSummary;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class LocalVideoFolderLoader implements Runnable {
         Object ownerValue = this.owner;
         switch (kindValue) {
             case 0: {
-                AllLocalVideoListTabFragment allLocalVideoListTabFragment = ((AllLocalVideoListTabListener) ownerValue).fragment;
+                AllLocalVideoListTabFragment allLocalVideoListTabFragment = ((LocalFileItemListener) ownerValue).fragment;
                 // A detached fragment or a missing callback drops the click.
                 if (allLocalVideoListTabFragment.isDetached() || allLocalVideoListTabFragment.videoCallback == null) {
                     return;
@@ -65,14 +65,14 @@ public final class LocalVideoFolderLoader implements Runnable {
                 // From API 29 on, folders are built by walking every video row. Older releases ask
                 // the provider to group rows by bucket in one query.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    Context context = ((LocalVideoFolderView) presenter.view).getContext();
+                    Context context = ((FolderListView) presenter.view).getContext();
                     ArrayList arrayList2 = new ArrayList();
                     // This stored sort type orders videos inside a folder and so chooses its
                     // cover. option orders the folders themselves.
-                    int sortType = AppConfig.settings.getInt(context, 0, "sort_type_for_list_in_folder");
+                    int sortType = AppSettings.prefs.getInt(context, 0, "sort_type_for_list_in_folder");
                     try {
                         String[] projection = {"_id", "_data", "duration", "bucket_id", "bucket_display_name"};
-                        Logger2 helperLog = VideoMediaHelper.LOG;
+                        Logger2 helperLog = MediaStoreQuery.log;
                         String sortOrder = null;
                         // Options 0 to 3 map to a provider sort order. Any other value leaves it
                         // null, so the provider default applies; 4 and 5 are then sorted in memory
@@ -88,9 +88,9 @@ public final class LocalVideoFolderLoader implements Runnable {
                         }
                         // A null cursor yields an empty folder list rather than an error.
                         Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
-                        VideoMediaHelper.VideoCursor videoCursor = query != null ? new VideoMediaHelper.VideoCursor(query) : null;
+                        MediaStoreQuery.VideoBucketCursor videoCursor = query != null ? new MediaStoreQuery.VideoBucketCursor(query) : null;
                         try {
-                            String sdCardPath = StoragePathHelper.getSdCardPath();
+                            String sdCardPath = StoragePaths.getSecondaryStoragePath();
                             if (videoCursor != null) {
                                 int bucketIdIndex = videoCursor.bucketIdIndex;
                                 Cursor cursor = videoCursor.cursor;
@@ -103,35 +103,35 @@ public final class LocalVideoFolderLoader implements Runnable {
                                     do {
                                         long bucketId = cursor.getLong(bucketIdIndex);
                                         if (hashMap.containsKey(bucketId)) {
-                                            ((VideoFolder) hashMap.get(bucketId)).count++;
+                                            ((DownloadSummary) hashMap.get(bucketId)).count++;
                                         } else {
                                             String[] selectionArgs = new String[1];
-                                            VideoFolder folder = new VideoFolder();
+                                            DownloadSummary folder = new DownloadSummary();
                                             folder.name = cursor.getString(videoCursor.bucketNameIndex);
-                                            folder.bucketId = cursor.getLong(bucketIdIndex);
-                                            AllLocalVideoFolderListPresenter.initFolder(folder);
+                                            folder.totalBytes = cursor.getLong(bucketIdIndex);
+                                            AllLocalVideoFolderListPresenter.checkFolderName(folder);
                                             folder.count = 1;
-                                            folder.coverPath = null;
-                                            long folderBucketId = folder.bucketId;
+                                            folder.label = null;
+                                            long folderBucketId = folder.totalBytes;
                                             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                                            String entrySortOrder = VideoMediaHelper.getSortOrder(sortType);
+                                            String entrySortOrder = MediaStoreQuery.getSortClause(sortType);
                                             selectionArgs[0] = String.valueOf(folderBucketId);
                                             // This runs one extra query per folder, not per video.
-                                            VideoEntry entry = VideoMediaHelper.queryFirstVideo(context, "bucket_id=?", entrySortOrder, selectionArgs);
+                                            Entry2.ImageEntry entry = MediaStoreQuery.queryVideoInfo(context, uri, "bucket_id=?", selectionArgs, entrySortOrder);
                                             if (entry != null) {
-                                                folder.coverPath = entry.path;
+                                                folder.label = entry.path;
                                             }
-                                            folder.name = AllLocalVideoFolderListPresenter.resolveDisplayName(folder);
-                                            if (folder.coverPath != null) {
-                                                new File(folder.coverPath).lastModified();
+                                            folder.name = AllLocalVideoFolderListPresenter.resolveFolderPath(folder);
+                                            if (folder.label != null) {
+                                                new File(folder.label).lastModified();
                                             }
                                             if (sdCardPath != null) {
-                                                String coverPath = folder.coverPath;
+                                                String coverPath = folder.label;
                                                 if (coverPath != null) {
                                                     coverPath.startsWith(sdCardPath);
                                                 }
                                             }
-                                            hashMap.put(folder.bucketId, folder);
+                                            hashMap.put(folder.totalBytes, folder);
                                             arrayList2.add(folder);
                                         }
                                     } while (videoCursor.moveToNext());
@@ -159,10 +159,10 @@ public final class LocalVideoFolderLoader implements Runnable {
                     }
                     arrayList.addAll(arrayList2);
                 } else {
-                    Context context2 = ((LocalVideoFolderView) presenter.view).getContext();
+                    Context context2 = ((FolderListView) presenter.view).getContext();
                     ArrayList arrayList3 = new ArrayList();
-                    int sortType = AppConfig.settings.getInt(context2, 0, "sort_type_for_list_in_folder");
-                    Logger2 helperLog = VideoMediaHelper.LOG;
+                    int sortType = AppSettings.prefs.getInt(context2, 0, "sort_type_for_list_in_folder");
+                    Logger2 helperLog = MediaStoreQuery.log;
                     String sortOrder = null;
                     if (option == 0) {
                         sortOrder = "date_modified DESC";
@@ -179,34 +179,34 @@ public final class LocalVideoFolderLoader implements Runnable {
                     // The selection closes the WHERE clause early to append a GROUP BY on the bucket
                     Cursor query = context2.getContentResolver()
                             .query(uri, projection, "1=1) GROUP BY (bucket_id), (bucket_display_name", null, sortOrder);
-                    VideoMediaHelper.BucketCursor bucketCursor = query != null ? new VideoMediaHelper.BucketCursor(query) : null;
-                    String sdCardPath = StoragePathHelper.getSdCardPath();
+                    MediaStoreQuery.BucketCursor bucketCursor = query != null ? new MediaStoreQuery.BucketCursor(query) : null;
+                    String sdCardPath = StoragePaths.getSecondaryStoragePath();
                     if (bucketCursor != null) {
                         Cursor cursor = bucketCursor.cursor;
                         if (bucketCursor.moveToFirst()) {
                             LongSparseArray longSparseArray = new LongSparseArray();
                             do {
                                 String[] selectionArgs = new String[1];
-                                VideoFolder folder = new VideoFolder();
+                                DownloadSummary folder = new DownloadSummary();
                                 folder.name = cursor.getString(bucketCursor.bucketNameIndex);
                                 folder.count = cursor.getInt(bucketCursor.fileCountIndex);
-                                folder.bucketId = cursor.getLong(bucketCursor.bucketIdIndex);
-                                AllLocalVideoFolderListPresenter.initFolder(folder);
-                                folder.coverPath = null;
-                                long folderBucketId = folder.bucketId;
+                                folder.totalBytes = cursor.getLong(bucketCursor.bucketIdIndex);
+                                AllLocalVideoFolderListPresenter.checkFolderName(folder);
+                                folder.label = null;
+                                long folderBucketId = folder.totalBytes;
                                 Uri entryUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                                String entrySortOrder = VideoMediaHelper.getSortOrder(sortType);
+                                String entrySortOrder = MediaStoreQuery.getSortClause(sortType);
                                 selectionArgs[0] = String.valueOf(folderBucketId);
-                                VideoEntry entry = VideoMediaHelper.queryFirstVideo(context2, "bucket_id=?", entrySortOrder, selectionArgs);
+                                Entry2.ImageEntry entry = MediaStoreQuery.queryVideoInfo(context2, entryUri, "bucket_id=?", selectionArgs, entrySortOrder);
                                 if (entry != null) {
-                                    folder.coverPath = entry.path;
+                                    folder.label = entry.path;
                                 }
-                                folder.name = AllLocalVideoFolderListPresenter.resolveDisplayName(folder);
-                                if (folder.coverPath != null) {
-                                    new File(folder.coverPath).lastModified();
+                                folder.name = AllLocalVideoFolderListPresenter.resolveFolderPath(folder);
+                                if (folder.label != null) {
+                                    new File(folder.label).lastModified();
                                 }
                                 if (sdCardPath != null) {
-                                    String coverPath = folder.coverPath;
+                                    String coverPath = folder.label;
                                     if (coverPath != null) {
                                         coverPath.startsWith(sdCardPath);
                                     }
@@ -214,11 +214,11 @@ public final class LocalVideoFolderLoader implements Runnable {
                                 // A bucket that appears twice is merged into its first folder,
                                 // whose list index the sparse array keeps. For example, counts 4
                                 // and 2 give 6.
-                                if (longSparseArray.get(folder.bucketId) == null) {
+                                if (longSparseArray.get(folder.totalBytes) == null) {
                                     arrayList3.add(folder);
-                                    longSparseArray.put(folder.bucketId, arrayList3.size() - 1);
+                                    longSparseArray.put(folder.totalBytes, arrayList3.size() - 1);
                                 } else {
-                                    ((VideoFolder) arrayList3.get((Integer) longSparseArray.get(folder.bucketId))).count += folder.count;
+                                    ((DownloadSummary) arrayList3.get((Integer) longSparseArray.get(folder.totalBytes))).count += folder.count;
                                 }
                             } while (bucketCursor.moveToNext());
                         }
@@ -230,16 +230,16 @@ public final class LocalVideoFolderLoader implements Runnable {
                 // the exact reverse. Other options keep the provider order.
                 if (option == 5) {
                     folderList = (List) folderList.stream()
-                            .sorted(Comparator.comparing(new FolderPrimarySortKey()).thenComparing(new FolderSecondarySortKey()))
+                            .sorted(Comparator.comparing(new ItemBGetter()).thenComparing(new ItemAGetter()))
                             .collect(Collectors.toList());
                 } else if (option == 4) {
                     folderList = (List) folderList.stream()
-                            .sorted(Comparator.comparing(new FolderPrimarySortKey()).thenComparing(new FolderSecondarySortKey()).reversed())
+                            .sorted(Comparator.comparing(new ItemBGetter()).thenComparing(new ItemAGetter()).reversed())
                             .collect(Collectors.toList());
                 }
                 // The list is handed over through the main-thread executor, apart from the
                 // provider queries above.
-                MainThreadExecutor.post(new FolderListPublisher(presenter, folderList));
+                MainThreadRunner.post(new UpdateFolderListTask(presenter, folderList));
                 return;
             }
         }

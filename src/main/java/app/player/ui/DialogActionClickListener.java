@@ -2,7 +2,7 @@ package app.player.ui;
 
 import android.view.View;
 
-import app.ads.ActivityHolder;
+import interstitial.ActivityHolder;
 import com.velvotra.director.bench.fullscreennative.ui.view.CountDownProgressButton;
 
 /**

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ScanActionHandler;
 import app.search.ClickDispatcher;
 
 import java.util.List;
@@ -26,7 +25,7 @@ public final class ScanActionAdapter extends RecyclerView.Adapter {
     public final List<ScanResultItem.ResultAction> actions;
     public final ActionListener listener;
 
-    public ScanActionAdapter(List actions, ScanActionHandler listener) {
+    public ScanActionAdapter(List actions, ActionListener listener) {
         this.listener = listener;
         this.actions = actions;
     }
@@ -53,14 +52,15 @@ public final class ScanActionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Empty type. The constructor stores a ScanActionHandler in a field of this type, so that
-     * class has to implement it.
+     * Empty type. The listener given to the constructor implements it; the clicks read its target
+     * (app.callback.ActionListener).
      */
     public interface ActionListener {
 
     }
 
     public final class ActionViewHolder extends RecyclerView.ViewHolder {
+        public final ScanActionAdapter adapter = ScanActionAdapter.this;
         public final ImageView icon;
         public final TextView nameText;
 

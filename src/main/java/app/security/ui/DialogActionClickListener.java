@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.sollevik.feature.browser.ui.view.BothSideSpinnerLayout;
 import com.sollevik.feature.browser.ui.view.ImageSelectBar;
+import com.sollevik.feature.browser.ui.view.ImageSelectBarSpinnerListener;
 import com.belnorex.security.VerifyEmailActivity;
 
 import app.browser.ui2.ImageSelectBarHolder;
@@ -31,18 +32,19 @@ public final class DialogActionClickListener implements View.OnClickListener{
                 break;
             default:
                 BothSideSpinnerLayout layout = (BothSideSpinnerLayout) this.target;
-                layout.leftArrowView.setImageResource(R.drawable.ic_vector_arrow_up);
-                ImageSelectBarHolder holder = layout.listener;
-                if (holder != null) {
+                layout.leftSpinnerImage.setImageResource(R.drawable.ic_vector_arrow_up);
+                ImageSelectBarSpinnerListener spinnerListener = (ImageSelectBarSpinnerListener) layout.spinnerListener;
+                if (spinnerListener != null) {
+                    ImageSelectBarHolder holder = new ImageSelectBarHolder(spinnerListener.imageSelectBar);
                     ImageSelectBar bar = holder.imageSelectBar;
                     if (bar.leftMode == 0) {
                         bar.spinnerLayout.handleLeftClick();
                     } else {
-                        if (bar.leftPopup == null) {
-                            bar.leftPopup = new SortPopupWindow(bar.getContext(), bar.leftOptions);
-                            bar.leftPopup.listener = new SizeSelectListener(holder);
+                        if (bar.sortView == null) {
+                            bar.sortView = new SortPopupWindow(bar.getContext(), bar.sortType);
+                            bar.sortView.listener = new SizeSelectListener(holder);
                         }
-                        bar.leftPopup.showAsDropDown(bar.spinnerLayout, DensityUtils.dpToPx(bar.getContext(), 8.0F), 0);
+                        bar.sortView.showAsDropDown(bar.spinnerLayout, DensityUtils.dpToPx(bar.getContext(), 8.0F), 0);
                     }
                 }
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
 import com.sollevik.feature.browser.ui.view.BothSideSpinnerLayout;
 import com.sollevik.feature.browser.ui.view.ImageSelectBar;
+import com.sollevik.feature.browser.ui.view.ImageSelectBarSpinnerListener;
 import com.belnorex.security.VerifySecurityQuestionActivity;
 
 import app.browser.ui2.ImageSelectBarHolder;
@@ -33,15 +34,16 @@ public final class NavigationClickListener implements View.OnClickListener{
                 break;
             case 1:
                 BothSideSpinnerLayout layout = (BothSideSpinnerLayout) this.target;
-                layout.rightArrowView.setImageResource(R.drawable.ic_vector_arrow_up);
-                ImageSelectBarHolder holder = layout.listener;
-                if (holder != null) {
+                layout.rightSpinnerImage.setImageResource(R.drawable.ic_vector_arrow_up);
+                ImageSelectBarSpinnerListener spinnerListener = (ImageSelectBarSpinnerListener) layout.spinnerListener;
+                if (spinnerListener != null) {
+                    ImageSelectBarHolder holder = new ImageSelectBarHolder(spinnerListener.imageSelectBar);
                     ImageSelectBar bar = holder.imageSelectBar;
-                    if (bar.rightPopup == null) {
-                        bar.rightPopup = new SizePopup(bar.getContext(), bar.rightOptions);
-                        bar.rightPopup.listener = new SizeLabelSelectListener(holder);
+                    if (bar.sizeView == null) {
+                        bar.sizeView = new SizePopup(bar.getContext(), bar.sizeFilter);
+                        bar.sizeView.dismissListener = new SizeLabelSelectListener(holder);
                     }
-                    bar.rightPopup.showAsDropDown(bar.spinnerLayout, -DensityUtils.dpToPx(bar.getContext(), 8.0F), 0, 8388613);
+                    bar.sizeView.showAsDropDown(bar.spinnerLayout, -DensityUtils.dpToPx(bar.getContext(), 8.0F), 0, 8388613);
                 }
                 break;
             default:

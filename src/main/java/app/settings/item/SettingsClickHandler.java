@@ -5,7 +5,7 @@ import app.download.ui.RecentFilesAdapter;
 import app.ui.listener3.ManageTabCallbacks;
 import weather.rain.RainProbabilityFragment;
 
-import holder.ItemHolder;
+import downloadmodel.TabInfo;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +24,7 @@ public final class SettingsClickHandler implements View.OnClickListener {
 
     /**
      * Kind 0 expects a WeatherMainLivingIndexAdapter target and NormalIndexViewHolder payload. Kind 1 expects a
-     * RecentFilesAdapter and ItemHolder. Any other kind expects a PackageInfoDialog and an Intent
+     * RecentFilesAdapter and TabInfo. Any other kind expects a PackageInfoDialog and an Intent
      * or null. A mismatch throws ClassCastException on click.
      */
     public SettingsClickHandler(int type, Object target, Object payload) {
@@ -58,15 +58,16 @@ public final class SettingsClickHandler implements View.OnClickListener {
                 break;
             }
             case 1:
-                ItemHolder item = (ItemHolder) payloadObj;
-                ((ManageTabCallbacks) ((RecentFilesAdapter) targetObj).selectionListener).activity.presenterDelegate.getPresenter().onItemClicked(item);
+                TabInfo item = (TabInfo) payloadObj;
+                // The item's menu button closes that tab.
+                ((ManageTabCallbacks) ((RecentFilesAdapter) targetObj).selectionListener).activity.presenterDelegate.getPresenter().showTab(item);
                 break;
             default: {
                 PackageInfoDialog dialog = (PackageInfoDialog) targetObj;
                 MainActivity activity = (MainActivity) dialog.getActivity();
                 if (activity != null) {
-                    // Runs even when the intent is null.
-                    dialog.onBeforeLaunch(activity);
+                    // The dialog is dismissed even when the intent is null.
+                    dialog.dismissSafely(activity);
                     Intent intent = (Intent) payloadObj;
                     if (intent != null) {
                         // These are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_SINGLE_TOP.

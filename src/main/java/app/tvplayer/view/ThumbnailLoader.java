@@ -16,7 +16,7 @@ import com.bumptech.glide.Priority;
 
 import dispatch.DelegatingRunnable;
 import app.model.VideoPlayInfo;
-import videoplayer.VideoPlayerConfig;
+import app.config.ThVideoPlayerConfig;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
@@ -28,7 +28,7 @@ public final class ThumbnailLoader {
 
     public static void loadThumbnail(Context context, VideoPlayInfo media, final ImageView imageView) {
         // Without a configured image loader, only the static placeholder icons are shown.
-        if (VideoPlayerConfig.INSTANCE.imageLoader == null) {
+        if (ThVideoPlayerConfig.instance.listener == null) {
             if (media.isAudio) {
                 imageView.setImageResource(R.drawable.vector_thumb_audio);
             } else {

@@ -31,16 +31,16 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (action == 0) {
             
             ThinkToggleButton tgThinktogglebutton = (ThinkToggleButton) target;
-            ThinkToggleButton.ToggleListener listener = tgThinktogglebutton.toggleListener;
+            ThinkToggleButton.StatusChangeListener listener = tgThinktogglebutton.listener;
             if (listener != null) {
                 // Let the owning list item veto the toggle
                 ThinkListItemViewToggle itemView = ((ItemToggleListener) listener).itemView;
-                ThinkListItemViewToggle.ToggleCallback callback = itemView.toggleCallback;
+                ThinkListItemViewToggle.ToggleButtonClickListener callback = itemView.toggleListener;
                 boolean allowed;
                 if (callback != null) {
                     itemView.getPosition();
                     // The callback receives the state before the toggle, not the new one.
-                    allowed = callback.shouldToggle(itemView.getId(), tgThinktogglebutton.checked);
+                    allowed = callback.onBeforeToggle(itemView.getId(), tgThinktogglebutton.checked);
                 } else {
                     // Without a callback, or without a listener at all, the toggle always goes
                     // ahead.
@@ -51,9 +51,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             }
             if (tgThinktogglebutton.checked) {
-                tgThinktogglebutton.uncheck(true);
+                tgThinktogglebutton.setUnchecked(true);
             } else {
-                tgThinktogglebutton.check(true);
+                tgThinktogglebutton.setChecked(true);
             }
         } else {
             

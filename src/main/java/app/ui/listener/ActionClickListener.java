@@ -6,7 +6,6 @@ import app.vault.transfer.StatusHolder;
 import analytics.Analytics;
 import appmanager.AppManagerPresenter2;
 import app.dialog2.AudioPlayerDialog;
-import appslist.AppsListController;
 import app.appslist.EditFieldFragment;
 
 import com.belrovio.appmanager.ui.activity.AppBackupManagerActivity;
@@ -90,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 // Replays a menu tap on the action-mode callback with the stored mode and item.
-                AppsListController.ActionModeCallback actionModeCallback = (AppsListController.ActionModeCallback) this.host;
+                ActionMode.Callback actionModeCallback = (ActionMode.Callback) this.host;
                 ActionMode actionMode = (ActionMode) this.context;
                 MenuItem menuItem = (MenuItem) this.path;
                 actionModeCallback.onActionItemClicked(actionMode, menuItem);

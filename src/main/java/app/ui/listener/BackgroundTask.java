@@ -14,14 +14,15 @@ import app.lifecycle2.AppLifecycleManager;
 import app.lifecycle2.Logger2;
 import app.lock.AdHelper;
 import app.lifecycle2.MainThreadHandler;
-import app.model.MediaType;
-import app.player.request.PlaybackRequest;
+import app.playback.PlaybackArguments;
 import app.prefs.BrowserPrefs;
 import app.util.SystemUtils;
 
 import com.sollevik.feature.browser.ui.activity.video.PlaybackCallbackHolder;
 
 import io.bidmachine.rendering.model.BrokenCreativeEvent;
+
+import media.MediaFilter;
 
 /**
  * Runs one of three jobs chosen by kind, and first and second are cast to what that job expects.
@@ -44,7 +45,7 @@ public final class BackgroundTask implements Runnable {
             case 0:
                 // Load the video list and hand it to the player on the main thread
                 final PlaybackCallbackHolder playerIml = (PlaybackCallbackHolder) first;
-                PlaybackRequest photoRequest = (PlaybackRequest) second;
+                PlaybackArguments photoRequest = (PlaybackArguments) second;
 
                 BaseBundle arguments = photoRequest.extras;
 
@@ -58,19 +59,19 @@ public final class BackgroundTask implements Runnable {
                 DownloadTaskCursor cursor;
                 if (albumId > 0) {
                     if (unread) {
-                        cursor = DownloadManager2.getInstance(MainThreadHandler.instance).queryUnreadInAlbum(MediaType.Video, albumId);
+                        cursor = DownloadManager2.getInstance(MainThreadHandler.instance).queryUnreadInAlbum(MediaFilter.Video, albumId);
                     } else {
-                        cursor = DownloadManager2.getInstance(MainThreadHandler.instance).queryInAlbum(MediaType.Video, albumId);
+                        cursor = DownloadManager2.getInstance(MainThreadHandler.instance).queryInAlbum(MediaFilter.Video, albumId);
                     }
                 } else {
                     if (unread) {
-                        cursor = DownloadManager2.getInstance(MainThreadHandler.instance).queryUnread(MediaType.Video, isLocked);
+                        cursor = DownloadManager2.getInstance(MainThreadHandler.instance).queryUnread(MediaFilter.Video, isLocked);
                     } else {
-                        cursor = DownloadManager2.getInstance(MainThreadHandler.instance).queryAll(MediaType.Video, isLocked);
+                        cursor = DownloadManager2.getInstance(MainThreadHandler.instance).queryAll(MediaFilter.Video, isLocked);
                     }
                 }
 
-                int startPosition = photoRequest.position;
+                int startPosition = photoRequest.index;
                 // A negative position means look up task_id. If task_id is not positive or has no
                 // match, playback starts at 0.
                 if (startPosition < 0) {
@@ -79,7 +80,7 @@ public final class BackgroundTask implements Runnable {
                         int count = cursor.getCount();
                         for (int i = 0; i < count; i++) {
                             cursor.moveToPosition(i);
-                            if (cursor.getTaskId() == taskId) {
+                            if (cursor.getId() == taskId) {
                                 foundPosition = i;
                                 break;
                             }

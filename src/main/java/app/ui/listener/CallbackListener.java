@@ -8,8 +8,8 @@ import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.DownloadVaultProgressListener;
 import app.crypto2.TransportEventWriter;
 import appmanager.AppManagerPresenter2;
-import contract.DownloadingListView;
-import menu.MenuItemInfo;
+import app.download.ui.IconItemProvider;
+import app.download.view.PageListView;
 import permission2.RuntimePermissionHelper;
 import ads.provider.AdRevenueReporter;
 import ads.provider.AppOpenAdManager;
@@ -56,7 +56,7 @@ import java.util.List;
  * Registered as many callback types; the interface method called decides the behaviour, and kind
  * only matters inside get, onPermissionResult and s.
  */
-public final class CallbackListener implements RuntimePermissionHelper.PermissionResultCallback, MenuItemInfo.ItemClickAction, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, M_2.a_2, LazyValue, ListenerSet.Event, OnPaidEventListener {
+public final class CallbackListener implements RuntimePermissionHelper.PermissionResultCallback, IconItemProvider.ItemClickAction, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, M_2.a_2, LazyValue, ListenerSet.Event, OnPaidEventListener {
     public final int kind;
     public final Object target;
     public final Object data;
@@ -125,7 +125,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
                     // On denial the request flag is cleared and the view is told to finish its
                     // pages.
                     presenter.permissionRequested = false;
-                    ((DownloadingListView) presenter.view).finishPages();
+                    ((PageListView) presenter.view).finishPages();
                 }
 
                 return;

@@ -23,9 +23,10 @@ import app.download.ui.WebBrowserTabFragment;
 import app.callback3.BrowserListener;
 import app.manager.adapter.BackupApkAdapter;
 import analytics.Analytics;
-import browser.BrowserFragmentHost;
-import homefunction.FunctionItem;
-import navigation.NavigationTarget;
+import app.download.ui.DelegatingCallback;
+import app.dragselect.HomeListener;
+import app.home.feed.HomeFeedAdapter;
+import downloadmodel.FunctionItem;
 import app.settings.AppSettings;
 
 import java.util.HashMap;
@@ -62,11 +63,11 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                BackupApkAdapter.Listener adapterListener = ((BackupApkAdapter) receiver).listener;
+                BackupApkAdapter.ClickListener adapterListener = ((BackupApkAdapter) receiver).clickListener;
                 // With no listener attached, the click is ignored.
                 if (adapterListener != null) {
                     BackupManagerItemListener itemListener = (BackupManagerItemListener) adapterListener;
-                    AppBackupManagerActivity.BackupMenuDialog menuDialog = new AppBackupManagerActivity.BackupMenuDialog();
+                    AppBackupManagerActivity.BackupApkDetailDialogFragment menuDialog = new AppBackupManagerActivity.BackupApkDetailDialogFragment();
                     Bundle bundle = new Bundle();
                     // The APK goes in the arguments bundle under "APK", so the dialog keeps it
                     // when the fragment is recreated.
@@ -76,11 +77,11 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                FunctionPageLayout.OnFunctionClickListener functionListener = ((FunctionPageLayout.FunctionAdapter) receiver).listener;
+                DelegatingCallback functionListener = ((FunctionPageLayout.FunctionPageAdapter) receiver).itemClickHandler;
                 // Any null link in this chain ends the click silently.
                 if (functionListener != null) {
-                    FunctionItem.Type functionType = ((FunctionItem) subject).type;
-                    NavigationTarget target = ((BrowserFragmentHost) ((io.bidmachine.media3.exoplayer.analytics.d_2) functionListener).b).navigationTarget;
+                    FunctionItem.FunctionType functionType = ((FunctionItem) subject).type;
+                    HomeListener target = ((HomeFeedAdapter) functionListener.target).listener;
                     if (target != null) {
                         WebBrowserTabFragment browserHomeFragment = ((WebBrowserTabFragment.HomeFragmentCallback) target).fragment;
                         FragmentActivity activity = browserHomeFragment.getActivity();
@@ -92,7 +93,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                             // function entered under a fixed key. Junk clean marks before
                             // launching; the others mark after. A type with no branch does
                             // nothing.
-                            if (functionType == FunctionItem.Type.MireRia) {
+                            if (functionType == FunctionItem.FunctionType.MireRia) {
                                 Analytics tracker = Analytics.getInstance();
                                 HashMap params = new HashMap<>();
                                 params.put("source", "junk clean");
@@ -102,7 +103,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 // getContext().
                                 Intent intent = new Intent(activity, PrepareScanJunkActivity.class);
                                 browserHomeFragment.bookmarkLauncher.launch(intent);
-                            } else if (functionType == FunctionItem.Type.WifiSecurity) {
+                            } else if (functionType == FunctionItem.FunctionType.WifiSecurity) {
                                 Analytics tracker = Analytics.getInstance();
                                 HashMap params = new HashMap<>();
                                 params.put("source", "wifi security");
@@ -110,7 +111,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 Intent intent = new Intent(browserHomeFragment.getContext(), WifiSecurityMainActivity.class);
                                 browserHomeFragment.searchLauncher.launch(intent);
                                 AppSettings.setFunctionEntered(browserHomeFragment.requireContext(), "wifi_security");
-                            } else if (functionType == FunctionItem.Type.AppManager) {
+                            } else if (functionType == FunctionItem.FunctionType.AppManager) {
                                 Analytics tracker = Analytics.getInstance();
                                 HashMap params = new HashMap<>();
                                 params.put("source", "app manager");
@@ -118,7 +119,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 Intent intent = new Intent(browserHomeFragment.getContext(), AppManagerActivity.class);
                                 browserHomeFragment.feedbackLauncher.launch(intent);
                                 AppSettings.setFunctionEntered(browserHomeFragment.requireContext(), "app_manager");
-                            } else if (functionType == FunctionItem.Type.NetworkSpeedTest) {
+                            } else if (functionType == FunctionItem.FunctionType.NetworkSpeedTest) {
                                 Analytics tracker = Analytics.getInstance();
                                 HashMap params = new HashMap<>();
                                 params.put("source", "network speed");
@@ -129,7 +130,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 intent.putExtra("source", "home_page");
                                 browserHomeFragment.detectLauncher.launch(intent);
                                 AppSettings.setFunctionEntered(browserHomeFragment.requireContext(), "network_speed_test");
-                            } else if (functionType == FunctionItem.Type.NetworkTraffic) {
+                            } else if (functionType == FunctionItem.FunctionType.NetworkTraffic) {
                                 Analytics tracker = Analytics.getInstance();
                                 HashMap params = new HashMap<>();
                                 params.put("source", "network traffic");
@@ -137,7 +138,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 Intent intent = new Intent(browserHomeFragment.getContext(), NetworkTrafficMainActivity.class);
                                 browserHomeFragment.downloadLauncher.launch(intent);
                                 AppSettings.setFunctionEntered(browserHomeFragment.requireContext(), "network_traffic");
-                            } else if (functionType == FunctionItem.Type.RecentApps) {
+                            } else if (functionType == FunctionItem.FunctionType.RecentApps) {
                                 Analytics tracker = Analytics.getInstance();
                                 HashMap params = new HashMap<>();
                                 params.put("source", "recent apps");

@@ -108,9 +108,9 @@ public final class BackgroundTask implements Runnable {
             }
 
             case 2: {
-                TabController repository = ((WebBrowserTabPresenter) this.target).repository;
+                TabController repository = ((WebBrowserTabPresenter) this.target).tabController;
                 if (repository != null) {
-                    SQLiteDatabase writableDatabase = repository.tabDatabase.dbHelper.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = repository.tabDatabase.helper.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
 
                     // Only the title column changes.
@@ -144,7 +144,7 @@ public final class BackgroundTask implements Runnable {
 
             default: {
                 DownloadManager2 downloadManager = (DownloadManager2) this.argument;
-                downloadManager.markTask(this.id, true);
+                downloadManager.taskDao.updateOpened(this.id, true);
                 DownloadManager2.Callback callback = (DownloadManager2.Callback) this.target;
                 // A null callback is allowed; the task is marked either way.
                 if (callback != null) {

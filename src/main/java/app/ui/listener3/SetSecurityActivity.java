@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.base.BasePresenterActivity;
 import app.billing.license.LicenseManager;
-import app.callback.TitlebarTapAdapter;
+import app.callback.Request;
 import app.callback2.DelegatingListener;
 import app.callback2.ListenerAdapter;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -30,9 +30,10 @@ import app.dialog.click.ClickHandler;
 import app.dialog.click.ViewClickDispatcher;
 import app.lifecycle2.Logger2;
 import app.passcode.listeners.FormTextWatcher;
-import app.permission.PermissionHelper;
+import ads.annotations.PermissionUtil;
 import app.presenter.BindPresenter;
 import androidx.core.content.ContextCompat;
+import com.sollevik.feature.browser.ui.activity.FeedbackPresenterHolder;
 import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
 import com.sollevik.feature.lock.ui.view.SecurityQuestionView;
 import com.welvelix.common.ui.view.TitleBar;
@@ -47,7 +48,7 @@ import java.util.ArrayList;
  * email field.
  */
 @BindPresenter(SetSecurityPresenter.class)
-public final class SetSecurityActivity extends BasePresenterActivity<ContentView> implements PermissionHelper.PermissionCallback, WeatherView {
+public final class SetSecurityActivity extends BasePresenterActivity<ContentView> implements PermissionUtil.PermissionCallback, WeatherView {
     public static final Logger2 LOG = Logger2.forClass(SetSecurityActivity.class);
 
     public LinearLayout adContainer;
@@ -57,8 +58,8 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
      */
     public boolean canSubmit = false;
     /**
-     * True only when the intent carried way 1 or 2. Only then is the way saved to LockManager in
-     * onCreate.
+     * True only when the intent carried way 1 or 2. Only then is the way reported to
+     * FeedbackPresenterHolder in onCreate.
      */
     public boolean hasExplicitWay = false;
 
@@ -85,7 +86,7 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
         switchSecurityMode();
         SecurityQuestionView securityView = this.securityQuestionView;
         if (securityView != null) {
-            securityView.setDefaultQuestionCode(answerInfo.questionCode);
+            securityView.setDefaultQuestionCode(answerInfo.code);
         }
         EditText answerField = this.answerInput;
         if (answerField != null) {
@@ -147,7 +148,7 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
         // started.
         this.activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ListenerAdapter(this, 8));
         if (this.hasExplicitWay) {
-            LockManager.getInstance().setSecurityWay(this.securityWay);
+            FeedbackPresenterHolder.getInstance().reportSecurityWay(this.securityWay);
         }
 
         // The banner is requested at most once, and only when the container exists and there is no
@@ -193,10 +194,10 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
         // change.
         TitleBar.IconRes checkIcon = new TitleBar.IconRes(this.canSubmit ? R.drawable.dc : R.drawable.dd);
         TitleBar.TextRes checkText = new TitleBar.TextRes(getString(R.string.em));
-        TitlebarTapAdapter tapListener = new TitlebarTapAdapter(this, 10);
+        Request tapListener = new Request(this, 10);
 
         TitleBar.TitleButton action = new TitleBar.TitleButton(checkIcon, checkText, tapListener);
-        action.h = false;
+        action.highlight = false;
         actions.add(action);
 
         TitleBar.Configure configure = this.titleBar.getConfigure();
@@ -262,10 +263,10 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handlePermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @Override // app.permission.PermissionHelper.PermissionCallback
+    @Override // ads.annotations.PermissionUtil.PermissionCallback
     public void onPermissionsGranted(int requestCode) {
         LOG.debug("==> onPermissionsGranted");
         // Request 1 fills the email from the first Google account. With no accounts the field is
@@ -279,7 +280,7 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
         }
     }
 
-    @Override // app.permission.PermissionHelper.PermissionCallback
+    @Override // ads.annotations.PermissionUtil.PermissionCallback
     public void onPermissionsDenied() {
         // A denial is only logged, and the email stays as typed.
         LOG.error("==> onPermissionsDenied", null);

@@ -19,7 +19,7 @@ import com.belrovio.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.belnorex.activities.VTSearchActivity;
-import com.belnorex.fragments.FileItemFragment;
+import com.belnorex.fragments.FileOptionsFragment;
 import com.belnorex.models.VTFile;
 
 import app.dialog5.DownloadedFileInfoDialogFragment;
@@ -27,7 +27,7 @@ import app.dialog5.DownloadedFileInfoDialogFragment;
 import app.download.ui.DownloadImageAdapter;
 
 import app.download.ui2.DownloadSelectDialogFragment;
-import downloadselect.ImageItemListener;
+import app.download.ui2.SelectAllStateUpdater;
 import app.download.ui2.OpenOnlineVideoAction;
 
 import ui.listeners.SearchActivityListener;
@@ -37,6 +37,8 @@ import app.download.model.DownloadItem;
 import app.adapter4.SearchResultAdapter;
 
 import app.log2.CrashReporter;
+
+import networktraffic.NetworkTrafficAdapter;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -59,10 +61,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                NetworkTrafficHolder holder = (NetworkTrafficHolder) target;
+                NetworkTrafficAdapter holder = (NetworkTrafficAdapter) target;
                 String packageName = ((AppInfo) payload).getPackageName();
                 if (!packageName.isEmpty()) {
-                    Context activity = (NetworkTrafficMainActivity) holder.host;
+                    Context activity = holder.boundActivity;
                     AdsManager.getInstance().getClass();
                     AdsManager.recordStartTime();
                     String message = "goAppDetailSettingActivity, packageName: ".concat(packageName);
@@ -73,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String guideText = activity.getString(2131956309);
                     try {
                         activity.startActivity(intent);
-                        CommonGuideDialogActivity.showGuide(activity, guideText);
+                        CommonGuideDialogActivity.showMessage(activity, guideText);
                     } catch (Exception e) {
                         CrashReporter.getInstance().report(e);
                     }
@@ -81,14 +83,14 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 DownloadImageAdapter adapter = (DownloadImageAdapter) target;
-                DownloadImageAdapter.Listener listener = adapter.listener;
+                DownloadImageAdapter.ItemClickListener listener = adapter.listener;
                 if (listener != null) {
-                    ImageItemListener itemListener = (ImageItemListener) listener;
+                    SelectAllStateUpdater itemListener = (SelectAllStateUpdater) listener;
                     DownloadSelectDialogFragment fragment = itemListener.fragment;
-                    if (fragment.mode == 2) {
+                    if (fragment.displayMode == 2) {
                         DownloadItem item = (DownloadItem) payload;
                         if (item != null && !TextUtils.isEmpty(item.url)) {
-                            InterstitialAdHelper.showInterstitial(fragment.requireActivity(), "I_PreviewVideo",
+                            InterstitialAdHelper.show(fragment.requireActivity(), "I_PreviewVideo",
                                     new OpenOnlineVideoAction(itemListener, item));
                         }
                     }
@@ -96,12 +98,12 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 SearchResultAdapter searchAdapter = (SearchResultAdapter) target;
-                SearchResultAdapter.Listener searchListener = searchAdapter.listener;
+                SearchResultAdapter.SearchResultListener searchListener = searchAdapter.listener;
                 if (searchListener != null) {
                     SearchActivityListener activityListener = (SearchActivityListener) searchListener;
                     VTSearchActivity searchActivity = activityListener.activity;
                     searchActivity.hideKeyboard();
-                    searchActivity.showFragment(new FileItemFragment((VTFile) this.payload), "FileOptionsBottomSheetFragment");
+                    searchActivity.showDialogFragment(new FileOptionsFragment((VTFile) this.payload), "FileOptionsBottomSheetFragment");
                 }
                 break;
             default:
@@ -115,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     TitleBar.ButtonClickListener actionListener = actionItem.listener;
                     if (actionListener != null) {
-                        actionListener.onAction();
+                        actionListener.onClick(v);
                     }
                 }
                 break;

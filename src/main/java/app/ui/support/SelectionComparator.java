@@ -41,7 +41,7 @@ public final class SelectionComparator implements Comparator {
                 result = Integer.compare(right.width * right.height, left.width * left.height);
                 break;
             case 4:
-                result = Integer.compare(((BottomBar.MenuItem) lhs).order, ((BottomBar.MenuItem) rhs).order);
+                result = Integer.compare(((BottomBar.BottomBarItem) lhs).order, ((BottomBar.BottomBarItem) rhs).order);
                 break;
             default:
                 List leftList = (List) lhs;

@@ -1,5 +1,7 @@
 package app.wifi.scan;
 
+import androidx.core.util.Consumer;
+
 import app.dispatch.RunnableDispatcher;
 
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
@@ -9,9 +11,9 @@ import results.SecurityCheckResult;
 /**
  * Posts each result to the presenter's handler first, then hands it to the wrapped callback.
  */
-public final class ResultForwarder implements z1.b_2 {
+public final class ResultForwarder implements Consumer<Object> {
     public final WifiSecurityMainPresenter presenter;
-    public final z1.b_2 callback;
+    public final Consumer<Object> callback;
 
     public ResultForwarder(WifiSecurityMainPresenter presenter, WifiSecurityMainPresenter.ScanCallback callback) {
         this.presenter = presenter;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
 import com.unity3d.services.store.core.api.Store;
 
-import bookmarks.BookmarkView;
+import bookmarkcontract.BookmarkView;
 import app.download.retry.RetryCountdownTask;
 import app.download.tasks.DownloadManager2;
 import app.mvp2.BasePresenter;
@@ -37,14 +37,15 @@ public final class e_2 implements Runnable {
                 BookmarkView view = (BookmarkView) ((BasePresenter) presenter).view;
                 if (view != null) {
                     if (copyLinkHit.enabled) {
-                        view.showMoveSucceeded();
+                        // A successful move reloads the list shown, so the moved bookmark leaves it.
+                        view.loadBookmarksForQuery();
                     } else {
                         String message = copyLinkHit.tag;
                         // A null or empty tag falls back to the generic fail_to_move text.
                         if (TextUtils.isEmpty(message)) {
                             message = view.getContext().getString(R.string.fail_to_move);
                         }
-                        view.showMoveFailed(message);
+                        view.showMessage(message);
                     }
                 }
                 break;

@@ -17,4 +17,10 @@ public class g_2 {
 
     public static void k(g_2 self) {
     }
+
+    public static void m(g_2 self, com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, android.app.Activity activity) {
+    }
+
+    public static void s(g_2 self, android.app.Activity activity) {
+    }
 }

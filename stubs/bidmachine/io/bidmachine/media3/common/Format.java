@@ -10,4 +10,10 @@ public final class Format {
     public Format(String containerMimeType) {
         this.containerMimeType = containerMimeType;
     }
+
+    // Rebuilds a format from its Bundle (for app.dispatch4.ValueDispatcher): only the container
+    // MIME type, under key "0", is kept.
+    public static Format fromBundle(android.os.Bundle bundle) {
+        return new Format(bundle.getString(Integer.toString(0, Character.MAX_RADIX)));
+    }
 }

@@ -33,6 +33,13 @@ public final class MediaItem implements Bundleable {
             this.uri = uri;
         }
 
+        /** Stores the uri under key "0", the one field that fromBundle reads back. */
+        public Bundle toBundle() {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(Integer.toString(0, Character.MAX_RADIX), uri);
+            return bundle;
+        }
+
         /** Rebuilds a configuration from the Bundle's uri (key "0"); nothing else is kept. */
         public static SubtitleConfiguration fromBundle(Bundle bundle) {
             return new SubtitleConfiguration((Uri) bundle.getParcelable(Integer.toString(0, Character.MAX_RADIX)));

@@ -15,6 +15,9 @@ public final class MediaSourceList {
         public static void h(a_2 self, Pair pair) {
         }
 
+        public static void b(a_2 self, Pair pair, Exception error) {
+        }
+
         public static void c(a_2 self, Pair pair) {
         }
 

@@ -37,6 +37,9 @@ public final class s_2 {
     }
 
     /** The player's step for a playback-info update from its internal thread; nothing plays. */
+    public static void a(s_2 player, ExoPlayerImplInternal.PlaybackInfoUpdate update) {
+    }
+
     public static void u(s_2 player, ExoPlayerImplInternal.PlaybackInfoUpdate update) {
     }
 

@@ -24,4 +24,14 @@ public class PlayerControlView extends FrameLayout {
         public static void e(h_2 row, View view) {
         }
     }
+
+    /** Another settings-list row of the control view under its shortened name (the program's holder
+     *  app.ui.ViewClickListener clicks it); its click changes nothing. */
+    public static final class e_2 {
+        private e_2() {
+        }
+
+        public static void c(e_2 row, View view) {
+        }
+    }
 }

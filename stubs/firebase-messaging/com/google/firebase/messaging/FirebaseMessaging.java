@@ -34,4 +34,18 @@ public class FirebaseMessaging {
     public Task<Void> unsubscribeFromTopic(String topic) {
         return Tasks.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
     }
+
+    // The auto-init setting (under the shortened names that the program's holder
+    // app.dispatch4.ActionRunnable gives it: field g, step b) is off, since there is no server.
+    public final AutoInit g = new AutoInit();
+
+    public static final class AutoInit {
+        public boolean b() {
+            return false;
+        }
+    }
+
+    // The token sync that starts when auto-init is on (shortened name f); there is no server.
+    public void f() {
+    }
 }

@@ -7,4 +7,7 @@ public class TestSuiteActivity {
 
     public static void d(TestSuiteActivity self) {
     }
+
+    public static void c(TestSuiteActivity self) {
+    }
 }

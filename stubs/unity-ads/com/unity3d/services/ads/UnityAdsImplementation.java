@@ -8,4 +8,8 @@ import com.unity3d.ads.IUnityAdsLoadListener;
 public class UnityAdsImplementation {
     public static void a(IUnityAdsLoadListener listener, String placementId) {
     }
+
+    // The token step that app.dispatch4.DispatchRunnable5 calls; no token is ever made.
+    public static void b(com.unity3d.ads.IUnityAdsTokenListener listener) {
+    }
 }

@@ -12,8 +12,6 @@ import okhttp3.MediaType;
  * switches on n.
  * Case 1: app.tasks5.UrlContentTypeLoader found an m3u8 content type for a url that the page
  * loaded: the detector takes the url as a detected m3u8 url of that webview.
- * Case 2 (app.security.SecurityTask, built as {@code new q_2(2, presenter, info)}) is not written
- * yet.
  */
 public final class q_2 implements Runnable {
     public final WebMediaDetector detector;

@@ -180,6 +180,33 @@ public final class FloatingVideoPlayer extends BaseVideoPlayManagerImpl<Floating
     }
 
     /**
+     * The seek that the window's fast forward and backward buttons build up, in ms from the
+     * position shown when the taps began; applied when the taps stop (500 ms later).
+     */
+    public long positionMs;
+
+    /**
+     * Shows on the progress bar where the pending seek lands (within the video); with seekNow the
+     * player seeks there and the pending seek is cleared.
+     */
+    public final void applyPosition(boolean seekNow) {
+        final FloatingVideoWidgetController controls = this.controls;
+        final long duration = controls.lastHideTime;
+        long target = Math.max(0L, controls.lastShowTime + positionMs);
+        if (duration > 0L) {
+            target = Math.min(target, duration);
+            controls.progressBar.setProgress(VideoUtils.percentage(target, duration));
+        }
+        if (seekNow) {
+            positionMs = 0L;
+            final app.video.PlayerListener.PlayerControls player = getCurrentPlayer();
+            if (player != null) {
+                player.seekTo2(target);
+            }
+        }
+    }
+
+    /**
      * Reports the size to the window and returns whether it was known. Audio uses a fixed 450 dp
      * square, which falls into the square branch of calculateDimen. Returns false while the width
      * or height is 0 so the caller can retry.

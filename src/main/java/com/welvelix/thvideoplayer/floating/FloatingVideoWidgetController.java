@@ -255,6 +255,11 @@ public final class FloatingVideoWidgetController {
         controlsVisible = true;
     }
 
+    /** Sets the first state of the controls once the host is linked: the mute button by volume. */
+    public final void initViews() {
+        updateVolumeIcon();
+    }
+
     public final void updateVolumeIcon() {
         // Needs host to be set before the first volume broadcast or direct call.
         AudioManager audioManager = (AudioManager) host.outer.context.getSystemService(Context.AUDIO_SERVICE);

@@ -61,4 +61,8 @@ public class b_2 {
     public static Object I(v4 value) {
         return null;
     }
+
+    public static Object D(com.applovin.impl.v4 value) {
+        return null;
+    }
 }

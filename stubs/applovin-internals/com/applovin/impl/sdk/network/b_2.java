@@ -9,4 +9,7 @@ import com.applovin.sdk.AppLovinPostbackListener;
 public class b_2 {
     public static void e(b_2 self, d_2 request, AppLovinPostbackListener listener) {
     }
+
+    public static void d(b_2 self) {
+    }
 }

@@ -5,6 +5,7 @@ package io.bidmachine.media3.exoplayer.analytics;
 
 import android.util.SparseArray;
 
+import io.bidmachine.media3.common.PlaybackParameters;
 import io.bidmachine.media3.exoplayer.DecoderCounters;
 
 public interface AnalyticsListener {
@@ -65,5 +66,8 @@ public interface AnalyticsListener {
     }
 
     default void onPositionDiscontinuity(int reason) {
+    }
+
+    default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 }

@@ -6,6 +6,16 @@ package io.bidmachine.media3.exoplayer.analytics;
 import io.bidmachine.media3.common.text.CueGroup;
 
 public class DefaultAnalyticsCollector {
+    // The time of each event of a run, which the collector hands to its listeners with the run's
+    // flags (app.dispatch4.CallbackDispatcher); nothing plays, so it stays empty.
+    public final android.util.SparseArray<AnalyticsListener.EventTime> eventTimes = new android.util.SparseArray<>();
+
+    public static void Q(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.exoplayer.source.MediaLoadData mediaLoadData, AnalyticsListener listener) {
+    }
+
+    public static void z(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.common.AudioAttributes audioAttributes, AnalyticsListener listener) {
+    }
+
     public static void c0(DefaultAnalyticsCollector collector, io.bidmachine.media3.common.Player player, AnalyticsListener listener, io.bidmachine.media3.common.FlagSet flags) {
     }
 

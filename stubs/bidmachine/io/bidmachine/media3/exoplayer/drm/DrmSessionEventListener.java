@@ -7,7 +7,16 @@ public interface DrmSessionEventListener {
         public void drmKeysLoaded() {
         }
 
+        public void drmKeysRestored() {
+        }
+
+        public void drmKeysRemoved() {
+        }
+
         public static void e(EventDispatcher self, DrmSessionEventListener listener) {
+        }
+
+        public static void b(EventDispatcher self, DrmSessionEventListener listener) {
         }
 
         public static void d(EventDispatcher self, DrmSessionEventListener listener) {

@@ -10,4 +10,15 @@ public final class OfflineLicenseHelper {
     public static void c(DrmSession session, OfflineLicenseHelper self,
             com.google.common.util.concurrent.SettableFuture<?> future) {
     }
+
+    // The handler-thread step (app.dispatch4.RunnableDispatcher) that settles the session's other
+    // future; no licence is ever requested.
+    public static void d(DrmSession session, OfflineLicenseHelper self,
+            com.google.common.util.concurrent.SettableFuture<?> future) {
+    }
+
+    // The handler-thread step (app.dispatch4.DelayedActionTask) that opens the listener's
+    // condition once the session is set up; no licence is ever requested.
+    public static void e(DrmSession session, OfflineLicenseHelper self, app.concurrent.OpenableCondition condition) {
+    }
 }

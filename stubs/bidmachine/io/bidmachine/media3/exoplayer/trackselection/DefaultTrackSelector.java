@@ -22,6 +22,13 @@ public class DefaultTrackSelector {
         }
     }
 
+    /** Orders lists of candidate tracks (app.ui.support.SelectionComparator); with nothing to select, every two lists rank equal. */
+    public static final class b_2 {
+        public static int compareSelections(List first, List second) {
+            return 0;
+        }
+    }
+
     /** Orders lists of candidate tracks; with nothing to select, every two lists rank equal. */
     public static final class c_2 {
         public static int compareSelections(List first, List second) {

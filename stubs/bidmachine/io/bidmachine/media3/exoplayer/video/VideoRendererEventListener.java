@@ -9,6 +9,9 @@ public interface VideoRendererEventListener {
         public static void i(EventDispatcher self, DecoderCounters counters) {
         }
 
+        public static void c(EventDispatcher self, String decoderName) {
+        }
+
         public static void b(EventDispatcher self, io.bidmachine.media3.common.Format format, io.bidmachine.media3.exoplayer.DecoderReuseEvaluation evaluation) {
         }
     }

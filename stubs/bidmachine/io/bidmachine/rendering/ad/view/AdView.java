@@ -20,6 +20,9 @@ public class AdView extends FrameLayout {
     public static void n(AdView view, PrivacySheetParams params) {
     }
 
+    public static void s(AdView view) {
+    }
+
     public static void s(AdView view, Error error) {
     }
 

@@ -9,7 +9,13 @@ package com.google.firebase.perf.transport;
 import app.perf.ProcessState;
 import app.perf.TraceData;
 
+import com.google.firebase.perf.v1.PerfMetric;
+
 public class TransportManager {
     public void c(TraceData trace, ProcessState state) {
+    }
+
+    /** Sends a built metric with the app's process state (app.ads.DeferredTask); nothing is sent. */
+    public void syncLog(PerfMetric.Builder metric, ProcessState state) {
     }
 }

@@ -1,8 +1,14 @@
 /*
  * Stand-in for Firebase Performance Monitoring (com.google.firebase:firebase-perf), which no
- * reachable registry serves: the type of its timer, which the program's holder only hands on.
+ * reachable registry serves: the type of its timer, which the program's holders hand on; its start
+ * time in microseconds (a) and the span to a later timer (b), as the library's timer keeps them.
  */
 package com.google.firebase.perf.util;
 
 public class Timer {
+    public long a = System.nanoTime() / 1000L;
+
+    public long b(Timer end) {
+        return end.a - a;
+    }
 }

@@ -3,6 +3,9 @@
 package net.pubnative.lite.sdk.mraid;
 
 public class MRAIDView {
+    public static void a(MRAIDView self, String value) {
+    }
+
     public static void e(MRAIDView self, String value) {
     }
 
@@ -18,5 +21,9 @@ public class MRAIDView {
     }
 
     public static void h(MRAIDView self) {
+    }
+
+    /** The view's close-button click step; no MRAID ad is shown, so it does nothing. */
+    public static void m(MRAIDView self, android.view.View view) {
     }
 }

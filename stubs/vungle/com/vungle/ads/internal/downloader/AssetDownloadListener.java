@@ -3,4 +3,7 @@
 package com.vungle.ads.internal.downloader;
 
 public interface AssetDownloadListener {
+    // The reason of a failed asset download, which app.dispatch4.TaskRunnable8 passes on.
+    final class DownloadError {
+    }
 }

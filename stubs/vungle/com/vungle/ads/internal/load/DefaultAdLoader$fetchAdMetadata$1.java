@@ -6,4 +6,9 @@ package com.vungle.ads.internal.load;
 public class DefaultAdLoader$fetchAdMetadata$1 {
     public static void a(DefaultAdLoader loader, Throwable error) {
     }
+
+    /** The metadata response step that app.ads.DeferredTask calls; it does nothing. */
+    public static void b(DefaultAdLoader loader, com.vungle.ads.internal.model.Placement placement,
+            com.vungle.ads.internal.network.Response response) {
+    }
 }

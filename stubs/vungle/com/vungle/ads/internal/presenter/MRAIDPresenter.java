@@ -12,4 +12,7 @@ public class MRAIDPresenter {
 
     public static void d(MRAIDPresenter presenter) {
     }
+
+    public static void a(MRAIDPresenter presenter, long value) {
+    }
 }

@@ -17,7 +17,7 @@ import expandable.ExpandableList;
 
 import expandable.ExpandableGroup;
 
-import listeners.ActionClickListener;
+import app.ui.listener.ActionClickListener;
 import app.ui.listener.DialogClickHandler;
 import app.ui.listener.ViewClickListener;
 
@@ -99,7 +99,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
         BackupApkAdapter adapter = new BackupApkAdapter(this);
         this.adapter = adapter;
         // Item clicks go to a listener that holds this activity.
-        adapter.listener = new BackupManagerItemListener(this);
+        adapter.clickListener = new BackupManagerItemListener(this);
         recyclerView.setAdapter(this.adapter);
         loadingView = this.findViewById(2131365484);
         emptyView = this.findViewById(2131365444);

@@ -55,6 +55,9 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
 
     public boolean networkReady = false;
 
+    /** Set when a test is stopped with its result shown (app.dispatch.BrowserActionRunnable). */
+    public boolean locationEnabled = false;
+
     @Override
     public final void onViewAttached(@NonNull MvpView view) {
         NetworkSpeedTestView v = (NetworkSpeedTestView) view;

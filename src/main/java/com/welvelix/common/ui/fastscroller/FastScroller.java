@@ -54,6 +54,8 @@ public class FastScroller {
     private static final long AUTO_HIDE_DELAY_MILLIS = 1500;
 
     public final RecyclerView container;
+    /** The list as a thumb drag reads it. */
+    public final RecyclerViewHelper viewHelper;
     public View handleView;
     public Drawable thumbDrawable;
     /** When set, the thumb fades out a while after scrolling stops. */
@@ -76,6 +78,7 @@ public class FastScroller {
 
     public FastScroller(@NonNull RecyclerView recyclerView) {
         this.container = recyclerView;
+        this.viewHelper = new RecyclerViewHelper(recyclerView);
         this.minTouchTargetSize = Math.round(48 * recyclerView.getResources().getDisplayMetrics().density);
     }
 

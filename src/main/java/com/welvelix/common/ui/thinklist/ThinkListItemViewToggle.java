@@ -17,13 +17,7 @@ public class ThinkListItemViewToggle extends ThinkListItemView {
     /**
      * Forwards button state changes to the row listener, keyed by the row's id, not its position.
      */
-    public final ThinkListItemViewToggle.ToggleStatusListener toggleButtonListener = (toggleButton, status) -> {
-        ToggleButtonClickListener listener = this.toggleListener;
-        if (listener != null) {
-            this.getPosition();
-            listener.onToggleChanged(this.getId(), status);
-        }
-    };
+    public final ThinkListItemViewToggle.ToggleStatusListener toggleButtonListener = new ItemToggleListener(this);
     public final ThinkToggleButton toggleButton;
     public final TextView titleView;
     public final String title;

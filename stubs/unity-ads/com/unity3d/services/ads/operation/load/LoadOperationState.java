@@ -8,4 +8,8 @@ public class LoadOperationState {
 
     public static void a(LoadOperationState state) {
     }
+
+    // The step that reports a failed load (app.dispatch4.TaskRunnable8); no ad is ever loaded.
+    public static void b(LoadOperationState state, com.unity3d.ads.UnityAds.UnityAdsLoadError error, String message) {
+    }
 }

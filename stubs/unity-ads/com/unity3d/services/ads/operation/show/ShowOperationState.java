@@ -12,4 +12,8 @@ public class ShowOperationState {
 
     public static void b(ShowOperationState state, String message) {
     }
+
+    // The step that reports a failed show (app.dispatch4.TaskRunnable9); no ad is ever shown.
+    public static void c(ShowOperationState state, com.unity3d.ads.UnityAds.UnityAdsShowError error, String message) {
+    }
 }

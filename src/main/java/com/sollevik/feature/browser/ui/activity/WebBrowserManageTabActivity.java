@@ -29,6 +29,7 @@ import app.tabmanage.TabListener;
 import app.ui.BrowserTabAdapter;
 
 import app.view.HomePresenter;
+import app.view.TabLoadingView;
 import contract.ManageTabView;
 
 import app.util.SystemUtils;
@@ -75,7 +76,7 @@ import adtype.AdType;
 import one.browser.video.downloader.web.navigation.R;
 
 @BindPresenter(WebBrowserManageTabPresenter.class)
-public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> implements ManageTabView {
+public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> implements ManageTabView, TabLoadingView {
 
     public static final Logger2 LOG = new Logger2("WebBrowserManageTabActivity");
 
@@ -329,6 +330,12 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
      * Same snackbar styling as addTab, but the message uses the plural resource so count picks the
      * right form, e.g. 1 tab or 3 tabs.
      */
+    /** A tab was made the current one: the browser shows it. */
+    @Override
+    public void onStartLoading() {
+        finish();
+    }
+
     @Override
     public void setCount(int count) {
         Snackbar s = Snackbar.make(findViewById(android.R.id.content),

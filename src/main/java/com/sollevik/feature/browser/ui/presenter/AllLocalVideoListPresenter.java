@@ -12,7 +12,7 @@ import app.view.LocalVideoListPresenter;
 import app.view.PendingIntentView;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
-import app.browser.task.FileListTask;
+import app.vault.files.DeleteFilesTask;
 import app.util.TaskUtils;
 
 import com.applovin.impl.jc;
@@ -27,14 +27,32 @@ public class AllLocalVideoListPresenter extends BasePresenter implements LocalVi
     }
 
     /**
-     * Listener given to FileListTask in showResults. The result becomes the view's notification id
-     * only while a view with a context is attached.
+     * Listener given to DeleteFilesTask in showResults: the start opens the view's deleting dialog,
+     * progress updates it and the final count becomes the view's notification id, each only while
+     * a view with a context is attached.
      */
-    public final Object folderListener = new Object() {
-        public final void onResult(int result) {
+    public final DeleteFilesTask.FileDeleteListener folderListener = new DeleteFilesTask.FileDeleteListener() {
+        @Override
+        public final void onFinished(int result) {
             PendingIntentView pendingIntentView = ((PendingIntentView)view);
             if (pendingIntentView != null && pendingIntentView.getContext() != null) {
                 pendingIntentView.setNotificationId(result);
+            }
+        }
+
+        @Override
+        public final void onProgress(int progress, int total) {
+            PendingIntentView pendingIntentView = ((PendingIntentView)view);
+            if (pendingIntentView != null && pendingIntentView.getContext() != null) {
+                pendingIntentView.updateProgress(progress, total);
+            }
+        }
+
+        @Override
+        public final void onStart(int total) {
+            PendingIntentView pendingIntentView = ((PendingIntentView)view);
+            if (pendingIntentView != null && pendingIntentView.getContext() != null) {
+                pendingIntentView.hideProgress();
             }
         }
     };
@@ -84,9 +102,9 @@ public class AllLocalVideoListPresenter extends BasePresenter implements LocalVi
             if (sdkInt <= 29 || isStorageManager) {
                 // This path runs through TaskUtils.executeParallel, and its result comes back
                 // through folderListener rather than this presenter.
-                FileListTask fileListTask = new FileListTask(pendingIntentView.getContext(), results);
-                fileListTask.listener = this.folderListener;
-                TaskUtils.executeParallel(fileListTask, new Void[0]);
+                DeleteFilesTask deleteFilesTask = new DeleteFilesTask(pendingIntentView.getContext(), results);
+                deleteFilesTask.listener = this.folderListener;
+                TaskUtils.executeParallel(deleteFilesTask, new Void[0]);
             } else {
                 UriBuildDispatchTask uriBuildDispatchTask = new UriBuildDispatchTask(0, this, results);
                 TaskExecutor.executor.execute(uriBuildDispatchTask);

@@ -70,7 +70,8 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
      * Listener for RemoveItemsTask; the index reaches the view only while a view with a context is
      * attached.
      */
-    public final Object removeListener = new Object() {
+    public final RemoveItemsTask.RemoveListener removeListener = new RemoveItemsTask.RemoveListener() {
+        @Override
         public final void onRemove(int index) {
             DownloadGroupView groupView = (DownloadGroupView) view;
             if (groupView != null && groupView.getContext() != null) {

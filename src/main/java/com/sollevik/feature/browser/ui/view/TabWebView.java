@@ -486,6 +486,26 @@ public class TabWebView extends NestedWebView2 {
     public interface TabCallback {
     }
 
+    /** Told of the progress that a ProgressTicker shows while the page reports none. */
+    public interface ProgressListener {
+    }
+
+    public ProgressListener progressListener;
+
+    /**
+     * Moves the shown progress on by one each time it runs (app.dispatch4.TaskRunnable7, kind 22),
+     * while running is set.
+     */
+    public static final class ProgressTicker {
+        public final TabWebView this$0;
+        public int progress;
+        public boolean running;
+
+        public ProgressTicker(TabWebView view) {
+            this.this$0 = view;
+        }
+    }
+
     public final class CustomChromeClient extends ThWebView.ThWebChromeClient {
         public boolean mProgressPosted;
         public WebChromeClient.CustomViewCallback customViewCallback;

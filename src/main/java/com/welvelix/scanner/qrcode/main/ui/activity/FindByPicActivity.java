@@ -185,4 +185,9 @@ public class FindByPicActivity extends AppBaseActivity<FindByPicPresenterContrac
     public void showConnecting() {
         LOG.debug("looking up the picture");
     }
+
+    @Override
+    public void showResult(String url) {
+        ScanResultProductActivity.openBrowser(this, url);
+    }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
 import ad.presenter.AdPresenter;
-import adhelper.AdShowCallback;
+import ad.presenter.AdShowCallback;
 
 import dravovex.AdDirector;
 
@@ -19,7 +19,6 @@ import adtype.AdType;
 
 import app.analytics.EventTracker;
 
-import scan.ScanHelper;
 
 import app.cast.ui.CastControlsView;
 
@@ -38,7 +37,6 @@ import app.presenter.BindPresenter;
 
 import app.remoteconfig.AppSettings;
 
-import helper.AppConfigHelper;
 import app.shop.Prefs;
 import app.shop.ShareHelper;
 
@@ -103,7 +101,6 @@ public class ScanMainActivity extends AppBaseActivity<Presenter> implements Cast
         powerStatusReceiver = new InactivityMonitor(this);
         scanFeedback = new SoundPlayer(this);
 
-        int initState = ShareHelper.INIT_STATE;
         PreferencesHelper mainPrefs = Prefs.mainPrefs;
         // The flag starts true and is cleared once the event is sent or the two-day window has
         // passed. After that, none of this check runs again.
@@ -182,7 +179,6 @@ public class ScanMainActivity extends AppBaseActivity<Presenter> implements Cast
             adHelper.ad = null;
         }
         ViewGroup adContainer = this.adContainer;
-        String[] configKeys = AppConfigHelper.KEYS;
         String showAdKey = "B_Scan";
 
         boolean isCollapsible = AppSettings.getInstance().getBoolean("app", "MainPageCollapsibleBannerAdEnabled", true);
@@ -196,7 +192,6 @@ public class ScanMainActivity extends AppBaseActivity<Presenter> implements Cast
             adLog.info("Not Show NativeAd: LifecycleOwner is destroyed");
             return;
         }
-        ScanHelper.attach(this);
         boolean showAdView = !LicenseCache.getInstance().isPro()
                 && AdManager.getInstance().hasAd(AdType.Native, showAdKey)
                 && AppSettings.getInstance().getBoolean("app", "MainPageShowBannerAdEnabled", true);

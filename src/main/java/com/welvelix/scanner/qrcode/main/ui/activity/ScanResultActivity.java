@@ -31,7 +31,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.common.ui.activity.AppBaseActivity;
 
-import actions.ActionDispatcher;
+import app.callback.ActionListener;
 
 import dravovex.InterstitialAdController;
 
@@ -44,7 +44,6 @@ import app.analytics.EventTracker;
 import com.google.zxing.BarcodeFormat;
 
 import app.prefs.DisplayModePrefs;
-import scan.ScanConfig;
 
 import callbacks.Bundles;
 
@@ -81,7 +80,6 @@ import qrscan.result.ScanResultItem;
 
 import app.scan.ui.AddFavoriteDialog;
 
-import helper.AppConfigHelper;
 import app.shop.ShareHelper;
 
 import app.remoteconfig.AppSettings;
@@ -126,7 +124,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
 
     public FrameLayout adCardContainer;
 
-    public final ActionDispatcher actionListener = new ActionDispatcher(this, 3);
+    public final ActionListener actionListener = new ActionListener(this, 3);
 
     public AdManager.NativeAdPresenter nativeAd;
 
@@ -210,7 +208,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         titleBarConfigure.setTitle(TitleBar.TitleMode.View, title);
         titleBarConfigure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MultiActionClickListener3(this, 2));
         titleBar.menuItems = titleBarItems;
-        titleBarConfigure.setMode(2);
+        titleBarConfigure.setVisibleButtonCount(2);
         titleBarConfigure.setBackgroundColor(R.color.qr_title_bar_common_bg);
         titleBarConfigure.apply();
 
@@ -282,11 +280,9 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         }
 
         adCardContainer = findViewById(R.id.ads_card_container);
-        String[] configKeys = AppConfigHelper.KEYS;
         // The card appears only when ShouldShowResultCardAds is on (default true) and the user is
         // not pro. The placeholder fills the card while the native ad loads.
         if (AppSettings.getInstance().getBoolean("app", "ShouldShowResultCardAds", true)) {
-            int scanMode = ScanConfig.MODE;
             if (!LicenseCache.getInstance().isPro()) {
                 adCardContainer.setVisibility(View.VISIBLE);
                 ViewGroup adContainer = adCardContainer;
@@ -509,7 +505,6 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         // The exit interstitial is tried only when placement I_TaskResultExit has an ad configured
         // and AdManager is ready.
         if (AdManager.getInstance().hasAd(AdType.Interstitial, "I_TaskResultExit") && AdManager.getInstance().isReady()) {
-            String[] configKeys = AppConfigHelper.KEYS;
             // With the preparing switch on (default true), a non-cancelable "please wait" dialog
             // is shown and the rest runs 1000 ms later. The return here skips the immediate
             // finish.

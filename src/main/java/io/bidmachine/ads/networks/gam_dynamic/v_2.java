@@ -1,0 +1,27 @@
+package io.bidmachine.ads.networks.gam_dynamic;
+
+import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
+
+import app.download.tasks.DownloadManager2;
+import app.view.DownloadGroupView;
+
+/**
+ * Holder of the program's own code, built as {@code new v_2(target)}.
+ * As a DownloadManager2.Callback (DownloadedListPresenter.showOne): the task whose file was gone is
+ * downloaded again, so the downloaded list is loaded again while its view is attached.
+ */
+public final class v_2 implements DownloadManager2.Callback {
+    public final Object a;
+
+    public v_2(Object a) {
+        this.a = a;
+    }
+
+    @Override
+    public final void onComplete() {
+        DownloadGroupView view = (DownloadGroupView) ((DownloadedListPresenter) a).view;
+        if (view != null) {
+            view.hideEmptyGroup();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for AndroidX CameraX's camera2 CameraCaptureSessionCompat (androidx.camera:camera-camera2),
+// which no reachable registry serves, under the name that the program's holders give it: only the
+// session state-callback wrapper that hands the platform's session callbacks on to the wrapped
+// callback (app.tasks5.ActionRunnable2). There is no camera: no session is ever configured, so no
+// callback is told anything.
+package app.camera;
+
+import android.hardware.camera2.CameraCaptureSession;
+
+public final class CaptureSessionHelper {
+    public static final class StateCallbackWrapper {
+        public final CameraCaptureSession.StateCallback callback;
+
+        public StateCallbackWrapper(CameraCaptureSession.StateCallback callback) {
+            this.callback = callback;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an outside SDK's protobuf message header (see transport.Transport), under the name
+// that the program's holder app.dispatch4.RunnableDispatcher gives it. Nothing is ever sent.
+package proto;
+
+public class Header {
+}
