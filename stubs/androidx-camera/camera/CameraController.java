@@ -21,6 +21,10 @@ public class CameraController {
     public void startPreview(Object sessionConfig) {
     }
 
+    /** Re-issues the control's session config (camera2's control update); there is no camera. */
+    public void update() {
+    }
+
     /** Told of each capture result; returns true once it needs no more (camera2's listener). */
     public interface CaptureResultListener {
         boolean onCaptureResult(android.hardware.camera2.TotalCaptureResult result);

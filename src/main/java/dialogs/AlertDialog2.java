@@ -42,6 +42,9 @@ public class AlertDialog2 extends AlertDialog {
         if (builder.title != null) {
             setTitle(builder.title);
         }
+        if (builder.message != null) {
+            setMessage(builder.message);
+        }
         View content = builder.customView;
         if (content != null && builder.wrapInScrollView) {
             ScrollView scrollView = new ScrollView(builder.context);
@@ -141,6 +144,7 @@ public class AlertDialog2 extends AlertDialog {
     public static class AlertDialogBuilder {
         public final Context context;
         public CharSequence title;
+        public CharSequence message;
         public View customView;
         public boolean wrapInScrollView;
         public RecyclerView.Adapter<?> adapter;
@@ -178,6 +182,24 @@ public class AlertDialog2 extends AlertDialog {
 
         public AlertDialogBuilder positiveText(int resId) {
             this.positiveText = context.getText(resId);
+            return this;
+        }
+
+        /** A plain message under the title. */
+        public AlertDialogBuilder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public AlertDialogBuilder setPositiveButtonText(int resId) {
+            return positiveText(resId);
+        }
+
+        /** The host's theme colour, which the buttons take. */
+        public AlertDialogBuilder setThemeColor(int color) {
+            this.positiveColor = color;
+            this.negativeColor = color;
+            this.neutralColor = color;
             return this;
         }
 

@@ -1,10 +1,15 @@
 package dispatch;
 
+import app.cast.ui.CastSessionUi;
+
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Runs one step picked by kind on the main thread. Kind 2 (weather.DailyWeatherCallback: the daily
- * forecast's envelope code is not a success) tells the load listener that loading failed.
+ * forecast's envelope code is not a success) tells the load listener that loading failed. Kind 8
+ * (app.ads.DeferredTask: the picture search failed) shows the network error on the search screen.
  */
 public final class TypedRunnable implements Runnable {
     public final Object target;
@@ -21,6 +26,11 @@ public final class TypedRunnable implements Runnable {
             case 2:
                 ((WeatherDailyForecastActivity.DailyWeatherLoadListener) target).onLoadFailed();
                 return;
+            case 8: {
+                CastSessionUi ui = (CastSessionUi) target;
+                ui.showError(ui.getContext().getString(R.string.msg_network_error));
+                return;
+            }
             default:
                 return;
         }

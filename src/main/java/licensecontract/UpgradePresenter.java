@@ -13,4 +13,7 @@ public interface UpgradePresenter extends Presenter {
     void purchase(Sku sku);
 
     void restorePurchase();
+
+    /** Asks the licence server again for the held licence (forceRefresh skips its daily throttle). */
+    void refreshLicense(boolean forceRefresh);
 }

@@ -88,14 +88,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Prefer the product's own link, else fall back to an eBay search
                 String url;
-                if (activity3.product == null) {
+                if (activity3.productInfo == null) {
                     StringBuilder sb = new StringBuilder("https://www.ebay.com/sch/");
                     String query0 = activity3.searchKeyword;
                     sb.append(query0);
 
                     url = sb.toString();
                 } else {
-                    url = activity3.product.ebayNewUrl;
+                    url = activity3.productInfo.ebayNewUrl;
                     // A product without an eBay link also falls back to the search URL.
                     if (url == null) {
                         StringBuilder sb = new StringBuilder("https://www.ebay.com/sch/");

@@ -8,6 +8,8 @@ import java.io.File;
 public final class FileEntry {
     public final File file;
     public boolean selected;
+    /** The id of the file in its list's store (a file list deletes its files by id). */
+    public long fileId;
 
     public FileEntry(File file) {
         this.file = file;

@@ -9,16 +9,15 @@ import app.util.SystemUtils;
 
 import app.bootstrap2.AvailabilityChecker;
 
-import permission.rom.ColorOsPermissionUtil;
-import permission.rom.DefaultPermissionUtil;
-import permission.rom.EmuiPermissionUtil;
-import permission.rom.GenericPermissionUtil;
-import permission.rom.OnePlusPermissionUtil;
-import permission.rom.OppoPermissionUtil;
-import permission.rom.VivoPermissionUtil;
+import app.permissionguide.DefaultPermissionUtil;
+import app.permissionguide.HuaweiPermissionUtil;
+import app.permissionguide.MiuiPermissionUtil;
+import app.permissionguide.OnePlusPermissionUtil;
+import app.permissionguide.OppoPermissionUtil;
+import app.permissionguide.SamsungPermissionUtil;
+import app.permissionguide.VivoPermissionUtil;
 
 import rom.DefaultRomChecker;
-import rom.OppoRomChecker;
 
 public final class PermissionManager {
 
@@ -52,12 +51,12 @@ public final class PermissionManager {
         }
         PermissionUtil util;
         if (DefaultRomChecker.matches()) {
-            util = new DefaultPermissionUtil();
+            util = new SamsungPermissionUtil();
         } else if (SystemUtils.getSystemProperty("ro.build.display.id").toLowerCase().contains("oneplus")) {
             //If it's one plus device.
             util = new OnePlusPermissionUtil();
         } else if (!TextUtils.isEmpty(SystemUtils.getSystemProperty(""))) {
-            util = new ColorOsPermissionUtil();
+            util = new MiuiPermissionUtil();
         } else if (!TextUtils.isEmpty(SystemUtils.getSystemProperty("ro.build.version.opporom"))) {
             //If it's OPPO device.
             OppoPermissionUtil oppoUtil = new OppoPermissionUtil();
@@ -86,7 +85,7 @@ public final class PermissionManager {
                     }
                 }
             } catch (Exception e) {
-                OppoRomChecker.logger.d(null, e);
+                OppoPermissionUtil.LOG.d(null, e);
             }
             oppoUtil.newerThanV3 = newerThanV3;
             util = oppoUtil;
@@ -96,9 +95,9 @@ public final class PermissionManager {
         } else if (!TextUtils.isEmpty(SystemUtils.getSystemProperty("ro.build.version.emui"))
                 || Build.MANUFACTURER.equalsIgnoreCase("")) {
             //If it's HUAWEI device.
-            util = new EmuiPermissionUtil();
+            util = new HuaweiPermissionUtil();
         } else {
-            util = new GenericPermissionUtil();
+            util = new DefaultPermissionUtil();
         }
 
         permissionUtil = util;

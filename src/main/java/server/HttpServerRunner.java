@@ -87,6 +87,18 @@ public final class HttpServerRunner {
         }
     }
 
+    /** Hands one accepted client to the pool, as the accept loop does (app.dispatch4.DispatchRunnable4). */
+    public final class ClientHandler {
+        public ClientHandler(Socket client) throws IOException {
+            ExecutorService pool = executor;
+            if (pool == null) {
+                client.close();
+                return;
+            }
+            pool.execute(() -> serve(client));
+        }
+    }
+
     private void serve(Socket client) {
         try (Socket socket = client) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));

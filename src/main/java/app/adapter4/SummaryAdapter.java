@@ -36,6 +36,9 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
      */
     public List<FolderItem> items;
 
+    /** Selection keys, one per position of items. */
+    public List<String> keyList;
+
     /**
      * Created by createLargeViewHolder. Only the count and the second image are shown; the menu
      * button toggles selection.

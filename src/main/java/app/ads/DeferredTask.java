@@ -1,7 +1,6 @@
 package app.ads;
 
 import app.beldevik.ScanApiClient;
-import app.appslist.CloudFragment;
 import app.lifecycle2.Logger2;
 import app.player.Controller;
 import app.player.RemotePlayer;
@@ -16,9 +15,8 @@ import ads.WeatherAdsInterstitialHelper;
 import app.control.ActionCallback;
 
 
-import dispatch.PairRunnable;
-import app.dispatch4.PairTask;
-import dispatch.TargetRunnable;
+import app.dispatch4.TaskRunnable6;
+import dispatch.TypedRunnable;
 
 import app.file.FileItem;
 
@@ -36,6 +34,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvotra.core.AdsManager;
@@ -94,34 +93,34 @@ public final class DeferredTask implements Runnable {
                 // the main looper. When the upload returns false or the pre-signed info is null,
                 // nothing is posted at all.
                 try {
-                    ScanApiClient.getInstance();
-                    FindByPicPreSignedInfo preSignedInfo = ScanApiClient.requestPreSignedInfo(uploadInfo);
+                    ScanApiClient client = ScanApiClient.getInstance();
+                    FindByPicPreSignedInfo preSignedInfo = client.requestPresignedUpload(uploadInfo);
                     log.debug("findByPicPreSignedInfo = " + preSignedInfo + " uploadInfo = " + uploadInfo);
-                    if (ScanApiClient.uploadImage(uploadInfo.image, preSignedInfo, picResultView.getContext()) && preSignedInfo != null) {
-                        String lensUrl = ScanApiClient.getGoogleLensUrl(preSignedInfo.fileKey);
+                    if (client.uploadScanImage(uploadInfo.uri, preSignedInfo, picResultView.getContext()) && preSignedInfo != null) {
+                        String lensUrl = client.getGoogleLensUrl(preSignedInfo.mKey);
                         if (lensUrl != null) {
                             // ANIMAL, PLANT and MATH get a search URL built from the image inside
                             // the lens URL; every other category opens the lens URL directly. A
                             // null category throws here.
-                            if (!uploadInfo.category.equals("ANIMAL") && !uploadInfo.category.equals("PLANT") && !uploadInfo.category.equals("MATH")) {
-                                new Handler(Looper.getMainLooper()).post(new PairRunnable(9, picResultView, lensUrl));
+                            if (!uploadInfo.beldeVikType.equals("ANIMAL") && !uploadInfo.beldeVikType.equals("PLANT") && !uploadInfo.beldeVikType.equals("MATH")) {
+                                new Handler(Looper.getMainLooper()).post(new TaskRunnable6(9, picResultView, lensUrl));
                             } else {
                                 String imageUrl = FindByPicPresenter.extractImageUrl(lensUrl);
-                                String searchUrl = ScanApiClient.buildSearchUrl(uploadInfo, imageUrl);
+                                String searchUrl = client.buildSearchUrl(uploadInfo, imageUrl);
                                 log.debug("googleLensUrl = " + lensUrl + " imageUrl = " + imageUrl + " splicingImageSearchUrl = "
                                         + searchUrl);
-                                new Handler(Looper.getMainLooper()).post(new PairTask(5, picResultView, searchUrl));
+                                new Handler(Looper.getMainLooper()).post(new TaskRunnable6(9, picResultView, searchUrl));
                             }
                             log.debug("FindByPic Success");
                         } else {
                             log.error("FindByPic Error, gogole LenUrl is null", null);
-                            new Handler(Looper.getMainLooper()).post(new TargetRunnable(picResultView, 8));
+                            new Handler(Looper.getMainLooper()).post(new TypedRunnable(picResultView, 8));
                         }
                     }
                 } catch (IOException e) {
                     log.error("FindByPic Error", e);
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new TargetRunnable(picResultView, 8));
+                    handler.post(new TypedRunnable(picResultView, 8));
                 }
                 return;
             }
@@ -149,7 +148,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 4: {
-                CloudFragment cloudFragment = (CloudFragment) this.arg1;
+                Fragment cloudFragment = (Fragment) this.arg1;
                 Toast toast = (Toast) this.owner;
                 FileItem fileItem = (FileItem) this.arg2;
                 // The earlier toast, if any, is cancelled so messages don't stack.

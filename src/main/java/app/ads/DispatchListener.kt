@@ -259,7 +259,7 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
             else -> {
                 val fragment = target as VaultSearchFragment
                 if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-                    (payload as FragmentActivity as VTSearchActivity).deleteItems(fragment.selectedItems)
+                    (payload as FragmentActivity as VTSearchActivity).presenterDelegate.getPresenter().showItems(fragment.selectedItems)
                 }
             }
         }

@@ -1,10 +1,11 @@
 package app.ads
 
 import app.analytics.EventTracker
-import billingflow.BillingResultListener
-import cache.RequestTracker
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
+import com.google.firebase.messaging.RequestDeduplicator
 import androidx.camera.core.CameraX
-import core.ThreadRunner
+import app.lifecycle2.MainThreadHandler
 import dialogkit.ActionDialog
 import com.google.common.util.concurrent.MoreExecutors
 import app.dialog2.FileDetailsDialog2
@@ -18,17 +19,20 @@ import items.ListItem
 import app.lock.AdHelper
 import app.ui.listener3.ActionCallback
 import app.download.notification.DownloadNotifications
-import player.PlayerWorker
-import player.VideoPlayer
+import app.video.DurationResultTask
+import app.video.PlayerListener
+import app.video.RemoteVideoPlayer
+import app.player.RemotePlayer
+import app.tasks4.DeferredTask
+import app.cast.core.ResultCallback
+import app.download.ui.AllLocalVideoListTabFragment
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import results.ValueLoader
 import app.qrscan.CaptureFragment
 import screens.ItemScreen
-import support.PurchaseHelper
-import support.TaskRunnable
-import sync.SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.dispatch4.DelayedActionTask
-import uploads.UploadWorker
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -74,17 +78,17 @@ import net.pubnative.lite.sdk.HyBid
  * whose method is shared by more than one of them.
  */
 class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continuation<Any?, Any?>, TitleBar.ButtonClickListener, FragmentResultListener,
-    ValueLoader.Callback, MolocoInitializationListener, CallbackToFutureAdapter.Resolver<Any?>, BillingResultListener, LazyValue<Any?>,
+    ResultCallback<Any?>, MolocoInitializationListener, CallbackToFutureAdapter.Resolver<Any?>, ConsumeResponseListener, LazyValue<Any?>,
     ListenerSet.Event<Any?>, DefaultTrackSelector.TrackInfo.Factory, Executable<Any?>, DeviceInfo.Listener,
-    ActionDialog.ActionListener, SyncGuard.Block {
+    ActionDialog.ActionListener, SynchronizationGuard.CriticalSection<Any?> {
 
     /**
      * The session, purchase and billing result are passed on unchanged; the follow-up work runs in
-     * DelayedActionTask through ThreadRunner rather than inside this billing callback.
+     * DelayedActionTask on the main thread rather than inside this billing callback.
      */
-    override fun onBillingResult(billingResult: com.android.billingclient.api.a_2?) {
-        ThreadRunner.run(
-            DelayedActionTask(target as PurchaseHelper.PurchaseSession?, extra as Purchase?, billingResult, 2)
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
+        MainThreadHandler.post(
+            DelayedActionTask(target, extra as Purchase?, billingResult, 2)
         )
     }
 
@@ -92,10 +96,17 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
      * A null duration is passed through as is; posting to the worker's handler makes the duration
      * callback run on that handler's thread, not on the loader's.
      */
-    override fun onLoaded(o: Any?) {
+    override fun onResult(o: Any?) {
         val duration = o as Long?
-        val worker = target as PlayerWorker
-        worker.handler.post(TaskRunnable(worker, duration, extra as VideoPlayer.DurationCallback?, 6))
+        if (kind == 7) {
+            // RemotePlayer.getDuration: the cast device's duration is applied on the player's
+            // handler thread (DeferredTask kind 6).
+            val player = target as RemotePlayer
+            player.handler.post(DeferredTask(player, duration, extra, 6))
+            return
+        }
+        val worker = target as RemoteVideoPlayer
+        worker.handler.post(DurationResultTask(worker, duration, extra as PlayerListener.ValueCallback2<*>?))
     }
 
     override fun create(index: Int, trackGroup: TrackGroup?, supports: IntArray?): MutableList<Any?> {
@@ -198,6 +209,17 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
     }
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
+        if (kind == 3) {
+            // The delete dialog of one local video: only an explicit confirmation deletes it, as
+            // the list's delete of the selected videos does.
+            val fragment = target as AllLocalVideoListTabFragment
+            if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
+                val files = ArrayList<Any?>()
+                files.add(extra)
+                fragment.presenterDelegate.getPresenter().showResults(files)
+            }
+            return
+        }
         val activity = target as DownloadTaskPhotoViewActivity
         // Only results under "click" are handled; other keys and unlisted option ids do nothing.
         if (TextUtils.equals(key, "click")) {
@@ -275,7 +297,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
     }
 
     /**
-     * Kind 0 forwards the task with the headers. Every other kind removes key from tracker.pending
+     * Kind 0 forwards the task with the headers. Every other kind removes key from tracker.getTokenRequests
      * under the tracker's lock and returns the same task, so later stages see the original result.
      */
     override fun then(task: Task<Any?>): Any? {
@@ -286,10 +308,10 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
             }
 
             else -> {
-                val tracker = target as RequestTracker
+                val tracker = target as RequestDeduplicator
                 val key = extra as String?
                 synchronized(tracker) {
-                    tracker.pending.remove(key)
+                    tracker.getTokenRequests.remove(key)
                     task
                 }
             }
@@ -300,7 +322,8 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
      * Marks the given events delivered and always returns null.
      */
     override fun execute(): Any? {
-        (target as UploadWorker).eventStore.markDelivered(extra as Iterable<*>?)
+        @Suppress("UNCHECKED_CAST")
+        (target as Uploader).eventStore.recordSuccess(extra as Iterable<PersistedEvent>?)
         return null
     }
 }

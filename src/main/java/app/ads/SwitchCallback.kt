@@ -2,27 +2,25 @@ package app.ads
 
 import app.analytics.EventTracker
 import androidx.camera.core.CameraX
-import cleaning.JunkCleaner
+import cleaner.StorageCleaner
 import androidx.activity.result.contract.ActivityResultContracts
 import com.facebook.FacebookException
-import app.filebrowser.FileCallback
+import com.jalnolin.filesystem.OnFileFound
 import com.google.common.util.concurrent.AsyncFunction
-import items.ItemListener
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.ActivityResultCallback
 import com.google.common.util.concurrent.ListenableFuture
 import permission2.RuntimePermissionHelper
 import app.video.BaseVideoPlayManagerImpl
 import app.video.PlayerListener
-import playerstate.StateHost
-import playerstate.StateSnapshot
-import refresh.RefreshCoordinator
+import io.bidmachine.media3.common.SimpleBasePlayer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.qrscan.CaptureFragment
-import security.NetworkCheck
 import app.core.AdHelper
 import app.gesture.TapListener
-import web.BrowserFragment.WebFragmentHolder
-import wifiui.WifiSecurityMainView
+import app.download.ui.WebBrowserTabFragment
+import wificontracts.WifiSecurityView
 
 import android.content.Intent
 import android.os.Bundle
@@ -37,7 +35,7 @@ import androidx.fragment.app.Fragment
 import com.belrovio.mireria.ui.activity.CleanJunkActivity
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter
 import com.facebook.internal.WebDialog
-import com.jalnolin.asynchronous.services.CopyService
+import com.jalnolin.asynchronous.services.CopyAndMoveService
 import com.jalnolin.filesystem.HybridFileParcelable
 import com.ironsource.a0_2
 import com.ironsource.b0_2
@@ -52,7 +50,7 @@ import com.welvelix.common.weatherui.feature.main.WeatherMainActivity
 import com.belnorex.activities.BaseVideoPlayerActivity
 import com.belnorex.activities.ImageViewerCallback
 import com.belnorex.activities.VTImageViewerActivity
-import com.belnorex.fragments.VaultFilesFragment
+import app.view2.MainView
 import shortcut.ShortcutLoader
 
 import io.bidmachine.AdsType
@@ -79,12 +77,12 @@ import com.google.android.gms.tasks.Tasks
  * Holds several small callbacks in one class; [kind] picks the body for the interfaces
  * whose method is shared by more than one of them.
  */
-class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?, Any?>, RefreshCoordinator.Listener,
-    RuntimePermissionHelper.PermissionResultCallback, FragmentResultListener, ThemedDialogBuilder.Builder.ViewBinder, TapListener, JunkCleaner.Callback,
-    ItemListener, ShortcutLoader.UrlFilter, AsyncFunction<Any?, Any?>, WebDialog.OnCompleteListener, d0_2,
-    TitleBar.ButtonClickListener, FileCallback, PlayerListener.ValueCallback2<Any?>,
-    com.google.android.exoplayer2.source.rtsp.b_2.a_2, LazyValue<Any?>, Executable<Any?>, ListenerSet.Event<Any?>,
-    NetworkCheck.Callback, ActivityResultCallback<Any?> {
+class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?, Any?>, OnRefreshListener,
+    RuntimePermissionHelper.PermissionResultCallback, FragmentResultListener, ThemedDialogBuilder.Builder.ViewBinder, TapListener, StorageCleaner.CleanCallback,
+    ShortcutLoader.UrlFilter, AsyncFunction<Any?, Any?>, WebDialog.OnCompleteListener, d0_2,
+    TitleBar.ButtonClickListener, OnFileFound, PlayerListener.ValueCallback2<Any?>,
+    LazyValue<Any?>, Executable<Any?>, ListenerSet.Event<Any?>,
+    ActivityResultCallback<Any?> {
 
     override fun a(input: b0_2?, options: h0_2?): a0_2? {
         return l6_2.m(target as l6_2?, input, options)
@@ -99,8 +97,8 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
         return (target as CameraX).initializeFuture as ListenableFuture<Any?>
     }
 
-    override fun onRefreshRequested() {
-        (target as WeatherMainActivity).refreshController.refresh()
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        (target as WeatherMainActivity).requestWeather(null, false)
     }
 
     /**
@@ -136,8 +134,8 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
     }
 
     override fun onActivityResult(obj: Any?) {
-        val fragment = target as VaultFilesFragment
-        fragment.presenterDelegate.getPresenter().showFolderCount(fragment.sortType)
+        // The file list (com.belnorex.fragments.FilesFragment) reloads once the share chooser returns.
+        (target as MainView).refresh()
     }
 
     /**
@@ -157,8 +155,8 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
         }
     }
 
-    override fun onFile(parcelable: HybridFileParcelable?) {
-        (target as CopyService.CopyTask).copy(parcelable)
+    override fun onFileFound(parcelable: HybridFileParcelable) {
+        (target as CopyAndMoveService.BaseCopyTask).countFile(parcelable)
     }
 
     /**
@@ -203,7 +201,7 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
      */
     override fun invoke(obj: Any?) {
         when (kind) {
-            1 -> (obj as StateHost.Listener).onStateChanged((target as StateSnapshot).state)
+            1 -> (obj as Player.Listener).onPlaybackStateChanged((target as SimpleBasePlayer.State).playbackState)
             else -> io.bidmachine.media3.exoplayer.s_2.n(target as z_2?, obj as Player.Listener?)
         }
     }
@@ -230,8 +228,8 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
                 Toast.makeText(fragment.context, 2131956189, Toast.LENGTH_SHORT).show()
             }
         } else {
-            val view = (target as WifiSecurityMainPresenter).view as WifiSecurityMainView?
-            view?.onSafetyChecked(success)
+            val view = (target as WifiSecurityMainPresenter).view as WifiSecurityView?
+            view?.onConfirmResult(success)
         }
     }
 
@@ -251,8 +249,9 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
      */
     override fun onClick(view: View) {
         val mediaViewerActivity = target as BaseVideoPlayerActivity<*>
-        mediaViewerActivity.pausePlayback()
-        mediaViewerActivity.showMenu()
+        mediaViewerActivity.stopPlayback()
+        val titleBar = mediaViewerActivity.titleBar
+        titleBar?.showOverflow(view, titleBar.menuItems)
     }
 
     /**
@@ -268,10 +267,10 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
                 activity.presenterDelegate.getPresenter().createBookmark(activity.folderId, name)
             }
         } else {
-            val holder = target as WebFragmentHolder
-            val fragment = holder.`this$0`
+            val holder = target as WebBrowserTabFragment.FacebookLoginCallback
+            val fragment = holder.fragment
             if (fragment.activity == null || !fragment.activity!!.isFinishing) {
-                holder.triggered = true
+                holder.dismissed = true
             }
         }
     }
@@ -283,7 +282,11 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
         return Tasks.forResult<Any?>(target as com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse?)
     }
 
-    override fun onFinished() {
-        (target as CleanJunkActivity.CleanCallback).`this$0`.onCleanFinished()
+    /**
+     * Cleaning has finished: the activity records it with its stored junk size.
+     */
+    fun onFinished() {
+        val activity = target as CleanJunkActivity
+        activity.showDuration(activity.junkSize)
     }
 }

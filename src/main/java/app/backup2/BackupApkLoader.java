@@ -4,15 +4,16 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.applovin.impl.lf_2;
 import com.belrovio.appmanager.model.BackupApk;
 import com.belrovio.appmanager.model.EmptyBackupApkViewModel;
 import com.belrovio.appmanager.ui.presenter.AppBackupManagerPresenter;
-import com.ironsource.tj_2;
 
 import app.storage.ApkFileFilter;
-import fb.BackupApkComparator;
-import fb.PackageTracker;
+import app.callback.StringUtils;
+import app.callback2.FileNameBuilder;
+import app.dispatch4.TaskRunnable5;
+import app.sort.ItemOrderComparator;
+import app.storage.BackupDirectory;
 
 import app.file2.UrlUtils;
 import app.file2.FileUtils;
@@ -35,10 +36,10 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public final class BackupApkLoader implements Runnable {
     public final AppBackupManagerPresenter presenter;
-    public final PackageTracker holder;
+    public final BackupDirectory holder;
     public final AppBackupManagerView callback;
 
-    public BackupApkLoader(AppBackupManagerPresenter presenter, PackageTracker holder, AppBackupManagerView callback) {
+    public BackupApkLoader(AppBackupManagerPresenter presenter, BackupDirectory holder, AppBackupManagerView callback) {
         this.presenter = presenter;
         this.holder = holder;
         this.callback = callback;
@@ -47,10 +48,10 @@ public final class BackupApkLoader implements Runnable {
     @Override
     public final void run() {
         int i;
-        final PackageTracker packageTracker = holder;
+        final BackupDirectory packageTracker = holder;
         packageTracker.getClass();
         final ArrayList arrayList = new ArrayList();
-        String backupDirPath = PackageTracker.getBackupDirPath();
+        String backupDirPath = BackupDirectory.getBackupPath();
         final Context context2 = packageTracker.context;
         final PackageManager packageManager = context2.getPackageManager();
         // The directory is created before listing it.
@@ -65,7 +66,7 @@ public final class BackupApkLoader implements Runnable {
                     final String name = file2.getName();
                     final SystemUtils.ApkInfo apkInfo = SystemUtils.getApkInfo(packageManager, file2);
                     if (apkInfo != null) {
-                        BackupApk backupApk = new BackupApk(apkInfo.label, com.explorestack.protobuf.b_2.b(lf_2.d(backupDirPath), File.separator, name));
+                        BackupApk backupApk = new BackupApk(apkInfo.label, StringUtils.concat(FileNameBuilder.of(backupDirPath), File.separator, name));
                         String str2 = apkInfo.versionName;
                         if (TextUtils.isEmpty(str2)) {
                             str2 = context2.getString(R.string.unknown);
@@ -105,7 +106,7 @@ public final class BackupApkLoader implements Runnable {
                 }
             }
             // The list is sorted before grouping, so each group keeps the comparator's order.
-            Collections.sort(arrayList, new BackupApkComparator(0));
+            Collections.sort(arrayList, new ItemOrderComparator(1));
         }
         final ExpandableGroup expandableGroup = new ExpandableGroup("installed_apk", new ArrayList());
         final ExpandableGroup expandableGroup2 = new ExpandableGroup("notInstalled_apk", new ArrayList());
@@ -144,6 +145,6 @@ public final class BackupApkLoader implements Runnable {
         // The order is fixed: the installed group comes first, then the not-installed one.
         arrayList2.add(expandableGroup);
         arrayList2.add(expandableGroup2);
-        this.presenter.mainHandler.post(new tj_2(1, this.presenter, arrayList2));
+        this.presenter.mainHandler.post(new TaskRunnable5(8, this.presenter, arrayList2));
     }
 }

@@ -5,8 +5,8 @@ import app.tasks4.BillingManager;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.applovin.impl.bg_2;
-import com.applovin.impl.gg_2;
+import app.dispatch4.ActionRunnable6;
+import app.dispatch4.DispatchRunnable6;
 
 import app.billing.model.InventoryResult;
 import app.lifecycle2.MainThreadHandler;
@@ -43,14 +43,14 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
         // acknowledges nothing.
         if (responseCode != 0) {
             BillingManager.logger.debug("response not ok, is: " + billingResult.getResponseCode() + ", " + billingResult.getDebugMessage());
-            MainThreadHandler.post(new bg_2(callback, 4));
+            MainThreadHandler.post(new BackgroundNotifier(callback, 0));
             return;
         }
         List cachedPurchases = this.cachedPurchases;
         InventoryResult inventoryResult = new InventoryResult(purchases, cachedPurchases);
         // The inventory is posted before acknowledging starts, so the callback never waits for
         // acknowledgment.
-        MainThreadHandler.post(new VaultManager(0, callback, inventoryResult));
+        MainThreadHandler.post(new ActionRunnable6(18, callback, inventoryResult));
         // Unacknowledged purchase tokens from both lists are collected.
         ArrayList pendingTokens = new ArrayList();
         Iterator cachedIt = cachedPurchases.iterator();
@@ -69,7 +69,7 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
         }
         if (!pendingTokens.isEmpty()) {
             // Acknowledging runs on a new thread, and only when some token is pending.
-            new Thread(new gg_2(3, manager, pendingTokens)).start();
+            new Thread(new DispatchRunnable6(9, manager, pendingTokens)).start();
         }
     }
 }

@@ -35,9 +35,9 @@ public class DurationFragment extends ThemedDialogBuilder.ThemedDialogFragment<R
         RecentAppMainActivity activity = (RecentAppMainActivity) getActivity();
         if (activity != null) {
             if (mDurationCondition == 1) {
-                ((RecentAppMainPresenterContract) activity.holder.get()).setStartDuration(duration);
+                ((RecentAppMainPresenterContract) activity.presenterHolder.get()).setStartDuration(duration);
             } else if (mDurationCondition == 2) {
-                ((RecentAppMainPresenterContract) activity.holder.get()).setEndDuration(duration);
+                ((RecentAppMainPresenterContract) activity.presenterHolder.get()).setEndDuration(duration);
             }
             dismissSafely(activity);
         }

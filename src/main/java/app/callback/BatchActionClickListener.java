@@ -13,7 +13,7 @@ import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.welvelix.thvideoplayer.activity.VideoRemotePlayView;
 import com.belnorex.activities.VaultActivity;
 
-import io.bidmachine.z2_2;
+import app.dispatch.ActionDispatcher;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class BatchActionClickListener implements View.OnClickListener {
             case 1: {
                 VideoRemotePlayView.ActionListener listener = ((VideoRemotePlayView) this.target).actionListener;
                 if (listener != null) {
-                    RemoteVideoPlayer downloadLog = (RemoteVideoPlayer) ((z2_2) listener).a;
+                    RemoteVideoPlayer downloadLog = (RemoteVideoPlayer) ((ActionDispatcher) listener).target;
                     BaseVideoPlayManagerImpl.ErrorListener errorListener = downloadLog.errorListener;
                     if (errorListener != null) {
                         if (errorListener.owner.playLocation == PlayerError.Remote) {

@@ -214,7 +214,7 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
                 val activity = mTarget as LocalVideoListInFolderActivity
                 activity.showDialogFragment(SortDialogFragment.newInstance(activity.sortType), "SortFragment")
             }
-            15 -> (mTarget as DemoLicenseUpgradeActivity).presenterDelegate.getPresenter().refreshLicenseStatus(true)
+            15 -> (mTarget as DemoLicenseUpgradeActivity).presenterDelegate.getPresenter().refreshLicense(true)
             else -> {
                 val activity = mTarget as BaseVideoPlayerActivity<*>
                 activity.stopPlayback()

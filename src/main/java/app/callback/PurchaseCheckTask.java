@@ -28,7 +28,7 @@ import app.billing.model.PurchaseQuery;
 import app.billing.model.PurchaseResult;
 import app.log2.MainThreadRunner;
 import app.qrcode.ui.CaptureCallback;
-import app.util.Texts;
+import strings.StringConcat;
 import callback.EventCallback;
 
 import com.ironsource.qr_2;
@@ -159,7 +159,7 @@ public final class PurchaseCheckTask implements Runnable {
 
                         // Written before any query, so it is set even when every query below
                         // fails.
-                        PurchaseDataStore.PROFILE.putBoolean(refresher.context, "has_ever_check_upgrade ", true);
+                        PurchaseDataStore.PROFILE.putBoolean(refresher.app, "has_ever_check_upgrade ", true);
 
                         boolean upgrade = false;
 
@@ -345,7 +345,7 @@ public final class PurchaseCheckTask implements Runnable {
                 String skuGroup = refreshParams.skuGroup;
                 // Runs after every type 1 path that returns normally, including reported failures,
                 // so it records the attempt rather than a success.
-                PurchaseDataStore.PROFILE.putLong(MainThreadRunner.application, Texts.concat("last_refresh_license_time_", skuGroup), currentTimeMillis);
+                PurchaseDataStore.PROFILE.putLong(MainThreadRunner.application, StringConcat.concat("last_refresh_license_time_", skuGroup), currentTimeMillis);
                 break;
             }
             default: {

@@ -114,7 +114,7 @@ import java.util.concurrent.RejectedExecutionException;
  * One callback object serving many listener interfaces. Methods that switch on kind pick a branch
  * by it, and every method casts target to the type that branch expects.
  */
-public final class Request implements ImageReaderProxy.OnImageAvailableListener, TypeSelectAdapter.TypeSelectionListener, androidx.arch.core.util.Function, RequestCallback, InputValidation.Validator, DeferredValue.Callback, TabLayoutMediator.TabConfigurationStrategy, ThinkListItemView.ItemClickListener, TitleBar.ButtonClickListener, ChangeListener, androidx.fragment.app.FragmentResultListener, androidx.activity.result.ActivityResultCallback, ActionClickListener, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener, LazyValue, Executable, ListenerSet.Event {
+public final class Request implements ImageReaderProxy.OnImageAvailableListener, BillingManager.ConsumeCallback, TypeSelectAdapter.TypeSelectionListener, androidx.arch.core.util.Function, RequestCallback, InputValidation.Validator, DeferredValue.Callback, TabLayoutMediator.TabConfigurationStrategy, ThinkListItemView.ItemClickListener, TitleBar.ButtonClickListener, ChangeListener, androidx.fragment.app.FragmentResultListener, androidx.activity.result.ActivityResultCallback, ActionClickListener, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener, LazyValue, Executable, ListenerSet.Event {
     public final int kind;
     public final Object target;
 

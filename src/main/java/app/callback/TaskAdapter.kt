@@ -23,9 +23,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient as HttpClient
 import okhttp3.Request as HttpRequest
 import app.locale.RegionUtils
-import app.player.PlaybackManager
-import app.player.PlayerContract
-import app.runnable.TaskRunnable
+import app.dispatch.DispatchRunnable
+import app.player.Controller
+import app.player.RemotePlayer
+import cast.Consumer2
 import app.rx.SubscribeAction
 import app.rx.emitter.ValueEmitter
 import app.scanner.api.ProductApi
@@ -33,7 +34,6 @@ import app.scanner.client.ProductApiClient
 import app.qrcode.ProductInfo
 import app.scanner.view.ProductInfoView
 import app.tasks.BackgroundRunnable
-import app.tasks.result.ResultTask
 import app.analytics.EventTracker
 import app.dialog5.RenameFileDialogFragment
 import app.widget.OnClickCallback
@@ -58,7 +58,7 @@ import org.json.JSONObject
 class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra: Any?) :
         FutureBridge.Starter,
         SubscribeAction,
-        ResultTask.Callback<Any?>,
+        Consumer2<Any?>,
         ActionDialog.OnDismissCallback,
         SdkInitializer.InitCallback,
         FragmentResultListener,
@@ -185,9 +185,9 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
         (extra as Runnable).run()
     }
 
-    override fun postResult(value: Any?) {
+    override fun accept(value: Any?) {
         val result = value as Boolean?
-        (target as PlaybackManager).handler.post(TaskRunnable(19, result, extra as PlayerContract.ResultCallback?))
+        (target as RemotePlayer).handler.post(DispatchRunnable(19, result, extra as Controller.CompletionCallback?))
     }
 
     override fun initCameraX(completion: FutureBridge.Completion?): Any {

@@ -133,6 +133,16 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     app.download.ui.OptionAdapter.OptionListener {
 
     /**
+     * The listener that ListenerAdapter's events are handed to: kind 0 passes its target, the
+     * other kinds the value of an ActionSource target.
+     */
+    interface ActionSink {
+        fun onAction(handler: ActionHandler)
+
+        fun onValue(value: Any?)
+    }
+
+    /**
      * eventTime and timeMs are not stored; only target is kept, with kind 2.
      */
     constructor(eventTime: PlaybackAnalyticsListener.EventTime, target: Any?, timeMs: Long) : this(target, 2)

@@ -463,9 +463,9 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             }
             default: {
                 BaseVideoPlayerActivity baseVideoPlayerActivity = (BaseVideoPlayerActivity) obj;
-                // The video is paused before the settings are shown.
+                // The video is paused before the player closes.
                 baseVideoPlayerActivity.stopPlayback();
-                baseVideoPlayerActivity.showSettings();
+                baseVideoPlayerActivity.finish();
                 return;
             }
         }

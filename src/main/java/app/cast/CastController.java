@@ -17,6 +17,9 @@ import adapters.LoadCallbackAdapter;
 import app.video.LoadResultCallback;
 
 import app.lifecycle2.Logger2;
+import app.log2.BackgroundExecutor;
+
+import cast.Consumer2;
 
 import app.cast.device.GoogleCastDeviceDetector;
 
@@ -141,6 +144,16 @@ public final class CastController {
             ((DeviceDetector) providers.get(i)).stop();
         }
         devices.clear();
+    }
+
+    /** Runs the command on the shared background pool (device requests block until answered). */
+    public static void post(Runnable command) {
+        BackgroundExecutor.executor.execute(command);
+    }
+
+    /** stopPlay for callers that take the answer as a Consumer2. */
+    public final void stopPlayback(Context context, @Nullable Consumer2<Boolean> callback) {
+        stopPlay(context, callback == null ? null : callback::accept);
     }
 
     public final void stopPlay(Context context, ResultCallback<Boolean> callback) {

@@ -1,13 +1,13 @@
 package app.cast;
 
-import app.video.HolePositionCallback;
+import app.cast.core.ResultCallback;
 
 public final class SeekTask implements Runnable {
     public final CastController controller;
     public final long position;
-    public final HolePositionCallback callback;
+    public final ResultCallback callback;
 
-    public SeekTask(CastController castController, long j, HolePositionCallback holePositionCallback) {
+    public SeekTask(CastController castController, long j, ResultCallback holePositionCallback) {
         this.controller = castController;
         this.position = j;
         this.callback = holePositionCallback;

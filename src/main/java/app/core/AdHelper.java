@@ -9,7 +9,7 @@ import com.velvotra.core.AdsManager;
 import androidx.core.content.ContextCompat;
 
 import app.dispatch4.DispatchAdapter;
-import dispatch.DispatchRunnable;
+import app.dispatch4.DispatchRunnable12;
 
 import network.NoOpNetworkObserver;
 
@@ -69,7 +69,7 @@ public final class AdHelper {
         OverlayPermissionChecker.checkOverlayPermission(activity);
         AdsManager.getInstance().getClass();
         AdsManager.recordStartTime();
-        DispatchRunnable dispatchRunnable = new DispatchRunnable(new DispatchAdapter(3));
+        DispatchRunnable12 dispatchRunnable = new DispatchRunnable12(new DispatchAdapter(3));
         MainThreadRunner.postDelayed(dispatchRunnable, 1000L * 60);
     }
 

@@ -12,6 +12,7 @@ import ads.admob2.NativeAdListener;
 import ads.admob2.NativeAdProvider;
 
 import app.callbacks.ResultCallbacks;
+import app.cast.core.ResultCallback;
 import app.functions.Consumer2;
 
 import com.velvotra.core.AdPresenterStack;
@@ -48,6 +49,7 @@ import java.util.Stack;
  */
 public final class CallbackDispatcher implements
         ResultCallbacks.Listener,
+        ResultCallback,
         IconItemProvider.ItemClickAction,
         OnUserEarnedRewardListener,
         FragmentResultListener,

@@ -14,15 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.base.BaseDialogFragment;
-import app.callback.TaskAdapter;
-import app.callback.DispatchingCallback;
-import app.bookmark.listener.ForwardingCallback;
 import app.download.ui.IconItemProvider;
 import app.lifecycle2.Logger2;
-import app.ui.listener.CallbackListener;
-import app.ui.listener3.ActionCallback;
-import app.ads.DispatchListener;
-import app.crypto2.CallbackDispatcher;
 import app.dispatch.adapter.DispatchAdapter;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -135,20 +128,21 @@ public class BottomMenuDialogFragment extends BaseDialogFragment {
                         }
                         case 5: {
                             IconItemProvider.ActionItem item = new IconItemProvider.ActionItem(R.drawable.ic_vector_batch_operate_rename, getString(R.string.batch_download_rename));
-                            // Each action row's listener keeps its option id for the click.
-                            item.clickListener = new DispatchListener(2, this, id);
+                            // Each action row's listener keeps its option id and hands it back to
+                            // this menu on a click.
+                            item.clickListener = new DispatchAdapter(3, this, id);
                             this.adapter.addItem(item);
                             break;
                         }
                         case 2: {
                             IconItemProvider.ActionItem item = new IconItemProvider.ActionItem(R.drawable.ic_vector_batch_operate_move_to, getString(R.string.batch_download_move_to));
-                            item.clickListener = new ActionCallback(2, this, id);
+                            item.clickListener = new DispatchAdapter(3, this, id);
                             this.adapter.addItem(item);
                             break;
                         }
                         case 4: {
                             IconItemProvider.ActionItem item = new IconItemProvider.ActionItem(R.drawable.ic_vector_restore_to_download_list, getString(R.string.action_rename));
-                            item.clickListener = new CallbackListener(1, this, id);
+                            item.clickListener = new DispatchAdapter(3, this, id);
                             this.adapter.addItem(item);
                             break;
                         }
@@ -160,7 +154,7 @@ public class BottomMenuDialogFragment extends BaseDialogFragment {
                         }
                         case 9: {
                             IconItemProvider.ActionItem item = new IconItemProvider.ActionItem(R.drawable.ic_vector_other_browser, getString(R.string.action_open_with_device_browser));
-                            item.clickListener = new TaskAdapter(2, this, id);
+                            item.clickListener = new DispatchAdapter(3, this, id);
                             this.adapter.addItem(item);
                             break;
                         }
@@ -172,7 +166,7 @@ public class BottomMenuDialogFragment extends BaseDialogFragment {
                         }
                         case 11: {
                             IconItemProvider.ActionItem item = new IconItemProvider.ActionItem(R.drawable.ic_vector_folder, getString(R.string.action_open_folder));
-                            item.clickListener = new DispatchingCallback(5, this, id);
+                            item.clickListener = new DispatchAdapter(3, this, id);
                             this.adapter.addItem(item);
                             break;
                         }
@@ -184,13 +178,13 @@ public class BottomMenuDialogFragment extends BaseDialogFragment {
                         }
                         case 6: {
                             IconItemProvider.ActionItem item = new IconItemProvider.ActionItem(R.drawable.ic_vector_continue, getString(R.string.action_continue));
-                            item.clickListener = new CallbackDispatcher(1, this, id);
+                            item.clickListener = new DispatchAdapter(3, this, id);
                             this.adapter.addItem(item);
                             break;
                         }
                         case 3: {
                             IconItemProvider.ActionItem item = new IconItemProvider.ActionItem(R.drawable.ic_vector_delete, getString(R.string.action_delete));
-                            item.clickListener = new ForwardingCallback(this, id);
+                            item.clickListener = new DispatchAdapter(3, this, id);
                             this.adapter.addItem(item);
                             break;
                         }

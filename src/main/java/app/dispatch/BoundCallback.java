@@ -64,8 +64,9 @@ import appmanager.AppManagerPresenter2;
 import app.vault.ui.SelectFoldersDialog;
 
 import cast.Consumer2;
+import app.cast.core.ResultCallback;
 
-public final class BoundCallback implements RuntimePermissionHelper.PermissionResultCallback, OnFileFound, OnCompleteListener, FragmentResultListener, Consumer2, PurchasesUpdatedListener, ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, ScanResultActivity.BitmapCallback {
+public final class BoundCallback implements RuntimePermissionHelper.PermissionResultCallback, OnFileFound, OnCompleteListener, FragmentResultListener, Consumer2, ResultCallback, PurchasesUpdatedListener, ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, ScanResultActivity.BitmapCallback {
     public final Object owner;
     public final int type;
     public final Object payload;
@@ -98,6 +99,12 @@ public final class BoundCallback implements RuntimePermissionHelper.PermissionRe
         saveShareImageTask.listener = new ShareImageCallback(scanResultActivity);
         // The task takes no arguments, so an empty Void array is passed.
         AppRuntime.execute(saveShareImageTask, new Void[0]);
+    }
+
+    /** A cast device's answer (CastController's callbacks): the same as accept. */
+    @Override
+    public final void onResult(Object obj) {
+        accept(obj);
     }
 
     @Override

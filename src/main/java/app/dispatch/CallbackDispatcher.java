@@ -105,6 +105,7 @@ import fingerprint.FingerprintAuthenticator;
 import fingerprintcompat.FingerprintCompat;
 
 import cast.Consumer2;
+import app.cast.core.ResultCallback;
 
 
 import app.listeners.ListenerCallback;
@@ -127,7 +128,7 @@ public final class CallbackDispatcher implements
         EventHub.Listener, Continuation, TitleBar.ButtonClickListener, SettingsAdapter.ToggleListener, Executable,
         FastScroller.Callback, DownloadManager2.Callback,
         RuntimePermissionHelper.PermissionResultCallback, MaxAdapter.OnCompletionListener,
-        ChangeListener, Consumer2, io.bidmachine.Executable, LazyValue,
+        ChangeListener, Consumer2, ResultCallback, io.bidmachine.Executable, LazyValue,
         ListenerSet.Event, MediaCodecUtil.ScoreProvider {
 
     public final Object target;
@@ -457,12 +458,18 @@ public final class CallbackDispatcher implements
         }
     }
 
+    /** A cast device's answer (CastController's callbacks): the same as accept. */
+    @Override
+    public void onResult(Object obj) {
+        accept(obj);
+    }
+
     @Override
     public void accept(Object obj) {
         Long l2 = (Long) obj;
         RemotePlayer player = (RemotePlayer) target;
-        // The value is stored as given; a null Long is stored as null.
-        player.playPosition = l2;
+        // The paused position is where RemotePlayer.resume plays on from.
+        player.position = l2;
 
     }
 

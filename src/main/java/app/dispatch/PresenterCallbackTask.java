@@ -67,7 +67,18 @@ public final class PresenterCallbackTask implements Runnable {
                 EventTracker.getInstance().trackEvent("ump_disabled_status", AdDirector.getConsentInfo(activityHolder.activity));
                 return;
             }
-            // Reached for kind 4 and for any value outside 0-3.
+            // Posted by RenameFileOptionsTask once a rename is stored: the view reloads its list
+            // (showRetry, as the vault files screen's reload). A detached presenter makes this a
+            // no-op.
+            case 5: {
+                BasePresenter basePresenter = (BaseFileOptionsPresenter) obj;
+                FileBrowserView fileBrowserView = (FileBrowserView) basePresenter.view;
+                if (fileBrowserView != null && fileBrowserView.getContext() != null) {
+                    fileBrowserView.showRetry();
+                }
+                return;
+            }
+            // Reached for kind 4 and for any value outside 0-3 and 5.
             default: {
                 BasePresenter basePresenter2 = (WebBrowserTabPresenter) obj;
                 Logger2 log = WebBrowserTabPresenter.LOG;

@@ -68,7 +68,7 @@ public final class RenameFileOptionsTask implements Runnable {
             }
             // Success is reported after 300 ms. The return keeps the clash branch from also
             // posting.
-            MainThreadHandler.postDelayed(new DispatchRunnable(this.presenter, 0), 300L);
+            MainThreadHandler.postDelayed(new PresenterCallbackTask(this.presenter, 5), 300L);
             return;
         }
         MainThreadHandler.post(new PresenterCallbackTask(this.presenter, 0));

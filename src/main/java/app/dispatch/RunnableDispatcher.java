@@ -1,5 +1,8 @@
 package app.dispatch;
 
+import results.SecurityCheckResult;
+import wifi.WifiScanStatus;
+import wificontracts.WifiSecurityView;
 import app.qrscan.CaptureFragment;
 
 import downloadmodel.TabInfo;
@@ -145,9 +148,10 @@ public final class RunnableDispatcher implements Runnable {
                 AdView.v((AdView) obj, (io.bidmachine.rendering.model.Error) obj2);
                 return;
             case 10:
-                FileBrowserView fileBrowserView = (FileBrowserView) ((WifiSecurityMainPresenter) obj).view;
+                WifiSecurityView fileBrowserView = (WifiSecurityView) ((WifiSecurityMainPresenter) obj).view;
                 if (fileBrowserView != null) {
-                    fileBrowserView.showScanResult((WifiScanResult) obj2);
+                    SecurityCheckResult result = (SecurityCheckResult) obj2;
+                    fileBrowserView.showSslStripStep(result.code == 0 ? new WifiScanStatus() : new WifiScanStatus(result.title));
                     return;
                 }
                 return;

@@ -99,11 +99,11 @@ import permission2.RuntimePermissionHelper;
 /**
  * Shared callback for many listener interfaces; {@code tag} selects the branch where one method serves several owners.
  */
-public final class TaggedCallback implements SegmentControl.Listener, ImageReaderProxy.OnImageAvailableListener,
+public final class TaggedCallback implements SegmentControl.SegmentClickListener, ImageReaderProxy.OnImageAvailableListener,
         WeatherDeveloperActivity.JsonInputCallback, RuntimePermissionHelper.PermissionResultCallback,
         TitleBar.ButtonClickListener, AlertDialog2.OnConfirmListener, DeferredValue.Callback,
         DialPadView.DialPadListener, LocationHelper.PermissionCallback, OnSearchEngineChangedListener,
-        LocationHelper.LocationCallback, ActivityResultCallback, SettingsAdapter.Callback, OnCompleteListener,
+        LocationHelper.LocationCallback, ActivityResultCallback, SettingsAdapter.ToggleListener, OnCompleteListener,
         MimeTypeChecker.Listener, ShortcutHistoryAdapter.Listener, HttpClient.HttpClientBuilder, ChangeListener,
         StorageCleaner.CleanCallback, FastScroller.Listener, LazyValue, Executable {
 

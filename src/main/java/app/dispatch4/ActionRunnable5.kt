@@ -11,13 +11,16 @@ import app.browser.videolist.MediaSelectFragment
 import app.browser.videolist.RetryAdLoadFailDialog
 import app.download.tasks.DownloadManager2
 import app.downloadservice.ServiceStartListener
-import app.file2.ForegroundServiceStarter
+import app.util.ServiceStarter
 import wificontracts.WifiSecurityView
-import app.overlay.OverlayLayoutHelper
-import app.passcode.FingerprintCallback
+import app.ui.helpers.PlaybackControls
+import app.applock.LockManager
+import app.security.ui.PasscodeFingerprintCallback
 import app.remoteconfig.RemoteConfigManager2
 import com.velvotra.core.AdsManager
 import com.applovin.impl.mediation.ads.MaxAdViewImpl
+import com.applovin.impl.mediation.ads.MaxAdViewImplSteps
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImplSteps
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.impl.q1_2
 import com.applovin.impl.s3_2
@@ -106,19 +109,19 @@ class ActionRunnable5(
 
     private fun handlePreviewImageState(argument: Any) {
         val activity = argument as PreviewImageActivity
-        val image = activity.imageProvider.getImage(activity.currentPosition)
-        val states = activity.imageStates
-        // A missing key counts as false and hides the state view; the containsKey check comes
+        val image = activity.taskList.getItem(activity.currentPosition)
+        val states = activity.checkedMap
+        // A missing key counts as false and hides the loading spinner; the containsKey check comes
         // first so the !! does not run on a key that is absent.
         if (states.containsKey(image.getKey()) && states[image.getKey()]!!) {
-            activity.stateView.visibility = View.VISIBLE
+            activity.loadingProgress.visibility = View.VISIBLE
         } else {
-            activity.stateView.visibility = View.GONE
+            activity.loadingProgress.visibility = View.GONE
         }
     }
 
     private fun handleFileExplorerToast(argument: Any) {
-        val context: Context = (argument as FileExplorerMainActivity.ActionCallback).activity
+        val context: Context = (argument as FileExplorerMainActivity.StorageListener).outer
         Toast.makeText(context, context.getString(2131953145), Toast.LENGTH_SHORT).show()
     }
 
@@ -158,11 +161,13 @@ class ActionRunnable5(
     }
 
     private fun handleMaxAdViewTask(argument: Any) {
-        MaxAdViewImpl.k(argument as MaxAdViewImpl)
+        MaxAdViewImplSteps.k(argument as MaxAdViewImpl)
     }
 
     private fun handleAppLovinVideoCallback(argument: Any) {
-        MaxFullscreenAdImpl.b_2.d(argument as MaxFullscreenAdImpl.b_2)
+        // The ad's listener (MaxFullscreenAdImpl.b) is protected in the SDK, so it is passed on
+        // uncast.
+        MaxFullscreenAdImplSteps.d(argument)
     }
 
     private fun handleAppLovinInterstitialRun(argument: Any) {
@@ -205,9 +210,9 @@ class ActionRunnable5(
         val manager = argument as DownloadManager2
         val context = manager.context
         val intent = Intent(context, DownloadService::class.java)
-        // Starts DownloadService through ForegroundServiceStarter, using the download manager's
+        // Starts DownloadService through ServiceStarter, using the download manager's
         // context rather than an activity.
-        ForegroundServiceStarter.getInstance(context).start(intent, true, false, ServiceStartListener())
+        ServiceStarter.getInstance(context).startService(intent, true, false, ServiceStartListener())
     }
 
     private fun handlePreloadMediaSource(argument: Any) {
@@ -215,15 +220,17 @@ class ActionRunnable5(
     }
 
     private fun handleMedia3UiTask(argument: Any) {
-        io.bidmachine.media3.ui.j_2.b(argument as io.bidmachine.media3.ui.j_2)
+        // The player UI's j_2 shares its name with the program's click holder, so it is passed on
+        // uncast.
+        io.bidmachine.media3.ui.PlayerUiSteps.b(argument)
     }
 
     private fun handleDownloadServiceStop(argument: Any) {
-        (argument as DownloadService).stopSelfIfIdle()
+        (argument as DownloadService).checkAndStop()
     }
 
     private fun handleOverlayState(argument: Any) {
-        (argument as OverlayLayoutHelper).setState(2)
+        (argument as PlaybackControls).setState(2)
     }
 
     private fun handleAdRequestRun(argument: Any) {
@@ -234,7 +241,7 @@ class ActionRunnable5(
             AdsManager.getInstance().isInterstitialReady
         ) {
             fragment.showInterstitialThenDownload()
-        } else if (fragment.activity != null && !(fragment.activity as BaseThinkActivity).isPaused) {
+        } else if (fragment.activity != null && !(fragment.activity as BaseThinkActivity<*>).isPaused) {
             val dialog = RetryAdLoadFailDialog()
             dialog.show(fragment.childFragmentManager, "AdLoadFailDialogFragment")
         }
@@ -247,11 +254,11 @@ class ActionRunnable5(
         if (activity.isPaused) {
             PasscodeLockActivity.LOG.debug("Is Pause. Pass starting fingerprint")
         } else {
-            val helper = activity.fingerprintHelper
-            // With no fingerprint helper, nothing starts and fingerprintTask is left unchanged.
+            val helper = LockManager.getInstance(activity)
+            // With no lock manager, nothing starts and isVerifyingFingerprint is left unchanged.
             if (helper != null) {
-                val callback = FingerprintCallback(activity)
-                activity.fingerprintTask = (helper.authenticator as FingerprintAuthenticator).authenticate(callback)
+                val callback = PasscodeFingerprintCallback(activity)
+                activity.isVerifyingFingerprint = helper.settings.startAuthentication(callback)
             }
         }
     }

@@ -61,8 +61,9 @@ import app.callback.SurfaceProcessorPipeline;
 import app.download.ui.DownloadedListFragment;
 import app.download.view.BookmarkListView;
 import app.ads.SwitchCallback;
-import dlna.controller.ThinkCastController;
+import app.cast.CastController;
 import cast.Consumer2;
+import io.bidmachine.i1_2;
 import app.log2.MainThreadRunner;
 import app.download.tasks.DownloadManager2;
 import app.download2.RetryCountdownTask;
@@ -322,19 +323,15 @@ public final class ActionRunnable6 implements Runnable {
                     urls.add(item.url);
                 }
 
-                ArrayList loaded = presenter.dataSource.loadShortcuts(new SwitchCallback(urls, 8));
+                ArrayList loaded = presenter.dataSource.getRecommendList(new SwitchCallback(urls, 8));
                 // The loaded list is delivered to the main thread as a kind 15 task.
                 MainThreadRunner.post(new DispatchTask(15, presenter, loaded));
                 return;
             }
             case 17: {
-                boolean stopped = ((ThinkCastController)target).renderer.stop();
                 Consumer2 callback = (Consumer2)argument;
                 // The callback is optional. The stop result is discarded when it is null.
-                if(callback != null) {
-                    callback.accept(stopped);
-                }
-
+                ((CastController)target).playingDevice.stop(new i1_2(callback == null ? null : callback::accept));
                 return;
             }
             case 18: {

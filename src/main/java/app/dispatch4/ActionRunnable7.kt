@@ -11,13 +11,14 @@ import android.widget.RelativeLayout
 import androidx.camera.view.PreviewView
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentActivity
-import bookmark.BookmarkRepository
+import app.detect.DispatchTask
 import app.ui.listener3.OpenFileCallback
 import app.download3.SingleFileDownloader
 import app.model.DownloadTask
 import client.RequestCallback
 import com.applovin.impl.l2_2
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImplSteps
 import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinAdDisplayListener
 import com.downloader.db.model.DownloadTaskData
@@ -39,15 +40,15 @@ import app.download.view.DownloadTaskView
 import app.view.BrowserView
 import download.M3U8VideoDownloadTask
 import app.billing.model.BillingError
-import fileops.ProgressViewer
-import fragment.BrowserTabFragment
+import movecopy.FileOperation
+import app.download.ui.WebBrowserTabFragment
 import fragment.QuickAccessClickCallback
 import io.bidmachine.media3.exoplayer.MediaSourceList
 import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
-import m3u8.M3U8Ts
+import app.hls.HlsSegment
 import media.UriProcessor
 import downloadmodel.TabInfo
 import net.pubnative.lite.sdk.utils.PNBitmapDownloader
@@ -151,7 +152,7 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
             }
             4 -> (target as RequestCallback).onFailure(payload as RequestError, true)
             5 -> {
-                val reqInfo: M3U8Ts = payload as M3U8Ts
+                val reqInfo: HlsSegment = payload as HlsSegment
                 val downloadTask = target as M3U8VideoDownloadTask
                 // A failed segment is logged and passed to notifyError instead of escaping the
                 // worker thread.
@@ -203,8 +204,8 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                 MainThreadRunner.post(DispatchRunnable8(14, presenter, payload as Context))
             }
             10 -> {
-                val parent = target as BrowserTabFragment.DialogCallback
-                val parentActivity = parent.`this$0`
+                val parent = target as WebBrowserTabFragment.HomeListenerImpl
+                val parentActivity = parent.fragment
                 val url = payload as String
                 // The ad needs an attached activity. When detached, the URL is opened directly.
                 if (parentActivity.getActivity() != null) {
@@ -214,7 +215,7 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                         QuickAccessClickCallback(parent, url)
                     )
                 } else {
-                    parentActivity.openUrl(url)
+                    parent.onUrlClicked(url)
                 }
             }
             11 -> {
@@ -250,15 +251,14 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
             }
             15 -> {
                 val presenter: WebBrowserTabPresenter = target as WebBrowserTabPresenter
-                BookmarkRepository.getInstance()
-                val bookmark = BookmarkRepository.queryBookmarks(payload as String)
-                MainThreadRunner.post(ActionRunnable9(19, presenter, bookmark))
+                val bookmark = presenter.bookmarkController.getBookmarkByUrl(payload as String)
+                MainThreadRunner.post(DispatchTask(19, presenter, bookmark))
             }
             16 -> {
                 ((target as WebBrowserTabPresenter).attachedView as BrowserView).refreshHomeWidgets()
             }
             17 -> l2_2.N(target as AppLovinAdDisplayListener, payload as AppLovinAd)
-            18 -> MaxFullscreenAdImpl.e(target as MaxFullscreenAdImpl, payload as String)
+            18 -> MaxFullscreenAdImplSteps.e(target as MaxFullscreenAdImpl, payload as String)
             19 -> {
                 val receiver = target as com.applovin.impl.adview.g_2
                 val call: Runnable = payload as Runnable
@@ -287,11 +287,11 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                 DrmSessionEventListener.EventDispatcher.e(listenerDispatcher, newEventListener)
             }
             25 -> {
-                val dialog = target as ProgressViewer.ConnectionHandler.ProgressCallback
-                val connection = dialog.`this$0`
-                val viewer = connection.viewer
-                val index = connection.index
-                viewer.processResults(payload as DatapointParcelable, index)
+                val dialog = target as FileOperation.Worker.ProgressCallback
+                val connection = dialog.outer
+                val viewer = connection.service
+                val index = connection.operation
+                viewer.publishProgress(payload as DatapointParcelable, index)
             }
             26 -> {
                 val foregroundTriggered = target as n7.f_2

@@ -66,7 +66,7 @@ import com.vungle.ads.internal.`BannerAdImpl$adPlayCallback$1`
 import com.vungle.ads.internal.load.DefaultAdLoader
 import com.vungle.ads.internal.load.`DefaultAdLoader$fetchAdMetadata$1`
 import com.vungle.ads.internal.util.ImageLoader
-import dlna.controller.ThinkCastController
+import app.cast.CastController
 import app.io.IoUtils
 import app.download3.WeatherInfo
 import app.download3.WeatherItem
@@ -186,12 +186,13 @@ class BackgroundTask(
                 }
             }
             15 -> {
-                val controller = first as ThinkCastController
+                val controller = first as CastController
                 // The state is advanced and stored before the consumer runs, so the consumer
                 // always receives the new state.
-                controller.state = controller.renderer.resolveState(controller.state, controller.startTime)
-                val newState = controller.state
-                (second as Consumer2<Any?>).accept(newState)
+                controller.playingDevice.getDeviceState(controller.state, controller.playStartTime) { newState ->
+                    controller.state = newState
+                    (second as Consumer2<Any?>).accept(newState)
+                }
             }
             16 -> {
                 val presenter = first as ImageAndVideoDownloadSelectPresenter

@@ -31,9 +31,9 @@ import app.dialog5.RenameFileDialogFragment;
 import app.download5.DownloadBannerView;
 import app.favorites.FavoriteAdapter;
 import app.file2.FileUtils;
-import app.functional.Action;
+import kotlin.jvm.functions.Function0;
 import app.log2.PrefsHelper;
-import app.navigation.RenameListener;
+import app.listener.RenameListener;
 import app.video.BaseVideoPlayManagerImpl;
 import app.player.ui.ControlsHandler;
 import app.qrcode.FavoriteSession;
@@ -48,6 +48,7 @@ import com.inmobi.media.N6_2;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
+import app.view.HomePresenter;
 import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -114,7 +115,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 2:
                 WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) this.target;
-                webBrowserManageTabActivity.manager.getPresenter().onNewTabClicked();
+                // A new normal tab, as the title bar's "open new tab" item opens it.
+                ((HomePresenter) webBrowserManageTabActivity.presenterDelegate.getPresenter()).setLoading(false);
                 return;
             case 3:
                 ((AppUsageFragment) this.target).applySortMode(0);
@@ -147,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // when the lock is off.
                 if (prefHelper.getBoolean(fileManagerActivity, "enable_lock", false)) {
                     LockController.getInstance();
-                    LockController.lock(fileManagerActivity);
+                    LockController.resetUnlocked(fileManagerActivity);
                     Intent intent = new Intent(fileManagerActivity, (Class<?>) PasscodeLockActivity.class);
                     intent.putExtra("type", 1);
                     fileManagerActivity.startActivityForResult(intent, 100);
@@ -213,15 +215,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String charSequence = twoOptionPopup.option2Text.getText().toString();
                 RenameListener renameListener = twoOptionPopup.listener;
                 if (renameListener != null) {
-                    renameListener.onNameChanged(1, charSequence);
+                    renameListener.onOptionSelected(1, charSequence);
                 }
                 twoOptionPopup.dismiss();
                 return;
             case 12:
                 DemoLicenseUpgradeActivity demoLicenseUpgradeActivity = (DemoLicenseUpgradeActivity) this.target;
                 // The click does nothing until a SKU has been selected.
-                if (demoLicenseUpgradeActivity.selectedSku != null) {
-                    demoLicenseUpgradeActivity.billingManager.getPresenter().startPurchase(demoLicenseUpgradeActivity.selectedSku);
+                if (demoLicenseUpgradeActivity.currentSku != null) {
+                    demoLicenseUpgradeActivity.presenterDelegate.getPresenter().purchase(demoLicenseUpgradeActivity.currentSku);
                     return;
                 }
                 return;
@@ -237,9 +239,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     builder.setMessage(2131957345);
                     builder.setPositiveButton(2131958049, new ConfirmDialogClickListener(progressDialogFragment, 1));
                     builder.setNegativeButton(2131956339, null);
-                    progressDialogFragment.dialog = builder.create();
-                    progressDialogFragment.dialog.setOwnerActivity(activity2);
-                    progressDialogFragment.dialog.show();
+                    progressDialogFragment.cancelConfirmDialog = builder.create();
+                    progressDialogFragment.cancelConfirmDialog.setOwnerActivity(activity2);
+                    progressDialogFragment.cancelConfirmDialog.show();
                     return;
                 }
                 return;
@@ -293,13 +295,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 18:
                 VTImageViewerActivity vTImageViewerActivity = (VTImageViewerActivity) this.target;
-                VTImageViewerActivity.ImagePagerAdapter imageAdapter = vTImageViewerActivity.imageAdapter;
+                VTImageViewerActivity.ImageAdapter imageAdapter = vTImageViewerActivity.adapter;
                 if (imageAdapter != null) {
                     // Renames the image at the current pager position. The dialog is pre-filled
                     // with the original path minus its extension, and the display name captured
                     // here goes to TaskAdapter kind 5.
                     int i2 = vTImageViewerActivity.currentPosition;
-                    VTFile v = imageAdapter.photos.get(i2);
+                    VTFile v = imageAdapter.items.get(i2);
                     String str = v.path;
                     vTImageViewerActivity.showDialogFragment(RenameFileDialogFragment.newInstance(FileUtils.removeExtension(v.name)), "RenameFileDialogFragment");
                     // The listener is tied to the activity's lifecycle and replaces any earlier
@@ -327,14 +329,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 floatingVideoWidgetController.playButton.setVisibility(0);
                 return;
             case 21:
-                DownloadBannerView.DeleteListener deleteListener = ((DownloadBannerView) this.target).listener;
+                DownloadBannerView.BannerListener deleteListener = ((DownloadBannerView) this.target).listener;
                 if (deleteListener != null) {
-                    deleteListener.onDelete();
+                    deleteListener.onCloseClicked();
                     return;
                 }
                 return;
             case 22:
-                io.bidmachine.rendering.internal.view.privacy.c_2.d((Action) this.target, view);
+                io.bidmachine.rendering.internal.view.privacy.c_2.d((Function0) this.target, view);
                 return;
             case 23:
                 FileItemFragment fileItemFragment = (FileItemFragment) this.target;

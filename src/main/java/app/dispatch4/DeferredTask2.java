@@ -97,7 +97,7 @@ public final class DeferredTask2 implements Runnable {
                 // lookups block on this thread before the post.
                 appVersionInfo.versionCode = GoogleIdProvider.getAdvertisingId(context);
                 appVersionInfo.versionName = googleIdProvider.getFirebaseUserIdRetry(context);
-                googleIdProvider.mainHandler.post(new DispatchRunnable6(12, (PurchaseFlowArgs) (GoogleIdProvider.Callback) this.second, appVersionInfo));
+                googleIdProvider.mainHandler.post(new DispatchRunnable6(12, (PurchaseFlowArgs) (GoogleIdProvider.IdCallback) this.second, appVersionInfo));
                 return;
             case 5:
                 final List list = (List) this.first;

@@ -43,7 +43,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // A fragment that is no longer attached to an activity does nothing.
                 if (scanResultProductActivity_a != null) {
                     // Choice 0 shares the result text through a chooser, and empty text shares
-                    // nothing and logs no event. Any other choice shares the code image, as the share dialog does.
+                    // nothing and logs no event. Any other choice shares the code image, as the
+                    // share dialog does.
                     if (i_1 == 0) {
                         if (!TextUtils.isEmpty(scanResultProductActivity_a.rawContent)) {
                             String str = scanResultProductActivity_a.rawContent;

@@ -1,5 +1,7 @@
 package app.dispatch4;
 
+import wifi.WifiScanStatus;
+import wificontracts.WifiSecurityView;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -44,7 +46,7 @@ import com.ironsource.vu;
 import com.ironsource.yr_2;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 import com.sollevik.feature.browser.ui.activity.LandingActivity;
-import com.sollevik.feature.browser.ui.activity.video.PlaylistLoader;
+import com.sollevik.feature.browser.ui.activity.video.PlaybackCallbackHolder;
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoFolderListPresenter;
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 import com.sollevik.feature.browser.ui.presenter.FileBrowserPresenter;
@@ -67,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.audio.AudioEvents;
+import player.events.EventDispatcher;
 import purchase.BillingContext;
 import app.callback2.DelegatingListener;
 import app.callback2.SourceEventRelay;
@@ -96,9 +98,9 @@ import app.mvp.FileBrowserView;
 import app.permissionguide.HuaweiPermissionUtil;
 import app.player.Controller;
 import app.player.RemotePlayer;
-import app.scanresult.ScanResultProductView;
-import app.security.SetSecurityView;
-import model.SecurityAnswerInfo;
+import app.cast.ui.CastMediaView;
+import lockcontract.SetSecurityView;
+import security.SecurityQuestionItem;
 import app.settings.AppSettings;
 import app.prefs.BrowserPrefs;
 import shortcut.ShortcutLoader;
@@ -161,7 +163,7 @@ public final class DispatchRunnable10 implements Runnable {
                 ((SourceEventRelay.ForwardingListener) target).owner.drmEventDispatcher.G(((Integer)((Pair)argument).first), ((MediaSource.MediaPeriodId)((Pair)argument).second));
                 return;
             case 4: {
-                AudioEvents.Dispatcher dispatcher = (AudioEvents.Dispatcher) target;
+                EventDispatcher dispatcher = (EventDispatcher) target;
                 dispatcher.getClass();
                 int sdkInt = Strings.sdkInt;
                 dispatcher.listener.onAudioSinkError((Exception) argument);
@@ -169,10 +171,10 @@ public final class DispatchRunnable10 implements Runnable {
             }
             case 5: {
                 Logger2 log = ScanResultProductPresenter.LOG;
-                ScanResultProductView view = ((ScanResultProductPresenter) target).view;
+                CastMediaView view = ((ScanResultProductPresenter) target).view;
                 // A null view means the presenter is detached, and the result is dropped.
                 if (view != null) {
-                    view.showProductLink((String) argument);
+                    view.showMediaUrl((String) argument);
                     return;
                 }
                 return;
@@ -180,7 +182,7 @@ public final class DispatchRunnable10 implements Runnable {
             case 6: {
                 SetSecurityView view = ((SetSecurityPresenter) target).view;
                 if (view != null) {
-                    view.attachPresenter((SecurityAnswerInfo) argument);
+                    view.showSecurityData((SecurityQuestionItem) argument);
                     return;
                 }
                 return;
@@ -288,7 +290,7 @@ public final class DispatchRunnable10 implements Runnable {
                 StorageUtils.requestSdCardAccess(((FileExplorerMainActivity.StorageListener) target).outer, ((FileItem) argument).getPath());
                 return;
             case 10: {
-                PlaylistLoader loader = (PlaylistLoader) target;
+                PlaybackCallbackHolder loader = (PlaybackCallbackHolder) target;
                 loader.getClass();
                 PlayerState playerState = (PlayerState) argument;
                 BaseBundle bundle = playerState.extras;
@@ -328,9 +330,10 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             }
             case 11: {
-                FileBrowserView view = (FileBrowserView)((WifiSecurityMainPresenter) target).view;
+                WifiSecurityView view = (WifiSecurityView)((WifiSecurityMainPresenter) target).view;
                 if (view != null) {
-                    view.onItemRenamed((SecurityCheckResult) argument);
+                    SecurityCheckResult result = (SecurityCheckResult) argument;
+                    view.showNetAccessStep(result.code == 0 ? new WifiScanStatus() : new WifiScanStatus(result.title));
                     return;
                 }
                 return;
@@ -339,10 +342,10 @@ public final class DispatchRunnable10 implements Runnable {
                 WebsiteShortcutPresenter presenter = (WebsiteShortcutPresenter)target;
                 // The shortcut store is created once, with the first context given. Later runs
                 // reuse it.
-                if (presenter.shortcutStore == null) {
-                    presenter.shortcutStore = new ShortcutLoader((Context)argument);
+                if (presenter.dataSource == null) {
+                    presenter.dataSource = new ShortcutLoader((Context)argument);
                 }
-                presenter.settingsManager.getClass();
+                presenter.shortcutManager.getClass();
                 Object loadShortcuts = ShortcutManager.loadShortcuts();
                 // Collects the URLs of existing shortcuts so the loader's listener can compare
                 // loaded entries against them.
@@ -351,7 +354,7 @@ public final class DispatchRunnable10 implements Runnable {
                 while (invoke.hasNext()) {
                     hSet.add(((ShortcutItem) invoke.next()).url);
                 }
-                MainThreadRunner.post(new DispatchRunnable12(15, (Object)presenter, presenter.shortcutStore.loadShortcuts(new DelegatingListener((Object)hSet, 11))));
+                MainThreadRunner.post(new DispatchRunnable12(15, (Object)presenter, presenter.dataSource.getRecommendList(new DelegatingListener((Object)hSet, 11))));
                 return;
             }
             case 13: {

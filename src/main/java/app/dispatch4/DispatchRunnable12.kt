@@ -72,7 +72,8 @@ import results.SecurityCheckResult
 import androidx.camera.core.impl.DeferrableSurface
 import app.tasks5.WebMediaDetector
 import androidx.work.impl.StartStopToken
-import dlna.controller.ThinkCastController
+import app.cast.CastController
+import app.cast.core.ResultCallback
 import app.download2.DownloadTaskManager
 import app.explorer.utils.PathCrypt
 import java.io.File
@@ -235,8 +236,7 @@ class DispatchRunnable12(
                 }
             }
             16 -> {
-                val thinkPlayerPosition = (firstArg as ThinkCastController).renderer.position
-                (secondArg as Consumer2<Any?>).accept(thinkPlayerPosition)
+                (firstArg as CastController).playingDevice.getPosition(secondArg as ResultCallback<Long>)
             }
             17 -> {
                 val cls2 = AllLocalVideoListPresenter.DEFAULT_SORT_TYPE

@@ -2,8 +2,8 @@ package app.dispatch4
 
 import analytics2.BaseTrackHandler
 import android.webkit.WebView
-import app.callback.CameraController
-import app.cloud.SocketServer
+import camera.CameraController
+import server.HttpServerRunner as SocketServer
 import app.crash.CrashShield
 import app.failure.InputException
 import app.log2.MainThreadRunner
@@ -32,8 +32,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter
 import com.facebook.internal.FetchedAppGateKeepersManager
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListCallback
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentCallback
-import com.welvelix.thvideoplayer.activity.PlayerContract
-import com.welvelix.thvideoplayer.activity.PlayerHost
+import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView
 import com.welvelix.thvideoplayer.activity.VideoControlsController
 import java.io.IOException
@@ -133,10 +132,10 @@ class DispatchRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : R
                 // With no listener, nothing runs, not even refresh. With no playerCallback, only
                 // the user-interaction notice is skipped.
                 if (listener != null) {
-                    val controller = (listener as VideoControlsController.PlayerControlListener).`this$0`
+                    val controller = (listener as VideoControlsController.BottomBarListener).controller
                     val callback = controller.playerCallback
                     if (callback != null) {
-                        ((callback as PlayerHost.ControlsCallback).`this$0`.presenter as PlayerContract.Presenter).onUserInteraction()
+                        (callback as VideoPlayManagerImpl.PlayerControlListener).getManager().onUserInteraction()
                     }
                     controller.refresh()
                 }

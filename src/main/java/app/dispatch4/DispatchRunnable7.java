@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import videodownload.CallbackHolder;
+import app.videodownload.CallbackHolder;
 import newscallback.ErrorListener;
 import app.billing.model.AdResponse;
 import action.ActionHolder;
@@ -155,7 +155,7 @@ public final class DispatchRunnable7 implements Runnable {
                 }
                 return;
             case 9:
-                SQLiteDatabase writableDatabase = ((VideoDownloadDatabaseHelper) ((CallbackHolder.DownloadHolder) this.target).owner.dbHolder.helper).getWritableDatabase();
+                SQLiteDatabase writableDatabase = ((VideoDownloadDatabaseHelper) ((CallbackHolder.DownloadHolder) this.target).outer.storage.helper).getWritableDatabase();
                 if (writableDatabase != null) {
                     // A null where clause deletes every row of the table. The transaction is ended
                     // in finally; if delete throws, setTransactionSuccessful is skipped and the

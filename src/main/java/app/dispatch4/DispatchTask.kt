@@ -25,7 +25,8 @@ import wifi.WifiScanInfo
 import whitelist.WhiteListView
 import app.browser.task.BooleanCallbackTask
 import analytics2.AdjustTrackHandler
-import dlna.controller.ThinkCastController
+import app.cast.CastController
+import app.cast.core.ResultCallback
 import cast.Consumer2
 import app.news.view.TopNewsListView
 import android.app.Activity
@@ -158,7 +159,7 @@ class DispatchTask(
             8 -> {
                 val util = target as OppoPermissionUtil
                 val activity = arg as Activity
-                val isPending = util.isPending
+                val isPending = util.newerThanV3
                 val logger = OppoPermissionUtil.LOG
                 // When isPending, the safe-center activity is tried first and the guide activity
                 // is launched next, even if the first launch failed. Otherwise the startup manager
@@ -344,8 +345,7 @@ class DispatchTask(
                 }
             }
             17 -> {
-                val position = (target as ThinkCastController).renderer.getPosition()
-                (arg as Consumer2<Long>).accept(position)
+                (target as CastController).playingDevice.getPosition(arg as ResultCallback<Long>)
             }
             18 -> {
                 val viewCallback = (target as WebBrowserEditUrlPresenter).view as BookmarkEditView?

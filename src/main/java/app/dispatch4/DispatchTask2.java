@@ -145,11 +145,11 @@ public final class DispatchTask2 implements Runnable {
             case 5:
                 ActivityHost.Listener listener = (ActivityHost.Listener) first;
                 ActivityHost host = listener.host;
-                // The holder is updated before open runs, so state 3 is already in place during
-                // that call.
-                host.holder.data = ((FileItem) second).getData();
-                host.holder.state = 3;
-                host.open(host.holder.data);
+                // The holder is updated before openPath runs, so action 3 is already in place
+                // during that call.
+                host.holder.sourcePath = ((FileItem) second).getPath();
+                host.holder.pendingAction = 3;
+                host.openPath(host.holder.sourcePath);
                 break;
             case 6:
                 ((TopNewsListener) first).onSuccess((ArticleListData) second, true);

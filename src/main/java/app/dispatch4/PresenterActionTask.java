@@ -3,7 +3,7 @@ package app.dispatch4;
 import android.content.Context;
 
 import app.settings.AppSettings;
-import model.SecurityAnswerInfo;
+import security.SecurityQuestionItem;
 import lockcontract.SetSecurityView;
 import app.log2.MainThreadRunner;
 
@@ -47,8 +47,8 @@ public final class PresenterActionTask implements Runnable {
                Context context = view.getContext();
                // Defaults to an empty string, so parse receives "" when no question is saved.
                String questionInfo = AppSettings.prefs.getString(context, "security_question_info", "");
-               SecurityAnswerInfo answerInfo = new SecurityAnswerInfo();
-               answerInfo.parse(questionInfo);
+               SecurityQuestionItem answerInfo = new SecurityQuestionItem();
+               answerInfo.parseJson(questionInfo);
                MainThreadRunner.post(new DispatchRunnable10(6, presenter, answerInfo));
             }
             return;

@@ -49,7 +49,9 @@ import purchase.BillingContext;
 import app.database3.BookmarkDatabase;
 import bookmarkmodel.BookmarkEntry;
 import app.download.view.BookmarkListView;
-import dlna.controller.ThinkCastController;
+import app.cast.CastController;
+import app.cast.PauseCallback;
+import app.cast.core.ResultCallback;
 import cast.Consumer2;
 import app.log2.MainThreadRunner;
 import app.database.DatabaseOpenHelper;
@@ -256,15 +258,10 @@ public final class SwitchRunnable2 implements Runnable {
                 return;
             }
             case 12: {
-                ThinkCastController controller = (ThinkCastController)targetObj;
-                // The controller's state changes to PAUSED only if the renderer reports success.
-                // The callback receives the result either way.
-                boolean is_paused = controller.renderer.pause();
-                if(is_paused) {
-                    controller.state = CastPlayerState.PAUSED;
-                }
-
-                ((Consumer2)arg).accept(is_paused);
+                CastController controller = (CastController)targetObj;
+                // The controller's state changes to PAUSED only if the device reports success
+                // (PauseCallback). The callback receives the result either way.
+                controller.playingDevice.pause(new PauseCallback(controller, (ResultCallback)arg));
                 return;
             }
             case 13: {

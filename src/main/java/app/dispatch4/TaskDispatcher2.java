@@ -1,5 +1,7 @@
 package app.dispatch4;
 
+import wifi.WifiScanStatus;
+import wificontracts.WifiSecurityView;
 import androidx.camera.core.SurfaceRequest;
 
 import app.threads.ThreadPoolHolder;
@@ -357,11 +359,11 @@ public final class TaskDispatcher2 implements Runnable {
       case 11:
         {
           WifiSecurityMainPresenter presenter = (WifiSecurityMainPresenter) target;
-          FileBrowserView view = (FileBrowserView) presenter.view;
+          WifiSecurityView view = (WifiSecurityView) presenter.view;
           // A null view means no view is attached; the payload is dropped.
           if (view != null) {
             SecurityCheckResult result = (SecurityCheckResult) payload;
-            view.onItemOpened(result);
+            view.showSslSplitStep(result.code == 0 ? new WifiScanStatus() : new WifiScanStatus(result.title));
           }
         }
         return;

@@ -11,19 +11,21 @@ import app.dispatch2.TaggedCallback
 import app.download.view.NewsView
 import app.download2.TabController
 import app.download.tasks.DownloadManager2
-import app.file2.MediaStoreHelper
+import app.file2.FileUtils
 import app.junk.JunkSizeTask
 import app.log2.MainThreadRunner
 import app.shortcut2.ShortcutManager
 import app.view2.HistoryView
-import binding.LiveDataRebinder
+import livedata.LiveDataHolder
 import cleaner.StorageCleaner
-import collect.ReadOnlyList
+import com.google.common.collect.ImmutableList
 import com.applovin.impl.q0_2
 import com.applovin.impl.u0_2
-import com.facebook.appevents.m_2
-import com.facebook.internal.U_2
-import com.facebook.internal.s_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger
+import com.facebook.internal.FetchedAppGateKeepersManager
+import com.facebook.internal.Utility
 import com.facebook.internal.t_2
 import com.facebook.internal.u_2
 import com.inmobi.media.D5_2
@@ -33,15 +35,10 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
 import com.belnorex.presenters.VTFilesPresenter
-import facebook.autolog.AutoEventLogger
-import facebook.events.AppIdProvider
-import facebook.events.AutoLogSettings
-import fileutil.FileHelper
 import io.bidmachine.ads.networks.gam.InternalGAMAd
 import io.bidmachine.ads.networks.gam.InternalLoadListener
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd
 import java.io.File
-import java.util.Arrays
 import java.util.concurrent.atomic.AtomicLong
 import junkitem.AdJunkItem
 import junkitem.CacheJunkItem
@@ -49,16 +46,17 @@ import junkitem.GalleryJunkItem
 import junkitem.JunkFile
 import junkitem.ResidualFileJunkItem
 import junkitem.ResidualJunkItem
-import media.MediaGraph
+import com.google.android.exoplayer2.source.MediaSource
 import org.json.JSONException
 import org.json.JSONObject
 import player.PlaybackTracker
-import report.ExceptionReporter
-import report.ReportingExecutor
+import reporting.ExceptionReporter
+import reporting.ReporterExecutor
 import app.settings.AppSettings
 import shortcutmodel.ShortcutItem
 import downloadmodel.TabInfo
-import util.TimeUtils
+import app.util.ControlsHandler
+import collections.CollectionUtils
 
 /**
  * Runnable whose work is selected by [kind]; [target], [first] and [second] hold the captured values.
@@ -93,22 +91,23 @@ class TaskRunnable10 : Runnable {
             }
             1 -> {
                 val playbackTracker = target as PlaybackTracker
-                val list = (first as ReadOnlyList.Builder).build()
-                playbackTracker.queueTracker.updateQueue(list, second as MediaGraph.PeriodKey?)
+                @Suppress("UNCHECKED_CAST")
+                val list = (first as ImmutableList.Builder<MediaSource.MediaPeriodId>).build()
+                playbackTracker.queueTracker.updateMediaPeriodQueueInfo(list, second as MediaSource.MediaPeriodId?)
             }
             2 -> {
-                val liveData = (target as LiveDataRebinder).liveData
-                val oldWatcher = first as LiveDataRebinder.Watcher?
+                val liveData = (target as LiveDataHolder).liveData
+                val oldWatcher = first as LiveDataHolder.HolderObserver?
                 if (oldWatcher != null) {
-                    liveData.i(oldWatcher)
+                    liveData.removeObserver(oldWatcher)
                 }
-                liveData.f(second as LiveDataRebinder.Watcher?)
+                liveData.observeForever(second as LiveDataHolder.HolderObserver)
             }
             3 -> {
-                val reportingExecutor = target as ReportingExecutor
+                val reportingExecutor = target as ReporterExecutor
                 val reporterHolder = second as ExceptionReporter.ReporterHolder?
                 val runnable = first as Runnable?
-                reportingExecutor.executor.execute(PairTaskRunnable(6, runnable, reporterHolder))
+                reportingExecutor.executor.execute(BackgroundTask(8, runnable, reporterHolder))
             }
             4 -> {
                 val mainPresenter = target as MainPresenter
@@ -121,8 +120,8 @@ class TaskRunnable10 : Runnable {
                 if (newsView != null) {
                     // second must be a non-null NewsView, since this cast throws on null even
                     // though the presenter's view may be absent.
-                    val enabled = AppSettings.isEnabled(TabController.getInstance((second as NewsView).context).config)
-                    newsView.handleNewsMessage(tabController.getTabs(enabled), AppSettings.resolve(tabController.config), enabled, null)
+                    val enabled = AppSettings.isEnabled(TabController.getInstance((second as NewsView).context).context)
+                    newsView.handleNewsMessage(tabController.getTabs(enabled), AppSettings.resolve(tabController.context), enabled, null)
                 }
             }
             5 -> {
@@ -131,8 +130,8 @@ class TaskRunnable10 : Runnable {
                 ShortcutManager.getInstance()
                 val shortcuts = ShortcutManager.addOrUpdateShortcut(shortcutItem)
                 // The shortcut list is handed back on the main thread as a kind 19
-                // PairTaskRunnable.
-                MainThreadRunner.post(PairTaskRunnable(19, webBrowserTabPresenter, shortcuts))
+                // TaskRunnable5.
+                MainThreadRunner.post(TaskRunnable5(19, webBrowserTabPresenter, shortcuts))
             }
             6 -> {
                 u0_2.b(target as u0_2?, first as q0_2?, second as Activity?)
@@ -144,7 +143,7 @@ class TaskRunnable10 : Runnable {
                 val sharedPreferences = context.getSharedPreferences("com.facebook.internal.preferences.APP_SETTINGS", 0)
                 var appSettings: t_2? = null
                 val string = sharedPreferences.getString(settingsKey, null)
-                if (!U_2.z(string)) {
+                if (!Utility.isNullOrEmpty(string)) {
                     if (string == null) {
                         // A null string that z does not reject ends here with
                         // IllegalStateException.
@@ -175,21 +174,18 @@ class TaskRunnable10 : Runnable {
                         Log.w(u_2.b, message)
                     }
                 }
-                val gateKeepers = s_2.a()
-                val appContext = AppIdProvider.applicationContext()
-                // For application id "123" the key is "com.facebook.internal.APP_GATEKEEPERS.123".
-                val gateKeepersKey = String.format("com.facebook.internal.APP_GATEKEEPERS.%s", *Arrays.copyOf(arrayOf<Any?>(applicationId), 1))
-                appContext.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", 0).edit().putString(gateKeepersKey, gateKeepers.toString()).apply()
-                s_2.d(applicationId, gateKeepers)
-                val loggerContext = AppIdProvider.applicationContext()
-                val appId = AppIdProvider.applicationId()
-                if (AutoLogSettings.isEnabled()) {
+                // The gatekeepers are queried afresh and cached under
+                // "com.facebook.internal.APP_GATEKEEPERS.<application id>" by the SDK's own step.
+                FetchedAppGateKeepersManager.queryAppGateKeepers(applicationId, true)
+                val loggerContext = FacebookSdk.getApplicationContext()
+                val appId = FacebookSdk.getApplicationId()
+                if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                     // Automatic event logging needs an Application context; any other context only
                     // produces the warning.
                     if (loggerContext is Application) {
-                        m_2.a_2.b(appId, loggerContext)
+                        AppEventsLogger.activateApp(loggerContext, appId)
                     } else {
-                        Log.w(AutoEventLogger.TAG, "Automatic logging of basic events will not happen, because FacebookSdk.getApplicationContext() returns object that is not instance of android.app.Application. Make sure you call FacebookSdk.sdkInitialize() from Application class and pass application context.")
+                        Log.w(AutomaticAnalyticsLogger::class.java.canonicalName, "Automatic logging of basic events will not happen, because FacebookSdk.getApplicationContext() returns object that is not instance of android.app.Application. Make sure you call FacebookSdk.sdkInitialize() from Application class and pass application context.")
                     }
                 }
                 // SUCCESS only if the application id ended up in u_2.d; the state is set before
@@ -208,8 +204,9 @@ class TaskRunnable10 : Runnable {
                 @Suppress("UNCHECKED_CAST")
                 val set = first as Set<JunkFile>?
                 val storageCleaner = StorageCleaner(junkSizeTask.context, set)
-                storageCleaner.callback = junkSizeTask.timeoutTask
-                val pending = storageCleaner.pending
+                storageCleaner.callback = junkSizeTask.callback
+                @Suppress("UNCHECKED_CAST")
+                val pending = storageCleaner.pending as ArrayList<String>
                 val context2 = storageCleaner.context
                 val logger = StorageCleaner.logger
                 if (set != null && !set.isEmpty()) {
@@ -223,9 +220,9 @@ class TaskRunnable10 : Runnable {
                             }
                         }
                         if (item is ResidualFileJunkItem) {
-                            if (!TimeUtils.isEmpty(item.paths)) {
+                            if (!CollectionUtils.isEmpty(item.paths)) {
                                 for (path in item.paths) {
-                                    FileHelper.delete(File(path))
+                                    FileUtils.deleteFile(File(path))
                                 }
                             }
                             // The size counts even when paths is empty, and these paths are never
@@ -243,19 +240,19 @@ class TaskRunnable10 : Runnable {
                                     } catch (ignored: Exception) {
                                     }
                                 } else {
-                                    FileHelper.delete(File(path))
+                                    FileUtils.deleteFile(File(path))
                                 }
                                 pending.add(path)
                             }
                             freedBytes += item.size.get()
                         } else if (item is AdJunkItem) {
-                            if (TimeUtils.isEmpty(item.paths)) {
+                            if (CollectionUtils.isEmpty(item.paths)) {
                                 // An ad item without paths is only logged, and its size is not
                                 // counted.
                                 logger.error("AdJunkItem paths is empty", null)
                             } else {
                                 for (path in item.paths) {
-                                    FileHelper.delete(File(path))
+                                    FileUtils.deleteFile(File(path))
                                     pending.add(path)
                                 }
                                 freedBytes += item.size.get()
@@ -275,11 +272,11 @@ class TaskRunnable10 : Runnable {
                                 freedBytes += item.size.get()
                             }
                         } else if (item is GalleryJunkItem) {
-                            if (TimeUtils.isEmpty(item.paths)) {
+                            if (CollectionUtils.isEmpty(item.paths)) {
                                 logger.debug("galleryThumbnailJunkItem.paths is empty")
                             } else {
                                 for (path in item.paths) {
-                                    FileHelper.delete(File(path))
+                                    FileUtils.deleteFile(File(path))
                                     pending.add(path)
                                 }
                                 freedBytes += item.size.get()
@@ -287,14 +284,14 @@ class TaskRunnable10 : Runnable {
                         }
                         // Deleted paths are handed to the media scanner in batches of 100.
                         if (pending.size >= 100) {
-                            MediaStoreHelper.scanFiles(context2, null, pending.toArray(arrayOfNulls<String>(0)))
+                            ControlsHandler.scanFiles(context2, null, pending.toArray(arrayOfNulls<String>(0)))
                             pending.clear()
                             logger.debug("MediaStoreHelper scan")
                         }
                     }
                     // Flushes the remainder; 250 queued paths give scans of 100, 100 and then 50.
                     if (!pending.isEmpty()) {
-                        MediaStoreHelper.scanFiles(context2, null, pending.toArray(arrayOfNulls<String>(0)))
+                        ControlsHandler.scanFiles(context2, null, pending.toArray(arrayOfNulls<String>(0)))
                         pending.clear()
                         logger.debug("MediaStoreHelper scan")
                     }

@@ -25,7 +25,7 @@ import weather2.WeatherApiClient;
 import weatherapi.WeatherRequest;
 import app.weather.WeatherUtils;
 import lock.exception.ValidationException;
-import app.text.Strings;
+import app.util.Strings;
 import app.handler.RequestHandler;
 import app.response.Response;
 import app.perf.ProcessState;
@@ -108,12 +108,12 @@ public final class TaskRunnable8 implements Runnable {
                     toast.cancel();
                 }
                 ActivityHost outer = callback.outer;
-                // The item id and mode 5 are stored before notifyReady, which receives the same
-                // id.
-                outer.holder.id = ((FileItem) third).getId();
+                // The item's path and action 5 are stored before openPath, which receives the
+                // same path.
+                outer.holder.sourcePath = ((FileItem) third).getPath();
                 LegacyMainActivity holder = outer.holder;
-                holder.mode = 5;
-                outer.notifyReady(holder.id);
+                holder.pendingAction = 5;
+                outer.openPath(holder.sourcePath);
                 return;
 
             case 2:
@@ -307,7 +307,7 @@ public final class TaskRunnable8 implements Runnable {
                 RequestHandler.Callback holder2 = (RequestHandler.Callback) first;
                 // Throws NullPointerException here if first is null.
                 holder2.getClass();
-                int code = Strings.version;
+                int code = Strings.sdkInt;
                 RequestHandler owner = holder2.owner;
                 owner.getClass();
                 Response response = (Response) third;

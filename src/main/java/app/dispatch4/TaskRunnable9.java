@@ -2,9 +2,9 @@ package app.dispatch4;
 
 import app.browser.model.DownloadMediaItem;
 import app.browser.view.DownloadSelectView;
-import app.callback.CameraChoice;
-import app.callback.CameraPreview;
-import app.callback.PhotoCapture;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 import app.camera.CameraDeviceController;
 import app.camera.config.UseCaseSettings;
 import app.camera.session.SessionCallbackCompat;
@@ -13,7 +13,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import app.lifecycle2.Logger2;
 import app.queue.PeriodQueue;
 import reporting.ExceptionReporter;
-import app.report.ReportDispatcher;
+import reporting.ReporterExecutor;
 import app.view2.VaultView;
 
 import android.hardware.camera2.CameraCaptureSession;
@@ -108,7 +108,7 @@ public final class TaskRunnable9 implements Runnable {
                 wc_2.b((InMobiUnifiedIdInterface) this.target, jSONObject, error);
                 return;
             case 4:
-                ReportDispatcher dispatcher = (ReportDispatcher) this.target;
+                ReporterExecutor dispatcher = (ReporterExecutor) this.target;
                 // getClass() throws NullPointerException on a null target before anything is
                 // queued.
                 dispatcher.getClass();
@@ -202,12 +202,12 @@ public final class TaskRunnable9 implements Runnable {
                     // get() blocks until the future completes. A failure goes to the catch, and
                     // the follow-up runnable is then never posted.
                     androidx.camera.lifecycle.c_2 provider = (androidx.camera.lifecycle.c_2) resultFuture.get();
-                    CameraPreview preview = new CameraPreview.Builder().build();
+                    Preview preview = new Preview.Builder().build();
                     preview.setSurfaceProvider(findByPicActivity.previewView.getSurfaceProvider());
-                    findByPicActivity.imageCapture = new PhotoCapture.Builder().build();
+                    findByPicActivity.imageCapture = new ImageCapture.Builder().build();
                     // A lens chosen earlier is kept; the default applies only when none is set.
                     if (findByPicActivity.lensFacing == null) {
-                        findByPicActivity.lensFacing = CameraChoice.DEFAULT;
+                        findByPicActivity.lensFacing = CameraSelector.DEFAULT_BACK_CAMERA;
                     }
                     provider.c();
                     findByPicActivity.cameraControl = provider.a(findByPicActivity, findByPicActivity.lensFacing, preview, findByPicActivity.imageCapture);

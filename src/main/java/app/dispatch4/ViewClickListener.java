@@ -107,7 +107,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 WeatherDeveloperActivity weatherDeveloperActivity_a = (WeatherDeveloperActivity) obj;
                 weatherDeveloperActivity_a.getClass();
-                weatherDeveloperActivity_a.sync(new TaggedCallback(weatherDeveloperActivity_a, 2));
+                weatherDeveloperActivity_a.showJsonInputDialog(new TaggedCallback(weatherDeveloperActivity_a, 2));
                 return;
             case 3:
 
@@ -194,7 +194,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 SetAsDefaultActivity setAsDefaultActivity_a = (SetAsDefaultActivity) obj;
                 // The never-show choice is saved before the screen finishes.
-                if (setAsDefaultActivity_a.checkBox.isChecked()) {
+                if (setAsDefaultActivity_a.neverShowCheckBox.isChecked()) {
                     AppSettings.prefs.putBoolean(setAsDefaultActivity_a, "set_as_default_browser_never_show", true);
                 }
                 setAsDefaultActivity_a.finish();
@@ -231,19 +231,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 BothSideSpinnerLayout bothSideSpinnerLayout_a = (BothSideSpinnerLayout) obj;
                 // The icon changes before the listener check, so it changes even when no listener
                 // is set.
-                bothSideSpinnerLayout_a.rightIconView.setImageResource(2131232181);
-                BothSideSpinnerLayout.SpinnerListener spinnerListener_a = bothSideSpinnerLayout_a.listener;
+                bothSideSpinnerLayout_a.rightSpinnerImage.setImageResource(2131232181);
+                BothSideSpinnerLayout.SpinnerListener spinnerListener_a = bothSideSpinnerLayout_a.spinnerListener;
                 if (spinnerListener_a != null) {
                     ImageSelectBarSpinnerListener barListener_a = (ImageSelectBarSpinnerListener) spinnerListener_a;
                     ImageSelectBar imageSelectBar_a = barListener_a.imageSelectBar;
                     // The size popup is built on the first click and reused on later ones.
-                    if (imageSelectBar_a.selectionListener == null) {
-                        imageSelectBar_a.selectionListener = new ThreeOptionPopup(imageSelectBar_a.getContext(), imageSelectBar_a.sizeFilter);
-                        imageSelectBar_a.selectionListener.listener = new AdDownloadHelper(barListener_a, 4);
+                    if (imageSelectBar_a.sizeView == null) {
+                        imageSelectBar_a.sizeView = new ThreeOptionPopup(imageSelectBar_a.getContext(), imageSelectBar_a.sizeFilter);
+                        imageSelectBar_a.sizeView.listener = new AdDownloadHelper(barListener_a, 4);
                     }
                     // The horizontal offset is minus 8 dp, converted to pixels for this screen's
                     // density.
-                    imageSelectBar_a.selectionListener.showAsDropDown(imageSelectBar_a.spinnerLayout, -DensityUtils.dpToPx(imageSelectBar_a.getContext(), 8.0f), 0, 8388613);
+                    imageSelectBar_a.sizeView.showAsDropDown(imageSelectBar_a.spinnerLayout, -DensityUtils.dpToPx(imageSelectBar_a.getContext(), 8.0f), 0, 8388613);
                     return;
                 }
                 return;

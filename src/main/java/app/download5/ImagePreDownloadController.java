@@ -100,7 +100,7 @@ public final class ImagePreDownloadController
     
     public static ImagePreDownloadController getInstance(final Context context) {
         if (ImagePreDownloadController.instance == null) {
-            synchronized (VideoDetector.class) {
+            synchronized (ImagePreDownloadController.class) {
                 if (ImagePreDownloadController.instance == null) {
                     ImagePreDownloadController.instance = new ImagePreDownloadController(context.getApplicationContext());
                 }

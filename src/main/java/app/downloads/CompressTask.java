@@ -8,9 +8,9 @@ import app.lifecycle2.MainThreadHandler;
 import app.file2.FileUtils;
 import app.io.IoUtils;
 
-import archive.ArchiveUtils;
+import archive.zip.CompressionUtils;
 
-import com.applovin.impl.kf_2;
+import app.ui.CallbackAdapter;
 import com.jalnolin.filesystem.HybridFileParcelable;
 import com.jalnolin.ui.presenter.FileExplorerPresenter;
 
@@ -19,8 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.zip.ZipOutputStream;
-
-import zipoutput.EncryptedZipOutputStream;
 
 /**
  * Zips the selected files into the presenter's current folder. It posts the created archive, or
@@ -49,18 +47,18 @@ public final class CompressTask implements Runnable {
         }
 
         final File directory = new File(this.presenter.currentPath);
-        final kf_2 progress = new kf_2();
-        final Logger2 log = ArchiveUtils.LOG;
+        final CallbackAdapter progress = new CallbackAdapter(27);
+        final Logger2 log = CompressionUtils.logger;
         // A null or empty password selects the plain java.util.zip path. Any other value produces
         // a password-protected archive.
         final boolean empty = TextUtils.isEmpty(password);
         Object o2 = null;
         if (!empty) {
             final File zipFile = FileUtils.getUniqueFile(new File(directory, AppHelper.concat(this.archiveName, ".zip")));
-            EncryptedZipOutputStream zipOutputStream = null;
+            net.lingala.zip4j.io.outputstream.ZipOutputStream zipOutputStream = null;
             try {
-                zipOutputStream = new EncryptedZipOutputStream(new FileOutputStream(zipFile), password.toCharArray());
-                ArchiveUtils.addToEncryptedZip("", zipOutputStream, list.toArray(new File[list.size()]), progress);
+                zipOutputStream = new net.lingala.zip4j.io.outputstream.ZipOutputStream(new FileOutputStream(zipFile), password.toCharArray());
+                CompressionUtils.zipFilesToModel("", zipOutputStream, list.toArray(new File[list.size()]), progress);
                 // Set only after every file was added. On an IOException, o2 stays null.
                 o2 = zipFile;
             } catch (IOException e) {
@@ -75,7 +73,7 @@ public final class CompressTask implements Runnable {
             try {
                 file = FileUtils.getUniqueFile(new File(directory, this.archiveName + ".zip"));
                 zipOutputStream = new ZipOutputStream(new FileOutputStream(file));
-                ArchiveUtils.addToZip("", zipOutputStream, list.toArray(new File[list.size()]), progress);
+                CompressionUtils.zipFiles("", zipOutputStream, list.toArray(new File[list.size()]), progress);
                 compressed = true;
             } catch (Exception e) {
                 log.error("Failed to compress files", e);

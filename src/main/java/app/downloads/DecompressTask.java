@@ -5,11 +5,11 @@ import app.lifecycle2.MainThreadHandler;
 import app.file2.FileUtils;
 import app.io.IoUtils;
 
-import archive.ArchiveNameFilter;
-import archive.ArchiveUtils;
-import archive.ExtractProgressListener;
+import archive.zip.PasswordOnlyUnrarCallback;
+import archive.zip.CompressionUtils;
+import archive.zip.ProgressUnrarCallback;
 
-import com.applovin.impl.kf_2;
+import app.ui.CallbackAdapter;
 import com.jalnolin.filesystem.HybridFileParcelable;
 import com.jalnolin.ui.presenter.FileExplorerPresenter;
 
@@ -27,9 +27,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.UUID;
 
-import zipinput.ZipReader;
+import net.lingala.zip4j.io.inputstream.ZipInputStream;
+import net.lingala.zip4j.model.LocalFileHeader;
+
 import zipmodel.EntryExtractedEvent;
-import zipmodel.ZipEntryHeader;
 
 /**
  * Extracts a rar or zip archive into targetDirectory on the calling thread, then posts the outcome
@@ -59,13 +60,13 @@ public final class DecompressTask implements Runnable {
         if (extension != null) {
             if (extension.equalsIgnoreCase("rar")) {
                 final File targetDir = new File(this.targetDirectory);
-                final kf_2 progress = new kf_2();
-                final Logger2 log = ArchiveUtils.LOG;
+                final CallbackAdapter progress = new CallbackAdapter(27);
+                final Logger2 log = CompressionUtils.logger;
                 if (!targetDir.isDirectory()) {
                     log.error("targetDirectory is not directory, path: " + targetDir.getAbsolutePath(), null);
                 } else {
                     final RarFile rarFile = new RarFile(file.getAbsolutePath());
-                    final ArchiveNameFilter filter = new ArchiveNameFilter(this.password);
+                    final PasswordOnlyUnrarCallback filter = new PasswordOnlyUnrarCallback(this.password);
                     // Only the first path segment of each entry is kept, so "a/b.txt" and
                     // "a/c.txt" count as the single top-level name "a".
                     final HashSet<String> topLevelNames = new HashSet<>();
@@ -122,9 +123,9 @@ public final class DecompressTask implements Runnable {
                             // A one-element array lets the listener update the count from inside
                             // its callbacks.
                             final int[] extracted = {0};
-                            rarFile.extractTo(extractDir.getAbsolutePath(), new ExtractProgressListener(this.password, progress, extracted, entryCount));
+                            rarFile.extractTo(extractDir.getAbsolutePath(), new ProgressUnrarCallback(this.password, progress, extracted, entryCount));
                             // A null result is treated as failure and leaves outFile null.
-                            outFile = ArchiveUtils.moveTopDirectory(workDir, targetDir);
+                            outFile = CompressionUtils.unwrapSingleFolder(workDir, targetDir);
                             if (outFile == null) {
                                 log.error("Fail to move top dir in working dir to targetDir, "
                                         + workDir.getAbsolutePath() + ", " + targetDir.getAbsolutePath(), null);
@@ -140,23 +141,23 @@ public final class DecompressTask implements Runnable {
                 }
             } else if (extension.equalsIgnoreCase("zip")) {
                 final File targetDir = new File(this.targetDirectory);
-                final Logger2 log = ArchiveUtils.LOG;
+                final Logger2 log = CompressionUtils.logger;
                 if (!targetDir.isDirectory()) {
                     log.error("targetDirectory is not directory, path: " + targetDir.getAbsolutePath(), null);
                 } else {
                     final HashSet<String> topLevelNames = new HashSet<>();
-                    ZipReader zipIn = null;
+                    ZipInputStream zipIn = null;
                     // More than one top-level entry means the archive is extracted into a folder named after it
                     boolean multipleTopLevel = false;
                     try {
                         // The first zip pass reads headers only. Its reader is closed in the
                         // finally, and the second pass opens a fresh stream from the start of the
                         // file.
-                        zipIn = new ZipReader(new FileInputStream(file), this.password != null ? this.password.toCharArray() : null);
-                        ZipEntryHeader header;
-                        while ((header = zipIn.nextEntry()) != null) {
+                        zipIn = new ZipInputStream(new FileInputStream(file), this.password != null ? this.password.toCharArray() : null);
+                        LocalFileHeader header;
+                        while ((header = zipIn.getNextEntry()) != null) {
                             if (!multipleTopLevel) {
-                                topLevelNames.add(header.fileName.split("/")[0]);
+                                topLevelNames.add(header.getFileName().split("/")[0]);
                                 if (topLevelNames.size() > 1) {
                                     multipleTopLevel = true;
                                 }
@@ -184,23 +185,23 @@ public final class DecompressTask implements Runnable {
                     if (extractDir.mkdirs()) {
                         boolean failed = false;
                         try {
-                            zipIn = new ZipReader(new FileInputStream(file), this.password != null ? this.password.toCharArray() : null);
-                            ZipEntryHeader header;
-                            while ((header = zipIn.nextEntry()) != null) {
-                                // header.fileName is the entry name with "/" separators, resolved
+                            zipIn = new ZipInputStream(new FileInputStream(file), this.password != null ? this.password.toCharArray() : null);
+                            LocalFileHeader header;
+                            while ((header = zipIn.getNextEntry()) != null) {
+                                // header.getFileName() is the entry name with "/" separators, resolved
                                 // relative to extractDir.
-                                final File entryFile = new File(extractDir, header.fileName);
+                                final File entryFile = new File(extractDir, header.getFileName());
                                 // Entries must not resolve outside the working directory
                                 if (!entryFile.getCanonicalPath().startsWith(extractDir.getCanonicalPath() + File.separator)) {
-                                    log.error("Skipping entry outside working dir: " + header.fileName, null);
+                                    log.error("Skipping entry outside working dir: " + header.getFileName(), null);
                                     continue;
                                 }
-                                if (!header.directory) {
+                                if (!header.isDirectory()) {
                                     // A slash after the first character means the entry has a
                                     // parent folder, e.g. "a/b/c.txt" gives parent "a/b". A name
                                     // that only starts with "/" does not trigger this.
-                                    if (header.fileName.indexOf("/") >= 1) {
-                                        final String parentPath = header.fileName.substring(0, header.fileName.lastIndexOf("/"));
+                                    if (header.getFileName().indexOf("/") >= 1) {
+                                        final String parentPath = header.getFileName().substring(0, header.getFileName().lastIndexOf("/"));
                                         final File parentDir = new File(extractDir, parentPath);
                                         if (!parentDir.exists() && !parentDir.mkdirs()) {
                                             failed = true;
@@ -235,7 +236,7 @@ public final class DecompressTask implements Runnable {
                                         IoUtils.closeQuietly(out);
                                     }
                                 } else if (!FileUtils.ensureDirectory(entryFile)) {
-                                    log.error("Failed to create directory: " + header.fileName, null);
+                                    log.error("Failed to create directory: " + header.getFileName(), null);
                                     failed = true;
                                     break;
                                 }
@@ -246,7 +247,7 @@ public final class DecompressTask implements Runnable {
                             // Any break above leaves failed true. Nothing is moved then, and the
                             // working directory is only deleted.
                             if (!failed) {
-                                outFile = ArchiveUtils.moveTopDirectory(workDir, targetDir);
+                                outFile = CompressionUtils.unwrapSingleFolder(workDir, targetDir);
                                 if (outFile == null) {
                                     log.error("Fail to move top dir in working dir to targetDir, "
                                             + workDir.getAbsolutePath() + ", " + targetDir.getAbsolutePath(), null);

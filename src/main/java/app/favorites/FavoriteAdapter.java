@@ -2,7 +2,7 @@ package app.favorites;
 
 import one.browser.video.downloader.web.navigation.R;
 import app.dispatch4.ClickDispatcher;
-import app.database.CursorWrapper;
+import app.database2.CursorWrapper;
 import app.lifecycle2.Logger2;
 import app.qrcode.FavoriteSession;
 import app.qrcode.HistoryFilterType;
@@ -12,11 +12,11 @@ import ui.DateFormatter;
 import com.google.zxing.BarcodeFormat;
 import androidx.core.content.ContextCompat;
 import app.prefs.DisplayModePrefs;
-import app.viewutil.ViewInflater;
 
 import android.app.Activity;
 import android.database.Cursor;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * Favorites list grouped by day. Each day's items are preceded by a date header row, and items can
  * be selected one at a time or a whole day at once through its header.
  */
-public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.b_2 {
+public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.EmptyChecker {
     public final Activity activity;
     public final FavoriteListener callback;
     public FavoriteCursor cursor;
@@ -88,7 +88,7 @@ public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHo
      * True only when not loading and there are no rows, headers included.
      */
     @Override
-    public final boolean b() {
+    public final boolean isEmpty2() {
         return !this.loading && getItemCount() <= 0;
     }
 
@@ -187,6 +187,7 @@ public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHo
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        public final FavoriteAdapter adapter = FavoriteAdapter.this;
         public final ImageView checkIcon;
         public final TextView dateText;
         public final TextView detailText;
@@ -364,13 +365,13 @@ public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHo
                 FavoriteCursor targetCursor = this.cursor;
                 long id = targetCursor.getId();
                 Cursor rawCursor = targetCursor.cursor;
-                QrContentType contentType = QrContentType.fromValue(rawCursor.getInt(targetCursor.typeIndex));
-                String content = rawCursor.getString(targetCursor.contentIndex);
-                String label = rawCursor.getString(targetCursor.labelIndex);
-                long addTime = rawCursor.getLong(targetCursor.addTimeIndex);
-                int format = rawCursor.getInt(targetCursor.formatIndex);
+                QrContentType contentType = QrContentType.fromValue(rawCursor.getInt(targetCursor.contentTypeColumn));
+                String content = rawCursor.getString(targetCursor.contentColumn);
+                String label = rawCursor.getString(targetCursor.labelColumn);
+                long addTime = rawCursor.getLong(targetCursor.addTimeColumn);
+                int format = rawCursor.getInt(targetCursor.formatColumn);
                 QrFavoriteItem item = new QrFavoriteItem(0);
-                item.id = id;
+                item.itemId = id;
                 item.contentType = contentType;
                 item.content = content;
                 item.label = label;
@@ -558,10 +559,10 @@ public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHo
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = ViewInflater.inflate(parent, R.layout.item_favorite_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_favorite_header, parent, false);
             return new HeaderViewHolder(view);
         } else {
-            View view = ViewInflater.inflate(parent, R.layout.item_favorite, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_favorite, parent, false);
             return new ItemViewHolder(view);
         }
     }

@@ -19,7 +19,7 @@ import io.bidmachine.protobuf.sdk.Device;
 
 import java.util.ArrayList;
 
-import licensing.LicenseUpgradePresenter;
+import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import operations.ProgressHandler;
 
@@ -28,7 +28,7 @@ import app.qrcode.callbacks.DecodeRequest;
 
 import app.data2.ItemList;
 
-import qrtasks.DecodeResultTask;
+import app.qrscan2.ImageUploadTask;
 
 import app.util.TaskUtils;
 
@@ -51,7 +51,7 @@ public void onQrResponse(ItemList paramItemList) {
     Log.d("QRCodeProcessor", "execute => onResponse");
     ArrayList items = paramItemList.items;
     DecodeHandler handler = request.handler;
-    Handler resultHandler = request.resultHandler;
+    Handler resultHandler = request.target;
     byte[] data = request.data;
     int width = request.width;
     int height = request.height;
@@ -62,10 +62,10 @@ public void onQrResponse(ItemList paramItemList) {
         if (!items.isEmpty()) {
             log.info("response is received");
             message = Message.obtain(resultHandler, 12, (Object)items);
-            // A non-empty result also starts a DecodeResultTask on the original frame data and
+            // A non-empty result also starts an ImageUploadTask on the original frame data and
             // size, reporting to the handler's resultCallback. The message itself is sent after
             // the task starts.
-            TaskUtils.execute(new DecodeResultTask(data, width, height, "mlKitDecode", handler.resultCallback), (Void[])(new Void[0]));
+            TaskUtils.executeParallel(new ImageUploadTask(data, width, height, "mlKitDecode", handler.resultCallback), (Void[])(new Void[0]));
         } else {
             log.info("response is empty");
             // An empty list still sends a message, with code 2 and no payload, so the receiver

@@ -11,6 +11,9 @@ import java.io.File;
  */
 public final class LicenseHolder {
 
+    /** Set by the app when it takes part in the licence sku checks (LicenseRefresher.hasSku). */
+    public static delegate.LicenseDelegate delegate;
+
     public static File getBrowserDir(Context context) {
         return new File(context.getExternalFilesDir(null), "web_browser");
     }

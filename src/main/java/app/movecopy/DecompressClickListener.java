@@ -3,8 +3,8 @@ package app.movecopy;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import archive.ArchiveUtils;
-import archive.ZipArchive;
+import archive.zip.CompressionUtils;
+import net.lingala.zip4j.ZipFile;
 
 import com.jalnolin.adapters.data.LayoutElement;
 import com.jalnolin.filesystem.HybridFileParcelable;
@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.Locale;
 
-import zip.ZipArchiveException;
+import net.lingala.zip4j.exception.ZipException;
 
 /**
  * Click listener used to decompress a compressed file.
@@ -66,14 +66,14 @@ public final class DecompressClickListener implements DialogInterface.OnClickLis
             }
           }
         } catch (IOException e) {
-          ArchiveUtils.logger.error("Failed to check rar file is encrypted", e);
+          CompressionUtils.logger.error("Failed to check rar file is encrypted", e);
         }
       } else if (path.toLowerCase(Locale.US).endsWith(".zip")) {
-        ZipArchive zipArchive = new ZipArchive(new File(path));
+        ZipFile zipArchive = new ZipFile(new File(path));
         try {
           isPassWordProtected = zipArchive.isEncrypted();
-        } catch (ZipArchiveException e) {
-          ArchiveUtils.logger.error("Failed to check zip file is encrypted", e);
+        } catch (ZipException e) {
+          CompressionUtils.logger.error("Failed to check zip file is encrypted", e);
         }
       }
       if (isPassWordProtected) {

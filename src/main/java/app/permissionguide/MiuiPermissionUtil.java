@@ -6,7 +6,7 @@ import app.dispatch4.TaskDispatcher;
 import app.file2.AppUtils;
 import app.lifecycle2.Logger2;
 import permission.PermissionUtil;
-import permission.PermissionConfig;
+import permission.PermissionManager;
 import permission.PermissionHelper;
 import permission.PermissionGate;
 
@@ -53,10 +53,10 @@ public final class MiuiPermissionUtil extends PermissionUtil {
         intent.putExtra(":android:no_headers", true);
         intent.putExtra("setting:ui_options", 1);
         Bundle bundle = new Bundle();
-        PermissionConfig.getInstance().getAppConfig().getClass();
+        PermissionManager.getInstance().getConfig().getClass();
         bundle.putString("summary", null);
-        bundle.putString("title", PermissionConfig.getInstance().getAppConfig().getTitle());
-        PermissionConfig.getInstance().getAppConfig().getClass();
+        bundle.putString("title", PermissionManager.getInstance().getConfig().getLabel());
+        PermissionManager.getInstance().getConfig().getClass();
         bundle.putString("preference_key", packageName + "/null");
         bundle.putParcelable("component_name", new ComponentName(packageName, null));
         bundle.putBoolean("checked", false);

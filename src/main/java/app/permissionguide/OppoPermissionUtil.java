@@ -20,7 +20,7 @@ import java.util.HashSet;
 
 public final class OppoPermissionUtil extends PermissionUtil {
     public static final Logger2 LOG = new Logger2("OppoPermissionUtil");
-    public boolean isPending;
+    public boolean newerThanV3;
 
     @Override // permission.PermissionUtil
     public final HashSet getSupportedTypes() {

@@ -18,8 +18,9 @@ import app.lifecycle.BaseAsyncTask;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.video.VideoPlayer;
-import dlna.controller.ThinkCastController;
-import dlna.renderer.MediaRenderer;
+import app.cast.CastController;
+import app.cast.protocol.CastProtocol;
+import io.bidmachine.i1_2;
 import filemanager.ui.VideoPlayCallback;
 import app.model.VideoPlayInfo;
 import app.io.IoUtils;
@@ -37,7 +38,7 @@ import java.util.TimerTask;
 public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Controller.FloatingPlayerCallback> implements Controller<VIDEO_MANAGER_CALLBACK> {
     public static final Logger2 LOG = new Logger2("BaseVideoPlayManagerImpl");
     public final Context context;
-    public ThinkCastController loader;
+    public CastController loader;
     public LocalVideoPlayer localPlayer;
     public RemotePlayer remotePlayer;
     public PlayerError playerType = PlayerError.Local;
@@ -438,8 +439,8 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
             }
         }
         hidePlayerControls();
-        ThinkCastController castController = ThinkCastController.getInstance();
-        castController.stop();
+        CastController castController = CastController.getInstance();
+        castController.release();
         castController.stopPlayback(this.context, null);
         MediaSource2 openAdapter = this.adapter;
         if (openAdapter != null && !openAdapter.isClosed()) {
@@ -472,9 +473,9 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
             pause(false, false);
             getCurrentPlayer().hide();
             this.playerType = switchToPlayType;
-            MediaRenderer mediaRenderer = this.loader.mediaRenderer;
-            if (mediaRenderer != null) {
-                mediaRenderer.disconnect();
+            CastProtocol device = this.loader.playingDevice;
+            if (device != null) {
+                device.stop(new i1_2(null));
             }
             updateMode(this.playerType);
             getCurrentPlayer().show();

@@ -10,7 +10,7 @@ import com.welvelix.thinkcast.core.HttpServerService;
 
 import callback.StringUtils;
 import app.cast.CastController;
-import cast.DispatchTask;
+import dlna.controller.DispatchTask;
 import dlna.controller.LoadAndPlayTask;
 import cast.Consumer2;
 import app.lifecycle2.Logger2;
@@ -44,11 +44,11 @@ public final class CastUriResolver implements Consumer2 {
         Uri uri = this.uri;
         CastLocalCallback c = new CastLocalCallback(player, success, uri, pos, cb);
         CastController manager = player.castManager;
-        if (manager.device == null) {
+        if (manager.playingDevice == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
 
-        Logger2 logger = CastController.logger;
+        Logger2 logger = CastController.log;
         if (uri == null) {
             logger.error("Parameter error, uri is null", null);
         } else {
@@ -56,13 +56,13 @@ public final class CastUriResolver implements Consumer2 {
             boolean isHttp = uriStr.startsWith("http");
             Context context = player.context;
             if (isHttp) {
-                String tag = "==> playNetworkVideo, " + manager.device.getName() + ", " + uriStr;
+                String tag = "==> playNetworkVideo, " + manager.playingDevice.getName() + ", " + uriStr;
                 logger.debug(tag);
                 CastController.post(new LoadAndPlayTask(manager, context, uriStr, c));
             } else if (uriStr.startsWith("file") && uri.getPath() != null) {
                 String path = uri.getPath();
                 File file = new File(path);
-                String tag = "==> playLocalVideo, " + manager.device.getName() + ", " + file.getAbsolutePath();
+                String tag = "==> playLocalVideo, " + manager.playingDevice.getName() + ", " + file.getAbsolutePath();
                 logger.debug(tag);
                 Intent intent = new Intent(context, HttpServerService.class);
                 intent.setAction("");

@@ -3,9 +3,9 @@ package app.player;
 import android.net.Uri;
 
 import app.log2.MainThreadRunner;
-import bookmark.tasks.DispatchRunnable;
+import bookmark.tasks.BackgroundDispatchRunnable;
 import filemanager.ui.VideoPlayCallback;
-import utils.ContentUriUtils;
+import app.util.UriUtils;
 
 public final class ContentUriCopier implements Runnable {
     public final RemotePlayer player;
@@ -24,7 +24,7 @@ public final class ContentUriCopier implements Runnable {
 
     @Override
     public final void run() {
-        String localPath = ContentUriUtils.toLocalPath(player.context, contentUri);
-        MainThreadRunner.post(new DispatchRunnable(player, localPath, headersJson, position, (VideoPlayCallback)callback));
+        String localPath = UriUtils.getPath(player.context, contentUri);
+        MainThreadRunner.post(new BackgroundDispatchRunnable(player, localPath, headersJson, position, (VideoPlayCallback)callback));
     }
 }

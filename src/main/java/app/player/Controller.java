@@ -83,11 +83,16 @@ public interface Controller<CB extends Controller.FloatingPlayerCallback> {
 
         void getBufferedProgress(StateCallback<Integer> callback);
 
+        /** The last known play position in milliseconds, without asking the player. */
+        long getPlaybackPosition();
+
         void startSeeking();
 
         void onSeeking(long position);
 
         void stopSeeking(long position, CompletionCallback callback);
+
+        void seekTo(long position);
 
         boolean canBeControlledByOtherDevice();
 

@@ -148,6 +148,11 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
     }
 
     @Override
+    public final long getPlaybackPosition() {
+        return videoView == null ? 0L : ((VideoPlayer) videoView).getPosition();
+    }
+
+    @Override
     public final void getBufferedProgress(final Controller.StateCallback<Integer> l) {
         if (videoView == null) {
             logger.debug("VideoView not created");

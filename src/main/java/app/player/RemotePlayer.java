@@ -10,22 +10,20 @@ import com.welvelix.thvideoplayer.activity.VideoRemotePlayView;
 import app.dispatch.adapter.DispatchAdapter;
 import app.callback.TaskAdapter;
 import app.cast.CastController;
-import cast.ResumeTask;
-import castcore.MediaRenderer;
+import app.cast.protocol.CastProtocol;
+import dlna.controller.PlayTask;
 import app.cast.core.TimeFormatter;
 import app.lifecycle2.Logger2;
-import dispatch.ActionDispatcher;
+import app.dispatch.ActionDispatcher;
 import app.dispatch.BoundCallback;
-import dispatch.PositionUpdateCallback;
-import handlers.MultiCallback;
+import app.ads.MultiCallback;
 import app.ads.ResultHandler;
-import lambdas.CallbackDispatcher;
-import lambdas.DurationTask;
-import lambdas.PauseTask;
-import lambdas.PositionTask;
-import lambdas.StateTask;
-import responses.PauseResultHandler;
-import tasks.SeekTask;
+import app.dispatch4.CallbackDispatcher;
+import app.dispatch4.DispatchTask;
+import app.dispatch4.SwitchRunnable2;
+import app.dispatch4.DispatchRunnable12;
+import app.dispatch4.BackgroundTask;
+import app.cast.SeekTask;
 import filemanager.ui.VideoPlayCallback;
 
 public final class RemotePlayer implements Controller.PlayerListener {
@@ -59,10 +57,10 @@ public final class RemotePlayer implements Controller.PlayerListener {
     public final void getState(final Controller.StateCallback<PlayState> callback) {
         CastController controller = CastController.getInstance();
         CallbackDispatcher dispatcher = new CallbackDispatcher(5, this, callback);
-        if (controller.device == null) {
+        if (controller.playingDevice == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
-        CastController.post(new StateTask(15, controller, dispatcher));
+        CastController.post(new BackgroundTask(15, controller, dispatcher));
     }
 
     @Override
@@ -72,10 +70,10 @@ public final class RemotePlayer implements Controller.PlayerListener {
         } else {
             CastController controller = CastController.getInstance();
             ResultHandler resultHandler = new ResultHandler(this, longCallback);
-            if (controller.device == null) {
+            if (controller.playingDevice == null) {
                 throw new IllegalStateException("Call setPlayingCastDevice first!");
             }
-            CastController.post(new PositionTask(16, controller, resultHandler));
+            CastController.post(new DispatchRunnable12(16, controller, resultHandler));
         }
 
     }
@@ -110,6 +108,11 @@ public final class RemotePlayer implements Controller.PlayerListener {
     }
 
     @Override
+    public final long getPlaybackPosition() {
+        return this.currentPosition;
+    }
+
+    @Override
     public final void getBufferedProgress(final Controller.StateCallback<Integer> progressCallback) {
         progressCallback.onResult(0, false);
     }
@@ -127,21 +130,21 @@ public final class RemotePlayer implements Controller.PlayerListener {
     @Override
     public final void show() {
         LOG.debug("show called.");
-        MediaRenderer device = CastController.getInstance().device;
+        CastProtocol device = CastController.getInstance().playingDevice;
         if(device != null) {
             VideoRemotePlayView playerView = view;
             playerView.setVisibility(View.VISIBLE);
             Object[] args = {device.getName()};
-            playerView.statusText.setText(playerView.context.getString(2131956694, args));
+            playerView.deviceNameView.setText(playerView.context.getString(2131956694, args));
         } else {
             LOG.debug("No cast device, cancel show remote video player");
             Controller.ResumeCallback listener = this.listener;
             if(listener != null) {
-                FileSortFragment fragment = ((FileSortFragment.ControllerCallback) listener).this$0;
-                if(fragment.playerMode == PlayerMode.Remote) {
-                    fragment.setPlayerMode(PlayerMode.Local);
+                BaseVideoPlayManager manager = ((BaseVideoPlayManager.ResumeCallbackImpl) listener).manager;
+                if(manager.playerType == PlayerError.Remote) {
+                    manager.switchPlayer(PlayerError.Local);
                 } else {
-                    fragment.onNoCastDevice();
+                    manager.hidePlayerControls();
                 }
             }
         }
@@ -154,27 +157,27 @@ public final class RemotePlayer implements Controller.PlayerListener {
         CastController controller = CastController.getInstance();
         long position = this.position;
         DispatchAdapter adapter = new DispatchAdapter(8, this, simpleCallback);
-        if (controller.device == null) {
+        if (controller.playingDevice == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
-        CastController.post(new ResumeTask(controller, position, adapter));
+        CastController.post(new PlayTask(controller, position, adapter));
     }
 
     @Override
     public final void pause(final PauseResultCallback simpleCallback) {
         LOG.debug("pause called");
         CastController controller = CastController.getInstance();
-        PauseResultHandler pauseHandler = new PauseResultHandler(4, this, simpleCallback);
-        if (controller.device == null) {
+        app.crypto2.CallbackDispatcher pauseHandler = new app.crypto2.CallbackDispatcher(4, this, simpleCallback);
+        if (controller.playingDevice == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
-        CastController.post(new PauseTask(12, controller, pauseHandler));
+        CastController.post(new SwitchRunnable2(12, controller, pauseHandler));
         CastController positionController = CastController.getInstance();
-        PositionUpdateCallback positionCallback = new PositionUpdateCallback(this, 21);
-        if (positionController.device == null) {
+        app.dispatch.CallbackDispatcher positionCallback = new app.dispatch.CallbackDispatcher(this, 21);
+        if (positionController.playingDevice == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
-        CastController.post(new PositionTask(16, positionController, positionCallback));
+        CastController.post(new DispatchRunnable12(16, positionController, positionCallback));
     }
 
     @Override
@@ -203,10 +206,15 @@ public final class RemotePlayer implements Controller.PlayerListener {
     public final void getDuration(final Controller.StateCallback<Long> opt) {
         CastController controller = CastController.getInstance();
         MultiCallback callback = new MultiCallback(7, this, opt);
-        if (controller.device == null) {
+        if (controller.playingDevice == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
-        CastController.post(new DurationTask(17, controller, callback));
+        CastController.post(new DispatchTask(17, controller, callback));
+    }
+
+    @Override
+    public final void seekTo(long pos) {
+        seekTo(pos, null);
     }
 
     public final void seekTo(long pos, Controller.CompletionCallback completionCallback) {
@@ -217,10 +225,10 @@ public final class RemotePlayer implements Controller.PlayerListener {
         this.seeking = true;
         CastController controller = CastController.getInstance();
         BoundCallback boundCallback = new BoundCallback(7, this, completionCallback);
-        if (controller.device == null) {
+        if (controller.playingDevice == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
-        CastController.post(new SeekTask(controller, pos, boundCallback, 1));
+        CastController.post(new SeekTask(controller, pos, boundCallback));
     }
 
     public boolean playRequested = false;

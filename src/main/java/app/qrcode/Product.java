@@ -36,6 +36,7 @@ public class Product {
   public List<SalesRank> salesRanks;
 
   public ProductInfo info;
+  public PriceInfo priceInfo;
 
   public static final class ProductInfo {
     public String title;
@@ -60,6 +61,10 @@ public class Product {
      * Only the Amazon offer sets this, so an eBay offer stays false.
      */
     public boolean featured = false;
+  }
+
+  public static final class PriceInfo {
+    public List<PricePoint> priceList;
   }
 
   public static final class PricePoint {

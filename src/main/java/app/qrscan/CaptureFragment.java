@@ -88,6 +88,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -147,8 +148,12 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
      * requests and checks in this class also go through it.
      */
     public RuntimePermissionHelper loadingDialog;
+    /** Tips shown over the scanner, if any; closed when the scan-now help is dismissed. */
+    public tips.TipsController tipsController;
 
     public RelativeLayout tryBanner;
+    /** The scan hint shown over the preview, if any; the help button dismisses it (app.ads.MultiCallback). */
+    public PopupWindow scanHint;
 
     @Override
     @Nullable
@@ -791,6 +796,18 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
                 showAvoidFlashReflectionHelp();
             }
         }
+    }
+
+    /**
+     * Goes on after the scan-now help is dismissed with no interstitial shown, as the ad's path
+     * does: decoding, stopped when the help was shown, starts again on a newly opened camera (as
+     * onResume does once the ad closes; initCamera returns while the camera is open, so it is
+     * closed first), then the try-now dialog is offered (AdClosedListener).
+     */
+    public final void continueScan() {
+        closeCamera();
+        initSurfaceView();
+        showTryNowDialog();
     }
 
     public final void showTryNowDialog() {

@@ -9,13 +9,12 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.ui.PlayerControlView;
 
 import analytics.Analytics;
-import app.action.ClickAction;
 import app.ads.adapter.SelectableAdapter;
 import app.movecopy.FileExplorerFragment;
 import app.movecopy.TargetHolder;
-import app.browser.NavigationTarget;
+import app.dragselect.HomeListener;
 import app.download.ui.WebBrowserTabFragment;
-import app.browser.home.WifiStatusFragment;
+import app.browser.home.DownloadingListFragment;
 import app.callback.StringUtils;
 import app.callback2.FragmentResultHandler;
 import app.core.AppRuntime;
@@ -27,15 +26,19 @@ import app.dialog5.DownloadedFileInfoDialogFragment;
 import app.dialog5.RenameFileDialogFragment;
 import app.dispatch.adapter.DispatchAdapter;
 import app.download.ui2.PlayVideoTipsDialogFragment;
-import app.favorites.FavoriteDeleteCallback;
-import app.favorites.HistoryAdapter;
+import app.qr.history.DeleteFavoriteCallback;
+import app.qr.history.HistoryAdapter;
+import app.history.ScanHistoryFragment.HistoryEmptyViewUpdater;
+import app.history.ScanHistoryFragment;
+import app.scan.ui.AddFavoriteDialog;
+import app.history.FavoriteNoteCallback;
 import app.file2.FileUtils;
 import app.tvplayer.view.NoticeFragment;
 import app.overlay.OverlayLayoutHelper;
-import app.qrcode.HistoryEntry;
+import qrscan.result.ScanRecord2;
 import app.qrcode.Product;
-import app.qrcode.QrScanHistoryItem;
-import app.qrcode.tasks.DeleteFavoriteTask;
+import qrscan.result.ScanHistoryItem;
+import app.data.tasks.DeleteFavoriteTask;
 import app.usage.AppUsageFragment;
 import app.common.BundleUtils;
 import app.ui.callbacks.TitleBarHolder;
@@ -102,7 +105,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((AppManagerActivity) obj).titleBar.setTitleMode(TitleBar.TitleMode.View);
                 return;
             case 2:
-                ((WebBrowserManageTabActivity) obj).presenterDelegate.getPresenter().onActionButtonClicked();
+                ((WebBrowserManageTabActivity) obj).presenterDelegate.getPresenter().clearTabs();
                 return;
             case 3:
                 ((AppUsageFragment) obj).applySortMode(1);
@@ -113,7 +116,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // as lifecycle owner, the listener is dropped when the activity is destroyed.
                 // Registering again under "request_key" replaces any earlier listener for that
                 // key.
-                ConfirmActionDialogFragment.newInstance(fileBrowserActivity).showSafely(fileBrowserActivity, "MoveLocalVideoConfirmDialogFragment");
+                ConfirmActionDialogFragment.newInstance(fileBrowserActivity).showDialog(fileBrowserActivity, "MoveLocalVideoConfirmDialogFragment");
                 fileBrowserActivity.getSupportFragmentManager().setFragmentResultListener("request_key", fileBrowserActivity, new FragmentResultHandler(fileBrowserActivity, 11));
                 return;
             case 5:
@@ -127,7 +130,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((RuntimePermissionRequestActivity) obj).finish();
                 return;
             case 8:
-                WifiStatusFragment fragment = (WifiStatusFragment) obj;
+                DownloadingListFragment fragment = (DownloadingListFragment) obj;
                 // Before data is loaded, this opens the system Wi-Fi settings. Once loaded and not
                 // empty, it opens the app settings. Once loaded and empty, the click does nothing.
                 if (!fragment.dataLoaded) {
@@ -145,7 +148,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 10:
                 // callback may be null, in which case the click is ignored. When set, it must be a
                 // WebBrowserTabFragment.HomeFragmentCallback.
-                NavigationTarget target = ((WebBrowserHomeView) obj).callback;
+                HomeListener target = ((WebBrowserHomeView) obj).callback;
                 if (target != null) {
                     Fragment fragment2 = ((WebBrowserTabFragment.HomeFragmentCallback) target).fragment;
                     if (fragment2.getActivity() != null) {
@@ -190,7 +193,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 floatingVideoWidgetController.pauseButton.setVisibility(0);
                 return;
             case 17:
-                io.bidmachine.rendering.internal.view.privacy.c_2.c((ClickAction) obj, view);
+                io.bidmachine.rendering.internal.view.privacy.c_2.c(obj, view);
                 return;
             case 18:
                 FileItemFragment fileItemFragment = (FileItemFragment) obj;
@@ -200,7 +203,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (fileItemFragment.getParentFragment() instanceof FileItemFragment.FileActionListener) {
                     ((FileItemFragment.FileActionListener) fileItemFragment.getParentFragment()).onFileMove(fileItemFragment.file);
                 } else if (fileItemFragment.getActivity() instanceof VTSearchActivity) {
-                    ((VTSearchActivity) fileItemFragment.getActivity()).onFileMove(fileItemFragment.file);
+                    ((VTSearchActivity) fileItemFragment.getActivity()).onMoveIn(fileItemFragment.file);
                 }
                 fileItemFragment.dismiss();
                 return;
@@ -297,7 +300,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 27:
                 ScanResultProductActivity scanResultProductActivity = (ScanResultProductActivity) obj;
                 StringUtils.logEvent("source", "Amazon", Analytics.getInstance(), "click_shop_search");
-                Product product = scanResultProductActivity.product;
+                Product product = scanResultProductActivity.productInfo;
                 if (product != null) {
                     String str2 = product.amazonUrl;
                     if (str2 == null) {
@@ -305,13 +308,13 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (str3 != null) {
                             str2 = "https://www.amazon.com/s?k=".concat(str3);
                         } else {
-                            str2 = "https://www.amazon.com/s?k=" + scanResultProductActivity.query;
+                            str2 = "https://www.amazon.com/s?k=" + scanResultProductActivity.searchKeyword;
                         }
                     }
                     scanResultProductActivity.openUrl(str2);
                     return;
                 }
-                scanResultProductActivity.openUrl("https://www.amazon.com/s?k=" + scanResultProductActivity.query);
+                scanResultProductActivity.openUrl("https://www.amazon.com/s?k=" + scanResultProductActivity.searchKeyword);
                 return;
             default:
                 HistoryAdapter.ItemViewHolder viewHolder = (HistoryAdapter.ItemViewHolder) obj;
@@ -319,15 +322,20 @@ public final class MultiClickListener implements View.OnClickListener {
                 // clicks are ignored.
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 if (bindingAdapterPosition >= 0) {
-                    HistoryAdapter historyAdapter = viewHolder.owner;
-                    QrScanHistoryItem historyItem = ((HistoryEntry) historyAdapter.items.get(bindingAdapterPosition)).item;
+                    HistoryAdapter historyAdapter = (HistoryAdapter) viewHolder.getBindingAdapter();
+                    ScanHistoryItem historyItem = ((ScanRecord2) historyAdapter.items.get(bindingAdapterPosition)).item;
                     // An item that is not a favorite is handed to the listener to be added. An
                     // item that is already a favorite is removed here.
-                    if (!historyItem.isFavorite) {
-                        HistoryAdapter.Listener stateListener = historyAdapter.stateListener;
+                    if (!historyItem.favorite) {
+                        HistoryEmptyViewUpdater stateListener = historyAdapter.listener;
                         if (stateListener != null) {
                             int bindingAdapterPosition2 = viewHolder.getBindingAdapterPosition();
-                            ((ScanHistoryFragment.AdapterListener) stateListener).onFavoriteClicked(bindingAdapterPosition2, historyItem);
+                            // Asks for a favorite title, then adds the history item at the given position
+                            ScanHistoryFragment historyFragment = stateListener.fragment;
+                            StringUtils.logEvent("scene", "ScannedHistory", Analytics.getInstance(), "CLK_Favorites");
+                            AddFavoriteDialog addFavoriteDialog = AddFavoriteDialog.newInstance("ScannedHistory");
+                            addFavoriteDialog.listener = new FavoriteNoteCallback(historyFragment, bindingAdapterPosition2, historyItem);
+                            addFavoriteDialog.showSafely(historyFragment, "AddToFavoriteDialogFragment");
                             return;
                         }
                         return;
@@ -340,9 +348,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     // updated when the background delete finishes.
                     int bindingAdapterPosition3 = viewHolder.getBindingAdapterPosition();
                     // The favorite is found by the item's content string, not by a history id.
-                    long favoriteId = historyAdapter.dataManager.findFavoriteId(historyItem.content);
+                    long favoriteId = historyAdapter.imageHelper.findIdByContent(historyItem.content);
                     DeleteFavoriteTask deleteFavoriteTask = new DeleteFavoriteTask(historyAdapter.context);
-                    deleteFavoriteTask.listener = new FavoriteDeleteCallback(historyAdapter, bindingAdapterPosition3);
+                    deleteFavoriteTask.listener = new DeleteFavoriteCallback(historyAdapter, bindingAdapterPosition3);
                     AppRuntime.runAsync(deleteFavoriteTask, Long.valueOf(favoriteId));
                     return;
                 }

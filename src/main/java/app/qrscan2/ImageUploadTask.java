@@ -46,7 +46,7 @@ public final class ImageUploadTask extends AsyncTask<Void, Integer, Boolean> {
     public final int height;
     public final String scanType;
 
-    public ImageUploadTask(final byte[] dataFromPreview, int width, int height, String scanType, DecodeHandler.UploadCallback listener) {
+    public ImageUploadTask(final byte[] dataFromPreview, int width, int height, String scanType, UploadListener listener) {
         super();
         this.listener = listener;
         this.frameData = dataFromPreview;

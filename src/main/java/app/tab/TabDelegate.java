@@ -23,11 +23,10 @@ import java.util.List;
 
 import app.lifecycle2.Logger2;
 
-import collection.KeyedArray;
 
 import androidx.core.content.ContextCompat;
 
-import logging.LogUtil;
+import app.logging.LogUtils;
 
 /**
  * TabDelegate类是一个标签控件委托，用于管理标签控件与对应页面的逻辑。
@@ -68,7 +67,7 @@ public final class TabDelegate {
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
             int position = tab.getPosition();
-            LogUtil.debug("==> onTabUnselected, position: ", position, LOG);
+            LogUtils.debug("==> onTabUnselected, position: ", position, LOG);
             ThTabView customView = (ThTabView) tab.getCustomView();
             if (customView != null) {
                 TabDescriptor descriptor = descriptors.get(position);
@@ -77,9 +76,10 @@ public final class TabDelegate {
                 customView.setIconColorFilter(color);
                 customView.setTitleTextColor(color);
             }
-            KeyedArray<Fragment> fragments = pagerAdapter.k;
+            FragmentManager fragments = pagerAdapter.fragmentManager;
             if (fragments != null) {
-                TabFragment fragment = (TabFragment) fragments.get(null, position);
+                // FragmentStateAdapter adds each page's fragment under the tag "f" + item id.
+                TabFragment fragment = (TabFragment) fragments.findFragmentByTag("f" + pagerAdapter.getItemId(position));
             }
             if (!listeners.isEmpty()) {
                 //noinspection Java8ListForEach
@@ -92,7 +92,7 @@ public final class TabDelegate {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             int position = tab.getPosition();
-            LogUtil.debug("==> onTabSelected, position: ", position, LOG);
+            LogUtils.debug("==> onTabSelected, position: ", position, LOG);
             ThTabView customView = (ThTabView) tab.getCustomView();
             if (customView != null) {
                 TabDescriptor descriptor = descriptors.get(position);
@@ -102,10 +102,10 @@ public final class TabDelegate {
                 customView.setTitleTextColor(color);
             }
 
-            KeyedArray<Fragment> fragments = pagerAdapter.k;
+            FragmentManager fragments = pagerAdapter.fragmentManager;
             TabFragment fragment = null;
             if (fragments != null) {
-                fragment = (TabFragment) fragments.get(null, position);
+                fragment = (TabFragment) fragments.findFragmentByTag("f" + pagerAdapter.getItemId(position));
             }
             if (fragment != null) {
                 fragment.onTabActivated();
@@ -150,7 +150,7 @@ public final class TabDelegate {
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            LogUtil.debug("==> createFragment, position: ", position, LOG);
+            LogUtils.debug("==> createFragment, position: ", position, LOG);
             TabInfo info = fragmentInfos.get(position);
             Bundle args = new Bundle();
             args.putString("FragmentTag", info.tag);
@@ -179,11 +179,12 @@ public final class TabDelegate {
          */
         public final TabFragment findFragment(String tag) {
             if (tag != null) {
-                KeyedArray<Fragment> fragments = this.k;
+                List<Fragment> fragments = this.fragmentManager.getFragments();
                 if (fragments != null) {
                     int size = fragments.size();
                     for (int i = 0; i < size; i++) {
-                        TabFragment tab = (TabFragment) fragments.get(null, fragments.keyAt(i));
+                        Fragment found = fragments.get(i);
+                        TabFragment tab = found instanceof TabFragment ? (TabFragment) found : null;
                         if (tab != null) {
                             if (tag.equals(tab.tag)) {
                                 return tab;

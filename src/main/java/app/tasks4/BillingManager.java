@@ -218,6 +218,10 @@ public final class BillingManager {
         void onPurchaseFailed(int errorCode);
 
         void onPurchaseSuccess(@NonNull Purchase purchase);
+
+        /** Told that the purchase flow has ended; a callback with nothing to do then keeps this. */
+        default void onFinished() {
+        }
     }
 
     /** Told whether a purchase token was acknowledged. */
@@ -226,5 +230,9 @@ public final class BillingManager {
     }
 
     public interface AcknowledgeCallback extends AcknowledgeListener {
+    }
+
+    /** Registered for the outcome of consuming a purchase (DelayedActionTask kind 2 reads it). */
+    public interface ConsumeCallback {
     }
 }

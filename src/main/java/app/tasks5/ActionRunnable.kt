@@ -198,7 +198,7 @@ class ActionRunnable(
         } else if (kind == 16) {
             val activity = target as ScanResultProductActivity
             if (!activity.isFinishing) {
-                val product = activity.product
+                val product = activity.productInfo
                 if (product != null) {
                     val info = product.priceInfo
 
@@ -209,14 +209,14 @@ class ActionRunnable(
                         if (variants != null && variants.size > 0) {
                             Analytics.getInstance()
                                     .trackEvent("get_price_success_v1", HashMap<String, String?>().apply {
-                                        this["product_group"] = activity.product.productGroup
-                                        this["code"] = activity.code
+                                        this["product_group"] = activity.productInfo.productGroup
+                                        this["code"] = activity.rawContent
                                     })
                         } else {
                             Analytics.getInstance()
                                     .trackEvent("get_price_failed_v1", HashMap<String, String?>().apply {
-                                        this["product_group"] = activity.product.productGroup
-                                        this["code"] = activity.code
+                                        this["product_group"] = activity.productInfo.productGroup
+                                        this["code"] = activity.rawContent
                                     })
                         }
                     }

@@ -74,7 +74,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 3: {
-                io.bidmachine.media3.ui.j_2.f((io.bidmachine.media3.ui.j_2)target);
+                io.bidmachine.media3.ui.PlayerUiSteps.f(target);
                 return;
             }
             case 4: {
@@ -163,7 +163,7 @@ public final class UiActionRunnable implements Runnable {
                 int b = 0;
                 // An id of -1 is read as "not a favorite"; any other id means the content is
                 // saved.
-                if (scanResultActivity.favoriteDao.queryIdByContent(scanResultActivity.rawContent) != -1L) {
+                if (scanResultActivity.favoriteDbHelper.findIdByContent(scanResultActivity.content) != -1L) {
                     b = 1;
                 }
                 // The favorite state is delivered through the activity's handler, not by a direct

@@ -5,7 +5,7 @@ import android.view.View;
 import app.analytics.EventTracker;
 import app.lifecycle2.Logger2;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
-import qrscan.result.ProductInfo;
+import app.qrcode.Product;
 
 /**
  * kind 0 expects a ListSelectionTask target. Any other kind expects a ScanResultProductActivity,
@@ -34,15 +34,15 @@ public final class ShopSearchClickListener implements View.OnClickListener {
                 Logger2 logger = ScanResultProductActivity.LOG;
                 // The click is logged with source Amazon before any URL is opened.
                 com.applovin.impl.mediation.ads.h_2.b("source", "Amazon", EventTracker.getInstance(), "click_shop_search");
-                ProductInfo productInfo = activity.productInfo;
+                Product productInfo = activity.productInfo;
                 String url;
-                // The URL is chosen in this order: the product's own URL, then a search by product
+                // The URL is chosen in this order: the product's own Amazon URL, then a search by product
                 // title, then a search by the activity's searchKeyword. The keyword is also used
                 // when there is no product at all.
                 if (productInfo != null) {
-                    url = productInfo.productUrl;
+                    url = productInfo.amazonUrl;
                     if (url == null) {
-                        String title = productInfo.title;
+                        String title = productInfo.info != null ? productInfo.info.title : null;
                         if (title != null) {
                             url = "https://www.amazon.com/s?k=".concat(title);
                         } else {

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.dialog.click.AddFavoriteDialog;
 import app.dialog.click.SimpleDialog;
-import app.dialog.click.EditTextDialog;
+import app.scan.ui.EditFavoriteDialog;
 
 import app.download.ui.DownloadListAdapter2;
 import app.download.ui.IconItemProvider;
@@ -67,7 +67,7 @@ import app.core.AdHelper;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import app.download.ui2.DownloadSelectDialogFragment;
+import app.browser.videolist.MediaSelectFragment;
 
 import ui.fileops.NewItemDialog;
 
@@ -82,7 +82,7 @@ import app.vault2.FingerprintTipDialogFragment;
 
 
 import app.listener.RenameListener;
-import app.listener.VideoSelectListener;
+import app.dragselect.ScrollStateListener;
 
 import app.lifecycle2.Logger2;
 
@@ -157,12 +157,12 @@ public final class ViewClickListener implements View.OnClickListener {
                }
 
                String content = item.content;
-               EditTextDialog editDialog = new EditTextDialog();
+               EditFavoriteDialog editDialog = new EditFavoriteDialog();
                Bundle args = new Bundle();
                args.putString("content", content);
                args.putString("label", label);
                editDialog.setArguments(args);
-               editDialog.listener = fragment.editListener;
+               editDialog.editListener = fragment.emptyViewUpdater;
                editDialog.showDialog(fragment.getActivity(), "EditFavoriteDialogFragment");
             }
          }
@@ -316,9 +316,9 @@ public final class ViewClickListener implements View.OnClickListener {
          return;
       }
       case 18: {
-         VideoSelectListener callback = ((VideoSelectBar)this.target).clickCallback;
+         ScrollStateListener callback = ((VideoSelectBar)this.target).clickCallback;
          if (callback != null) {
-            callback.onSelectClicked();
+            callback.onStart();
          }
          return;
       }
@@ -352,13 +352,13 @@ public final class ViewClickListener implements View.OnClickListener {
          PlayerControlView.e_2.c((PlayerControlView.e_2)this.target, view);
          return;
       case 23: {
-         ScanJunkActivity.AskUsageAccessDialogFragment dialog = (ScanJunkActivity.AskUsageAccessDialogFragment)this.target;
+         ScanJunkActivity.UsageAccessDialog dialog = (ScanJunkActivity.UsageAccessDialog)this.target;
          ScanJunkActivity activity = (ScanJunkActivity)dialog.getActivity();
          if (activity != null) {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 31) {
                AdHelper.initAdsForActivity(activity);
-               activity.resumeScanPending = true;
+               activity.pendingConfirm = true;
             } else {
                DocumentFile document = DocumentFile.fromTreeUri(activity,
                      Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
@@ -390,7 +390,7 @@ public final class ViewClickListener implements View.OnClickListener {
          return;
       }
       case 25: {
-         DownloadSelectDialogFragment fragment = (DownloadSelectDialogFragment)this.target;
+         MediaSelectFragment fragment = (MediaSelectFragment)this.target;
          FragmentActivity activity = fragment.getActivity();
          Intent intent = new Intent(activity, AppLicenseUpgradeActivity.class);
          fragment.upgradeLauncher.launch(intent);

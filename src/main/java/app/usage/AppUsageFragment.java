@@ -213,11 +213,11 @@ public class AppUsageFragment extends Fragment {
                 // are checked again.
                 if (!appUsageItem.stoppableResolved) {
                     // A null package name, the Play Store, any name containing "google" in any
-                    // case, and excluded packages are never offered a stop action.
+                    // case, and system apps are never offered a stop action.
                     appUsageItem.stoppable = packageName != null
                             && !packageName.contains("com.android.vending")
                             && !packageName.toLowerCase().contains("google")
-                            && !AppUtils.isExcludedPackage(context, packageName);
+                            && !AppUtils.isSystemApp(context, packageName);
                     appUsageItem.stoppableResolved = true;
                 }
                 if (appUsageItem.stoppable) {

@@ -23,4 +23,6 @@ public interface DownloadingView extends MvpView {
     Context getContext();
 
     void refreshEntries();
+
+    void setEditMode(boolean edit);
 }

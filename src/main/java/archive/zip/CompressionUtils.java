@@ -1,10 +1,10 @@
 package archive.zip;
 
-import X8.j_2;
-
-import Y8.k_2;
-
-import Z8.a_2;
+import net.lingala.zip4j.io.outputstream.ZipOutputStream;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.CompressionLevel;
+import net.lingala.zip4j.model.enums.CompressionMethod;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import android.text.TextUtils;
 
@@ -16,9 +16,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
-import app.checks.KotlinChecks;
 import app.events.CollectionUtils2;
 import app.file2.FileUtils;
 import app.lifecycle2.Logger2;
@@ -30,53 +28,53 @@ public final class CompressionUtils {
     public static final Logger2 logger = new Logger2("CompressionUtils");
 
     /**
-     * The second group of assignments overrides the first. The result is a=2, b=true,
-     * c=ZIP_STANDARD, d=1, f=now, g=-1 and h=true.
+     * The second group of assignments overrides the first. The result is DEFLATE, encrypted,
+     * ZIP_STANDARD, FASTEST, time now, entry size -1 and an extended local file header.
      */
-    public static k_2 getParams() {
-        k_2 k = new k_2();
-        k.a = 2;
-        k.b = false;
-        k.c = a_2.NONE;
-        k.d = 3;
-        k.f = System.currentTimeMillis();
-        k.g = -1;
-        k.h = true;
-        k.a = 2;
-        k.c = a_2.ZIP_STANDARD;
-        k.d = 1;
-        k.b = true;
+    public static ZipParameters getParams() {
+        ZipParameters k = new ZipParameters();
+        k.setCompressionMethod(CompressionMethod.DEFLATE);
+        k.setEncryptFiles(false);
+        k.setEncryptionMethod(EncryptionMethod.NONE);
+        k.setCompressionLevel(CompressionLevel.NORMAL);
+        k.setLastModifiedFileTime(System.currentTimeMillis());
+        k.setEntrySize(-1);
+        k.setWriteExtendedLocalFileHeader(true);
+        k.setCompressionMethod(CompressionMethod.DEFLATE);
+        k.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
+        k.setCompressionLevel(CompressionLevel.FASTEST);
+        k.setEncryptFiles(true);
         return k;
     }
 
     /**
-     * Sets the per-entry values. f takes the file's time only when the converted time is positive;
-     * otherwise the time from getParams stays.
+     * Sets the per-entry values. The entry takes the file's time only when it is positive
+     * (zip4j converts it to DOS time itself); otherwise the time from getParams stays.
      */
-    public static void applyFileInfo(k_2 k, java.io.File toZip, String entryName) {
-        long fd = KotlinChecks.toValidTime(toZip.lastModified());
+    public static void applyFileInfo(ZipParameters k, java.io.File toZip, String entryName) {
+        long fd = toZip.lastModified();
         if (fd > 0) {
-            k.f = (fd);
+            k.setLastModifiedFileTime(fd);
         }
 
-        // g is 0 for a directory and the file length in bytes otherwise.
+        // The entry size is 0 for a directory and the file length in bytes otherwise.
         if (toZip.isDirectory()) {
-            k.g = (0);
+            k.setEntrySize(0);
         } else {
-            k.g = (toZip.length());
+            k.setEntrySize(toZip.length());
         }
 
-        k.e = entryName;
+        k.setFileNameInZip(entryName);
 
-        // Directories get c=NONE and b=false, which undoes the ZIP_STANDARD and true set in
+        // Directories get NONE and no encryption, which undoes the ZIP_STANDARD and true set in
         // getParams.
         if (toZip.isDirectory()) {
-            k.a = 2;
-            k.c = a_2.NONE;
-            k.b = false;
+            k.setCompressionMethod(CompressionMethod.DEFLATE);
+            k.setEncryptionMethod(EncryptionMethod.NONE);
+            k.setEncryptFiles(false);
         } else {
             if (toZip.length() == 0)
-                k.a = 2;
+                k.setCompressionMethod(CompressionMethod.DEFLATE);
         }
     }
 
@@ -96,7 +94,7 @@ public final class CompressionUtils {
      * @param files        Array of files to compress
      * @param callback     Passed on to the recursive calls
      */
-    public static void zipFiles(String rootPath, ZipOutputStream zipOutputStream, java.io.File[] files, final CallbackAdapter callback) throws Exception {
+    public static void zipFiles(String rootPath, java.util.zip.ZipOutputStream zipOutputStream, java.io.File[] files, final CallbackAdapter callback) throws Exception {
         FileInputStream inputStream = null;
         byte[] bytes = new byte[2048];
 
@@ -140,10 +138,10 @@ public final class CompressionUtils {
     }
 
     /**
-     * Follows the same walk as zipFiles. Each entry calls e(k) before its data and d() after it,
-     * and that pairing must be kept.
+     * Follows the same walk as zipFiles. Each entry calls putNextEntry(k) before its data and
+     * closeEntry() after it, and that pairing must be kept.
      */
-    public static void zipFilesToModel(String rp, j_2 zipModel, java.io.File[] files, final CallbackAdapter callback) throws IOException {
+    public static void zipFilesToModel(String rp, ZipOutputStream zipModel, java.io.File[] files, final CallbackAdapter callback) throws IOException {
         FileInputStream inputStream = null;
         byte[] bytes = new byte[2048];
         for (java.io.File file : files) {
@@ -151,19 +149,19 @@ public final class CompressionUtils {
             if (file.isDirectory()) {
                 java.io.File[] subs = file.listFiles();
                 if (subs == null || subs.length == 0) {
-                    k_2 k = getParams();
+                    ZipParameters k = getParams();
 
                     applyFileInfo(k, file, entryName(file, rp) + "/");
-                    zipModel.e(k);
-                    zipModel.d();
+                    zipModel.putNextEntry(k);
+                    zipModel.closeEntry();
                 } else {
                     zipFilesToModel(entryName(file, rp), zipModel, subs, callback);
                 }
             } else {
-                k_2 k = getParams();
+                ZipParameters k = getParams();
 
                 applyFileInfo(k, file, entryName(file, rp));
-                zipModel.e(k);
+                zipModel.putNextEntry(k);
                 try {
                     inputStream = new FileInputStream(file);
                     int len;
@@ -171,7 +169,7 @@ public final class CompressionUtils {
                         Logger2 loopLog = FileExplorerPresenter.LOG;
                         zipModel.write(bytes, 0, len);
                     }
-                    zipModel.d();
+                    zipModel.closeEntry();
                 } finally {
                     IoUtils.closeQuietly(inputStream);
                 }

@@ -1,8 +1,11 @@
 package archive.zip;
 
-import U8.a_2;
-import Y8.e_2;
-import Y8.j_2;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.headers.HeaderReader;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.Zip4jConfig;
+import net.lingala.zip4j.model.ZipModel;
+import net.lingala.zip4j.util.InternalZipConstants;
 
 import androidx.annotation.NonNull;
 
@@ -12,7 +15,7 @@ import java.io.RandomAccessFile;
 public final class ZipFileChecker {
     public final java.io.File zipFile;
     public boolean hasEnEntry;
-    public j_2 zipModel;
+    public ZipModel zipModel;
 
     public ZipFileChecker(java.io.File file) {
         zipFile = file;
@@ -21,40 +24,40 @@ public final class ZipFileChecker {
     /**
      * Builds zipModel from the file on the first call and reuses it on later calls.
      */
-    public final boolean hasEncryptedEntries() throws a_2 {
-        V8.a_2 reader;
+    public final boolean hasEncryptedEntries() throws ZipException {
+        HeaderReader reader;
 
         if (zipModel == null) {
 
             if (!zipFile.exists()) {
-                zipModel = new j_2();
+                zipModel = new ZipModel();
             } else {
                 if (!zipFile.canRead()) {
-                    throw new a_2("no read access for the input zip file");
+                    throw new ZipException("no read access for the input zip file");
                 }
 
                 // try-with-resources closes the file even when reading fails, and an IOException
-                // is rethrown wrapped in a_2.
+                // is rethrown wrapped in ZipException.
                 try (RandomAccessFile raf = new RandomAccessFile(zipFile, "r")) {
-                    reader = new V8.a_2();
-                    zipModel = reader.c(raf);
+                    reader = new HeaderReader();
+                    zipModel = reader.readAllHeaders(raf, new Zip4jConfig(null, InternalZipConstants.BUFF_SIZE, true));
                 } catch (IOException e) {
-                    throw new a_2(e);
+                    throw new ZipException(e);
                 }
             }
 
             if (zipModel == null) {
-                throw new a_2("Zip Model is null");
+                throw new ZipException("Zip Model is null");
             }
         }
 
-        if (zipModel.b == null || zipModel.b.a == null) {
-            throw new a_2("invalid zip file");
+        if (zipModel.getCentralDirectory() == null || zipModel.getCentralDirectory().getFileHeaders() == null) {
+            throw new ZipException("invalid zip file");
         }
 
-        for (e_2 header : (java.util.List<e_2>) zipModel.b.a) {
-            // Stops at the first non-null header whose l flag is set.
-            if (header != null && ((Y8.b_2) header).l) {
+        for (FileHeader header : zipModel.getCentralDirectory().getFileHeaders()) {
+            // Stops at the first non-null header whose encrypted flag is set.
+            if (header != null && header.isEncrypted()) {
                 hasEnEntry = true;
                 break;
             }

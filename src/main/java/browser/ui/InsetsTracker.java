@@ -7,9 +7,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewcompat.ViewCompat;
-import app.viewcompat.WindowInsetsCompat;
-import app.viewcompat.InsetsAnimationCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import io.bidmachine.ads.networks.mraid.h_2;
 
@@ -17,15 +18,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.graphics.ViewInsets;
-
 /**
  * Adds an invisible child at index 0 of the group to receive inset and configuration callbacks.
  * Those callbacks are passed on to listeners.
  */
 public final class InsetsTracker {
-    public ViewInsets currentState = ViewInsets.NONE;
-    public ViewInsets pendingState = ViewInsets.NONE;
+    public Insets currentState = Insets.NONE;
+    public Insets pendingState = Insets.NONE;
     public final View overlayView;
     public int backgroundColor;
     public final ArrayList<InsetsListener> listeners = new ArrayList<>();
@@ -54,29 +53,29 @@ public final class InsetsTracker {
         this.overlayView = view;
         // The view never draws; it exists only for its callbacks.
         view.setWillNotDraw(true);
-        ViewCompat.Impl.setInsetsListener(view, new h_2(this));
-        ViewCompat.setAnimationCallback(view, new InsetsAnimationCompat.AnimationCallback(0) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, new h_2(this));
+        ViewCompat.setWindowInsetsAnimationCallback(view, new WindowInsetsAnimationCompat.Callback(0) {
             // Which edges (bit 1 left, 2 top, 4 right, 8 bottom) change during each animation
-            public final HashMap<InsetsAnimationCompat, Integer> changes = new HashMap<>();
+            public final HashMap<WindowInsetsAnimationCompat, Integer> changes = new HashMap<>();
 
-            @Override // app.viewcompat.InsetsAnimationCompat.AnimationCallback
-            public final void onEnd(InsetsAnimationCompat insetsAnimationCompat) {
+            @Override // androidx.core.view.WindowInsetsAnimationCompat.Callback
+            public final void onEnd(WindowInsetsAnimationCompat insetsAnimationCompat) {
                 ArrayList arrayList = listeners;
                 // Start and end use the same type filter, so listeners get them in pairs.
-                if ((insetsAnimationCompat.impl.getTypeMask() & 519) != 0) {
+                if ((insetsAnimationCompat.getTypeMask() & 519) != 0) {
                     for (int size = arrayList.size() - 1; size >= 0; size--) {
                         ((InsetsListener) arrayList.get(size)).onInsetsEnd();
                     }
                 }
             }
 
-            @Override // app.viewcompat.InsetsAnimationCompat.AnimationCallback
-            public final InsetsAnimationCompat.Bounds onStart(InsetsAnimationCompat insetsAnimationCompat, InsetsAnimationCompat.Bounds bounds) {
+            @Override // androidx.core.view.WindowInsetsAnimationCompat.Callback
+            public final WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat insetsAnimationCompat, WindowInsetsAnimationCompat.BoundsCompat bounds) {
                 // Records which edges differ between the bounds. For example, a bottom-only change
                 // stores 8, and a top and bottom change stores 10.
-                if ((insetsAnimationCompat.impl.getTypeMask() & 519) != 0) {
-                    ViewInsets viewInsets2 = bounds.upper;
-                    ViewInsets viewInsets = bounds.lower;
+                if ((insetsAnimationCompat.getTypeMask() & 519) != 0) {
+                    Insets viewInsets2 = bounds.getUpperBound();
+                    Insets viewInsets = bounds.getLowerBound();
                     int i = 0;
                     if (viewInsets2.left != viewInsets.left) {
                         i = 1;
@@ -97,10 +96,10 @@ public final class InsetsTracker {
                 return bounds;
             }
 
-            @Override // app.viewcompat.InsetsAnimationCompat.AnimationCallback
-            public final void onStart(InsetsAnimationCompat insetsAnimationCompat) {
+            @Override // androidx.core.view.WindowInsetsAnimationCompat.Callback
+            public final void onPrepare(WindowInsetsAnimationCompat insetsAnimationCompat) {
                 ArrayList arrayList = listeners;
-                if ((insetsAnimationCompat.impl.getTypeMask() & 519) != 0) {
+                if ((insetsAnimationCompat.getTypeMask() & 519) != 0) {
                     // Drops any earlier entry for this animation before listeners hear of the
                     // start.
                     this.changes.remove(insetsAnimationCompat);
@@ -110,20 +109,20 @@ public final class InsetsTracker {
                 }
             }
 
-            @Override // app.viewcompat.InsetsAnimationCompat.AnimationCallback
-            public final WindowInsetsCompat onProgress(WindowInsetsCompat windowInsetsCompat, List<InsetsAnimationCompat> list) {
+            @Override // androidx.core.view.WindowInsetsAnimationCompat.Callback
+            public final WindowInsetsCompat onProgress(WindowInsetsCompat windowInsetsCompat, List<WindowInsetsAnimationCompat> list) {
                 ArrayList arrayList = listeners;
                 // Edges that no animation moves keep a fraction of 1. The loop runs from the end,
                 // so when two animations move one edge, the one nearer index 0 wins.
                 RectF rectF = new RectF(1.0f, 1.0f, 1.0f, 1.0f);
                 for (int size = list.size() - 1; size >= 0; size--) {
-                    InsetsAnimationCompat insetsAnimationCompat = list.get(size);
+                    WindowInsetsAnimationCompat insetsAnimationCompat = list.get(size);
                     Integer num = this.changes.get(insetsAnimationCompat);
                     // Animations with no recorded edges, such as filtered types, leave the rect
                     // unchanged.
                     if (num != null) {
                         int intValue = num.intValue();
-                        float fraction = insetsAnimationCompat.impl.getFraction();
+                        float fraction = insetsAnimationCompat.getFraction();
                         if ((intValue & 1) != 0) {
                             rectF.left = fraction;
                         }
@@ -138,7 +137,7 @@ public final class InsetsTracker {
                         }
                     }
                 }
-                ViewInsets.combine(windowInsetsCompat.impl.getInsets(519), windowInsetsCompat.impl.getInsets(64));
+                Insets.max(windowInsetsCompat.getInsets(519), windowInsetsCompat.getInsets(64));
                 for (int size2 = arrayList.size() - 1; size2 >= 0; size2--) {
                     ((InsetsListener) arrayList.get(size2)).onInsetsApplied();
                 }
@@ -158,6 +157,6 @@ public final class InsetsTracker {
 
         void onInsetsStart();
 
-        void onStateChanged(ViewInsets viewInsets, ViewInsets viewInsets2);
+        void onStateChanged(Insets viewInsets, Insets viewInsets2);
     }
 }

@@ -1,9 +1,11 @@
 package dlna.controller;
 
+import app.cast.CastController;
 import cast.Consumer2;
 import app.cast.state.CastPlayerState;
 import app.lifecycle2.Logger2;
 
+import android.content.Context;
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -43,28 +45,12 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                final ThinkCastController controller = (ThinkCastController) first;
-                final boolean res = controller.renderer.loadUrl("http://" + (String) third + ":8387/" + ((File) fourth).getName());
-                final Logger2 logger = ThinkCastController.logger;
+                final CastController controller = (CastController) first;
                 final Consumer2 callback = (Consumer2) fifth;
-                if (!res) {
-                    logger.error("Fail to setAVTransportURI", null);
-                    if (callback != null) {
-                        callback.accept(Boolean.FALSE);
-                    }
-                } else {
-                    controller.state = CastPlayerState.TRANSITIONING;
-                    try {
-                        Thread.sleep(3000L);
-                    } catch (final InterruptedException e) {
-                        logger.error(null, e);
-                    }
-                    controller.startTime = SystemClock.elapsedRealtime();
-                    final boolean result = controller.renderer.play();
-                    if (callback != null) {
-                        callback.accept(result);
-                    }
-                }
+                // onLoadUrlResult reports a failed load, or marks the state TRANSITIONING, waits,
+                // records the start time and plays, handing the result to the callback.
+                controller.playingDevice.loadMedia((Context) second, "http://" + (String) third + ":8387/" + ((File) fourth).getName(),
+                        res -> controller.onLoadUrlResult(callback == null ? null : callback::accept, res, "loadUrl"));
                 return;
             }
             case 1: {

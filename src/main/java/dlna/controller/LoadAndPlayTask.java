@@ -1,5 +1,6 @@
 package dlna.controller;
 
+import app.cast.CastController;
 import cast.Consumer2;
 import app.player.CastLocalCallback;
 import app.cast.state.CastPlayerState;
@@ -9,7 +10,7 @@ import android.os.SystemClock;
 
 public final class LoadAndPlayTask implements Runnable {
 
-    public final ThinkCastController controller;
+    public final CastController controller;
 
     public final Context context;
 
@@ -17,7 +18,7 @@ public final class LoadAndPlayTask implements Runnable {
 
     public final String url;
 
-    public LoadAndPlayTask(final ThinkCastController controller, final Context context, final String url, final CastLocalCallback callback) {
+    public LoadAndPlayTask(final CastController controller, final Context context, final String url, final CastLocalCallback callback) {
         this.controller = controller;
         this.context = context;
         this.url = url;
@@ -26,29 +27,12 @@ public final class LoadAndPlayTask implements Runnable {
 
     @Override
     public final void run() {
-        final ThinkCastController controller = this.controller;
-        final var renderer = controller.renderer;
+        final CastController controller = this.controller;
         final var url = this.url;
-        final boolean res = renderer.loadUrl(url);
         final var callback = this.callback;
-        if (!res) {
-            ThinkCastController.logger.error("Fail to setAVTransportURI", null);
-            if (callback != null) {
-                callback.accept(false);
-            }
-            return;
-        }
-        controller.state = CastPlayerState.TRANSITIONING;
-        try {
-            Thread.sleep(3000L);
-        } catch (final InterruptedException e) {
-          ThinkCastController.logger.error(null, e);
-        }
-        controller.startTime = SystemClock.elapsedRealtime();
-        final boolean result = controller.renderer.play();
-        if (callback != null) {
-            callback.accept(result);
-        }
+        // onLoadUrlResult reports a failed load, or marks the state TRANSITIONING, waits, records
+        // the start time and plays, handing the result to the callback.
+        controller.playingDevice.loadMedia(this.context, url, res -> controller.onLoadUrlResult(callback == null ? null : callback::accept, res, "loadUrl"));
     }
 
 }

@@ -1,17 +1,18 @@
 package dlna.controller;
 
+import app.cast.CastController;
 import cast.Consumer2;
 import app.cast.state.CastPlayerState;
 
 public final class PlayTask implements Runnable {
 
-    public final ThinkCastController controller;
+    public final CastController controller;
 
     public final long position;
 
     public final Consumer2 callback;
 
-    public PlayTask(final ThinkCastController controller, final long position, final Consumer2 callback) {
+    public PlayTask(final CastController controller, final long position, final Consumer2 callback) {
         this.controller = controller;
         this.position = position;
         this.callback = callback;
@@ -19,12 +20,12 @@ public final class PlayTask implements Runnable {
 
     @Override
     public final void run() {
-        final ThinkCastController controller = this.controller;
-        final var renderer = controller.renderer;
-        final boolean res = renderer.playAt(this.position);
-        if (res) {
-            controller.state = CastPlayerState.PLAYING;
-        }
-        callback.accept(res);
+        final CastController controller = this.controller;
+        controller.playingDevice.resume(this.position, res -> {
+            if (res) {
+                controller.state = CastPlayerState.PLAYING;
+            }
+            callback.accept(res);
+        });
     }
 }

@@ -5,9 +5,9 @@ import cast.DiscoveryCallback;
 import cast.MediaRenderer;
 import cast.dlna.DlnaDiscoveryController;
 import app.dispatch4.ActionRunnable6;
-import media.MediaServer;
+import service.CastService;
 import app.cast.state.CastPlayerState;
-import server.ServerThread;
+import worker.DiscoveryWorker;
 import app.log2.BackgroundExecutor;
 import app.lifecycle2.Logger2;
 
@@ -25,8 +25,8 @@ public final class ThinkCastController {
   public interface StateListener {
   }
 
-  public ServerThread serverThread;
-  public MediaServer mediaServer;
+  public DiscoveryWorker serverThread;
+  public CastService mediaServer;
   public MediaRenderer renderer;
   public CastPlayerState state;
   public long startTime;
@@ -60,13 +60,13 @@ public final class ThinkCastController {
   }
 
   public final void stop() {
-    final ServerThread worker = this.serverThread;
+    final DiscoveryWorker worker = this.serverThread;
     if(worker != null) {
       worker.running = false;
       synchronized(worker) {
         worker.notifyAll();
       }
-      final MediaServer server = this.mediaServer;
+      final CastService server = this.mediaServer;
       server.shutdown();
       this.serverThread = null;
       this.mediaServer = null;

@@ -3,7 +3,7 @@ package io.bidmachine;
 import android.view.View;
 
 import app.ads.adapter.SelectionAdapter;
-import ads.AdServiceNotification;
+import ads.AdRetryHelper;
 import app.compat.AdFactory;
 import analytics.Analytics;
 import app.qrscan2.BarcodeScannerFactory;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 // Shared callback: the mode in a picks which behaviour runs for the bound target b.
 public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFinishedEvent, ListenerSet.Event,
-        SelectionAdapter.DataChangeListener, AdServiceNotification.CancelEvent, TitleBar.ButtonClickListener,
+        SelectionAdapter.DataChangeListener, AdRetryHelper.RetryCallback, TitleBar.ButtonClickListener,
         DirectoryPathView.PathAdapter.PathItemListener, OnFailureListener, AdsManager.NativeAdLoadedListener,
         ScanResultActivity.BitmapCallback, ScanResultProductActivity.CodeBitmapCallback {
     /**
@@ -74,7 +74,7 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
     public final void onResult(boolean result) {
         Object target = this.b;
         // Mode 14 opens the code sheet. Every other mode treats the target as a product activity
-        // and reports the detected bitmap.
+        // whose code bitmap is now made, and saves it.
         switch (this.a) {
             case 14:
                 {
@@ -84,7 +84,7 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
                 }
             default:
                 {
-                    ((ScanResultProductActivity) target).onDetectedBitmap();
+                    ((ScanResultProductActivity) target).checkWritePermissionAndSave();
                     return;
                 }
         }

@@ -3,7 +3,8 @@
 // holder app.download.ui.ViewClickListener names (the settings row holder f_2, the speed and audio
 // track adapters d_2 and a_2, the settings button x, the settings window i and the step e that shows
 // an adapter in it), and the speed list's rows and click step that app.download.ui.PreviewOrDismissClickListener
-// reads. Nothing creates this view, so no settings row is ever clicked.
+// reads, and the static click step a that the holder app.qrscan.MultiClickListener calls (it does
+// nothing). Nothing creates this view, so no settings row is ever clicked.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -21,6 +22,10 @@ public class PlayerControlView extends FrameLayout {
 
     public PlayerControlView(Context context) {
         super(context);
+    }
+
+    /** A click step of the view's controls; no player is attached, so it does nothing. */
+    public static void a(PlayerControlView view) {
     }
 
     /** Shows the adapter's list in the settings window, anchored at the view. */

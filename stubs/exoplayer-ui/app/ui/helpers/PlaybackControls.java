@@ -1,7 +1,8 @@
 // Stand-in for ExoPlayer 2's UI module (com.google.android.exoplayer2.ui): the styled control
 // view's layout manager under the name that the program's merged holders app.ui.helpers
 // LayoutMeasureTask (case 0) and ViewRefreshTask (case 0) give it, with only the views, animators
-// and steps that they read. Nothing creates it, so neither case ever runs.
+// and steps that they read, and (for app.dispatch4.ActionRunnable5) the step that sets its state
+// (setUxState in the library), which only records it. Nothing creates it, so no case ever runs.
 package app.ui.helpers;
 
 import android.animation.ValueAnimator;
@@ -31,5 +32,9 @@ public class PlaybackControls {
 
     public static boolean isHiddenWhenMinimal(View view) {
         return false;
+    }
+
+    public void setState(int state) {
+        controlsState = state;
     }
 }

@@ -4,6 +4,7 @@
 // and the step does nothing. Also, for app.dispatch4.DialogClickListener2, its content dialog
 // (dialog), its current request (k), the step that builds its content view (B0, which builds none)
 // and the step that starts a login with a request (h1, which does nothing).
+// Also Z0, which app.dispatch4.ActionRunnable5 calls; it does nothing.
 package com.facebook.login;
 
 public class DeviceAuthDialog {
@@ -18,5 +19,8 @@ public class DeviceAuthDialog {
     }
 
     public void h1(LoginClient.Request request) {
+    }
+
+    public void Z0() {
     }
 }

@@ -23,12 +23,12 @@ import callback.EventCallback;
 
 import app.billing.model.LicenseChangeType;
 import app.billing.model.AdResponse;
-import model.Attachment;
-import model.InventoryResult;
+import app.billing.model.BillingError;
+import app.billing.model.InventoryResult;
 import app.billing.model.LicenseRefreshParams;
-import model.LicenseRequest;
+import app.billing.model.LicenseRequest;
 import app.billing.model.LoginType;
-import model.PurchaseResult;
+import app.billing.model.PurchaseResult;
 
 import android.app.Application;
 
@@ -79,13 +79,13 @@ public final class LicenseRefresher {
 
         request.orderId = purchase.getOrderId();
 
-        request.signature = purchase.getSignature();
-        request.sku = productIds.get(0);
+        request.purchaseToken = purchase.getPurchaseToken();
+        request.productId = productIds.get(0);
         request.userToken = param.userToken;
-        request.extra = purchaseResult.extra;
-        request.channel = param.channel;
+        request.skuType = purchaseResult.purchaseState;
+        request.packageName = param.appId;
 
-        return PurchaseController.getInstance().licenseApi.fetchLicense(request);
+        return PurchaseController.getInstance().purchaseApi.verifyPurchase(request);
     }
 
     public static void notifyResult(String license, @NonNull LicenseChangeType type, EventCallback eventCallback) {
@@ -206,7 +206,7 @@ public final class LicenseRefresher {
 
         LicenseManager licenseManager = LicenseManager.getInstance();
         // The purchase that was active before this refresh, as stored for the sku group
-        String previousPurchaseData = PurchaseDataStore.prefs.getString(MainThreadRunner.application,
+        String previousPurchaseData = PurchaseDataStore.PROFILE.getString(MainThreadRunner.application,
                 "previous_active_purchase_data_" + skuGroup, null);
         AdResponse oldPurchase;
         if (previousPurchaseData != null) {
@@ -307,7 +307,7 @@ public final class LicenseRefresher {
         }
 
         if (!params.forceRefresh) {
-            long lastRefreshLicenseTime = PurchaseDataStore.prefs.getLong(MainThreadRunner.application,
+            long lastRefreshLicenseTime = PurchaseDataStore.PROFILE.getLong(MainThreadRunner.application,
                     "last_refresh_license_time_" + params.skuGroup, 0L);
             final long now = System.currentTimeMillis();
             // A stored time of 0 or one later than now skips the throttle. A refresh 23h ago gives
@@ -356,17 +356,24 @@ public final class LicenseRefresher {
         }
     }
 
+    /**
+     * The inventory listener of one refresh; PurchaseCheckTask reaches the refresher through it.
+     */
+    public abstract class LicenseInventoryListener implements BillingManager.InventoryListener {
+        public final LicenseRefresher refresher = LicenseRefresher.this;
+    }
+
     public final void queryInventory(final LicenseRefreshParams params,
                                      final EventCallback eventCallback) {
 
         // The inventory is read only when handleFreeToPro is set or the group already has a valid
         // license; otherwise NO_CHANGE is reported without a query.
         if (params.handleFreeToPro || LicenseManager.getInstance().hasValidLicenseFor(params.skuGroup)) {
-            BillingManager.getInstance().loadInventory(new BillingManager.InventoryListener() {
+            BillingManager.getInstance().queryInventory(new LicenseInventoryListener() {
                 @Override
                 public final void onSuccess(@NonNull InventoryResult inventory) {
                     final ArrayList<PurchaseResult> purchaseResults =
-                            BillingManager.extractPurchases(inventory);
+                            BillingManager.getPurchases(inventory);
 
                     LOG.debug("onQueryInventoryFinished, purchase size: " + purchaseResults.size() + ", skuGroup: " + params.skuGroup);
                     for (PurchaseResult purchaseResult : purchaseResults) {
@@ -383,12 +390,12 @@ public final class LicenseRefresher {
                 }
 
                 @Override
-                public final void onFailure(@NonNull Attachment error) {
+                public final void onFailure(@NonNull BillingError error) {
                     LOG.debug("Failed to get user inventory, error: " + error);
                     String skuGroup = params.skuGroup;
                     int failCode = 2;
                     // Service or billing unavailable maps to code 1; every other error maps to 2.
-                    if (error == Attachment.SERVICE_UNAVAILABLE || error == Attachment.BILLING_UNAVAILABLE) {
+                    if (error == BillingError.SERVICE_UNAVAILABLE || error == BillingError.BILLING_UNAVAILABLE) {
                         failCode = 1;
                     }
 

@@ -42,7 +42,7 @@ public final class DeleteDownloadClickListener implements View.OnClickListener {
                 for (int i = 0; i < selectedIds.length; i++) {
                     taskIds[i] = selectedIds[i];
                 }
-                fragment.showDialog(DeleteTaskDialogFragment.newInstance(fragment.requireContext()), "DeleteDownloadingTaskDialogFragment");
+                fragment.showDialogFragment(DeleteTaskDialogFragment.newInstance(fragment.requireContext()), "DeleteDownloadingTaskDialogFragment");
                 // The listener gets the ids copied at click time, so later selection changes do
                 // not affect it.
                 fragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", fragment, new DispatchListener(5, fragment, taskIds));

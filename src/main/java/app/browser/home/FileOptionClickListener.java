@@ -59,7 +59,7 @@ public final class FileOptionClickListener implements androidx.fragment.app.Frag
             case 4:
                 // The dialog is prefilled without the extension. RenameFileResultListener adds the
                 // old extension back.
-                fragment.showDialog(RenameFileDialogFragment.newInstance(
+                fragment.showDialogFragment(RenameFileDialogFragment.newInstance(
                         FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                 // The key "request_rename" has to match the one RenameFileResultListener checks,
                 // or the result is dropped.
@@ -81,7 +81,7 @@ public final class FileOptionClickListener implements androidx.fragment.app.Frag
                 dataModel.mimeType = FileUtils.getMimeType(file.getName());
                 dataModel.uri = Uri.fromFile(file).toString();
                 dataModel.thumbnailUri = Uri.fromFile(file).toString();
-                fragment.showDialog(FileDetailInfoDialogFragment.newInstance(dataModel), "LocalFileDetailsDialogFragment");
+                fragment.showDialogFragment(FileDetailInfoDialogFragment.newInstance(dataModel), "LocalFileDetailsDialogFragment");
                 break;
             case 10:
                 // The event is tracked before the open attempt, so it counts even when no app can
@@ -107,7 +107,7 @@ public final class FileOptionClickListener implements androidx.fragment.app.Frag
                 }
                 break;
             case 11:
-                ConfirmActionDialogFragment.newInstance(fragment.requireContext()).showIn(fragment, "MoveLocalVideoConfirmDialogFragment");
+                fragment.showDialogFragment(ConfirmActionDialogFragment.newInstance(fragment.requireContext()), "MoveLocalVideoConfirmDialogFragment");
                 fragment.getChildFragmentManager().setFragmentResultListener("request_key", fragment,
                         new DeleteConfirmResultListener(fragment, file, groupIndex, itemIndex, position));
                 break;

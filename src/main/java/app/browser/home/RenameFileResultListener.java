@@ -13,7 +13,7 @@ import app.documents.FileListAdapter;
 import app.documents.model.DocumentListItem;
 import model.FileEntry;
 
-import app.text.Ui;
+import app.text.StringHelper;
 
 import java.io.File;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class RenameFileResultListener implements androidx.fragment.app.Fra
             File file2 = new File(fileAbsolutePath);
             // The typed name keeps the old extension. For name "report" and a file whose extension
             // FileUtils reports as "pdf", the target is <parent>/report.pdf.
-            String concatThree = Ui.concatThree(name, ".", FileUtils.getFileExtension(fileAbsolutePath));
+            String concatThree = StringHelper.concat(name, ".", FileUtils.getFileExtension(fileAbsolutePath));
             String separator = File.separator;
             File file3 = new File(StringUtils.appendAndBuild(new StringBuilder().append(file2.getParentFile()), separator, concatThree));
             boolean renamed = false;
@@ -70,10 +70,10 @@ public final class RenameFileResultListener implements androidx.fragment.app.Fra
                 // This is built from the same parent, name and extension as file3, so the list
                 // entry points at the new path.
                 File file4 = new File(file.getParentFile() + separator + fileName);
-                List<DocumentListItem> groups = fileListAdapter.groups2;
+                List<DocumentListItem> groups = fileListAdapter.items;
                 List<FileEntry> list = groups.get(groupIndex).items;
                 FileEntry entry = new FileEntry(file4);
-                // The entry is replaced in place at groups2[groupIndex].items[itemIndex]. These
+                // The entry is replaced in place at items[groupIndex].items[itemIndex]. These
                 // indices were captured when the menu opened, so the list must not have shifted
                 // since then.
                 list.set(itemIndex, entry);

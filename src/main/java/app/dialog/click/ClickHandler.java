@@ -32,7 +32,7 @@ import app.dialog5.BaseConfirmDialogFragment;
 import app.vault.ui.SelectFoldersDialog;
 import app.dialog5.RenameFileDialogFragment;
 import app.ads.adapter.SelectableAdapter;
-import app.download.ui2.DownloadSelectDialogFragment;
+import app.browser.videolist.MediaSelectFragment;
 import app.appslist.FolderPickerDialog;
 import app.vault.transfer.CloudProvider;
 import ui.fileops.NewItemDialog;
@@ -107,8 +107,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // The listener is expected to be a DispatchListener holding the result activity
                 // and the ActivityResult returned by the scanner.
                 if (self.listener != null) {
-                    DocScanResultActivity activity = (DocScanResultActivity) ((DispatchListener) self.listener).target;
-                    ActivityResult result = (ActivityResult) ((DispatchListener) self.listener).payload;
+                    DocScanResultActivity activity = (DocScanResultActivity) ((DispatchListener) self.listener).getTarget();
+                    ActivityResult result = (ActivityResult) ((DispatchListener) self.listener).getPayload();
                     // An intent with no data yields no scanning result. With RESULT_OK that case
                     // is logged and tracked as a failed export, not as a cancel.
                     GmsDocumentScanningResult scanningResult =
@@ -373,9 +373,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 27: {
-                DownloadSelectDialogFragment downloadSelectDialogFragment = (DownloadSelectDialogFragment) target;
+                MediaSelectFragment downloadSelectDialogFragment = (MediaSelectFragment) target;
                 if (downloadSelectDialogFragment.getActivity() != null) {
-                    downloadSelectDialogFragment.checkDownloadLimit();
+                    downloadSelectDialogFragment.onDownloadButtonClick();
                 }
                 return;
             }

@@ -10,15 +10,13 @@ import app.dialog.XiaomiGuideDialog;
 import app.dialog.TurnOnDialog;
 import app.dialog.click.ConfirmDialogFragment;
 import app.dispatch.ActionDispatcher;
-import app.dispatch.CallbackDispatcher;
 import kotlin.jvm.functions.Function0;
 import app.dragselect.HomeListener;
 import app.junk.ui.JunkAdapter;
 import app.applock.LockManager;
-import app.player.BaseVideoPlayManager;
-import app.player.BaseVideoPlayer;
-import app.player.PlayMode;
-import app.player.VideoPlayerController;
+import app.player.PlayerError;
+import app.video.BaseVideoPlayManagerImpl;
+import app.video.RemoteVideoPlayer;
 import app.security.ui.PasscodeFingerprintCallback;
 import app.storage.TimestampLookup;
 import app.tasks.ActivityAction;
@@ -294,16 +292,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((PlaySpeedPopupView) obj).dismiss();
                 return;
             case 18: {
-                VideoRemotePlayView.Listener listener = ((VideoRemotePlayView) obj).listener;
+                VideoRemotePlayView.ActionListener listener = ((VideoRemotePlayView) obj).actionListener;
                 if (listener != null) {
-                    BaseVideoPlayer.Callback callback = ((VideoPlayerController) ((CallbackDispatcher) listener).target).callback;
+                    BaseVideoPlayManagerImpl.ErrorListener callback = ((RemoteVideoPlayer) ((ActionDispatcher) listener).target).errorListener;
                     if (callback != null) {
-                        BaseVideoPlayManager manager = ((BaseVideoPlayManager.ControllerCallback) callback).this$0;
+                        BaseVideoPlayManagerImpl manager = callback.owner;
                         // Toggle: Remote switches to Local, and any other mode starts remote play.
-                        if (manager.playMode == PlayMode.Remote) {
-                            manager.switchPlayMode(PlayMode.Local);
+                        if (manager.playLocation == PlayerError.Remote) {
+                            manager.switchMode(PlayerError.Local);
                         } else {
-                            manager.startRemotePlay();
+                            manager.switchMode(PlayerError.Remote);
                         }
                     }
                 }

@@ -4,11 +4,13 @@ import app.dialog.BottomMenuDialogFragment;
 import app.download.ui.IconItemProvider;
 import app.player.Controller;
 
+import cast.Consumer2;
+
 /**
  * One callback class for several owners. kind picks the branch, first must be of the type that
  * branch casts to, and second is the value the branch hands on.
  */
-public final class DispatchAdapter implements IconItemProvider.ItemClickAction, Controller.CompletionCallback {
+public final class DispatchAdapter implements IconItemProvider.ItemClickAction, Controller.CompletionCallback, Consumer2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -27,6 +29,12 @@ public final class DispatchAdapter implements IconItemProvider.ItemClickAction, 
             // menu.
             ((BottomMenuDialogFragment) this.first).notifyOptionClicked((Integer) this.second);
         }
+    }
+
+    @Override
+    // cast.Consumer2: a cast device's answer (dlna.controller.PlayTask), the same as onComplete
+    public final void accept(Object value) {
+        onComplete((Boolean) value);
     }
 
     @Override

@@ -4,15 +4,18 @@ import android.text.TextUtils;
 
 import app.ads.AdCallback;
 import app.desktopmode.DesktopTipChecker;
-import app.dlna.callback.VolumeListener;
+import app.cast.core.ResultCallback;
 import app.dlna.cast.DlnaCastDevice;
 import app.dlna.cast.ServiceFloatNotifier;
-import app.dlna.upnp.UpnpHelper;
+import app.dlna.control.UpnpControl;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.logging.LogHelper;
 import app.remoteconfig.AppSettings;
 import app.text.StringHelper;
+import app.upnp.Action;
+import app.upnp.DeviceService;
+import app.upnp.UpnpDevice;
 import com.google.android.gms.ads.AdValue;
 import com.inmobi.media.ub_2;
 
@@ -76,31 +79,30 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 final DlnaCastDevice device = (DlnaCastDevice) payload;
-                final VolumeListener listener = (VolumeListener) extra;
-                final Logger2 deviceLog = DlnaCastDevice.LOG;
+                final ResultCallback listener = (ResultCallback) extra;
+                final Logger2 deviceLog = DlnaCastDevice.log;
                 // Stays -1 whenever any UPnP step fails, which marks the read as unavailable.
                 int currentVolume = -1;
 
-                final yj0.f_2 service = device.service;
-                final Logger2 log = UpnpHelper.LOG;
+                final UpnpDevice service = device.service;
+                final Logger2 log = UpnpControl.LOG;
                 log.c("getVolume");
-                yj0.j_2 renderingControl = service.l("urn:schemas-upnp-org:service:RenderingControl:1");
+                DeviceService renderingControl = service.getService("urn:schemas-upnp-org:service:RenderingControl:1");
                 if (renderingControl == null) {
                     log.c("getVolume failed. server is null");
                 } else {
-                    yj0.a_2 getVolume = renderingControl.a("GetVolume");
+                    Action getVolume = renderingControl.getAction("GetVolume");
                     if (getVolume == null) {
                         log.c("getVolume, Failed to get action, ACTION_GetVolume . server is null");
                     } else {
                         // GetVolume of the UPnP RenderingControl service takes InstanceID 0 and
                         // the Master channel.
-                        getVolume.e(0, "InstanceID");
-                        getVolume.f("Channel", "Master");
-                        if (getVolume.d()) {
+                        getVolume.setIntArgument(0, "InstanceID");
+                        getVolume.setArgument("Channel", "Master");
+                        if (getVolume.post()) {
                             int volume = 0;
-                            yj0.c_2 argument = getVolume.a("CurrentVolume");
-                            if (argument != null) {
-                                String value = argument.a().a;
+                            String value = getVolume.getArgumentValue("CurrentVolume");
+                            if (value != null) {
                                 try {
                                     volume = Integer.parseInt(value);
                                 } catch (Exception e) {
@@ -119,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
                 // maxVolume is read once and cached on the device. An empty value becomes 100, and
                 // a reported 0 is replaced by 100 so the division below never divides by zero.
                 if (device.maxVolume == 0) {
-                    String maxValue = UpnpHelper.readValue( service, "MaxValue");
+                    String maxValue = UpnpControl.getVolumeProperty(service, "MaxValue");
                     int i = TextUtils.isEmpty(maxValue) ? 100 : Integer.parseInt(maxValue);
                     device.maxVolume = i;
                     LogHelper.appendAndLog(new StringBuilder("MaxVolume from remote device: "), device.maxVolume, deviceLog);
@@ -128,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
 
-                String minValue = UpnpHelper.readValue( service, "MinValue");
+                String minValue = UpnpControl.getVolumeProperty(service, "MinValue");
                 int minVolume = TextUtils.isEmpty(minValue) ? 0 : Integer.parseInt(minValue);
                 StringBuilder message = StringHelper.builderOf(currentVolume, "current volume: ", ", maxVolume: ");
                 message.append(device.maxVolume);

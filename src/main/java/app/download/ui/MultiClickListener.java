@@ -4,7 +4,6 @@ import app.callback.StringUtils;
 
 import app.ui.listener3.ManageTabCallbacks;
 
-import app.browser.home.BookmarkCallback;
 
 import analytics.Analytics;
 
@@ -69,7 +68,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     final BrowserFragmentHost h = (BrowserFragmentHost)this.target;
                     StringUtils.reportSource("source", "quick access", Analytics.getInstance(), "enter_home_func");
                     final String title = ((ShortcutItem)this.argument).title;
-                    final BookmarkCallback callback = (BookmarkCallback)h.navigationTarget;
+                    final WebBrowserTabFragment.HomeListenerImpl callback = (WebBrowserTabFragment.HomeListenerImpl)h.navigationTarget;
                     MainThreadRunner.post(new ActionRunnable7(10, callback, title));
                 }
                 return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.explorestack.protobuf.adcom.Context;
 import com.jalnolin.activities.LegacyMainActivity;
-import com.jalnolin.activities.SettingActivity;
+import com.sollevik.feature.browser.ui.activity.SettingActivity;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 
 import app.download.ui.WeatherForecastCallback;

@@ -36,7 +36,7 @@ import java.util.List;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import photo.TapListener;
+import app.gesture.TapListener;
 
 import contract.WebsiteShortcutContract;
 import shortcutmodel.ShortcutItem;

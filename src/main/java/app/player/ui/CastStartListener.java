@@ -65,10 +65,10 @@ public final class CastStartListener implements androidx.fragment.app.FragmentRe
         CastController castController = castPlayPresenter.playerManager;
         CastProtocol castProtocol = fullScreenVideoWidgetController.currentVideo.castProtocol;
         // Playback time and state are reset only when a different device is picked. Picking the
-        // same device again keeps playStartTime and state. The new device is set inactive before it
-        // is assigned.
+        // same device again keeps playStartTime and state. The new device is selected directly
+        // (without matching it against the listed routes) before it is assigned.
         if (castController.playingDevice != castProtocol) {
-            castProtocol.setActive(false);
+            castProtocol.selectDevice(false);
             castController.playingDevice = castProtocol;
             castController.playStartTime = 0;
             castController.state = CastPlayerState.NO_MEDIA_PRESENT;

@@ -9,6 +9,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import qrscan.result.ProductDetailsParser;
 import qrscan.result.ProductInfo;
+import app.callback2.FormatHelper;
 
 import java.util.List;
 import java.util.Timer;
@@ -34,22 +35,22 @@ public final class PriceJsCallback implements ValueCallback {
             String jsonStr = str.replace("\\\"", "\"");
             // Results of two characters or fewer are ignored entirely.
             if (jsonStr.length() > 2) {
-                jsonStr = com.applovin.mediation.adapters.b_2.b(1, 1, jsonStr);
+                jsonStr = FormatHelper.substringTrimmed(1, 1, jsonStr);
                 ScanResultProductActivity.LOG.debug("min js value = " + jsonStr);
-                final ProductInfo.Details details = ProductDetailsParser.parseDetails(jsonStr);
+                final ProductInfo.ProductDetails2 details = ProductDetailsParser.parseDetails(jsonStr);
                 // The details are stored even when they have no title.
-                activity.minDetails = details;
+                activity.primaryDetails = details;
                 // Only a titled result counts as a hit. It stops the timer, logs YES or NO by
                 // offer count, then merges the prices.
                 if (!TextUtils.isEmpty(details.title)) {
                     final ScanResultProductActivity activity = PriceJsCallback.this.activity;
-                    Timer timer = activity.minTimer;
+                    Timer timer = activity.timer;
                     if (timer != null) {
                         timer.cancel();
                         // Cleared after cancelling, so later code sees no pending timer.
-                        activity.minTimer = null;
+                        activity.timer = null;
                     }
-                    List<ProductInfo.Offer> offers = activity.minDetails.offers;
+                    List<ProductInfo.ShopOffer> offers = activity.primaryDetails.offers;
                     if (offers != null && offers.size() > 0) {
                         com.applovin.impl.mediation.ads.h_2.b("result", "YES", EventTracker.getInstance(),
                             "get_price_method_js_v1");
@@ -57,10 +58,10 @@ public final class PriceJsCallback implements ValueCallback {
                         com.applovin.impl.mediation.ads.h_2.b("result", "NO", EventTracker.getInstance(),
                             "get_price_method_js_v1");
                     }
-                    // The merged info replaces productInfo before the prices are redrawn.
-                    activity.productInfo = activity.presenterDelegate.getPresenter()
-                        .mergePriceDetails(activity.productInfo, activity.minDetails);
-                    activity.updatePrices();
+                    // The merged info replaces mergedInfo before the prices are redrawn.
+                    activity.mergedInfo = activity.presenterDelegate.getPresenter()
+                        .mapRequest(activity.mergedInfo, activity.primaryDetails);
+                    activity.updatePriceList();
                 }
             }
         }

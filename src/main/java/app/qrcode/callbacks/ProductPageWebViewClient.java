@@ -31,11 +31,11 @@ public final class ProductPageWebViewClient extends StrictWebViewClient {
             a.timer.cancel();
             a.timer = null;
         }
-        // The translate script runs only when no product title has been extracted yet and
-        // translation is enabled.
-        if (a.productDetails == null || a.productDetails.title == null) {
-            if (a.translateEnabled) {
-                a.webView.evaluateJavascript(a.translateScript, new PriceJsCallback(a));
+        // The page script (js/qrscanner.min.js, handed over through showDeviceName) runs only when
+        // no product title has been extracted yet and the script has arrived.
+        if (a.primaryDetails == null || a.primaryDetails.title == null) {
+            if (a.hasSubtitle) {
+                a.upczillaWebView.evaluateJavascript(a.subtitle, new PriceJsCallback(a));
             }
         }
     }

@@ -27,15 +27,15 @@ public final class ProductPageWebViewClientLite extends StrictWebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         final ScanResultProductActivity a = activity;
-        if (a.liteTimer != null) {
-            a.liteTimer.cancel();
-            a.liteTimer = null;
+        if (a.backupTimer != null) {
+            a.backupTimer.cancel();
+            a.backupTimer = null;
         }
-        // The lite translate script runs only when no lite product title exists yet and lite
-        // translation is enabled.
-        if (a.liteProductDetails == null || a.liteProductDetails.title == null) {
-            if (a.liteTranslateEnabled) {
-                a.liteWebView.evaluateJavascript(a.liteTranslateScript, new ProductPriceJsCallback(a));
+        // The book script (js/qrscanner_book.min.js, handed over through showMediaUrl) runs only
+        // when no second product title exists yet and the script has arrived.
+        if (a.secondaryDetails == null || a.secondaryDetails.title == null) {
+            if (a.hasMediaUrl) {
+                a.itemDbWebView.evaluateJavascript(a.mediaUrl, new ScanPriceJsCallback(a));
             }
         }
     }
@@ -44,12 +44,12 @@ public final class ProductPageWebViewClientLite extends StrictWebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         final ScanResultProductActivity a = activity;
-        // Reusing liteTimer stacks one more 500 ms task per page start. All stop together when the
+        // Reusing backupTimer stacks one more 500 ms task per page start. All stop together when the
         // page finishes.
-        if (a.liteTimer == null) {
-            a.liteTimer = new Timer();
+        if (a.backupTimer == null) {
+            a.backupTimer = new Timer();
         }
-        a.liteTimer.schedule(new TimerTask() {
+        a.backupTimer.schedule(new TimerTask() {
             public void run() {
                 // Timer threads are not the UI thread, hence the post.
                 MainThreadHandler.post(new s_2(this, 3));

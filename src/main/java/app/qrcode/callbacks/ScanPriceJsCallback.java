@@ -9,6 +9,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import qrscan.result.ProductDetailsParser;
 import qrscan.result.ProductInfo;
+import app.callback2.FormatHelper;
 
 import java.util.List;
 import java.util.Timer;
@@ -34,20 +35,20 @@ public final class ScanPriceJsCallback implements ValueCallback {
             String jsonStr = str.replace("\\\"", "\"");
             // Results of two characters or fewer are ignored entirely.
             if (jsonStr.length() > 2) {
-                jsonStr = com.applovin.mediation.adapters.b_2.b(1, 1, jsonStr);
+                jsonStr = FormatHelper.substringTrimmed(1, 1, jsonStr);
                 ScanResultProductActivity.LOG.debug("book min js result " + jsonStr);
-                final ProductInfo.Details details = ProductDetailsParser.parseDetails(jsonStr);
+                final ProductInfo.ProductDetails2 details = ProductDetailsParser.parseDetails(jsonStr);
                 // The details are stored even when they have no title.
-                activity.bookDetails = details;
+                activity.secondaryDetails = details;
                 // Only a titled result counts as a hit. It cancels the pending timer, logs YES or
                 // NO by offer count, then merges the prices.
                 if (!TextUtils.isEmpty(details.title)) {
                     final ScanResultProductActivity activity = ScanPriceJsCallback.this.activity;
-                    Timer timer = activity.bookTimer;
+                    Timer timer = activity.backupTimer;
                     if (timer != null) {
                         timer.cancel();
                     }
-                    List<ProductInfo.Offer> offers = activity.bookDetails.offers;
+                    List<ProductInfo.ShopOffer> offers = activity.secondaryDetails.offers;
                     if (offers != null && offers.size() > 0) {
                         com.applovin.impl.mediation.ads.h_2.b("result", "YES", EventTracker.getInstance(),
                             "get_price_method_book_js");
@@ -55,10 +56,10 @@ public final class ScanPriceJsCallback implements ValueCallback {
                         com.applovin.impl.mediation.ads.h_2.b("result", "NO", EventTracker.getInstance(),
                             "get_price_method_book_js");
                     }
-                    // The merged info replaces productInfo before the prices are redrawn.
-                    activity.productInfo = activity.presenterDelegate.getPresenter()
-                        .mergePriceDetails(activity.productInfo, activity.bookDetails);
-                    activity.updatePrices();
+                    // The merged info replaces mergedInfo before the prices are redrawn.
+                    activity.mergedInfo = activity.presenterDelegate.getPresenter()
+                        .mapRequest(activity.mergedInfo, activity.secondaryDetails);
+                    activity.updatePriceList();
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.favorites.IconTextAdapter;
 import analytics.Analytics;
-import camera.PhotoCapture;
+import androidx.camera.core.ImageCapture;
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.PreviewCodeActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
@@ -19,13 +19,12 @@ import permission.PermissionHelper;
 import app.qrcode.ResultHandler;
 
 import io.bidmachine.ads.networks.gam_dynamic.o_2;
-import io.bidmachine.b0_2;
+import app.camera.callbacks.BoundCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Mode fixes the type target is cast to: 0 FindByPicActivity, 1 PreviewCodeActivity, 2
@@ -58,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // last photo taken, not the last tap.
                         activity.lastTakePhotoTime = now;
                         Analytics analytics = Analytics.getInstance();
-                        Map<String, String> events = new HashMap<>();
+                        HashMap<String, String> events = new HashMap<>();
                         events.put("function", activity.beldeVikType.toLowerCase());
                         analytics.trackEvent("CLK_BeldeVikTakePhoto", events);
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.getDefault());
@@ -77,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT > 28) {
                             e.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/CameraX-Image");
                         }
-                        PhotoCapture.ImageSaveSettings outputFileOptions = new PhotoCapture.ImageSaveSettings(file);
+                        ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(file).build();
                         FindByPicActivity.LOG.info("take photo");
                         activity.imageCapture.takePicture(outputFileOptions, ContextCompat.getMainExecutor(activity), new CaptureCallback(activity));
                     }
@@ -89,15 +88,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // From API 30 the write permission is not checked; below that, saving waits for
                 // the permission request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || PermissionHelper.hasPermission(previewCodeActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    previewCodeActivity.saveCodeImage();
+                    previewCodeActivity.saveQrCode();
                 } else {
-                    previewCodeActivity.progressDialog.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new b0_2(previewCodeActivity, 20), true, false);
+                    previewCodeActivity.loadingHelper.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new BoundCallback(previewCodeActivity), true, false);
                 }
             }
             case 2 -> {
                 ScanResultProductActivity productActivity = (ScanResultProductActivity) target;
                 Analytics analytics = Analytics.getInstance();
-                Map<String, String> map = new HashMap<>();
+                HashMap<String, String> map = new HashMap<>();
                 map.put("source", "OpenFood");
                 analytics.trackEvent("click_shop_search", map);
                 // The product code is appended as is, with no encoding, to the Open Food Facts
@@ -114,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int position = viewHolder.getBindingAdapterPosition();
                     ResultHandler.ResultAction action = adapter.items.get(position);
                     o_2 actionSelectedListener = (o_2) adapter.listener;
-                    ScanResultActivity activity = (ScanResultActivity) actionSelectedListener.b;
+                    ScanResultActivity activity = (ScanResultActivity) actionSelectedListener.a;
                     action.perform(activity);
                 }
             }

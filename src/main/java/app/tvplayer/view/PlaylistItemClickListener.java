@@ -4,15 +4,14 @@ import app.callback2.ForwardingCallback;
 
 import android.view.View;
 
-import com.welvelix.thvideoplayer.activity.PlayerCallbacks;
-import com.welvelix.thvideoplayer.activity.PlayerContract;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.activity.PlaylistAdapter;
 import com.welvelix.thvideoplayer.activity.PlaylistListenerAdapter;
 import com.welvelix.thvideoplayer.activity.PlaylistPopupView;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
 
-import app.player.BaseVideoPlayManager;
-import app.player.PlaybackQueue;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.ControlsHandler;
+import app.video.PlayOrder;
 
 /**
  * Plays the playlist entry at index, closes the playlist popup and refreshes the controls.
@@ -31,26 +30,26 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Any link in this chain may be null; a missing one skips only the steps that depend on
         // it.
-        PlaylistAdapter.ItemListener listener = popup.listener;
+        PlaylistAdapter.ItemClickListener listener = popup.listener;
         if (listener != null) {
-            PlaylistPopupView.Callback callback = ((PlaylistPopupView) ((ForwardingCallback) listener).target).callback;
+            PlaylistPopupView.PlaylistCallback callback = ((PlaylistPopupView) ((ForwardingCallback) listener).target).callback;
             if (callback != null) {
-                VideoControlsController controller = ((PlaylistListenerAdapter) callback).controller;
-                PlayerContract.ControlCallback controlCallback = controller.controlCallback;
+                FullScreenVideoWidgetController controller = ((PlaylistListenerAdapter) callback).controller;
+                ControlsHandler controlCallback = controller.playerListener;
                 if (controlCallback != null) {
-                    BaseVideoPlayManager manager = ((PlayerCallbacks.PlayerControlListener) controlCallback).this$0;
-                    PlaybackQueue queue = manager.queue;
-                    boolean shuffled = queue.isShuffled();
+                    CastPlayPresenter manager = ((CastPlayPresenter.SeekListener) controlCallback).presenter;
+                    PlayOrder queue = manager.playlist;
+                    boolean shuffled = queue.isRandomMode();
                     int position = index;
                     // In shuffle mode the queue index is the position within the shuffle order
                     if (shuffled) {
-                        queue.currentIndex = queue.shuffleOrder.indexOf(position);
+                        queue.index = queue.order.indexOf(position);
                     } else {
-                        queue.currentIndex = position;
+                        queue.index = position;
                     }
-                    // currentIndex is set before playAt, and playAt receives the unshuffled
+                    // index is set before playVideoAtIndex, and playAt receives the unshuffled
                     // position in both modes.
-                    manager.playAt(position);
+                    manager.playVideoAtIndex(position);
                 }
                 // The popup is dismissed and controls refreshed even when no control callback is
                 // set.
@@ -58,7 +57,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 if (playlistPopupView != null) {
                     playlistPopupView.dismiss();
                 }
-                controller.updateControls(true);
+                controller.showControls(true);
             }
         }
     }

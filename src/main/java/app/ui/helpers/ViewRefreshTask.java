@@ -5,19 +5,22 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
+import android.app.LocaleManager;
 import android.os.LocaleList;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnolin.activities.LegacyMainActivity;
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import io.bidmachine.media3.ui.DefaultTimeBar;
 import com.sollevik.feature.browser.ui.presenter.DownloadManagerPresenter;
 
 import app.view.DownloadView;
 
 import io.bidmachine.R;
 
-import java.lang.ref.WeakReference;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 import java.util.ArrayList;
 
 import app.mvp2.BasePresenter;
@@ -108,46 +111,17 @@ public final class ViewRefreshTask implements Runnable {
                     ComponentName holderService = new ComponentName(context,
                             "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     if (context.getPackageManager().getComponentEnabledSetting(holderService) != 1) {
-                        c4.h_2 appLocales;
-                        if (sdk >= 33) {
-                            Object localeManager = null;
-                            // The locale service comes from the first live delegate with a
-                            // context; cleared references and null contexts are skipped.
-                            u0.b_2<WeakReference<k.d_2>> delegates = k.d_2.g;
-                            u0.e_2 iterator = delegates.new a_2();
-                            while (iterator.hasNext()) {
-                                k.d_2 delegate = (k.d_2) ((WeakReference) iterator.next()).get();
-                                if (delegate == null) {
-                                    continue;
-                                }
-                                Context delegateContext = delegate.g();
-                                if (delegateContext == null) {
-                                    continue;
-                                }
-                                localeManager = delegateContext.getSystemService("locale");
-                                break;
-                            }
-                            if (localeManager != null) {
-                                LocaleList locales = k.d_2.b_2.a(localeManager);
-                                appLocales = new c4.h_2(new c4.j_2(locales));
-                            } else {
-                                // Without a locale service, the app locales count as empty.
-                                appLocales = c4.h_2.b;
-                            }
-                        } else {
-                            appLocales = k.d_2.c;
-                            if (appLocales == null) {
-                                appLocales = c4.h_2.b;
-                            }
-                        }
+                        // The locale service comes from the first live delegate with a context;
+                        // without one the app locales count as empty.
+                        LocaleListCompat appLocales = AppCompatDelegate.getApplicationLocales();
                         // Apply the stored locales when none are set.
-                        if (appLocales.a.a.isEmpty()) {
+                        if (appLocales.isEmpty()) {
                             // The stored locale string is parsed and pushed to the system locale
                             // service, when one exists.
                             String storedLocales = androidx.core.app.g_2.b(context);
                             Object localeManager = context.getSystemService("locale");
                             if (localeManager != null) {
-                                k.d_2.b_2.b(localeManager, k.d_2.a_2.a(storedLocales));
+                                ((LocaleManager) localeManager).setApplicationLocales(LocaleList.forLanguageTags(storedLocales));
                             }
                         }
                         // Enabling the component with flag 1 (DONT_KILL_APP) stops this sync from

@@ -2,8 +2,8 @@ package app.ui.listener2;
 
 import androidx.annotation.Nullable;
 
-import shapes.Shape;
+import eventsink.EventSink;
 
 public interface ShapeChangeListener {
-    void onShapeChanged(@Nullable Shape shapeChange);
+    void onShapeChanged(@Nullable EventSink shapeChange);
 }

@@ -14,7 +14,7 @@ import app.dialog.RenameFileDialogFragment;
 import strings.StringConcat;
 import app.dispatch4.DispatchTask;
 import app.file2.FileUtils;
-import app.filebrowser.FileCallback;
+import com.jalnolin.filesystem.OnFileFound;
 import app.download.ui.IconItemProvider;
 import app.state.ChangeListener;
 import app.prefs.PrefsHolder;
@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * Shared callback; {@code type} selects the behaviour where an interface is used for more than one purpose.
  */
-public final class ActionCallback implements androidx.fragment.app.FragmentResultListener, FileCallback, IconItemProvider.ItemClickAction,
+public final class ActionCallback implements androidx.fragment.app.FragmentResultListener, OnFileFound, IconItemProvider.ItemClickAction,
         OnCompleteListener, RuntimePermissionHelper.PermissionResultCallback, p0_2.c_2, OnUserEarnedRewardListener,
         LazyValue, ListenerSet.IterationFinishedEvent, ListenerSet.Event, AlertDialog2.OnColumnSelectedListener,
         ChangeListener {
@@ -98,8 +98,8 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
         alertDialog2.dismiss();
     }
 
-    @Override // app.filebrowser.FileCallback
-    public final void onFile(HybridFileParcelable parcelable) {
+    @Override // com.jalnolin.filesystem.OnFileFound
+    public final void onFileFound(HybridFileParcelable parcelable) {
         CloudFileTask.deliverResult((CloudFileTask) this.target, (CloudFileTask.Listener) this.argument, parcelable);
     }
 

@@ -372,6 +372,15 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
         searchEdit.setSelection(searchQuery.length());
     }
 
+    /**
+     * A tag picked in a file's options sheet becomes the query, as a picked history word does;
+     * setText fires the text watcher, which searches.
+     */
+    public final void onTagClicked(String tag) {
+        searchEdit.setText(tag);
+        searchEdit.setSelection(tag.length());
+    }
+
     @Override
     public final void showPaths(List<String> paths) {
         SelectFoldersDialog dialog = new SelectFoldersDialog(paths);

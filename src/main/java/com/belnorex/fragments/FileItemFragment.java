@@ -4,7 +4,7 @@ import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
 import app.lifecycle2.Logger2;
 import app.mvp2.Presenter;
-import app.mvp.MvpFragment;
+import app.mvp.MvpDialogFragment;
 import app.file2.FileUtils;
 import app.file2.MimeTypes;
 import com.belnorex.models.VTFile;
@@ -27,10 +27,10 @@ import com.bumptech.glide.Priority;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * One file row. Every action goes to the parent fragment only if it implements FileActionListener;
+ * One file's options sheet. Every action goes to the parent fragment only if it implements FileActionListener;
  * otherwise clicks do nothing.
  */
-public final class FileItemFragment extends MvpFragment<Presenter> {
+public final class FileItemFragment extends MvpDialogFragment<Presenter> {
 
     @SuppressWarnings("FieldCanBeLocal")
     private static final Logger2 gDebug = Logger2.createLogger(FileItemFragment.class);

@@ -14,6 +14,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.lifecycle2.Logger2;
+import app.lock.BrowserViewBridge;
 import app.lifecycle2.PreferencesHelper;
 import app.security.ui.ClearPinLongClickListener;
 import app.security.ui.PasscodeCancelClickListener;
@@ -82,6 +83,10 @@ public class PasscodeLockActivity extends ThinkActivity {
     public boolean hasStartedEnteringPin = false;
     public boolean isPaused = false;
     public boolean isVerifyingFingerprint = false;
+    /** Holds the fingerprint authenticator; null while none is set, and then no fingerprint check starts. */
+    public BrowserViewBridge lockBridge;
+    /** Whether the last fingerprint authentication started. */
+    public boolean fingerprintTask;
 
     public Stage stage = Stage.Set;
     /** 1 asks for a new passcode (as PasscodeStep.Setup); read by refreshStage(). */

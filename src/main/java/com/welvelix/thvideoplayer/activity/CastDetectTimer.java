@@ -1,7 +1,7 @@
 package com.welvelix.thvideoplayer.activity;
 
 import analytics.Analytics;
-import dispatch.DispatchRunnable;
+import app.dispatch4.DispatchRunnable8;
 import app.player.model.DetectState;
 import app.log2.MainThreadRunner;
 
@@ -32,7 +32,7 @@ public final class CastDetectTimer extends CountDownTimer {
                 // false.
                 detectSuccess = true;
                 // The current list is handed to the main thread on every tick that finds devices.
-                MainThreadRunner.post(new DispatchRunnable(19, this, devices));
+                MainThreadRunner.post(new DispatchRunnable8(19, this, devices));
             } else {
                 detectSuccess = false;
             }

@@ -18,7 +18,7 @@ import com.welvelix.thvideoplayer.R;
 
 import app.lifecycle2.Logger2;
 import media.SpeedSetting;
-import app.tvplayer.view.PlaySpeedClickListener;
+import app.player.ui.PlaySpeedClickListener;
 
 import java.util.List;
 

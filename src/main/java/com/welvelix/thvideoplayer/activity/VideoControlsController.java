@@ -234,6 +234,11 @@ public final class VideoControlsController implements PlayerContract.ControllerL
         }
     }
 
+    /** Brings the bottom bar's views up to date with the current state. */
+    public final void refresh() {
+        bottomBar.updateViews();
+    }
+
     public final void setPlaybackSpeed(float speed) {
         for (int i = 0; i < speedOptions.length; i++) {
             if (Float.compare(speedOptions[i].speed, speed) == 0) {

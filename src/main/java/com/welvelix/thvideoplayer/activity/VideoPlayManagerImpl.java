@@ -330,6 +330,11 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
         // The view has nothing to update for this event.
     }
 
+    /** A touch on the controls restarts the countdown that hides them. */
+    public final void onUserInteraction() {
+        ((VideoControlsController) this.playerView).scheduleHideControls();
+    }
+
     @Override
     public final void showControllerView() {
         ((VideoControlsController) this.playerView).progressBar.setVisibility(View.VISIBLE);

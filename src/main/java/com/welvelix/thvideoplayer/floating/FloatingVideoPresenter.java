@@ -32,6 +32,7 @@ public final class FloatingVideoPresenter extends BaseVideoPlayManager<FloatingA
 
     public long lastDuration = 0;
     public long lastPosition = 0;
+    public long currentPosition = 0;
     /**
      * Set when the size was not yet known at playback start. onPositionChanged clears it once
      * updateVideoSize succeeds.
@@ -249,6 +250,15 @@ public final class FloatingVideoPresenter extends BaseVideoPlayManager<FloatingA
     }
 
     /** Host handed to the floating controls; gives them access to the owning presenter. */
+    /** A task run for this presenter (ActionRunnable kind 21 seeks its player). */
+    public static final class Task {
+        public final FloatingVideoPresenter presenter;
+
+        public Task(FloatingVideoPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
     public static final class FloatingHostAdapter implements FloatingPlayerHost {
         /**
          * The controls reach the play list and the context through this reference.

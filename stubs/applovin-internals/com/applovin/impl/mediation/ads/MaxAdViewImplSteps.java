@@ -3,6 +3,7 @@
 // are private and named otherwise). Only the steps that app.dispatch4.DispatchRunnable9 (n) and
 // com.applovin.impl.mediation.ads d_2 (m), g_2 (n with an ad unit) and f_2 (o) call; nothing of
 // the SDK's internals is ever created, so it does nothing.
+// Also k, which app.dispatch4.ActionRunnable5 calls; a no-op.
 package com.applovin.impl.mediation.ads;
 
 public final class MaxAdViewImplSteps {
@@ -16,5 +17,8 @@ public final class MaxAdViewImplSteps {
     }
 
     public static void o(MaxAdViewImpl view) {
+    }
+
+    public static void k(MaxAdViewImpl view) {
     }
 }

@@ -3,9 +3,14 @@
 // so its steps do nothing and give nothing.
 package io.bidmachine.ads.networks.gam;
 
+import android.content.Context;
+
 public class InternalGAMAd {
     public static Object a(InternalGAMAd ad) {
         return null;
+    }
+
+    public static void b(InternalGAMAd ad, Context context, InternalLoadListener listener) {
     }
 
     public static void d(InternalGAMAd ad) {

@@ -1,6 +1,7 @@
 // Stand-in for the Vungle (Liftoff Monetize) SDK's MRAID presenter (com.vungle.ads.internal.presenter),
 // which no reachable registry serves. Only the static step that the program's holder calls; no ad
 // is ever shown, so there is nothing to present.
+// Also c, which app.dispatch4.ActionRunnable5 calls; a no-op.
 package com.vungle.ads.internal.presenter;
 
 public class MRAIDPresenter {
@@ -14,5 +15,8 @@ public class MRAIDPresenter {
     }
 
     public static void a(MRAIDPresenter presenter, long value) {
+    }
+
+    public static void c(MRAIDPresenter presenter) {
     }
 }

@@ -607,7 +607,7 @@ public class TitleBar extends LinearLayout {
         return view;
     }
 
-    private void showOverflow(View anchor, List<TitleButton> items) {
+    public void showOverflow(View anchor, List<TitleButton> items) {
         Context context = getContext();
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(VERTICAL);

@@ -105,7 +105,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
 
         // HashMap values have no fixed order, so topic names need not follow their order on
         // screen.
-        String[] topics = topicAdapter.selectedTopics.values().stream().map(new TopicNameFunction()).toArray(new StringArrayFactory());
+        String[] topics = (String[]) topicAdapter.selectedTopics.values().stream().map(new TopicNameFunction()).toArray(new StringArrayFactory());
         IFeedbackPresenter presenter = presenterDelegate.getPresenter();
 
         FeedbackSubmitParams params = new FeedbackSubmitParams(topics);
@@ -126,8 +126,8 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
      * A null adapter or null text counts as false.
      */
     public static void updateSubmitButton(final AdvancedFeedbackActivity activity) {
-        final boolean topicSelected = Optional.ofNullable((TopicAdapter)activity.topicRecycler.getAdapter()).map(new TopicSelectedFunction()).orElse(false);
-        final boolean contentFilled = Optional.ofNullable(activity.contentEditText.getText()).map(new ContentLengthPredicate()).orElse(false);
+        final boolean topicSelected = (Boolean) Optional.ofNullable((TopicAdapter)activity.topicRecycler.getAdapter()).map(new TopicSelectedFunction()).orElse(false);
+        final boolean contentFilled = (Boolean) Optional.ofNullable(activity.contentEditText.getText()).map(new ContentLengthPredicate()).orElse(false);
         activity.submitButton.setEnabled(topicSelected & contentFilled);
     }
 

@@ -15,6 +15,7 @@ import app.callback2.ActionDispatcher;
 
 import java.util.ArrayList;
 
+import app.billing.api.ConsumeListener;
 import app.billing.purchase.LicenseConfigStore;
 import license.ui.LicenseDebugCloseListener;
 import app.ui.list.ThinkListAdapter;
@@ -78,5 +79,14 @@ public class LicenseDebugActivity extends ThemedBaseActivity<Presenter> {
         thinkList.removeAllViews();
 
         thinkList.setAdapter(new ThinkListAdapter(itemViewList));
+    }
+
+    /** Told when a purchase that this screen consumed is done (DelayedActionTask kind 2). */
+    public static final class DebugConsumeListener implements ConsumeListener {
+        public final LicenseDebugActivity activity;
+
+        public DebugConsumeListener(LicenseDebugActivity activity) {
+            this.activity = activity;
+        }
     }
 }

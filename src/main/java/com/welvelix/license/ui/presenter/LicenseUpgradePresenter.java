@@ -15,9 +15,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.billing.model.BillingError;
+import app.billing.model.LicenseChangeType;
+import app.billing.model.LicenseRefreshParams;
+import app.billing.model.LoginType;
 import app.billing.model.InventoryResult;
 import app.lifecycle2.MainThreadHandler;
 import app.mvp2.BasePresenter;
+import app.playback.PlaybackCallback;
 import app.tasks4.BillingManager;
 import app.billing.model.AdResponse;
 import billing.Period;
@@ -237,6 +241,56 @@ public class LicenseUpgradePresenter extends BasePresenter<UpgradeView> implemen
                 view.dismissRefreshingLicenseDialog();
                 // BaseLicenseUpgradeActivity shows the billing-unavailable dialog for this value.
                 view.onRestorePurchaseResult(RestoreResult.BILLING_SERVICE_AVAILABLE);
+            }
+        });
+    }
+
+    /**
+     * Refreshes the held licence through the licence server (LicenseCache's LicenseRefresher, as
+     * the main screen does) and shows what it reports: the verified licence, a downgrade, or a
+     * network error.
+     */
+    @Override
+    public void refreshLicense(boolean forceRefresh) {
+        UpgradeView view = this.view;
+        if (view == null) {
+            return;
+        }
+        view.showRefreshingLicenseDialog();
+        LicenseRefreshParams params = new LicenseRefreshParams();
+        params.skuGroup = "default";
+        params.loginType = LoginType.ANONYMOUS;
+        params.forceRefresh = forceRefresh;
+        params.appId = view.getContext().getPackageName();
+        LicenseCache.getInstance().controller.refresh(params, new PlaybackCallback() {
+            @Override
+            public void onRefreshFailed(int errorCode, @NonNull String skuGroup, String errorMessage) {
+                UpgradeView view = LicenseUpgradePresenter.this.view;
+                if (view == null) {
+                    return;
+                }
+                view.dismissRefreshingLicenseDialog();
+                view.onNetworkError();
+            }
+
+            @Override
+            public void onLicenseChanged(@NonNull String skuGroup, @NonNull LicenseChangeType changeType, String errorMessage) {
+                UpgradeView view = LicenseUpgradePresenter.this.view;
+                if (view == null) {
+                    return;
+                }
+                view.dismissRefreshingLicenseDialog();
+                AdResponse record = LicenseCache.getInstance().getLicenseRecord("default");
+                if (changeType == LicenseChangeType.UPGRADE && record != null && record.isActive()) {
+                    licenseRecord = record;
+                    view.onLicenseUpgraded();
+                    view.showLicenseInfo(record);
+                } else if (changeType.name().startsWith("DOWNGRADE")) {
+                    // The refresh names no subscription on hold, so only the downgrade toast
+                    // shows (type 3 would open the paused dialog).
+                    licenseRecord = null;
+                    view.onLicenseDowngraded(0, changeType.name());
+                }
             }
         });
     }

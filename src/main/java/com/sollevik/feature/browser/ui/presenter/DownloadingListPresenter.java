@@ -172,6 +172,14 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
         return false;
     }
 
+    /** Leaves the view's edit mode, which hides its selection menu and clears the selection. */
+    public void hideSelectionMenu() {
+        DownloadingView v = (DownloadingView) view;
+        if (v != null) {
+            v.setEditMode(false);
+        }
+    }
+
     @Override
     public void showEmptySelection() {
         DownloadingView v = (DownloadingView) view;

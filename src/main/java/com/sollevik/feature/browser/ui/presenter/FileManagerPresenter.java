@@ -20,7 +20,7 @@ import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
 import app.prefs.BrowserPrefs;
 import app.storage.StorageManager;
-import app.storage.StorageSizeUtils;
+import app.storage.StorageSizeHelper;
 import app.file2.FileUtils;
 import app.view.FileManagerActions;
 import app.view.FileManagerView;
@@ -139,7 +139,7 @@ public class FileManagerPresenter extends BasePresenter implements FileManagerAc
                     }
                 }
             }
-            long total = StorageSizeUtils.getTotalBytes();
+            long total = StorageSizeHelper.totalStorageBytes;
             long free;
             try {
                 StatFs externalStat = new StatFs(Environment.getExternalStorageDirectory().getPath());
@@ -148,11 +148,11 @@ public class FileManagerPresenter extends BasePresenter implements FileManagerAc
                 // size × available blocks. For example, 4096 × 1,000,000 = 4,096,000,000 bytes.
                 long externalFree = externalStat.getBlockSizeLong() * externalStat.getAvailableBlocksLong();
                 free = rootStat.getBlockSizeLong() * rootStat.getAvailableBlocksLong() + externalFree;
-                if (StorageSizeUtils.normalizeSizes) {
-                    free = StorageSizeUtils.normalize(free);
+                if (StorageSizeHelper.needsRounding) {
+                    free = StorageSizeHelper.roundUpStorageSize(free);
                 }
             } catch (Exception e) {
-                StorageSizeUtils.LOG.error(null, e);
+                StorageSizeHelper.LOG.error(null, e);
                 free = 0L;
             }
             long used = total - free;

@@ -58,6 +58,13 @@ public class BothSideSpinnerLayout extends ConstraintLayout {
         rightSpinnerImage.setImageResource(R.drawable.ic_vector_arrow_down);
     }
 
+    /**
+     * A left click that opens no popup: the left arrow goes back down at once.
+     */
+    public final void handleLeftClick() {
+        leftSpinnerImage.setImageResource(R.drawable.ic_vector_arrow_down);
+    }
+
     public void setRightText(String rightSpinnerStr) {
         // A null or empty string leaves the previous label showing, so this cannot clear the text.
         if (rightText == null || TextUtils.isEmpty(rightSpinnerStr)) {

@@ -25,6 +25,8 @@ public class ImageSelectBar extends RelativeLayout {
 
     public int sortType;
     public int sizeFilter;
+    /** What the spinner's left side opens: 0 leaves it to the spinner layout, any other value the sort popup. */
+    public int leftMode;
 
     public boolean allCheckBoxStates;
     public int selectedTotal;

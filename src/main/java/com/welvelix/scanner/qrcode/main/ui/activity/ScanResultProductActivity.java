@@ -174,6 +174,8 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
     public PriceListAdapter priceAdapter;
     public LineChart priceChart;
     public ProductInfo fetchedInfo;
+    // The product-API result whose eBay link the eBay search button prefers.
+    public app.qrcode.Product productInfo;
     public final MultiResultListener resultListener = new MultiResultListener(this, 3);
     public ProductInfo.ProductDetails2 primaryDetails;
     public ProductInfo.ProductDetails2 secondaryDetails;

@@ -1,0 +1,33 @@
+package io.bidmachine;
+
+import com.belnorex.activities.ImageViewerCallback;
+import com.belnorex.activities.VTImageViewerActivity;
+
+import app.gesture.TapListener;
+
+/**
+ * The image viewer's outside-tap listener, built as {@code new g3_2(holder)} by
+ * VTImageViewerActivity's photo holder: a tap beside the photo flips the controls, as a tap on it
+ * does (app.camera.callbacks.BoundCallback).
+ */
+public final class g3_2 implements TapListener {
+    public final Object target;
+
+    public g3_2(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onTap() {
+        ImageViewerCallback listener = ((VTImageViewerActivity.ImageAdapter.PhotoHolder) target).imageAdapter.listener;
+        if (listener == null) {
+            return;
+        }
+        VTImageViewerActivity activity = listener.activity;
+        if (activity.controlsVisible) {
+            activity.hideControls();
+        } else {
+            activity.showControls();
+        }
+    }
+}

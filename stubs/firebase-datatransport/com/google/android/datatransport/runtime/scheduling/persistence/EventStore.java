@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google's data transport runtime (com.google.android.datatransport), which no
+ * reachable registry serves: the event store's step that marks a batch of events as sent. No
+ * transport is ever made, so no event is stored or sent.
+ */
+package com.google.android.datatransport.runtime.scheduling.persistence;
+
+public interface EventStore {
+    void recordSuccess(Iterable<PersistedEvent> events);
+}

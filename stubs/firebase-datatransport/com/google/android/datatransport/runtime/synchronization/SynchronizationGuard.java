@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google's data transport runtime (com.google.android.datatransport), which no
+ * reachable registry serves: the guard's critical-section type. No transport is ever made, so no
+ * section is run.
+ */
+package com.google.android.datatransport.runtime.synchronization;
+
+public interface SynchronizationGuard {
+    interface CriticalSection<T> {
+        T execute();
+    }
+}
