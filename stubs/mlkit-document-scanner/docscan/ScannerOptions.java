@@ -27,5 +27,15 @@ public class ScannerOptions {
         public boolean filterAllowed;
         public boolean shadowRemovalAllowed;
         public boolean stainRemovalAllowed;
+        public Object config;
+
+        public Builder setConfig(Object config) {
+            this.config = config;
+            return this;
+        }
+
+        public ScannerOptions build() {
+            return new ScannerOptions(this);
+        }
     }
 }

@@ -7,4 +7,9 @@ public final class ListenerCallback {
 
     public interface Handler {
     }
+
+    /** A copy worker's progress in bytes done (app.callback.DispatchingListener). */
+    public interface CompletionCallback {
+        void onCopyProgress(long bytes);
+    }
 }

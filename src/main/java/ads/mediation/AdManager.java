@@ -268,6 +268,10 @@ public final class AdManager {
         core().showRewardedInterstitial(activity, scene, callback);
     }
 
+    public final void showRewarded(@NonNull Activity activity, String scene, @NonNull AdsManager.RewardedAdListener listener) {
+        core().showRewardedInterstitial(activity, scene, listener);
+    }
+
     // --- banners ---
 
     /** Shows a banner in the container; null when banners are off for this scene. */
@@ -295,7 +299,7 @@ public final class AdManager {
     // --- what the screens hold ---
 
     /** A banner on screen: the screen pauses, resumes and destroys it with itself. */
-    public static class BannerAd implements AdHandle {
+    public static class BannerAd implements BannerAdPresenter {
         private final AdsManager.BannerPresenter presenter;
 
         public BannerAd(AdsManager.BannerPresenter presenter) {

@@ -15,7 +15,7 @@ import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener as PlaybackAna
 import app.dialog.XiaomiGuideDialog
 import app.prefs.BrowserPrefs
 import app.dialog2.SortDialog as SortDialogFragment
-import app.browser.fragment.DownloadListFragment
+import app.download.ui.DownloadingListFragment
 import app.download.ui.WebBrowserTabFragment
 import app.download.ui.DownloadedListFragment as SelectableListFragment
 import dragselect.SelectionManager
@@ -34,7 +34,7 @@ import app.files.BrowserViewListener
 import app.download.view.TaskBatchView
 import app.applock.LockManager
 import app.security.ui.FingerprintAuthCallback
-import app.listener.ListenerCallback
+import listener.ListenerCallback
 import app.video.PlayerListener
 import app.video.BaseVideoPlayManagerImpl
 import app.player.PlayState
@@ -291,19 +291,19 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
                 }
             }
             12 -> {
-                val fragment = mTarget as DownloadListFragment
+                val fragment = mTarget as DownloadingListFragment
                 if (bundle!!.getBoolean("bundle_key_delete_confirmed", false)) {
                     val presenter = fragment.presenterDelegate.getPresenter()
                     val adapter = fragment.adapter
                     // The selected ids are unboxed into a primitive array. Edit mode is left only
                     // after the delete request has been issued, and only when the delete was
                     // confirmed.
-                    val ids = adapter.selectedIds.toTypedArray()
+                    val ids = adapter.selectedItems.toTypedArray()
                     val longIds = LongArray(ids.size)
                     for (i in ids.indices) {
-                        longIds[i] = ids[i]
+                        longIds[i] = ids[i] as Long
                     }
-                    presenter.deleteItems(longIds)
+                    presenter.removeSelected(longIds)
                     fragment.setEditMode(false)
                 }
             }

@@ -13,11 +13,9 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.FragmentResultListener
 import appconfig.LicenseSettings
-import billing.FailureNotifier
-import billing.IabController
-import billing.QueryPurchasesTask
+import app.tasks4.BillingManager
+import app.tasks4.BackgroundTask
 import billing.SignatureVerifier
-import browserops.DeleteResultHandler
 import com.velvotra.director.AdsDebugActivity
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -33,7 +31,6 @@ import com.sollevik.R
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity
 import com.sollevik.feature.browser.ui.activity.MainActivity
 import com.sollevik.feature.browser.ui.activity.MiscInfoActivity
-import com.sollevik.feature.browser.ui.activity.PhotoTapHandler
 import com.sollevik.feature.browser.ui.activity.SetAsDefaultActivity
 import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity
@@ -46,15 +43,16 @@ import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity
 import com.welvelix.license.ui.activity.LicenseDebugActivity
 import com.welvelix.thvideoplayer.activity.VideoPlayerController
 import com.belnorex.activities.FolderViewerActivity
-import com.belnorex.activities.ImageZoomHandler
 import com.belnorex.activities.VTImageViewerActivity
 import app.lifecycle2.MainThreadHandler as MainThread
 import app.debug3.ProgressTask
 import app.debug3.DialogTask
 import app.util.DisplayModes
 import io.bidmachine.media3.common.util.ListenerSet
-import app.player.PlayerListener
-import fileops.FileDeleter
+import io.bidmachine.media3.common.text.Cue
+import io.bidmachine.media3.common.Player
+import app.vault.BatchTaskStarter
+import filemanager.ui.VaultProgressListener
 import files.FileListLoader
 import app.browser.util.DownloadPathUtils
 import app.browser.util.CrashHandler
@@ -63,6 +61,7 @@ import app.history.HistoryFragment
 import app.browser.home.VideoFabListener as WebPageResultHandler
 import app.download.notification.DownloadNotifications as NotificationHelper
 import app.zoom.OnScaleChangeListener
+import app.gesture.TapListener
 import com.jalnolin.filesystem.OnFileFound
 import io.bidmachine.A_2
 import io.bidmachine.Executable
@@ -77,28 +76,25 @@ import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener as PlaybackAna
 import nativead.NativeAdSource
 import app.util.SystemUtils
 import pages.PageController
-import photo.PhotoTapListener
-import photo.ScaleChangeListener
 import player.BaseVideoController
 import player.PlaylistItem
 import app.player.VideoPlayer
 import player.VideoSource
 import products.ProductInfo
-import progress.ProgressListener
-import revenue.RevenueListener
-import scan.FileScanner
+import operations.ProgressHandler
+import app.bridge.AppBridge
 import app.crashlytics.report.SessionEvent
 import sessions.SessionEvents
-import settings.ValueChangeListener
+import app.video.BaseVideoPlayManagerImpl
+import app.video.PlayerListener
 import app.vault.ui.DisplayModeDialog as DisplayModeBottomSheetFragment
-import support.SimpleCallback
-import tasks.CallbackRunnable
-import tasks.PurchaseCallbackRunnable
+import app.dispatch4.MainThreadTask
+import app.dispatch4.TaskRunnable6
+import app.dispatch4.DispatchRunnable6
 import themes.ThemeProvider
 import app.analytics.EventTracker
-import transform.Transformer
+import androidx.arch.core.util.Function
 import transform.Transport
-import viewer.ViewTapListener
 import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
@@ -111,21 +107,20 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     PurchasesUpdatedListener,
     OnFileFound,
     TitleBar.ButtonClickListener,
-    ViewTapListener,
-    ProgressListener,
+    TapListener,
+    ProgressHandler.OnProgressListener,
     com.facebook.internal.B_2.a_2,
     ThemedDialogBuilder.Builder.ViewBinder,
     MainPresenter.ResultCallback,
     OnScaleChangeListener,
     FragmentResultListener,
-    Transformer,
+    Function<Any?, Any?>,
     PageController.Callback,
     Transport.Callback,
     ListenerSet.Event<Any?>,
     ThinkListItemView.ItemClickListener,
-    ValueChangeListener,
+    PlayerListener.ValueCallback2<Any?>,
     NativeAdSource,
-    PhotoTapListener,
     VideoPlayer.SourceProvider,
     ThrowableRunnable,
     Executable<Any?>,
@@ -191,31 +186,31 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     /**
-     * A tap toggles the bars: full screen shows them, otherwise they hide. It does nothing when
-     * the adapter has no listener.
+     * A tap toggles the controls: hidden ones are shown, otherwise they hide. It does nothing when
+     * the adapter has no item listener.
      */
-    override fun onViewTap() {
-        val listener = (target as DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder).adapter.listener
+    override fun onTap() {
+        val listener = (target as DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder).adapter.itemListener
         if (listener != null) {
-            val activity = (listener as PhotoTapHandler).activity
-            if (activity.isFullScreen) {
-                activity.showBars()
+            val activity = listener.activity
+            if (!activity.controlsVisible) {
+                activity.showControls()
             } else {
-                activity.hideBars()
+                activity.hideControls()
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
-        val controller = target as IabController
+        val controller = target as BillingManager
         val responseCode = billingResult.responseCode
         // A null purchase list is logged as count 0.
         val message = StringBuilder("PurchasesUpdatedListener responseCode: ").append(billingResult.responseCode)
             .append(", purchase count: ").append(list?.size ?: 0).toString()
-        val logger = IabController.logger
+        val logger = BillingManager.logger
         logger.debug(message)
-        val payCallbacks = controller.payCallbacks
+        val payCallbacks = controller.payCallbackMap
         // With no pending callbacks the purchases are ignored completely: no signature check, no
         // acknowledgement and no revenue event.
         if (payCallbacks.isEmpty()) {
@@ -233,7 +228,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // The callback is removed before the null check, so each SKU's callback is
                 // answered at most once; a later update for the same SKU finds nothing and is
                 // skipped.
-                val payCallback = payCallbacks[sku] as IabController.PayCallback?
+                val payCallback = payCallbacks[sku] as BillingManager.BillingCallback?
                 payCallbacks.remove(sku)
                 if (payCallback == null) {
                     continue
@@ -266,16 +261,15 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // revenue tracking for this purchase.
                     if (!verified) {
                         logger.error("Got a purchase: " + purchase + ", but signature is bad. Skipping...", null)
-                        MainThread.post(CallbackRunnable(payCallback, 15))
+                        MainThread.post(MainThreadTask(payCallback, 15))
                         continue
                     }
                     val purchaseToken = purchase.purchaseToken
-                    val ackCallback = SimpleCallback(12)
-                    // Acknowledgement runs on its own thread, and nothing waits for it. The
-                    // success callback below can reach the main thread before the acknowledgement
-                    // finishes.
-                    Thread(BackgroundTask(controller, purchaseToken, ackCallback, 4)).start()
-                    val scene = controller.payScenes[sku] as String?
+                    // Acknowledgement runs on its own thread, and nothing waits for it; its result
+                    // is only logged. The success callback below can reach the main thread before
+                    // the acknowledgement finishes.
+                    Thread(DispatchRunnable6(9, controller, listOf(purchaseToken))).start()
+                    val scene = controller.purchaseSceneMap[sku] as String?
                     val productIds = purchase.products
                     if (!CollectionUtils.isEmpty(productIds)) {
                         val productDetails = controller.productDetails
@@ -332,28 +326,28 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                 EventTracker.getInstance().trackEvent("th_revenue_estimate", params)
                                 // A CopyOnWriteArrayList is iterated over a snapshot, so listeners
                                 // may register or unregister during onRevenue.
-                                for (listener in EventTracker.getInstance().revenueListeners as CopyOnWriteArrayList<RevenueListener>) {
-                                    listener.onRevenue(revenueData)
+                                for (listener in EventTracker.getInstance().lifecycleListeners as CopyOnWriteArrayList<AppBridge>) {
+                                    listener.setConfig(revenueData)
                                 }
                                 EventTracker.logger.debug("trackInAppPurchaseRevenue, iapRevenueData:" + revenueData)
                             }
                         }
                     }
                     // Success is delivered on the main thread whether or not revenue was tracked.
-                    MainThread.post(PurchaseCallbackRunnable(16, payCallback, purchase))
+                    MainThread.post(TaskRunnable6(16, payCallback, purchase))
                     continue
                 }
                 // Any response code other than 0 passes that code to the callback as a failure.
-                MainThread.post(FailureNotifier(payCallback, responseCode, 0))
+                MainThread.post(BackgroundTask(payCallback, responseCode, 0))
             }
         } else {
             // A null or empty list fails every pending callback with this response code and then
             // empties the map. No callback survives this branch.
             logger.debug("No purchases")
             for (sku in payCallbacks.keys as Set<String>) {
-                val payCallback = payCallbacks[sku] as IabController.PayCallback?
+                val payCallback = payCallbacks[sku] as BillingManager.BillingCallback?
                 if (payCallback != null) {
-                    MainThread.post(ResultNotifier(payCallback, responseCode, 1))
+                    MainThread.post(BackgroundTask(payCallback, responseCode, 0))
                 }
             }
             payCallbacks.clear()
@@ -397,24 +391,24 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onScale(scaleFactor: Float) {
-        val holder = target as VTImageViewerActivity.ImagePagerAdapter.ImageHolder
-        val scale = holder.imageView.scale
-        // Full screen is entered only when the gesture zooms in and the image is already above 1x.
-        // Zooming out never leaves full screen here.
+        val holder = target as VTImageViewerActivity.ImageAdapter.PhotoHolder
+        val scale = holder.photoView.scale
+        // Controls are hidden only when the gesture zooms in and the image is already above 1x.
+        // Zooming out never shows them here.
         if (scaleFactor > 1.0f && scale > 1.0f) {
-            val listener = holder.adapter.listener
+            val listener = holder.imageAdapter.listener
             if (listener != null) {
-                (listener as ImageZoomHandler).activity.enterFullScreen()
+                listener.activity.hideControls()
             }
         }
     }
 
-    override fun onValueChanged(value: Any?, fromUser: Boolean) {
-        val position = value as Int?
-        val controller = target as BaseVideoController
-        // Programmatic changes and a released controller are ignored; position may be null.
-        if (!controller.released && fromUser) {
-            controller.selectItem(position)
+    override fun onResult(value: Any?, success: Boolean) {
+        val percent = value as Int?
+        val controller = target as BaseVideoPlayManagerImpl<*>
+        // Failed reads and a destroyed manager are ignored; percent may be null.
+        if (!controller.isDestroyed && success) {
+            controller.onBufferPercentChanged(percent)
         }
     }
 
@@ -424,7 +418,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         // ClassCastException for another listener type.
         when (kind) {
             1 -> {
-                (listener as PlayerListener).onCues(target as List<Nothing>)
+                (listener as Player.Listener).onCues(target as List<Cue>)
             }
             else -> {
                 // This event needs no work from the listener
@@ -444,8 +438,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS) {
                         LicenseManager.getInstance()
                         val callback = LicenseDebugActivity.PurchasesCallback(activity)
-                        val controller = IabController.instance()
-                        controller.runWhenConnected(QueryPurchasesTask(controller, callback))
+                        val controller = BillingManager.getInstance()
+                        controller.queryInventory(callback)
                     }
                 } else if (id == 3) {
                     val intent = Intent(activity, DemoLicenseUpgradeActivity::class.java)
@@ -587,10 +581,10 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             11 -> {
                 val activity = target as FileBrowserActivity
-                // Deletion starts only when the dialog confirmed. Edit mode ends as soon as the
-                // delete call returns.
+                // The move to the vault starts only when the dialog confirmed. Edit mode ends as
+                // soon as the start call returns.
                 if (bundle.getBoolean("bundle_key_confirmed", false)) {
-                    FileDeleter.delete(activity, activity.selectedFilePaths, null, DeleteResultHandler(activity))
+                    BatchTaskStarter.startTaskIfPermitted(activity, activity.selectedFilePaths, null, VaultProgressListener(activity))
                     activity.exitEditMode()
                 }
             }

@@ -152,7 +152,7 @@ public final class FormatHelper implements Bundleable.Creator, ListenerSet.Event
         return new Date().getTime();
     }
 
-    public static scanner.ScannerOptions buildFromBuilder(int retryCode, scanner.ScannerOptions.Builder builder) {
+    public static docscan.ScannerOptions buildFromBuilder(int retryCode, docscan.ScannerOptions.Builder builder) {
         zzar zzar = new zzar();
         zzar.zza(retryCode);
         builder.setConfig(zzar.zzb());

@@ -4,7 +4,7 @@ import app.compat.MapBuilder;
 
 import app.dispatch4.DispatchRunnable9;
 
-import app.media2.MediaScanManager;
+import app.media2.MediaFileManager;
 
 import app.media2.MediaScanObserver;
 
@@ -175,9 +175,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4: {
-                MediaScanManager.ScanHandler handler = (MediaScanManager.ScanHandler) target;
+                // The target is MediaFileManager's content observer; its manager is the single
+                // instance.
                 MediaScanObserver observer = new MediaScanObserver();
-                handler.outer.startScan(true, observer);
+                MediaFileManager.getInstance().scan(true, observer);
                 return;
             }
             case 5: {
@@ -351,7 +352,7 @@ public final class DispatchRunnable implements Runnable {
                                             {
                                                 String str3 = "has_finish_video_download_guide";
                                                 boolean defaultValue = false;
-                                                boolean guideFinished = AppSettings.instance.getBoolean(context, str3, defaultValue);
+                                                boolean guideFinished = app.prefs.BrowserPrefs.instance.getBoolean(context, str3, defaultValue);
                                                 {
                                                     if (!guideFinished) {
                                                         // The guide step is posted to the main thread rather
@@ -384,7 +385,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 13: {
                 DownloadedListPresenter presenter = (DownloadedListPresenter) target;
-                presenter.applyFilter(presenter.currentFilter);
+                presenter.loadWithFilter(presenter.filterHolder);
                 return;
             }
             case 14: {

@@ -29,7 +29,7 @@ import app.analytics.EventTracker;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import documents.ActivityHolder;
+import dravovex.ActivityHolder;
 
 public final class ActivityCallbacks implements ActivityResultCallback, TitleBar.ButtonClickListener, Dialog2.DialogListener, LazyValue, PermissionsActivity.ResultCallback {
 	public final Object host;

@@ -12,6 +12,13 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.velvotra.director.activity.AdsDebugActivity;
+import com.velvotra.director.activity.ConsentUpdateActivityListener;
+import com.velvotra.director.activity.InterstitialAdLogListener;
+import com.velvotra.director.activity.RewardedAdLogListener;
+import com.velvotra.director.activity.NativeInterstitialLogListener;
+import com.velvotra.director.activity.NativeAppOpenLogListener;
+import com.velvotra.director.activity.PangleAppOpenLogListener;
+import com.velvotra.director.activity.PangleAppOpenCopyLogListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -205,10 +212,10 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                 return;
             }
             case 9:
-                AdManager.getInstance().showInterstitial(activity, "I_Test", new AdsDebugActivity.InterstitialAdLogListener());
+                AdManager.getInstance().showInterstitial(activity, "I_Test", new InterstitialAdLogListener());
                 return;
             case 10:
-                AdManager.getInstance().showRewarded(activity, "R_Test", new AdsDebugActivity.RewardedAdLogListener());
+                AdManager.getInstance().showRewarded(activity, "R_Test", new RewardedAdLogListener());
                 return;
             case 11: {
                 // Empties and hides both ad containers. The presenter fields are left as they are.
@@ -229,7 +236,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                 return;
             }
             case 15:
-                UmpConsent.requestConsentUpdate(activity, new AdsDebugActivity.ConsentUpdateActivityListener(activity));
+                UmpConsent.handleUmp(activity, new ConsentUpdateActivityListener(activity));
                 return;
             case 16: {
                 // The privacy options form needs a known consent status. UNKNOWN means consent
@@ -272,7 +279,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                 // nothing.
                 BenchInterstitialAdLoader loader = new BenchInterstitialAdLoader("FullScreenNativeInterstitialBenchAdProvider");
                 if (loader.isAvailable()) {
-                    loader.show(activity, "debug", new AdsDebugActivity.NativeInterstitialLogListener());
+                    loader.show(activity, "debug", new NativeInterstitialLogListener());
                     return;
                 }
                 break;
@@ -280,7 +287,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
             case 20: {
                 BenchAppOpenAdLoader loader = new BenchAppOpenAdLoader("FullScreenNativeAppOpenBenchAdProvider");
                 if (loader.isAvailable()) {
-                    loader.show(activity, "debug", new AdsDebugActivity.NativeAppOpenLogListener());
+                    loader.show(activity, "debug", new NativeAppOpenLogListener());
                     return;
                 }
                 break;
@@ -289,7 +296,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                 // If no provider of this class is found, the click does nothing.
                 AdProvider provider = AdsDebugActivity.findReadyInterstitialOfClass(PangleInterstitialAdProvider.class);
                 if (provider != null) {
-                    provider.show(activity, "debug", new AdsDebugActivity.PangleAppOpenLogListener());
+                    provider.show(activity, "debug", new PangleAppOpenLogListener());
                     return;
                 }
                 break;
@@ -297,7 +304,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
             case 22: {
                 AdProvider provider = AdsDebugActivity.findReadyInterstitialOfClass(PangleAppOpenAdProvider.class);
                 if (provider != null) {
-                    provider.show(activity, "debug", new AdsDebugActivity.PangleAppOpenCopyLogListener());
+                    provider.show(activity, "debug", new PangleAppOpenCopyLogListener());
                     return;
                 }
                 break;

@@ -19,6 +19,8 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+import ads.mediation.AdManager;
+
 import app.lifecycle2.Logger2;
 
 import app.video.BasePlaybackListener;
@@ -31,14 +33,17 @@ import camera.CompleterCaptureCallback;
 
 import capture.CaptureRequestConfig;
 
+import dravovex.NativeAdLayouts;
+
 import one.browser.video.downloader.web.navigation.R;
 
 /**
  * One callback type for four unrelated interfaces. Each method casts `owner` to the type it
  * expects, so an instance built for one interface throws ClassCastException if another is called.
  */
-public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, OnApplyWindowInsetsListener, PlayerListener.ValueCallback2, CallbackToFutureAdapter.Resolver {
+public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, OnApplyWindowInsetsListener, PlayerListener.ValueCallback2, CallbackToFutureAdapter.Resolver, AdManager.NativeAdLoaderCallback {
     public final Object owner;
+    public ViewGroup container;
 
     public NativeAdBinder(Object owner) {
         this.owner = owner;
@@ -192,5 +197,23 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
      */
     public NativeAdBinder(CapturePipeline.StillCaptureTask parent, CaptureRequestConfig.Builder callback) {
         this.owner = callback;
+    }
+
+    public NativeAdBinder(Object owner, ViewGroup container) {
+        this.owner = owner;
+        this.container = container;
+    }
+
+    /**
+     * The owner must be AdsDebugActivity; the loaded mediation native ad is shown in the container
+     * given with it.
+     */
+    @Override
+    public final void onNativeAdLoaded() {
+        AdsDebugActivity adsDebugActivity = (AdsDebugActivity) this.owner;
+        AdManager.NativeAdPresenter presenter = adsDebugActivity.nativeAdPresenter;
+        if (presenter != null) {
+            presenter.showAd(container, NativeAdLayouts.getInstance().createLayoutConfig(), "N_test", null);
+        }
     }
 }

@@ -173,6 +173,22 @@ public final class DownloadNotifications {
                 R.drawable.ic_notification_finish, R.drawable.ic_notification, 1006);
     }
 
+    /** Tells how many downloads are running (the debug screen posts it with a test count). */
+    public static void showDownloadingNotification(int count, Context context) {
+        logger.debug("showDownloadingNotification, count: " + count);
+        String text = context.getResources().getQuantityString(R.plurals.downloading_count, count, count);
+        showNotification(context, "from_downloading_notification", text,
+                R.drawable.ic_notification, R.drawable.ic_notification, 1009);
+    }
+
+    /** Tells how many downloads are paused (the debug screen posts it with a test count). */
+    public static void showPausedNotification(int count, Context context) {
+        logger.debug("showPausedNotification, count: " + count);
+        String text = context.getString(R.string.notification_paused_count, count);
+        showNotification(context, "from_paused_notification", text,
+                R.drawable.ic_notification, R.drawable.ic_notification, 1010);
+    }
+
     /** The summary of downloads that completed, or failed, while the app was away. */
     public static void sendDownloadResultNotification(Context context, DownloadResult result, long count) {
         logger.debug("sendDownloadResultNotification, result: " + result + ", count: " + count);

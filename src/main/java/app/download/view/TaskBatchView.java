@@ -32,4 +32,8 @@ public interface TaskBatchView extends MvpView {
     void clearBatch();
 
     void finishBatch();
+
+    /** What app.callback.DispatchingListener registers as; nothing calls a member of it. */
+    interface Listener {
+    }
 }

@@ -25,4 +25,8 @@ public interface TaskSelectionView extends Presenter {
     boolean canSelectTask(RuntimePermissionHelper permissionHelper);
 
     void deselectTasks(long[] taskIds);
+
+    /** What app.callback.DispatchingListener registers as; nothing calls a member of it. */
+    interface Listener {
+    }
 }

@@ -39,6 +39,27 @@ public class TextEditorActivity extends BasicActivity {
     public Uri uri;
     /** The path that a save went to, set when the save reports success (app.ads.ResultHandler). */
     public String filePath;
+    /** The local copy that the text was read from, or null when it was read in place. */
+    public java.io.File cachedFile;
+    /** The file being edited: scheme 1 is a file on the device, held in hybridFile. */
+    public EditableFile editableFile;
+
+    public static final class EditableFile {
+        public int scheme;
+        public Object hybridFile;
+    }
+    /** The editor's request code, as app.control.ActionCallback reads it. */
+    public static int REQUEST_CODE;
+    /** The file's writable handle from a FileReadTask result; null when it has none. */
+    public Object fileHandle;
+    /** The file being edited, as app.control.ActionCallback reads it. */
+    public EditedFile fileInfo;
+
+    /** Where the edited file was opened from (source) and the file itself. */
+    public static class EditedFile {
+        public int source;
+        public com.jalnolin.filesystem.HybridFileParcelable file;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -24,6 +24,9 @@ public interface Player {
 
         default void onPlaybackStateChanged(int playbackState) {
         }
+
+        default void onCues(java.util.List<io.bidmachine.media3.common.text.Cue> cues) {
+        }
     }
 
     /** The commands a player offers; nothing plays, so it offers none. */

@@ -70,6 +70,10 @@ public abstract class BillingClient {
         listener.onAcknowledgePurchaseResponse(unavailable());
     }
 
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        listener.onConsumeResponse(unavailable(), params.getPurchaseToken());
+    }
+
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         listener.onProductDetailsResponse(unavailable(), new QueryProductDetailsResult());
     }

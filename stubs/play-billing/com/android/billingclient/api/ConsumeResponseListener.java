@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which no reachable registry serves.
-// Billing answers unpaid: nothing is ever consumed, so no consume response arrives.
+// Billing answers unpaid: nothing is ever consumed; a consume request is answered BILLING_UNAVAILABLE.
 package com.android.billingclient.api;
 
 public interface ConsumeResponseListener {

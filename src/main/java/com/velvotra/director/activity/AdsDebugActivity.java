@@ -184,6 +184,8 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
         }
     }
     public AdManager.NativeAdPresenter bannerAd;
+    public AdManager.BannerAdPresenter bannerAdPresenter;
+    public AdManager.NativeAdPresenter nativeAdPresenter;
     public AdManager.AdViewHolder interstitialAd;
     public NativeAd nativeAd;
 

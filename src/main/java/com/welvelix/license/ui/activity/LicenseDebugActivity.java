@@ -15,6 +15,17 @@ import app.callback2.ActionDispatcher;
 
 import java.util.ArrayList;
 
+import androidx.annotation.NonNull;
+
+import app.ads.MultiCallback;
+import app.billing.model.BillingError;
+import app.billing.model.InventoryResult;
+import app.callback.Request;
+import app.tasks4.BillingManager;
+
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
+
 import app.billing.api.ConsumeListener;
 import app.billing.purchase.LicenseConfigStore;
 import license.ui.LicenseDebugCloseListener;
@@ -79,6 +90,33 @@ public class LicenseDebugActivity extends ThemedBaseActivity<Presenter> {
         thinkList.removeAllViews();
 
         thinkList.setAdapter(new ThinkListAdapter(itemViewList));
+    }
+
+    /**
+     * Told the purchases that "Consume all in app purchases" found: each in-app purchase is
+     * consumed, and DelayedActionTask kind 2 tells a DebugConsumeListener of each result.
+     */
+    public static final class PurchasesCallback implements BillingManager.InventoryListener {
+        public final LicenseDebugActivity activity;
+
+        public PurchasesCallback(LicenseDebugActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(@NonNull InventoryResult inventory) {
+            BillingManager manager = BillingManager.getInstance();
+            for (Purchase purchase : inventory.inappPurchases) {
+                ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                Request callback = new Request(new DebugConsumeListener(this.activity), 0);
+                manager.billingClient.consumeAsync(params, new MultiCallback(0, callback, purchase));
+            }
+        }
+
+        @Override
+        public void onFailure(@NonNull BillingError error) {
+            BillingManager.LOG.warn("Query purchases failed: " + error);
+        }
     }
 
     /** Told when a purchase that this screen consumed is done (DelayedActionTask kind 2). */

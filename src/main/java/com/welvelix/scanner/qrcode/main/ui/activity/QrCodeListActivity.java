@@ -19,6 +19,7 @@ import app.qr.history.HistoryAdapter;
 import app.qr.history.ScanHistoryAdapter;
 import app.qrcode.callbacks.QrCodeListLayoutListener;
 import app.qrcode.callbacks.QrCodePagerAdapter;
+import app.qrcode.callbacks.QrCodeListTitleModeListener;
 import app.qrcode.callbacks.TabColorListener;
 import app.qrcode.callbacks.TabPageChangeListener;
 import helpers.RefreshRunnable;
@@ -28,7 +29,6 @@ import app.util.DensityUtils;
 import androidx.activity.OnBackPressedCallback;
 
 import io.bidmachine.ads.networks.gam.f_2;
-import io.bidmachine.ads.networks.gam.h_2;
 import io.bidmachine.ads.networks.gam.i_2;
 
 import androidx.core.content.ContextCompat;
@@ -106,11 +106,11 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         configure.setMenuStyle(1);
         TitleBar titleBar3 = configure.titleBar;
         titleBar3.popupMenuBackground = ContextCompat.getDrawable(this, R.drawable.qr_shape_bg_dialog);
-        titleBar3.menuCornerRadius = DensityUtils.dpToPx(2);
+        titleBar3.menuOffset = DensityUtils.dpToPx(2);
         configure.setBackgroundColorRes(R.color.qr_title_bar_common_bg);
         TitleBar titleBar4 = configure.titleBar;
         titleBar4.editBackgroundColor = ContextCompat.getColor(titleBar4.getContext(), R.color.qr_title_bar_common_bg);
-        titleBar4.callback = titleBarCallback;
+        titleBar4.titleModeChangeListener = titleBarCallback;
         configure.apply();
         titleBar.getViewTreeObserver().addOnGlobalLayoutListener(new QrCodeListLayoutListener(this));
         EventTracker.getInstance().trackEvent("ACT_EnterHistory", null);
@@ -167,7 +167,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
             configure.setTitle(edit, getString(R.string.history_title_selected_count, new Object[]{adapter.selectedKeys.size()}));
             configure.titleBar.titleColor = ContextCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
             TitleBar titleBar = configure.titleBar;
-            titleBar.editTitleStyle.textSize = 20;
+            titleBar.titleStyle.textSize = 20;
             configure.apply();
             if (adapter.isAllSelected()) {
                 selectAllItem.icon = new TitleBar.IconRes(R.drawable.qr_ic_vector_selected);
@@ -182,7 +182,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
             // Refreshes both pages. favoriteFragment may still be null here, hence the check.
             refreshData();
             if (favoriteFragment != null) {
-                favoriteFragment.viewHolder.getView().showLoading();
+                favoriteFragment.viewHolder.getPresenter().showLoading();
             }
         }
     };
@@ -206,7 +206,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         public void onFavoritesRemoved() {
             refreshData();
             if (scanHistoryFragment != null) {
-                scanHistoryFragment.viewHolder.getView().showPlaying();
+                scanHistoryFragment.viewHolder.getPresenter().showPlaying();
             }
         }
 
@@ -222,7 +222,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
             configure.setTitle(edit, getString(R.string.history_title_selected_count, new Object[]{adapter.selectedItems.size()}));
             configure.titleBar.titleColor = ContextCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
             TitleBar titleBar = configure.titleBar;
-            titleBar.editTitleStyle.textSize = 20;
+            titleBar.titleStyle.textSize = 20;
             configure.apply();
             if (adapter.isAllSelected()) {
                 selectAllItem.icon = new TitleBar.IconRes(R.drawable.qr_ic_vector_selected);
@@ -233,7 +233,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         }
     };
 
-    public final h_2 titleBarCallback = new h_2(this);
+    public final QrCodeListTitleModeListener titleBarCallback = new QrCodeListTitleModeListener(this);
 
     public final void refreshData() {
         LOG.info("base onResume");
