@@ -46,7 +46,7 @@ import app.permission.PermissionRequester.PermissionResultCallback;
 
 import app.prefs.BrowserPrefs;
 
-import reader.FileReadTask;
+import app.editor.TextFileReader;
 
 import app.util.ServiceStarter;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -64,10 +64,10 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
     @Override
     public void onResult(Object value) {
         TextEditorActivity textEditorActivity = (TextEditorActivity) target;
-        FileReadTask.Result result = (FileReadTask.Result) value;
+        TextFileReader.Result result = (TextFileReader.Result) value;
         int requestCode = TextEditorActivity.REQUEST_CODE;
         int status = result.status;
-        String text = result.text;
+        String text = result.content;
         // Status -2 is an I/O failure and -1 a missing file; both show a toast and close the
         // editor. Other statuses besides 0 do nothing.
         if (status == -2) {
@@ -77,15 +77,15 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
             Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_file_not_found, 0).show();
             textEditorActivity.finish();
         } else if (status == 0) {
-            // fileHandle is set before the read-only check below, which requires it to be null.
-            textEditorActivity.fileHandle = result.handle;
+            // cachedFile is set before the read-only check below, which requires it to be null.
+            textEditorActivity.cachedFile = result.cachedFile;
             textEditorActivity.originalText = text;
             try {
                 textEditorActivity.editText.setText(text);
-                // A source-1 file inside the external cache dir with no handle is shown read-only:
+                // A scheme-1 file inside the external cache dir with no cached copy is shown read-only:
                 // typing is disabled and a Snackbar stays until dismissed (duration -2 is
                 // indefinite).
-                if (textEditorActivity.fileInfo.source == 1 && textEditorActivity.getExternalCacheDir() != null && textEditorActivity.fileInfo.file.path.contains(textEditorActivity.getExternalCacheDir().getPath()) && textEditorActivity.fileHandle == null) {
+                if (textEditorActivity.editableFile.scheme == 1 && textEditorActivity.getExternalCacheDir() != null && ((com.jalnolin.filesystem.HybridFileParcelable) textEditorActivity.editableFile.hybridFile).path.contains(textEditorActivity.getExternalCacheDir().getPath()) && textEditorActivity.cachedFile == null) {
                     textEditorActivity.editText.setInputType(0);
                     textEditorActivity.editText.setSingleLine(false);
                     textEditorActivity.editText.setImeOptions(1073741824);

@@ -50,16 +50,6 @@ public class TextEditorActivity extends BasicActivity {
     }
     /** The editor's request code, as app.control.ActionCallback reads it. */
     public static int REQUEST_CODE;
-    /** The file's writable handle from a FileReadTask result; null when it has none. */
-    public Object fileHandle;
-    /** The file being edited, as app.control.ActionCallback reads it. */
-    public EditedFile fileInfo;
-
-    /** Where the edited file was opened from (source) and the file itself. */
-    public static class EditedFile {
-        public int source;
-        public com.jalnolin.filesystem.HybridFileParcelable file;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
