@@ -82,7 +82,6 @@ public final class PangleInterstitialAdProvider extends WaterfallBenchAdProvider
             String str = adLayer.adUnitId;
         }
 
-        new PAGInterstitialRequest();
-        new MatrixSource(this, adLoadResultCallback);
+        PAGInterstitialAd.loadAd(adLayer.adUnitId, new PAGInterstitialRequest(), new MatrixSource(this, adLoadResultCallback));
     }
 }

@@ -34,7 +34,7 @@ public final class SkuTextHelper {
             return context.getString(R.string.license_lifetime_tips);
         }
         String price = Currency.getInstance(sku.details.price.currencyCode).getSymbol()
-                + new DecimalFormat("0.00").format(sku.details.price.amount);
+                + new DecimalFormat("0.00").format(sku.details.price.value);
         String period = PriceFormatter.formatPeriod(context, sku.details.period);
         if (sku.hasFreeTrial()) {
             return context.getString(R.string.license_free_trial_tips, sku.details.freeTrialDays, price, period);

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.applovin.impl.l2_2;
 import com.applovin.impl.mediation.ads.MaxAdViewImpl;
+import com.applovin.impl.mediation.ads.MaxAdViewImplSteps;
 import com.applovin.impl.sdk.m_2;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdRewardListener;
@@ -30,7 +31,7 @@ import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
 import com.sollevik.feature.shortcut.domain.presenter.WebsiteShortcutPresenter;
 import com.unity3d.mediation.LevelPlayInitListener;
 
-import app.ui.toast.ToastController$ResultCallback;
+import app.ui.toast.ToastController;
 
 import app.tasks5.MediaDetectCallback;
 import app.tasks5.WebMediaDetector;
@@ -124,7 +125,7 @@ public final class DelegatingRunnable implements Runnable {
             }
             case 2:
             {
-                final ToastController$ResultCallback resultCallback = (ToastController$ResultCallback) target;
+                final ToastController.ResultCallback resultCallback = (ToastController.ResultCallback) target;
 
                 final Toast toast = (Toast) arg1;
                 // An earlier toast is cancelled only if one exists; the new toast is shown either
@@ -188,7 +189,7 @@ public final class DelegatingRunnable implements Runnable {
                 l2_2.F((AppLovinAdRewardListener) target, (AppLovinAd) arg1, (Map) arg2);
                 break;
             case 8:
-                MaxAdViewImpl.m((MaxAdViewImpl) target, (com.applovin.impl.mediation.ads.a_2.a_3) arg1, (com.applovin.impl.mediation.d_2.b_2) arg2);
+                MaxAdViewImplSteps.m((MaxAdViewImpl) target, arg1, arg2);
                 break;
             case 9:
                 m_2.b((m_2) target, (Long) arg1, arg2);

@@ -7,10 +7,11 @@ import com.inmobi.media.K0;
 import com.inmobi.media.S0;
 import com.sollevik.common.ui.view.DialogEditText;
 
-import vr.p_2;
+import app.crash.meta.SessionMetadata;
 
 /**
- * Dispatches on action, with target cast per case. Any action above 1 treats target as a p_2.
+ * Dispatches on action, with target cast per case. Any action above 1 treats target as a
+ * SessionMetadata.
  */
 public final class DialogActionRunnable implements Runnable {
     public final int action;
@@ -41,17 +42,17 @@ public final class DialogActionRunnable implements Runnable {
                 K0.b((S0)target);
                 return;
             default:
-                p_2 holder = (p_2)target;
+                SessionMetadata holder = (SessionMetadata)target;
                 boolean changed;
                 String reference;
                 // Takes the marked value once and clears the mark before writing it out
-                synchronized (holder.g) {
+                synchronized (holder.userId) {
                     changed = false;
-                    if (holder.g.isMarked()) {
-                        reference = holder.g.getReference();
+                    if (holder.userId.isMarked()) {
+                        reference = holder.userId.getReference();
                         // Keeps the value but clears the mark, so a later run without a new mark
                         // sees nothing to do.
-                        holder.g.set(reference, false);
+                        holder.userId.set(reference, false);
                         changed = true;
                     } else {
                         reference = null;
@@ -59,7 +60,7 @@ public final class DialogActionRunnable implements Runnable {
                 }
                 // The write happens outside the lock, and only for the run that saw the mark.
                 if (changed) {
-                    holder.a.j(holder.c, reference);
+                    holder.metaDataStore.writeUserId(holder.sessionId, reference);
                 }
 
         }

@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 import java.util.Currency;
 
 import billing.Period;
-import billing.Price;
+import app.sku.Price;
 import billing.Sku;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -48,7 +48,7 @@ public final class PriceFormatter {
         }
         Price intro = sku.details.introPrice;
         String introText = Currency.getInstance(intro.currencyCode).getSymbol()
-                + new DecimalFormat("0.00").format(intro.amount);
+                + new DecimalFormat("0.00").format(intro.value);
         return context.getString(R.string.license_first_cycle_price, introText,
                 formatPeriod(context, sku.details.period));
     }

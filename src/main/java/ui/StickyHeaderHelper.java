@@ -2,9 +2,9 @@ package ui;
 
 import app.dispatch2.ClickDispatcher2;
 import app.dispatch2.RunnableDispatcher;
-import app.expandable.ExpandableAdapter;
-import app.viewholder.ChildViewHolder;
-import app.viewholder.GroupViewHolder;
+import app.junk.ExpandableRecyclerAdapter;
+import app.mireria.list.BaseViewHolder2;
+import app.mireria.list.MireRiaItemHolder;
 import expandable.ExpandableGroup;
 
 import android.view.View;
@@ -19,20 +19,20 @@ import androidx.recyclerview.widget.RecyclerView;
  * Pins a copy of the header for the group that owns the first visible row, drawn in container over
  * the list. Only the group switch triggers a rebind.
  */
-public final class StickyHeaderHelper<GVH extends GroupViewHolder, CVH extends ChildViewHolder, T> {
+public final class StickyHeaderHelper<GVH extends MireRiaItemHolder, CVH extends BaseViewHolder2, T> {
    @NonNull
    public final ViewGroup container;
    @NonNull
    public final RecyclerView recyclerView;
    @NonNull
-   public final ExpandableAdapter<GVH, CVH, T> adapter;
+   public final ExpandableRecyclerAdapter<GVH, CVH, T> adapter;
    /**
     * A value of -1 means nothing is bound, so the next scroll always rebinds.
     */
    public int stickyPosition = -1;
    public GVH headerHolder;
 
-   public StickyHeaderHelper(@NonNull ViewGroup container, @NonNull RecyclerView recyclerView, @NonNull ExpandableAdapter<GVH, CVH, T> adapter) {
+   public StickyHeaderHelper(@NonNull ViewGroup container, @NonNull RecyclerView recyclerView, @NonNull ExpandableRecyclerAdapter<GVH, CVH, T> adapter) {
       this.container = container;
       this.recyclerView = recyclerView;
       this.adapter = adapter;
@@ -67,7 +67,7 @@ public final class StickyHeaderHelper<GVH extends GroupViewHolder, CVH extends C
          RecyclerView.ViewHolder viewHolder = recycler.findViewHolderForAdapterPosition(position);
          // Only an incoming group row pushes the header. A child row or an unattached row leaves
          // it at 0.
-         if (viewHolder instanceof GroupViewHolder) {
+         if (viewHolder instanceof MireRiaItemHolder) {
             int childTop = viewHolder.itemView.getTop();
             int headerHeight = helper.headerHolder.itemView.getMeasuredHeight();
             int paddingTop = recycler.getPaddingTop();
@@ -100,10 +100,10 @@ public final class StickyHeaderHelper<GVH extends GroupViewHolder, CVH extends C
          public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             int firstPos = StickyHeaderHelper.this.findFirstVisiblePosition();
             if (firstPos != -1) {
-               ExpandableGroup<T> firstObject = StickyHeaderHelper.this.adapter.getChild(firstPos);
+               ExpandableGroup<T> firstObject = StickyHeaderHelper.this.adapter.getGroupItem(firstPos);
                // Maps the first visible row to its group's flat position, so scrolling through one
                // group's children does not rebind.
-               int stickyPos = StickyHeaderHelper.this.adapter.itemList.getFlatPosition(firstObject);
+               int stickyPos = StickyHeaderHelper.this.adapter.items.getFlatPositionOfGroup(firstObject);
                if (StickyHeaderHelper.this.stickyPosition != stickyPos) {
                   StickyHeaderHelper.bindHeader(StickyHeaderHelper.this, stickyPos);
                   StickyHeaderHelper.this.stickyPosition = stickyPos;
@@ -127,8 +127,8 @@ public final class StickyHeaderHelper<GVH extends GroupViewHolder, CVH extends C
             // Rebinds only when the bound position falls in [positionStart, positionStart +
             // itemCount).
             if (StickyHeaderHelper.this.stickyPosition >= positionStart && StickyHeaderHelper.this.stickyPosition < positionStart + itemCount) {
-               ExpandableGroup<T> item = StickyHeaderHelper.this.adapter.getChild(StickyHeaderHelper.this.stickyPosition);
-               StickyHeaderHelper.bindHeader(StickyHeaderHelper.this, StickyHeaderHelper.this.adapter.itemList.getFlatPosition(item));
+               ExpandableGroup<T> item = StickyHeaderHelper.this.adapter.getGroupItem(StickyHeaderHelper.this.stickyPosition);
+               StickyHeaderHelper.bindHeader(StickyHeaderHelper.this, StickyHeaderHelper.this.adapter.items.getFlatPositionOfGroup(item));
             }
 
          }

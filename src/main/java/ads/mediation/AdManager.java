@@ -250,6 +250,11 @@ public final class AdManager {
         return loadNativeAd(callback);
     }
 
+    @Nullable
+    public final NativeAdPresenter showNativeAd(@NonNull NativeAdLoaderCallback callback) {
+        return loadNativeAd(callback);
+    }
+
     // --- full-screen ads ---
 
     public final void showInterstitial(@NonNull Activity activity, @NonNull String scene, @Nullable AdsManager.InterstitialAdListener callback) {

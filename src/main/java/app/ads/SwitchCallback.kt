@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.Fragment
 
 import com.belrovio.mireria.ui.activity.CleanJunkActivity
+import com.belrovio.common.ui.activity.PerformCleanActivity
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter
 import com.facebook.internal.WebDialog
 import com.jalnolin.asynchronous.services.CopyAndMoveService
@@ -82,7 +83,7 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
     ShortcutLoader.UrlFilter, AsyncFunction<Any?, Any?>, WebDialog.OnCompleteListener, d0_2,
     TitleBar.ButtonClickListener, OnFileFound, PlayerListener.ValueCallback2<Any?>,
     LazyValue<Any?>, Executable<Any?>, ListenerSet.Event<Any?>,
-    ActivityResultCallback<Any?> {
+    ActivityResultCallback<Any?>, PerformCleanActivity.ResultCallback {
 
     override fun a(input: b0_2?, options: h0_2?): a0_2? {
         return l6_2.m(target as l6_2?, input, options)
@@ -280,6 +281,13 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
      */
     override fun then(obj: Any?): Task<Any?> {
         return Tasks.forResult<Any?>(target as com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse?)
+    }
+
+    /**
+     * Kind 28: the junk clean's result page, once an interstitial shown before it (if any) is done.
+     */
+    override fun onComplete() {
+        (target as CleanJunkActivity.CleanAnimatorListener).`this$0`.showTaskResult()
     }
 
     /**

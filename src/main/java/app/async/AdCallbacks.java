@@ -9,10 +9,10 @@ import java.util.ArrayList;
 
 import ads.mediation.AdListener2;
 import ads.mediation.AdListenerRegistry;
-import app.media.Listeners;
+import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 
-public final class AdCallbacks implements Listeners.Event, p3_2.b_2 {
+public final class AdCallbacks implements ListenerSet.Event, p3_2.b_2 {
     public static String buildKey(int i, String str, String str2) {
         return str + str2 + i;
     }

@@ -97,7 +97,7 @@ public final class CallbackAdapter implements MolocoInitializationListener, Exec
      * The record argument is not stored; only the scanner becomes the target, so the
      * listener-style methods above must not be called on this instance.
      */
-    public CallbackAdapter(ProviderServiceScanner providerServiceScanner, MediaRouteProviderRecord mediaRouteProviderRecord) {
+    public CallbackAdapter(Object providerServiceScanner, Object mediaRouteProviderRecord) {
         this.target = providerServiceScanner;
     }
 }

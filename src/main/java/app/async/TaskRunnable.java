@@ -12,12 +12,12 @@ import com.sollevik.feature.browser.ui.activity.MiscInfoActivity;
 import java.io.IOException;
 import java.util.EnumMap;
 
+import analytics2.FirebaseTrackHandler;
 import app.analytics.EventTracker;
-import app.bridge.AnalyticsBridge;
 import app.lifecycle2.Logger2;
 import app.movecopy.DeferredAction;
 import tasks.QueuedTask;
-import widget.AnimationHolder;
+import widget.DelayedStart;
 
 /**
  * One Runnable for several jobs. The type selects the job, and target must be the matching class
@@ -47,7 +47,7 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 {
                     // Grant every consent type and pass the result to Analytics.
-                    AnalyticsBridge bridge = (AnalyticsBridge) target;
+                    FirebaseTrackHandler bridge = (FirebaseTrackHandler) target;
                     EnumMap<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus> consent =
                             new EnumMap<>(FirebaseAnalytics.ConsentType.class);
                     FirebaseAnalytics.ConsentType analyticsStorage = FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE;
@@ -132,7 +132,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 4:
-                ((AnimationHolder) target).animator.start();
+                ((DelayedStart) target).target.start();
                 return;
             default:
                 {

@@ -14,7 +14,7 @@ import dravovex.InterstitialAdController;
 
 import app.permission.PermissionRequester;
 
-import wc.PrepareNetworkSpeedTestView;
+import app.contract.PrepareSpeedTestView;
 
 /**
  * kind picks the behaviour. With 0, permission results go to an AppBackupManagerView; any other kind
@@ -47,7 +47,7 @@ public final class DelegatingCallback implements PermissionRequester.PermissionR
                 ((AppBackupManagerView) target).onStoragePermissionResult(bool);
                 break;
             default:
-                PrepareNetworkSpeedTestView view = (PrepareNetworkSpeedTestView) ((PrepareNetworkSpeedTestPresenter) target).view;
+                PrepareSpeedTestView view = (PrepareSpeedTestView) ((PrepareNetworkSpeedTestPresenter) target).view;
                 // When the presenter's view is detached, the result is discarded.
                 if (view != null) {
                     view.onPermissionResult(bool);

@@ -14,7 +14,7 @@ import androidx.work.OneTimeWorkRequest;
 import com.belrovio.KAWorker;
 import com.sollevik.MainApplication;
 
-import app.bootstrap.AppDelegateContext;
+import extra.ExtraAppDelegate;
 import app.di2.AppHolder;
 import app.lifecycle2.ErrorReporter;
 import app.lifecycle2.Logger2;
@@ -24,7 +24,7 @@ import gf2.MatrixSource;
 import gf2.ParityMatrix;
 import gf2.ParityParams;
 import app.pkg.PackageListenerRegistry;
-import packagechange.PackageReceiver;
+import app.pkg.PackageEventReceiver;
 import permission.PermissionManager;
 import permission.PermissionManagerProvider;
 import permission.PermissionUtil;
@@ -47,9 +47,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AppBootstrap {
 
-    public static AppDelegateContext config;
+    public static ExtraAppDelegate config;
 
-    public static void initialize(MainApplication application, AppDelegateContext delegate) {
+    public static void initialize(MainApplication application, ExtraAppDelegate delegate) {
         config = delegate;
 
         PackageListenerRegistry.getInstance().listeners.add(new PackageChangeListener());
@@ -66,10 +66,10 @@ public final class AppBootstrap {
         AvailabilityChecker.AppInfoProvider infoProvider = new AvailabilityChecker.AppInfoProvider(application);
         int[] permissionTypes = AvailabilityChecker.EMPTY_INT_ARRAY;
         PermissionManager manager = provider.manager;
-        if (manager.stringProvider != null) {
+        if (manager.config != null) {
             ErrorReporter.getInstance().report(new IllegalStateException("Avoid call init multiple times!"));
         } else {
-            manager.stringProvider = infoProvider;
+            manager.config = infoProvider;
         }
         ArrayList<Integer> requestedTypes = new ArrayList<>();
         for (int index = 0; index < permissionTypes.length; index++) {
@@ -113,7 +113,7 @@ public final class AppBootstrap {
         }
 
         // Here comes workers
-        Logger2 workerLogger = KAWorker.logger;
+        Logger2 workerLogger = KAWorker.LOGGER;
         NetworkType notRequired = NetworkType.NOT_REQUIRED;
         WorkScheduler scheduler = WorkScheduler.getInstance(application);
         TimeUnit unit = TimeUnit.MINUTES;
@@ -159,7 +159,7 @@ public final class AppBootstrap {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         filter.addDataScheme("package");
-        application.registerReceiver(new PackageReceiver(), filter);
+        application.registerReceiver(new PackageEventReceiver(), filter);
     }
 
     public static ParityMatrix buildParityMatrix(ParityParams params, MatrixSource src) {

@@ -15,7 +15,7 @@ import com.sollevik.feature.browser.ui.presenter.ImageOrVideoBrowserPresenter;
 import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 
 import app.lifecycle2.Logger2;
-import common.Util;
+import app.lifecycle2.MainThreadHandler;
 
 import app.dlna.cast.DlnaCastDevice;
 
@@ -28,15 +28,16 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import model.TaskEntry;
+import app.database3.BookmarkDatabase;
+import bookmarkmodel.BookmarkEntry;
 
 import app.mvp2.BasePresenter;
 
 import app.view.WebViewLayout;
 
-import upnp.UpnpAction;
-import upnp.UpnpDevice;
-import upnp.UpnpService;
+import app.upnp.Action;
+import app.upnp.DeviceService;
+import app.upnp.UpnpDevice;
 
 /**
  * Runs one of several small tasks, selected by {@code type}, on its two arguments.
@@ -61,9 +62,9 @@ public final class BackgroundTask implements Runnable {
         switch (type) {
             // Type 0 writes a TaskEntry into the table chosen for its operation.
             case 0: {
-                UtilitiesDatabaseHelper self = (UtilitiesDatabaseHelper) arg1;
-                TaskEntry entry = (TaskEntry) arg2;
-                UtilitiesDatabaseHelper.Operation operation = entry.operation;
+                BookmarkDatabase self = (BookmarkDatabase) arg1;
+                BookmarkEntry entry = (BookmarkEntry) arg2;
+                BookmarkDatabase.Table operation = entry.table;
                 String name = entry.name;
                 String path = entry.path;
                 ContentValues values;
@@ -78,7 +79,7 @@ public final class BackgroundTask implements Runnable {
                         db = self.getWritableDatabase();
                         values = new ContentValues();
                         values.put("path", path);
-                        db.insert(UtilitiesDatabaseHelper.getTableName(operation), null, values);
+                        db.insert(BookmarkDatabase.getTableName(operation), null, values);
                         break;
                     case 4:
                     case 5:
@@ -88,10 +89,10 @@ public final class BackgroundTask implements Runnable {
                         values.put("name", name);
                         values.put("path", path);
 
-                        db.insert(UtilitiesDatabaseHelper.getTableName(operation), null, values);
+                        db.insert(BookmarkDatabase.getTableName(operation), null, values);
                         break;
                     case 6:
-                        String publicKey = entry.publicKey;
+                        String publicKey = entry.pubKey;
                         String sshKeyName = entry.sshKeyName;
                         String ssh = entry.sshKey;
                         db = self.getWritableDatabase();
@@ -107,7 +108,7 @@ public final class BackgroundTask implements Runnable {
                             values.put("ssh_key_name", sshKeyName);
                             values.put("ssh_key", ssh);
                         }
-                        db.insert(UtilitiesDatabaseHelper.getTableName(UtilitiesDatabaseHelper.Operation.SFTP), null, values);
+                        db.insert(BookmarkDatabase.getTableName(BookmarkDatabase.Table.SFTP), null, values);
                         break;
                     default:
                         throw new IllegalStateException("Unidentified operation!");
@@ -123,7 +124,7 @@ public final class BackgroundTask implements Runnable {
             case 2: {
                 ResponseErrorHandler handler = (ResponseErrorHandler) arg1;
                 IOException exception = (IOException) arg2;
-                WeatherException error = new WeatherException(com.facebook.stetho.dumpapp.plugins.a_2.a(exception, new StringBuilder("error: ")));
+                WeatherException error = new WeatherException("error: " + exception.getMessage());
                 handler.onResponseError(error);
             }
             return;
@@ -144,18 +145,18 @@ public final class BackgroundTask implements Runnable {
                 UpnpDevice service = self.service;
                 // Duration comes from the AVTransport service's GetMediaInfo action; it stays null
                 // if the service or action is absent or the call fails.
-                UpnpService avtService = service.findService("urn:schemas-upnp-org:service:AVTransport:1");
+                DeviceService avtService = service.getService("urn:schemas-upnp-org:service:AVTransport:1");
                 if (avtService != null) {
-                    UpnpAction getMediaInfo = avtService.findAction("GetMediaInfo");
+                    Action getMediaInfo = avtService.getAction("GetMediaInfo");
                     if (getMediaInfo != null) {
-                        getMediaInfo.setArgument(0, "InstanceID");
-                        if (getMediaInfo.execute()) {
-                            duration = getMediaInfo.getOutput("MediaDuration");
+                        getMediaInfo.setIntArgument(0, "InstanceID");
+                        if (getMediaInfo.post()) {
+                            duration = getMediaInfo.getArgumentValue("MediaDuration");
                         }
                     }
                 }
                 // The duration is posted even when it is null.
-                Util.post(new io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.d_2(1, recorder, duration));
+                MainThreadHandler.post(new io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.d_2(1, recorder, duration));
             }
             return;
             case 5: {

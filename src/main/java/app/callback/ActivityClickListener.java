@@ -63,7 +63,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (controlListener != null) {
                         CastPlayPresenter.SeekListener seekListener = (CastPlayPresenter.SeekListener) controlListener;
                         CastPlayPresenter castPlayPresenter = seekListener.presenter;
-                        castPlayPresenter.handleAction(true, true);
+                        // Playback resumes as a user step, as app.ui.ViewClickListener kind 20
+                        // pauses it.
+                        castPlayPresenter.resume(true, true);
                     }
                 }
                 return;

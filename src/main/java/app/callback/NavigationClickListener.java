@@ -14,6 +14,7 @@ import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
 import app.download.ui.DownloadingListFragment;
 import app.player.ui.CastPlayPresenter;
+import app.video.BasePlaybackListener;
 import app.player.ui.ControlsHandler;
 
 /**
@@ -64,12 +65,16 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (bottomBarListener != null) {
                     FullScreenVideoWidgetController fullScreenVideoWidgetController = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) bottomBarListener).controller;
                     ControlsHandler controlListener = fullScreenVideoWidgetController.playerListener;
-                    // The cast presenter is told to exit before the widget closes. The widget
-                    // closes even when no control listener is set.
+                    // The presenter's delegate is told the controls are hidden before the widget
+                    // hides them, as app.ui.ClickDispatcher's kind 22 does. The widget hides them
+                    // even when no control listener is set.
                     if (controlListener != null) {
-                        ((CastPlayPresenter.SeekListener) controlListener).presenter.handleExit();
+                        BasePlaybackListener delegate = ((CastPlayPresenter.SeekListener) controlListener).presenter.videoPlayerDelegate;
+                        if (delegate != null) {
+                            delegate.onControlsHidden();
+                        }
                     }
-                    fullScreenVideoWidgetController.close();
+                    fullScreenVideoWidgetController.hideControls(true);
                 }
                 return;
         }

@@ -58,7 +58,7 @@ import app.browser.util.DownloadPathUtils
 import app.browser.util.CrashHandler
 import app.browser.util.ShareHelper
 import app.history.HistoryFragment
-import app.browser.home.VideoFabListener as WebPageResultHandler
+import app.download.ui.FabClickListener as WebPageResultHandler
 import app.download.notification.DownloadNotifications as NotificationHelper
 import app.zoom.OnScaleChangeListener
 import app.gesture.TapListener
@@ -79,12 +79,12 @@ import pages.PageController
 import player.BaseVideoController
 import player.PlaylistItem
 import app.player.VideoPlayer
-import player.VideoSource
-import products.ProductInfo
+import app.video.MediaCursor as VideoSource
+import app.sku.SkuItem as ProductInfo
 import operations.ProgressHandler
 import app.bridge.AppBridge
 import app.crashlytics.report.SessionEvent
-import sessions.SessionEvents
+import com.google.firebase.sessions.SessionEvents
 import app.video.BaseVideoPlayManagerImpl
 import app.video.PlayerListener
 import app.vault.ui.DisplayModeDialog as DisplayModeBottomSheetFragment
@@ -109,7 +109,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     TitleBar.ButtonClickListener,
     TapListener,
     ProgressHandler.OnProgressListener,
-    com.facebook.internal.B_2.a_2,
+    com.facebook.internal.PlatformServiceClient.CompletedListener,
     ThemedDialogBuilder.Builder.ViewBinder,
     MainPresenter.ResultCallback,
     OnScaleChangeListener,
@@ -147,7 +147,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
      */
     constructor(loader: FileListLoader, files: ArrayList<*>) : this(loader, 12)
 
-    override fun a(bundle: Bundle?) {
+    override fun completed(bundle: Bundle?) {
         (target as LoginCallbackRelay).listener.onResult(bundle)
     }
 
@@ -164,7 +164,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             19 -> return com.applovin.impl.sdk.ad.b_2.g(target as com.applovin.impl.sdk.ad.b_2, o as v4)
             else -> {
                 val value = o as v4
-                return AppLovinNativeAdImpl.v(target as NativeAdDispatcher, value)
+                return com.applovin.impl.sdk.nativeAd.b_2.v(target as AppLovinNativeAdImpl, value)
             }
         }
     }
@@ -172,7 +172,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     /**
      * Null when nothing is current or the current item is not a PlaylistItem.
      */
-    fun currentVideoSource(): VideoSource? {
+    override fun currentVideoSource(): VideoSource? {
         val controller: BaseVideoController = target as VideoPlayerController
         return if (controller.currentItem() is PlaylistItem) (controller.currentItem() as PlaylistItem).source as VideoSource? else null
     }
@@ -181,7 +181,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
      * The result code is ignored; items are appended to the list held in target.
      */
     @Suppress("UNCHECKED_CAST")
-    fun onResult(code: Int, items: List<Any?>) {
+    override fun onResult(code: Int, items: List<Any?>) {
         (target as ArrayList<Any?>).addAll(items)
     }
 
@@ -280,20 +280,20 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                             val productId = productIds[0]
                             val productInfo = productDetails[productId] as ProductInfo?
                             if (productInfo != null) {
-                                val revenueData = IabController.buildRevenueData(productId, productInfo, scene, purchase)
-                                val trialPeriod = productInfo.freeTrialPeriod
+                                val revenueData = BillingManager.buildRevenueData(productId, productInfo, scene, purchase)
+                                val trialPeriod = productInfo.trialPeriod
                                 // Trial length is rendered in days, e.g. a 7-day trial gives "7d";
                                 // null when the product has no trial.
                                 val freeTrialPeriod = if (trialPeriod != null) "${trialPeriod.dayCount()}d" else null
                                 val params = HashMap<String, Any?>()
                                 params["currency"] = revenueData.currency
-                                params["value"] = revenueData.value
+                                params["value"] = revenueData.revenue
                                 params["type"] = "iap"
                                 params["iap_type"] = revenueData.iapType
                                 params["sku_id"] = revenueData.skuId
-                                val freeTrial = revenueData.freeTrial
+                                val freeTrial = revenueData.isFreeTrial
                                 params["free_trial"] = freeTrial
-                                params["discount_offer"] = revenueData.discountOffer
+                                params["discount_offer"] = revenueData.isDiscountOffer
                                 // First non-loopback IPv4 address of this device
                                 try {
                                     val networkInterfaces = NetworkInterface.getNetworkInterfaces()
@@ -589,7 +589,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 }
             }
             else -> {
-                val fragment = (target as WebPageResultHandler).fragment
+                val fragment = (target as WebPageResultHandler).browser
                 // A detached fragment is not reloaded, even when the refresh flag is set.
                 if (!fragment.isDetached && bundle.getBoolean("refresh_web_page", false)) {
                     fragment.webView.reload()

@@ -253,7 +253,7 @@ public final class ActionRouter implements Bundleable.Creator, ListenerSet.Event
         this.kind = 3;
     }
 
-    public ActionRouter(AnalyticsListener.EventTime eventTime, playback.PlaybackEvent playbackEvent) {
+    public ActionRouter(AnalyticsListener.EventTime eventTime, app.playback.PlaybackEvent playbackEvent) {
         this.kind = 2;
     }
 }

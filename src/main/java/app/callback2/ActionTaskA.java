@@ -8,6 +8,7 @@ import android.util.Pair;
 import android.view.Surface;
 
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImplSteps;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import com.belnorex.models.VaultFolderInfo;
 import com.belnorex.presenters.BaseFileOptionsPresenter;
@@ -25,12 +26,9 @@ import app.callback.CameraResultHolder;
 import app.download2.TabController;
 import app.settings.AppSettings;
 import app.tabs.TabRequest;
-import app.future.SettableTask;
-import app.source.LoadData;
-import app.source.LoadInfo;
-import app.source.MediaItemSource;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.vault.db.VaultFolderDao;
-import app.crypto2.TransportEventWriter;
+import app.prefs.BrowserPrefs;
 import app.view2.MainView;
 import app.ui.drawable.DispatchRunnable;
 import app.browser.task.MixedEventTask;
@@ -66,7 +64,7 @@ public final class ActionTaskA implements Runnable {
             // The second argument must be a Pair holding the Integer index first and the period id
             // second.
             case 0:
-                ((PlaylistSources.EventForwarder) this.first).this$0.eventListener.onLoadCanceled((Integer) ((Pair) this.second).first, (MediaItemSource.PeriodId) ((Pair) this.second).second, (LoadInfo) this.third, (LoadData) this.fourth);
+                ((PlaylistSources.EventForwarder) this.first).this$0.eventListener.onLoadCanceled((Integer) ((Pair) this.second).first, (com.google.android.exoplayer2.source.MediaSource.MediaPeriodId) ((Pair) this.second).second, (com.google.android.exoplayer2.source.LoadEventInfo) this.third, (com.google.android.exoplayer2.source.MediaLoadData) this.fourth);
                 return;
             case 1:
                 // The surface is always released. The two fields are cleared only if they still
@@ -76,13 +74,13 @@ public final class ActionTaskA implements Runnable {
                 Logger2.debug("TextureViewImpl", "Safe to release surface.");
                 androidx.camera.view.c_2.a_2 listener = textureView.l;
                 if (listener != null) {
-                    ((TransportEventWriter) listener).cancelPendingOpen();
+                    listener.a();
                     // Cleared after cancelling so a later release does not cancel the same
                     // listener again.
                     textureView.l = null;
                 }
                 ((Surface) this.second).release();
-                if (textureView.g == ((SettableTask) this.third)) {
+                if (textureView.g == ((ListenableFuture) this.third)) {
                     textureView.g = null;
                 }
                 if (textureView.h == ((CameraResultHolder) this.fourth)) {
@@ -94,7 +92,7 @@ public final class ActionTaskA implements Runnable {
                 MainPresenter mainPresenter = (MainPresenter) this.first;
                 // The incognito flag is read once, so the tab it creates and the tab list it shows
                 // always use the same mode.
-                boolean incognito = AppSettings.isIncognito(TabController.getInstance((Context) this.second).context);
+                boolean incognito = BrowserPrefs.isCurrentTabInIncognito(TabController.getInstance((Context) this.second).context);
                 app.lifecycle2.Logger2 log = MainPresenter.LOG;
                 log.info(CallbackAdapter.appendFlag("loadTabs, isIncognito : ", incognito));
                 TabRequest tabRequest = (TabRequest) this.third;
@@ -123,7 +121,7 @@ public final class ActionTaskA implements Runnable {
                     return;
                 }
             case 3:
-                MaxFullscreenAdImpl.c((MaxFullscreenAdImpl) this.first, (String) this.second, (String) this.third, (Activity) this.fourth);
+                MaxFullscreenAdImplSteps.c((MaxFullscreenAdImpl) this.first, (String) this.second, (String) this.third, (Activity) this.fourth);
                 return;
             case 4:
                 MediaSourceList.a_2.l((MediaSourceList.a_2) this.first, (Pair) this.second, (LoadEventInfo) this.third, (MediaLoadData) this.fourth);
@@ -134,7 +132,7 @@ public final class ActionTaskA implements Runnable {
                 String str = (String) this.third;
                 // Folder names are kept unique: if the name exists, a notice is posted and nothing
                 // is inserted.
-                if (vaultFolderDao.folderExists(str)) {
+                if (vaultFolderDao.exists(str)) {
                     MainThreadRunner.post(new DispatchRunnable(baseFileOptionsPresenter, 5));
                     return;
                 }
@@ -170,12 +168,12 @@ public final class ActionTaskA implements Runnable {
                 return;
             default:
                 // Nothing happens while the activity is finishing. The loading callback is
-                // optional and runs before the ad is shown.
+                // optional; its progress is dismissed before the ad is shown.
                 androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) this.first;
                 if (!activity.isFinishing()) {
                     InterstitialAdHelper.InterstitialLoadingCallback loadingCallback = (InterstitialAdHelper.InterstitialLoadingCallback) this.second;
                     if (loadingCallback != null) {
-                        loadingCallback.onBeforeShow(activity);
+                        loadingCallback.dismissProgress(activity);
                     }
                     InterstitialAdHelper.showAd(activity, (String) this.fourth, (InterstitialAdHelper.InterstitialCallback) this.third);
                     return;

@@ -21,12 +21,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.lifecycle2.Logger2;
-import app.history.HistoryStore;
-import app.camera2.CaptureSessionCompat;
-import app.source.LoadData;
-import app.source.LoadInfo;
-import app.source.MediaItemSource;
-import app.source.SourceEventListener;
+import app.favorites.ScanHistoryDao;
+import app.camera.CaptureSessionHelper;
 
 /**
  * Runs one of several actions, chosen by type, casting its four untyped arguments. Arguments must
@@ -53,12 +49,12 @@ public final class ActionTaskB implements Runnable {
         switch (this.type) {
             // The second argument must be a Pair of the Integer index and the period id.
             case 0:
-                ((PlaylistSources.EventForwarder) this.first).this$0.eventListener.onLoadCompleted((Integer) ((Pair) this.second).first, (MediaItemSource.PeriodId) ((Pair) this.second).second, (LoadInfo) this.third, (LoadData) this.fourth);
+                ((PlaylistSources.EventForwarder) this.first).this$0.eventListener.onLoadCompleted((Integer) ((Pair) this.second).first, (com.google.android.exoplayer2.source.MediaSource.MediaPeriodId) ((Pair) this.second).second, (com.google.android.exoplayer2.source.LoadEventInfo) this.third, (com.google.android.exoplayer2.source.MediaLoadData) this.fourth);
                 return;
             case 1:
                 Logger2 logger = ScanResultProductPresenter.LOG;
                 String str = (String) this.second;
-                long entryId = ((HistoryStore) this.first).addEntry(str);
+                long entryId = ((ScanHistoryDao) this.first).findIdByContent(str);
                 // Only an id above -1 gets an image. The file is named after that id in the
                 // external cache dir.
                 if (entryId > -1) {
@@ -80,8 +76,8 @@ public final class ActionTaskB implements Runnable {
                 return;
             case 2:
                 // The index and period id come from the dispatcher, not from the arguments.
-                SourceEventListener.Dispatcher dispatcher = (SourceEventListener.Dispatcher) this.first;
-                ((SourceEventListener) this.second).onLoadCanceled(dispatcher.windowIndex, dispatcher.periodId, (LoadInfo) this.third, (LoadData) this.fourth);
+                com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher dispatcher = (com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher) this.first;
+                ((com.google.android.exoplayer2.source.MediaSourceEventListener) this.second).onLoadCanceled(dispatcher.windowIndex, dispatcher.mediaPeriodId, (com.google.android.exoplayer2.source.LoadEventInfo) this.third, (com.google.android.exoplayer2.source.MediaLoadData) this.fourth);
                 return;
             case 3:
                 a1_2.b((a1_2) this.first, (com.applovin.impl.adview.a_2) this.second, (Activity) this.third, (String) this.fourth);
@@ -90,7 +86,7 @@ public final class ActionTaskB implements Runnable {
                 MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) this.first, (MediaSourceEventListener) this.second, (MediaSource.MediaPeriodId) this.third, (MediaLoadData) this.fourth);
                 return;
             default:
-                ((CaptureSessionCompat.CaptureCallbackWrapper) this.first).wrappedCallback.onCaptureCompleted((CameraCaptureSession) this.second, (CaptureRequest) this.third, (TotalCaptureResult) this.fourth);
+                ((CaptureSessionHelper.CaptureCallbackWrapper) this.first).wrappedCallback.onCaptureCompleted((CameraCaptureSession) this.second, (CaptureRequest) this.third, (TotalCaptureResult) this.fourth);
                 return;
         }
     }

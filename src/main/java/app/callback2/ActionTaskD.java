@@ -15,10 +15,10 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import app.source.LoadData;
-import app.source.LoadInfo;
-import app.source.MediaItemSource;
-import app.source.SourceEventListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
  * Runs one of several actions, chosen by type, casting its four untyped arguments. Arguments must
@@ -46,7 +46,7 @@ public final class ActionTaskD implements Runnable {
             // Unpacks the index and period id from the Pair in the second argument. Case 2 instead
             // takes them from a dispatcher.
             case 0:
-                ((PlaylistSources.EventForwarder) this.first).this$0.eventListener.onLoadStarted((Integer) ((Pair) this.second).first, (MediaItemSource.PeriodId) ((Pair) this.second).second, (LoadInfo) this.third, (LoadData) this.fourth);
+                ((PlaylistSources.EventForwarder) this.first).this$0.eventListener.onLoadStarted((Integer) ((Pair) this.second).first, (MediaSource.MediaPeriodId) ((Pair) this.second).second, (LoadEventInfo) this.third, (MediaLoadData) this.fourth);
                 return;
             case 1:
                 InMobiSdk.a((Context) this.first, (SdkInitializationListener) this.second, (String) this.third, (JSONObject) this.fourth);
@@ -54,11 +54,11 @@ public final class ActionTaskD implements Runnable {
             // The listener comes from the arguments, but the index and period id come from the
             // dispatcher.
             case 2:
-                SourceEventListener.Dispatcher dispatcher = (SourceEventListener.Dispatcher) this.first;
-                ((SourceEventListener) this.second).onLoadStarted(dispatcher.windowIndex, dispatcher.periodId, (LoadInfo) this.third, (LoadData) this.fourth);
+                MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.first;
+                ((MediaSourceEventListener) this.second).onLoadStarted(dispatcher.windowIndex, dispatcher.mediaPeriodId, (LoadEventInfo) this.third, (MediaLoadData) this.fourth);
                 return;
             case 3:
-                com.applovin.impl.mediation.g_2.t((com.applovin.impl.mediation.g_2) this.first, (ViewGroup) this.second, (androidx.lifecycle.h_2) this.third, (Activity) this.fourth);
+                com.applovin.impl.mediation.g_2.t((com.applovin.impl.mediation.g_2) this.first, (ViewGroup) this.second, (androidx.lifecycle.Lifecycle) this.third, (Activity) this.fourth);
                 return;
             // Every type other than 0 to 3 lands here.
             default:

@@ -130,7 +130,7 @@ public final class ForwardingCallback
                 // Type 9 is an identity cast: a non-VideoPlayInfo argument throws ClassCastException.
                 return (VideoPlayInfo) param;
             default:
-                return AppLovinNativeAdImpl.x((AppLovinNativeAdImpl) target, (JSONArray) param);
+                return com.applovin.impl.sdk.nativeAd.b_2.x((AppLovinNativeAdImpl) target, (JSONArray) param);
         }
     }
 

@@ -66,7 +66,7 @@ import app.download.ui.SettingsAdapter;
 import app.remoteconfig.RemoteConfigManager2;
 import app.search.SearchBarViews;
 import com.jalnolin.filesystem.OnFileFound;
-import app.vault.transfer.TransferTask;
+import operations.ProgressHandler;
 import app.zoom.OnRotateListener;
 import app.zoom.OnScaleChangeListener;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -81,7 +81,7 @@ import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import java.util.concurrent.Executor;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.camera.core.impl.utils.futures.Futures;
-import media.PlayerListeners;
+import com.google.android.exoplayer2.util.ListenerSet;
 import playback.PlaybackListener;
 import playerstate.PlayerState;
 import crashreport.PendingReport;
@@ -97,10 +97,10 @@ import app.common.ArrayUtils;
  * share a method, kind picks the branch.
  */
 public final class TaggedCallback implements
-    PlayerListeners.Event, CallbackToFutureAdapter.Resolver, DeferredValue.Callback, ActivityResultCallback, ThemedDialogBuilder.Builder.ViewBinder,
+    ListenerSet.Event, CallbackToFutureAdapter.Resolver, DeferredValue.Callback, ActivityResultCallback, ThemedDialogBuilder.Builder.ViewBinder,
     Continuation, TitleBar.ButtonClickListener, OnScaleChangeListener, SettingsAdapter.ToggleListener,
     SearchBarViews.SearchCallback, SkuListAdapter.SkuClickListener, OnFileFound,
-    TabAdapter.TabSelectListener, TransferTask.ProgressListener, ShortcutWebsiteGridAdapter.GridItemClickListener,
+    TabAdapter.TabSelectListener, ProgressHandler.OnProgressListener, ShortcutWebsiteGridAdapter.GridItemClickListener,
     ThinkListItemViewToggle.ToggleButtonClickListener, com.ironsource.d0_2, ThinkListItemView.ItemClickListener,
     OnRotateListener, StringListAdapter.OnItemClickListener, ExcludedPaths.Matcher, Executable {
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import app.base.BaseDialogFragment;
 import app.download.ui.WebBrowserTabFragment;
 import app.callback2.AndroidApiFactory;
-import app.download.view.HistoryView;
+import app.view.ActionDispatcher;
 import app.mvp.MvpFragment;
 import app.ui.ClickDispatcher;
 import app.ui2.ClickListener;
@@ -35,7 +35,7 @@ public class TextZoomDialog extends BaseDialogFragment.FragmentDialog<WebBrowser
         if (parentFragment == null) {
             return;
         }
-        ((HistoryView) parentFragment.viewHolder.get()).showIndex(i);
+        ((ActionDispatcher) parentFragment.viewHolder.get()).setMode(i);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import app.download.ui.WebBrowserTabFragment;
-import app.download.view.HistoryView;
+import app.view.ActionDispatcher;
 import app.mvp.MvpFragment;
 
 /**
@@ -25,7 +25,7 @@ public final class ZoomResetClickListener implements View.OnClickListener {
         MvpFragment parentFragment = (WebBrowserTabFragment) this.fragment.getParentFragment();
         if (parentFragment != null) {
             this.fragment.dismissSafely(parentFragment.getActivity());
-            ((HistoryView) parentFragment.viewHolder.get()).showIndex(this.zoomValue);
+            ((ActionDispatcher) parentFragment.viewHolder.get()).setMode(this.zoomValue);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.download.ui.WebBrowserTabFragment;
 import app.callback2.DispatchAdapter;
-import app.download.view.HistoryView;
+import app.view.ActionDispatcher;
 import app.mvp.MvpFragment;
 
 /**
@@ -32,7 +32,7 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
         if (parentFragment == null) {
             return;
         }
-        ((HistoryView) parentFragment.viewHolder.get()).showIndex(n);
+        ((ActionDispatcher) parentFragment.viewHolder.get()).setMode(n);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.dialog5;
 import android.os.Bundle;
 import android.view.View;
 
-import app.download.ui2.DownloadSelectDialogFragment;
+import app.browser.videolist.MediaSelectFragment;
 import app.vault2.FingerprintTipDialogFragment;
 
 /**
@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 4:
-                ((DownloadSelectDialogFragment) this.target).checkDownloadLimit();
+                ((MediaSelectFragment) this.target).onDownloadButtonClick();
                 return;
             case 6: {
                 FingerprintTipDialogFragment fragment = (FingerprintTipDialogFragment) this.target;

@@ -86,7 +86,7 @@ import app.browser.util.PinManager;
 
 import app.download.tasks.DownloadManager2;
 
-import app.lock.LockManager;
+import app.applock.LockManager;
 
 import app.bookmarks.FolderListAdapter;
 
@@ -96,13 +96,13 @@ import app.ui3.StoragePermissionActivity;
 
 import analytics.Analytics;
 
-import config.LockConfig;
+import app.settings.AppSettings;
 
-import events.EventHub;
+import androidx.activity.result.ActivityResultCallback;
 
 import fingerprint.FingerprintAuthenticator;
 
-import fingerprintcompat.FingerprintCompat;
+import biometric.FingerprintSupport;
 
 import cast.Consumer2;
 import app.cast.core.ResultCallback;
@@ -125,7 +125,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 public final class CallbackDispatcher implements
         CallbackToFutureAdapter.Resolver, ListenerCallback.Listener, WeatherDeveloperActivity.JsonInputCallback,
         HelpDialogFragment.HelpHost, FolderListAdapter.FolderClickListener, Mapper,
-        EventHub.Listener, Continuation, TitleBar.ButtonClickListener, SettingsAdapter.ToggleListener, Executable,
+        ActivityResultCallback, Continuation, TitleBar.ButtonClickListener, SettingsAdapter.ToggleListener, Executable,
         FastScroller.Callback, DownloadManager2.Callback,
         RuntimePermissionHelper.PermissionResultCallback, MaxAdapter.OnCompletionListener,
         ChangeListener, Consumer2, ResultCallback, io.bidmachine.Executable, LazyValue,
@@ -302,7 +302,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onStateChanged(boolean bl) {
+    public void onPermissionResult(boolean bl) {
         StoragePermissionActivity perActivity = (StoragePermissionActivity) target;
         perActivity.handleStoragePermissionResult(bl);
     }
@@ -356,13 +356,13 @@ public final class CallbackDispatcher implements
                     boolean canUseFingerprint = false;
                     // The tip is offered only while its shown flag is unset and fingerprint
                     // hardware is available. It also needs at least one enrolled fingerprint.
-                    if (!LockConfig.prefs.getBoolean(codeLockActivity, "has_show_set_fingerprint_tip", false)
-                            && ((FingerprintAuthenticator) LockManager.getInstance(codeLockActivity).authenticator).hardware.isAvailable()) {
-                        FingerprintAuthenticator authenticator =
-                                (FingerprintAuthenticator) LockManager.getInstance(codeLockActivity).authenticator;
+                    // The flag is the one FingerprintTipDialog sets when it is shown.
+                    if (!AppSettings.prefs.getBoolean(codeLockActivity, "has_show_set_fingerprint_tip", false)
+                            && LockManager.getInstance(codeLockActivity).settings.fingerprintSupport.isSupported()) {
+                        FingerprintSupport hardware = LockManager.getInstance(codeLockActivity).settings.fingerprintSupport;
                         try {
-                            FingerprintManager manager = FingerprintCompat.Api23.getManager(authenticator.hardware.context);
-                            canUseFingerprint = manager != null && FingerprintCompat.Api23.hasEnrolledFingerprints(manager);
+                            FingerprintManager manager = FingerprintSupport.getManager(hardware.context);
+                            canUseFingerprint = manager != null && manager.hasEnrolledFingerprints();
                         } catch (Exception e) {
                             FingerprintAuthenticator.LOG.error(null, e);
                         }

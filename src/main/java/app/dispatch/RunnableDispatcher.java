@@ -66,16 +66,15 @@ import androidx.core.util.Consumer;
 import app.dispatch4.DispatchRunnable10;
 import media.MediaItem;
 import newscallback.NewsCategoryCallback;
-import news.NewsLoadCallback;
+import newscallback.ErrorListener;
 import app.failure.AppException;
 import app.failure.InputException;
 import playback.PlayerController;
 import player.PlayerView;
-import scanresult.ProductResultView;
+import app.cast.ui.CastMediaView;
 import app.news.view.NewsListView;
 import app.tab.TabDelegate;
 import app.tab.TabFragment;
-import wifi.WifiScanResult;
 import app.mvp.FileBrowserView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -120,11 +119,12 @@ public final class RunnableDispatcher implements Runnable {
             case 5:
                 Logger2 logger = ScanResultProductPresenter.LOG;
                 ScanResultProductPresenter scanResultProductPresenter = (ScanResultProductPresenter) obj;
-                ProductResultView productResultView = scanResultProductPresenter.view;
+                CastMediaView productResultView = (CastMediaView) scanResultProductPresenter.attachedView;
                 // The presenter's view may already be detached. The result is then dropped without
-                // error.
+                // error. The script text goes to the view as io.bidmachine.rendering.internal
+                // .animation.l_2 (kind 3) hands it on.
                 if (productResultView != null) {
-                    productResultView.showProduct((String) obj2);
+                    productResultView.showMediaUrl((String) obj2);
                     return;
                 }
                 return;
@@ -142,7 +142,7 @@ public final class RunnableDispatcher implements Runnable {
                 IOException iOException = (IOException) obj2;
                 // A null exception message becomes an empty string before it is wrapped.
                 InputException inputException = new InputException(iOException.getMessage() == null ? "" : iOException.getMessage());
-                ((NewsLoadCallback) obj).onFailure(inputException, false);
+                ((ErrorListener) obj).onError(inputException, false);
                 return;
             case 9:
                 AdView.v((AdView) obj, (io.bidmachine.rendering.model.Error) obj2);

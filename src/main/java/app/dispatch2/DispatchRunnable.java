@@ -10,7 +10,7 @@ import app.media2.MediaScanObserver;
 
 import com.jalnolin.activities.LegacyMainActivity;
 
-import app.download.ui.DownloadListAdapter2;
+import app.ui.CleanAdapter;
 
 import app.download.view.BookmarkListView;
 
@@ -267,14 +267,14 @@ public final class DispatchRunnable implements Runnable {
                             // no refresh.
                             if (!activity.isFinishing()) {
                                 {
-                                    DownloadListAdapter2 adapter = activity.adapter;
+                                    CleanAdapter adapter = activity.fileAdapter;
                                     // The adapter may not exist yet; the analytics events and the
                                     // refresh still run without it.
                                     if (adapter != null) {
                                         {
-                                            adapter.hasUsageAccess = activity.hasUsageAccess;
+                                            adapter.showGuide = activity.isGuideMode;
                                             // Only the item at position 1 is rebound to pick up
-                                            // the new usage-access flag.
+                                            // the new guide flag.
                                             adapter.notifyItemChanged(1);
                                         }
                                     }
@@ -286,7 +286,7 @@ public final class DispatchRunnable implements Runnable {
                                     Analytics.getInstance().trackEvent("request_permission", MapBuilder.mapOf("source", "usage tracking", "result", "yes"));
                                 }
                                 {
-                                    activity.presenterDelegate.getPresenter().refresh(false);
+                                    activity.presenterDelegate.getPresenter().setAllSelected(false);
                                 }
                             }
                         }

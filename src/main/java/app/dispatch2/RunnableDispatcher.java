@@ -49,7 +49,7 @@ public final class RunnableDispatcher implements Runnable {
                 StickyHeaderHelper helper = (StickyHeaderHelper) this.target;
                 int firstPos = helper.findFirstVisiblePosition();
                 if (firstPos != -1) {
-                    int stickyPos = helper.adapter.itemList.getFlatPosition(helper.adapter.getChild(firstPos));
+                    int stickyPos = helper.adapter.items.getFlatPositionOfGroup(helper.adapter.getGroupItem(firstPos));
                     StickyHeaderHelper.bindHeader(helper, stickyPos);
                     helper.stickyPosition = stickyPos;
                 }

@@ -4,7 +4,7 @@ import analytics.Analytics;
 
 import dialogs.AlertDialog2;
 import app.download.ui.WebBrowserTabFragment;
-import app.callback.DispatchingCallback;
+import app.ui.listener.RenameResultListener;
 import app.callback.ImageReaderHolder;
 import app.cloudsync.FileSortFragment;
 import app.common.ArrayUtils;
@@ -21,14 +21,13 @@ import app.download.ui.SettingsAdapter;
 import app.download.tasks.DownloadManager2;
 import app.file.MimeTypeChecker;
 import app.file2.AppUtils;
-import app.fragment.FragmentResultHandler;
 import weather2.GeoRequestParamInfo;
 import app.location.LocationHelper;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.lifecycle2.PreferencesHelper;
 import app.net.HttpClient;
-import app.permission.PermissionRequest;
+import app.permission.PermissionRequester;
 import app.push.PushManager;
 import app.push.TopicStore;
 import app.ixvetia.LocaleUtils;
@@ -95,12 +94,14 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import permission2.RuntimePermissionHelper;
+import contract.AppBackupManagerView;
 
 /**
  * Shared callback for many listener interfaces; {@code tag} selects the branch where one method serves several owners.
  */
 public final class TaggedCallback implements SegmentControl.SegmentClickListener, ImageReaderProxy.OnImageAvailableListener,
         WeatherDeveloperActivity.JsonInputCallback, RuntimePermissionHelper.PermissionResultCallback,
+        app.permission.PermissionRequester.PermissionResultCallback,
         TitleBar.ButtonClickListener, AlertDialog2.OnConfirmListener, DeferredValue.Callback,
         DialPadView.DialPadListener, LocationHelper.PermissionCallback, OnSearchEngineChangedListener,
         LocationHelper.LocationCallback, ActivityResultCallback, SettingsAdapter.ToggleListener, OnCompleteListener,
@@ -339,8 +340,13 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
                 captureFragment.showAvoidFlashReflectionHelp();
                 break;
+            case 11:
+                // The backup manager's storage permission request: the list loads on a grant, a
+                // refusal closes the screen.
+                ((AppBackupManagerView) this.target).onStoragePermissionResult(granted);
+                break;
             default:
-                ((PermissionRequest) this.target).onPermissionResult(granted);
+                ((PermissionRequester.PermissionResultCallback) this.target).onPermissionResult(granted);
                 break;
         }
     }
@@ -377,7 +383,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         Intent onAddFilesAction = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
 
         // Request code 3 is what the host activity sees in its result callback.
-        hostActivity.activity.startActivityForResult(onAddFilesAction, 3);
+        hostActivity.holder.startActivityForResult(onAddFilesAction, 3);
     }
 
     @Override
@@ -663,7 +669,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
                 // Tied to the activity's lifecycle, so results are delivered only while it is at
                 // least started.
                 fragmentManager.setFragmentResultListener(addRequestKey, bookmarkChooseActivity,
-                        new FragmentResultHandler(bookmarkChooseActivity, 4));
+                        new io.bidmachine.v_2(bookmarkChooseActivity));
                 break;
             case 12:
 
@@ -671,7 +677,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
                 String dialogTag = "DisplayModeDialogFragment";
                 downloadManagerActivity.showDialogFragment(
-                        DisplayModeDialog.newInstance(ArrayUtils.ordinal(downloadManagerActivity.currentTab)), dialogTag);
+                        DisplayModeDialog.newInstance(ArrayUtils.ordinal(downloadManagerActivity.displayMode)), dialogTag);
                 break;
             default:
 
@@ -680,7 +686,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
                 DownloadTaskVideoPlayerActivity downloadTaskVideoPlayerActivity = (DownloadTaskVideoPlayerActivity) this.target;
 
                 // The player stays paused even when there is no current task and no dialog opens.
-                downloadTaskVideoPlayerActivity.pausePlayer();
+                downloadTaskVideoPlayerActivity.stopPlayback();
 
                 DownloadTaskData downloadTaskData = downloadTaskVideoPlayerActivity.getCurrentTaskData();
                 if (downloadTaskData != null) {
@@ -692,7 +698,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
                     String renameRequestKey = "request_rename";
 
                     fragmentManager2.setFragmentResultListener(renameRequestKey, downloadTaskVideoPlayerActivity,
-                            new DispatchingCallback(3, downloadTaskVideoPlayerActivity, downloadTaskData));
+                            new RenameResultListener(downloadTaskVideoPlayerActivity, downloadTaskData));
                 }
                 break;
         }

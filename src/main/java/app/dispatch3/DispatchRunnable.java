@@ -9,7 +9,7 @@ import app.ui.UpdateDialogFragment;
 import app.callback.CameraImageReader;
 import app.callback.CameraResultHolder;
 
-import app.callback2.TaggedRunnable;
+import app.dispatch4.ScriptInjectTask;
 
 import app.imaging.ImageSource;
 
@@ -109,9 +109,9 @@ import bookmark.tasks.WebBrowserUiRunnable;
 
 import news2.CategoryData;
 
-import news.NewsCategoryCallback;
+import newscallback.NewsCategoryCallback;
 
-import app.whitelist.WhitelistStore;
+import detect.DetectModules;
 
 /**
  * Runs one of several deferred actions, chosen by {@code kind}, on the given target and argument.
@@ -201,7 +201,7 @@ public final class DispatchRunnable implements Runnable {
                 ((com.google.android.exoplayer2.drm.e_2) this.argument).G(firstInt, pair2);
                 return;
             case 8:
-                ((NewsListPresenter.NewsListCallback) ((NewsCategoryCallback) this.target)).onCategoryLoaded((CategoryData) this.argument, false);
+                ((NewsCategoryCallback) this.target).onSuccess((CategoryData) this.argument, false);
                 return;
             case 9:
                 androidx.camera.view.e_2 implementation = (androidx.camera.view.e_2) this.target;
@@ -320,7 +320,7 @@ public final class DispatchRunnable implements Runnable {
                 WebBrowserTabPresenter webBrowserTabPresenter = (WebBrowserTabPresenter) this.target;
                 // The lookup runs on the calling thread and only its boolean result is posted to
                 // the main handler for the UI.
-                boolean z = webBrowserTabPresenter.settings.lookup((String) this.argument) != null;
+                boolean z = webBrowserTabPresenter.bookmarkController.getBookmarkByUrl((String) this.argument) != null;
                 webBrowserTabPresenter.mainHandler.post(new WebBrowserUiRunnable(1, webBrowserTabPresenter, z));
                 return;
             case 15:
@@ -384,11 +384,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 26:
                 WebMediaDetector webMediaDetector = (WebMediaDetector) this.target;
-                AssetReader assetReader = webMediaDetector.assetReader;
+                AssetReader assetReader = webMediaDetector.dataStore;
                 // Dereferences assetReader so a missing reader throws here, before any preference
                 // or asset access.
                 assetReader.getClass();
-                HashSet hashSet = WhitelistStore.entries;
+                HashSet hashSet = DetectModules.modules;
                 SharedPreferences preferences = ((Context) assetReader.context).getSharedPreferences("detect_modules", 0);
                 String string2 = preferences != null ? preferences.getString("common_js", null) : null;
                 // A stored script that is absent or empty falls back to the bundled asset.
@@ -400,7 +400,7 @@ public final class DispatchRunnable implements Runnable {
                 // The script is read even when no WebView is given; only the posting to the main
                 // thread is skipped.
                 if (webView != null) {
-                    MainThreadRunner.post(new TaggedRunnable(webMediaDetector, webView, rewriteConsoleLog, 11));
+                    MainThreadRunner.post(new ScriptInjectTask(webMediaDetector, webView, rewriteConsoleLog, 11));
                     return;
                 }
                 return;

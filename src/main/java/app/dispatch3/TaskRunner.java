@@ -61,7 +61,7 @@ import app.tasks5.WebMediaDetector;
 
 import app.failure.InputException;
 import newscallback.NewsCategoryCallback;
-import server.LocalServer;
+import server.HttpServerRunner;
 import ui.ToggleHolder;
 import app.download.ui.DownloadListAdapter;
 import app.bookmark.BookmarkController;
@@ -188,10 +188,10 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 12:
-                LocalServer localServer = (LocalServer) this.target;
+                HttpServerRunner localServer = (HttpServerRunner) this.target;
                 try {
                     while (true) {
-                        localServer.new ConnectionHandler(localServer.serverSocket.accept());
+                        localServer.new ClientHandler(localServer.serverSocket.accept());
                     }
                 } catch (IOException ignored) {
                     return;

@@ -1,18 +1,18 @@
 package app.dispatch4;
 
-import app.adapter4.StorageEntryAdapter;
+import app.ui.CleanAdapter;
 import analytics.Analytics;
 import app.browser.contract.BrowserPresenter;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.DownloadingListFragment;
 import app.browser.home.PopupActionListener;
-import app.callback2.FragmentResultDispatcher;
+import app.download.ui.DeviceModelCallback;
 import app.mireria.ScanCallbackAdapter;
 import dravovex.AdDirector;
 import app.settings.AppSettings;
 import ads2.AdManager;
 import app.dialog2.DisplayModeDialog;
-import app.dialog.MoveLocalVideoConfirmDialogFragment;
+import app.dialog2.MoveToVaultDialog;
 import app.dialog.PackageInfoDialog;
 import app.browser.videolist.AdLoadFailDialog;
 import app.lifecycle2.Logger2;
@@ -20,9 +20,9 @@ import app.news.list2.NewsListFragment;
 import app.qrscan.FilePreviewDialog;
 import app.brinelia.DurationFragment;
 import app.dialog.click.BaseScanResultDialog;
-import app.scanresult.ClickDispatcher;
-import app.storage.StorageEntryListener;
-import app.track.EventHelper;
+import app.dialog.click.ClickHandler2;
+import app.callback.FileManagerHolder;
+import app.analytics.EventTracker;
 import app.usage.AppUsageFragment2;
 import ui.popup.AnchorPopup;
 
@@ -59,7 +59,7 @@ import com.welvelix.thvideoplayer.activity.PlaySpeedListenerAdapter;
 import com.welvelix.thvideoplayer.activity.PlaySpeedPopupView;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
-import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter;
+import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.belnorex.activities.VTImageViewerActivity;
 import com.belnorex.activities.VTSettingsActivity;
@@ -160,19 +160,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int[] filterModes = AllVideosInDeviceActivity.FILTER_MODES;
-                ((AllVideosInDeviceActivity) target).selectTab(0);
+                int[] filterModes = AllVideosInDeviceActivity.TAB_TITLES;
+                ((AllVideosInDeviceActivity) target).setSortType(0);
                 return;
             }
             case 7: {
-                StorageEntryAdapter.Listener listener = ((StorageEntryAdapter) target).listener;
+                FileManagerHolder listener = ((CleanAdapter) target).host;
                 if (listener != null) {
-                    StorageEntryListener entryListener = (StorageEntryListener) listener;
+                    FileManagerHolder entryListener = listener;
                     Analytics analytics = Analytics.getInstance();
                     HashMap<String, String> map = new HashMap<>();
                     map.put("source", "internal storage");
                     analytics.sendEvent("enter_files_func", map);
-                    Context context = entryListener.context;
+                    Context context = entryListener.activity;
                     Intent intent = new Intent(context, FileExplorerActivity.class);
                     intent.putExtra("intent_key_storage_mode", 0);
                     context.startActivity(intent);
@@ -203,12 +203,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11: {
                 Logger2 logger = AllLocalVideoListTabFragment.LOG;
                 Fragment fragment = (AllLocalVideoListTabFragment) target;
-                MoveLocalVideoConfirmDialogFragment.newInstance(fragment.requireContext())
-                        .showInFragment(fragment, "MoveLocalVideoConfirmDialogFragment");
+                MoveToVaultDialog.newInstance(fragment.requireContext())
+                        .showDialog(fragment, "MoveLocalVideoConfirmDialogFragment");
                 // The result listener is keyed by "request_key" and bound to the fragment's
                 // lifecycle, so it is dropped when the fragment is destroyed.
                 fragment.getChildFragmentManager().setFragmentResultListener("request_key", fragment,
-                        new FragmentResultDispatcher(fragment, 16));
+                        new DeviceModelCallback(fragment));
                 return;
             }
             case 12: {
@@ -258,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     View root = LayoutInflater.from(context).inflate(2131559518, popupView);
                     View closeView = root.findViewById(2131364192);
                     popupView.speedGrid = (GridLayout) root.findViewById(2131364190);
-                    closeView.setOnClickListener(new ClickDispatcher(popupView, 17));
+                    closeView.setOnClickListener(new ClickHandler2(popupView, 17));
                     popupView.popupContext = context;
                     controller.playSpeedPopupView = popupView;
                     List list = Arrays.asList(FullScreenVideoWidgetController.PLAY_SPEEDS);
@@ -287,22 +287,22 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 18: {
                 Logger2 logger = VaultActivity.logger;
-                ((VaultActivity) target).setListOrderType(0);
+                ((VaultActivity) target).onSortSelected(0);
                 return;
             }
             case 19: {
-                FloatingVideoPresenter.ViewListener actionListener =
-                        (FloatingVideoPresenter.ViewListener) ((FloatingVideoWidgetController) target).actionListener;
-                FloatingVideoPresenter presenter = actionListener.this$0;
+                FloatingVideoPlayer.Host actionListener =
+                        ((FloatingVideoWidgetController) target).host;
+                FloatingVideoPlayer presenter = actionListener.outer;
                 // Adds 10000 ms (10 s), e.g. a position of 30000 becomes 40000.
-                presenter.seekPosition += 10000L;
-                presenter.updateProgress(false);
+                presenter.positionMs += 10000L;
+                presenter.applyPosition(false);
                 Handler handler = presenter.handler;
                 // All pending callbacks are dropped and the 500 ms delay restarts on each tap.
                 // Rapid taps therefore add up and only trigger one follow-up once tapping stops.
                 handler.removeCallbacksAndMessages(null);
-                handler.postDelayed(new FloatingSeekRunnable(actionListener, 21), 500L);
-                EventHelper.sendWithParam("result", "backward", Analytics.getInstance(), "click_fast_forward_in_float");
+                handler.postDelayed(new com.ironsource.di_2(actionListener, 5), 500L);
+                com.applovin.impl.mediation.ads.h_2.b("result", "backward", EventTracker.getInstance(), "click_fast_forward_in_float");
                 return;
             }
             case 20:
@@ -312,7 +312,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 io.bidmachine.rendering.internal.view.d_2.b((io.bidmachine.rendering.internal.view.d_2) target, v);
                 return;
             case 22: {
-                ScanJunkActivity.ConfirmCleanDialogFragment dialog = (ScanJunkActivity.ConfirmCleanDialogFragment) target;
+                ScanJunkActivity.GrantCacheAccessDialog dialog = (ScanJunkActivity.GrantCacheAccessDialog) target;
                 dialog.dismissSafely(dialog.getActivity());
                 return;
             }
@@ -325,7 +325,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 24: {
-                int requestCode = VerifySecurityQuestionActivity.REQUEST_CODE;
+                int requestCode = VerifySecurityQuestionActivity.DEFAULT_VALUE;
                 ((VerifySecurityQuestionActivity) target).finish();
                 return;
             }
@@ -354,7 +354,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Confirmation is offered only when something is selected. With an empty selection
                 // the click does nothing.
                 if (!activity.adapter.selectedItems.isEmpty()) {
-                    new FavoritesActivity.ConfirmDeleteDialogFragment().showSafely(activity, "ConfirmFavoritesDeleteDialogFragment");
+                    new FavoritesActivity.DeleteConfirmDialog().showSafely(activity, "ConfirmFavoritesDeleteDialogFragment");
                 }
                 return;
             }

@@ -12,7 +12,7 @@ import app.remoteconfig.RemoteConfigHelper;
 import app.crypto2.TransportEventWriter;
 import app.mvp.MvpView;
 import newscallback.ErrorListener;
-import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter;
+import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
 
 import android.app.Activity;
 import android.view.inputmethod.InputMethodManager;
@@ -187,10 +187,10 @@ public final class ActionRunnable implements Runnable {
                 BaseFullscreenAd$play$2.a((BaseFullscreenAd) target);
                 return;
             case 21:
-                FloatingVideoPresenter.Task task = (FloatingVideoPresenter.Task) target;
-                FloatingVideoPresenter presenter3 = task.presenter;
+                FloatingVideoPlayer.Host task = (FloatingVideoPlayer.Host) target;
+                FloatingVideoPlayer presenter3 = task.outer;
                 // Seeks to currentPosition minus lastPosition, for example 5000 - 2000 = 3000.
-                presenter3.getCurrentPlayer().seekTo(presenter3.currentPosition - presenter3.lastPosition);
+                presenter3.getCurrentPlayer().seekTo2(presenter3.currentPosition - presenter3.lastPosition);
                 // Reset so a later run does not subtract the same offset again.
                 presenter3.lastPosition = 0L;
                 return;

@@ -17,7 +17,7 @@ import remote.RemoteCommand;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import io.bidmachine.media3.common.FlagSet;
-import status.StatusEvent;
+import app.cast.state.CastPlayerState;
 import app.view2.MoveView;
 
 import com.applovin.impl.o_2;
@@ -82,7 +82,7 @@ public final class CallbackDispatcher implements PurchasesUpdatedListener, Liste
      */
     @Override
     public final void accept(Object result) {
-        StatusEvent statusEvent = (StatusEvent) result;
+        CastPlayerState statusEvent = (CastPlayerState) result;
         RemotePlayer processor = (RemotePlayer) target;
         Controller.StateCallback layout = (Controller.StateCallback) arg;
         processor.handler.post(new RemoteCommand(processor, statusEvent, layout, 3));

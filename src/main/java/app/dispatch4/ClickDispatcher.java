@@ -12,22 +12,22 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.appslist.ExplorerHost;
 import app.movecopy.FileExplorerFragment;
-import app.browser.BrowserFragmentHost;
+import app.home.feed.HomeFeedAdapter;
 import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.ButtonHintFragment;
 import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.browser.home.UrlActionDialogFragment;
 import app.callback.StringUtils;
-import app.callback.TaskAdapter;
+import vault.listener.RenameResultListener;
 import app.callback2.DelegatingListener;
 import app.callbacks2.ConfirmDialogClickListener;
 import app.crypto2.CallbackDispatcher;
 import app.dialog.AdSettingsDialog;
 import app.dialog5.AudioPlayerDialogFragment;
-import app.dialog5.CreateVaultFolderDialogFragment;
+import app.vault.ui.CreateFolderDialog;
 import app.vault.ui.SelectFoldersDialog;
-import app.dialog5.RenameFileDialogFragment;
+import app.vault.ui.RenameFileDialog;
 import app.download5.DownloadBannerView;
 import app.favorites.FavoriteAdapter;
 import app.file2.FileUtils;
@@ -299,20 +299,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (imageAdapter != null) {
                     // Renames the image at the current pager position. The dialog is pre-filled
                     // with the original path minus its extension, and the display name captured
-                    // here goes to TaskAdapter kind 5.
+                    // here goes to the rename result listener.
                     int i2 = vTImageViewerActivity.currentPosition;
                     VTFile v = imageAdapter.items.get(i2);
                     String str = v.path;
-                    vTImageViewerActivity.showDialogFragment(RenameFileDialogFragment.newInstance(FileUtils.removeExtension(v.name)), "RenameFileDialogFragment");
+                    vTImageViewerActivity.showDialogFragment(RenameFileDialog.newInstance(FileUtils.removeExtension(v.name)), "RenameFileDialogFragment");
                     // The listener is tied to the activity's lifecycle and replaces any earlier
                     // listener registered for "request_key".
-                    vTImageViewerActivity.getSupportFragmentManager().setFragmentResultListener("request_key", vTImageViewerActivity, new TaskAdapter(5, vTImageViewerActivity, str));
+                    vTImageViewerActivity.getSupportFragmentManager().setFragmentResultListener("request_key", vTImageViewerActivity, new RenameResultListener(vTImageViewerActivity, str));
                     return;
                 }
                 return;
             case 19:
                 VaultActivity vaultActivity = (VaultActivity) this.target;
-                CreateVaultFolderDialogFragment createVaultFolderDialogFragment = new CreateVaultFolderDialogFragment();
+                CreateFolderDialog createVaultFolderDialogFragment = new CreateFolderDialog();
                 // The listener is registered before the dialog is shown. Registering again
                 // replaces the previous "create_folder" listener.
                 vaultActivity.getSupportFragmentManager().setFragmentResultListener("create_folder", vaultActivity, new DelegatingListener(vaultActivity, 22));
@@ -377,13 +377,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 28:
-                BrowserFragmentHost browserFragmentHost = (BrowserFragmentHost) this.target;
-                // Nothing happens until the host's target is set. That target must be a
+                HomeFeedAdapter browserFragmentHost = (HomeFeedAdapter) this.target;
+                // Nothing happens until the adapter's listener is set. That listener must be a
                 // WebBrowserTabFragment.HomeFragmentCallback. The activity is started through the
                 // fragment's launcher, so any result goes back to that fragment.
-                if (browserFragmentHost.target != null) {
+                if (browserFragmentHost.listener != null) {
                     StringUtils.logEvent("source", "how to download", Analytics.getInstance(), "enter_home_func");
-                    WebBrowserTabFragment.HomeFragmentCallback bookmarkCallback = (WebBrowserTabFragment.HomeFragmentCallback) browserFragmentHost.target;
+                    WebBrowserTabFragment.HomeFragmentCallback bookmarkCallback = (WebBrowserTabFragment.HomeFragmentCallback) browserFragmentHost.listener;
                     WebBrowserTabFragment browserHomeFragment = bookmarkCallback.fragment;
                     Intent intent3 = new Intent(browserHomeFragment.getContext(), (Class<?>) WebBrowserNavigationActivity.class);
                     browserHomeFragment.settingsLauncher.launch(intent3);

@@ -2,16 +2,16 @@ package app.dispatch4;
 
 import app.browser.task.FileListTask;
 import app.callback2.SourceEventRelay;
-import app.config.DeviceProfile;
+import app.prefs.BrowserPrefs;
 import app.handler.Action;
 import purchase.BillingContext;
 import app.log2.MainThreadRunner;
-import app.model.StartupInfo;
+import downloadmodel.TabInfo;
 import app.player.Controller;
 import app.player.RemotePlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import app.tasks4.PurchaseFlowArgs;
-import app.ui.ResultRunnable;
+import io.bidmachine.media3.exoplayer.video.g_2;
 import app.ui.listener3.ExitAppConsumer;
 import billing.GoogleIdProvider;
 
@@ -85,9 +85,9 @@ public final class DeferredTask2 implements Runnable {
                 return;
             case 3:
                 MainPresenter mainPresenter = (MainPresenter) this.target;
-                // load() runs on the current thread. Only the result is posted to the main thread.
-                final StartupInfo startupInfo = mainPresenter.initializer.load(DeviceProfile.of((Context) this.first));
-                MainThreadRunner.post(new ResultRunnable(mainPresenter, startupInfo, (ExitAppConsumer) (Consumer) this.second, 2));
+                // The tab lookup runs on the current thread. Only the result is posted to the main thread.
+                final TabInfo startupInfo = mainPresenter.initializer.findTab(BrowserPrefs.prefs.getLong((Context) this.first, "current_tab_id", -1L));
+                MainThreadRunner.post(new g_2(mainPresenter, startupInfo, (ExitAppConsumer) (Consumer) this.second, 1));
                 return;
             case 4:
                 GoogleIdProvider.AppVersionInfo appVersionInfo = new GoogleIdProvider.AppVersionInfo();

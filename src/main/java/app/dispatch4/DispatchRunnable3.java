@@ -1,13 +1,13 @@
 package app.dispatch4;
 
 import app.download.ui.WebViewMessageConsumer;
-import app.browser.tab.TabStateFiles;
+import app.media2.LicenseHolder;
 import app.file.FileItem;
 import app.file2.FileUtils;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
-import app.security.config.VaultConfig;
+import app.vault.DisplaySettings;
 import app.security.model.SecurityQuestion;
 import app.view2.FolderPickerView;
 
@@ -25,12 +25,12 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import billing.PurchaseController;
-import billing.error.BillingException;
-import billing.listener.PurchaseStatusListener;
+import api.error.ServerException;
+import callback.EventCallback;
 import app.billing.model.LicenseRequest;
-import billing.model.PurchaseInfo;
-import billing.model.PurchaseItem;
-import billing.store.PurchaseStore;
+import app.billing.model.AdResponse;
+import app.billing.model.LicenseChangeType;
+import app.billing.license.LicenseManager;
 
 import com.applovin.impl.d5_2;
 import com.applovin.impl.q4_2;
@@ -109,34 +109,34 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 3: {
-                PurchaseStore store = PurchaseStore.getInstance();
+                LicenseManager store = LicenseManager.getInstance();
                 String sku = (String) this.arg;
-                PurchaseInfo info = store.getPurchaseInfo(sku);
+                AdResponse info = store.getPurchaseInfo(sku);
                 JSONObject json;
                 String pausedSku;
                 // 订阅处于暂停状态时才带上 sku_id
-                if (info != null && (json = info.json).optBoolean("is_paused")) {
+                if (info != null && (json = info.extra).optBoolean("is_paused")) {
                     // optString returns an empty string when sku_id is absent, so a paused entry
                     // without it passes "" rather than null.
                     pausedSku = json.optString("sku_id");
                 } else {
                     pausedSku = null;
                 }
-                ((PurchaseStatusListener) this.target).onStatusLoaded(sku, (PurchaseItem) arg2, pausedSku);
+                ((EventCallback) this.target).onEvent(sku, (LicenseChangeType) arg2, pausedSku);
                 return;
             }
             case 4: {
                 LicenseRequest request = (LicenseRequest) this.arg;
-                PurchaseController.Callback callback = (PurchaseController.Callback) arg2;
+                PurchaseController.PurchaseCallback callback = (PurchaseController.PurchaseCallback) arg2;
                 PurchaseController controller = (PurchaseController) this.target;
-                // Success and BillingException both reach the callback on the main thread. Any
+                // Success and ServerException both reach the callback on the main thread. Any
                 // other exception escapes run.
                 try {
-                    PurchaseInfo info = controller.client.queryPurchase(request);
-                    MainThreadRunner.runOnMainThread(new QueryResultRunnable(22, callback, info));
-                } catch (BillingException e) {
-                    PurchaseController.LOGGER.error(null, e);
-                    MainThreadRunner.runOnMainThread(new QueryErrorRunnable(18, callback, e));
+                    AdResponse info = controller.purchaseApi.verifyPurchase(request);
+                    MainThreadRunner.runOnMainThread(new TaskDispatcher(22, callback, info));
+                } catch (ServerException e) {
+                    PurchaseController.LOG.error(null, e);
+                    MainThreadRunner.runOnMainThread(new BackgroundTask(18, callback, e));
                 }
                 return;
             }
@@ -144,9 +144,9 @@ public final class DispatchRunnable3 implements Runnable {
                 // 从文件恢复前进/后退历史
                 TabWebView webView = (TabWebView) this.target;
                 long tabId = webView.tabId;
-                File file = TabStateFiles.getBackForwardFile((FragmentActivity) this.arg, tabId);
+                File file = LicenseHolder.getCacheFile((FragmentActivity) this.arg, String.valueOf(tabId));
                 boolean exists = file.exists();
-                Logger2 logger = TabWebView.LOGGER;
+                Logger2 logger = TabWebView.logger;
                 Consumer consumer = (Consumer) arg2;
                 // Every outcome is posted to the web view: missing file, unreadable file, or
                 // restored bundle, each with its own runnable.
@@ -229,13 +229,13 @@ public final class DispatchRunnable3 implements Runnable {
                 String questionInfo;
                 try {
                     object.put("code", question.code);
-                    object.put("answerText", question.answerText);
+                    object.put("answerText", question.answer);
                     questionInfo = object.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     questionInfo = "";
                 }
-                PrefsHelper prefs = VaultConfig.prefs;
+                PrefsHelper prefs = DisplaySettings.prefs;
                 prefs.putString(context, "security_question_info", questionInfo);
                 // The stored SafetyEmail is reset to empty whenever a question is saved.
                 prefs.putString((VTSetSecurityActivity) view, "SafetyEmail", "");

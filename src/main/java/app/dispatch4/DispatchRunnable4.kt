@@ -32,9 +32,8 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter
 import com.facebook.internal.FetchedAppGateKeepersManager
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListCallback
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentCallback
-import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView
-import com.welvelix.thvideoplayer.activity.VideoControlsController
 import java.io.IOException
 
 // Runs one of several small actions on the target, chosen by code.
@@ -129,15 +128,15 @@ class DispatchRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : R
             }
             20 -> {
                 val listener = (target as VideoBottomBarView).listener
-                // With no listener, nothing runs, not even refresh. With no playerCallback, only
-                // the user-interaction notice is skipped.
+                // With no listener, nothing runs, not even refresh. With no playerListener, only
+                // the restart of the auto-hide countdown is skipped.
                 if (listener != null) {
-                    val controller = (listener as VideoControlsController.BottomBarListener).controller
-                    val callback = controller.playerCallback
+                    val controller = (listener as FullScreenVideoWidgetController.VideoPlayerBottomBarListener).controller
+                    val callback = controller.playerListener
                     if (callback != null) {
-                        (callback as VideoPlayManagerImpl.PlayerControlListener).getManager().onUserInteraction()
+                        controller.scheduleAutoHide()
                     }
-                    controller.refresh()
+                    controller.bottomBar.updateViews()
                 }
             }
             21 -> com.applovin.impl.adview.a_2.d(target as WebView)

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import app.billing.Attachment;
+import app.billing.model.BillingError;
 import app.callback.ResourceHolder;
 import app.callback2.CallbackAdapter;
 import com.jalnolin.activities.LegacyMainActivity;
@@ -22,12 +22,10 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.media.MediaCallbackAdapter;
 import app.media2.MediaFileManager;
-import app.report.Reporter;
 import app.settings.AppSettings;
 import app.sort.ItemOrderComparator;
 import app.tasks4.BillingManager;
-import app.tasks4.ReporterHolder;
-import app.ui3.AdResultActivity;
+import com.belrovio.common.ui.activity.PerformCleanActivity;
 
 import com.applovin.impl.communicator.CommunicatorMessageImpl;
 import com.applovin.impl.communicator.MessagingServiceImplSteps;
@@ -152,7 +150,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // Only the grouped result is posted to the main thread, as DispatchRunnable kind
                 // 12.
                 final File file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/Download").toString());
-                MainThreadRunner.post(new DispatchRunnable(12, documentsBrowserPresenter, DocumentsBrowserPresenter.groupFilesByDate(DocumentsBrowserPresenter.collectVideoFiles(file))));
+                MainThreadRunner.post(new DispatchRunnable(12, documentsBrowserPresenter, DocumentsBrowserPresenter.groupByDate(DocumentsBrowserPresenter.collectFiles(file))));
                 return;
             }
             case 13: {
@@ -176,14 +174,14 @@ public final class DispatchRunnable5 implements Runnable {
             }
             case 12: {
                 // Tells the listener that connecting to billing timed out.
-                final Attachment attachment = Attachment.BILLING_CONNECT_TIMEOUT;
-                ((BillingManager.TimeoutListener)this.target).onError(attachment);
+                final BillingError attachment = BillingError.BILLING_CONNECT_TIMEOUT;
+                ((BillingManager.Listener)this.target).onError(attachment);
                 return;
             }
             case 11: {
-                final ReporterHolder reporterHolder = (BillingManager.ReportingTask)this.target;
-                final Attachment attachment2 = Attachment.MISC;
-                ((Reporter)reporterHolder.reporter).report(attachment2);
+                // Tells the listener that billing could not be set up.
+                final BillingError attachment2 = BillingError.MISC;
+                ((BillingManager.Listener)this.target).onError(attachment2);
                 return;
             }
             case 10: {
@@ -198,9 +196,9 @@ public final class DispatchRunnable5 implements Runnable {
             }
             case 8: {
                 final int defaultFlag = WifiSecurityMainActivity.DEFAULT_FLAG;
-                final AdResultActivity adResultActivity = (WifiSecurityMainActivity)this.target;
+                final PerformCleanActivity adResultActivity = (WifiSecurityMainActivity)this.target;
                 // The interstitial is shown first. CallbackAdapter kind 15 runs after it.
-                adResultActivity.showInterstitialThen(new CallbackAdapter(adResultActivity, 15));
+                adResultActivity.showResultAfterAd(new CallbackAdapter(adResultActivity, 15)::onContinue);
                 return;
             }
             case 7: {

@@ -52,7 +52,7 @@ import com.unity3d.services.store.core.api.Store;
 import app.appupdate.UpdateController;
 import app.ui.PendingCallback;
 import app.dispatch3.DispatchRunnable;
-import app.pic.PicResultView;
+import app.cast.ui.CastSessionUi;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.logging.LogUtils;
@@ -188,7 +188,7 @@ public final class TaskDispatcher2 implements Runnable {
       case 5:
         {
           Logger2 log = FindByPicPresenter.LOG;
-          ((PicResultView) target).showResult((String) payload);
+          ((CastSessionUi) target).showResult((String) payload);
         }
         return;
 

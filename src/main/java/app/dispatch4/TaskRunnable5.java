@@ -56,7 +56,7 @@ import app.pkg.PackageListenerRegistry;
 import app.player.Controller;
 import app.player.RemotePlayer;
 import app.task.AnimatedViewRemover;
-import notification.InAppCompleteNotifier;
+import app.download.notification.DownloadCompleteNotifier;
 import app.download.notification.DownloadNotifications;
 import app.tasks4.BillingManager;
 import app.tasks4.ProductQueryHandler;
@@ -64,7 +64,7 @@ import contract.AppBackupManagerView;
 import app.model.OperationResult;
 import bookmark.view.BookmarkFolderView;
 import bookmarkcontract.BookmarkChooseView;
-import browser.view.WebBrowserTabView;
+import app.view.BrowserView;
 import app.download.ui.DownloadingListFragment;
 import kotlin.Lazy;
 import app.download2.StringLookup;
@@ -266,8 +266,8 @@ public final class TaskRunnable5 implements Runnable {
             case 19: {
                 Logger2 logger2 = WebBrowserTabPresenter.LOG;
                 BasePresenter presenter = (WebBrowserTabPresenter) target;
-                Toast.makeText(((WebBrowserTabView) presenter.view).getContext(), ((WebBrowserTabView) presenter.view).getContext().getString(2131951713), 0).show();
-                ((WebBrowserTabView) presenter.view).refreshBookmarkState();
+                Toast.makeText(((BrowserView) presenter.view).getContext(), ((BrowserView) presenter.view).getContext().getString(2131951713), 0).show();
+                ((BrowserView) presenter.view).showDialog();
                 return;
             }
             // Kinds 20 to 27 pass target and payload unchanged to ad SDK static helpers.
@@ -349,7 +349,7 @@ public final class TaskRunnable5 implements Runnable {
                     if (currentActivity instanceof ThinkActivity && BrowserPrefs.prefs.getBoolean(currentActivity, "in_app_download_complete_notification", true)) {
                         ThinkActivity baseAppActivity = (ThinkActivity) currentActivity;
                         Logger2 logger23 = AnimatedViewRemover.logger;
-                        BackgroundExecutor.EXECUTOR.execute(new InAppCompleteNotifier(baseAppActivity, taskId));
+                        BackgroundExecutor.EXECUTOR.execute(new DownloadCompleteNotifier(baseAppActivity, taskId));
                     } else {
                         DownloadNotifications.PendingCompleteTask pendingNotice = new DownloadNotifications.PendingCompleteTask();
                         pendingNotice.taskId = taskId;

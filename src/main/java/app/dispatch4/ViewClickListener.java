@@ -39,31 +39,31 @@ import com.belnorex.activities.VaultActivity;
 import net.pubnative.lite.sdk.models.NativeAd;
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 
-import app.ads.DelayedCallbackTask;
-import app.ads.download.AdDownloadHelper;
-import app.bookmark.BookmarkPopup;
+import app.ads.DeferredTask;
+import app.control.ActionCallback;
+import app.download.ui.SettingsAdapter;
 import app.browser.home.DeleteTaskDialogFragment;
 import app.download.ui.DownloadingListFragment;
 import app.callback.StringUtils;
 import app.download.ui.MultiCallbackAdapter;
 import app.dialog.click.ConfirmDialogFragment;
-import app.dispatch.CallbackDispatcher;
 import app.dispatch2.TaggedCallback;
 import app.util.DensityUtils;
-import app.folder.CreateFolderDialogFragment;
+import app.vault.ui.CreateFolderDialog;
 import app.lifecycle2.Logger2;
 import app.adapter4.SettingsItemAdapter;
-import app.permission.PermissionResultCallback;
 import app.qrscan.CaptureFragment;
-import app.qrscan.PermissionExplanationHandler;
+import app.callback2.DelegatingListener;
 import adtype.AdType;
 import analytics.Analytics;
 import com.velvotra.core.AdsManager;
 import loading.LoadingDialogFragment;
 import pro.ProChecker;
 import app.settings.AppSettings;
-import ui.home.ThreeOptionPopup;
-import weather.ads.WeatherAdsHelper;
+import app.browser.ui2.ImageSelectBarHolder;
+import app.browser.ui2.SizeLabelSelectListener;
+import app.browser.ui2.SizePopup;
+import ads.WeatherAdsInterstitialHelper;
 
 /**
  * Click handler whose action is picked by type, and the class of target depends on that type. Any
@@ -92,14 +92,14 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 ConfirmDialogFragment confirmDialogFragment_a = (ConfirmDialogFragment) obj;
                 // The dialog is dismissed whether or not a listener is set. A listener must be a
-                // PermissionExplanationHandler, or the cast fails.
+                // PermissionResultCallback, or the cast fails.
                 ConfirmDialogFragment.PermissionExplanationListener permissionExplanationListener_a = confirmDialogFragment_a.listener;
                 if (permissionExplanationListener_a != null) {
-                    PermissionExplanationHandler explanationHandler = (PermissionExplanationHandler) permissionExplanationListener_a;
+                    app.qrscan.PermissionResultCallback explanationHandler = (app.qrscan.PermissionResultCallback) permissionExplanationListener_a;
                     Analytics.getInstance().trackEvent("CLK_Allow_GrantPermission_Explanation", null);
                     // Requests the camera permission through the capture fragment's helper, with
-                    // the result routed to callback type 2.
-                    explanationHandler.fragment.permissionHelper.requestPermissions(new String[]{"android.permission.CAMERA"}, new PermissionResultCallback(explanationHandler, 2), false, true);
+                    // the result going to the capture fragment's permission callback.
+                    explanationHandler.captureFragment.loadingDialog.requestPermissions(new String[]{"android.permission.CAMERA"}, new DelegatingListener(explanationHandler.captureFragment, 2), false, true);
                 }
                 confirmDialogFragment_a.dismissAllowingStateLoss();
                 return;
@@ -144,17 +144,17 @@ public final class ViewClickListener implements View.OnClickListener {
                 // straight to the daily forecast below.
                 if (!ProChecker.getChecker().isPro()) {
                     ProChecker checker = ProChecker.ProCheckerHolder.INSTANCE;
-                    checker.client.adsHelper.getClass();
-                    Logger2 adlogger_a = WeatherAdsHelper.LOG;
-                    if (!ProChecker.getChecker().isPro() && AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_WeatherDailyForecastPageEnter") && AdsManager.getInstance().isInterstitialReady()) {
-                        CallbackDispatcher dispatcher_b = new CallbackDispatcher(weatherMainActivity_a,6);
+                    checker.client.target.getClass();
+                    Logger2 adlogger_a = WeatherAdsInterstitialHelper.LOG;
+                    if (!ProChecker.getChecker().isPro() && AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, "I_WeatherDailyForecastPageEnter") && AdsManager.getInstance().isInterstitialReady()) {
+                        ActionCallback dispatcher_b = new ActionCallback(weatherMainActivity_a);
                         // A finishing or destroyed activity cannot host the loading dialog, so the
                         // forecast opens through the dispatcher at once.
                         if (weatherMainActivity_a.isFinishing() || weatherMainActivity_a.isDestroyed()) {
                             dispatcher_b.openDailyForecast();
                             return;
                         }
-                        checker.client.adsHelper.getClass();
+                        checker.client.target.getClass();
                         adlogger_a.debug("bugs: showAds loading");
                         // Reads this process's importance to decide whether a dialog may be shown.
                         ActivityManager.RunningAppProcessInfo runningAppProcessInfo_a = new ActivityManager.RunningAppProcessInfo();
@@ -181,7 +181,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         // After one second the delayed task takes over with the dispatcher and the
                         // dialog. new Handler() binds to the looper of the thread handling the
                         // click.
-                        new Handler().postDelayed(new DelayedCallbackTask(weatherMainActivity_a, dispatcher_b, dispatcher_a,3), 1000L);
+                        new Handler().postDelayed(new DeferredTask(weatherMainActivity_a, dispatcher_b, dispatcher_a,3), 1000L);
                         return;
                     }
                 }
@@ -201,12 +201,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 8:
 
-                ((WebBrowserNavigationActivity.NavigationTabHandler) obj).activity.viewPager.setCurrentItem(2);
+                ((WebBrowserNavigationActivity.PageChangeCallback) obj).outer.viewPager.setCurrentItem(2);
                 return;
             case 9:
 
                 // Items without a callback ignore the click.
-                BookmarkPopup.ActionCallback bookmarkItem_a = ((BookmarkPopup.ActionItem) obj).callback;
+                SettingsAdapter.ItemActionCallback bookmarkItem_a = ((SettingsAdapter.ActionItem) obj).callback;
                 if (bookmarkItem_a != null) {
                     bookmarkItem_a.onSelect();
                     return;
@@ -238,8 +238,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     ImageSelectBar imageSelectBar_a = barListener_a.imageSelectBar;
                     // The size popup is built on the first click and reused on later ones.
                     if (imageSelectBar_a.sizeView == null) {
-                        imageSelectBar_a.sizeView = new ThreeOptionPopup(imageSelectBar_a.getContext(), imageSelectBar_a.sizeFilter);
-                        imageSelectBar_a.sizeView.listener = new AdDownloadHelper(barListener_a, 4);
+                        imageSelectBar_a.sizeView = new SizePopup(imageSelectBar_a.getContext(), imageSelectBar_a.sizeFilter);
+                        imageSelectBar_a.sizeView.dismissListener = new SizeLabelSelectListener(new ImageSelectBarHolder(imageSelectBar_a));
                     }
                     // The horizontal offset is minus 8 dp, converted to pixels for this screen's
                     // density.
@@ -299,7 +299,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 scanJunkActivity_a.finish();
                 return;
             case 21:
-                CreateFolderDialogFragment createFolderDialog_a = (CreateFolderDialogFragment) obj;
+                CreateFolderDialog createFolderDialog_a = (CreateFolderDialog) obj;
                 createFolderDialog_a.getClass();
                 Bundle bundle_d = new Bundle();
                 // Reports the cancellation to the parent under "create_folder" before dismissing.

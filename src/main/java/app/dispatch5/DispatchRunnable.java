@@ -18,7 +18,7 @@ import net.pubnative.lite.sdk.views.HyBidAdView;
 import picker.ChooseDirectoryDialog;
 import picker.DirectoryPanes;
 
-import speedtest.SpeedTestTask;
+import speedcontract.NetworkSpeedTestView;
 
 /**
  * One Runnable serves several unrelated tasks. The type selects the action, and target must be of
@@ -72,7 +72,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 7:
-                ((SpeedTestTask) obj).execute();
+                // The ping probe has finished (PingListener.onFinished): the screen shows the
+                // network as unknown.
+                ((NetworkSpeedTestView) obj).showUnknownNetworkInfo();
                 return;
             case 8:
                 ChooseDirectoryDialog chooseDirectoryDialog = (ChooseDirectoryDialog) obj;

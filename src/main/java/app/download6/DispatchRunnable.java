@@ -9,7 +9,7 @@ import app.adnetwork.AdNetworkTask;
 import app.camera.CameraStateCallbacks;
 import app.dispatch4.ActionRunnable5;
 import app.download.ui2.DownloadAdListener;
-import app.download.ui2.DownloadSelectDialogFragment;
+import app.browser.videolist.MediaSelectFragment;
 import app.db2.UrlRecord;
 import app.historyview.WebBrowserHistoryView;
 import app.video.VideoEventListener;
@@ -39,7 +39,7 @@ public final class DispatchRunnable implements Runnable {
                 ((DownloadService) target).cancelTaskNotification((Long) argument);
                 return;
             case 1:
-                DownloadSelectDialogFragment fragment = (DownloadSelectDialogFragment) target;
+                MediaSelectFragment fragment = (MediaSelectFragment) target;
                 ActionRunnable5 runnable = (ActionRunnable5) argument;
                 AdsManager.getInstance().showRewardedInterstitial(fragment.requireActivity(), "R_DownloadHDVideo", new DownloadAdListener(fragment, runnable));
                 return;

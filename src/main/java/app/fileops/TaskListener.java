@@ -4,15 +4,14 @@ import com.jalnolin.filesystem.HybridFileParcelable;
 
 import java.util.ArrayList;
 
-import app.view.RingProgressDrawable;
-
 /**
- * Callbacks a file task reports through. onItemsReady carries two file lists and two strings.
+ * Callbacks a file task reports through. onItemsReady carries the task that asks (T, a
+ * tasks.PasteTask for the paste hosts), two file lists and two strings.
  */
-public interface TaskListener {
+public interface TaskListener<T> {
     void onCancelled();
 
     void onFinished();
 
-    void onItemsReady(RingProgressDrawable ringProgressDrawable, String str, ArrayList<HybridFileParcelable> arrayList, ArrayList<HybridFileParcelable> arrayList2, String str2);
+    void onItemsReady(T task, String str, ArrayList<HybridFileParcelable> arrayList, ArrayList<HybridFileParcelable> arrayList2, String str2);
 }

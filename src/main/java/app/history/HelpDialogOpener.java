@@ -10,13 +10,13 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.ArrayList;
 
 import app.analytics.EventTracker;
-import app.appslist.MoveCopyFragment;
 import app.dialog.click.HelpDialogFragment;
 import loader.DataCallback;
+import search.SearchListFragment;
 
 /**
  * Serves two unrelated hosts, and fragment and target are cast differently per callback.
- * onHelpClick needs a ScanFragment with a TitleBar, while onDataLoaded needs a MoveCopyFragment
+ * onHelpClick needs a ScanFragment with a TitleBar, while onDataLoaded needs a SearchListFragment
  * with a String target. A mismatched pair throws ClassCastException.
  */
 public final class HelpDialogOpener implements TitleBar.ButtonClickListener, DataCallback {
@@ -33,7 +33,7 @@ public final class HelpDialogOpener implements TitleBar.ButtonClickListener, Dat
         final ScanFragment scanFragment = (ScanFragment) this.fragment;
         TitleBar titleBar = (TitleBar) this.target;
         HelpDialogFragment dialog = new HelpDialogFragment(titleBar.getHeight());
-        dialog.host = new zh_2(scanFragment, 4);
+        dialog.listener = new zh_2(scanFragment, 4);
         scanFragment.showDialogFragment(dialog, "HelpDialogFragment");
 
         // Scanning is paused while help is open. The handler can be null, and then nothing is
@@ -46,14 +46,14 @@ public final class HelpDialogOpener implements TitleBar.ButtonClickListener, Dat
 
     @Override
     public void onDataLoaded(Object object) {
-        MoveCopyFragment moveCopyFragment = (MoveCopyFragment) this.fragment;
-        // The records are stored before showRecords runs. The refresh spinner is stopped before
+        SearchListFragment listFragment = (SearchListFragment) this.fragment;
+        // The results are stored before showResults runs. The refresh spinner is stopped before
         // views are refreshed.
         ArrayList result = (ArrayList) object;
-        moveCopyFragment.records = result;
+        listFragment.results = result;
 
-        moveCopyFragment.showRecords((String) this.target, result);
-        moveCopyFragment.swipeRefreshLayout.setRefreshing(false);
-        moveCopyFragment.refreshViews();
+        listFragment.showResults((String) this.target, result);
+        listFragment.swipeRefreshLayout.setRefreshing(false);
+        listFragment.updateEmptyView();
     }
 }

@@ -1,12 +1,12 @@
 package app.lock;
 
-import app.download.model.DownloadItem;
+import downloadmodel.DownloadRecord;
 
 import android.content.Context;
 
-import app.download.ui.DownloadImageAdapter;
-import app.download.ui2.DownloadSelectDialogFragment;
-import app.download.ui2.SelectAllStateUpdater;
+import app.browser.videolist.MediaSelectFragment;
+import app.browser.videolist.SelectAllStateUpdater;
+import app.ui.DownloadImageAdapter;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import app.lifecycle2.Logger2;
 
@@ -17,10 +17,10 @@ import fingerprint.FingerprintAuthenticator;
 
 import java.util.List;
 
-import app.callback.RenameListener;
-import dragselect.VideoSelectListener;
+import app.dragselect.ScrollStateListener;
+import app.listener.RenameListener;
 
-public final class BrowserViewBridge implements RenameListener, VideoSelectListener {
+public final class BrowserViewBridge implements RenameListener, ScrollStateListener {
     public static BrowserViewBridge instance;
     public Object target;
 
@@ -48,31 +48,31 @@ public final class BrowserViewBridge implements RenameListener, VideoSelectListe
     }
 
     @Override
-    public void setProgressVisible(boolean z) {
-        DownloadSelectDialogFragment fragment = (DownloadSelectDialogFragment) this.target;
+    public void onEnabledChanged(boolean z) {
+        MediaSelectFragment fragment = (MediaSelectFragment) this.target;
         if (z) {
-            fragment.recyclerView.setVisibility(0);
+            fragment.mediaRecyclerView.setVisibility(0);
         } else {
-            fragment.recyclerView.setVisibility(8);
+            fragment.mediaRecyclerView.setVisibility(8);
         }
     }
 
     @Override
-    public void onSelectionChanged(int i, String str) {
+    public void onOptionSelected(int i, String str) {
         ImageSelectBarSpinnerListener imageSelectBarSpinnerListener = (ImageSelectBarSpinnerListener) this.target;
-        ImageSelectBar imageSelectBar = imageSelectBarSpinnerListener.selectBar;
+        ImageSelectBar imageSelectBar = imageSelectBarSpinnerListener.imageSelectBar;
         imageSelectBar.sortType = i;
-        imageSelectBar.spinnerLayout.refresh();
-        imageSelectBar = imageSelectBarSpinnerListener.selectBar;
-        VideoSelectListener videoSelectListener = imageSelectBar.clickCallback;
+        imageSelectBar.spinnerLayout.resetSpinnerIcons();
+        imageSelectBar = imageSelectBarSpinnerListener.imageSelectBar;
+        ScrollStateListener videoSelectListener = imageSelectBar.clickCallBack;
         if (videoSelectListener != null) {
-            videoSelectListener.onModeChanged(imageSelectBar.sortType);
+            videoSelectListener.onPositionChanged(imageSelectBar.sortType);
         }
     }
 
     @Override
-    public void onModeChanged(int i) {
-        DownloadSelectDialogFragment downloadSelectDialogFragment = (DownloadSelectDialogFragment) this.target;
+    public void onPositionChanged(int i) {
+        MediaSelectFragment downloadSelectDialogFragment = (MediaSelectFragment) this.target;
         if (i != 0) {
             if (i == 1) {
                 downloadSelectDialogFragment.sortType = 1;
@@ -80,13 +80,13 @@ public final class BrowserViewBridge implements RenameListener, VideoSelectListe
         } else {
             downloadSelectDialogFragment.sortType = 0;
         }
-        Logger2 logger2 = DownloadSelectDialogFragment.LOG;
-        downloadSelectDialogFragment.sortItems();
+        Logger2 logger2 = MediaSelectFragment.LOGGER;
+        downloadSelectDialogFragment.sortMediaList();
     }
 
     @Override
-    public void onSortChanged(int i) {
-        DownloadSelectDialogFragment downloadSelectDialogFragment = (DownloadSelectDialogFragment) this.target;
+    public void onStop(int i) {
+        MediaSelectFragment downloadSelectDialogFragment = (MediaSelectFragment) this.target;
         switch (i) {
             case 10:
                 downloadSelectDialogFragment.sizeFilter = 10;
@@ -98,64 +98,64 @@ public final class BrowserViewBridge implements RenameListener, VideoSelectListe
                 downloadSelectDialogFragment.sizeFilter = 12;
                 break;
         }
-        DownloadImageAdapter downloadImageAdapter = downloadSelectDialogFragment.gridAdapter;
+        DownloadImageAdapter downloadImageAdapter = downloadSelectDialogFragment.imageGridAdapter;
         if (downloadImageAdapter != null) {
-            List<DownloadItem> list = downloadImageAdapter.items;
+            List<DownloadRecord> list = downloadImageAdapter.items;
             if (list != null) {
                 list.clear();
                 downloadImageAdapter.notifyDataSetChanged();
             }
-            downloadSelectDialogFragment.imageSelectBar.updateCount(0, 0);
-            downloadSelectDialogFragment.sparseListHolder.getSparseListView().setSparseFlag(downloadSelectDialogFragment.sizeFilter, downloadSelectDialogFragment.referrerUrl, true);
-            downloadSelectDialogFragment.updateSelectedCount();
+            downloadSelectDialogFragment.imageSelectBar.updateCountText(0, 0);
+            downloadSelectDialogFragment.viewProvider.get().showToggle(downloadSelectDialogFragment.sizeFilter, downloadSelectDialogFragment.referrerUrl, true);
+            downloadSelectDialogFragment.updateSelection();
         }
     }
 
     @Override
-    public void onRefresh() {
-        ((ImageSelectBarSpinnerListener) this.target).selectBar.spinnerLayout.refresh();
+    public void onPopupDismissed() {
+        ((ImageSelectBarSpinnerListener) this.target).imageSelectBar.spinnerLayout.resetSpinnerIcons();
     }
 
     @Override
-    public void setAllSelected(boolean z) {
-        DownloadSelectDialogFragment downloadSelectDialogFragment = (DownloadSelectDialogFragment) this.target;
+    public void onActiveChanged(boolean z) {
+        MediaSelectFragment downloadSelectDialogFragment = (MediaSelectFragment) this.target;
         int i = 0;
         if (z) {
-            DownloadImageAdapter downloadImageAdapter = downloadSelectDialogFragment.gridAdapter;
+            DownloadImageAdapter downloadImageAdapter = downloadSelectDialogFragment.imageGridAdapter;
             if (downloadImageAdapter.items != null) {
                 int i2;
                 for (i2 = 0; i2 < downloadImageAdapter.items.size(); i2++) {
-                    DownloadItem downloadItem = downloadImageAdapter.items.get(i2);
-                    if (!downloadItem.selected) {
-                        downloadItem.selected = true;
-                        downloadImageAdapter.notifyItemChanged(i2, DownloadImageAdapter.CHECKED_CHANGE_PAYLOAD);
+                    DownloadRecord downloadItem = downloadImageAdapter.items.get(i2);
+                    if (!downloadItem.paused) {
+                        downloadItem.paused = true;
+                        downloadImageAdapter.notifyItemChanged(i2, DownloadImageAdapter.SELECTION_PAYLOAD);
                     }
                 }
-                DownloadImageAdapter.Listener listener = downloadImageAdapter.listener;
+                SelectAllStateUpdater listener = downloadImageAdapter.listener;
                 if (listener != null) {
-                    ((SelectAllStateUpdater) listener).refreshSelectAllState();
+                    listener.updateSelectAllState();
                 }
             }
             downloadImageAdapter.notifyDataSetChanged();
         } else {
-            DownloadImageAdapter downloadImageAdapter2 = downloadSelectDialogFragment.gridAdapter;
+            DownloadImageAdapter downloadImageAdapter2 = downloadSelectDialogFragment.imageGridAdapter;
             if (downloadImageAdapter2.items != null) {
                 while (i < downloadImageAdapter2.items.size()) {
-                    DownloadItem downloadItem2 = downloadImageAdapter2.items.get(i);
-                    if (downloadItem2.selected) {
-                        downloadItem2.selected = false;
-                        downloadImageAdapter2.notifyItemChanged(i, DownloadImageAdapter.CHECKED_CHANGE_PAYLOAD);
+                    DownloadRecord downloadItem2 = downloadImageAdapter2.items.get(i);
+                    if (downloadItem2.paused) {
+                        downloadItem2.paused = false;
+                        downloadImageAdapter2.notifyItemChanged(i, DownloadImageAdapter.SELECTION_PAYLOAD);
                     }
                     i++;
                 }
-                DownloadImageAdapter.Listener listener2 = downloadImageAdapter2.listener;
+                SelectAllStateUpdater listener2 = downloadImageAdapter2.listener;
                 if (listener2 != null) {
-                    ((SelectAllStateUpdater) listener2).refreshSelectAllState();
+                    listener2.updateSelectAllState();
                 }
             }
             downloadImageAdapter2.notifyDataSetChanged();
         }
-        Logger2 logger2 = DownloadSelectDialogFragment.LOG;
-        downloadSelectDialogFragment.updateSelectedCount();
+        Logger2 logger2 = MediaSelectFragment.LOGGER;
+        downloadSelectDialogFragment.updateSelection();
     }
 }

@@ -276,7 +276,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         }
     };
 
-    public final TaskListener operationListener = new TaskListener() {
+    public final TaskListener operationListener = new TaskListener<PasteTask>() {
         @Override
         public void onItemsReady(PasteTask task, String destination, ArrayList<HybridFileParcelable> oppathe, ArrayList<HybridFileParcelable> oppathp, String fileName) {
             int accentColor = ContextCompat.getColor(requireContext(), io.bidmachine.R.color.colorPrimary);

@@ -4,10 +4,19 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
+import app.video.MediaCursor;
+
 import java.util.HashMap;
 import java.util.List;
 
 public interface VideoPlayer {
+
+    /**
+     * Gives the source (the list of videos) of the item that is playing now, or null.
+     */
+    interface SourceProvider {
+        MediaCursor currentVideoSource();
+    }
 
     /**
      * headers and extraDataSources are raw types, so their element types go unchecked when

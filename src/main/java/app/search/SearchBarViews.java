@@ -10,4 +10,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 public final class SearchBarViews {
     public RelativeLayout container;
     public AppCompatEditText input;
+
+    /** Told of the search bar's events; no caller shows a step of it, so it has none. */
+    public interface SearchCallback {
+    }
 }

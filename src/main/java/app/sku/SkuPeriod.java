@@ -17,6 +17,22 @@ public final class SkuPeriod {
         this.count = count;
     }
 
+    /** The period's length in days: a week is 7, a month 30 and a year 365 days. */
+    public int dayCount() {
+        switch (type) {
+            case WEEK:
+                return count * 7;
+            case MONTH:
+                return count * 30;
+            case YEAR:
+                return count * 365;
+            case LIFETIME:
+                return Integer.MAX_VALUE;
+            default:
+                return count;
+        }
+    }
+
     /**
      * "P1M" gives one MONTH and "P3D" three DAYs; a period that isn't one count and one unit gives
      * null.

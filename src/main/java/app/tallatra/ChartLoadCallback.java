@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import cancellation.CancellationHandle;
 import tasks.CancellableTask;
-import usageutil.DurationFormatter;
+import app.recentapp.AppFilter;
 import viewmodel.contracts.LiveDataOwnerView;
 import app.mvp.PresenterHolder;
 
@@ -40,7 +40,7 @@ public final class ChartLoadCallback implements Observer, CancellationHandle.OnC
         TextView textView = (TextView) this.target;
         Integer num = (Integer) obj;
         Context context = controlsHandler.rootView.getContext();
-        textView.setText(DurationFormatter.format(num.intValue(), context));
+        textView.setText(AppFilter.getLabel(num.intValue(), context));
         // Shows loading and hides the empty and error views before the presenter retries, so stale
         // rows and messages are not shown.
         controlsHandler.loadingView.setVisibility(0);

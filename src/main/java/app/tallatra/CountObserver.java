@@ -10,7 +10,7 @@ import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 
 import java.util.ArrayList;
 
-import usageutil.DurationFormatter;
+import app.recentapp.AppFilter;
 import viewmodel.contracts.LiveDataOwnerView;
 import app.mvp.PresenterHolder;
 
@@ -31,7 +31,7 @@ public final class CountObserver implements Observer {
     public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         Context context = this.parent.rootView.getContext();
-        this.countView.setText(DurationFormatter.format(num, context));
+        this.countView.setText(AppFilter.getLabel(num, context));
         // Loading stays visible until setFilterMode, called from LaunchTotalsObserver, hides it;
         // with no LiveDataOwnerView presenter no reload is requested.
         this.parent.loadingView.setVisibility(0);

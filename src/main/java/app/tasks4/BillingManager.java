@@ -1,5 +1,6 @@
 package app.tasks4;
 
+import analytics2.IapRevenueData;
 import app.billing.InappPurchasesListener;
 import app.billing.model.BillingError;
 import app.billing.model.InventoryResult;
@@ -7,6 +8,7 @@ import app.billing.model.PurchaseResult;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.listeners.PurchaseCallback;
+import app.sku.SkuItem;
 
 import android.content.Context;
 
@@ -171,6 +173,17 @@ public final class BillingManager {
                 listener.onFailure(error);
             }
         });
+    }
+
+    /**
+     * The revenue of a purchase as the analytics report it: the product's price and currency, its
+     * store type ("subs" or "inapp"), the scene the purchase was started from, and whether it began
+     * with a free trial or a promotional price.
+     */
+    public static IapRevenueData buildRevenueData(String skuId, SkuItem skuItem, String scene, Purchase purchase) {
+        String iapType = skuItem.productDetails == null ? null : skuItem.productDetails.getProductType();
+        return new IapRevenueData(skuItem.price.currencyCode, skuItem.price.value, skuId, iapType, scene,
+                skuItem.hasFreeTrial, skuItem.hasPromo, skuItem.price.value, purchase);
     }
 
     /** Subscriptions (purchase type 1) first, then in-app purchases (type 2). */

@@ -33,7 +33,6 @@ import com.welvelix.scanner.qrcode.main.ui.activity.TryNowSampleActivity
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController
 import app.player.ui.CastPlayPresenter
-import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
 import com.welvelix.thvideoplayer.floating.FloatingActionListener
 import com.belnorex.activities.VTImageViewerActivity

@@ -44,7 +44,6 @@ import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController
 import com.welvelix.thvideoplayer.floating.FloatingActionListener
-import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
 import com.belnorex.activities.VTImageViewerActivity
 import com.belnorex.activities.VaultActivity

@@ -16,13 +16,13 @@ import com.belnorex.activities.VaultVideoPlayerActivity;
 import com.belnorex.presenters.VTImportFilesPresenter;
 
 import app.ads.SwitchCallback;
-import contract.ImportFilesView;
+import views.contract.VaultView;
 import display.ModeHandler;
 import app.download.tasks.DownloadManager2;
 import lock.exception.ValidationException;
 import speedcontract.NetworkSpeedTestView;
 import speedtest.DownloadListener;
-import state.StateController;
+import camera.CameraController;
 import state.StateObserver;
 import app.download.notification.DownloadNotifications;
 import worker.TaskRunner;
@@ -74,14 +74,14 @@ public final class ActionRunnable implements Runnable {
             case 4: {
                 CleanJunkActivity.CleanAnimatorListener listener = (CleanJunkActivity.CleanAnimatorListener) callback;
                 SwitchCallback task = new SwitchCallback(listener, 28);
-                listener.this$0.runAfterAnimation(task);
+                listener.this$0.showResultAfterAd(task);
                 return;
             }
             case 5: {
-                ImportFilesView view = ((VTImportFilesPresenter) callback).view;
+                VaultView view = ((VTImportFilesPresenter) callback).view;
                 // A null view means the presenter is detached, so no empty state is shown.
                 if (view != null) {
-                    view.showEmptyState();
+                    view.showVaultEmpty();
                 }
                 return;
             }
@@ -108,7 +108,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 9:
-                ((StateController) callback).refresh();
+                ((CameraController) callback).update();
                 return;
             case 10:
                 // Here callback is the observer set itself, and observers are notified in
@@ -127,7 +127,7 @@ public final class ActionRunnable implements Runnable {
                 ((ResponseErrorCallback) callback).onResponseError(new ValidationException("response body is null"));
                 return;
             default:
-                TryNowSampleActivity.onSampleLoaded(((TryNowSampleActivity.SampleCallback) callback).this$0);
+                TryNowSampleActivity.startScanSample(((TryNowSampleActivity.SampleTask) callback).activity);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.media3.ui.PlayerControlView;
 
 import app.vault.ui.CreateFolderDialog;
 
-import media.util.MediaUtil;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Runs one of three deferred view actions chosen by the action code. Code 0 expects a
@@ -53,14 +53,14 @@ public final class DeferredViewAction implements Runnable {
             case 1: {
                 PlayerControlView view = (PlayerControlView) this.target;
                 float[] values = PlayerControlView.q0;
-                DeferredViewAction action = view.G;
+                Runnable action = view.G;
                 androidx.media3.ui.c_2 progress = view.C;
                 // Resets the shown time and progress to zero and removes pending posts of the
                 // view's update action.
                 if (view.h() && view.c0) {
                     TextView textView = view.B;
                     if (textView != null && !view.g0) {
-                        textView.setText(MediaUtil.formatTime(view.D, view.E, 0));
+                        textView.setText(Util.getStringForTime(view.D, view.E, 0));
                     }
                     if (progress != null) {
                         progress.setPosition(0);

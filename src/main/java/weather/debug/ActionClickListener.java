@@ -3,13 +3,13 @@ package weather.debug;
 import app.dispatch4.DispatchRunnable11;
 
 import app.callback2.ActionAdapter;
-import app.callback2.PlaybackController;
+import com.google.android.exoplayer2.Player;
 
 import app.view.DownloadingPresenter;
 
 import app.dialog.FingerprintTipDialog;
 
-import app.browser.home.AccelerateViewListener;
+import app.download.ui.AccelerateClickListener;
 import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.DownloadingListFragment;
 
@@ -23,23 +23,23 @@ import app.network.dialog.FilePickerDialog;
 
 import app.ads.adapter.SelectableAdapter;
 
-import biometric.FingerprintHelper;
+import app.lock.BrowserViewBridge;
 
 import fingerprint.FingerprintAuthenticator;
 
-import license.LicenseDelegate;
+import app.security.ui.PasscodeFingerprintCallback;
 
-import lock.SetDelayLockDialog;
+import app.dialog4.SetDelayLockDialog;
 
-import nativeads.NativeAdHolder;
+import ads.callback.VaultManager;
 
-import dialogs.ConfirmDialog;
+import app.download.ui2.ConfirmDialog;
 
 import app.settings.AppSettings;
 
-import playback.TrackSelectionSettings;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import homeview.NavigationTarget;
+import app.dragselect.HomeListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -111,12 +111,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 AppManagerActivity activity = (AppManagerActivity) target;
-                HashSet selectedApps = activity.selectedApps;
+                HashSet selectedApps = activity.selectedPackages;
                 // The backup dialog opens only when at least one app is selected, and the count is
                 // passed under BACKUP_APPS_COUNT.
                 if (selectedApps != null && selectedApps.size() > 0) {
                     int size = selectedApps.size();
-                    AppManagerActivity.BackupConfirmDialogFragment dialog = new AppManagerActivity.BackupConfirmDialogFragment();
+                    AppManagerActivity.BackupConfirmDialog dialog = new AppManagerActivity.BackupConfirmDialog();
                     Bundle bundle = new Bundle();
                     bundle.putInt("BACKUP_APPS_COUNT", size);
                     dialog.setArguments(bundle);
@@ -148,12 +148,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 5: {
                 SetAsDefaultActivity activity = (SetAsDefaultActivity) target;
-                new SetAsDefaultActivity.SetAsDefaultBrowserGuideBottomDialogFragment()
-                        .showDialog(activity, "SetAsDefaultBrowserGuideBottomDialogFragment");
+                new SetAsDefaultActivity.SetAsDefaultDialogFragment()
+                        .showDialogInActivity(activity, "SetAsDefaultBrowserGuideBottomDialogFragment");
                 break;
             }
             case 6:
-                ((WebBrowserEditUrlActivity) target).urlInput.setText(null);
+                ((WebBrowserEditUrlActivity) target).urlEditText.setText(null);
                 break;
             case 7: {
                 Activity activity = (WebBrowserNavigationActivity) target;
@@ -207,7 +207,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 15: {
-                NativeAd nativeAd = ((NativeAdHolder) target).nativeAd;
+                NativeAd nativeAd = ((VaultManager) target).nativeAd;
                 // Nothing happens while the holder has no ad.
                 if (nativeAd != null) {
                     nativeAd.handleGeneralAdClick();
@@ -216,13 +216,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 16: {
                 AccelerateView accelerateView = (AccelerateView) target;
-                AccelerateViewListener listener = accelerateView.listener;
+                AccelerateClickListener listener = accelerateView.listener;
                 if (listener != null) {
                     // PromoteAcceleration opens the reminder screen, and any other mode opens the
                     // license upgrade page.
-                    if (accelerateView.mode == AccelerateView.Mode.PromoteAcceleration) {
+                    if (accelerateView.state == AccelerateView.State.PromoteAcceleration) {
                         // Both branches require listener.fragment to be a DownloadingListFragment.
-                        AccelerateRemindActivity.start(((DownloadingListFragment) listener.fragment).requireActivity());
+                        AccelerateRemindActivity.startIfEnabled(((DownloadingListFragment) listener.fragment).requireActivity());
                     } else {
                         DownloadingListFragment.logger.debug("--> onUpgradeClick");
                         Fragment fragment = (DownloadingListFragment) listener.fragment;
@@ -233,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 17: {
-                NavigationTarget listener = ((WebBrowserHomeView) target).listener;
+                HomeListener listener = ((WebBrowserHomeView) target).callback;
                 if (listener != null) {
                     // Expects the listener to be a HomeFragmentCallback; the home action fires only if
                     // the host activity implements BrowserListener.
@@ -249,14 +249,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         (com.applovin.impl.mediation.debugger.ui.testmode.a_2) target, v);
                 break;
             case 19:
-                ((FolderViewerActivity) target).switchMode(0);
+                ((FolderViewerActivity) target).setEditMode(false);
                 break;
             case 20: {
                 VTSearchActivity activity = (VTSearchActivity) target;
-                activity.searchInput.setText("");
+                activity.searchEdit.setText("");
                 // Clears the query, then schedules the follow-up runnable 100 ms later on the
                 // input's handler.
-                activity.searchInput.postDelayed(new DispatchRunnable11(activity, 29), 100L);
+                activity.searchEdit.postDelayed(new DispatchRunnable11(activity, 29), 100L);
                 break;
             }
             case 21:
@@ -272,10 +272,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 FileItemFragment fragment = (FileItemFragment) target;
                 // A parent fragment callback takes precedence over a VTSearchActivity host, and
                 // the fragment is dismissed in every case, even when neither receives the file.
-                boolean parentIsCallback = fragment.getParentFragment() instanceof FileItemFragment.Callback;
+                boolean parentIsCallback = fragment.getParentFragment() instanceof FileItemFragment.FileActionListener;
                 VTFile file = fragment.file;
                 if (parentIsCallback) {
-                    ((FileItemFragment.Callback) fragment.getParentFragment()).onFileClicked(file);
+                    ((FileItemFragment.FileActionListener) fragment.getParentFragment()).onFileClicked(file);
                 } else if (fragment.getActivity() instanceof VTSearchActivity) {
                     ((VTSearchActivity) fragment.getActivity()).onFileClicked(file);
                 }
@@ -305,11 +305,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activity.isPaused) {
                     com.belnorex.security.PasscodeLockActivity.LOG.debug("Is Pause. Pass starting fingerprint");
                 } else {
-                    FingerprintHelper fingerprintHelper = activity.fingerprintHelper;
+                    BrowserViewBridge fingerprintHelper = activity.lockBridge;
                     // Without a helper, no fingerprint session is started.
                     if (fingerprintHelper != null) {
-                        LicenseDelegate callback = new LicenseDelegate(activity);
-                        activity.fingerprintSession = ((FingerprintAuthenticator) fingerprintHelper.impl).authenticate(callback);
+                        PasscodeFingerprintCallback callback = new PasscodeFingerprintCallback(activity);
+                        activity.fingerprintTask = ((FingerprintAuthenticator) fingerprintHelper.target).authenticate(callback);
                     }
                 }
                 break;
@@ -328,13 +328,13 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 StyledPlayerControlView playerView = ((StyledPlayerControlView.a_2) target).this$0$;
                 // With no player attached, the click is ignored.
-                PlaybackController player = playerView.h0;
+                Player player = playerView.h0;
                 // 29: 设置轨道选择参数的命令
                 if (player != null && player.isCommandAvailable(29)) {
-                    TrackSelectionSettings trackSelectionParameters = playerView.h0.getTrackSelectionParameters();
-                    PlaybackController currentPlayer = playerView.h0;
+                    TrackSelectionParameters trackSelectionParameters = playerView.h0.getTrackSelectionParameters();
+                    Player currentPlayer = playerView.h0;
                     currentPlayer.setTrackSelectionParameters(trackSelectionParameters.buildUpon()
-                            .clearOverridesOfType(1).enableTrackType(1).build());
+                            .clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                     String string = playerView.getResources().getString(2131953071);
                     playerView.f.j[1] = string;
                     playerView.k.dismiss();

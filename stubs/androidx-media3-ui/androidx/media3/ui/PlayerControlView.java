@@ -4,7 +4,7 @@
 // track adapters d_2 and a_2, the settings button x, the settings window i and the step e that shows
 // an adapter in it), and the speed list's rows and click step that app.download.ui.PreviewOrDismissClickListener
 // reads, and the static click step a that the holder app.qrscan.MultiClickListener calls (it does
-// nothing). Nothing creates this view, so no settings row is ever clicked.
+// nothing), and the internal i_2 whose view app.dialog.click.ClickDispatcher reads. Nothing creates this view, so no settings row is ever clicked.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -15,6 +15,22 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class PlayerControlView extends FrameLayout {
+    /** For video.gl.DeferredViewAction: the speeds q0, the progress update action G, the time bar C,
+     * whether the view is shown (h) and attached (c0), the position text B, whether the user is
+     * scrubbing (g0), and the text builder D and formatter E. */
+    public static float[] q0;
+    public Runnable G;
+    public c_2 C;
+    public boolean c0;
+    public android.widget.TextView B;
+    public boolean g0;
+    public StringBuilder D;
+    public java.util.Formatter E;
+
+    public boolean h() {
+        return false;
+    }
+
     public View x;
     public d_2 f;
     public a_2 h;
@@ -47,7 +63,12 @@ public class PlayerControlView extends FrameLayout {
         public PlayerControlView this$0$;
     }
 
-    /** A row of the settings list. */
+    /** Another settings-list internal (this$0$: its view, which app.dialog.click.ClickDispatcher reads). */
+    public static final class i_2 {
+        public PlayerControlView this$0$;
+    }
+
+        /** A row of the settings list. */
     public static final class f_2 extends RecyclerView.ViewHolder {
         public PlayerControlView this$0;
 

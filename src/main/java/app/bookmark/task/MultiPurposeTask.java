@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import app.bookmark.BookmarkController;
 import app.capture.CaptureSession;
 import app.database2.AppDatabaseHelper;
-import app.download.DownloadTask;
 import app.executor.AppExecutors;
 import app.executor.DiskIoExecutor;
 import app.lifecycle2.MainThreadHandler;
@@ -15,8 +14,8 @@ import bookmark.data.BookmarkDao;
 import camera.CameraSession;
 import camera.ControlsHandler;
 import app.db.ContentValuesHelper;
-import futures.CombinedFuture;
-import futures.FutureUtils;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
@@ -84,18 +83,17 @@ public final class MultiPurposeTask implements Runnable {
                 com.adjust.sdk.f_2 listener = (com.adjust.sdk.f_2) fourth;
                 // The session is taken out of releasedSessions before its release is started.
                 controlsHandler.releasedSessions.remove(session);
-                DownloadTask releaseFuture = controlsHandler.releaseSession(session);
+                ListenableFuture releaseFuture = controlsHandler.releaseSession(session);
                 captureSession.close();
                 // The listener waits for both the session release and the capture session's
                 // termination.
-                List tasks = (List) Arrays.asList(new DownloadTask[]{
+                List tasks = (List) Arrays.asList(new ListenableFuture[]{
                         releaseFuture,
-                        FutureUtils.nonCancelling(captureSession.terminationFuture)});
-                CombinedFuture combined = new CombinedFuture<>(new ArrayList<>(tasks), false,
-                        AppExecutors.getDiskIoExecutor());
+                        Futures.nonCancellationPropagating(captureSession.terminationFuture)});
+                ListenableFuture combined = Futures.successfulAsList(new ArrayList<ListenableFuture<Object>>(tasks));
                 DiskIoExecutor executor = AppExecutors.getDiskIoExecutor();
                 // The listener runs on the disk I/O executor, not on the main thread.
-                combined.future.addListener(listener, executor);
+                combined.addListener(listener, executor);
                 return;
             }
         }

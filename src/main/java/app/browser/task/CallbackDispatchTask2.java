@@ -38,7 +38,7 @@ public final class CallbackDispatchTask2 implements Runnable
                 WebBrowserTabPresenter presenter = (WebBrowserTabPresenter) target;
                 ArrayList list = (ArrayList) payload;
                 Logger2 log = WebBrowserTabPresenter.LOG;
-                BrowserView view = presenter.view;
+                BrowserView view = (BrowserView) presenter.view;
                 if(view != null)
                 {
                     view.showForecasts(list);

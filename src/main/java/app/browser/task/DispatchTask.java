@@ -8,12 +8,12 @@ import io.bidmachine.media3.exoplayer.MediaSourceList;
 
 import java.io.Serializable;
 
-import app.download.ui2.DownloadSelectDialogFragment;
-import app.download.ui2.SelectAllStateUpdater;
+import app.browser.videolist.MediaSelectFragment;
+import app.browser.videolist.SelectAllStateUpdater;
 import app.download.view.BookmarkListView;
 import app.lifecycle2.Logger2;
-import app.download.model.DownloadItem;
-import dragselect.SelectionManager;
+import app.dragselect.DragSelectTouchListener;
+import downloadmodel.DownloadRecord;
 import shortcutmodel.ShortcutItem;
 
 /**
@@ -62,13 +62,13 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 2: {
-                DownloadSelectDialogFragment fragment = ((SelectAllStateUpdater) target).fragment;
+                MediaSelectFragment fragment = ((SelectAllStateUpdater) target).fragment;
                 // The selection change is skipped when the fragment is detached or has no
                 // selection helper. The new state follows the item's own selected flag.
                 if (!fragment.isDetached()) {
-                    SelectionManager selectionManager = fragment.dragSelectHelper;
+                    DragSelectTouchListener selectionManager = fragment.dragSelectHelper;
                     if (selectionManager != null) {
-                        selectionManager.startSelection(value, ((DownloadItem) arg).selected);
+                        selectionManager.startDrag(value, ((DownloadRecord) arg).paused);
                     }
                 }
                 break;

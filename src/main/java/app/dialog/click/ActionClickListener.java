@@ -429,7 +429,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         VTImageViewerActivity activity26 = (VTImageViewerActivity) this.target;
         // The dialog opens only once adapter is set.
         if (activity26.adapter != null) {
-          DownloadDialogs.show(activity26, new DispatchingCallback(activity26, 22));
+          DownloadDialogs.showInActivity(activity26, new DispatchingCallback(activity26, 22));
         }
         break;
       case 27:

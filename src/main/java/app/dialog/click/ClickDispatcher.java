@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.media3.ui.PlayerControlView;
 
-import app.ads.moloco.MolocoNativeAdHolder;
+import ads.callback.VaultManager;
 import analytics.Analytics;
 import app.download.ui.DownloadingListFragment;
 import app.ads.adapter.SelectableAdapter;
@@ -31,13 +31,14 @@ import app.file2.FileUtils;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
-import app.lock.BrowserViewBridge;
+import app.browser.ui2.ImageSelectBarHolder;
+import app.browser.ui2.SizeSelectListener;
+import app.browser.ui2.SortPopupWindow;
 import app.vault.category.FileCategory;
 import app.settings.AppSettings;
 import app.tasks5.ActionRunnable;
 import app.vault.DisplaySettings;
 import app.common.BundleUtils;
-import ui.home.TwoOptionPopup;
 
 import com.applovin.impl.z0_2;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
@@ -205,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 16: {
-                NativeAd ad = ((MolocoNativeAdHolder) ctx).nativeAd;
+                NativeAd ad = ((VaultManager) ctx).nativeAd;
                 // When no ad is loaded the click does nothing.
                 if (ad != null) {
                     ad.handleGeneralAdClick();
@@ -216,31 +217,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BothSideSpinnerLayout spinner = (BothSideSpinnerLayout) ctx;
                 // The arrow flips up on every click. The empty-list path below puts it back
                 // through resetIcons.
-                spinner.leftIconView.setImageResource(R.drawable.ic_vector_search_history_up_arrow);
-                BothSideSpinnerLayout.SpinnerListener listener = spinner.listener;
+                spinner.leftSpinnerImage.setImageResource(R.drawable.ic_vector_search_history_up_arrow);
+                BothSideSpinnerLayout.SpinnerListener listener = spinner.spinnerListener;
                 if (listener != null) {
                     // Any listener of another class makes this cast throw ClassCastException.
                     com.sollevik.feature.browser.ui.view.ImageSelectBarSpinnerListener spl = (com.sollevik.feature.browser.ui.view.ImageSelectBarSpinnerListener) listener;
                     ImageSelectBar isb = spl.imageSelectBar;
                     // With zero items no popup is shown.
-                    if (isb.totalCount == 0) {
-                        isb.spinnerLayout.resetIcons();
+                    if (isb.selectedTotal == 0) {
+                        isb.spinnerLayout.resetSpinnerIcons();
                         return;
                     }
                     // The popup is created lazily on first use
-                    if (isb.headerHelper == null) {
-                        isb.headerHelper = new TwoOptionPopup(isb.getContext(), isb.sortType);
-                        isb.headerHelper.listener = new BrowserViewBridge(spl);
+                    if (isb.sortView == null) {
+                        isb.sortView = new SortPopupWindow(isb.getContext(), isb.sortType);
+                        isb.sortView.listener = new SizeSelectListener(new ImageSelectBarHolder(isb));
                     }
                     // The popup drops below spinnerLayout, shifted 8 dp horizontally and 0
                     // vertically.
-                    isb.headerHelper.showAsDropDown(isb.spinnerLayout, DensityUtils.dpToPx(isb.getContext(), 8.0f), 0);
+                    isb.sortView.showAsDropDown(isb.spinnerLayout, DensityUtils.dpToPx(isb.getContext(), 8.0f), 0);
                 }
                 return;
             }
             case 18: {
                 int i = SearchEnginLayout.DEFAULT_FLAG;
-                ((SearchEnginLayout) ctx).showEnginePopup();
+                ((SearchEnginLayout) ctx).showSearchEnginPopup();
                 return;
             }
             case 19: {

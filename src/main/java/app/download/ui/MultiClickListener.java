@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.adapter4.SettingsItemAdapter;
-import app.browser.BrowserFragmentHost;
 import app.dispatch4.ActionRunnable7;
-import app.download.model.ItemHolder;
+import app.home.feed.HomeFeedAdapter;
 import app.log2.MainThreadRunner;
+import downloadmodel.TabInfo;
 import shortcutmodel.ShortcutItem;
 import com.belnorex.fragments.MediaItemFragment;
 
@@ -40,9 +40,9 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (this.type) {
             case 0:
-                final Object value = ((ManageTabHost) this.target).callbacks;
+                final Object value = ((RecentFilesAdapter) this.target).selectionListener;
                 final ManageTabCallbacks callbacks = (ManageTabCallbacks) value;
-                callbacks.activity.mediaSource.getMediaSource().getCoverUrl(((ItemHolder)this.argument).position);
+                callbacks.activity.presenterDelegate.getPresenter().setTabId(((TabInfo)this.argument).tabId);
                 return;
             case 1:
                 final SettingsItemAdapter.SwitchItem item = (SettingsItemAdapter.SwitchItem)this.target;
@@ -64,11 +64,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Nothing happens without a navigation target. Otherwise the analytics event is
                 // logged first, and then the action for the shortcut title is posted to the main
                 // thread.
-                if (((BrowserFragmentHost)this.target).navigationTarget != null) {
-                    final BrowserFragmentHost h = (BrowserFragmentHost)this.target;
+                if (((HomeFeedAdapter)this.target).listener != null) {
+                    final HomeFeedAdapter h = (HomeFeedAdapter)this.target;
                     StringUtils.reportSource("source", "quick access", Analytics.getInstance(), "enter_home_func");
                     final String title = ((ShortcutItem)this.argument).title;
-                    final WebBrowserTabFragment.HomeListenerImpl callback = (WebBrowserTabFragment.HomeListenerImpl)h.navigationTarget;
+                    final WebBrowserTabFragment.HomeListenerImpl callback = (WebBrowserTabFragment.HomeListenerImpl)h.listener;
                     MainThreadRunner.post(new ActionRunnable7(10, callback, title));
                 }
                 return;

@@ -2,15 +2,16 @@ package app.download.ui;
 
 import android.view.View;
 
-import ads2.InterstitialAdHelper;
 import analytics.Analytics;
 import app.browser.util.AnalyticsHelper;
-import app.download.model.DownloadItem;
-import app.download.model.ItemType;
-import app.download3.SelectableSource;
-import app.download.ui2.DownloadSelectDialogFragment;
-import app.download.ui2.OpenImagePreviewAction;
-import app.download.ui2.SelectAllStateUpdater;
+import app.browser.videolist.MediaSelectFragment;
+import app.browser.videolist.OpenImagePreviewAction;
+import app.browser.videolist.SelectAllStateUpdater;
+import app.download3.SelectionAdapter;
+import app.ui.DownloadImageAdapter;
+import downloadmodel.DownloadRecord;
+import downloadmodel.MediaType;
+import dravovex.InterstitialAdController;
 
 import androidx.media3.ui.PlayerControlView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared click listener. The mode decides the adapter's runtime type: 0 requires a
+ * Shared click listener. The mode decides the adapter's runtime type: 0 requires app.ui's
  * DownloadImageAdapter, and any other value requires PlayerControlView.d_2.
  */
 public final class PreviewOrDismissClickListener implements View.OnClickListener {
@@ -38,41 +39,40 @@ public final class PreviewOrDismissClickListener implements View.OnClickListener
         // A wrong pairing of mode and target throws ClassCastException on the first click.
         switch (this.mode) {
             case 0: {
-                DownloadImageAdapter.ItemClickListener clickListener = ((DownloadImageAdapter) this.target).listener;
-                if (clickListener != null) {
-                    SelectAllStateUpdater stateUpdater = (SelectAllStateUpdater) clickListener;
+                SelectAllStateUpdater stateUpdater = ((DownloadImageAdapter) this.target).listener;
+                if (stateUpdater != null) {
                     AnalyticsHelper.getInstance();
                     AnalyticsHelper.log.debug("clickImagePreView");
                     Analytics.getInstance().trackEvent("click_preview_image_in_detect_page", null);
-                    DownloadSelectDialogFragment myFragment = stateUpdater.fragment;
+                    MediaSelectFragment myFragment = stateUpdater.fragment;
                     List filteredItems;
                     // In display mode 2, only image items go to the preview. Any other mode passes
                     // the adapter's full list.
                     if (myFragment.displayMode == 2) {
-                        DownloadImageAdapter adapter = myFragment.gridAdapter;
+                        DownloadImageAdapter adapter = myFragment.imageGridAdapter;
                         ArrayList imageItems = new ArrayList();
                         filteredItems = imageItems;
-                        List<DownloadItem> itemList = adapter.items;
+                        List<DownloadRecord> itemList = adapter.items;
                         if (itemList != null && itemList.size() > 0) {
-                            for (DownloadItem item : adapter.items) {
-                                if (item.itemType == ItemType.Image) {
+                            for (DownloadRecord item : adapter.items) {
+                                if (item.config == MediaType.Image) {
                                     imageItems.add(item);
                                 }
                             }
                         }
                     } else {
-                        filteredItems = myFragment.gridAdapter.items;
+                        filteredItems = myFragment.imageGridAdapter.items;
                     }
                     // An empty or null list skips the preview and the interstitial entirely. The
                     // click is still tracked in analytics.
                     if (filteredItems != null && filteredItems.size() > 0) {
-                        ArrayList selectedItems = myFragment.gridAdapter.getSelectedItems();
+                        ArrayList selectedItems = myFragment.imageGridAdapter.getSelectedItems();
                         // A null selection counts as zero selected.
                         int count = selectedItems == null ? 0 : selectedItems.size();
-                        SelectableSource payload = new SelectableSource(count, filteredItems);
-                        // The preview action runs through the interstitial helper, so the ad
+                        SelectionAdapter payload = new SelectionAdapter(count, filteredItems);
+                        // The preview action runs through the interstitial controller, so the ad
                         // attempt always comes before it.
-                        InterstitialAdHelper.tryShowInterstitial(myFragment.requireActivity(), "I_PreviewImage", new OpenImagePreviewAction(stateUpdater, payload, this.index));
+                        InterstitialAdController.getInstance().showAd(myFragment.requireActivity(), "I_PreviewImage", new OpenImagePreviewAction(stateUpdater, payload, this.index));
                     }
                 }
                 return;

@@ -1,15 +1,16 @@
 package app.download.ui2;
 
+import app.browser.videolist.MediaSelectFragment;
 import app.dispatch4.ActionRunnable5;
 
 /**
  * On reward, the download starts directly; the other callback runs the action passed in.
  */
 public final class DownloadAdListener implements com.velvotra.core.AdsManager.RewardedAdListener {
-    public final DownloadSelectDialogFragment fragment;
+    public final MediaSelectFragment fragment;
     public final Runnable action;
 
-    public DownloadAdListener(DownloadSelectDialogFragment fragment, ActionRunnable5 dispatcher) {
+    public DownloadAdListener(MediaSelectFragment fragment, ActionRunnable5 dispatcher) {
         this.fragment = fragment;
         this.action = dispatcher;
     }

@@ -29,7 +29,7 @@ import one.browser.video.downloader.web.navigation.R;
 import billing.Period;
 import billing.Sku;
 import billing.SkuSelection;
-import billing.Price;
+import app.sku.Price;
 
 import licenseui.SkuSelectListener;
 import pricing.PriceFormatter;
@@ -89,7 +89,7 @@ public final class LicenseSkuAdapter extends RecyclerView.Adapter {
         NumberFormat df = new DecimalFormat("0.00");
 
         skuHolder.priceView.setText(currency.getSymbol() +
-                df.format(price.amount));
+                df.format(price.value));
 
         // Reset first because holders are recycled; without it a row could keep the previous row's
         // secondary price.
@@ -108,7 +108,7 @@ public final class LicenseSkuAdapter extends RecyclerView.Adapter {
                 Period onceYear = new Period(yearlyUnit, 1);
                 // Example: amount 59.99, period.count() 12, onceYear.count() 1 gives 4.999, shown
                 // as "5.00".
-                double cyclePrice = price.amount / period.count() * onceYear.count();
+                double cyclePrice = price.value / period.count() * onceYear.count();
                 String unitPrice = currency.getSymbol() + df.format(cyclePrice);
 
                 skuHolder.originalPriceView.setText("= " + PriceFormatter.formatFirstCycle(activity, onceYear, unitPrice));
@@ -131,7 +131,7 @@ public final class LicenseSkuAdapter extends RecyclerView.Adapter {
                 double originalP = 1 - discount;
                 // Stops the division by a near-zero value when the discount is close to 1.
                 if (originalP > 0.001) {
-                    double oPa = price.amount / originalP;
+                    double oPa = price.value / originalP;
                     String s = df.format(oPa);
 
                     skuHolder.originalPriceView.setText(currency.getSymbol() + s);

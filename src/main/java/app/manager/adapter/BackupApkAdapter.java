@@ -1,9 +1,9 @@
 package app.manager.adapter;
 
-import app.expandable.ExpandableAdapter;
-import app.expandable.holder.ChildViewHolder;
-import app.expandable.holder.GroupViewHolder;
-import app.expandable.list.ExpandableList;
+import app.junk.ExpandableRecyclerAdapter;
+import app.mireria.list.BaseViewHolder2;
+import app.mireria.list.MireRiaItemHolder;
+import expandable.ExpandableGroupList;
 import app.media.MediaCallbackAdapter;
 import app.ui.listener.ShortcutClickListener;
 import androidx.core.content.ContextCompat;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** 专门为备份apk列表提供数据绑定和视图创建功能 */
-public final class BackupApkAdapter extends ExpandableAdapter {
+public final class BackupApkAdapter extends ExpandableRecyclerAdapter {
 
     public ClickListener clickListener;
     public final Context context;
@@ -45,7 +45,7 @@ public final class BackupApkAdapter extends ExpandableAdapter {
     }
 
     @Override
-    public void onBindChildViewHolder(ChildViewHolder holder, int flatPos, ExpandableGroup group , int childIdx) {
+    public void bindChildViewHolder(BaseViewHolder2 holder, int flatPos, ExpandableGroup group , int childIdx) {
         // These casts assume the holder came from onCreateChildViewHolder and that every group
         // holds only BackupApk items.
         var apkHolder = (BackupApkViewHolder) holder;
@@ -107,7 +107,7 @@ public final class BackupApkAdapter extends ExpandableAdapter {
     }
 
     @Override
-    public void onBindGroupViewHolder(GroupViewHolder holder, int flatPos, ExpandableGroup group) {
+    public void bindGroupViewHolder(MireRiaItemHolder holder, int flatPos, ExpandableGroup group) {
         var viewHolder = (HeaderViewHolder) holder;
         // The header reads the group's first item, so a group must have at least one item. When
         // that first item is the placeholder, the count shown is 0.
@@ -133,12 +133,12 @@ public final class BackupApkAdapter extends ExpandableAdapter {
         viewHolder.arrowView.animate().cancel();
 
         // 根据当前展开状态设置箭头方向
-        ExpandableList         expandableList = (ExpandableList) this.stateManager.expandableList;
-        ExpandableListPosition pos            = expandableList.stateAt(flatPos);
+        ExpandableGroupList    expandableList = this.expansionHelper.data;
+        ExpandableListPosition pos            = expandableList.getExpandableListPosition(flatPos);
         // 180 means expanded and 360 means collapsed. These are the same end values that
-        // onExpanded and onCollapsed animate to, so a later animation starts from a consistent
-        // angle.
-        boolean                expanded       = ((boolean[]) expandableList.expandedStates)[pos.groupPos];
+        // onDeselected (expand) and onSelected (collapse) animate to, so a later animation starts
+        // from a consistent angle.
+        boolean                expanded       = expandableList.expanded[pos.groupPos];
         if (expanded) {
             viewHolder.arrowView.setRotation(180f); // 展开状态
         } else {
@@ -147,7 +147,7 @@ public final class BackupApkAdapter extends ExpandableAdapter {
     }
 
     @Override
-    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent) {
+    public BaseViewHolder2 onCreateChildViewHolder(ViewGroup parent) {
         var view = MediaCallbackAdapter.inflateView(parent, 2131559155, parent, false);
         return new BackupApkViewHolder(view);
     }
@@ -156,11 +156,11 @@ public final class BackupApkAdapter extends ExpandableAdapter {
     public long getItemId(int flatPos) {
         // In this code, type 2 marks a group row. Group, placeholder and apk ids use different
         // string keys. Two apks with the same path get the same id.
-        ExpandableListPosition pos = itemList.stateAt(flatPos);
+        ExpandableListPosition pos = items.getExpandableListPosition(flatPos);
         if (pos.type == 2) {
             return ("group://" + pos.groupPos).hashCode();
         } else {
-            var apk = (BackupApk) ((ExpandableGroup) ((List) itemList.groups).get(pos.groupPos)).items.get(pos.childPos);
+            var apk = (BackupApk) ((ExpandableGroup) ((List) items.groups).get(pos.groupPos)).items.get(pos.childPos);
             if (!(apk instanceof EmptyBackupApkViewModel)) {
                 return apk.apkPath.hashCode();
             } else {
@@ -170,12 +170,12 @@ public final class BackupApkAdapter extends ExpandableAdapter {
     }
 
     @Override
-    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent) {
+    public MireRiaItemHolder onCreateGroupViewHolder(ViewGroup parent) {
         var view = MediaCallbackAdapter.inflateView(parent, 2131559154, parent, false);
         return new HeaderViewHolder(view);
     }
 
-    public static final class HeaderViewHolder extends GroupViewHolder {
+    public static final class HeaderViewHolder extends MireRiaItemHolder {
 
         public final TextView  titleView;
         public final ImageView arrowView;
@@ -187,19 +187,19 @@ public final class BackupApkAdapter extends ExpandableAdapter {
         }
 
         @Override
-        public void onExpanded() {
-            // The target angles must stay in step with the values set in onBindGroupViewHolder.
+        public void onDeselected() {
+            // The target angles must stay in step with the values set in bindGroupViewHolder.
             arrowView.animate().rotation(180f).setDuration(300).start();
         }
 
         @Override
-        public void onCollapsed() {
+        public void onSelected() {
             arrowView.animate().rotation(360f).setDuration(300).start();
         }
 
     }
 
-    public static final class BackupApkViewHolder extends ChildViewHolder {
+    public static final class BackupApkViewHolder extends BaseViewHolder2 {
 
         /**
          * Instance field initializers run after super(view), so itemView is already set when these

@@ -229,6 +229,14 @@ public final class ComputerListDialog extends DialogFragment {
 
     }
 
+    /**
+     * Told of each computer the scan finds; app.tasks5.CallbackRunnable (kind 5) adds it to the
+     * dialog's list on the main thread.
+     */
+    public final class ComputerFoundCallback {
+        public final ComputerListDialog dialog = ComputerListDialog.this;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 

@@ -3,17 +3,20 @@ package app.player.ui;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
+
 import app.analytics.EventTracker;
-import app.capture.CapturePipeline;
 import app.cast.CastController;
-import app.futures.AsyncFunction;
-import app.futures.FutureUtils;
 import app.cast.protocol.CastProtocol;
 import app.cast.state.CastPlayerState;
-import app.tasks.DownloadTask;
 import app.player.PlayerError;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.activity.model.TvData;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import camera.CapturePipeline;
 
 /**
  * The target's type depends on the entry point. apply expects a capture pipeline and f expects the
@@ -27,7 +30,7 @@ public final class CastStartListener implements androidx.fragment.app.FragmentRe
     }
 
     @Override
-    public final DownloadTask apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         CapturePipeline.Pipeline pipeline = (CapturePipeline.Pipeline) this.target;
         // obj must be a non-null Boolean, because unboxing null throws.
         boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -41,7 +44,7 @@ public final class CastStartListener implements androidx.fragment.app.FragmentRe
             pipeline.control.addListener(resultListener);
             return resultListener.future;
         }
-        return FutureUtils.ImmediateFuture.NULL_FUTURE;
+        return Futures.immediateFuture(null);
     }
 
     @Override

@@ -14,25 +14,24 @@ import app.video.MediaCursor;
 import app.player.PlayState;
 import app.video.PlayerListener;
 
-import camera.config.RequestOptions;
-import camera.core.ConfigOption;
-import camera.core.ImmutableOptions;
-import camera.core.MutableOptions;
-import camera.core.RequestConfig;
-import camera.errors.CameraStateException;
-import futures.CompleterAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import capture.CaptureRequestConfig;
+import config.CaptureOptions;
+import control.ControlErrors;
+import options.OptionBundle;
 
 import java.util.Collections;
 
-import camera.CameraControlState;
-import camera.CaptureSequence;
-import camera.CompleterCallback;
+import camera.CameraController;
+import camera.CapturePipeline;
+import camera.CompleterCaptureCallback;
 
 /**
  * One listener for several callback types. Each method casts target to its own type, so target
  * must match the callback actually used.
  */
-public final class ControlActionListener implements LockView.LockViewCallback, TitleBar.ButtonClickListener, PlayerListener.ValueCallback2, CompleterAdapter.Attacher {
+public final class ControlActionListener implements LockView.LockViewCallback, TitleBar.ButtonClickListener, PlayerListener.ValueCallback2, CallbackToFutureAdapter.Resolver {
     public final Object target;
 
     public ControlActionListener(Object obj) {
@@ -51,9 +50,9 @@ public final class ControlActionListener implements LockView.LockViewCallback, T
         MediaCursor playController = videoActivity.getCastController();
         if (playController != null) {
             Uri currentUri = playController.getUri(videoActivity.getCurrentIndex());
-            VideoFragment videoFragment = (ThVideoViewActivity.PlayerFragment) videoActivity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
+            VideoViewFragment videoFragment = (ThVideoViewActivity.VideoFragment) videoActivity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
             if (videoFragment != null) {
-                videoFragment.openWithExternalPlayer(currentUri);
+                videoFragment.openWithThirdPartyPlayer(currentUri);
             }
         }
     }
@@ -64,24 +63,23 @@ public final class ControlActionListener implements LockView.LockViewCallback, T
      * completes it.
      */
     @Override
-    public Object attachCompleter(CompleterAdapter.Handle outerCompleter) {
-        CaptureSequence.AePreCaptureTask lockOwner = (CaptureSequence.AePreCaptureTask) this.target;
-        CameraControlState state = lockOwner.cameraControl.controlState;
+    public Object attachCompleter(CallbackToFutureAdapter.Completer outerCompleter) {
+        CapturePipeline.AePreCaptureTask lockOwner = (CapturePipeline.AePreCaptureTask) this.target;
+        CameraController state = lockOwner.cameraControl;
         if (!state.active) {
-            outerCompleter.fail(new CameraStateException("Camera is not active."));
+            outerCompleter.setException(new ControlErrors.CanceledException("Camera is not active."));
         } else {
-            RequestConfig.Builder builder = new RequestConfig.Builder();
+            CaptureRequestConfig.Builder builder = new CaptureRequestConfig.Builder();
             builder.templateType = state.templateType;
             builder.useRepeatingSurface = true;
-            MutableOptions configState = MutableOptions.create();
+            OptionBundle configState = new OptionBundle();
             CaptureRequest.Key key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
             Integer triggerStart = 1;
-            ConfigOption defaultOption = RequestOptions.DEFAULT_OPTION;
             String optionId = "camera2.captureRequest.option." + key.getName();
-            configState.insert(new ConfigOption<>(optionId, Object.class, key), triggerStart);
-            builder.addOptions(new RequestOptions(ImmutableOptions.from(configState)));
-            builder.addCallback(new CompleterCallback(outerCompleter));
-            state.requestControl.submitCaptureRequests(Collections.singletonList(builder.build()));
+            configState.insertOption(optionId, triggerStart);
+            builder.addOptions(new CaptureOptions(OptionBundle.copyOf(configState)));
+            builder.addCaptureCallback(new CompleterCaptureCallback(outerCompleter));
+            state.submitCaptureRequests(Collections.singletonList(builder.build()));
         }
         // Marked as triggered even when the completer was failed above.
         lockOwner.status.aeTriggered = true;

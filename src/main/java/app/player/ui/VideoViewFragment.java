@@ -676,14 +676,13 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 TitleBar.Configure configure = titleBar.getConfigure();
                 configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new ViewClickDispatcher(activity, 2));
                 TitleBar bar = titleBar;
-                configure.setStyle(3);
+                configure.setVisibleButtonCount(3);
                 bar.menuItems = items;
                 bar.titleColor = ContextCompat.getColor(requireContext(), R.color.white);
                 bar.subtitleColor = ContextCompat.getColor(requireContext(), R.color.white);
                 configure.setBackgroundColorRes(R.color.controller_bg);
-                bar.showDivider = false;
                 bar.elevation = 0.0F;
-                bar.backListener = new CastFragmentHolder(this);
+                bar.popupMenuListener = new CastFragmentHolder(this);
                 configure.apply();
             }
             View rootView = this.rootView;
@@ -987,7 +986,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 EventTracker.getInstance().trackEvent("float_permission_guidance", null);
 
                 ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(requireContext());
-                builder.style = 8;
+                builder.titleVisibility = 8;
                 builder.message = message;
                 builder.setPositiveButton(R.string.ok, new ConfirmDialogClickListener(VideoViewFragment.this, 1));
                 builder.setNegativeButton(R.string.cancel, null);

@@ -12,11 +12,11 @@ import app.history.ScanFragment;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.Logger2;
 import app.listeners.ZipAndQrCallback;
+import app.qrscan2.ImageUploadTask;
 import app.util.TaskUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import decoding.DecodeTask;
 
 import engine.EngineHolder;
 
@@ -176,12 +176,12 @@ public final class DecodeHandler extends Handler {
                 // Message 3 reports a decoded result, message 2 a failed attempt
                 ScanCaptureHandler scanCaptureHandler = activity.scanHandler;
                 if (result != null) {
-                    // Without a capture handler, the result is dropped and no DecodeTask starts.
+                    // Without a capture handler, the result is dropped and no ImageUploadTask starts.
                     if (scanCaptureHandler != null) {
                         Message.obtain(scanCaptureHandler, 3, result).sendToTarget();
                         // The task gets the rotated frame with swapped dimensions. It starts only
                         // after the result message has been sent.
-                        TaskUtils.executeParallel(new DecodeTask(rotated, height, width, "zxingDecode",
+                        TaskUtils.executeParallel(new ImageUploadTask(rotated, height, width, "zxingDecode",
                             resultCallback), new Void[0]);
                     }
                 } else if (scanCaptureHandler != null) {

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.ProgressEffect;
-
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 
 import java.text.DecimalFormat;
@@ -23,25 +21,26 @@ import java.util.Locale;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import pricetext.PriceTextUtils;
-import pricing.BillingPeriod;
-import pricing.Price;
-import pricing.SessionStatesB;
-import pricing.SkuListConfig;
+import app.sku.Price;
+import billing.Period;
+import billing.Sku;
+import billing.SkuSelection;
+import licenseui.SkuSelectListener;
+import pricing.PriceFormatter;
 
 /**
- * Binds SessionStatesB items to SKU rows. The checked row is the clicked position if there is one,
+ * Binds Sku items to SKU rows. The checked row is the clicked position if there is one,
  * otherwise the config's default index.
  */
 public final class SkuListAdapter extends RecyclerView.Adapter {
 
     public final DemoLicenseUpgradeActivity activity;
-    public ArrayList<SessionStatesB> items;
-    public final ProgressEffect host;
-    public SkuListConfig selection = null;
+    public ArrayList<Sku> items;
+    public final SkuSelectListener host;
+    public SkuSelection selection = null;
     public int selectedPosition=-1;
 
-    public SkuListAdapter(DemoLicenseUpgradeActivity activity, ProgressEffect host) {
+    public SkuListAdapter(DemoLicenseUpgradeActivity activity, SkuSelectListener host) {
         this.activity = activity;
         this.items = new ArrayList<>();
         this.host = host;
@@ -63,16 +62,16 @@ public final class SkuListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         SkuViewHolder holder = (SkuViewHolder) viewHolder;
-        SessionStatesB sb = items.get(position);
-        Price price = sb.priceInfo.price;
+        Sku sb = items.get(position);
+        Price price = sb.details.price;
 
         // Currency.getInstance throws IllegalArgumentException for a code it does not know.
         Currency currency = Currency.getInstance(price.currencyCode);
-        BillingPeriod cycle = sb.priceInfo.billingPeriod;
+        Period cycle = sb.details.period;
         // Always two decimals, e.g. 9.9 becomes "9.90"; the decimal separator follows the default
         // locale.
         DecimalFormat df = new DecimalFormat("0.00");
-        String priceStr = currency.getSymbol() + df.format(price.amount);
+        String priceStr = currency.getSymbol() + df.format(price.value);
 
         holder.priceView.setText(priceStr);
         TextView tvDivide = holder.originalPriceView;
@@ -81,24 +80,24 @@ public final class SkuListAdapter extends RecyclerView.Adapter {
         tvDivide.setVisibility(View.GONE);
 
         boolean showUnitPrice = false;
-        boolean upgradeActive = this.selection != null && this.selection.perPeriodPriceEnabled;
+        boolean upgradeActive = this.selection != null && this.selection.enabled;
         if (upgradeActive) {
-            BillingPeriod.PeriodUnit selectCycleUnit = this.selection.perPeriodUnit;
-            if (cycle != null && cycle.unit != BillingPeriod.PeriodUnit.LIFETIME) {
-                BillingPeriod.PeriodUnit skuCycleUnit = cycle.unit;
+            Period.Unit selectCycleUnit = this.selection.period;
+            if (cycle != null && cycle.unit != Period.Unit.LIFETIME) {
+                Period.Unit skuCycleUnit = cycle.unit;
                 // Per-period price only applies when the SKU period is longer than the selected
                 // unit. Example: 59.88 over a total length of 12, with one selected unit of length
                 // 1, gives 59.88 / 12 * 1 = 4.99.
-                if (skuCycleUnit.getLength() > selectCycleUnit.getLength()) {
+                if (skuCycleUnit.days() > selectCycleUnit.days()) {
                     showUnitPrice = true;
-                    BillingPeriod monthCycle = new BillingPeriod(selectCycleUnit, 1);
-                    int selectCycleCount = monthCycle.getTotalLength();
-                    int skuCycleCount = cycle.getTotalLength();
-                    double firstMonthPrice = price.amount;
+                    Period monthCycle = new Period(selectCycleUnit, 1);
+                    double selectCycleCount = monthCycle.count();
+                    double skuCycleCount = cycle.count();
+                    double firstMonthPrice = price.value;
                     double unitMonthPrice = firstMonthPrice / skuCycleCount;
                     double totalPrice = unitMonthPrice * selectCycleCount;
                     String totalPriceStr = currency.getSymbol() + df.format(totalPrice);
-                    String totalPriceText = PriceTextUtils.formatPricePerPeriod(activity, monthCycle, totalPriceStr);
+                    String totalPriceText = PriceFormatter.formatFirstCycle(activity, monthCycle, totalPriceStr);
                     tvDivide.setText("= " + totalPriceText);
                     tvDivide.setVisibility(View.VISIBLE);
                 }
@@ -112,7 +111,7 @@ public final class SkuListAdapter extends RecyclerView.Adapter {
             // 0.001 margin keeps the divisor away from zero. Example: 6.00 at 0.25 discount shows
             // 6.00 / 0.75 = 8.00.
             if (!showUnitPrice && (1 - discount) > 0.001) {
-                tvDivide.setText(currency.getSymbol() + df.format(price.amount / (1 - discount)));
+                tvDivide.setText(currency.getSymbol() + df.format(price.value / (1 - discount)));
                 tvDivide.getPaint().setFlags(tvDivide.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvDivide.setVisibility(View.VISIBLE);
             }
@@ -130,12 +129,12 @@ public final class SkuListAdapter extends RecyclerView.Adapter {
         }
 
         if (cycle != null) {
-            holder.periodView.setText(PriceTextUtils.formatPeriod(activity, cycle));
+            holder.periodView.setText(PriceFormatter.formatPeriod(activity, cycle));
         } else {
             holder.periodView.setVisibility(View.GONE);
         }
 
-        String introTip = PriceTextUtils.getFirstCycleDiscountDesc(holder.descView.getContext(), sb);
+        String introTip = PriceFormatter.formatDescription(holder.descView.getContext(), sb);
         if (!TextUtils.isEmpty(introTip)) {
             holder.descView.setText(introTip);
             holder.descView.setVisibility(View.VISIBLE);
@@ -143,13 +142,13 @@ public final class SkuListAdapter extends RecyclerView.Adapter {
             holder.descView.setVisibility(View.GONE);
         }
 
-        // -1 means no selection. A clicked position overrides defaultSelectedIndex.
+        // -1 means no selection. A clicked position overrides the selection's index.
         int realSelect = -1;
         if (this.selectedPosition >= 0) {
             realSelect = this.selectedPosition;
         } else {
             if (this.selection != null) {
-                realSelect = this.selection.defaultSelectedIndex;
+                realSelect = this.selection.index;
             }
         }
         boolean checked = realSelect >= 0 && realSelect == position;
@@ -197,10 +196,10 @@ public final class SkuListAdapter extends RecyclerView.Adapter {
             // hence the range check.
             int pos = getBindingAdapterPosition();
             if (pos<0||pos>=getItemCount())return;
-            SessionStatesB sessionStatesB = SkuListAdapter.this.items.get(getBindingAdapterPosition());
-            // host.target is expected to be the upgrade activity; any other type throws
+            Sku sessionStatesB = SkuListAdapter.this.items.get(getBindingAdapterPosition());
+            // host.host is expected to be the upgrade activity; any other type throws
             // ClassCastException.
-            DemoLicenseUpgradeActivity upgradeActivity = (DemoLicenseUpgradeActivity) SkuListAdapter.this.host.target;
+            DemoLicenseUpgradeActivity upgradeActivity = (DemoLicenseUpgradeActivity) SkuListAdapter.this.host.host;
             upgradeActivity.currentSku=sessionStatesB;
             upgradeActivity.updateClaimText(sessionStatesB);
             selectedPosition=pos;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
-import com.welvelix.thvideoplayer.activity.VideoViewFragment;
+import app.player.ui.VideoViewFragment;
 
 public class TvChildFragment extends ThemedDialogBuilder {
 
@@ -19,7 +19,7 @@ public class TvChildFragment extends ThemedDialogBuilder {
         super.onAttach(context);
         Fragment fragment = getParentFragment();
         if (fragment instanceof VideoViewFragment) {
-            ((VideoViewFragment) fragment).pauseLocalPlayback();
+            ((VideoViewFragment) fragment).pauseVideo();
         }
     }
 
@@ -30,7 +30,7 @@ public class TvChildFragment extends ThemedDialogBuilder {
     public final void onDetach() {
         Fragment fragment = getParentFragment();
         if (fragment instanceof VideoViewFragment) {
-            ((VideoViewFragment) fragment).resumeIfPaused();
+            ((VideoViewFragment) fragment).resumeVideo();
         }
         super.onDetach();
     }

@@ -119,8 +119,9 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
                 final DownloadingListPresenter presenter = (DownloadingListPresenter) host;
                 if (granted) {
                     Logger2 log = DownloadingListPresenter.LOG;
-                    // On grant the payload is the permission helper itself.
-                    presenter.canSelectTask((RuntimePermissionHelper) payload);
+                    // On grant the payload is the permission requester itself, asked again as
+                    // app.browser.task.TextSaveCallback does.
+                    presenter.handleSelection((app.permission.PermissionRequester) payload);
                 } else {
                     // On denial the request flag is cleared and the view is told to finish its
                     // pages.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import ads2.InterstitialAdHelper;
+import dravovex.InterstitialAdController;
 
 import apps.AppInfo;
 
@@ -24,15 +24,15 @@ import com.belnorex.models.VTFile;
 
 import app.dialog5.DownloadedFileInfoDialogFragment;
 
-import app.download.ui.DownloadImageAdapter;
+import app.ui.DownloadImageAdapter;
 
-import app.download.ui2.DownloadSelectDialogFragment;
-import app.download.ui2.SelectAllStateUpdater;
-import app.download.ui2.OpenOnlineVideoAction;
+import app.browser.videolist.MediaSelectFragment;
+import app.browser.videolist.SelectAllStateUpdater;
+import app.browser.videolist.OpenOnlineVideoAction;
 
 import ui.listeners.SearchActivityListener;
 
-import app.download.model.DownloadItem;
+import downloadmodel.DownloadRecord;
 
 import app.adapter4.SearchResultAdapter;
 
@@ -83,14 +83,13 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 DownloadImageAdapter adapter = (DownloadImageAdapter) target;
-                DownloadImageAdapter.ItemClickListener listener = adapter.listener;
-                if (listener != null) {
-                    SelectAllStateUpdater itemListener = (SelectAllStateUpdater) listener;
-                    DownloadSelectDialogFragment fragment = itemListener.fragment;
+                SelectAllStateUpdater itemListener = adapter.listener;
+                if (itemListener != null) {
+                    MediaSelectFragment fragment = itemListener.fragment;
                     if (fragment.displayMode == 2) {
-                        DownloadItem item = (DownloadItem) payload;
+                        DownloadRecord item = (DownloadRecord) payload;
                         if (item != null && !TextUtils.isEmpty(item.url)) {
-                            InterstitialAdHelper.show(fragment.requireActivity(), "I_PreviewVideo",
+                            InterstitialAdController.getInstance().showAd(fragment.requireActivity(), "I_PreviewVideo",
                                     new OpenOnlineVideoAction(itemListener, item));
                         }
                     }

@@ -449,7 +449,7 @@ public class FileExplorerMainActivity extends BaseActivity
      * Attached to every PasteTask started by onPathSelected. It drives the progress dialog and the
      * conflict dialog.
      */
-    public final TaskListener fileOperationListener = new TaskListener() {
+    public final TaskListener fileOperationListener = new TaskListener<PasteTask>() {
         @Override
         public void onFinished() {
             ProgressDialogFragment fragment = new ProgressDialogFragment();

@@ -23,4 +23,7 @@ public class g_2 {
 
     public static void s(g_2 self, android.app.Activity activity) {
     }
+
+    public static void t(g_2 self, android.view.ViewGroup container, androidx.lifecycle.Lifecycle lifecycle, android.app.Activity activity) {
+    }
 }

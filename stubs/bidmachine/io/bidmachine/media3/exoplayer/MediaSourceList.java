@@ -29,5 +29,8 @@ public final class MediaSourceList {
 
         public static void j(a_2 self, Pair pair, LoadEventInfo info, MediaLoadData data) {
         }
+
+        public static void l(a_2 self, Pair pair, LoadEventInfo info, MediaLoadData data) {
+        }
     }
 }

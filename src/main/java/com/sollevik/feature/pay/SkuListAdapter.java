@@ -2,12 +2,12 @@ package com.sollevik.feature.pay;
 
 import app.callback2.TaggedCallback;
 
-import sku.PriceInfo;
-import sku.SkuDetail;
-import sku.SkuHighlight;
-import sku.SkuPeriod;
+import billing.Period;
+import app.sku.Price;
+import billing.Sku;
+import billing.SkuSelection;
 
-import formatter.SkuTextFormatter;
+import pricing.PriceFormatter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Binds one row per SKU. A row clicked by the user is highlighted; before any click, the row at
- * selectedPurchaseInfo.position is.
+ * selectedPurchaseInfo.index is.
  */
 public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.SkuViewHolder> {
 
@@ -50,7 +50,7 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
 
     public final SkuClickListener clickListener;
 
-    public List<SkuDetail> skuList;
+    public List<Sku> skuList;
 
     /**
      * onClick casts this callback to TaggedCallback and its target to AppLicenseUpgradeActivity,
@@ -76,20 +76,20 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
 
     @Override
     public void onBindViewHolder(@NonNull SkuViewHolder holder, int position) {
-        SkuDetail sku = this.skuList.get(position);
-        PriceInfo priceInfo = null;
-        SkuPeriod skuPeriod = null;
-        if (sku.item != null) {
-            priceInfo = sku.item.price;
+        Sku sku = this.skuList.get(position);
+        Price priceInfo = null;
+        Period skuPeriod = null;
+        if (sku.details != null) {
+            priceInfo = sku.details.price;
         }
-        // Every bound SKU needs a non-null item with a price. Its currencyCode must be an ISO 4217
+        // Every bound SKU needs non-null details with a price. Its currencyCode must be an ISO 4217
         // code that Currency accepts.
         Currency currencyObj = Currency.getInstance(priceInfo.currencyCode);
-        if (sku.item != null) {
-            skuPeriod = sku.item.period;
+        if (sku.details != null) {
+            skuPeriod = sku.details.period;
         }
 
-        double price = priceInfo.price;
+        double price = priceInfo.value;
         // Always two decimals, with the symbol in front, e.g. 4.5 becomes "$4.50" whatever the
         // locale.
         DecimalFormat priceFormat = new DecimalFormat("0.00");
@@ -100,13 +100,13 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
         boolean showsEquivalentPrice = false;
 
         // For a recommended shorter period, show what this SKU costs per that period
-        if (this.selectedPurchaseInfo != null && this.selectedPurchaseInfo.recommended && skuPeriod != null && skuPeriod.unit != SkuPeriod.PeriodUnit.LIFETIME && skuPeriod.unit.getMonths() > this.selectedPurchaseInfo.period.getMonths()) {
-            SkuPeriod recommendedPeriod = new SkuPeriod(this.selectedPurchaseInfo.period, 1);
-            // Worked example: if getTotalMonths gives 12 for this SKU and 1 for the recommended
+        if (this.selectedPurchaseInfo != null && this.selectedPurchaseInfo.enabled && skuPeriod != null && skuPeriod.unit != Period.Unit.LIFETIME && skuPeriod.unit.days() > this.selectedPurchaseInfo.period.days()) {
+            Period recommendedPeriod = new Period(this.selectedPurchaseInfo.period, 1);
+            // Worked example: if count() gives 12 for this SKU and 1 for the recommended
             // period, a price of 24.00 shows as 24.00 / 12 × 1 = 2.00.
-            double equivalentPrice = (price / ((double) skuPeriod.getTotalMonths())) * ((double) recommendedPeriod.getTotalMonths());
+            double equivalentPrice = (price / skuPeriod.count()) * recommendedPeriod.count();
             TextView textView = holder.originalPriceTextView;
-            String equivalentPriceText = SkuTextFormatter.getDiscountedPriceText(this.activity, recommendedPeriod, currencyObj.getSymbol() + priceFormat.format(equivalentPrice));
+            String equivalentPriceText = PriceFormatter.formatFirstCycle(this.activity, recommendedPeriod, currencyObj.getSymbol() + priceFormat.format(equivalentPrice));
             textView.setText("= " + equivalentPriceText);
             holder.originalPriceTextView.setVisibility(View.VISIBLE);
             showsEquivalentPrice = true;
@@ -143,14 +143,14 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
         }
         if (skuPeriod != null) {
             TextView periodView = holder.descriptionTextView;
-            String amount = SkuTextFormatter.getPeriodText(this.activity, skuPeriod);
+            String amount = PriceFormatter.formatPeriod(this.activity, skuPeriod);
             periodView.setText(amount);
             holder.descriptionTextView.setVisibility(View.VISIBLE);
         } else {
             holder.descriptionTextView.setVisibility(View.INVISIBLE);
         }
 
-        String noteText = SkuTextFormatter.getNoteText(holder.noteTextView.getContext(), sku);
+        String noteText = PriceFormatter.formatDescription(holder.noteTextView.getContext(), sku);
         if (!TextUtils.isEmpty(noteText)) {
             holder.noteTextView.setText(noteText);
             holder.noteTextView.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
         // has been clicked yet.
         int highlightedPosition = this.selectedPosition;
         if (highlightedPosition < 0 && this.selectedPurchaseInfo != null) {
-            highlightedPosition = this.selectedPurchaseInfo.position;
+            highlightedPosition = this.selectedPurchaseInfo.index;
         }
         RelativeLayout relativeLayout = holder.backgroundLayout;
         // Holders are recycled, so both branches must set every colour and the background. The
@@ -183,7 +183,7 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
         relativeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_btn_white_round_4_dp));
     }
 
-    public SkuHighlight selectedPurchaseInfo = null;
+    public SkuSelection selectedPurchaseInfo = null;
     public int selectedPosition = -1;
 
     @NonNull
@@ -223,11 +223,11 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
                 // The position is -1 while layout is pending. The range check drops such clicks.
                 int adapterPosition = getBindingAdapterPosition();
                 if (adapterPosition >= 0 && adapterPosition < SkuListAdapter.this.getItemCount()) {
-                    SkuDetail sku = SkuListAdapter.this.skuList.get(adapterPosition);
+                    Sku sku = SkuListAdapter.this.skuList.get(adapterPosition);
                     AppLicenseUpgradeActivity upgradeActivity = (AppLicenseUpgradeActivity) ((TaggedCallback) skuClickListener).target;
 
                     upgradeActivity.selectedSku = sku;
-                    upgradeActivity.updateSkuInfo(sku);
+                    upgradeActivity.updatePurchaseViews(sku);
 
                     SkuListAdapter.this.selectedPosition = adapterPosition;
                     // Rebinds all rows, so the previously highlighted row gets restyled as plain.

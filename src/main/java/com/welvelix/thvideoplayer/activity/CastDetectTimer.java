@@ -25,8 +25,8 @@ public final class CastDetectTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         // After release the tick does nothing, leaving detectSuccess as it was.
-        if (!owner.released) {
-            ArrayList devices = this.owner.loader.mediaServerList;
+        if (!owner.destroyed) {
+            ArrayList devices = this.owner.loader.devices;
             if (devices != null && !devices.isEmpty()) {
                 // Reflects the latest tick only: a list that empties again turns this back to
                 // false.
@@ -49,7 +49,7 @@ public final class CastDetectTimer extends CountDownTimer {
         owner.isDetecting = false;
         if (detectSuccess) {
             ((VideoControlsController) owner.playerView).sendCastDevice(DetectState.DetectDone);
-            owner.loader.stop();
+            owner.loader.release();
             owner.isDetecting = false;
             Analytics.getInstance().trackEvent("detect_cast_device_success", null);
         } else {

@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import one.browser.video.downloader.web.navigation.R;
+import app.fetcher.VideoViewFetcher;
 
 /**
  * Controller for the fullscreen player overlay: title bar, bottom bar, lock view, cover controls,
@@ -73,6 +74,8 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
     public ActivityActionHandler videoPlayerHost;
 
     public ControlsHandler playerListener;
+    /** The presenter's video view source, set by VideoViewFragment. */
+    public VideoViewFetcher videoViewFetcher;
 
     public final Context appContext;
     public final VideoViewFragment hostFragment;

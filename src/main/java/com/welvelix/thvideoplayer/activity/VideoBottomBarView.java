@@ -116,6 +116,22 @@ public class VideoBottomBarView extends FrameLayout {
         updateViews();
     }
 
+    /**
+     * The click step of app.qrscan.MultiClickListener (kind 14): the player goes back one video, as
+     * the next button's holder goes on one. Nothing builds that listener for this bar yet.
+     */
+    public static void handleClick(VideoBottomBarView bar) {
+        if (bar.listener != null) {
+            FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) bar.listener).controller;
+            app.player.ui.ControlsHandler playerListener = controller.playerListener;
+            if (playerListener != null) {
+                playerListener.getBaseVideoViewFragment().playPrevious();
+            }
+            // Auto-hide is rescheduled even when no player listener is set.
+            controller.scheduleAutoHide();
+        }
+    }
+
     /** Sets the owner of the bar; seek bar drags go to it through ProgressSeekBarListener. */
     public final void setActionListener(@Nullable BottomBarListener listener) {
         this.listener = listener;

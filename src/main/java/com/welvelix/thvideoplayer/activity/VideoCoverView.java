@@ -17,6 +17,7 @@ import app.lifecycle2.Logger2;
 import java.util.Locale;
 
 import one.browser.video.downloader.web.navigation.R;
+import app.fetcher.VideoViewFetcher;
 
 /**
  * The layer over the video: it holds the centre controls and the overlay, and turns gestures into
@@ -43,6 +44,9 @@ public class VideoCoverView extends FrameLayout {
     public Listener listener;
     @Nullable
     public ActionListener actionListener;
+    /** The presenter's video view source, set by VideoViewFragment. */
+    @Nullable
+    public VideoViewFetcher videoViewFetcher;
 
     public final View controlsView;
     public final View centerControlView;
@@ -127,6 +131,10 @@ public class VideoCoverView extends FrameLayout {
                 }
             }
         });
+    }
+
+    public final void setVideoViewFetcher(@Nullable VideoViewFetcher videoViewFetcher) {
+        this.videoViewFetcher = videoViewFetcher;
     }
 
     public final void setActionListener(@Nullable ActionListener actionListener) {

@@ -8,8 +8,9 @@ import callback.ResultHandler;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import compat.FingerprintCompat;
-import app.download.ui2.AdFailedToShowListener;
-import app.download.ui2.DownloadSelectDialogFragment;
+import ads.mediation.AdManager;
+import app.browser.videolist.AdShowFailedListener;
+import app.browser.videolist.MediaSelectFragment;
 import fingerprint.FingerprintAuthenticator;
 import app.ui3.AdResultActivity;
 import app.qrcode.ui.LoggingAdListener;
@@ -186,12 +187,12 @@ public final class CallbackAdapter implements ListenerSet.Event, RequirementsWat
 
     @Override
     public void onNativeAdLoaded() {
-        // kind 6 expects a DownloadSelectDialogFragment; every other kind expects a
+        // kind 6 expects a MediaSelectFragment; every other kind expects a
         // ScanResultActivity.
         switch (this.kind) {
             case 6:
-                DownloadSelectDialogFragment fragment = (DownloadSelectDialogFragment) this.target;
-                AdsManager.NativeAdPresenter2 presenter = fragment.bannerAd;
+                MediaSelectFragment fragment = (MediaSelectFragment) this.target;
+                AdManager.NativeAdPresenter presenter = fragment.adView;
                 // The ad can finish loading after the fragment detaches, and then nothing is
                 // shown.
                 if (presenter != null && presenter.isLoaded() && !fragment.isDetached()) {
@@ -205,19 +206,19 @@ public final class CallbackAdapter implements ListenerSet.Event, RequirementsWat
                     // 8 is View.GONE and 0 is VISIBLE, so the placeholder is added only while the
                     // container is hidden. It is sized to match the parent's width and wrap its
                     // content's height.
-                    if (fragment.adContainer.getVisibility() == 8) {
-                        fragment.adContainer.setVisibility(0);
-                        fragment.adContainer.removeAllViews();
-                        fragment.adContainer.addView(
+                    if (fragment.adsContainer.getVisibility() == 8) {
+                        fragment.adsContainer.setVisibility(0);
+                        fragment.adsContainer.removeAllViews();
+                        fragment.adsContainer.addView(
                                 wide != 0 ? AdFactory.wideLayout().createView(fragment.requireContext())
                                         : AdFactory.compactLayout().createView(fragment.requireContext()),
                                 new ViewGroup.LayoutParams(-1, -2));
                     }
                     // The same wide flag picks both the placeholder and the ad layout, keeping
                     // them in step.
-                    fragment.bannerAd.showAd(fragment.adContainer,
+                    fragment.adView.showAd(fragment.adsContainer,
                             wide != 0 ? AdFactory.wideLayout().getLayout() : AdFactory.compactLayout().getLayout(),
-                            "N_ImageVideoSelectDialog", new AdFailedToShowListener(fragment));
+                            "N_ImageVideoSelectDialog", new AdShowFailedListener(fragment));
                 }
                 return;
             default:

@@ -31,4 +31,19 @@ public final class j_2 implements View.OnClickListener {
                 return;
         }
     }
+
+    /**
+     * A step of the BidMachine SDK's embedded player UI under a shortened name, which a merged
+     * holder (ui.listeners.ActionRunnable kind 3) calls. Nothing of the SDK's player UI is ever
+     * created, so it does nothing.
+     */
+    public static void a(j_2 self) {
+    }
+
+    /**
+     * Another click step of the same embedded player UI, which app.dispatch4.ActionClickListener
+     * kind 20 calls with the clicked view; it does nothing, for the same reason.
+     */
+    public static void c(j_2 self, View view) {
+    }
 }

@@ -1,7 +1,8 @@
 // Stand-in for AndroidX Media3's 360-degree video view (androidx.media3:media3-exoplayer), which no
 // reachable registry serves, with only the members under the shortened names that the program's
 // holder app.tasks5.ActionRunnable2 reads when a new surface texture arrives: the texture g, its
-// surface h and the surface listeners a (b_2, told through e). Nothing plays, so none is ever made.
+// surface h and the surface listeners a (b_2, told through e); video.gl.DeferredViewAction tells the
+// listeners through a that the surface goes. Nothing plays, so none is ever made.
 package androidx.media3.exoplayer.video.spherical;
 
 import android.content.Context;
@@ -22,5 +23,7 @@ public class SphericalGLSurfaceView extends GLSurfaceView {
 
     public interface b_2 {
         void e();
+
+        void a();
     }
 }

@@ -3,7 +3,8 @@
 // applovin-sdk 13.1.0 lacks (its own steps are private and named otherwise); nothing of the SDK's
 // internals is ever created, so it does nothing.
 // Also d with the ad's listener (MaxFullscreenAdImpl.b, protected in the SDK), for ActionRunnable5,
-// and e with the ad and a string, for ActionRunnable7.
+// and e with the ad and a string, for ActionRunnable7; c with two strings and an activity, for
+// app.callback2.ActionTaskA.
 package com.applovin.impl.mediation.ads;
 
 public final class MaxFullscreenAdImplSteps {
@@ -17,6 +18,9 @@ public final class MaxFullscreenAdImplSteps {
     }
 
     public static void c(MaxFullscreenAdImpl ad, String adUnitId) {
+    }
+
+    public static void c(MaxFullscreenAdImpl ad, String value, String otherValue, android.app.Activity activity) {
     }
 
     public static void m(MaxFullscreenAdImpl ad) {

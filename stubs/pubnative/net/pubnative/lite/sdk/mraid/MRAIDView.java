@@ -23,7 +23,15 @@ public class MRAIDView {
     public static void h(MRAIDView self) {
     }
 
+    /** A step of the view under a shortened name (com.applovin.impl.mediation.ads.c_2); no ad is shown, so it does nothing. */
+    public static void f(MRAIDView self) {
+    }
+
     /** The view's close-button click step; no MRAID ad is shown, so it does nothing. */
     public static void m(MRAIDView self, android.view.View view) {
+    }
+
+    /** Tells the creative its state changed (ui.listeners.ActionRunnable); no ad is shown, so it does nothing. */
+    public void fireStateChangeEvent() {
     }
 }

@@ -48,37 +48,37 @@ public final class c_2 implements Runnable
 	public final void run() {
 		switch (this.a) {
 			case 0:
-				MaxAdViewImpl.k((MaxAdViewImpl)this.b);
+				MaxAdViewImplSteps.k((MaxAdViewImpl)this.b);
 				break;
 			case 1:
 			{
 				ScanAnimationView view = (ScanAnimationView)this.b;
-				Property scanOffset = ScanAnimationView.SCAN_OFFSET;
-				if (view.mScanMode == 0 && view.mScanState == 0) {
+				Property scanOffset = ScanAnimationView.SCAN_LINE_Y_PROPERTY;
+				if (view.bottomForegroundRes == 0 && view.topForegroundRes == 0) {
 					// Endless up-and-down movement of the scan line
-					Animator repeatAnimator = view.mRepeatAnimator;
+					Animator repeatAnimator = view.scanAnimator;
 					// Listeners are removed before end() because end() fires onAnimationEnd, which
 					// would otherwise reach the old animator's listeners while it is being
 					// replaced.
 					if (repeatAnimator != null) {
 						repeatAnimator.removeAllListeners();
-						view.mRepeatAnimator.end();
+						view.scanAnimator.end();
 					}
 					// Offset runs from height minus the line's own height down to 0, so the line
 					// stays inside the view; a 400 px view with a 20 px line gives 380 to 0.
-					view.mRepeatAnimator = ObjectAnimator.ofInt(view, scanOffset,
-							new int[]{view.getHeight() - view.mScanLineDrawable.getIntrinsicHeight(), 0});
-					view.mRepeatAnimator.setDuration(2000L);
-					view.mRepeatAnimator.setRepeatMode(2);
-					view.mRepeatAnimator.setRepeatCount(-1);
-					view.mRepeatAnimator.start();
+					view.scanAnimator = ObjectAnimator.ofInt(view, scanOffset,
+							new int[]{view.getHeight() - view.scanLine.getIntrinsicHeight(), 0});
+					view.scanAnimator.setDuration(2000L);
+					view.scanAnimator.setRepeatMode(2);
+					view.scanAnimator.setRepeatCount(-1);
+					view.scanAnimator.start();
 				} else {
-					Animator sequenceAnimator = view.mSequenceAnimator;
+					Animator sequenceAnimator = view.animatorSet;
 					// Same reasoning as above: the old sequence's ScanAnimationEndListener must
 					// not fire when the sequence is replaced.
 					if (sequenceAnimator != null) {
 						sequenceAnimator.removeAllListeners();
-						view.mSequenceAnimator.end();
+						view.animatorSet.end();
 					}
 					// Unlike the endless mode, this range is the full view height, not height
 					// minus the line height. Heights are read when this runs, so before layout
@@ -92,10 +92,10 @@ public final class c_2 implements Runnable
 					ObjectAnimator downAnimator = ObjectAnimator.ofInt(view, scanOffset, new int[]{0, view.getHeight()});
 					downAnimator.setDuration(1396L);
 					downAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-					view.mSequenceAnimator = new AnimatorSet();
-					view.mSequenceAnimator.playSequentially(upAnimator, pauseAnimator, downAnimator);
-					view.mSequenceAnimator.addListener(new ScanAnimationEndListener(view));
-					view.mSequenceAnimator.start();
+					view.animatorSet = new AnimatorSet();
+					view.animatorSet.playSequentially(upAnimator, pauseAnimator, downAnimator);
+					view.animatorSet.addListener(new ScanAnimationEndListener(view));
+					view.animatorSet.start();
 				}
 				break;
 			}

@@ -13,7 +13,7 @@ import contract.AppBackupManagerView;
 
 import app.base.BaseDialogFragment;
 
-import expandable.ExpandableList;
+import expandable.ExpandableGroupList;
 
 import expandable.ExpandableGroup;
 
@@ -21,7 +21,7 @@ import app.ui.listener.ActionClickListener;
 import app.ui.listener.DialogClickHandler;
 import app.ui.listener.ViewClickListener;
 
-import listhelper.AdapterWrapper;
+import app.junk.GroupExpansionHelper;
 
 import app.presenter.BindPresenter;
 
@@ -113,7 +113,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
         TitleBar.Configure titleBarConfigure = this.configureTitleBar();
         titleBarConfigure.setTitle(TitleBar.TitleMode.View, this.getString(2131957396));
         TaggedClickListener listener = new TaggedClickListener(this, 2);
-        titleBarConfigure.setIconButton(2131233706, listener);
+        titleBarConfigure.setBackButton(2131233706, listener);
         titleBarConfigure.apply();
 
         // If no view is attached, no permission check runs and nothing loads here.
@@ -235,10 +235,10 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             BackupApkAdapter adapter2 = this.adapter;
             // The data source and its wrapper are replaced together before the adapter is
             // notified.
-            ExpandableList expandableList = new ExpandableList(groups, true);
-            adapter2.dataSource = expandableList;
-            AdapterWrapper wrapper = new AdapterWrapper(expandableList, adapter2);
-            adapter2.wrapperAdapter = wrapper;
+            ExpandableGroupList expandableList = new ExpandableGroupList(groups, true);
+            adapter2.items = expandableList;
+            GroupExpansionHelper wrapper = new GroupExpansionHelper(expandableList, adapter2);
+            adapter2.expansionHelper = wrapper;
             adapter2.notifyDataSetChanged();
             emptyView.setVisibility(8);
             recyclerView.setVisibility(0);

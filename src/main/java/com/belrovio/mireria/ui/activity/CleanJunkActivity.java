@@ -29,11 +29,11 @@ import adtype.AdType;
 
 import app.analytics.EventTracker;
 
-import appcontext.AppContextHolder;
+import app.beldevik.AppContextSingleton;
 
 import app.bootstrap2.AppBootstrap;
 
-import cleaninganim.StartCleaningRunnable;
+import app.mireria.listeners.ViewPostRunnable;
 
 import com.belrovio.common.ui.activity.CleanBaseActivity;
 import com.belrovio.common.ui.activity.PerformCleanActivity;
@@ -44,10 +44,6 @@ import com.belrovio.mireria.ui.view.MagicCirclesView;
 
 import ui.views.ContextView;
 import ui.views.PlaybackProgressView;
-
-import io.bidmachine.k_2;
-import io.bidmachine.media3.ui.m_2;
-import io.bidmachine.media3.ui.n_2;
 
 import junk.JunkSelection;
 
@@ -68,7 +64,7 @@ import progress.ProgressUpdateListener;
 import model.AdPresenter;
 import model.ResultText;
 
-import app.download.tasks.FinishRunnable;
+import ui.listeners.ActionRunnable;
 
 import theme.ThemeColors;
 
@@ -150,15 +146,15 @@ public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView
     public final void hideProgress() {
         // This is the first phase: progress goes from 0 to 80 and the colour from start to mid
         // over 5000 ms. startResultAnimation then continues from 80.
-        cleaningView.post(new StartCleaningRunnable(cleaningView));
+        cleaningView.post(new ViewPostRunnable(cleaningView));
         ValueAnimator firstAnimator = ValueAnimator.ofFloat(0f, 80f);
         firstAnimator.setInterpolator(new LinearInterpolator());
-        firstAnimator.addUpdateListener(new m_2(this, 1));
+        firstAnimator.addUpdateListener(new ProgressUpdateListener(this, 1));
 
         ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
                 ThemeColors.getInstance(this).startColors.color, ThemeColors.getInstance(this).midColors.color);
         colorAnimator.setInterpolator(new LinearInterpolator());
-        colorAnimator.addUpdateListener(new n_2(this, 1));
+        colorAnimator.addUpdateListener(new AnimationUpdateListener(this, 0));
 
         // Listeners are removed before cancel because cancelling an AnimatorSet also calls
         // onAnimationEnd. Without this, the old end listener would still run.
@@ -186,8 +182,8 @@ public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView
     public final void finishCleaning(boolean noNeedToClean) {
         EventTracker.getInstance().trackEvent("junk_clean_complete", null);
         // Stop the cleaning animations
-        cleaningView.animatedView.running = false;
-        MagicCirclesView magicCirclesView = cleaningView.magicCirclesView;
+        cleaningView.starsView.animating = false;
+        MagicCirclesView magicCirclesView = cleaningView.circlesView;
         AnimatorSet circlesAnimator = magicCirclesView.animatorSet;
         if (circlesAnimator != null) {
             circlesAnimator.cancel();
@@ -230,7 +226,7 @@ public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView
                 resultInfo = new ResultText(getString(R.string.title_remove_cache), getString(R.string.text_junk_is_cleaned));
             }
         }
-        // The check icon scales in over 500 ms. FinishRunnable is posted 500 ms after that ends,
+        // The check icon scales in over 500 ms. ActionRunnable is posted 500 ms after that ends,
         // about 1 s in total.
         okIcon = (ImageView) findViewById(R.id.iv_ok);
         okIcon.setVisibility(View.VISIBLE);
@@ -239,19 +235,27 @@ public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView
         valueAnimator.setDuration(500);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        valueAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                backBlocked = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                new Handler(Looper.getMainLooper()).postDelayed(new FinishRunnable(this, 5),
-                        500);
-            }
-        });
+        valueAnimator.addListener(new CleanAnimatorListener(this));
         valueAnimator.start();
+    }
+
+    public static final class CleanAnimatorListener extends AnimatorListenerAdapter {
+        public final CleanJunkActivity this$0;
+
+        public CleanAnimatorListener(CleanJunkActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            this$0.backBlocked = true;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 4),
+                    500);
+        }
     }
 
     /**
@@ -343,7 +347,7 @@ public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView
                 long junksCleaned = intent.getLongExtra(EXTRA_APP_CACHE_TO_CLEAN, 0);
                 long appCacheCleaned = intent.getLongExtra(CleanJunkActivity.EXTRA_APP_CACHE_CLEANED, 0);
 
-                FeedbackPresenterHolder.getPresenter().onPlaybackProgress(selectedItems, junksCleaned, appCacheCleaned);
+                presenterDelegate.getPresenter().onPlaybackProgress(selectedItems, junksCleaned, appCacheCleaned);
 
 
                 // The banner is requested only on the cleaning path, so the already-cleaned entry
@@ -363,7 +367,7 @@ public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView
             }
         }
 
-        NotificationManager systemService = (NotificationManager) AppContextHolder.getInstance(this).context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager systemService = (NotificationManager) AppContextSingleton.getInstance(this).appContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (systemService != null) {
             // This clears the app notification with id 0 on every creation, including recreation.
             systemService.cancel(0);
@@ -375,8 +379,8 @@ public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView
         // The animations stop before the view goes away. Removing listeners before cancel keeps
         // finishCleaning from running on a destroyed activity.
         if (cleaningView != null) {
-            cleaningView.animatedView.running = false;
-            MagicCirclesView magicCirclesView = cleaningView.magicCirclesView;
+            cleaningView.starsView.animating = false;
+            MagicCirclesView magicCirclesView = cleaningView.circlesView;
             AnimatorSet circlesAnimator = magicCirclesView.animatorSet;
             if (circlesAnimator != null) {
                 circlesAnimator.cancel();
@@ -428,7 +432,7 @@ public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView
     public final void showDuration(long junkSize) {
         // This marks the cleaning as finished and stores the size used by finishCleaning.
         cleanFinished = true;
-        k_2.a("junk cleaned: ", junkSize, LOG3);
+        LOG3.d("junk cleaned: " + junkSize);
         this.junkSize = junkSize;
         // The check is strictly greater than, so exactly 500000000 does not set the flag.
         if (junkSize > 500000000L) {

@@ -31,7 +31,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import kx.ActionClickListener;
 import app.junk.ui.JunkAdapter;
-import animation.ListItemAnimator;
+import app.titlebar.NoReuseItemAnimator;
 import junk.JunkCategoryInfo;
 import junkgroup.JunkGroup;
 import junk.JunkSelection;
@@ -123,14 +123,14 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
         tipText = findViewById(R.id.tv_tip);
 
         junkList = findViewById(R.id.rv_junk);
-        junkList.setItemAnimator(new ListItemAnimator());
+        junkList.setItemAnimator(new NoReuseItemAnimator());
         junkList.setLayoutManager(new LinearLayoutManager(this));
 
         junkAdapter = new JunkAdapter();
         junkList.setAdapter(junkAdapter);
         junkAdapter.listener = new JunkSizeListener(this);
-        StickyHeaderHelper<?> stickyHeader = new StickyHeaderHelper<>((ViewGroup) findViewById(R.id.v_sticky_header_container), junkList, junkAdapter);
-        stickyHeader.attach();
+        StickyHeaderHelper<?, ?, ?> stickyHeader = new StickyHeaderHelper<>((ViewGroup) findViewById(R.id.v_sticky_header_container), junkList, junkAdapter);
+        stickyHeader.setup();
 
         cleanButton = findViewById(R.id.btn_clean);
         cleanButton.setVisibility(View.VISIBLE);
@@ -473,9 +473,9 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
         // The expansion helper and item index are built on this same group list, so all three must
         // be replaced together before notifyDataSetChanged.
         ExpandableGroupList groupList = new ExpandableGroupList<>(junkGroups, false);
-        this.junkAdapter.groupList = groupList;
+        this.junkAdapter.items = groupList;
         this.junkAdapter.expansionHelper = new GroupExpansionHelper<>(groupList, this.junkAdapter);
-        this.junkAdapter.itemIndex = new ExpandedItemIndex<>(groupList, this.junkAdapter);
+        this.junkAdapter.index = new ExpandedItemIndex<>(groupList, this.junkAdapter);
         this.junkAdapter.notifyDataSetChanged();
 
         showTotalSize(totalSize);

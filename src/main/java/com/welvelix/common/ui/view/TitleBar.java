@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,6 +212,10 @@ public class TitleBar extends LinearLayout {
             return setBackButton(iconResId, listener);
         }
 
+        public Configure setNavigation(int iconResId, View.OnClickListener listener) {
+            return setBackButton(iconResId, listener);
+        }
+
         /** One menu button on the right of the bar, with this icon. */
         public Configure setRightAction(int iconResId, View.OnClickListener listener) {
             List<TitleButton> buttons = new ArrayList<>();
@@ -242,6 +247,11 @@ public class TitleBar extends LinearLayout {
             } else {
                 titleBar.menuItems = buttons;
             }
+            return this;
+        }
+
+        public Configure setMenuStyle(int style) {
+            titleBar.menuStyle = style;
             return this;
         }
 
@@ -307,6 +317,8 @@ public class TitleBar extends LinearLayout {
     public final BackButtonState backButtonState = new BackButtonState();
     /** The buttons of View mode. */
     public List<TitleButton> menuItems = new ArrayList<>();
+    /** The menu buttons by their id, as the last refresh put them on the bar. */
+    public final SparseArray<TitleButton> buttonInfoById = new SparseArray<>();
     /** The buttons of Edit mode. */
     public List<TitleButton> editButtons = new ArrayList<>();
     /** How many buttons show on the bar; the rest go into the overflow popup. */
@@ -336,13 +348,19 @@ public class TitleBar extends LinearLayout {
     public final TitleStyle titleStyle = new TitleStyle();
     /** Alpha of the title text, applied on refresh. */
     public float titleAlpha = 1.0f;
+    /** The background colour's opacity, 0 (clear) to 1. */
+    public float bgAlpha = 1.0f;
     /** Bottom margin (px) of the title text, applied on refresh; the layout's own when negative. */
     public float titleBottomMargin = -1;
     /** Vertical offset (px) of the popup menu below its anchor. */
     public int menuOffset;
+    /** The menu style that the screen asks for (the QR list sets 1); the overflow popup draws one style. */
+    public int menuStyle;
 
     public static final class TitleStyle {
         public float textSize = 18;
+        /** Asked for by the licence screen; the bar draws no bottom separator. */
+        public boolean bottomSeparatorVisible;
     }
 
     public final ImageView backButton;
@@ -479,6 +497,7 @@ public class TitleBar extends LinearLayout {
     public void refresh() {
         Context context = getContext();
         setBackgroundColor(titleMode == TitleMode.Edit ? editBackgroundColor : backgroundColor);
+        getBackground().setAlpha(Math.round(bgAlpha * 255));
         setElevation(elevation);
 
         Drawable backDrawable = leftButton != null && leftButton.visible && backButtonState.visible && leftButton.icon != null
@@ -523,6 +542,10 @@ public class TitleBar extends LinearLayout {
         if (search && searchText != null) {
             searchInput.setText(searchText);
             searchText = null;
+        }
+        buttonInfoById.clear();
+        for (TitleButton button : menuItems) {
+            buttonInfoById.put(button.id, button);
         }
         refreshButtons();
     }

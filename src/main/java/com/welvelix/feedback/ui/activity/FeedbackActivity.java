@@ -89,7 +89,6 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         activity.startActivity(intent);
     }
 
-    @Override
     public final int getLayoutResId() {
         // The layout is inflated directly in onCreate with setContentView, not through this id.
         return 0;

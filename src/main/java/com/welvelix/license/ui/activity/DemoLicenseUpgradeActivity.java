@@ -9,23 +9,23 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adaptercallback.ProgressEffect;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import io.bidmachine.w1_2;
 import app.sku.ui.SkuItemDecoration;
 import app.sku.ui.SkuListAdapter;
+import billing.Sku;
+import billing.SkuSelection;
+import billingtext.SkuTextHelper;
 import licensecontract.UpgradePresenter;
-import licenseinfo.LicenseRecord;
-import licenseinfo.Sku;
-import licenseinfo.SkuSelection;
 import license.ui.DemoLicenseActionListener;
 import license.ui.DemoLicenseCloseListener;
 import license.ui.DemoLicenseMultiActionListener;
 import license.ui.DemoLicenseSubscriptionListener;
 import license.ui.NonScrollingLinearLayoutManager;
-import licenseutil.SkuTextFormatter;
+import licenseui.SkuSelectListener;
+import app.billing.model.AdResponse;
 import app.lifecycle2.Logger2;
 import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
@@ -53,7 +53,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void resetSkuState(LicenseRecord licenseRecord) {
+    public final void showLicenseInfo(AdResponse licenseRecord) {
         // Clears the list and selection so that no price rows remain once the license is upgraded.
         skuAdapter.items = null;
         skuAdapter.selection = null;
@@ -90,11 +90,11 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
         titleBar.bgAlpha = 0.0F;
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.th_content_bg);
         titleBar.titleColor = ContextCompat.getColor(this, R.color.th_text_primary);
-        titleBar.style.bottomSeparatorVisible = true;
+        titleBar.titleStyle.bottomSeparatorVisible = true;
         configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new DemoLicenseMultiActionListener(this, 0));
-        // build() comes after all button and colour settings so they take effect. The field is
+        // apply() comes after all button and colour settings so they take effect. The field is
         // assigned only after the bar is complete.
-        titleBar.build();
+        configure.apply();
         this.titleBar = titleBar;
 
         loadingPriceView = this.findViewById(R.id.v_loading_price);
@@ -102,7 +102,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
 
         priceListView = this.findViewById(R.id.price_list_view);
 
-        skuAdapter = new SkuListAdapter(this, new ProgressEffect(this));
+        skuAdapter = new SkuListAdapter(this, new SkuSelectListener(this));
         // Must be set before setAdapter. RecyclerView throws once the adapter has observers.
         skuAdapter.setHasStableIds(true);
 
@@ -146,7 +146,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void onSkuListLoaded(ArrayList skuList, SkuSelection selection) {
+    public final void showSkuList(ArrayList<Sku> skuList, SkuSelection selection) {
         loadingPriceView.setVisibility(View.GONE);
         priceListView.setVisibility(View.VISIBLE);
         TitleBar.TitleButton restoreButton = this.titleBar.buttonInfoById.get(1);
@@ -163,7 +163,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
         SkuSelection currentSelection = skuAdapter.selection;
         // A null selection, a negative index or an index past the end of the list leaves
         // selectedSku null. For example, index 3 with 3 items gives null.
-        int selectedIndex = currentSelection != null ? currentSelection.selectedIndex : -1;
+        int selectedIndex = currentSelection != null ? currentSelection.index : -1;
         Sku selectedSku = null;
         if (selectedIndex >= 0) {
             ArrayList items = skuAdapter.items;
@@ -189,7 +189,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
         }
 
         // Offer full tips
-        String offerFullTips = SkuTextFormatter.getOfferFullTips(this, sku);
+        String offerFullTips = SkuTextHelper.getDiscountOfferText(this, sku);
         // An empty or null tip hides the view, so no blank line remains.
         if (!TextUtils.isEmpty(offerFullTips)) {
             offerFullTipsView.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
         }
 
         // Claim text
-        String claimText = SkuTextFormatter.getClaimText(this, sku);
+        String claimText = SkuTextHelper.getPurchaseTipsText(this, sku);
         if (!TextUtils.isEmpty(claimText)) {
             claimTextView.setVisibility(View.VISIBLE);
             claimTextView.setText(claimText);
@@ -212,5 +212,17 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
     public final void hideLoadingPrice() {
         // Only hides the spinner. The price list is made visible by onSkuListLoaded.
         loadingPriceView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final View getProFeaturesView() {
+        // This screen's layout has no pro-features view.
+        return null;
+    }
+
+    @Override
+    public final int getUpgradeSource() {
+        // No upgrade source is known for this screen; nothing reads it yet.
+        return 0;
     }
 }

@@ -26,7 +26,7 @@ import app.tasks4.BillingManager;
 import app.billing.model.AdResponse;
 import billing.Period;
 import billing.license.LicenseCache;
-import billing.Price;
+import app.sku.Price;
 import billing.PriceInfo;
 import billing.Sku;
 import billing.SkuSelection;

@@ -9,8 +9,8 @@ import androidx.activity.result.ActivityResultCallback;
 import ads.annotations.PermissionUtil;
 
 import app.browser.util.ActivityResultHelper;
-import app.download.ui.DownloadAdapter;
-import app.download.ui2.DownloadSelectDialogFragment;
+import app.browser.videolist.MediaSelectFragment;
+import app.ui.MediaListAdapter;
 
 /**
  * Holder of the program's own code, built as {@code new o_2(target)}. For the download selection
@@ -20,23 +20,22 @@ import app.download.ui2.DownloadSelectDialogFragment;
  * ActivityResultDispatcher does for OBBaseActivity): with the access granted the helper's onResult
  * runs, else its onCancel.
  */
-public final class o_2 implements DownloadAdapter.AdapterStateListener, ActivityResultCallback<ActivityResult> {
+public final class o_2 implements ActivityResultCallback<ActivityResult> {
     public final Object target;
 
     public o_2(Object target) {
         this.target = target;
     }
 
-    @Override
     public final void onSelectionCountChanged(int selectedCount, int totalCount) {
-        DownloadSelectDialogFragment fragment = (DownloadSelectDialogFragment) target;
+        MediaSelectFragment fragment = (MediaSelectFragment) target;
         boolean allSelected = selectedCount == totalCount;
         if (fragment.videoSelectBar != null) {
             fragment.videoSelectBar.updateSelectedCount(selectedCount, totalCount);
             fragment.videoSelectBar.setAllCheckBoxStates(allSelected);
         }
-        fragment.selectionStrategy = allSelected ? DownloadAdapter.SelectionStrategy.AllGroupFirstItem : DownloadAdapter.SelectionStrategy.None;
-        fragment.videoSelectedCount = selectedCount;
+        fragment.selectionMode = allSelected ? MediaListAdapter.SelectionMode.AllGroupFirstItem : MediaListAdapter.SelectionMode.None;
+        fragment.selectedVideoCount = selectedCount;
         fragment.updateDownloadButtonState();
     }
 

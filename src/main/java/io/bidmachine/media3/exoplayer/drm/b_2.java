@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import ads2.UmpCallback;
 import app.download.tasks.DownloadController;
-import app.download.ui2.DownloadSelectDialogFragment;
+import app.browser.videolist.MediaSelectFragment;
 import consent.ConsentCallback;
 import consent.UmpManager;
 
 /**
  * Holder of the program's own code, built as {@code new b_2(n, target, arg)}: run() switches on n.
- * Case 4: a video URL update reached DownloadSelectDialogFragment (posted to the main thread);
- * the title is shown again for the referrer URL, as MediaSelectFragment's VideoUrlUpdateTask does.
+ * Case 4: a video URL update reached MediaSelectFragment (posted to the main thread); the heading
+ * is shown again for the referrer URL, as its VideoUrlUpdateTask does.
  * Case 9: ads2.AdManager.handleUmp's consent step: UMP is handled for the activity, the caller's
  * callback wrapped in UmpCallback, which tracks the consent events and starts ad loading.
  */
@@ -30,7 +30,7 @@ public final class b_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 4: {
-                DownloadSelectDialogFragment fragment = (DownloadSelectDialogFragment) this.b;
+                MediaSelectFragment fragment = (MediaSelectFragment) this.b;
                 DownloadController.VideoUrlUpdatedEvent event = (DownloadController.VideoUrlUpdatedEvent) this.c;
                 if (fragment.isDetached() || event == null) {
                     return;
@@ -39,8 +39,8 @@ public final class b_2 implements Runnable {
                 if (fragment.displayMode == 1) {
                     return;
                 }
-                DownloadSelectDialogFragment.LOG.debug("Load Data: onVideoUrlUpdated");
-                fragment.presenterHolder.get().showSparseTitle(fragment.referrerUrl);
+                MediaSelectFragment.LOGGER.debug("Load Data: onVideoUrlUpdated");
+                fragment.viewProvider.get().showHeading(fragment.referrerUrl);
                 return;
             }
             default: {

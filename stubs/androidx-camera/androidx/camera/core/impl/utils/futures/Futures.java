@@ -1,5 +1,6 @@
 // Stand-in for AndroidX CameraX (androidx.camera:camera-core), which no reachable registry serves:
-// its future helpers, with the step that hands a future's outcome on to a completer, as the library does.
+// its future helpers, with the step that hands a future's outcome on to a completer and the future
+// already done with a value, as the library does.
 package androidx.camera.core.impl.utils.futures;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -11,6 +12,11 @@ import java.util.concurrent.Executor;
 
 public final class Futures {
     private Futures() {
+    }
+
+    /** A future already done with the value, as the library's immediateFuture. */
+    public static <V> ListenableFuture<V> immediateFuture(V value) {
+        return com.google.common.util.concurrent.Futures.immediateFuture(value);
     }
 
     public static <V> void propagate(boolean propagateCancellation, final ListenableFuture<V> input,

@@ -1,0 +1,43 @@
+package com.ironsource;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.welvelix.feedback.ui.activity.FeedbackActivity;
+
+/**
+ * Holder of the program's own code, built as {@code new eh_2(target, uri, n)}: onClick switches
+ * on n.
+ * Case 1: a FeedbackActivity's attached image was tapped; it opens in an image viewer chosen by
+ * the system, as the advanced feedback screen's ImageViewClickListener does.
+ */
+public final class eh_2 implements View.OnClickListener {
+    public final Object a;
+    public final Object b;
+    public final int c;
+
+    public eh_2(Object target, Object arg, int n) {
+        this.a = target;
+        this.b = arg;
+        this.c = n;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.c) {
+            case 1: {
+                FeedbackActivity activity = (FeedbackActivity) this.a;
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
+                intent.setDataAndType((Uri) this.b, "image/*");
+                // Lets the viewer read the attached image's uri.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(intent);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

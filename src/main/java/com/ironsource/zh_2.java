@@ -1,0 +1,38 @@
+package com.ironsource;
+
+import app.dialog.click.HelpDialogFragment;
+import app.history.ScanFragment;
+import app.qrcode.callbacks.ScanCaptureHandler;
+
+/**
+ * Holder of the program's own code, built as {@code new zh_2(target, n)}.
+ * Case 4: the host of the scan screen's help dialog (app.history.HelpDialogOpener); when the
+ * dialog closes, the scanning that opening it paused starts again and the close-tips interstitial
+ * is offered, as HelpDialogFragment does for the capture screen.
+ */
+public final class zh_2 implements HelpDialogFragment.HelpHost {
+    public final Object target;
+    public final int kind;
+
+    public zh_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    public final void onHelpDismissed() {
+        switch (kind) {
+            case 4: {
+                ScanFragment fragment = (ScanFragment) target;
+                ScanCaptureHandler handler = fragment.scanHandler;
+                // With no handler there is nothing to resume, but the ad call below still runs.
+                if (handler != null) {
+                    handler.reset();
+                }
+                com.velvotra.core.AdsManager.getInstance().showInterstitial(fragment.requireActivity(), "I_CloseTips", null);
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown kind: " + kind);
+        }
+    }
+}
