@@ -9,6 +9,12 @@ import app.remoteconfig.AppSettings;
 import app.remoteconfig.JsonConfig;
 
 import com.applovin.impl.vc_2;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportImpl;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.logging.Logging;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.browser.ui.presenter.DownloadManagerPresenter;
 
@@ -28,24 +34,12 @@ import ads.max.MaxSdkInitializer;
 
 import ads.mediation.AdRetryHelper;
 
+import app.download.DownloadTaskDao;
 import app.download.tasks.DownloadManager2;
 
 import app.prefs.BrowserPrefs;
 
-import database.DatabaseHelper;
-
-import logging.Logging;
-
-import model.Report;
-
-import runtime.TransportContext;
-import runtime.TransportImpl;
-import runtime.TransportRuntime;
-
-import sql.SqlUtils;
-
-import transport.Priority;
-import transport.Transport;
+import app.tasks3.TaskOwner;
 
 /**
  * The mode selects the job. 0 forces a report upload, 1 checks whether the download list needs a
@@ -74,16 +68,16 @@ public final class BackgroundTask implements Runnable {
         switch (mode) {
             case 0:
                 // Forces an upload of the queued reports, then releases the waiting thread
-                ReportQueue queue = (ReportQueue) target;
+                TaskOwner queue = (TaskOwner) target;
                 CountDownLatch dcount = (CountDownLatch) argument;
                 try {
-                    Transport<Report> transport = queue.transport;
+                    Transport<?> transport = queue.transport;
                     Priority priority = Priority.HIGHEST;
-                    if (transport instanceof TransportImpl) {
+                    if (transport instanceof TransportImpl<?>) {
                         // Only TransportImpl exposes a context, which is re-targeted at HIGHEST
                         // priority before the upload.
-                        TransportContext context = ((TransportImpl) transport).transportContext.withPriority(priority);
-                        TransportRuntime.getInstance().uploader.upload(context, 1);
+                        TransportContext context = ((TransportImpl<?>) transport).getTransportContext().withPriority(priority);
+                        TransportRuntime.getInstance().getUploader().logAndUpdateState(context, 1);
                     }
                     else {
                         String tag = Logging.getTag("ForcedSender");
@@ -103,13 +97,13 @@ public final class BackgroundTask implements Runnable {
                 DownloadView view = (DownloadView) argument;
                 Logger2 logger = DownloadManagerPresenter.logger;
                 DownloadManager2 downloadManager2 = DownloadManager2.getInstance(view.getContext());
-                DatabaseHelper helper = downloadManager2.databaseHelper;
+                DownloadTaskDao helper = downloadManager2.taskDao;
                 // The IN clause and its arguments are built from the same array, so placeholders
                 // and values stay in step.
                 int[] state = new int[]{13};
-                SQLiteDatabase database = helper.openHelper.getReadableDatabase();
-                String where = SqlUtils.buildInClause(state);
-                String[] params = SqlUtils.toArgs(state);
+                SQLiteDatabase database = helper.dbHelper.getReadableDatabase();
+                String where = DownloadTaskDao.placeholders(state);
+                String[] params = DownloadTaskDao.toStringArray(state);
                 Cursor cursor = null;
                 try {
                     cursor = database.query("download_task", new String[]{"COUNT(_id) AS download_task_count"}, "state NOT IN " + where, params, null, null, null);
@@ -128,8 +122,8 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 DownloadManagerActivity activity = (DownloadManagerActivity) view;
-                int activeCount = DownloadManager2.getInstance(activity).getActiveCount();
-                long stateCount = DownloadManager2.getInstance(activity).databaseHelper.countInStates(new int[]{10});
+                int activeCount = DownloadManager2.getInstance(activity).getDownloadingCount();
+                long stateCount = DownloadManager2.getInstance(activity).taskDao.countByStates(new int[]{10});
                 // Without a saved id, 0 is used as the lower bound.
                 long newTaskCount = downloadManager2.countTasksAfter(BrowserPrefs.prefs.getLong(activity, "checked_latest_task_id", 0L));
                 // Refreshes only when nothing is active and nothing is in state 10, and there are

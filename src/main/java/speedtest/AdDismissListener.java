@@ -3,10 +3,10 @@ package speedtest;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velvotra.core.AdsManager;
+import ads.mediation.AdManager;
 import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 
-public final class AdDismissListener implements AdsManager.NativeAdShowListener {
+public final class AdDismissListener implements AdManager.NativeAdShowListener {
 
     public final NetworkSpeedTestMainActivity activity;
     public final ViewGroup adContainer;

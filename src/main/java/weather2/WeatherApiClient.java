@@ -13,6 +13,7 @@ import app.file2.AppUtils;
 import app.util.LocaleUtils;
 
 import app.lifecycle2.Logger2;
+import weather.GeoRequestParamInfo;
 
 import weather.EntryKeyComparator;
 

@@ -2,7 +2,7 @@ package weatherapi;
 
 import androidx.annotation.Nullable;
 
-import weather2.GeoRequestParamInfo;
+import weather.GeoRequestParamInfo;
 
 /**
  * What a weather call asks for: the location, or null for none (the call then carries no query

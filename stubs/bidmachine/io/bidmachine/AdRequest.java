@@ -26,6 +26,11 @@ public class AdRequest {
         return null;
     }
 
+    // The lazy value that app.crypto2.CallbackDispatcher reads; no request is ever made.
+    public static Object g(AdRequest request, io.bidmachine.utils.lazy.LazyValue value) {
+        return null;
+    }
+
     // The lazy value that app.dispatch4.ValueDispatcher reads; no request is ever made.
     public static Object e() {
         return null;

@@ -11,18 +11,17 @@ import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
 
 import app.database.DatabaseOpenHelper;
 import app.debug3.DialogTask;
-import app.expandable.ExpandableAdapter;
+import app.junk.ExpandableRecyclerAdapter;
 import events.EventReporter;
 import events.TestEvent;
 import expandable.ExpandableGroup;
+import expandable.ExpandableGroupList;
 import expandable.ExpandableListPosition;
-import expandable.data.ExpandableList;
-import expandable.listener.ExpandCollapseListener;
 import queue.QueueNode;
-import text.CueProvider;
-import text.TextCue;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Util;
 import app.common.Assertions;
-import text.Strings;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +31,7 @@ import java.util.List;
  * expand and collapse, a linked queue, and timed cues. Each method casts them to its own types, so
  * calling a method from a role the instance was not built for throws ClassCastException.
  */
-public class AdTestAdapter implements BatchAdRequestCallbacks, CueProvider {
+public class AdTestAdapter implements BatchAdRequestCallbacks, Subtitle {
 
     public Object head;
     public Object tail;
@@ -59,22 +58,22 @@ public class AdTestAdapter implements BatchAdRequestCallbacks, CueProvider {
 
     public void collapseGroup(ExpandableListPosition el)
     {
-        // In this role, tail is the ExpandableList and head is the expand/collapse listener.
-        ExpandableList list = (ExpandableList) tail;
+        // In this role, tail is the ExpandableGroupList and head is the adapter.
+        ExpandableGroupList list = (ExpandableGroupList) tail;
         // Here we set the state of the certain group to collapsed
-        list.expandedGroups[el.groupPos] = false;
+        list.expanded[el.groupPos] = false;
 
         // And notify the adapter about it
-        ExpandCollapseListener listener = (ExpandCollapseListener) head;
+        Object listener = head;
         // The flag is flipped before notifying, so the adapter already counts without the children
         // when told they are gone. With no listener, only the state changes.
         if (listener != null)
         {
             /* sizeBefore(...) returns index of the header for the group to collapse, so we must add 1 to get the first child of it */
-            int start = list.sizeBefore(el.groupPos) + 1;
+            int start = list.getFlatPositionOfGroupIndex(el.groupPos) + 1;
             /* Get the group at certain position, get the list of its children and get the amount of it */
             int count = ((ExpandableGroup) ((List) list.groups).get(el.groupPos)).items.size();
-            RecyclerView.Adapter adapter = (ExpandableAdapter) listener;
+            RecyclerView.Adapter adapter = (ExpandableRecyclerAdapter) listener;
             // A group with no children has no rows to remove. Example: a header at 4 with 3
             // children removes rows 5 to 7.
             if (count > 0) {
@@ -104,19 +103,19 @@ public class AdTestAdapter implements BatchAdRequestCallbacks, CueProvider {
 
     public void expandGroup(ExpandableListPosition el)
     {
-        ExpandableList list = (ExpandableList) tail;
+        ExpandableGroupList list = (ExpandableGroupList) tail;
         // Here we set the state of the certain group to expanded
-        list.expandedGroups[el.groupPos] = true;
+        list.expanded[el.groupPos] = true;
 
         // And notify the adapter about it
-        ExpandCollapseListener listener = (ExpandCollapseListener) head;
+        Object listener = head;
         if (listener != null)
         {
             /* sizeBefore(...) returns index of the header for the group to expand, so we must add 1 to get the first child of it */
-            int start = list.sizeBefore(el.groupPos) + 1;
+            int start = list.getFlatPositionOfGroupIndex(el.groupPos) + 1;
             /* Get the group at certain position, get the list of its children and get the amount of it */
             int count = ((ExpandableGroup) ((List) list.groups).get(el.groupPos)).items.size();
-            RecyclerView.Adapter adapter = (ExpandableAdapter) listener;
+            RecyclerView.Adapter adapter = (ExpandableRecyclerAdapter) listener;
             // Example: a header at 4 with 2 children inserts rows 5 and 6. Nothing is sent for an
             // empty group.
             if (count > 0) {
@@ -141,13 +140,13 @@ public class AdTestAdapter implements BatchAdRequestCallbacks, CueProvider {
     }
 
     @Override
-    public List<TextCue> getCues(long timeUs) {
+    public List<Cue> getCues(long timeUs) {
         // In this role, tail holds the sorted event times and head holds the cue at the same
         // index. A -1 from the floor search and the EMPTY marker both yield no cues.
-        int index = Strings.binarySearchFloor((long[]) tail, timeUs, false);
-        return index == -1 || ((TextCue[]) head)[index] == TextCue.EMPTY
+        int index = Util.binarySearchFloor((long[]) tail, timeUs, false, false);
+        return index == -1 || ((Cue[]) head)[index] == Cue.EMPTY
                 ? Collections.emptyList()
-                : Collections.singletonList(((TextCue[]) head)[index]);
+                : Collections.singletonList(((Cue[]) head)[index]);
     }
 
     @Override
@@ -167,7 +166,7 @@ public class AdTestAdapter implements BatchAdRequestCallbacks, CueProvider {
     @Override
     public int getNextEventTimeIndex(long i) {
         long[] times = (long[]) tail;
-        int index = Strings.binarySearchCeil(times, i, /* inclusive= */ false);
+        int index = Util.binarySearchCeil(times, i, /* inclusive= */ false, /* stayInBounds= */ false);
         // A ceiling index equal to the array length means there is no later event, and that is
         // reported as -1.
         return index < times.length ? index : -1;

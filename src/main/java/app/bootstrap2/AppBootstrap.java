@@ -8,8 +8,10 @@ import android.os.SystemClock;
 
 import androidx.work.Constraints;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.belrovio.KAWorker;
 import com.sollevik.MainApplication;
@@ -20,9 +22,6 @@ import app.lifecycle2.ErrorReporter;
 import app.lifecycle2.Logger2;
 import app.scan.PackageChangeListener;
 import collections.CollectionUtils;
-import gf2.MatrixSource;
-import gf2.ParityMatrix;
-import gf2.ParityParams;
 import app.pkg.PackageListenerRegistry;
 import app.pkg.PackageEventReceiver;
 import permission.PermissionManager;
@@ -30,10 +29,13 @@ import permission.PermissionManagerProvider;
 import permission.PermissionUtil;
 import permissionlib.PermissionCallback;
 import permission.PermissionGate;
-import polynomial.PolynomialRing;
 import service.ServiceHelper;
 import tasks.ContextRunnable;
-import work.WorkScheduler;
+
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,14 +117,14 @@ public final class AppBootstrap {
         // Here comes workers
         Logger2 workerLogger = KAWorker.LOGGER;
         NetworkType notRequired = NetworkType.NOT_REQUIRED;
-        WorkScheduler scheduler = WorkScheduler.getInstance(application);
+        WorkManager scheduler = WorkManager.getInstance(application);
         TimeUnit unit = TimeUnit.MINUTES;
         OneTimeWorkRequest.Builder commonBuilder = new OneTimeWorkRequest.Builder(KAWorker.class);
         commonBuilder.setInitialDelay(3L, unit);
         HashMap commonValues = new HashMap<>(java.util.Collections.singletonMap("name", "CommonWork"));
         Data commonData = new Data(commonValues);
         Data.toByteArrayInternal(commonData);
-        scheduler.enqueueUnique("CommonWork", commonBuilder.setInputData(commonData).build());
+        scheduler.enqueueUniqueWork("CommonWork", ExistingWorkPolicy.KEEP, commonBuilder.setInputData(commonData).build());
 
         OneTimeWorkRequest.Builder chargingBuilder = new OneTimeWorkRequest.Builder(KAWorker.class);
         Set chargingTriggers = CollectionUtils.toSet(new LinkedHashSet<>());
@@ -131,7 +133,7 @@ public final class AppBootstrap {
         HashMap chargingValues = new HashMap<>(java.util.Collections.singletonMap("name", "ChargingWork"));
         Data chargingData = new Data(chargingValues);
         Data.toByteArrayInternal(chargingData);
-        scheduler.enqueueUnique("ChargingWork", chargingBuilder.setInputData(chargingData).build());
+        scheduler.enqueueUniqueWork("ChargingWork", ExistingWorkPolicy.KEEP, chargingBuilder.setInputData(chargingData).build());
 
         OneTimeWorkRequest.Builder networkBuilder = new OneTimeWorkRequest.Builder(KAWorker.class);
         LinkedHashSet networkTriggerSource = new LinkedHashSet<>();
@@ -142,7 +144,7 @@ public final class AppBootstrap {
         HashMap networkValues = new HashMap<>(java.util.Collections.singletonMap("name", "NetworkConnectedWork"));
         Data networkData = new Data(networkValues);
         Data.toByteArrayInternal(networkData);
-        scheduler.enqueueUnique("NetworkConnectedWork", networkBuilder.setInputData(networkData).build());
+        scheduler.enqueueUniqueWork("NetworkConnectedWork", ExistingWorkPolicy.KEEP, networkBuilder.setInputData(networkData).build());
 
         OneTimeWorkRequest.Builder idleBuilder = new OneTimeWorkRequest.Builder(KAWorker.class);
         Set idleTriggers = CollectionUtils.toSet(new LinkedHashSet<>());
@@ -151,7 +153,7 @@ public final class AppBootstrap {
         HashMap idleValues = new HashMap<>(java.util.Collections.singletonMap("name", "IdleWork"));
         Data idleData = new Data(idleValues);
         Data.toByteArrayInternal(idleData);
-        scheduler.enqueueUnique("IdleWork", idleBuilder.setInputData(idleData).build());
+        scheduler.enqueueUniqueWork("IdleWork", ExistingWorkPolicy.KEEP, idleBuilder.setInputData(idleData).build());
 
         // Receive package change event.
         IntentFilter filter = new IntentFilter();
@@ -162,35 +164,31 @@ public final class AppBootstrap {
         application.registerReceiver(new PackageEventReceiver(), filter);
     }
 
-    public static ParityMatrix buildParityMatrix(ParityParams params, MatrixSource src) {
-        final int size = params.bound;
-        final int shift = params.fieldBits;
+    public static GF2Matrix buildParityMatrix(GF2mField params, PolynomialGF2mSmallM src) {
+        final int size = params.getPolynomial();
+        final int shift = params.getDegree();
         int n = 1 << shift;
 
-        int L = src.vanishing.length - 1;
-        if (src.vanishing[L] == 0) {
-            L = -1;
-        }
+        int L = src.getDegree();
 
         int[][] parity = new int[L][n];
         int[][] residues = new int[L][n];
 
         // Evaluate the polynomial at every field element and invert the result.
         for (int i = 0; i < n; ++i) {
-            int[] coefficients = src.vanishing;
-            int degree = src.degree;
-            int value = coefficients[degree];
+            int degree = src.getDegree();
+            int value = src.getCoefficient(degree);
             for (int d = degree - 1; d >= 0; d--) {
-                int product = PolynomialRing.modMultiply(value, i, src.params.bound);
-                value = src.vanishing[d] ^ product;
+                int product = PolynomialRingGF2.modMultiply(value, i, size);
+                value = src.getCoefficient(d) ^ product;
             }
-            residues[0][i] = params.toIndex(value);
+            residues[0][i] = params.inverse(value);
         }
 
         // Compute residues for powers multiplied by field elements.
         for (int k = 1; k < L; ++k) {
             for (int i = 0; i < n; ++i) {
-                int product = PolynomialRing.modMultiply(residues[k - 1][i], i, size);
+                int product = PolynomialRingGF2.modMultiply(residues[k - 1][i], i, size);
                 residues[k][i] = product;
             }
         }
@@ -199,7 +197,7 @@ public final class AppBootstrap {
         for (int k = 0; k < L; ++k) {
             for (int i = 0; i < n; ++i) {
                 for (int term = 0; term <= k; ++term) {
-                    int product = PolynomialRing.modMultiply(residues[term][i], src.coefficient(term + L - k), size);
+                    int product = PolynomialRingGF2.modMultiply(residues[term][i], src.getCoefficient(term + L - k), size);
                     parity[k][i] ^= product;
                 }
             }
@@ -221,21 +219,8 @@ public final class AppBootstrap {
             }
         }
 
-        ParityMatrix result = new ParityMatrix();
-        int columns = matrix[0].length;
-        if (columns != N) {
-            throw new ArithmeticException("Int array does not match given number of columns.");
-        }
-        result.size = n;
-        result.rows = matrix.length;
-        result.cols = columns;
-        int cases = n & Integer.SIZE - 1;
-        int mask = cases == 0 ? -1 : (1 << cases) - 1;
-        for (int i = 0; i < result.rows; ++i) {
-            matrix[i][result.cols - 1] &= mask;
-        }
-        result.matrix = matrix;
-        return result;
+        // GF2Matrix checks the column count and masks the unused bits of the last column.
+        return new GF2Matrix(n, matrix);
     }
 
 }

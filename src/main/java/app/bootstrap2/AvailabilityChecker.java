@@ -3,7 +3,6 @@ package app.bootstrap2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.f_2;
 
 import com.ironsource.mk;
 import com.sollevik.MainApplication;
@@ -60,7 +59,7 @@ public final class AvailabilityChecker {
         PermissionHelper.requestUsageStats(activity, 0);
         AdManager.getInstance().getClass();
         AdManager.preload();
-        f_2 target = new f_2();
+        AvailabilityCheck target = () -> isFullAvailable(MainThreadHandler.appContext);
         MainThreadHandler.postDelayed(new mk(target, 1), 1000L * 60);
     }
 

@@ -17,7 +17,10 @@ import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
+import app.cast.core.ResultCallback;
 import app.dlna.cast.DlnaCastDevice;
+
+import cast.TimeUtils;
 
 import weather.WeatherException;
 
@@ -141,7 +144,7 @@ public final class BackgroundTask implements Runnable {
             case 4: {
                 String duration = null;
                 DlnaCastDevice self = (DlnaCastDevice) arg1;
-                com.applovin.impl.privacy.cmp.e_2 recorder = (com.applovin.impl.privacy.cmp.e_2) arg2;
+                ResultCallback<Long> recorder = (ResultCallback<Long>) arg2;
                 UpnpDevice service = self.service;
                 // Duration comes from the AVTransport service's GetMediaInfo action; it stays null
                 // if the service or action is absent or the call fails.
@@ -155,8 +158,9 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                 }
-                // The duration is posted even when it is null.
-                MainThreadHandler.post(new io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.d_2(1, recorder, duration));
+                // The duration is posted even when it is null (then as 0 ms).
+                long durationMillis = TimeUtils.parseTime(duration);
+                MainThreadHandler.post(() -> recorder.onResult(durationMillis));
             }
             return;
             case 5: {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.activity.result.ActivityResult;
 
 import app.analytics.EventTracker;
-import app.history.ScanFragment;
+import app.qrscan.CaptureFragment;
 import app.permission.PermissionRequester;
 import app.prefs.BrowserPrefs;
 import app.ratestar.RateStarManager;
@@ -66,11 +66,11 @@ public final class MixedCallback implements
 
     @Override
     public void onPermissionResult(boolean granted) {
-        final ScanFragment fragment = (ScanFragment) target;
+        final CaptureFragment fragment = (CaptureFragment) target;
         if (granted) {
             EventTracker.getInstance().trackEvent("ACT_SuccessGiveAccess", null);
         }
-        fragment.showLightReflectionHelp();
+        fragment.showAvoidFlashReflectionHelp();
     }
 
     @Override

@@ -3,7 +3,8 @@ package app.callback2;
 import androidx.activity.result.ActivityResultCallback;
 import ads.interstitial.InterstitialAdHelper;
 import analytics.Analytics;
-import app.billing.BasePurchaseActivity;
+import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
+import licensecontract.UpgradePresenter;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.AnalyticsListenerCallback;
 import app.download.ui.WebBrowserTabFragment;
@@ -322,7 +323,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
                 break;
             }
             case 20: {
-                ((PlaybackListener) ((BasePurchaseActivity) target).presenterHolder.get()).setLoading(true);
+                ((UpgradePresenter) ((BaseLicenseUpgradeActivity) target).presenterDelegate.getPresenter()).refreshLicense(true);
                 break;
             }
             default: {

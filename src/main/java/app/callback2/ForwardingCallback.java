@@ -5,7 +5,6 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
-import androidx.core.widget.NestedScrollView;
 
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -54,6 +53,7 @@ import app.player.Controller;
 import app.player.PlayState;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.common.FlagSet;
+import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.util.ListenerSet;
 import app.net.callback.RequestHandler;
 import app.io.buffers.ItemList;
@@ -82,10 +82,9 @@ public final class ForwardingCallback
         permission2.RuntimePermissionHelper.PermissionResultCallback,
         ShapeChangeListener,
         RequestHandler.ResultCallback,
-        NestedScrollView.d_2,
         com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, OnMatrixChangeListener,
         OnCompleteListener, androidx.activity.result.ActivityResultCallback,
-        DarkModeAdapter.DarkModeListener, app.net.callback.ResultCallback,
+        DarkModeAdapter.DarkModeListener,
         TvListAdapter.ItemClickListener,
         PlaylistAdapter.ItemClickListener,
         app.state.ChangeListener,
@@ -135,12 +134,12 @@ public final class ForwardingCallback
     }
 
     /**
-     * A fresh Sink.Event is built for each listener from the same flags.
+     * A fresh Player.Events is built for each listener from the same flags; target is the player.
      */
     @Override
     public void invoke(Object listener, FlagSet flags) {
-        ((Sink.Listener) listener).onEvents(
-                new Sink.Event(flags));
+        ((Player.Listener) listener).onEvents((Player) target,
+                new Player.Events(flags));
     }
 
     /**
@@ -298,7 +297,7 @@ public final class ForwardingCallback
             log.info("Get position from video player:" + l);
             // The position is persisted and cached before the listener hears of it, so the
             // listener reads the new value.
-            baseVideoPlayManager.savePosition(l);
+            baseVideoPlayManager.callback.savePlayPosition(baseVideoPlayManager.currentVideoIndex, l);
             long position = baseVideoPlayManager.lastPlayPosition = l;
             Controller.PositionListener positionListener = baseVideoPlayManager.positionListener;
             if (positionListener != null) {

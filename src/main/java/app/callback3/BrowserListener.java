@@ -30,4 +30,5 @@ public interface BrowserListener {
     void onDownloadRequested(String url, String contentDisposition, boolean allowChange, boolean fromUser);
     void onDownloadStarted(long downloadId, String url, String description, String title, String contentDisposition, String mimeType);
     void onShortcutEdited(String shortcutId, String shortcutName, String shortcutUrl, String shortcutNote, String shortcutDescription);
+    void onHomeAction();
 }

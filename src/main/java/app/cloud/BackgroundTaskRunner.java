@@ -32,9 +32,9 @@ import app.file2.FileUtils;
 
 import lock.exception.ValidationException;
 
-import weather2.MainWeatherCallback;
+import weather.CombinedWeatherCallback;
 
-import weather2.WeatherApiClient;
+import weather.WeatherApiClient;
 
 import android.app.Activity;
 import android.content.Context;
@@ -182,7 +182,7 @@ public final class BackgroundTaskRunner implements Runnable {
 				break;
 			default:
 				// Caches each part of the combined weather info, then notifies the listener
-				MainWeatherCallback mainCallback = (MainWeatherCallback) target;
+				CombinedWeatherCallback mainCallback = (CombinedWeatherCallback) target;
 				WeatherMainActivity.WeatherLoadListener listener = (WeatherMainActivity.WeatherLoadListener) extra2;
 				CombinedWeatherResponseInfo response = (CombinedWeatherResponseInfo) payload;
 				// With no response or no data, nothing is cached and only onLoadFailed is called.
@@ -200,7 +200,7 @@ public final class BackgroundTaskRunner implements Runnable {
 					WeatherBackgroundImageInfo weatherBackgroundImageInfo = combinedWeatherInfo.getWeatherBackgroundImageInfo();
 					Context context2 = (Context) extra1;
 					if (realTimeWeatherInfo != null) {
-						String str = mainCallback.owner.parser.gson.toJson(realTimeWeatherInfo);
+						String str = mainCallback.client.json.gson.toJson(realTimeWeatherInfo);
 						// A null JSON result is stored as an empty string, so the key is always
 						// overwritten.
 						if (str == null) {
@@ -223,7 +223,7 @@ public final class BackgroundTaskRunner implements Runnable {
 						}
 					}
 					if (dailyWeatherInfo != null) {
-						String str2 = mainCallback.owner.parser.gson.toJson(dailyWeatherInfo);
+						String str2 = mainCallback.client.json.gson.toJson(dailyWeatherInfo);
 						if (str2 == null) {
 							str2 = "";
 						}
@@ -241,7 +241,7 @@ public final class BackgroundTaskRunner implements Runnable {
 					}
 					// The background image part is cached without an update time.
 					if (weatherBackgroundImageInfo != null) {
-						String str3 = mainCallback.owner.parser.gson.toJson(weatherBackgroundImageInfo);
+						String str3 = mainCallback.client.json.gson.toJson(weatherBackgroundImageInfo);
 						if (str3 == null) {
 							str3 = "";
 						}

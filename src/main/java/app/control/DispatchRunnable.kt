@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 
 import app.analytics.EventTracker
-import app.history.ScanFragment
+import app.qrscan.CaptureFragment
 import app.history.ScanResultPresenter
 import app.lifecycle2.Logger2
 import app.scan.ScannerProvider
@@ -63,9 +63,9 @@ public class DispatchRunnable : Runnable {
             }
 
             3 -> {
-                val fragment = target as ScanFragment
+                val fragment = target as CaptureFragment
                 val uri = param0 as Uri?
-                val logger: Logger2 = ScanFragment.logger
+                val logger: Logger2 = CaptureFragment.LOG
                 fragment.requireContext().applicationContext
                 val parameter = ProgressDialogFragment.Parameter()
                 parameter.message = fragment.getString(R.string.processing)
@@ -74,7 +74,7 @@ public class DispatchRunnable : Runnable {
                 com.vungle.ads.internal.util.a_2.a("parameter", parameter, progressDialogFragment)
                 progressDialogFragment.callback = null
                 // Cancels any scan in progress before the new progress dialog is shown.
-                fragment.scanHandler?.cancel()
+                fragment.captureHandler?.pause()
                 fragment.showDialogFragment(progressDialogFragment, "ProgressDialogFragment")
                 // Without a uri no scan starts, but the progress dialog has already been shown.
                 if (uri == null) {

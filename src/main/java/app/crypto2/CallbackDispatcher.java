@@ -7,7 +7,7 @@ import app.download.ui.IconItemProvider;
 import app.lifecycle2.Logger2;
 import app.player.Controller;
 import app.player.RemotePlayer;
-import ads.admob2.AdmobNativeAdPresenter;
+import ads.admob2.AdmobNativeAd;
 import ads.admob2.NativeAdListener;
 import ads.admob2.NativeAdProvider;
 
@@ -15,7 +15,7 @@ import app.callbacks.ResultCallbacks;
 import app.cast.core.ResultCallback;
 import app.functions.Consumer2;
 
-import com.velvotra.core.AdPresenterStack;
+import com.velvotra.core.PresenterRegistry;
 import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.belnorex.activities.VTSearchActivity;
@@ -39,6 +39,7 @@ import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.utils.lazy.LazyValue;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
@@ -117,19 +118,19 @@ public final class CallbackDispatcher implements
 
         // Loading succeeded: stop pending retries and restart the age clock, with 0 marking "not
         // loading".
-        provider.retryScheduler.cancel();
+        provider.retryScheduler.reset();
         provider.loadedAt = SystemClock.elapsedRealtime();
         provider.loadingStartedAt = 0;
 
-        List<AdsManager.PresenterListener> list = provider.callbacks.listeners;
+        List<AdsManager.AdsListener> list = provider.callbacks.listeners;
         if (!list.isEmpty()) {
-            for (AdsManager.PresenterListener presenterListener : list) {
+            for (AdsManager.AdsListener presenterListener : list) {
                 presenterListener.onAdLoaded();
             }
         }
 
         // Hand the loaded ad to the most recently waiting presenter, if any
-        Stack<AdsManager.NativeAdPresenter2> stack = AdPresenterStack.getInstance().presenters;
+        Stack<AdsManager.NativeAdPresenter2> stack = PresenterRegistry.getInstance().presenters;
         AdsManager.NativeAdPresenter2 nativeAdPresenter;
         if (stack.isEmpty()) {
             nativeAdPresenter = null;
@@ -138,8 +139,8 @@ public final class CallbackDispatcher implements
         }
         // On handover the provider drops its own reference and starts loading the next ad. With no
         // Admob presenter waiting, the ad stays cached on the provider.
-        if (nativeAdPresenter instanceof AdmobNativeAdPresenter) {
-            ((AdmobNativeAdPresenter) nativeAdPresenter).showNativeAd(nativeAd, null, (NativeAdListener) adInfoListener);
+        if (nativeAdPresenter instanceof AdmobNativeAd) {
+            ((AdmobNativeAd) nativeAdPresenter).onLoaded(nativeAd, null, (NativeAdListener) adInfoListener);
             provider.nativeAd = null;
             provider.info = null;
             provider.doLoadAd();
@@ -169,7 +170,7 @@ public final class CallbackDispatcher implements
                     // An empty or missing name skips the rename, but the dialog is still
                     // dismissed.
                     if (!TextUtils.isEmpty(newName)) {
-                        vTSearchActivity.fileOperationHelper.getStorage().renameFile(path, newName);
+                        vTSearchActivity.presenterDelegate.getPresenter().showRename(path, newName);
                     }
                     // The dialog is found by tag; if it is already gone there is nothing to
                     // dismiss.
@@ -194,7 +195,7 @@ public final class CallbackDispatcher implements
                 // stored on the fragment before deletion starts.
                 if (args.getBoolean("bundle_key_delete_confirmed", false)) {
                     fragment.paths = paths;
-                    fragment.fileOperator.getHelper().deleteFiles(paths);
+                    fragment.presenterDelegate.getPresenter().showItems((ArrayList) paths);
                 }
                 break;
             }

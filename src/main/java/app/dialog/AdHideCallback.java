@@ -3,12 +3,12 @@ package app.dialog;
 import android.view.View;
 
 import com.sollevik.feature.browser.ui.dialog.OBProgressDialogFragment;
-import com.velvotra.core.AdsManager;
+import ads.mediation.AdManager;
 
 /**
  * Hides the progress dialog's ad container when invoked.
  */
-public final class AdHideCallback implements AdsManager.NativeAdShowListener {
+public final class AdHideCallback implements AdManager.NativeAdShowListener {
     public final OBProgressDialogFragment dialog;
 
     public AdHideCallback(OBProgressDialogFragment dialog) {

@@ -8,6 +8,7 @@ import com.sollevik.feature.browser.ui.dialog.OBProgressDialogFragment;
 import com.velvotra.core.AdsManager;
 
 import ads.mediation.AdLayoutConfig;
+import ads.mediation.AdManager;
 
 /**
  * Places a loaded native ad into the progress dialog's ad container.
@@ -28,7 +29,7 @@ public final class AdLoadedListener implements AdsManager.NativeAdLoadedListener
         OBProgressDialogFragment dialog = this.dialog;
         // Skipped once the dialog is detached.
         if (!dialog.isDetached()) {
-            AdsManager.NativeAdPresenter2 presenter = dialog.nativeAdRequest;
+            AdManager.NativeAdPresenter presenter = dialog.adRequest;
             ViewGroup container = dialog.adContainer;
             // primaryAd selects which layout builder is used.
             AdLayoutConfig ad = primaryAd ? AdFactory.primaryLayout().build() : AdFactory.secondaryLayout().build();

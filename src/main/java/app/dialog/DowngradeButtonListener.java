@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
 
-import app.billing.BasePurchaseActivity;
+import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import app.lock.AdHelper;
 import licenseutil.SubscriptionIntentBuilder;
 
@@ -50,8 +50,8 @@ public final class DowngradeButtonListener implements View.OnClickListener {
                 if (activity != null) {
                     // How the store intent is launched depends on the host. MainActivity launches
                     // it through its fileLauncher and then calls AdHelper.onLeaveApp.
-                    if (activity instanceof BasePurchaseActivity) {
-                        ((BasePurchaseActivity) activity).launchStore(skuId);
+                    if (activity instanceof BaseLicenseUpgradeActivity) {
+                        ((BaseLicenseUpgradeActivity) activity).launchAccountIntent(skuId);
                     } else if (activity instanceof MainActivity) {
                         MainActivity mainActivity = (MainActivity) activity;
                         Intent intent = SubscriptionIntentBuilder.build(skuId, mainActivity.getPackageName());

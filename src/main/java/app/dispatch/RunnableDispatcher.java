@@ -72,7 +72,7 @@ import app.failure.InputException;
 import playback.PlayerController;
 import player.PlayerView;
 import app.cast.ui.CastMediaView;
-import app.news.view.NewsListView;
+import contract.SearchShortcutView;
 import app.tab.TabDelegate;
 import app.tab.TabFragment;
 import app.mvp.FileBrowserView;
@@ -157,13 +157,13 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             case 11:
                 Logger2 logger2 = SearchShortcutPresenter.logger;
-                NewsListView newsListView = (NewsListView) ((SearchShortcutPresenter) obj).view;
+                SearchShortcutView newsListView = ((SearchShortcutPresenter) obj).view;
                 if (newsListView != null) {
                     Context context = (Context) obj2;
                     // The text comes from the Context argument, while the toast uses the view's
                     // context. 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(newsListView.getContext(), context.getText(2131951713), 0).show();
-                    newsListView.dismiss();
+                    newsListView.performSearch();
                     return;
                 }
                 return;

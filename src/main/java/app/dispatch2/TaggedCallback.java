@@ -6,7 +6,7 @@ import dialogs.AlertDialog2;
 import app.download.ui.WebBrowserTabFragment;
 import app.ui.listener.RenameResultListener;
 import app.callback.ImageReaderHolder;
-import app.cloudsync.FileSortFragment;
+import app.cloudsync.FileItemConverter;
 import app.common.ArrayUtils;
 import app.camera.impl.ImageReaderProxy;
 import app.crashreport.NativeComponent;
@@ -21,7 +21,7 @@ import app.download.ui.SettingsAdapter;
 import app.download.tasks.DownloadManager2;
 import app.file.MimeTypeChecker;
 import app.file2.AppUtils;
-import weather2.GeoRequestParamInfo;
+import weather.GeoRequestParamInfo;
 import app.location.LocationHelper;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
@@ -205,7 +205,8 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
                     WebBrowserTabFragment homeFragment = mainActivity.getCurrentTabFragment();
                     if (homeFragment != null) {
                         String str = homeFragment.getCurrentPageUrl();
-                        homeFragment.presenterDelegate.getPresenter().loadUrl(str);
+                        // The presenter checks again whether the current page is bookmarked.
+                        homeFragment.presenterDelegate.getPresenter().showCaption(str);
                     }
                 }
                 break;
@@ -228,9 +229,8 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         }
     }
 
-    @Override
     public void setData(CloudProvider cloudProvider) {
-        FileSortFragment fragment = (FileSortFragment) this.target;
+        FileItemConverter fragment = (FileItemConverter) this.target;
         fragment.cloudProvider = cloudProvider;
     }
 

@@ -11,19 +11,18 @@ import app.callback.CameraResultHolder;
 
 import app.dispatch4.ScriptInjectTask;
 
-import app.imaging.ImageSource;
+import app.camera.impl.ImageReaderProxy;
 
-import media.seek.SeekIndex;
+import com.google.android.exoplayer2.extractor.SeekMap;
 
 import app.download.view.TaskBatchView;
 
 import app.work.ForegroundInfoTask;
-import app.work.future.BaseFuture;
-import app.work.future.ResultFuture;
+import work.BaseFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import media.source.PlayerMediaSource;
 import media.source.ProgressivePeriod;
-import media.source.ProgressiveSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -48,7 +47,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.impl.l2_2;
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
-import com.applovin.impl.sdk.utils.ImageViewUtils;
+import com.applovin.impl.sdk.utils.ImageViewUtilsSteps;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinPostbackListener;
@@ -139,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                 // The old texture and surface are captured before the fields are replaced, and
                 // released only after every listener in a has been handed the new surface, so
                 // listeners switch over before the previous surface goes away.
-                com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView glView = (com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView) this.target;
+                androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView glView = (androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView) this.target;
                 SurfaceTexture surfaceTexture = glView.g;
                 Surface surface = glView.h;
                 // A fresh Surface is built for every incoming texture; the texture passed in is
@@ -150,7 +149,7 @@ public final class DispatchRunnable implements Runnable {
                 java.util.Iterator it = glView.a.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        ((com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView.b_2) it.next()).onVideoSurfaceCreated(surface2);
+                        ((androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView.b_2) it.next()).e();
                     } else {
                         if (surfaceTexture != null) {
                             surfaceTexture.release();
@@ -183,7 +182,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 CameraImageReader outer = ((CameraImageReader.ReaderListener) this.target).outer;
-                ((ImageSource.ImageAvailableListener) this.argument).onImageAvailable(outer);
+                ((ImageReaderProxy.OnImageAvailableListener) this.argument).onImageAvailable(outer);
                 return;
             case 6:
                 BookmarkFolderView bookmarkFolderView = (BookmarkFolderView) ((BookmarkPresenter) this.target).view;
@@ -197,7 +196,7 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 com.google.android.exoplayer2.drm.e_2.a_2 pair = (com.google.android.exoplayer2.drm.e_2.a_2) this.target;
                 int firstInt = pair.a;
-                PlayerMediaSource.PeriodId pair2 = pair.b;
+                com.google.android.exoplayer2.source.MediaSource.MediaPeriodId pair2 = pair.b;
                 ((com.google.android.exoplayer2.drm.e_2) this.argument).G(firstInt, pair2);
                 return;
             case 8:
@@ -248,7 +247,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 11:
                 ForegroundInfoTask task = (ForegroundInfoTask) this.target;
-                ResultFuture result = (ResultFuture) this.argument;
+                SettableFuture result = (SettableFuture) this.argument;
                 // A cancelled task future cancels the result instead of chaining the worker's
                 // foreground info into it.
                 if (!(task.future.value instanceof BaseFuture.Cancelled)) {
@@ -325,10 +324,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 15:
                 ProgressivePeriod period = (ProgressivePeriod) this.target;
-                SeekIndex seekIndex = (SeekIndex) this.argument;
+                SeekMap seekIndex = (SeekMap) this.argument;
                 // When icyHeaders is present the period is forced to be non-seekable, yet the
                 // duration below still comes from the index that was passed in.
-                period.seekIndex = period.icyHeaders == null ? seekIndex : new SeekIndex.NotSeekable(-9223372036854775807L);
+                period.seekIndex = period.icyHeaders == null ? seekIndex : new SeekMap.Unseekable(-9223372036854775807L);
                 period.durationUs = seekIndex.getDurationUs();
                 // The period counts as live only when its length is unknown and the index reports
                 // the same sentinel duration that NotSeekable is built with; either known length
@@ -340,7 +339,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 period.isLive = isLive;
                 period.dataType = isLive ? 7 : 1;
-                ProgressiveSource source = (ProgressiveSource) period.listener;
+                ProgressiveMediaSource source = (ProgressiveMediaSource) period.listener;
                 long j2 = period.durationUs;
                 boolean isSeekable = seekIndex.isSeekable();
                 boolean z3 = period.isLive;
@@ -362,7 +361,7 @@ public final class DispatchRunnable implements Runnable {
                 com.applovin.impl.sdk.nativeAd.b_2.e((com.applovin.impl.sdk.nativeAd.b_2) this.target, (AppLovinNativeAdImpl) this.argument);
                 return;
             case 19:
-                ImageViewUtils.e((Uri) this.argument, (ImageView) this.target);
+                ImageViewUtilsSteps.e((Uri) this.argument, (ImageView) this.target);
                 return;
             case 20:
                 c7_2.c((c7_2) this.target, (IronSourceError) this.argument);

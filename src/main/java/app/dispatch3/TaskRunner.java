@@ -36,7 +36,7 @@ import com.applovin.impl.z0_2;
 import com.facebook.internal.u_2;
 import com.jalnolin.asynchronous.services.ExtractService;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import com.inmobi.media.b7_2;
 import com.inmobi.media.d8_2;
 import com.inmobi.media.ia_2;
@@ -112,7 +112,7 @@ public final class TaskRunner implements Runnable {
                 Surface surface = sphericalGLSurfaceView.h;
                 if (surface != null) {
                     for (SphericalGLSurfaceView.b_2 listener : sphericalGLSurfaceView.a) {
-                        listener.d();
+                        listener.a();
                     }
                 }
                 SurfaceTexture surfaceTexture = sphericalGLSurfaceView.g;

@@ -1,7 +1,7 @@
 package app.dispatch4;
 
 import app.callback2.CallbackAdapter;
-import app.appslist.CloudFragment;
+import androidx.fragment.app.Fragment;
 import app.cloud.event.CloudEvent;
 import app.cloud.task.CloudSyncTask;
 import app.file.FileItem;
@@ -70,7 +70,8 @@ public final class AsyncActionRunnable implements Runnable {
                 if (toast != null) {
                     toast.cancel();
                 }
-                CloudFragment cloudFragment = (CloudFragment) this.value;
+                // Only the fragment's activity and strings are read, so any Fragment serves.
+                Fragment cloudFragment = (Fragment) this.value;
                 // The message is the resource text, then ": ", then the file name, shown for the
                 // long duration.
                 Toast.makeText(cloudFragment.getActivity(), cloudFragment.getString(2131953506) + ": " + ((FileItem) this.extra).getName(), Toast.LENGTH_LONG).show();

@@ -126,7 +126,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Select mode is entered first and then everything is selected. If no fragment is
                 // tagged "file_browser", or the fragment is of another type, the click only enters
                 // select mode.
-                fileBrowserActivity.enterSelectMode();
+                Bundle editEvent = new Bundle();
+                editEvent.putString("event_type", "enter_edit_mode");
+                editEvent.putBoolean("is_all_selected", true);
+                fileBrowserActivity.handleEditEvent(editEvent);
                 Fragment fragment = fileBrowserActivity.getSupportFragmentManager().findFragmentByTag("file_browser");
                 if (fragment instanceof ImageOrVideoBrowserFragment) {
                     ((ImageOrVideoBrowserFragment) fragment).adapter.selectAll();

@@ -197,9 +197,9 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             case 13:
                 DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) this.target;
-                // Skips the empty-view update once the activity is finishing.
+                // Skips the switch to the downloaded tab once the activity is finishing.
                 if (!downloadManagerActivity.isFinishing()) {
-                    downloadManagerActivity.updateEmptyView();
+                    downloadManagerActivity.hideHeader();
                     return;
                 }
                 return;

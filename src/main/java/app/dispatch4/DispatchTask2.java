@@ -94,7 +94,7 @@ import observers.Observer;
 import observers.Update;
 import trace.TraceCollector;
 import io.bidmachine.media3.common.util.Util;
-import weather2.GeoRequestParamInfo;
+import weather.GeoRequestParamInfo;
 
 /**
  * Runs one of many deferred actions chosen by kind, each with two untyped arguments. Each case

@@ -55,7 +55,7 @@ import app.cast.core.ResultCallback;
 import cast.Consumer2;
 import app.log2.MainThreadRunner;
 import app.database.DatabaseOpenHelper;
-import app.download5.ImagePreDownloadController;
+import app.download.tasks.ImagePreDownloadController;
 import videodownload.store.VideoDownloadDatabaseHelper;
 import task.VideoTaskItem;
 import video.download.VideoDownloadManager;
@@ -251,7 +251,7 @@ public final class SwitchRunnable2 implements Runnable {
                 String[] whereArgs = new String[]{((WifiScanRecord)arg).ssid};
                 // The follow-up task is posted to the presenter's handler only when at least one
                 // row with this SSID was removed.
-                if(((DatabaseOpenHelper)store.wifiRepository.head).getReadableDatabase().delete("wifi_security_scan", "SSID=? ", whereArgs) > 0) {
+                if(((DatabaseOpenHelper)store.wifiRepository.helper).getReadableDatabase().delete("wifi_security_scan", "SSID=? ", whereArgs) > 0) {
                     presenter.mainHandler.post(new BackgroundTask(14, presenter, ((WifiScanRecord)arg)));
                 }
 
@@ -267,7 +267,7 @@ public final class SwitchRunnable2 implements Runnable {
             case 13: {
                 BookmarkListView view = (BookmarkListView)((WebBrowserTabPresenter)targetObj).view;
                 // The argument is only tested for null. Its contents are not used.
-                if(view != null && ((ImagePreDownloadController.PreloadItem)arg) != null) {
+                if(view != null && ((ImagePreDownloadController.ImageUrlKey)arg) != null) {
                     view.clearSelection();
                     return;
                 }

@@ -61,7 +61,7 @@ import androidx.core.util.Consumer;
 import app.io.IoUtils;
 import app.file2.AppUtils;
 import app.permissionguide.OppoPermissionUtil;
-import app.clean.CleanStatsUtil;
+import androidx.transition.TransitionManager;
 import app.usage.AppUsageFragment;
 import app.usage.filter.AppFilter;
 import usagemodel.AppUsageItem;
@@ -73,7 +73,7 @@ import app.mvp.SelectionView;
 import app.download.view.BookmarkListView;
 import app.download.view.TaskBatchView;
 import app.download.ui.DownloadedListFragment;
-import app.download5.VideoDetector;
+import app.download.tasks.DownloadController;
 import app.model.DownloadTask;
 import app.prefs.BrowserPrefs;
 import app.media.DownloadMediaUtils;
@@ -239,7 +239,8 @@ public final class TaskDispatcher2 implements Runnable {
       case 7:
         {
           AppUsageFragment fragment = (AppUsageFragment) target;
-          CleanStatsUtil.reportStats(fragment.listView, fragment.listData);
+          // The list change is animated, as AppUsageFragment2's twin step does.
+          TransitionManager.beginDelayedTransition(fragment.listView);
           fragment.adapter.submitList((ArrayList) payload);
         }
         return;
@@ -406,7 +407,7 @@ public final class TaskDispatcher2 implements Runnable {
           WebBrowserTabPresenter presenter = (WebBrowserTabPresenter) target;
           BookmarkListView view = (BookmarkListView) presenter.view;
           if (view != null) {
-            VideoDetector.BrowserTabState tabState = (VideoDetector.BrowserTabState) payload;
+            DownloadController.VideoUrlUpdatedEvent tabState = (DownloadController.VideoUrlUpdatedEvent) payload;
             // A null tab state shows nothing.
             if (tabState != null) {
               view.showSortMenu();

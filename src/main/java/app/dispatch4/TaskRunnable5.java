@@ -59,7 +59,7 @@ import app.task.AnimatedViewRemover;
 import app.download.notification.DownloadCompleteNotifier;
 import app.download.notification.DownloadNotifications;
 import app.tasks4.BillingManager;
-import app.tasks4.ProductQueryHandler;
+import app.tasks4.PriceQueryHandler;
 import contract.AppBackupManagerView;
 import app.model.OperationResult;
 import bookmark.view.BookmarkFolderView;
@@ -71,10 +71,10 @@ import app.download2.StringLookup;
 import com.google.android.exoplayer2.source.MediaSource;
 import news2.CategoryData;
 import newscallback.NewsCategoryCallback;
-import playback.RendererHub;
+import app.playback.ListenerRegistry;
 import app.callback2.SourceEventRelay;
-import playerevents.PlaybackEvent;
-import playerutil.DeviceInfo;
+import app.playback.PlaybackEvent;
+import app.platform.PlatformInfo;
 import reporting.ExceptionReporter;
 import androidx.core.content.ContextCompat;
 import app.prefs.BrowserPrefs;
@@ -158,10 +158,10 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 5: {
-                RendererHub.EventRelay eventRelay = (RendererHub.EventRelay) target;
+                ListenerRegistry.ListenerEntry eventRelay = (ListenerRegistry.ListenerEntry) target;
                 eventRelay.getClass();
-                int sdkInt = DeviceInfo.sdkInt;
-                eventRelay.listener.handleEvent((PlaybackEvent) payload);
+                int sdkInt = PlatformInfo.sdkInt;
+                eventRelay.listener.onEvent((PlaybackEvent) payload);
                 return;
             }
             case 6: {
@@ -260,7 +260,7 @@ public final class TaskRunnable5 implements Runnable {
             }
             case 18: {
                 HashMap productDetails = ((BillingManager) target).productDetails;
-                ((ProductQueryHandler) (BillingManager.QueryListener) payload).onResult(productDetails);
+                ((PriceQueryHandler) (BillingManager.PriceCallback) payload).onPricesLoaded(productDetails);
                 return;
             }
             case 19: {

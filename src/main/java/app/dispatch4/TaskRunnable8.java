@@ -19,7 +19,7 @@ import app.ui.PendingCallback;
 import app.vault.DisplaySettings;
 import app.view2.FolderPickerView;
 import weather2.BrowserWeatherCallback;
-import weather2.GeoRequestParamInfo;
+import weather.GeoRequestParamInfo;
 import weather2.NetworkUtils;
 import weather2.WeatherApiClient;
 import weatherapi.WeatherRequest;

@@ -1,5 +1,7 @@
 package app.history;
 
+import app.qrscan.CaptureFragment;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +18,7 @@ import search.SearchListFragment;
 
 /**
  * Serves two unrelated hosts, and fragment and target are cast differently per callback.
- * onHelpClick needs a ScanFragment with a TitleBar, while onDataLoaded needs a SearchListFragment
+ * onHelpClick needs a CaptureFragment with a TitleBar, while onDataLoaded needs a SearchListFragment
  * with a String target. A mismatched pair throws ClassCastException.
  */
 public final class HelpDialogOpener implements TitleBar.ButtonClickListener, DataCallback {
@@ -30,7 +32,7 @@ public final class HelpDialogOpener implements TitleBar.ButtonClickListener, Dat
 
     @Override
     public void onClick(View view) {
-        final ScanFragment scanFragment = (ScanFragment) this.fragment;
+        final CaptureFragment scanFragment = (CaptureFragment) this.fragment;
         TitleBar titleBar = (TitleBar) this.target;
         HelpDialogFragment dialog = new HelpDialogFragment(titleBar.getHeight());
         dialog.listener = new zh_2(scanFragment, 4);
@@ -38,8 +40,8 @@ public final class HelpDialogOpener implements TitleBar.ButtonClickListener, Dat
 
         // Scanning is paused while help is open. The handler can be null, and then nothing is
         // paused.
-        if (scanFragment.scanHandler != null) {
-            scanFragment.scanHandler.pause();
+        if (scanFragment.captureHandler != null) {
+            scanFragment.captureHandler.pause();
         }
         EventTracker.getInstance().trackEvent("CLK_Help_Scan", null);
     }

@@ -1,5 +1,7 @@
 package app.history;
 
+import app.qrscan.CaptureFragment;
+
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -11,11 +13,11 @@ import ads.mediation.AdManager;
  * is still attached.
  */
 public final class ScanResultCallback implements AdManager.AdCallback {
-    public final ScanFragment fragment;
+    public final CaptureFragment fragment;
     public final ActivityResultLauncher launcher;
     public final Intent intent;
 
-    public ScanResultCallback(ScanFragment fragment, ActivityResultLauncher launcher, Intent intent) {
+    public ScanResultCallback(CaptureFragment fragment, ActivityResultLauncher launcher, Intent intent) {
         this.fragment = fragment;
         this.launcher = launcher;
         this.intent = intent;

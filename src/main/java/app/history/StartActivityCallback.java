@@ -1,5 +1,7 @@
 package app.history;
 
+import app.qrscan.CaptureFragment;
+
 import android.content.Intent;
 
 import ads.mediation.AdManager;
@@ -8,10 +10,10 @@ import ads.mediation.AdManager;
  * Starts the given intent from the fragment once the ad closes or fails.
  */
 public final class StartActivityCallback implements AdManager.AdCallback {
-    public final ScanFragment fragment;
+    public final CaptureFragment fragment;
     public final Intent intent;
 
-    public StartActivityCallback(ScanFragment fragment, Intent intent) {
+    public StartActivityCallback(CaptureFragment fragment, Intent intent) {
         this.fragment = fragment;
         this.intent = intent;
     }

@@ -17,16 +17,16 @@ import app.lifecycle2.Logger2;
 import io.bidmachine.Executable;
 import io.bidmachine.protobuf.sdk.Device;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import operations.ProgressHandler;
 
-import app.qrcode.callbacks.DecodeHandler;
-import app.qrcode.callbacks.DecodeRequest;
+import app.qrcode.ui.DecodeHandler;
+import app.qrcode.ui.DecodeResultCallback;
 
-import app.data2.ItemList;
+import app.io.buffers.ItemList;
 
 import app.qrscan2.ImageUploadTask;
 
@@ -47,11 +47,11 @@ public void onProgress(long paramLong) {
 }
 
 public void onQrResponse(ItemList paramItemList) {
-    DecodeRequest request = (DecodeRequest) target;
+    DecodeResultCallback request = (DecodeResultCallback) target;
     Log.d("QRCodeProcessor", "execute => onResponse");
-    ArrayList items = paramItemList.items;
-    DecodeHandler handler = request.handler;
-    Handler resultHandler = request.target;
+    List items = paramItemList.items;
+    DecodeHandler handler = request.decodeHandler;
+    Handler resultHandler = request.handler;
     byte[] data = request.data;
     int width = request.width;
     int height = request.height;
@@ -65,7 +65,7 @@ public void onQrResponse(ItemList paramItemList) {
             // A non-empty result also starts an ImageUploadTask on the original frame data and
             // size, reporting to the handler's resultCallback. The message itself is sent after
             // the task starts.
-            TaskUtils.executeParallel(new ImageUploadTask(data, width, height, "mlKitDecode", handler.resultCallback), (Void[])(new Void[0]));
+            TaskUtils.executeParallel(new ImageUploadTask(data, width, height, "mlKitDecode", handler.callback), (Void[])(new Void[0]));
         } else {
             log.info("response is empty");
             // An empty list still sends a message, with code 2 and no payload, so the receiver

@@ -55,7 +55,8 @@ public final class ActivityCallbacks implements ActivityResultCallback, TitleBar
 				fragment = (Fragment) fragments.get(0);
 			}
 			if (fragment != null) {
-				((BrowserState) fragment).refresh();
+				BrowserState state = (BrowserState) fragment;
+				state.refresh(state.currentItem, false, state.selection);
 				return;
 			}
 			return;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import weather2.GeoRequestParamInfo;
+import weather.GeoRequestParamInfo;
 import weather2.NetworkUtils;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import weather2.GeoRequestParamInfo;
+import weather.GeoRequestParamInfo;
 
 /**
  * One instance exists per provider. The first fix from any provider ends the request for all of

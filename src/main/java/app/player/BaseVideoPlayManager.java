@@ -55,6 +55,8 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
      */
     public int currentVideoIndex = -1;
     public long lastPlayPosition = 0;
+    /** Told each position read from the player; null when nothing listens. */
+    public Controller.PositionListener positionListener;
     public MediaSource2 adapter;
     public boolean tuning = false;
     public boolean destroyed = false;

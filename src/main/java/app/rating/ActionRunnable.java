@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment;
 
 import app.download.model.DownloadTask;
 import app.future.FutureResult;
-import app.history.ScanFragment;
+import app.qrscan.CaptureFragment;
 import app.history.ScanResultPresenter;
 import app.lifecycle2.Logger2;
 import app.news.NewsItem;
 import app.news.presenter.NewsPresenterState;
-import app.qrcode.callbacks.ScanCaptureHandler;
+import app.qrcode.ui.CaptureHandler;
 
 import com.google.android.gms.ads.AdValue;
 import com.inmobi.media.Ib;
@@ -65,18 +65,18 @@ public final class ActionRunnable implements Runnable {
             case 5:
                 ScanResultPresenter presenter = (ScanResultPresenter) this.target;
                 ArrayList decodeResult = (ArrayList) this.argument;
-                ScanFragment fragment = presenter.fragment;
+                CaptureFragment fragment = presenter.fragment;
                 if (!decodeResult.isEmpty()) {
                     fragment.handleDecodeResult(decodeResult, true);
                 } else {
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.scan_failed_tip), Toast.LENGTH_SHORT).show();
                 }
-                Logger2 logger = ScanFragment.LOG;
+                Logger2 logger = CaptureFragment.LOG;
                 Fragment fragment2 = fragment.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
                 if (fragment2 instanceof ProgressDialogFragment) {
-                    ScanCaptureHandler scanCaptureHandler = fragment.scanHandler;
+                    CaptureHandler scanCaptureHandler = fragment.captureHandler;
                     if (scanCaptureHandler != null) {
-                        scanCaptureHandler.reset();
+                        scanCaptureHandler.resume();
                     }
                     ((ProgressDialogFragment) fragment2).dismissAllowingStateLoss();
                     return;

@@ -20,7 +20,7 @@ import ui.listeners.ActionRunnable;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-import com.velvotra.core.AdsManager;
+import ads.mediation.AdManager;
 import com.belrovio.mireria.R;
 import com.belrovio.mireria.ui.activity.CleanJunkActivity;
 import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
@@ -82,29 +82,24 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 5: {
-                final CleanJunkActivity.AnimationEndListener animationListener = (CleanJunkActivity.AnimationEndListener)target;
-                final CleanJunkActivity activity = animationListener.activity;
-                // The animation flag is cleared even when the activity is finishing, so later code
-                // sees it as stopped.
-                activity.isAnimating = false;
+                final CleanJunkActivity.CleanAnimatorListener animationListener = (CleanJunkActivity.CleanAnimatorListener)target;
+                final CleanJunkActivity activity = animationListener.this$0;
+                // The back block set when the animation started is cleared even when the activity
+                // is finishing, so later code sees the animation as stopped.
+                activity.backBlocked = false;
                 if (!activity.isFinishing()) {
                     // 8 is View.GONE, which hides the divider and frees its layout space.
                     activity.findViewById(R.id.fl_ad_divider).setVisibility(8);
-                    final AdsManager.BannerPresenter bannerPresenter = activity.bannerPresenter;
-                    if (bannerPresenter != null) {
-                        bannerPresenter.destroy();
+                    final AdManager.BannerAd bannerAd = activity.bannerAd;
+                    if (bannerAd != null) {
+                        bannerAd.destroy();
                         // The field is cleared after destroy, so a later run does not destroy the
                         // same banner twice.
-                        activity.bannerPresenter = null;
+                        activity.bannerAd = null;
                     }
-                    // showAdFirst decides whether the follow-up step runs after an ad or right
-                    // away.
-                    if (activity.showAdFirst) {
-                        activity.showAdThen(new ActionRunnable(animationListener, 4));
-                    }
-                    else {
-                        activity.runDirectly(new io.bidmachine.media3.exoplayer.o_2(animationListener, 4));
-                    }
+                    // ActionRunnable kind 4 goes on through showResultAfterAd, which decides
+                    // whether the follow-up step runs after an ad or right away.
+                    new ActionRunnable(animationListener, 4).run();
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import ads.mediation.AdManager;
 
 import app.vault3.VaultFileUtils;
-import app.history.ScanFragment;
+import app.qrscan.CaptureFragment;
 import app.ui.list2.SearchResultAdapter;
 import app.file2.FileUtils;
 import app.util.ObjectCache;
@@ -68,10 +68,10 @@ public final class VaultFileClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ScanFragment scanFragment = (ScanFragment) target;
+                CaptureFragment scanFragment = (CaptureFragment) target;
                 // Hides the banner and records in the "main" preferences (mode 0 is MODE_PRIVATE)
                 // that it has been shown.
-                scanFragment.tryNowLayout.setVisibility(8);
+                scanFragment.tryBanner.setVisibility(8);
                 SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", 0);
                 SharedPreferences.Editor editorEdit = sharedPreferences == null ? null : sharedPreferences.edit();
                 if (editorEdit != null) {

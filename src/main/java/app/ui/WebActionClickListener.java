@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.history.ScanFragment;
+import app.qrscan.CaptureFragment;
 import app.lifecycle2.Logger2;
 
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
@@ -56,8 +56,8 @@ public final class WebActionClickListener implements View.OnClickListener {
                 scanResultProductActivity.onViewCodeClick();
                 break;
             default:
-                ScanFragment scanFragment = (ScanFragment) target;
-                scanFragment.tryNowLayout.setVisibility(8);
+                CaptureFragment scanFragment = (CaptureFragment) target;
+                scanFragment.tryBanner.setVisibility(8);
                 // Records in the "main" preferences that the try-now sample was shown.
                 SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", 0);
                 SharedPreferences.Editor editorEdit = sharedPreferences == null ? null : sharedPreferences.edit();

@@ -2,11 +2,11 @@ package app.vault2;
 
 import app.lifecycle2.Logger2;
 
-import com.velvotra.core.AdsManager;
+import ads.mediation.AdManager;
 
 import com.belnorex.security.VTSetSecurityActivity;
 
-public final class VTSetSecurityAdListener implements AdsManager.NativeAdShowListener {
+public final class VTSetSecurityAdListener implements AdManager.NativeAdShowListener {
 
     public final VTSetSecurityActivity activity;
 

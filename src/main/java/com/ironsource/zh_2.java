@@ -1,8 +1,8 @@
 package com.ironsource;
 
 import app.dialog.click.HelpDialogFragment;
-import app.history.ScanFragment;
-import app.qrcode.callbacks.ScanCaptureHandler;
+import app.qrscan.CaptureFragment;
+import app.qrcode.ui.CaptureHandler;
 
 /**
  * Holder of the program's own code, built as {@code new zh_2(target, n)}.
@@ -22,11 +22,11 @@ public final class zh_2 implements HelpDialogFragment.HelpHost {
     public final void onHelpDismissed() {
         switch (kind) {
             case 4: {
-                ScanFragment fragment = (ScanFragment) target;
-                ScanCaptureHandler handler = fragment.scanHandler;
+                CaptureFragment fragment = (CaptureFragment) target;
+                CaptureHandler handler = fragment.captureHandler;
                 // With no handler there is nothing to resume, but the ad call below still runs.
                 if (handler != null) {
-                    handler.reset();
+                    handler.resume();
                 }
                 com.velvotra.core.AdsManager.getInstance().showInterstitial(fragment.requireActivity(), "I_CloseTips", null);
                 return;

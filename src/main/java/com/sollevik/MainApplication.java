@@ -435,7 +435,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(ScanResultProductActivity.class, "340C0E0A0D020512031B342D0812120C1B253C131F11061B1D");
         Logger2.registerClass(ScanResultActivity.class, "340C0E0A0D020512031B253C131F11061B1D");
         Logger2.registerClass(BottomBannerAdsBaseActivity.class, "25001B10300A34060101012D2612142D0E173A26151306190D2B1E");
-        Logger2.registerClass(app.history.ScanFragment.class, "361D3C073E0930150E08093A0902");
+        Logger2.registerClass(app.qrscan.CaptureFragment.class, "361D3C073E0930150E08093A0902");
         Logger2.registerClass(app.history.ScanHistoryFragment.class, "290A182C361402081D16222D06110A0A0110");
         Logger2.registerClass(app.history.HistoryFragment.class, "250E1C01170E0513001D1D19151700020A0A2B");
         Logger2.registerClass(app.history.FavoritesFragment.class, "210E190B2D0E02021C29163E001B02011B");

@@ -17,7 +17,7 @@ import app.download.ui2.DownloadSelectDialogFragment;
 import app.download.retry.DownloadRetryController;
 
 import app.download.tasks.DownloadManager2;
-import app.download5.ImagePreDownloadController;
+import app.download.tasks.ImagePreDownloadController;
 import app.download5.VideoDetector;
 
 import app.media2.MediaFileManager;
@@ -64,7 +64,7 @@ public final class EventBusSubscriberIndex implements c_2 {
         }));
 
         SUBSCRIBER_INFO.put(WebBrowserTabPresenter.class, new a_2(WebBrowserTabPresenter.class, new d_2[]{
-                new d_2("onValidFileDownloadedEvent", ImagePreDownloadController.ImageUrlUpdatedEvent.class),
+                new d_2("onValidFileDownloadedEvent", ImagePreDownloadController.ImageUrlKey.class),
                 new d_2("onVideoUrlUpdatedEvent", VideoDetector.BrowserTabState.class),
                 new d_2("onVideoDetectedEvent", VideoDetector.VideoDetectedEvent.class),
                 new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0),
@@ -94,7 +94,7 @@ public final class EventBusSubscriberIndex implements c_2 {
 
         SUBSCRIBER_INFO.put(DownloadSelectDialogFragment.class, new a_2(DownloadSelectDialogFragment.class, new d_2[]{
                 new d_2("onVideoUrlUpdated", VideoDetector.BrowserTabState.class),
-                new d_2("onImageUrlUpdated", ImagePreDownloadController.ImageUrlUpdatedEvent.class),
+                new d_2("onImageUrlUpdated", ImagePreDownloadController.ImageUrlKey.class),
                 new d_2("onDownloadStateUpdate", VideoDetector.DownloadState.class),
         }));
 
@@ -104,7 +104,7 @@ public final class EventBusSubscriberIndex implements c_2 {
 
         SUBSCRIBER_INFO.put(ImageAndVideoDownloadSelectPresenter.class, new a_2(ImageAndVideoDownloadSelectPresenter.class, new d_2[]{
                 new d_2("onImageDetectFinish", ImagePreDownloadController.ImageDetectFinishEvent.class, ThreadMode.MAIN, 0),
-                new d_2("onNotDownloadedCountUpdate", ImagePreDownloadController.NotDownloadedCountUpdateEvent.class, ThreadMode.MAIN, 0),
+                new d_2("onNotDownloadedCountUpdate", ImagePreDownloadController.NotDownloadedCountEvent.class, ThreadMode.MAIN, 0),
         }));
 
         SUBSCRIBER_INFO.put(DownloadService.class, new a_2(DownloadService.class, new d_2[]{

@@ -33,8 +33,8 @@ public final class n2_2 implements LazyValue, PermissionRequester.PermissionResu
     public final void onClick(View view) {
         BaseVideoPlayerActivity baseVideoPlayerActivity = (BaseVideoPlayerActivity) this.a;
         int defaultPosition = BaseVideoPlayerActivity.DEFAULT_POSITION;
-        // The title bar tap is handled before the player is released.
-        baseVideoPlayerActivity.handleTitleBarTap();
+        // The title bar's back button closes the screen, then the player is released.
+        baseVideoPlayerActivity.finish();
         baseVideoPlayerActivity.releasePlayer();
     }
 

@@ -277,7 +277,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (parentIsCallback) {
                     ((FileItemFragment.FileActionListener) fragment.getParentFragment()).onFileClicked(file);
                 } else if (fragment.getActivity() instanceof VTSearchActivity) {
-                    ((VTSearchActivity) fragment.getActivity()).onFileClicked(file);
+                    ((VTSearchActivity) fragment.getActivity()).onDelete(file);
                 }
                 fragment.dismiss();
                 break;

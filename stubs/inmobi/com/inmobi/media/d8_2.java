@@ -18,4 +18,8 @@ public class d8_2 {
 
     public static void C(d8_2 self) {
     }
+
+    /** The step that app.dispatch4.TaskRunnable2 (case 1) posts with a flag; a no-op. */
+    public static void A(d8_2 self, boolean enabled) {
+    }
 }

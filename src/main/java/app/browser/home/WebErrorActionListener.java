@@ -1,6 +1,6 @@
 package app.browser.home;
 
-import weather2.GeoRequestParamInfo;
+import weather.GeoRequestParamInfo;
 import app.location.LocationHelper;
 import com.sollevik.feature.browser.ui.view.WebBrowserErrorView;
 

@@ -3,7 +3,7 @@ package app.browser.task;
 import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import app.download3.WeatherInfo;
-import app.download5.ImagePreDownloadController;
+import app.download.tasks.ImagePreDownloadController;
 import app.dispatch4.CallbackRunnable;
 import app.log2.MainThreadRunner;
 

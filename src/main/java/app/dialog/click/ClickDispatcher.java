@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 int i = BookmarkActivity.DEFAULT_ID;
-                ((BookmarkActivity) ctx).presenterDelegate.getPresenter().handleActionClick();
+                ((BookmarkActivity) ctx).presenterDelegate.getPresenter().releaseManager();
                 return;
             }
             case 3: {
@@ -327,10 +327,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // click does nothing. isEmpty covers both the null and the "" defaults.
                 if (!TextUtils.isEmpty(email)) {
                     Intent intent = new Intent(activity, VerifyEmailActivity.class);
-                    activity.emailLauncher.launch(intent);
+                    activity.verifyEmailLauncher.launch(intent);
                 } else if (!TextUtils.isEmpty(question)) {
                     Intent intent = new Intent(activity, VerifySecurityQuestionActivity.class);
-                    activity.questionLauncher.launch(intent);
+                    activity.verifySecurityQuestionLauncher.launch(intent);
                 }
                 return;
             }

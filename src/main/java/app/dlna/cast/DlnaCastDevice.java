@@ -4,25 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.cast.DeviceListCallback;
-import app.cast.PauseCallback;
-import app.cast.StateCallback;
-import app.cast.VolumeCallback;
 import app.cast.protocol.CastProtocol;
 import app.cast.core.ResultCallback;
 import app.cast.core.TimeFormatter;
 import app.cast.state.CastPlayerState;
 import app.dlna.control.UpnpControl;
-import app.jobs.IndexedJob;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
+import app.download.ui.DispatchRunnable;
 import app.upnp.UpnpDevice;
-import app.work.IndexedTask;
-
-import com.applovin.impl.c9_2;
-import com.ironsource.ri_2;
-import com.ironsource.vi_2;
-import com.ironsource.zi_2;
 
 import io.bidmachine.i1_2;
 
@@ -58,12 +48,12 @@ public final class DlnaCastDevice implements CastProtocol {
      * Nothing to toggle for DLNA; the call has no effect.
      */
     @Override
-    public void setActive(boolean value) {
+    public void selectDevice(boolean shouldJustify) {
     }
 
     /** Sets the volume as a fraction of the device's maximum volume. */
     @Override
-    public void setVolume(float volume, @NonNull VolumeCallback callback) {
+    public void setVolume(float volume, @NonNull ResultCallback<Boolean> callback) {
         // Returns at once; the callback runs later on the main thread, after the UPnP call.
         Runnable r = new SetVolumeTask(this, volume, callback);
         TaskExecutor.background.execute(r);
@@ -71,7 +61,7 @@ public final class DlnaCastDevice implements CastProtocol {
 
     /** Seeks to the position and starts playback. */
     @Override
-    public void seekAndPlay(long position, @NonNull DeviceListCallback callback) {
+    public void resume(long position, @NonNull ResultCallback<Boolean> callback) {
         // Returns at once; PlayTask seeks, plays and posts the result to the main thread.
         Runnable r = new PlayTask(this, position, callback);
         TaskExecutor.background.execute(r);
@@ -88,27 +78,26 @@ public final class DlnaCastDevice implements CastProtocol {
     }
 
     @Override
-    public void stop(@NonNull com.applovin.impl.privacy.cmp.e_2 callback) {
-        IndexedJob job = new IndexedJob(4, this, callback);
+    public void getDuration(@NonNull ResultCallback<Long> callback) {
+        Runnable job = new PositionInfoQueryTask(this, "TrackDuration", callback);
         TaskExecutor.background.execute(job);
     }
 
     @Override
     public void getPosition(@NonNull ResultCallback<Long> callback) {
-        vi_2 task = new vi_2(3, this, callback);
+        Runnable task = new PositionInfoQueryTask(this, "RelTime", callback);
         TaskExecutor.background.execute(task);
     }
 
     @Override
-    public void resume(@NonNull i1_2 callback) {
-        io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.g_2 task = new io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.g_2(1,
-                this, callback);
+    public void stop(@NonNull i1_2 callback) {
+        Runnable task = new TransportActionTask(this, "Stop", callback);
         TaskExecutor.background.execute(task);
     }
 
     @Override
-    public void isMuted(@NonNull ResultCallback<Boolean> callback) {
-        ri_2 task = new ri_2(4, this, callback);
+    public void play(@NonNull ResultCallback<Boolean> callback) {
+        Runnable task = new TransportActionTask(this, "Play", callback);
         TaskExecutor.background.execute(task);
     }
 
@@ -131,13 +120,13 @@ public final class DlnaCastDevice implements CastProtocol {
 
     @Override
     public void getVolume(@NonNull ResultCallback<Float> callback) {
-        IndexedTask task = new IndexedTask(2, this, callback);
+        Runnable task = new DispatchRunnable(2, this, callback);
         TaskExecutor.background.execute(task);
     }
 
     @Override
-    public void pause(@NonNull PauseCallback callback) {
-        zi_2 task = new zi_2(3, this, callback);
+    public void pause(@NonNull ResultCallback<Boolean> callback) {
+        Runnable task = new TransportActionTask(this, "Pause", callback);
         TaskExecutor.background.execute(task);
     }
 
@@ -154,7 +143,7 @@ public final class DlnaCastDevice implements CastProtocol {
 
     /** Queries the AVTransport state; see {@link TransportStateQueryTask}. */
     @Override
-    public void queryTransportState(CastPlayerState previousState, long stateSince, @NonNull StateCallback callback) {
+    public void getDeviceState(CastPlayerState previousState, long stateSince, @NonNull ResultCallback<CastPlayerState> callback) {
         // previousState and stateSince let a brief STOPPED during a transition still be reported
         // as TRANSITIONING.
         Runnable r = new TransportStateQueryTask(this, callback, previousState, stateSince);
@@ -162,8 +151,8 @@ public final class DlnaCastDevice implements CastProtocol {
     }
 
     @Override
-    public void play(Context context, String url, @NonNull ResultCallback<Boolean> callback) {
-        c9_2 task = new c9_2(this, url, callback, 2);
+    public void loadMedia(Context context, String url, @NonNull ResultCallback<Boolean> callback) {
+        Runnable task = new LoadMediaTask(this, url, callback);
         TaskExecutor.background.execute(task);
     }
 }

@@ -1,6 +1,6 @@
 package app.dlna.cast;
 
-import app.cast.DeviceListCallback;
+import app.cast.core.ResultCallback;
 import app.cast.core.TimeFormatter;
 import app.dlna.control.UpnpControl;
 import app.lifecycle2.MainThreadHandler;
@@ -15,9 +15,9 @@ public final class PlayTask implements Runnable {
 
     private final DlnaCastDevice device;
     private final long position;
-    private final DeviceListCallback callback;
+    private final ResultCallback callback;
 
-    public PlayTask(DlnaCastDevice device, long position, DeviceListCallback callback) {
+    public PlayTask(DlnaCastDevice device, long position, ResultCallback callback) {
         this.device = device;
         this.position = position;
         this.callback = callback;

@@ -1,14 +1,14 @@
 package app.dlna.cast;
 
-import app.cast.VolumeCallback;
+import app.cast.core.ResultCallback;
 
 /** Runnable that calls back with a boolean result. */
 public final class PlayerBoolNotifier implements Runnable {
 
-    private final VolumeCallback listener;
+    private final ResultCallback listener;
     private final boolean value;
 
-    public PlayerBoolNotifier(VolumeCallback listener, boolean value) {
+    public PlayerBoolNotifier(ResultCallback listener, boolean value) {
         this.listener = listener;
         this.value = value;
     }

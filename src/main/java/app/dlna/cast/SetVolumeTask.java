@@ -2,7 +2,7 @@ package app.dlna.cast;
 
 import android.text.TextUtils;
 
-import app.cast.VolumeCallback;
+import app.cast.core.ResultCallback;
 import app.dlna.control.UpnpControl;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -18,9 +18,9 @@ public final class SetVolumeTask implements Runnable {
 
     private final DlnaCastDevice device;
     private final float volume;
-    private final VolumeCallback callback;
+    private final ResultCallback callback;
 
-    public SetVolumeTask(DlnaCastDevice device, float volume, VolumeCallback callback) {
+    public SetVolumeTask(DlnaCastDevice device, float volume, ResultCallback callback) {
         this.device = device;
         this.volume = volume;
         this.callback = callback;

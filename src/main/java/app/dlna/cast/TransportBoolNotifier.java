@@ -1,14 +1,14 @@
 package app.dlna.cast;
 
-import app.cast.DeviceListCallback;
+import app.cast.core.ResultCallback;
 
 /** Runnable that calls back with a boolean result. */
 public final class TransportBoolNotifier implements Runnable {
 
-    private final DeviceListCallback listener;
+    private final ResultCallback listener;
     private final boolean value;
 
-    public TransportBoolNotifier(DeviceListCallback listener, boolean value) {
+    public TransportBoolNotifier(ResultCallback listener, boolean value) {
         this.listener = listener;
         this.value = value;
     }

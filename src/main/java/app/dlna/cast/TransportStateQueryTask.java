@@ -2,7 +2,7 @@ package app.dlna.cast;
 
 import android.os.SystemClock;
 
-import app.cast.StateCallback;
+import app.cast.core.ResultCallback;
 import app.cast.state.CastPlayerState;
 import app.download.ui.DispatchRunnable;
 import app.lifecycle2.MainThreadHandler;
@@ -18,11 +18,11 @@ import com.applovin.impl.b9_2;
 public final class TransportStateQueryTask implements Runnable {
 
     private final DlnaCastDevice device;
-    private final StateCallback callback;
+    private final ResultCallback callback;
     private final CastPlayerState previousState;
     private final long stateSince;
 
-    public TransportStateQueryTask(DlnaCastDevice device, StateCallback callback, CastPlayerState previousState, long stateSince) {
+    public TransportStateQueryTask(DlnaCastDevice device, ResultCallback callback, CastPlayerState previousState, long stateSince) {
         this.device = device;
         this.callback = callback;
         this.previousState = previousState;
@@ -49,7 +49,7 @@ public final class TransportStateQueryTask implements Runnable {
         } else {
             stateStr = null;
         }
-        StateCallback cb = callback;
+        ResultCallback cb = callback;
         // A missing service, a missing action and a failed post all end here with DispatchRunnable
         // kind 4 instead of a state.
         if (stateStr == null) {

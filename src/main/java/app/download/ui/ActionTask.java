@@ -15,11 +15,11 @@ import com.welvelix.thcommon_newsui.domain.presenter.FragmentResponseCallback;
 import one.browser.video.downloader.web.navigation.R;
 
 import dravovex.InterstitialAdController;
-import app.history.ScanFragment;
+import app.qrscan.CaptureFragment;
 import app.history.ScanResultPresenter;
 import error.NewsNetworkError;
 import app.permissionguide.OppoPermissionUtil;
-import app.qrcode.callbacks.ScanCaptureHandler;
+import app.qrcode.ui.CaptureHandler;
 import app.ratestar.RateStarManager;
 import app.rule.StringKeyRule;
 import app.rule.CommonRateRule;
@@ -65,15 +65,15 @@ public final class ActionTask implements Runnable {
                 return;
             case 1:
                 ScanResultPresenter scanResultPresenter = (ScanResultPresenter) this.target;
-                ScanFragment scanFragment = scanResultPresenter.fragment;
+                CaptureFragment scanFragment = scanResultPresenter.fragment;
                 // The failure toast shows on every call; 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.scan_failed_tip), 0).show();
                 Fragment progressFragment = scanFragment.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
                 // A null or differently typed result skips both the handler reset and the dismiss.
                 if (progressFragment instanceof ProgressDialogFragment) {
-                    ScanCaptureHandler scanCaptureHandler = scanFragment.scanHandler;
+                    CaptureHandler scanCaptureHandler = scanFragment.captureHandler;
                     if (scanCaptureHandler != null) {
-                        scanCaptureHandler.reset();
+                        scanCaptureHandler.resume();
                     }
                     ((ProgressDialogFragment) progressFragment).dismissAllowingStateLoss();
                     return;

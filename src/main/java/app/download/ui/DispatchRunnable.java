@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.ads.AdCallback;
 import app.desktopmode.DesktopTipChecker;
 import app.cast.core.ResultCallback;
+import app.cast.state.CastPlayerState;
 import app.dlna.cast.DlnaCastDevice;
 import app.dlna.cast.ServiceFloatNotifier;
 import app.dlna.control.UpnpControl;
@@ -33,6 +34,12 @@ public final class DispatchRunnable implements Runnable {
         this.kind = kind;
         this.payload = payload;
         this.extra = extra;
+    }
+
+    public DispatchRunnable(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.extra = null;
     }
     @Override
     public final void run() {
@@ -147,6 +154,12 @@ public final class DispatchRunnable implements Runnable {
                 // logged and plays no part in the ratio.
                 float ratio = (float)currentVolume * 1.0F / (float) device.maxVolume;
                 MainThreadHandler.post(new ServiceFloatNotifier(ratio, listener));
+                return;
+            }
+            case 4: {
+                // The AVTransport state could not be read: the caller is told UNKNOWN, as
+                // GoogleCastDevice does when it has no client.
+                ((ResultCallback) payload).onResult(CastPlayerState.UNKNOWN);
                 return;
             }
             default: {

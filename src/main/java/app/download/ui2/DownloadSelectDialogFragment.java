@@ -28,7 +28,7 @@ import app.download3.WeatherList;
 import app.download.ui.DownloadAdapter;
 import app.download.ui.DownloadImageAdapter;
 
-import app.download5.ImagePreDownloadController;
+import app.download.tasks.ImagePreDownloadController;
 import app.download.tasks.DownloadController;
 
 import app.download6.DispatchRunnable;
@@ -894,7 +894,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
     }
 
     @Subscribe
-    public void onImageUrlUpdated(ImagePreDownloadController.UrlUpdated urlUpdated) {
+    public void onImageUrlUpdated(ImagePreDownloadController.ImageUrlKey urlUpdated) {
         if (displayMode == 2) {
             return;
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.download5.VideoDetector;
 import app.mvp2.Presenter;
 import sites.ShortcutItem;
-import weather2.GeoRequestParamInfo;
+import weather.GeoRequestParamInfo;
 
 /**
  * Broad contract mixing entries, shortcuts and dialogs. Entries are addressed by a long id in

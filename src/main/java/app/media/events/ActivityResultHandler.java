@@ -4,7 +4,7 @@ import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 
 import androidx.activity.result.ActivityResult;
 
-import app.history.ScanFragment;
+import app.qrscan.CaptureFragment;
 import app.lifecycle2.Logger2;
 import listeners.ListenerList;
 import app.result.ActivityResultListener;
@@ -16,7 +16,7 @@ implements ListenerList.Event, ActivityResultListener {
     public void onActivityResult(Object object) {
         // A non-ActivityResult argument throws ClassCastException; otherwise nothing is changed.
         ActivityResult activityResult = (ActivityResult) object;
-        Logger2 logger = ScanFragment.LOG;
+        Logger2 logger = CaptureFragment.LOG;
     }
 
     /**

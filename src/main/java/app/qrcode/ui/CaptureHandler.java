@@ -75,6 +75,12 @@ public final class CaptureHandler extends Handler {
         }
     }
 
+    /** Stops asking for frames while a dialog covers the scanner; resume starts again. */
+    public void pause() {
+        previewing = false;
+        removeMessages(2);
+    }
+
     public void resume() {
         restartPreviewAndDecode();
     }

@@ -10,7 +10,7 @@ import com.belnorex.security.PasscodeLockActivity;
 
 import java.util.ArrayList;
 
-import app.data2.ItemList;
+import app.io.buffers.ItemList;
 import app.lifecycle2.Logger2;
 import app.listeners.ZipAndQrCallback;
 import app.movecopy.TargetHolder;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.io.Serializable;
@@ -19,6 +21,7 @@ import app.lifecycle2.PreferencesHelper;
 import app.security.ui.ClearPinLongClickListener;
 import app.security.ui.PasscodeCancelClickListener;
 import app.security.ui.PinHasher;
+import app.util.CallbackAdapter;
 import app.vault.files.VaultPreferences;
 
 import com.welvelix.common.activity.ThinkActivity;
@@ -101,6 +104,13 @@ public class PasscodeLockActivity extends ThinkActivity {
     public Date lockEndDate;
     public Timer countdownTimer;
     public Timer lockoutTimer;
+    /**
+     * The two ways back in when the passcode is forgotten, started by the forgot-passcode click:
+     * the saved email's check or the security question. Either one's RESULT_OK clears the lockout
+     * and asks for a new passcode (CallbackAdapter).
+     */
+    public ActivityResultLauncher<Intent> verifyEmailLauncher;
+    public ActivityResultLauncher<Intent> verifySecurityQuestionLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -119,6 +129,8 @@ public class PasscodeLockActivity extends ThinkActivity {
         nextView.setOnClickListener(v -> onDoneKeyDialed());
         nextView.setAlpha(0.5f);
         findViewById(R.id.tv_passcode_cancel).setOnClickListener(new PasscodeCancelClickListener(this));
+        verifyEmailLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this));
+        verifySecurityQuestionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this));
 
         if (lockType == LockType.Setup) {
             step = PasscodeStep.Setup;

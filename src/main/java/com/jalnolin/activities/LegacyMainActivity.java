@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.jalnolin.activities.superclasses.BasicActivity;
 
@@ -24,6 +25,7 @@ import java.util.regex.Pattern;
 import app.browser.task.DatabaseLoadTask;
 import app.database3.BookmarkDatabase;
 import app.explorer.utils.DataUtils;
+import app.movecopy.FileListFragment;
 import app.vault.transfer.CloudProvider;
 import jcifs.smb.SmbFile;
 
@@ -45,12 +47,19 @@ public class LegacyMainActivity extends BasicActivity {
         void onLoaded();
     }
 
+    /** The home entries of the file manager's menu; reset() puts them back to their start state. */
+    public interface HomeMenu {
+        void reset();
+    }
+
     /** Visited and hidden paths, list/grid folders, bookmarks and the saved SMB/SFTP servers. */
     public BookmarkDatabase database;
     /** Those lists in memory, filled by DatabaseLoadTask (action 2), which then calls loadListener. */
     public final DataUtils dataUtils = DataUtils.Holder.INSTANCE;
     public SharedPreferences sharedPreferences;
     public LoadListener loadListener;
+    /** This screen has no drawer, so no home menu is set on it. */
+    public HomeMenu homeMenu;
 
     /** The folder shown, and where it is (a CloudProvider ordinal). */
     public String currentPath;
@@ -91,6 +100,16 @@ public class LegacyMainActivity extends BasicActivity {
         } else {
             openDefaultPage();
         }
+    }
+
+    /** The tabbed file list among this screen's fragments, or null when it shows none. */
+    public FileListFragment getFileList() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FileListFragment) {
+                return (FileListFragment) fragment;
+            }
+        }
+        return null;
     }
 
     /** Opens the start folder: the primary storage. */

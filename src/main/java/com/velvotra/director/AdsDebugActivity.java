@@ -148,7 +148,7 @@ public class AdsDebugActivity extends BaseThinkActivity<Presenter> {
         ArrayList thinkItemList = new ArrayList<>();
         String mediation = "Admob";
         // The label is "Max" only for MaxAdProvider. Any other provider shows "Admob".
-        if (AdsManager.getInstance().adProvider instanceof MaxAdProvider) {
+        if (AdsManager.getInstance().provider instanceof MaxAdProvider) {
             mediation = "Max";
         }
 

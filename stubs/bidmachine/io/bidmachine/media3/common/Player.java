@@ -27,6 +27,18 @@ public interface Player {
 
         default void onCues(java.util.List<io.bidmachine.media3.common.text.Cue> cues) {
         }
+
+        default void onEvents(Player player, Events events) {
+        }
+    }
+
+    /** The events of one round of listener calls, as flags; nothing plays, so none is sent. */
+    final class Events {
+        public final FlagSet flags;
+
+        public Events(FlagSet flags) {
+            this.flags = flags;
+        }
     }
 
     /** The commands a player offers; nothing plays, so it offers none. */

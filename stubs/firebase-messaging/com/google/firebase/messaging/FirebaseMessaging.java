@@ -48,4 +48,9 @@ public class FirebaseMessaging {
     // The token sync that starts when auto-init is on (shortened name f); there is no server.
     public void f() {
     }
+
+    // The proxy-notification set-up (private in the library): it asks Play services to keep or
+    // hand over proxied notifications; there is no server, so it does nothing.
+    public void initializeProxyNotifications() {
+    }
 }

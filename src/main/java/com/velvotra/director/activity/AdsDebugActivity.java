@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import app.consent.UmpConsent;
 import io.bidmachine.q2_2;
 import app.ui.list.ThinkListAdapter;
-import max.MaxProvider;
+import max.MaxAdProvider;
 import ads.mediation.AdManager;
 import app.mvp2.Presenter;
 import one.browser.video.downloader.web.navigation.R;
@@ -83,9 +83,9 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
      * Case ids must match the ids given to the toggle items in buildDebugItems; any other id is
      * ignored. Every case writes to "ad_config", the file buildDebugItems reads back.
      */
-    public final ThinkListItemViewToggle.OnToggleButtonClickListener toggleListener = new ThinkListItemViewToggle.OnToggleButtonClickListener() {
+    public final ThinkListItemViewToggle.ToggleButtonClickListener toggleListener = new ThinkListItemViewToggle.ToggleButtonClickListener() {
         @Override
-        public final boolean interceptToggle(int id, boolean isOn) {
+        public final boolean onBeforeToggle(int id, boolean isOn) {
             return true;
         }
 
@@ -103,8 +103,8 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
 
                     // Only an initialized manager is reloaded here.
                     AdManager adManager = AdManager.getInstance();
-                    if (adManager.initialized) {
-                        adManager.reloadAds();
+                    if (adManager.isInitialized()) {
+                        adManager.loadAds();
                     }
                     break;
                 case 2:
@@ -186,7 +186,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
     public AdManager.NativeAdPresenter bannerAd;
     public AdManager.BannerAdPresenter bannerAdPresenter;
     public AdManager.NativeAdPresenter nativeAdPresenter;
-    public AdManager.AdViewHolder interstitialAd;
+    public AdManager.AdHandle interstitialAd;
     public NativeAd nativeAd;
 
     @Override
@@ -200,7 +200,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
         int textColor = ContextCompat.getColor(this, R.color.th_text_primary);
         titleBar.titleColor = textColor;
         titleBar.iconColor = ContextCompat.getColor(this, R.color.th_text_primary);
-        configure.setBackgroundRes(R.color.th_card_bg);
+        configure.setBackgroundColorRes(R.color.th_card_bg);
         configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, v -> finish());
         configure.apply();
 
@@ -253,15 +253,15 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
 
     public final void buildDebugItems() {
         String mediation;
-        // The label is "Max" only for a MaxProvider; any other provider, including null, shows
+        // The label is "Max" only for a MaxAdProvider; any other provider, including null, shows
         // "Admob".
-        if (AdManager.getInstance().provider instanceof MaxProvider) {
+        if (com.velvotra.core.AdsManager.getInstance().provider instanceof MaxAdProvider) {
             mediation = "Max";
         } else {
             mediation = "Admob";
         }
 
-        List<ThinkListItemView> itemList = new ArrayList<>();
+        ArrayList<ThinkListItemView> itemList = new ArrayList<>();
 
         ThinkListItemViewOperation mediationItemView = new ThinkListItemViewOperation(this, 13, "Mediation");
         mediationItemView.setValue(mediation);
@@ -382,9 +382,9 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
     public final void updateAdLoadStatus() {
         TextView view = findViewById(R.id.ad_load_status_view);
         StringBuilder strBuilder = new StringBuilder();
-        strBuilder.append("Native Ad: ").append(AdManager.getInstance().getNativeAdStatus()).append(", ");
-        strBuilder.append("Interstitial Ad: ").append(AdManager.getInstance().getInterstitialAdStatus()).append(", ");
-        strBuilder.append("Rewarded Ad: ").append(AdManager.getInstance().getRewardedAdStatus()).append(", ");
+        strBuilder.append("Native Ad: ").append(AdManager.getInstance().isNativeAdReady()).append(", ");
+        strBuilder.append("Interstitial Ad: ").append(AdManager.getInstance().isReady()).append(", ");
+        strBuilder.append("Rewarded Ad: ").append(AdManager.getInstance().isRewardedAdReady()).append(", ");
         // True only when an initialized BenchAdsManager holds a loaded interstitial of that
         // provider class.
         boolean pangleBdInterstitialReady = findReadyInterstitialOfClass(PangleInterstitialAdProvider.class) != null;

@@ -1,10 +1,11 @@
 package io.bidmachine.media3.exoplayer;
 
 import app.compat.AdFactory;
-import admob.AdmobLoader;
 import ads.AdRetryHelper;
-import ads.NativeLayoutSpec;
+import ads.mediation.AdLayoutConfig;
+import ads.mediation.AdManager;
 import ads2.AdsDebugVideoCallback;
+import loading.LoadController;
 import analytics.Analytics;
 import com.google.zxing.BarcodeFormat;
 import app.qrcode.ui.ProductPermissionCallback;
@@ -17,7 +18,7 @@ import app.dialog.click.AddFavoriteDialog;
 import app.appslist.FolderPickerDialog;
 import app.lifecycle2.Logger2;
 import app.network.dialog.ComputerListDialog;
-import network.KeyPairDialog;
+import app.network.dialog.FilePickerDialog;
 import app.beldevik.QrCodePrinter;
 import app.result.ActivityResultListener;
 import app.vault2.VTSetSecurityAdListener;
@@ -86,7 +87,7 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 
 	@Override
 	public void onRetry() {
-		((AdmobLoader.LoadCallback)this.b).outer.reload();
+		((LoadController.LoadCallback)this.b).loader.reload();
 	}
 
 	@Override
@@ -142,7 +143,7 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 	@Override
 	public void onResult(Object obj) {
 		KeyPair keyPair = (KeyPair)obj;
-		KeyPairDialog dialog = (KeyPairDialog) this.b;
+		FilePickerDialog dialog = (FilePickerDialog) this.b;
 		dialog.keyPair = keyPair;
 		// Keeps the part of the last path segment after its first '/' (47). "dir/key.pem" gives
 		// "key.pem". With no '/', indexOf returns -1 and the whole segment is kept.
@@ -198,28 +199,28 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		switch (this.a) {
 			case 6: {
 				VTSetSecurityActivity activity = (VTSetSecurityActivity) this.b;
-				AdsManager.NativeAdPresenter2 nativeAdPresenter2 = activity.adLoader;
+				AdManager.NativeAdPresenter nativeAdPresenter2 = activity.loadAdsSubscription;
 				if (nativeAdPresenter2 == null || !nativeAdPresenter2.isReady() || activity.isFinishing()) {
 					return;
 				}
 				int large = 0;
 				// Only widths above 600dp use the large layout; exactly 600dp gets the compact
 				// one.
-				if (AppUtils.getScreenSizeDp(activity).widthDp > 600.0F) {
+				if (AppUtils.getScreenSizeDp(activity).x > 600.0F) {
 					large = 1;
 				}
 				// 8 is View.GONE. The container gets a fresh ad view only while hidden, so later
 				// loads reuse the view already there.
-				if (activity.adContainer.getVisibility() == 8) {
-					activity.adContainer.setVisibility(0);
-					activity.adContainer.removeAllViews();
+				if (activity.adsLayout.getVisibility() == 8) {
+					activity.adsLayout.setVisibility(0);
+					activity.adsLayout.removeAllViews();
 					View adView = large != 0 ? AdFactory.largeLayout().createView(activity) : AdFactory.compactLayout().createView(activity);
 					// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-					activity.adContainer.addView(adView, new ViewGroup.LayoutParams(-1, -2));
+					activity.adsLayout.addView(adView, new ViewGroup.LayoutParams(-1, -2));
 				}
 				// The layout spec must match the view chosen above, so both use the same width
 				// test.
-				activity.adLoader.show(activity.adContainer, large != 0 ? AdFactory.largeLayout().getLayoutSpec() : AdFactory.compactLayout().getLayoutSpec(), "N_SET_SECURITY", new VTSetSecurityAdListener(activity));
+				activity.loadAdsSubscription.show(activity.adsLayout, large != 0 ? AdFactory.largeLayout().getLayoutSpec() : AdFactory.compactLayout().getLayoutSpec(), "N_SET_SECURITY", new VTSetSecurityAdListener(activity));
 				return;
 			}
 			default: {
@@ -228,9 +229,9 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 				ViewGroup viewGroupAdNative = (ViewGroup) activity.findViewById(2131363603);
 				// If the layout has no ad container, the chart stays visible and no ad is shown.
 				if (viewGroupAdNative != null) {
-					activity.chartContainer.setVisibility(View.GONE);
+					activity.speedChart.chart.setVisibility(View.GONE);
 					viewGroupAdNative.setVisibility(View.VISIBLE);
-					activity.nativeAd.show(viewGroupAdNative, new NativeLayoutSpec(2131559535), "N_NetworkSpeedTest", new AdDismissListener(activity, viewGroupAdNative));
+					activity.nativeAd.show(viewGroupAdNative, new AdLayoutConfig(2131559535), "N_NetworkSpeedTest", new AdDismissListener(activity, viewGroupAdNative));
 				}
 				return;
 			}

@@ -15,6 +15,10 @@ public final class ImageViewUtilsSteps {
     public static void f(Uri uri, ImageView imageView) {
     }
 
+    /** The step that app.dispatch3.DispatchRunnable (case 19) posts; a no-op. */
+    public static void e(Uri uri, ImageView imageView) {
+    }
+
     public static void g(com.applovin.impl.sdk.j_2 sdk, Bitmap bitmap, ImageView imageView) {
     }
 }

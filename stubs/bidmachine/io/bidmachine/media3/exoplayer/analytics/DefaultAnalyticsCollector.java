@@ -22,6 +22,10 @@ public class DefaultAnalyticsCollector {
     public static void C(AnalyticsListener.EventTime eventTime, Exception error, AnalyticsListener listener) {
     }
 
+    // The error step that app.crypto2.CallbackDispatcher runs; nothing plays, so no listener is told.
+    public static void h(AnalyticsListener.EventTime eventTime, Exception error, AnalyticsListener listener) {
+    }
+
     public static void p(AnalyticsListener.EventTime eventTime, CueGroup cues, AnalyticsListener listener) {
     }
 

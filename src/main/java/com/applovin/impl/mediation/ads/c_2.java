@@ -4,25 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.util.Property;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.belrovio.common.ui.view.ScanAnimationView;
 import com.jalnolin.activities.LegacyMainActivity;
-import com.google.android.gms.common.util.PlatformVersion;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
-
-import concurrent.DirectExecutor;
-
-import io.bidmachine.media3.common.j0_2;
-
-import messaging.MessagingRpc;
-import messaging.ProxyNotificationInitializer;
-import messaging.ProxyPreferences;
-import messaging.ProxyRetentionListener;
 
 import net.pubnative.lite.sdk.mraid.MRAIDView;
 
@@ -106,28 +94,9 @@ public final class c_2 implements Runnable
 				((CommonGuideDialogActivity)this.b).finish();
 				break;
 			case 4:
-			{
-				FirebaseMessaging messaging = (FirebaseMessaging)this.b;
-				Context context = messaging.c;
-				ProxyNotificationInitializer.initialize(context);
-				MessagingRpc messagingRpc = messaging.d;
-				boolean retainProxied = messaging.f();
-				// The retention setting is only sent on Android Q and above.
-				if (PlatformVersion.isAtLeastQ()) {
-					// Only push the retention setting when the stored value is missing or differs
-					SharedPreferences preferences = ProxyPreferences.getPreferences(context);
-					if (!preferences.contains("proxy_retention")
-							|| preferences.getBoolean("proxy_retention", false) != retainProxied) {
-						messagingRpc.rpc.setRetainProxiedNotifications(retainProxied).addOnSuccessListener(new DirectExecutor(), new ProxyRetentionListener(context, retainProxied));
-					}
-				}
-				// f() is called again here rather than reusing retainProxied. Notification data is
-				// only fetched when it returns true.
-				if (messaging.f()) {
-					messagingRpc.rpc.getProxiedNotificationData().addOnSuccessListener(messaging.g, new j0_2(messaging));
-				}
+				// The messaging SDK's proxy-notification set-up, which it runs on its init executor.
+				((FirebaseMessaging)this.b).initializeProxyNotifications();
 				break;
-			}
 			default:
 			{
 				// Reached for every action code other than 0 to 4, not only one specific value.

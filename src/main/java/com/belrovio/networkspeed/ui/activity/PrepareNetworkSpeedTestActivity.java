@@ -94,7 +94,7 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
 
         // Start the presenter only on first creation, not when restoring from saved state.
         if (savedInstanceState == null) {
-            presenterDelegate.getPresenter().start();
+            presenterDelegate.getPresenter().prepare();
         }
     }
 

@@ -77,7 +77,7 @@ public class RecentAppMainPresenter extends BasePresenter implements LiveDataOwn
     }
 
     @Override
-    public final MutableLiveData getSelectedTabLiveData() {
+    public final MutableLiveData getTitleLiveData() {
         return launchesPeriod;
     }
 

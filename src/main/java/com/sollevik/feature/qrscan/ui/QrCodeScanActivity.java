@@ -25,7 +25,7 @@ import app.qrcode.callbacks.ScanStateListener;
 import app.session.InactivityMonitor;
 import app.session.SoundPlayer;
 
-import app.history.ScanFragment;
+import app.qrscan.CaptureFragment;
 
 import app.util.SystemUtils;
 
@@ -51,7 +51,7 @@ public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> impl
         super.onCreate(savedInstanceState);
         SystemUtils.setLightNavigationBar(getWindow(), false);
         setContentView(R.layout.activity_qr_code_scan);
-        ScanFragment qrScanFragment = new ScanFragment();
+        CaptureFragment qrScanFragment = new CaptureFragment();
         Bundle args = new Bundle();
         qrScanFragment.setArguments(args);
         FragmentManager fragmentManager = getSupportFragmentManager();

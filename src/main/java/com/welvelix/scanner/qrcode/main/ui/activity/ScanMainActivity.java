@@ -25,7 +25,7 @@ import app.cast.ui.CastControlsView;
 import app.session.InactivityMonitor;
 import app.session.SoundPlayer;
 
-import app.history.ScanFragment;
+import app.qrscan.CaptureFragment;
 
 import app.lifecycle2.Logger2;
 import app.mvp2.Presenter;
@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Main screen. It hosts ScanFragment in scan_frame_layout and a banner in ll_ad_container, and
+ * Main screen. It hosts CaptureFragment in scan_frame_layout and a banner in ll_ad_container, and
  * reports the day-1 retention event at most once.
  */
 @BindPresenter(ScanMainPresenter.class)
@@ -84,7 +84,7 @@ public class ScanMainActivity extends AppBaseActivity<Presenter> implements Cast
 
         adContainer = findViewById(R.id.ll_ad_container);
 
-        ScanFragment fragment = new ScanFragment();
+        CaptureFragment fragment = new CaptureFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.scan_frame_layout, fragment);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.history.ScanFragment;
+import app.qrscan.CaptureFragment;
 
 import com.welvelix.common.ui.activity.BaseActivity;
 
@@ -15,7 +15,7 @@ import one.browser.video.downloader.web.navigation.R;
 import tab.TabHost;
 
 /**
- * Hosts a single ScanFragment without tabs.
+ * Hosts a single CaptureFragment without tabs.
  */
 public class SingleScanActivity extends BaseActivity {
 
@@ -35,7 +35,7 @@ public class SingleScanActivity extends BaseActivity {
 
         setContentView(R.layout.activity_single_scan);
 
-        Fragment scanFragment = new ScanFragment();
+        Fragment scanFragment = new CaptureFragment();
         Bundle bundle = new Bundle();
         scanFragment.setArguments(bundle);
 
