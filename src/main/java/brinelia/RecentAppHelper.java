@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Pair;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The recent-apps screen's helper: the context its loads read usage stats with, and the time window
@@ -12,9 +14,16 @@ import java.util.Calendar;
  */
 public final class RecentAppHelper {
     public final Context context;
+    /** The packages that isExcluded leaves out; none unless added. */
+    public final Set<String> excludedPackages = new HashSet<>();
 
     public RecentAppHelper(Context context) {
         this.context = context;
+    }
+
+    /** Whether a package is left out of the launch counts (app.dispatch4.TaskDispatcher2, kind 8). */
+    public boolean isExcluded(String packageName) {
+        return excludedPackages.contains(packageName);
     }
 
     /** The window of a duration choice as (start, end) in milliseconds; any other value gives today. */

@@ -12,7 +12,7 @@ import app.file2.FileUtils;
 
 import app.lifecycle2.Logger2;
 
-import common.TimeUtils;
+import collections.CollectionUtils;
 
 import junkitem.AdJunkItem;
 import junkitem.CacheJunkItem;
@@ -20,10 +20,12 @@ import junkitem.JunkFile;
 import junkitem.ResidualFileJunkItem;
 import junkitem.ResidualJunkItem;
 
+import app.scan.AppNameStore;
+
 import model.CleanItem;
 import model.ScanCategory;
 
-import scanning.ScanUtils;
+import junkutil.JunkUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ import java.util.List;
  */
 public final class JunkScanner implements Runnable {
     public static final Logger2 logger = Logger2.forClass(JunkScanner.class);
-    public final MimeTypeChecker appNameResolver;
+    public final AppNameStore appNameResolver;
     public final SparseArray<ScanCategory> categories;
     public final ScanCallback callback;
     public final Context context;
@@ -50,7 +52,7 @@ public final class JunkScanner implements Runnable {
         this.paths = groups;
         this.categories = categories;
         this.callback = callback;
-        this.appNameResolver = new MimeTypeChecker(this.context);
+        this.appNameResolver = new AppNameStore(this.context);
     }
 
     /**
@@ -67,7 +69,7 @@ public final class JunkScanner implements Runnable {
             String str = cleanItem.path;
             if (str.contains(">_<")) {
                 ArrayList expanded = new ArrayList();
-                ScanUtils.findMatching(Environment.getExternalStorageDirectory(), ScanUtils.toRegex(str), -1, expanded);
+                JunkUtils.findMatching(Environment.getExternalStorageDirectory(), JunkUtils.toRegex(str), -1, expanded);
                 collected.addAll(expanded);
             } else {
                 collected.add(new File(Environment.getExternalStorageDirectory(), cleanItem.path).getAbsolutePath());
@@ -123,12 +125,12 @@ public final class JunkScanner implements Runnable {
                         if (apkInfo != null) {
                             junk.versionName = apkInfo.versionName;
                             junk.size.set(file2.length());
-                            junk.installState = ScanUtils.getInstallState(this.context, apkInfo);
+                            junk.installState = JunkUtils.getAppType(this.context, apkInfo);
                             // Only apks whose install state is 0 start selected.
                             junk.selected = junk.installState == 0;
                             junk.name = apkInfo.appName;
                             Context context = this.context;
-                            junk.description = context.getString(2131952136, ScanUtils.getStatusLabel(context, junk), junk.versionName);
+                            junk.description = context.getString(2131952136, JunkUtils.getDescription(context, junk), junk.versionName);
                         } else {
                             // An unreadable apk still becomes an entry, named by its file name,
                             // with install state -1, and it is always selected.
@@ -139,7 +141,7 @@ public final class JunkScanner implements Runnable {
                             junk.selected = true;
                             junk.name = file2.getName();
                             Context context2 = this.context;
-                            junk.description = context2.getString(2131952136, ScanUtils.getStatusLabel(context2, junk), junk.versionName);
+                            junk.description = context2.getString(2131952136, JunkUtils.getDescription(context2, junk), junk.versionName);
                         }
                         category.totalSize.addAndGet(junk.size.get());
                         category.selectedSize.addAndGet(junk.size.get());
@@ -169,7 +171,7 @@ public final class JunkScanner implements Runnable {
                 // and 4 to apk directories in category 2.
                 int i = list2.get(0).type;
                 if (i == 2) {
-                    if (TimeUtils.isEmpty(list2)) {
+                    if (CollectionUtils.isEmpty(list2)) {
                         continue;
                     } else {
                         ScanCategory scanCategory = this.categories.get(4);
@@ -177,7 +179,7 @@ public final class JunkScanner implements Runnable {
                         ResidualFileJunkItem residualJunk = new ResidualFileJunkItem(cleanItem.packageName);
                         // A group with no path of positive size produces no entry.
                         ArrayList collectJunkPaths = collectJunkPaths(list2, residualJunk, scanCategory);
-                        if (TimeUtils.isEmpty(collectJunkPaths)) {
+                        if (CollectionUtils.isEmpty(collectJunkPaths)) {
                             continue;
                         } else {
                             // The name stored for the package wins, and the record's own appName
@@ -196,14 +198,14 @@ public final class JunkScanner implements Runnable {
                         }
                     }
                 } else if (i == 1) {
-                    if (TimeUtils.isEmpty(list2)) {
+                    if (CollectionUtils.isEmpty(list2)) {
                         continue;
                     } else {
                         ScanCategory scanCategory2 = this.categories.get(0);
                         CleanItem cleanItem2 = list2.get(0);
                         CacheJunkItem appDataJunk = new CacheJunkItem(cleanItem2.packageName);
                         ArrayList collectJunkPaths2 = collectJunkPaths(list2, appDataJunk, scanCategory2);
-                        if (TimeUtils.isEmpty(collectJunkPaths2)) {
+                        if (CollectionUtils.isEmpty(collectJunkPaths2)) {
                             continue;
                         } else {
                             String appName2 = this.appNameResolver.getAppName(cleanItem2.packageName);
@@ -220,14 +222,14 @@ public final class JunkScanner implements Runnable {
                         }
                     }
                 } else if (i == 3) {
-                    if (TimeUtils.isEmpty(list2)) {
+                    if (CollectionUtils.isEmpty(list2)) {
                         continue;
                     } else {
                         ScanCategory scanCategory3 = this.categories.get(1);
                         CleanItem cleanItem3 = list2.get(0);
                         AdJunkItem pathJunk = new AdJunkItem();
                         ArrayList collectJunkPaths3 = collectJunkPaths(list2, pathJunk, scanCategory3);
-                        if (TimeUtils.isEmpty(collectJunkPaths3)) {
+                        if (CollectionUtils.isEmpty(collectJunkPaths3)) {
                             continue;
                         } else {
                             String appName3 = this.appNameResolver.getAppName(cleanItem3.packageName);
@@ -243,16 +245,16 @@ public final class JunkScanner implements Runnable {
                             }
                         }
                     }
-                } else if (i == 4 && !TimeUtils.isEmpty(list2)) {
+                } else if (i == 4 && !CollectionUtils.isEmpty(list2)) {
                     // Each record names a directory. A pattern may match several directories, and
                     // each one is searched for apks.
                     for (CleanItem cleanItem4 : list2) {
                         String str = cleanItem4.path;
                         if (str.contains(">_<")) {
-                            String regex = ScanUtils.toRegex(cleanItem4.path);
+                            String regex = JunkUtils.toRegex(cleanItem4.path);
                             ArrayList arrayList = new ArrayList();
-                            ScanUtils.findMatching(Environment.getExternalStorageDirectory(), regex, -1, arrayList);
-                            if (TimeUtils.isEmpty(arrayList)) {
+                            JunkUtils.findMatching(Environment.getExternalStorageDirectory(), regex, -1, arrayList);
+                            if (CollectionUtils.isEmpty(arrayList)) {
                                 continue;
                             } else {
                                 Iterator it = arrayList.iterator();

@@ -27,6 +27,11 @@ public class AlertDialog2 extends AlertDialog {
         void onConfirm(AlertDialog2 dialog);
     }
 
+    /** Told of the entry picked in a single-choice list of the dialog, by its index. */
+    public interface OnColumnSelectedListener {
+        void onColumnSelected(AlertDialog2 dialog, int index);
+    }
+
     /** Told of the input field's text after it changed. */
     public interface Listener {
         void afterTextChanged(android.text.Editable editable);

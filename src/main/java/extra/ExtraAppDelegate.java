@@ -3,6 +3,8 @@ package extra;
 import android.app.Application;
 
 import app.bootstrap.AppDelegate;
+import app.bootstrap2.AppBootstrap;
+import com.sollevik.MainApplication;
 import app.feedback.controller.FeedbackController;
 import app.lifecycle2.Logger2;
 
@@ -17,6 +19,7 @@ public final class ExtraAppDelegate implements AppDelegate {
     @Override
     public void init2(Application application) {
         this.application = application;
+        AppBootstrap.initialize((MainApplication) application, this);
         // The feedback screens refuse to open until the controller is set up.
         FeedbackController.getInstance(application).init(application);
         logger.debug("==> init2");

@@ -15,6 +15,9 @@ import one.browser.video.downloader.web.navigation.R;
 import scan.ScanEntry;
 
 import java.io.File;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Helpers of the junk scan: the file walk that finds apk files, and the install state and label
@@ -43,6 +46,49 @@ public final class JunkUtils {
                 scanFiles(file.listFiles(), listener, depth + 1);
             } else if (file.getName().toLowerCase().endsWith(".apk") && file.length() > 0) {
                 listener.onResult(new ScanEntry(file.getAbsolutePath(), file.length()));
+            }
+        }
+    }
+
+    /**
+     * Turns a junk path pattern into a regular expression: ">_<" stands for any one name, the rest
+     * is taken as it is.
+     */
+    public static String toRegex(String pattern) {
+        StringBuilder regex = new StringBuilder();
+        String[] parts = pattern.split(">_<", -1);
+        for (int i = 0; i < parts.length; i++) {
+            if (i > 0) {
+                regex.append("[^/]*");
+            }
+            if (!parts[i].isEmpty()) {
+                regex.append(Pattern.quote(parts[i]));
+            }
+        }
+        return regex.toString();
+    }
+
+    /**
+     * Adds to out the absolute path of every file or folder below dir whose path relative to dir
+     * (starting with "/") matches regex, depth being the level of dir itself. Folders are only
+     * entered while a path below them could still match.
+     */
+    public static void findMatching(File dir, String regex, int depth, List<String> out) {
+        findMatching(dir, "", Pattern.compile(regex), depth, out);
+    }
+
+    private static void findMatching(File dir, String relative, Pattern pattern, int depth, List<String> out) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            String path = relative + "/" + file.getName();
+            Matcher matcher = pattern.matcher(path);
+            if (matcher.matches()) {
+                out.add(file.getAbsolutePath());
+            } else if (matcher.hitEnd() && file.isDirectory()) {
+                findMatching(file, path, pattern, depth + 1, out);
             }
         }
     }

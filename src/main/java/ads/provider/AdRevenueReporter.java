@@ -3,6 +3,8 @@ package ads.provider;
 import android.content.Context;
 
 import com.applovin.mediation.MaxAd;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.ResponseInfo;
 import com.velvotra.core.AdRequestConfig;
 import com.velvotra.core.AdsManager;
 
@@ -28,6 +30,26 @@ public final class AdRevenueReporter {
         ilrdInfo.networkName = ad.getNetworkName();
         ilrdInfo.networkPlacement = ad.getNetworkPlacement();
         for (AdsManager.AdsListener listener : config.listeners) {
+            listener.onAdRevenue(ilrdInfo);
+        }
+    }
+    /**
+     * Reports the revenue of one ad of another mediation (AdMob's app-open ads), already in currency
+     * units, to one listener. The network is read from the ad's response info.
+     */
+    public static void reportRevenue(Context context, String mediation, AdType adType, String unitName, String adUnitId, double revenue, String precision, String scene, String extra, ResponseInfo responseInfo, AdsManager.AdsListener listener) {
+        LOG.info("onPaidEvent, adType: " + adType + ", unit: " + unitName + ", scene: " + scene + ", extra: " + extra + ", revenue: " + revenue + ", precision: " + precision);
+        IlrdInfo ilrdInfo = new IlrdInfo();
+        ilrdInfo.mediation = mediation;
+        ilrdInfo.revenue = revenue;
+        ilrdInfo.adUnitId = adUnitId;
+        ilrdInfo.adType = adType;
+        AdapterResponseInfo loaded = responseInfo == null ? null : responseInfo.getLoadedAdapterResponseInfo();
+        if (loaded != null) {
+            ilrdInfo.networkName = loaded.getAdSourceName();
+            ilrdInfo.networkPlacement = loaded.getAdSourceInstanceId();
+        }
+        if (listener != null) {
             listener.onAdRevenue(ilrdInfo);
         }
     }

@@ -21,7 +21,7 @@ import app.ui.listener3.ActionCallback
 import app.download.notification.DownloadNotifications
 import app.video.DurationResultTask
 import app.video.PlayerListener
-import app.video.RemoteVideoPlayer
+import app.video.CastVideoPlayer
 import app.player.RemotePlayer
 import app.tasks4.DeferredTask
 import app.cast.core.ResultCallback
@@ -105,7 +105,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
             player.handler.post(DeferredTask(player, duration, extra, 6))
             return
         }
-        val worker = target as RemoteVideoPlayer
+        val worker = target as CastVideoPlayer
         worker.handler.post(DurationResultTask(worker, duration, extra as PlayerListener.ValueCallback2<*>?))
     }
 

@@ -28,10 +28,10 @@ public final class PurchaseTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             // Type 0 acknowledges the token through the manager's billingClient. extra must be an
-            // AcknowledgeCallback, and the outcome goes to the SessionStates listener.
+            // AcknowledgeListener, and the outcome goes to the SessionStates listener.
             case 0: {
                 BillingManager manager = (BillingManager) this.taskTarget;
-                BillingManager.AcknowledgeCallback purchaseInfo = (BillingManager.AcknowledgeCallback) this.extra;
+                BillingManager.AcknowledgeListener purchaseInfo = (BillingManager.AcknowledgeListener) this.extra;
                 String token;
                 SessionStates acknowledgeListener = new SessionStates(token = this.token, purchaseInfo);
                 AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();

@@ -11,9 +11,9 @@ import com.android.billingclient.api.BillingResult;
  */
 public final class SessionStates implements AcknowledgePurchaseResponseListener {
     public final String token;
-    public final BillingManager.AcknowledgeCallback callback;
+    public final BillingManager.AcknowledgeListener callback;
 
-    public SessionStates(String token, BillingManager.AcknowledgeCallback callback) {
+    public SessionStates(String token, BillingManager.AcknowledgeListener callback) {
         this.token = token;
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.lifecycle2.Logger2;
 import app.media.events.MultiPurposeListener;
 import app.video.BaseVideoPlayManagerImpl;
-import app.video.RemoteVideoPlayer;
+import app.video.CastVideoPlayer;
 import app.player.PlayerError;
 import app.vault.ui.CreateFolderDialog;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
@@ -43,7 +43,7 @@ public final class BatchActionClickListener implements View.OnClickListener {
             case 1: {
                 VideoRemotePlayView.ActionListener listener = ((VideoRemotePlayView) this.target).actionListener;
                 if (listener != null) {
-                    RemoteVideoPlayer downloadLog = (RemoteVideoPlayer) ((ActionDispatcher) listener).target;
+                    CastVideoPlayer downloadLog = (CastVideoPlayer) ((ActionDispatcher) listener).target;
                     BaseVideoPlayManagerImpl.ErrorListener errorListener = downloadLog.errorListener;
                     if (errorListener != null) {
                         if (errorListener.owner.playLocation == PlayerError.Remote) {

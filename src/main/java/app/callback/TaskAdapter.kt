@@ -10,37 +10,37 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentResultListener
 
 import app.ads.FacebookSdkHelper
-import app.browser.dialog.BrowserTabDialogFragment
+import app.dialog.BottomMenuDialogFragment
 import app.network.AppContextHolder
-import app.common.AppExecutors
-import app.concurrent.FutureBridge
+import app.executor.AppExecutors
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.dialog.ActionDialog
-import app.download.DownloadFileTask
-import app.facebook.SdkInitializer
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import app.files.picker.FilePickerHelper
 import okhttp3.HttpUrl as HttpAddress
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient as HttpClient
 import okhttp3.Request as HttpRequest
-import app.locale.RegionUtils
+import app.util.SystemUtils
 import app.dispatch.DispatchRunnable
 import app.player.Controller
 import app.player.RemotePlayer
 import cast.Consumer2
-import app.rx.SubscribeAction
-import app.rx.emitter.ValueEmitter
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.scanner.api.ProductApi
-import app.scanner.client.ProductApiClient
-import app.qrcode.ProductInfo
-import app.scanner.view.ProductInfoView
-import app.tasks.BackgroundRunnable
+import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter
+import app.qrcode.Product
+import app.cast.ui.CastMediaView
+import app.dispatch3.DispatchRunnable as BackgroundRunnable
 import app.analytics.EventTracker
 import app.dialog5.RenameFileDialogFragment
-import app.widget.OnClickCallback
+import app.download.ui.IconItemProvider
 
 import com.sollevik.R
 import com.belnorex.activities.VTImageViewerActivity
-import com.belnorex.fragments.VaultFileListFragment
+import com.belnorex.fragments.FileItemFragment
 
 import java.io.File
 import java.io.IOException
@@ -56,17 +56,17 @@ import org.json.JSONObject
  * they must match the kind.
  */
 class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra: Any?) :
-        FutureBridge.Starter,
-        SubscribeAction,
+        CallbackToFutureAdapter.Resolver<Any?>,
+        ObservableOnSubscribe<Any?>,
         Consumer2<Any?>,
         ActionDialog.OnDismissCallback,
-        SdkInitializer.InitCallback,
+        FacebookSdk.InitializeCallback,
         FragmentResultListener,
-        OnClickCallback {
+        IconItemProvider.ItemClickAction {
 
     @Throws(IOException::class)
-    override fun fetchProductInfo(emitter: ValueEmitter.Sink?) {
-        val view = target as ProductInfoView
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        val view = target as CastMediaView
         val productCode = extra as String?
         val context = view.context
         // The ProductApi is created lazily. The second null check inside the class lock makes
@@ -77,9 +77,9 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
             }
             ProductApi.instance
         }
-        val region = RegionUtils.getRegion(api.context as Context)
+        val region = SystemUtils.getCountryCode(api!!.context as Context)
         val language = Locale.getDefault().language
-        var product: ProductInfo? = null
+        var product: Product? = null
         var baseUrl: HttpAddress? = null
         try {
             baseUrl = "https://scanner.example/api/product/info".toHttpUrl()
@@ -104,13 +104,13 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
         requestBuilder.url(url.toUrl())
         requestBuilder.get()
         // This is a synchronous call, so it must not run on the main thread. An IOException
-        // propagates and emit is never reached.
+        // propagates and onNext is never reached.
         val response = client.newCall(requestBuilder.build()).execute()
-        val log = ProductApiClient.LOG
+        val log = ScanResultProductPresenter.LOG
         val statusCode = response.code
         val body = response.body
         // Only status 200 is parsed. Any other code sends the "error" event, logs the body and
-        // emits null.
+        // ends in onError.
         if (statusCode == 200) {
             val responseText = body!!.string()
             log.debug(responseText)
@@ -118,18 +118,18 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
                 val jsonObject = JSONObject(responseText)
                 log.debug("responseJson = " + jsonObject)
                 // A missing "data" object throws JSONException. That is tracked as result "null",
-                // and null is emitted.
-                val info = ProductInfo.parse(jsonObject.getJSONObject("data"))
+                // and the lookup ends in onError.
+                val info = Product.fromJson(jsonObject.getJSONObject("data"))
                 val tracker = EventTracker.getInstance()
                 val params = HashMap<String, String?>()
                 params["result"] = "product"
-                params["product_category"] = info.category
+                params["product_category"] = info.productGroup
                 tracker.sendEvent("request_product_api_result", params)
                 val priceInfo = info.priceInfo
                 // The price event reports "YES" only for a non-empty priceMethods list. Null price
                 // info, a null list or an empty list all report "NO".
                 if (priceInfo != null) {
-                    val priceMethods = priceInfo.priceMethods
+                    val priceMethods = priceInfo.priceList
                     if (priceMethods != null && priceMethods.size > 0) {
                         val priceTracker = EventTracker.getInstance()
                         val priceParams = HashMap<String, String?>()
@@ -161,20 +161,25 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
             tracker.sendEvent("request_product_api_result", params)
             log.error(body!!.string(), null)
         }
-        // Every path that does not throw emits exactly once, with null on any failure.
-        emitter!!.emit(product)
+        // Every path that does not throw ends exactly once; an Observable carries no null item,
+        // so a failed lookup ends in onError, as in app.cast.PlayCallback.
+        if (product == null) {
+            emitter.onError(IllegalStateException("No product for the code"))
+            return
+        }
+        emitter.onNext(product)
     }
 
-    override fun initFacebookSdk() {
+    override fun onInitialized() {
         val helper = target as FacebookSdkHelper
         FacebookSdkHelper.LOG.debug("Facebook SDK initialized")
         val application = helper.application
-        com.facebook.appevents.m_2.a_2.b(null, application)
+        AppEventsLogger.activateApp(application)
         val sharedPreferences = application.getSharedPreferences("facebook_tracker", 0)
         // The install referrer is checked only once per install
         if (sharedPreferences == null || !sharedPreferences.getBoolean("has_check_facebook_install_referrer", false)) {
             val referrerValue = application.getString(R.string.facebook_install_referrer_uri)
-            AppExecutors.backgroundExecutor.execute(BackgroundRunnable(12, application, referrerValue))
+            AppExecutors.getDiskIoExecutor().execute(BackgroundRunnable(12, application, referrerValue))
             val sharedPreferences1 = application.getSharedPreferences("facebook_tracker", 0)
             if (sharedPreferences1 != null) {
                 val editor = sharedPreferences1.edit()
@@ -190,7 +195,7 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
         (target as RemotePlayer).handler.post(DispatchRunnable(19, result, extra as Controller.CompletionCallback?))
     }
 
-    override fun initCameraX(completion: FutureBridge.Completion?): Any {
+    override fun attachCompleter(completion: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val camera = target as CameraCore
         val executor = camera.cameraExecutor
         val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -203,7 +208,7 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
     override fun onDialogDismissed(dialog: ActionDialog?) {
         when (kind) {
             3 -> {
-                val task: AsyncTask<*, *, *> = target as DownloadFileTask
+                val task = target as AsyncTask<*, *, *>
                 // The dialog is dismissed before the toast is shown and before the download task
                 // is cancelled. cancel(true) may interrupt the running task.
                 dialog!!.dismiss()
@@ -216,7 +221,7 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
     }
 
     override fun onClick() {
-        (target as BrowserTabDialogFragment).onTabSelected(extra as Int?)
+        (target as BottomMenuDialogFragment).notifyOptionClicked(extra as Int?)
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
@@ -229,7 +234,7 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
                 if (requestCode == "result_positive") {
                     val fileName = bundle.getString("args_file_name")
                     if (!TextUtils.isEmpty(fileName)) {
-                        activity.presenterDelegate.getPresenter().renameImage(extra as String?, fileName)
+                        activity.presenterDelegate.getPresenter().showRename(extra as String?, fileName)
                     }
                     val renameFileDialogFragment = activity.supportFragmentManager
                             .findFragmentByTag("RenameFileDialogFragment") as RenameFileDialogFragment?
@@ -241,10 +246,10 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
                 }
             }
             else -> {
-                val fragment = target as VaultFileListFragment
+                val fragment = target as FileItemFragment
                 // A missing confirmation key counts as not confirmed, so nothing is deleted.
                 if (bundle!!.getBoolean("bundle_key_delete_confirmed", false)) {
-                    (extra as VaultFileListFragment.Callback).onDeleteConfirmed(fragment.selectedItems)
+                    (extra as FileItemFragment.FileActionListener).onFileClicked(fragment.file)
                 }
             }
         }

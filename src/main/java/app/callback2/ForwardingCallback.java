@@ -40,8 +40,8 @@ import analytics.Analytics;
 import activity.BaseThinkActivity;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.WebBrowserTabFragment;
-import cloudsync.CloudSync;
-import cloudsync.SyncTask;
+import app.tasks4.BillingManager;
+import billing.BillingTask;
 import app.download.ui.DarkModeAdapter;
 import forwarding.ForwardingTarget;
 import app.lifecycle2.Logger2;
@@ -319,11 +319,11 @@ public final class ForwardingCallback
     @Override
     public void onItemClick(int tabPosition, int itemId) {
         AppConfigDebugActivity activity = (AppConfigDebugActivity) target;
-        // Only item 1 starts a sync, and only when Play services report success (0). tabPosition
-        // is not used.
+        // Only item 1 ("Consume all in app purchases") submits the billing task, and only when Play
+        // services report success (0). tabPosition is not used.
         if (itemId == 1 && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0) {
-            CloudSync cloudSync = CloudSync.getInstance();
-            cloudSync.execute(new SyncTask(cloudSync, null));
+            BillingManager manager = BillingManager.getInstance();
+            manager.submit(new BillingTask(manager, null));
         }
     }
 

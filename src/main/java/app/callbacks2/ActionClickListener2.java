@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentManager;
 
 import app.appslist.CloudDialog;
 import app.appslist.CloudFragment;
-import app.appslist.FragmentHolder;
 import app.vault.transfer.ActivityHost;
 import app.vault.transfer.CloudProvider;
-import app.vault.transfer.ExportAction;
+import app.vault.transfer.ChooseDirectoryFragment;
 import app.vault.transfer.SaveAction;
 import app.documents.TabAdapter;
+import app.movecopy.FileListFragment;
 import listener.ValueListener;
 
 /**
@@ -46,11 +46,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
         {
           MimeTypeChecker checker = (MimeTypeChecker)this.owner;
           ActivityHost activityHost = checker.host;
-          FragmentManager fragmentManager = activityHost.activity.getSupportFragmentManager();
-          // The fragment at this id must be a FragmentHolder wrapping a CloudFragment, or a cast
+          FragmentManager fragmentManager = activityHost.holder.getSupportFragmentManager();
+          // The fragment at this id must be a FileListFragment showing a CloudFragment, or a cast
           // throws.
-          CloudFragment cloudFragment = (CloudFragment)((FragmentHolder)fragmentManager.findFragmentById(2131362379)).getFragment();
-          String path = cloudFragment.path;
+          CloudFragment cloudFragment = (CloudFragment)((FileListFragment)fragmentManager.findFragmentById(2131362379)).getCurrentFragment();
+          String path = cloudFragment.currentPath;
           int action = this.position;
           // Position 0 confirms an export, 1 confirms a save with ".txt", and 3 opens the cloud
           // dialog. Other positions start no action.
@@ -59,12 +59,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
               if (action == 3)
                 (new CloudDialog()).show(cloudFragment.getActivity().getSupportFragmentManager(), "cloud_fragment");
             } else {
-              CloudProvider provider = cloudFragment.provider;
+              CloudProvider provider = cloudFragment.openMode;
               activityHost.confirm(2131956316, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new Request(activityHost, 4));
             }
           } else {
-            CloudProvider provider = cloudFragment.provider;
-            activityHost.confirm(2131956317, "", new ExportAction(activityHost, provider, path, cloudFragment), new Dispatcher(5));
+            CloudProvider provider = cloudFragment.openMode;
+            activityHost.confirm(2131956317, "", new ChooseDirectoryFragment(activityHost, provider, path, cloudFragment), new Dispatcher(5));
           }
           // The callback runs for every position, including those that start no action.
           checker.callback.run();

@@ -119,6 +119,11 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
         getWritableDatabase().update(getTableName(table), values, "name = ? AND path = ?", new String[]{oldName, oldPath});
     }
 
+    /** Deletes the row of a removed entry: the row of its name and path in its table. */
+    public void record(history.RemovedItem item) {
+        getWritableDatabase().delete(getTableName(item.table), "name = ? AND path = ?", new String[]{item.name, item.path});
+    }
+
     /** Deletes saved SMB connections by name, and by path too unless the path is empty. */
     public void deleteEntry(String name, String path) {
         SQLiteDatabase db = getWritableDatabase();

@@ -17,7 +17,7 @@ import io.bidmachine.utils.lazy.LazyValue;
  * Multi-role callback: the owner's type depends on which interface method is invoked, so
  * registrations must match.
  */
-public final class DebugActionCallback implements DarkModeAdapter.OnOptionClickListener, LazyValue, ListenerSet.Event, ThinkListItemView.OnOptionClickListener {
+public final class DebugActionCallback implements DarkModeAdapter.OnOptionClickListener, LazyValue, ListenerSet.Event, ThinkListItemView.ItemClickListener {
     public final Object owner;
 
     public DebugActionCallback(Object owner) {
@@ -25,11 +25,11 @@ public final class DebugActionCallback implements DarkModeAdapter.OnOptionClickL
     }
 
     @Override
-    public void onOptionClick(int id, int position) {
+    public void onItemClick(int position, int id) {
         AppConfigDebugActivity activity = (AppConfigDebugActivity) owner;
-        // Only position 1 acts, and only when Play services report 0 (success); then a billing
+        // Only item 1 acts, and only when Play services report 0 (success); then a billing
         // task is submitted.
-        if (position != 1) {
+        if (id != 1) {
             return;
         }
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) != 0) {

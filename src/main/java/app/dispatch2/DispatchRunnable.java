@@ -50,7 +50,7 @@ import app.videodownload.DownloadTaskController;
 
 import analytics.Analytics;
 
-import app.toggle.ToggleController;
+import toggle.ToggleController;
 
 import app.settings.AppSettings;
 
@@ -463,7 +463,7 @@ public final class DispatchRunnable implements Runnable {
                 // and then left undone if the scan stops at once.
                 JunkScanWorker.ScanItem lastInfo = worker.pendingItems.poll();
                 while (true) {
-                    z1.h_2<Boolean> supplier = worker.stopSignal;
+                    androidx.core.util.Supplier<Boolean> supplier = worker.stopSignal;
                     {
                         // A missing stop signal counts as a stop, so the loop runs only while a
                         // signal exists and returns false.
@@ -485,16 +485,16 @@ public final class DispatchRunnable implements Runnable {
                                         for (int i = 0; i < 10; i++) {
                                             {
                                                 if (!list.isEmpty()) {
-                                                    O1.a_2 file = (O1.a_2) list.removeFirst();
-                                                    long fileSize = file.n();
+                                                    androidx.documentfile.provider.DocumentFile file = (androidx.documentfile.provider.DocumentFile) list.removeFirst();
+                                                    long fileSize = file.length();
                                                     totalJunkSize += fileSize;
-                                                    boolean isDirectory = file.l();
+                                                    boolean isDirectory = file.isDirectory();
                                                     {
                                                         // Children of a directory are appended to the end,
                                                         // so the walk is breadth-first, and what is left may
                                                         // mix files and folders.
                                                         if (isDirectory) {
-                                                            O1.a_2[] files = file.o();
+                                                            androidx.documentfile.provider.DocumentFile[] files = file.listFiles();
                                                             list.addAll(Arrays.asList(files));
                                                         }
                                                     }
@@ -603,12 +603,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 27: {
                 ToggleController toggleController = (ToggleController) target;
-                toggleController.setChecked(true);
+                toggleController.switchState.setOn(true);
                 return;
             }
             case 28: {
                 TextInputLayout layout = (TextInputLayout) target;
-                layout.d.requestLayout();
+                layout.getEditText().requestLayout();
                 return;
             }
             // The default branch handles every kind not listed above.

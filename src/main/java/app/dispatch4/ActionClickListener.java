@@ -2,10 +2,10 @@ package app.dispatch4;
 
 import app.ui.CleanAdapter;
 import analytics.Analytics;
-import app.browser.contract.BrowserPresenter;
+import app.view.ActionDispatcher;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.DownloadingListFragment;
-import app.browser.home.PopupActionListener;
+import app.download.ui.FragmentPair;
 import app.download.ui.DeviceModelCallback;
 import app.mireria.ScanCallbackAdapter;
 import dravovex.AdDirector;
@@ -24,7 +24,7 @@ import app.dialog.click.ClickHandler2;
 import app.callback.FileManagerHolder;
 import app.analytics.EventTracker;
 import app.usage.AppUsageFragment2;
-import ui.popup.AnchorPopup;
+import app.popup.AnchoredPopup;
 
 import android.content.Context;
 import android.content.Intent;
@@ -229,13 +229,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                AnchorPopup popup = (AnchorPopup) target;
-                AnchorPopup.Listener listener = popup.listener;
+                AnchoredPopup popup = (AnchoredPopup) target;
+                FragmentPair listener = popup.data;
                 if (listener != null) {
-                    // The action is forwarded before dismissal. presenter.get() must not be null
+                    // The action is forwarded before dismissal. getPresenter() must not be null
                     // here.
-                    PopupActionListener actionListener = (PopupActionListener) listener;
-                    ((BrowserPresenter) actionListener.owner.this$0.presenter.get()).onPopupAction(actionListener.item);
+                    ((ActionDispatcher) listener.first.fragment.presenterDelegate.getPresenter()).showFormat(listener.second);
                 }
                 // The popup closes whether or not a listener is set.
                 popup.dismiss();

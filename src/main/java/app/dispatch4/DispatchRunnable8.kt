@@ -80,7 +80,8 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback
-import com.welvelix.thvideoplayer.activity.CastDetectTimer
+import app.player.ui.CastPlayPresenter
+import app.cast.protocol.CastProtocol
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
 import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener
 import com.vungle.ads.BannerAd
@@ -416,7 +417,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                 ((target as WebBrowserTabPresenter).view as BookmarkListView).refreshList()
             }
 
-            19 -> (target as CastDetectTimer).owner.updateCastDeviceList(argument as ArrayList<*>)
+            19 -> (target as CastPlayPresenter.DeviceSearchTimer).presenter.updateDeviceList(argument as List<CastProtocol>)
 
             20 -> com.applovin.impl.adview.a_2.a(target as com.applovin.impl.adview.a_2, argument as MotionEvent)
 

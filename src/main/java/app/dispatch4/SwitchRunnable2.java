@@ -68,7 +68,7 @@ import app.shortcut2.ShortcutManager;
 import shortcutmodel.ShortcutItem;
 import app.storage.MultiCallback;
 import threading.ThreadConfig;
-import app.fileops.TransferProgress;
+import app.fileops.CopyProgress;
 import results.SecurityCheckResult;
 import app.model.WifiScanRecord;
 import wifi.security.WifiSecurityStore;
@@ -170,12 +170,12 @@ public final class SwitchRunnable2 implements Runnable {
                 ((Preview.SurfaceProvider) targetObj).onSurfaceRequested((SurfaceRequest) arg);
                 return;
             case 9: {
-                CopyAndMoveProgressDialogActivity.ProgressServiceConnection connection = ((CopyAndMoveProgressDialogActivity.ProgressServiceConnection.ProgressCallback) targetObj).this$1;
+                CopyAndMoveProgressDialogActivity activity = (CopyAndMoveProgressDialogActivity) targetObj;
                 // Progress is applied only while the fragment is attached. Otherwise the update is
                 // dropped, because requireActivity() throws on a detached fragment.
-                if (connection.this$0.progressFragment.isAdded()) {
-                    TransferProgress progress = (TransferProgress) arg;
-                    CopyAndMoveProgressDialogActivity.ProgressDialogFragment2 fragment = connection.this$0.progressFragment;
+                if (activity.progressDialog.isAdded()) {
+                    CopyProgress progress = (CopyProgress) arg;
+                    CopyAndMoveProgressDialogActivity.ProgressDialogFragment fragment = activity.progressDialog;
                     // A null progress means there is nothing more to show, so the host activity is
                     // closed.
                     if (progress == null) {
@@ -186,54 +186,54 @@ public final class SwitchRunnable2 implements Runnable {
                         // State 1 with at least one item refreshes the live fields. Each ratio
                         // below is computed only when its divisor is positive, which avoids
                         // division by zero.
-                        if (progress.state == 1 && progress.totalCount > 0) {
-                            fragment.contentView.setVisibility(View.VISIBLE);
-                            fragment.progressView.setText(fragment.getString(2131952298, new Object[]{progress.currentName}));
-                            fragment.fileNameView.setText(fragment.getString(2131953138, new Object[]{String.valueOf(progress.totalCount), Formatter.formatFileSize(fragment.getContext(), progress.totalBytes)}));
-                            fragment.targetView.setText(fragment.getString(2131957600, new Object[]{progress.currentIndex, progress.totalCount}));
+                        if (progress.status == 1 && progress.fileCount > 0) {
+                            fragment.view.setVisibility(View.VISIBLE);
+                            fragment.currentFileNameView.setText(fragment.getString(2131952298, new Object[]{progress.currentFileName}));
+                            fragment.totalProgressView.setText(fragment.getString(2131953138, new Object[]{String.valueOf(progress.fileCount), Formatter.formatFileSize(fragment.getContext(), progress.totalBytes)}));
+                            fragment.briefView.setText(fragment.getString(2131957600, new Object[]{progress.fileDoneCount, progress.fileCount}));
                             if (progress.totalBytes > 0L) {
                                 // Multiplying before dividing keeps whole-percent precision, and
                                 // integer division truncates. For example, 250 of 1000 bytes gives
                                 // 25%, and 999 of 1000 gives 99%.
-                                fragment.sourceView.setText(String.format(Locale.getDefault(), "%d%%", new Object[]{Long.valueOf((progress.processedBytes * 100L) / progress.totalBytes)}));
+                                fragment.percentView.setText(String.format(Locale.getDefault(), "%d%%", new Object[]{Long.valueOf((progress.doneBytes * 100L) / progress.totalBytes)}));
                             }
 
-                            if (progress.secondaryTotal > 0L) {
-                                fragment.speedView.setText(String.format(Locale.getDefault(), "%d%%", new Object[]{Long.valueOf((progress.secondaryDone * 100L) / progress.secondaryTotal)}));
+                            if (progress.currentFileTotalBytes > 0L) {
+                                fragment.currentFilePercentView.setText(String.format(Locale.getDefault(), "%d%%", new Object[]{Long.valueOf((progress.currentFileDoneBytes * 100L) / progress.currentFileTotalBytes)}));
                             }
 
-                            if (progress.speed > 0L) {
+                            if (progress.extraBytes > 0L) {
                                 // Whole seconds left, rounded down. For example, 1000 bytes left
                                 // at 300 bytes per second gives 3 seconds.
-                                long remainingSeconds = (progress.totalBytes - progress.processedBytes) / progress.speed;
+                                long remainingSeconds = (progress.totalBytes - progress.doneBytes) / progress.extraBytes;
                                 // Less than one speed-unit remaining rounds to 0, so it is shown
                                 // as 1 second rather than zero while work remains.
                                 if (remainingSeconds == 0L) {
                                     remainingSeconds = 1;
                                 }
 
-                                fragment.timeView.setText(fragment.getString(2131956693, new Object[]{DateUtils.formatElapsedTime(remainingSeconds)}));
-                                fragment.percentView.setText(Formatter.formatFileSize(fragment.getContext(), progress.speed) + "/s");
+                                fragment.remainingTimeView.setText(fragment.getString(2131956693, new Object[]{DateUtils.formatElapsedTime(remainingSeconds)}));
+                                fragment.speedView.setText(Formatter.formatFileSize(fragment.getContext(), progress.extraBytes) + "/s");
                             }
                         }
 
                         // State 2 first fills the view with final values (total of total, 100%,
                         // zero time left), then closes the activity. State 3 closes it without
                         // touching the view.
-                        if (progress.state == 2) {
-                            if (progress.totalCount > 0) {
-                                fragment.contentView.setVisibility(View.VISIBLE);
-                                fragment.progressView.setText(fragment.getString(2131952298, new Object[]{progress.currentName}));
-                                fragment.fileNameView.setText(fragment.getString(2131953138, new Object[]{String.valueOf(progress.totalCount), Formatter.formatFileSize(fragment.getContext(), progress.totalBytes)}));
-                                fragment.targetView.setText(fragment.getString(2131957600, new Object[]{progress.totalCount, progress.totalCount}));
-                                fragment.timeView.setText(fragment.getString(2131956693, new Object[]{"00:00:00"}));
-                                fragment.sourceView.setText("100%");
-                                fragment.speedView.setText("100%");
+                        if (progress.status == 2) {
+                            if (progress.fileCount > 0) {
+                                fragment.view.setVisibility(View.VISIBLE);
+                                fragment.currentFileNameView.setText(fragment.getString(2131952298, new Object[]{progress.currentFileName}));
+                                fragment.totalProgressView.setText(fragment.getString(2131953138, new Object[]{String.valueOf(progress.fileCount), Formatter.formatFileSize(fragment.getContext(), progress.totalBytes)}));
+                                fragment.briefView.setText(fragment.getString(2131957600, new Object[]{progress.fileCount, progress.fileCount}));
+                                fragment.remainingTimeView.setText(fragment.getString(2131956693, new Object[]{"00:00:00"}));
+                                fragment.percentView.setText("100%");
+                                fragment.currentFilePercentView.setText("100%");
                             }
 
                             fragment.requireActivity().finish();
                         }
-                        else if (progress.state == 3) {
+                        else if (progress.status == 3) {
                             fragment.requireActivity().finish();
                         }
                     }

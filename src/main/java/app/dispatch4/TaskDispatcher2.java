@@ -63,8 +63,8 @@ import app.file2.AppUtils;
 import app.permissionguide.OppoPermissionUtil;
 import androidx.transition.TransitionManager;
 import app.usage.AppUsageFragment;
-import app.usage.filter.AppFilter;
-import usagemodel.AppUsageItem;
+import brinelia.RecentAppHelper;
+import signature.AppVersionKey;
 import task.VideoTaskItem;
 import app.common.CollectionHelper;
 import results.SecurityCheckResult;
@@ -248,13 +248,13 @@ public final class TaskDispatcher2 implements Runnable {
       case 8:
         {
           RecentAppMainPresenter presenter = (RecentAppMainPresenter) target;
-          AppFilter filter = presenter.appFilter;
+          RecentAppHelper filter = presenter.recentAppHelper;
           Pair range = (Pair) payload;
           long startTime = (Long) range.first;
           long endTime = (Long) range.second;
           Context context = filter.context;
           UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
-          List<AppUsageItem> result;
+          List<AppVersionKey> result;
           // Without the usage stats service the result is an empty list.
           if (usageStatsManager == null) {
             result = Collections.emptyList();
@@ -314,19 +314,19 @@ public final class TaskDispatcher2 implements Runnable {
                 backgroundRuns.merge(run.getFirst().getPackageName(), 1, Integer::sum);
               }
             }
-            List<AppUsageItem> items = new ArrayList<>();
+            List<AppVersionKey> items = new ArrayList<>();
             // Only packages with at least one launch produce an item; background runs of other
             // packages are dropped.
             for (Map.Entry<String, List<UsageEvents.Event>> entry : launches.entrySet()) {
               String packageName = entry.getKey();
               int launchCount = entry.getValue().size();
               int backgroundCount = backgroundRuns.containsKey(packageName) ? backgroundRuns.get(packageName) : 0;
-              items.add(new AppUsageItem(AppUtils.getAppLabel(context, packageName), packageName, launchCount,
+              items.add(new AppVersionKey(AppUtils.getAppLabel(context, packageName), packageName, launchCount,
                   backgroundCount));
             }
-            List<AppUsageItem> filtered = new ArrayList<>();
+            List<AppVersionKey> filtered = new ArrayList<>();
             if (CollectionHelper.isNotEmpty(items)) {
-              for (AppUsageItem item : items) {
+              for (AppVersionKey item : items) {
                 if (!filter.isExcluded(item.packageName)) {
                   filtered.add(item);
                 }
@@ -334,7 +334,7 @@ public final class TaskDispatcher2 implements Runnable {
             }
             result = filtered;
           }
-          presenter.appUsageResult.setValue(result);
+          presenter.launchList.setValue(result);
         }
         return;
 

@@ -17,14 +17,14 @@ import com.inmobi.media.I9_2;
 import com.inmobi.media.d8_2;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
-import contract.ScanJunkView;
+import ui.views.ResultsView;
 import scanner.CategoryScanner;
 import cleaner.JunkScanner;
 import scanner.PathJunkScanner;
 import scanner.PathScanWorker;
 
-import util.TimeUtils;
-import item.JunkItem;
+import collections.CollectionUtils;
+import junkitem.JunkFile;
 import model.JunkCategoryItem;
 import model.ScanCategory;
 import androidx.core.content.ContextCompat;
@@ -73,7 +73,7 @@ public final class TaskRunnable2 implements Runnable {
         boolean success = flag;
         CloudFragment fragment = (CloudFragment)value;
         if(success) {
-          fragment.proceed();
+          fragment.reload();
         }
         else {
           // A duration of 0 is Toast.LENGTH_SHORT.
@@ -85,8 +85,8 @@ public final class TaskRunnable2 implements Runnable {
         Object value = target;
         boolean reset = flag;
         ScanJunkPresenter presenter = (ScanJunkPresenter)value;
-        ScanJunkView view = (ScanJunkView)presenter.view;
-        // Returns early without clearing presenter.scanning if there is no view or scan task.
+        ResultsView view = (ResultsView)presenter.view;
+        // Returns early without clearing presenter.running if there is no view or scan task.
         if(view == null) {
           return;
         }
@@ -179,7 +179,7 @@ public final class TaskRunnable2 implements Runnable {
           }
         }
         // Cleared on both the cancelled and the completed path, before results are built.
-        presenter.scanning = false;
+        presenter.running = false;
         ArrayList items = new ArrayList();
         HashSet hashSet = new HashSet();
         int size = categories.size();
@@ -215,7 +215,7 @@ public final class TaskRunnable2 implements Runnable {
             default: {
               title = context.getString(2131957820);
               String message = LinkOpener.concat(categoryType, "Unknown JunkCategoryItem category: ");
-              ScanJunkPresenter.log.d(message, null);
+              ScanJunkPresenter.LOG.d(message, null);
               break;
             }
           }
@@ -225,8 +225,8 @@ public final class TaskRunnable2 implements Runnable {
           categoryItem.size = category.totalSize.get();
           items.add(categoryItem);
           // Only selected items are collected, and the HashSet drops duplicates by equals.
-          if(!TimeUtils.isEmpty(category.items)) {
-            for(JunkItem junkItem: (ArrayList<JunkItem>)category.items) {
+          if(!CollectionUtils.isEmpty(category.items)) {
+            for(JunkFile junkItem: (ArrayList<JunkFile>)category.items) {
               if(junkItem.selected) {
                 hashSet.add(junkItem);
               }

@@ -112,7 +112,7 @@ public final class TaskRunnable4 implements Runnable {
                 FileItem fileItem = (FileItem) obj;
                 CloudProvider provider = fileItem.getProvider();
                 String path = fileItem.getPath();
-                activityHost.showSaveDialog(2131956316, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new Request(activityHost, 4));
+                activityHost.confirm(2131956316, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new Request(activityHost, 4));
                 return;
             case 2:
                 ((MintegralMediationAdapter) obj4).getClass();

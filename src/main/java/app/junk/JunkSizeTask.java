@@ -12,10 +12,10 @@ import android.os.Build;
 
 import com.belrovio.mireria.ui.presenter.CleanJunkPresenter;
 
-import util.TimeUtils;
-import model.JunkGroups;
-import item.JunkEntry;
-import view.JunkCleanView;
+import collections.CollectionUtils;
+import junk.JunkSelection;
+import junkitem.JunkFile;
+import ui.views.ContextView;
 
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -35,14 +35,14 @@ public final class JunkSizeTask extends BaseAsyncTask<Void, Void, Long> {
 	public final TaggedCallback callback = new TaggedCallback(this, 23);
 	@SuppressLint("StaticFieldLeak")
 	public final Context context;
-	public final JunkGroups junkItems;
+	public final JunkSelection junkItems;
 	public final long extraSize;
 	public final long sizeLimit;
 	public JunkSizeListener listener;
 
 
 	public JunkSizeTask(
-    		Context context, JunkGroups junkItems, 
+    		Context context, JunkSelection junkItems, 
     		long sizeSupposedLimit, long actualExtraSize) {
 		// Keeps the application context rather than the caller's, which is why the
 		// static-field-leak warning is suppressed.
@@ -54,13 +54,12 @@ public final class JunkSizeTask extends BaseAsyncTask<Void, Void, Long> {
 
 	@Override
 	public final void onBeforeRun() {
-		// The listener must be a CleanJunkPresenter.MireRiaCallback, or this cast throws
+		// The listener must be a CleanJunkPresenter.CleanTaskListener, or this cast throws
 		// ClassCastException.
 		if (listener != null) {
-			final JunkCleanView view =
-					(JunkCleanView) ((CleanJunkPresenter.MireRiaCallback) listener).this$0.view;
+			final ContextView view = ((CleanJunkPresenter.CleanTaskListener) listener).outer.view;
 			if (view != null) {
-				view.showCalculatingJunkSize();
+				view.hideProgress();
 			}
 		}
 	}
@@ -87,8 +86,8 @@ public final class JunkSizeTask extends BaseAsyncTask<Void, Void, Long> {
 			if (isCancelled()) {
 				return totalSize.get() + size;
 			} 
-			final Set<JunkEntry> junkSet = junkItems.junkSets.get(index);
-			if (TimeUtils.isEmpty(junkSet)) {
+			final Set<JunkFile> junkSet = junkItems.categories.get(index);
+			if (CollectionUtils.isEmpty(junkSet)) {
 				continue;
 			}
             // Every worker adds into the shared totalSize, so it must stay atomic.
@@ -110,8 +109,7 @@ public final class JunkSizeTask extends BaseAsyncTask<Void, Void, Long> {
 		// it is shown. apply() writes asynchronously.
 		if (listener != null) {
 			final long junkSize = result;
-			final JunkCleanView view =
-					(JunkCleanView) ((CleanJunkPresenter.MireRiaCallback) listener).this$0.view;
+			final ContextView view = ((CleanJunkPresenter.CleanTaskListener) listener).outer.view;
 			if (view != null) {
 				final SharedPreferences sharedPreferences =
 						view.getContext().getSharedPreferences("junk_clean", 0);
@@ -125,7 +123,7 @@ public final class JunkSizeTask extends BaseAsyncTask<Void, Void, Long> {
 					editor.putLong("last_clean_junk_size", junkSize);
 					editor.apply();
 				}
-				view.showJunkSize(junkSize);
+				view.showDuration(junkSize);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import com.sollevik.MainApplication;
 
 import org.json.JSONObject;
 
-import pushdata.PushDataParser;
+import pushaction.PushActionHandler;
 
 /**
  * Posted to the main thread by PushDataHandler. Parses one push, then may start the toolbar
@@ -33,8 +33,8 @@ public final class PushDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PushDataParser pushDataHandler = new PushDataParser(context);
-        Logger2 logger = PushDataParser.logger;
+        PushActionHandler pushDataHandler = new PushActionHandler(context);
+        Logger2 logger = PushActionHandler.logger;
         try {
             logger.debug("Parse data:" + actionType);
             pushDataHandler.parse(source, actionData, actionType);

@@ -11,15 +11,16 @@ import app.billing.PurchaseTask;
 import billing.SignatureVerifier;
 
 import app.bridge.AppBridge;
-import app.bridge.AppConfig;
+import analytics2.IapRevenueData;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.applovin.impl.uf;
+import app.dispatch4.MainThreadTask;
+import app.dispatch4.TaskRunnable6;
+import app.callback.CallbackDispatcher;
 import com.jalnolin.asynchronous.services.EncryptService;
 import com.google.android.gms.common.util.CollectionUtils;
-import com.google.android.gms.internal.ads.g0_2;
 import com.welvelix.common.weathercore.data.model.CombinedWeatherInfo;
 import com.welvelix.common.weathercore.data.model.CombinedWeatherResponseInfo;
 import com.welvelix.common.weathercore.data.model.DailyWeatherInfo;
@@ -30,7 +31,7 @@ import com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
-import config.DebugFlags;
+import app.debug.DebugFlags;
 
 import io.bidmachine.Executable;
 import io.bidmachine.protobuf.sdk.Device;
@@ -47,8 +48,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import operations.ProgressHandler;
 
-import skudetails.PlaySkuDetailInfo;
-import skudetails.TrialPeriod;
+import app.sku.SkuItem;
+import app.sku.SkuPeriod;
 
 import app.util.SystemUtils;
 
@@ -185,7 +186,7 @@ public void onPurchasesUpdated(BillingResult result, List purchases){
                 continue;
             }
             String productId = (String) products.get(0);
-            BillingManager.PayCallback callback = (BillingManager.PayCallback) pendingCallbacks.get(productId);
+            BillingManager.BillingCallback callback = (BillingManager.BillingCallback) pendingCallbacks.get(productId);
             // Only the first product id is matched. The entry is removed before the result code is
             // checked, so a failed purchase also consumes its callback.
             pendingCallbacks.remove(productId);
@@ -220,38 +221,38 @@ Logger2 verifierLogger =  SignatureVerifier.logger;
                     BillingManager.logger.error("Got a purchase: " + purchase + ", but signature is bad. Skipping...", (Exception)null);
                     // A bad signature skips acknowledgement and revenue tracking, but the callback
                     // is still notified on the main thread.
-                    MainThreadHandler.post(new uf(callback, 2));
+                    MainThreadHandler.post(new MainThreadTask(callback, 15));
                     continue;
                 }
                 String purchaseToken = purchase.getPurchaseToken();
-                g0_2 acknowledgeResult = new g0_2();
+                BillingManager.AcknowledgeListener acknowledgeResult = new CallbackDispatcher(0);
                 (new Thread(new PurchaseTask(manager, purchaseToken, 0, acknowledgeResult))).start();
                 String purchaseScene = (String) manager.purchaseSceneMap.get(productId);
-                HashMap playSkuDetailInfoMap = manager.skuDetailInfoMap;
+                HashMap playSkuDetailInfoMap = manager.productDetails;
                 BillingManager.logger.info("trackPurchase, purchase: " + purchase + ", purchaseScene: " + purchaseScene);
                 List sku = purchase.getSkus();
                 // Revenue is tracked only when the purchase has skus and sku details are loaded.
                 // The success callback is posted either way.
                 if (!CollectionUtils.isEmpty(sku) && !playSkuDetailInfoMap.isEmpty()) {
                     String skuId = (String) sku.get(0);
-                    PlaySkuDetailInfo skuDetailInfo = (PlaySkuDetailInfo) playSkuDetailInfoMap.get(skuId);
+                    SkuItem skuDetailInfo = (SkuItem) playSkuDetailInfoMap.get(skuId);
                     BillingManager.logger.info("trackPurchase, playSkuDetailInfo: " + skuDetailInfo);
                     if (skuDetailInfo != null) {
-                        TrialPeriod priceInfo = skuDetailInfo.trialPeriod;
-                        AppConfig iapRevenueData = BillingManager.buildIapRevenueData(skuId, skuDetailInfo, purchaseScene, purchase);
+                        SkuPeriod priceInfo = skuDetailInfo.trialPeriod;
+                        IapRevenueData iapRevenueData = BillingManager.buildRevenueData(skuId, skuDetailInfo, purchaseScene, purchase);
                         BillingManager.logger.info("trackPurchase, iapRevenueData: " + iapRevenueData);
                         // For example, a 7-day trial gives "7d". Without trial period info this is
                         // null.
-                        String freeTrialPeriod = priceInfo != null ? priceInfo.getDays() + "d" : null;
+                        String freeTrialPeriod = priceInfo != null ? priceInfo.dayCount() + "d" : null;
                         HashMap<String, Object> paramsPurchaseEstimate = new HashMap<>();
                         paramsPurchaseEstimate.put("currency", iapRevenueData.currency);
-                        paramsPurchaseEstimate.put("value", iapRevenueData.value);
+                        paramsPurchaseEstimate.put("value", iapRevenueData.revenue);
                         paramsPurchaseEstimate.put("type", "iap");
                         paramsPurchaseEstimate.put("iap_type", iapRevenueData.iapType);
                         paramsPurchaseEstimate.put("sku_id", iapRevenueData.skuId);
-                        boolean freeTrial = iapRevenueData.freeTrial;
+                        boolean freeTrial = iapRevenueData.isFreeTrial;
                         paramsPurchaseEstimate.put("free_trial", freeTrial);
-                        paramsPurchaseEstimate.put("discount_offer", iapRevenueData.discountOffer);
+                        paramsPurchaseEstimate.put("discount_offer", iapRevenueData.isDiscountOffer);
                         String ipAddr = null;
 Logger2 systemLog = SystemUtils.log;
 // first non-loopback IPv4 address of any network interface
@@ -298,9 +299,9 @@ for(AppBridge bridge : (CopyOnWriteArrayList<AppBridge>) EventTracker.getInstanc
                     }
                 }
                 // Success is posted on the main thread after tracking, whatever tracking found.
-                MainThreadHandler.post(new com.applovin.impl.mediation.ads.v_2(1, callback, purchase));
+                MainThreadHandler.post(new TaskRunnable6(16, callback, purchase));
             } else {
-                MainThreadHandler.post(() -> { callback.onPayFailed(code); });
+                MainThreadHandler.post(() -> { callback.onPurchaseFailed(code); });
             }
         }
     } else {
@@ -310,9 +311,9 @@ for(AppBridge bridge : (CopyOnWriteArrayList<AppBridge>) EventTracker.getInstanc
         Iterator keyIterator = pendingCallbacks.keySet().iterator();
         while(keyIterator.hasNext()) {
             String productId = (String)keyIterator.next();
-            BillingManager.PayCallback callback = (BillingManager.PayCallback)pendingCallbacks.get(productId);
+            BillingManager.BillingCallback callback = (BillingManager.BillingCallback)pendingCallbacks.get(productId);
             if (callback != null) {
-                MainThreadHandler.post(() -> { callback.onPayFailed(code); });
+                MainThreadHandler.post(() -> { callback.onPurchaseFailed(code); });
             }
         }
         pendingCallbacks.clear();

@@ -10,4 +10,14 @@ import java.util.ArrayList;
  */
 public class FileListFragment extends Fragment {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
+
+    /** The listing of the tab on screen: the one of fragments that is resumed, or null. */
+    public Fragment getCurrentFragment() {
+        for (Fragment fragment : fragments) {
+            if (fragment.isResumed()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
 }

@@ -33,7 +33,6 @@ import app.fileops.StoragePermissionHelper;
 import app.fileops.StorageUtils;
 import app.fileops.TransferProgress;
 import app.lifecycle2.Logger2;
-import app.security.ui.HolderClickListener;
 import files.FileEntry;
 import app.file2.FileUtils;
 import app.util.TaskUtils;
@@ -389,6 +388,7 @@ public class HomeFragment extends AbstractTitledFragment {
             public final ImageView iconView;
             public final ImageView bgView;
             public final TextView nameView;
+            public final ShortcutBinder binder = ShortcutBinder.this;
 
             public ShortcutViewHolder(View itemView) {
                 super(itemView);
@@ -396,7 +396,7 @@ public class HomeFragment extends AbstractTitledFragment {
                 bgView = itemView.findViewById(R.id.iv_bg);
                 nameView = itemView.findViewById(R.id.tv_shortcut_name);
 
-                itemView.setOnClickListener(new HolderClickListener(this, 2));
+                itemView.setOnClickListener(new app.security.ui.ClickHandler(this, 2));
             }
 
         }

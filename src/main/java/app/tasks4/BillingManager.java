@@ -175,6 +175,11 @@ public final class BillingManager {
         });
     }
 
+    /** Runs a billing task (billing.BillingTask) off the calling thread. */
+    public void submit(Runnable task) {
+        new Thread(task).start();
+    }
+
     /**
      * The revenue of a purchase as the analytics report it: the product's price and currency, its
      * store type ("subs" or "inapp"), the scene the purchase was started from, and whether it began

@@ -1,6 +1,5 @@
 package app.tasks4;
 
-import app.billing.license.PurchaseHandler;
 import app.sku.SkuItem;
 
 import android.app.Activity;
@@ -8,8 +7,7 @@ import android.app.Activity;
 import billing.GoogleIdProvider;
 
 /**
- * Carries PurchaseStarter's request to the GoogleIdProvider work. The callback is a
- * PurchaseHandler held as BillingCallback.
+ * Carries PurchaseStarter's request to the GoogleIdProvider work.
  */
 public final class PurchaseFlowArgs implements GoogleIdProvider.IdCallback {
    public final PurchaseStarter starter;
@@ -19,7 +17,7 @@ public final class PurchaseFlowArgs implements GoogleIdProvider.IdCallback {
    public final SkuItem purchaseParams;
    public final String productId;
 
-   public PurchaseFlowArgs(PurchaseStarter starter, DelayedRunner delayer, PurchaseHandler callback, Activity activity, SkuItem purchaseParams, String productId) {
+   public PurchaseFlowArgs(PurchaseStarter starter, DelayedRunner delayer, BillingManager.BillingCallback callback, Activity activity, SkuItem purchaseParams, String productId) {
       this.starter = starter;
       this.delayer = delayer;
       this.callback = callback;

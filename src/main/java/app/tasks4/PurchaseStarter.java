@@ -1,6 +1,5 @@
 package app.tasks4;
 
-import app.billing.license.PurchaseHandler;
 import app.billing.model.BillingError;
 import app.sku.SkuItem;
 import app.dispatch4.DeferredTask2;
@@ -25,7 +24,7 @@ public final class PurchaseStarter implements BillingManager.SetupCallback {
    public final SkuItem purchaseParams;
    public final String productId;
 
-   public PurchaseStarter(BillingManager presenter, DelayedRunner delayer, PurchaseHandler callback, Activity activity, SkuItem purchaseParams, String productId) {
+   public PurchaseStarter(BillingManager presenter, DelayedRunner delayer, BillingManager.BillingCallback callback, Activity activity, SkuItem purchaseParams, String productId) {
       this.presenter = presenter;
       this.delayer = delayer;
       this.callback = callback;
@@ -44,8 +43,7 @@ public final class PurchaseStarter implements BillingManager.SetupCallback {
       GoogleIdProvider provider = GoogleIdProvider.getInstance();
       Context context = this.presenter.context;
       String productId = this.productId;
-      // The cast holds because the constructor only accepts a PurchaseHandler.
-      PurchaseHandler handler = (PurchaseHandler) this.callback;
+      BillingManager.BillingCallback handler = this.callback;
       DelayedRunner delayer = this.delayer;
       Activity activity = this.activity;
       SkuItem purchaseParams = this.purchaseParams;

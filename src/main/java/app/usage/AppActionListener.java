@@ -1,16 +1,15 @@
 package app.usage;
 
 import one.browser.video.downloader.web.navigation.R;
-import listeners.DialogListener;
+import app.dialog.DialogListener;
 
 import usagemodel.AppUsageItem;
 
-import nav.RouterProvider;
+import news.router.ContentRouter;
 
 import analytics.Analytics;
 
 import app.appslist.DownloadTabFragment;
-import app.compat.LinkOpener;
 import app.log2.CrashReporter;
 import app.lifecycle2.Logger2;
 import app.news.list.FeedListAdapter;
@@ -83,7 +82,8 @@ public final class AppActionListener implements View.OnClickListener {
                 final Context context = fragment.getActivity();
                 // Nothing happens once the fragment is detached from its activity.
                 if (context != null) {
-                    AdsManager.getInstance().disableCrashOnAppResume();
+                    AdsManager.getInstance().getClass();
+                    AdsManager.recordStartTime();
                     String packageName = ((AppUsageItem) payload).packageName;
                     // Opens the system app details page for the package, where the user can force
                     // stop it.
@@ -95,7 +95,7 @@ public final class AppActionListener implements View.OnClickListener {
                         fragment.startActivity(intent);
                         // Show guidance tips
                         String tipMessage = context.getString(R.string.message_app_broadcast_guide);
-                        CommonGuideDialogActivity.showGuideWithMessage(context, tipMessage);
+                        CommonGuideDialogActivity.showMessage(context, tipMessage);
                     } catch (Exception e) {
                         CrashReporter.getInstance().report(e);
                     }
@@ -125,7 +125,7 @@ public final class AppActionListener implements View.OnClickListener {
                     final TopNewsListFragment fragment = (TopNewsListFragment) dialogListener.target;
                     NewsArticle article = (NewsArticle) payload;
                     if (fragment.getActivity() instanceof NewsListActivity) {
-                        ((NewsListActivity) fragment.getActivity()).openLink(article.getUrl());
+                        ((NewsListActivity) fragment.getActivity()).openUrl(article.getUrl());
                     }
                     // In TopNewsActivity an empty URL shows a toast, and a missing router means
                     // nothing is opened.
@@ -134,8 +134,8 @@ public final class AppActionListener implements View.OnClickListener {
                         String url = article.getUrl();
                         if (TextUtils.isEmpty(url)) {
                             Toast.makeText(activity, 2131956305, Toast.LENGTH_SHORT).show();
-                        } else if (RouterProvider.getInstance().router != null) {
-                            ((LinkOpener) RouterProvider.getInstance().router).open(activity, url);
+                        } else if (ContentRouter.getInstance().urlHandler != null) {
+                            ContentRouter.getInstance().urlHandler.openUrl(activity, url);
                         }
                     }
                 }

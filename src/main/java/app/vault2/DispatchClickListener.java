@@ -54,7 +54,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             AccountManager.newChooseAccountIntent(
                                     null, null, new String[]{"com.google", "com.google.android.legacyimap"},
                                     activity.getString(2131956559), null, null, null);
-                    activity.resultLauncher.launch(intent);
+                    activity.activityLauncher.launch(intent);
 
                     LockController.getInstance().getClass();
                     LockController.grantTempUnlock(activity);

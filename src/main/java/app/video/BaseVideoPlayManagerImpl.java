@@ -48,7 +48,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
     public BasePlaybackListener videoPlayerDelegate;
     public RemoteVideoPlayer localPlayer;
 
-    public RemoteVideoPlayer remotePlayer;
+    public CastVideoPlayer remotePlayer;
     public PlayerError playLocation = PlayerError.Local;
     public PlayState playState = PlayState.Unknown;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CaptureSessionCallback implements ResultCallback, FutureTransform {
-    public final Object owner; // may cast to RemoteVideoPlayer or CaptureHolder
+    public final Object owner; // may cast to CastVideoPlayer or CaptureHolder
     public final Object extra; // may cast to ResumeCallback or ArrayList
 
     public CaptureSessionCallback(Object owner, Object extra) {
@@ -24,7 +24,7 @@ public final class CaptureSessionCallback implements ResultCallback, FutureTrans
 
     @Override
     public void onResult(Object obj) {
-        RemoteVideoPlayer player = (RemoteVideoPlayer) this.owner;
+        CastVideoPlayer player = (CastVideoPlayer) this.owner;
         player.handler.post(new CallbackRunnable(1, (Boolean) obj, (ResumeCallback) this.extra));
     }
 

@@ -4,13 +4,13 @@ import androidx.annotation.Nullable;
 
 
 public final class DurationResultTask implements Runnable {
-    public final RemoteVideoPlayer player;
+    public final CastVideoPlayer player;
     @Nullable
     public final Long duration;
     public final PlayerListener.ValueCallback2 callback;
 
     public DurationResultTask(
-            RemoteVideoPlayer player,
+            CastVideoPlayer player,
             @Nullable Long duration,
             PlayerListener.ValueCallback2 callback) {
         this.player = player;
@@ -20,14 +20,14 @@ public final class DurationResultTask implements Runnable {
 
     @Override
     public final void run() {
-        RemoteVideoPlayer.log.debug("==============> RemoteVideoPlayer > getDuration > duration: " + this.duration);
+        CastVideoPlayer.log.debug("==============> RemoteVideoPlayer > getDuration > duration: " + this.duration);
         if (this.duration < 0) {
             if (this.player.errorListener != null) {
                 this.callback.onResult(null, false);
             }
             return;
         }
-        RemoteVideoPlayer.log.verbose("getDuration:" + duration);
+        CastVideoPlayer.log.verbose("getDuration:" + duration);
         if (this.player.duration > 0) {
             this.player.duration = this.duration.longValue();
         }

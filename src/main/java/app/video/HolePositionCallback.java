@@ -3,10 +3,10 @@ package app.video;
 import app.cast.core.ResultCallback;
 
 public final class HolePositionCallback implements ResultCallback {
-    public final RemoteVideoPlayer player;
+    public final CastVideoPlayer player;
     public final PlayerListener.BooleanCallback callback;
 
-    public HolePositionCallback(RemoteVideoPlayer player, PlayerListener.BooleanCallback callback) {
+    public HolePositionCallback(CastVideoPlayer player, PlayerListener.BooleanCallback callback) {
         this.player = player;
         this.callback = callback;
     }

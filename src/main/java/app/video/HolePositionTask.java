@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 public final class HolePositionTask implements Runnable {
     @NonNull
-    public final RemoteVideoPlayer player;
+    public final CastVideoPlayer player;
     @Nullable
     public final Boolean value;
     public final PlayerListener.BooleanCallback callback;
 
     public HolePositionTask(
-            @NonNull RemoteVideoPlayer player,
+            @NonNull CastVideoPlayer player,
             @Nullable Boolean value,
             @Nullable PlayerListener.BooleanCallback callback) {
         this.player = player;
@@ -22,7 +22,7 @@ public final class HolePositionTask implements Runnable {
     @Override
     public final void run() {
         player.settingHolePosition = false;
-        RemoteVideoPlayer.log.debug("setHolePosition: " + value);
+        CastVideoPlayer.log.debug("setHolePosition: " + value);
         if (callback != null) {
             callback.onComplete(value);
         }

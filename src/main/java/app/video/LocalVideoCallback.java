@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import app.cast.core.ResultCallback;
 
-public final class LocalVideoCallback implements ResultCallback {
-    public final RemoteVideoPlayer player;
+public final class LocalVideoCallback implements ResultCallback, LoadResultCallback {
+    public final CastVideoPlayer player;
     public final Uri uri;
     public final int position;
     public final VideoLoadCallback callback;
 
     public LocalVideoCallback(
-            RemoteVideoPlayer player,
+            CastVideoPlayer player,
             Uri uri,
             int position,
             VideoLoadCallback callback) {
@@ -21,11 +21,17 @@ public final class LocalVideoCallback implements ResultCallback {
         this.callback = callback;
     }
 
+    /** The load result as CastController hands it on (LoadUrlCallback, ProductInfoCallback, BackgroundTask). */
+    @Override
+    public final void onLoadResult(Boolean success) {
+        onResult(success);
+    }
+
     @Override
     public final void onResult(Object obj) {
         Boolean status = (Boolean) obj;
         this.player.playRequestPending = false;
-        RemoteVideoPlayer.log.info(
+        CastVideoPlayer.log.info(
                 "playLocalVideo to TV, success:" + status + ", uri:" + this.uri
         );
         this.player.handler.post(

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public final class LocalVideoResultTask implements Runnable {
-    public final RemoteVideoPlayer player;
+    public final CastVideoPlayer player;
     @NonNull
     public final Boolean ok;
     public final int position;
     public final VideoLoadCallback callback;
 
     public LocalVideoResultTask(
-            @NonNull RemoteVideoPlayer player,
+            @NonNull CastVideoPlayer player,
             @NonNull Boolean ok,
             int position,
             @Nullable VideoLoadCallback callback) {
@@ -24,12 +24,12 @@ public final class LocalVideoResultTask implements Runnable {
     @Override
     public final void run() {
         if (this.ok) {
-            RemoteVideoPlayer.log.debug("==============> RemoteVideoPlayer > doPlayVideo > seek to " + this.position);
+            CastVideoPlayer.log.debug("==============> RemoteVideoPlayer > doPlayVideo > seek to " + this.position);
             this.player.seekToPosition(this.position, this.callback);
             return;
         }
         if (this.player.errorListener != null) {
-            RemoteVideoPlayer.log.debug("==============> RemoteVideoPlayer > doPlayVideo > onError(0)");
+            CastVideoPlayer.log.debug("==============> RemoteVideoPlayer > doPlayVideo > onError(0)");
             this.player.errorListener.onError(0);
         }
     }

@@ -5,13 +5,13 @@ import android.net.Uri;
 import java.io.File;
 
 public final class PlayLocalFileTask implements Runnable {
-    public final RemoteVideoPlayer player;
+    public final CastVideoPlayer player;
     public final String path;
     public final int position;
     public final VideoLoadCallback callback;
 
     public PlayLocalFileTask(
-            RemoteVideoPlayer player,
+            CastVideoPlayer player,
             String path,
             String title,
             int position,
@@ -25,14 +25,14 @@ public final class PlayLocalFileTask implements Runnable {
     @Override
     public final void run() {
         if (this.path != null) {
-            RemoteVideoPlayer.log.debug("Get file path:" + this.path);
+            CastVideoPlayer.log.debug("Get file path:" + this.path);
             this.player.playUri(
                     Uri.fromFile(new File(this.path)),
                     this.position,
                     this.callback
             );
         } else {
-            this.callback.onLoaded(false);
+            this.callback.onComplete(false);
         }
     }
 }

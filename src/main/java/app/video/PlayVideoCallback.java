@@ -8,12 +8,12 @@ import android.text.format.Formatter;
 
 import app.cast.core.ResultCallback;
 import app.cast.CastController;
-import app.cast.LatchCallback;
-import castcontrol.LatchWaitTask;
-import castcontrol.NetworkPlayCallback;
+import app.cast.BackgroundTask;
+import app.cast.LoadUrlCallback;
+import app.cast.ProductInfoCallback;
 import app.lifecycle2.Logger2;
-import services.ServiceResultCallback;
-import app.util.ServiceStarter;
+import callback.StringUtils;
+import app.file2.ForegroundServiceStarter;
 
 import com.welvelix.thinkcast.core.HttpServerService;
 
@@ -22,13 +22,13 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 public final class PlayVideoCallback implements ResultCallback {
-    public final RemoteVideoPlayer player;
+    public final CastVideoPlayer player;
     public final Uri uri;
     public final int position;
     public final VideoLoadCallback callback;
 
     public PlayVideoCallback(
-            RemoteVideoPlayer player,
+            CastVideoPlayer player,
             Uri uri,
             int position,
             VideoLoadCallback callback) {
@@ -47,7 +47,7 @@ public final class PlayVideoCallback implements ResultCallback {
         LocalVideoCallback resultCallback =
                 new LocalVideoCallback(this.player, uri, this.position, this.callback);
         Logger2 log = CastController.log;
-        if (controller.castDevice == null) {
+        if (controller.playingDevice == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
         if (uri == null) {
@@ -57,13 +57,13 @@ public final class PlayVideoCallback implements ResultCallback {
         String uriStr = uri.toString().trim();
         log.debug("==============> ThinkCastController > playVideo > uriStr: " + uriStr);
         if (uriStr.startsWith("http")) {
-            log.debug("==> playNetworkVideo, " + controller.castDevice.getName() + ", " + uriStr);
-            controller.castDevice.playUrl(context, uriStr, new NetworkPlayCallback(controller, resultCallback));
+            log.debug("==> playNetworkVideo, " + controller.playingDevice.getName() + ", " + uriStr);
+            controller.playingDevice.loadMedia(context, uriStr, new ProductInfoCallback(controller, resultCallback));
             return;
         }
         if (uriStr.startsWith("file") && uri.getPath() != null) {
             File file = new File(uri.getPath());
-            log.debug("==> playLocalVideo, " + controller.castDevice.getName() + ", " + file.getAbsolutePath());
+            log.debug("==> playLocalVideo, " + controller.playingDevice.getName() + ", " + file.getAbsolutePath());
             // Serve the file's folder over a local web server so the cast device can fetch it
             Intent intent = new Intent(context, HttpServerService.class);
             intent.setAction("");
@@ -72,15 +72,15 @@ public final class PlayVideoCallback implements ResultCallback {
             File parentFile = file.getParentFile();
             Objects.requireNonNull(parentFile);
             intent.putExtra("path", parentFile.getAbsolutePath());
-            ServiceStarter.getInstance(context).start(intent, true, false, new ServiceResultCallback(4));
+            ForegroundServiceStarter.getInstance(context).startService(intent, true, false, new StringUtils(14));
             log.debug("==============> ThinkCastController > playLocalVideo > web server started");
             String ip = Formatter.formatIpAddress(((WifiManager) context.getApplicationContext().getSystemService("wifi"))
                     .getConnectionInfo().getIpAddress());
             CountDownLatch latch = new CountDownLatch(1);
-            controller.castDevice.playUrl(context,
-                    com.mbridge.msdk.advanced.manager.f_2.b("http://", ip, ":8387/").append(file.getName()).toString(),
-                    new LatchCallback(controller, latch, resultCallback));
-            new Thread(new LatchWaitTask(controller, latch, resultCallback, 0)).start();
+            controller.playingDevice.loadMedia(context,
+                    new StringBuilder("http://").append(ip).append(":8387/").append(file.getName()).toString(),
+                    new LoadUrlCallback(controller, latch, resultCallback));
+            new Thread(new BackgroundTask(controller, latch, resultCallback, 0)).start();
             return;
         }
         log.error("Unsupported uri format, only support file:/// and http(s)://", null);

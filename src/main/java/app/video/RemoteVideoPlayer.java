@@ -5,8 +5,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -67,10 +65,6 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
     public PlayState stateBeforeSeek;
     public float savedVolume = -1;
     public int initPosition = 0;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public boolean settingHolePosition;
-    public boolean playRequestPending;
-    public long duration;
 
     public RemoteVideoPlayer(@NonNull Context context, @NonNull RelativeLayout container, boolean useExo) {
         this.context = context;

@@ -6,14 +6,14 @@ import app.lifecycle2.MainThreadHandler;
 import app.util.UriUtils;
 
 public final class ResolvePathTask implements Runnable {
-    public final RemoteVideoPlayer player;
+    public final CastVideoPlayer player;
     public final Uri uri;
     public final String title;
     public final int position;
     public final VideoLoadCallback callback;
 
     public ResolvePathTask(
-            RemoteVideoPlayer player,
+            CastVideoPlayer player,
             Uri uri,
             String title,
             int position,

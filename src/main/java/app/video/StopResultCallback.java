@@ -4,10 +4,10 @@ import app.ads.callbacks.ActionRunnable;
 import app.cast.core.ResultCallback;
 
 public final class StopResultCallback implements ResultCallback {
-    public final RemoteVideoPlayer player;
+    public final CastVideoPlayer player;
     public final PlayerListener.BooleanCallback stopCallback;
 
-    public StopResultCallback(RemoteVideoPlayer player, PlayerListener.BooleanCallback callback) {
+    public StopResultCallback(CastVideoPlayer player, PlayerListener.BooleanCallback callback) {
         this.player = player;
         this.stopCallback = callback;
     }

@@ -13,7 +13,9 @@ import app.tasks5.WebMediaDetector;
  * Case 6: WebMediaDetector.BgWebViewLoader, in the background after a url was loaded in the bg
  * webview: waits (at most 10 s) until the bg webview reports the page loaded, then loads the next
  * queued url on the main thread.
- * Case 7 (FloatingVideoPresenter.onSeekFinished, 500 ms after a seek) is not written yet.
+ * Kind 7 was posted only by FloatingVideoPresenter.onSeekFinished (500 ms after a seek), another
+ * version of FloatingVideoPlayer that is left out for good; the kept player's delayed seek is
+ * com.ironsource.di_2 kind 5.
  */
 public final class J_2 implements Runnable {
     public final Object target;

@@ -8,7 +8,7 @@ import app.lifecycle2.Logger2;
 
 import app.ads.AdProvider;
 
-import app.video.RemoteVideoPlayer;
+import app.video.CastVideoPlayer;
 
 /**
  * `kind` decides how `first` and `second` are cast. Callers must pass the pair matching the kind.
@@ -44,7 +44,7 @@ public final class ActionRunnable implements Runnable {
                 // passed on as is.
                 Boolean remote = (Boolean) first;
                 PlayerListener.BooleanCallback listener = (PlayerListener.BooleanCallback) second;
-                RemoteVideoPlayer.LOG.info("Stop remote play:" + remote);
+                CastVideoPlayer.LOG.info("Stop remote play:" + remote);
                 listener.onComplete(remote);
                 return;
             }

@@ -14,7 +14,7 @@ import app.download3.SingleFileDownloader;
 import app.logging.LogHelper;
 import app.mvp2.BasePresenter;
 import app.model.DownloadTask;
-import app.video.RemoteVideoPlayer;
+import app.video.CastVideoPlayer;
 import app.video.PauseCallback;
 
 /**
@@ -66,7 +66,7 @@ public final class TaskRunnable implements Runnable
         {
             Boolean paused = (Boolean)receiver;
             PauseCallback callback = (PauseCallback)payload;
-            RemoteVideoPlayer.LOG.info("pause: " + paused);
+            CastVideoPlayer.LOG.info("pause: " + paused);
             callback.onComplete(paused);
             break;
         }

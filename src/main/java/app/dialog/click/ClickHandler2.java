@@ -16,7 +16,7 @@ import app.junk.ui.JunkAdapter;
 import app.applock.LockManager;
 import app.player.PlayerError;
 import app.video.BaseVideoPlayManagerImpl;
-import app.video.RemoteVideoPlayer;
+import app.video.CastVideoPlayer;
 import app.security.ui.PasscodeFingerprintCallback;
 import app.storage.TimestampLookup;
 import app.tasks.ActivityAction;
@@ -294,7 +294,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 18: {
                 VideoRemotePlayView.ActionListener listener = ((VideoRemotePlayView) obj).actionListener;
                 if (listener != null) {
-                    BaseVideoPlayManagerImpl.ErrorListener callback = ((RemoteVideoPlayer) ((ActionDispatcher) listener).target).errorListener;
+                    BaseVideoPlayManagerImpl.ErrorListener callback = ((CastVideoPlayer) ((ActionDispatcher) listener).target).errorListener;
                     if (callback != null) {
                         BaseVideoPlayManagerImpl manager = callback.owner;
                         // Toggle: Remote switches to Local, and any other mode starts remote play.

@@ -1297,6 +1297,28 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         MainThreadHandler.post(new HideVideoFabTask(this, 3));
     }
 
+    /** Closes what floats over the page: the action menu and the add-bookmark bar. */
+    public final void dismissOverlays() {
+        if (this.popupMenu != null && this.popupMenu.popupWindow != null && this.popupMenu.popupWindow.isShowing()) {
+            this.popupMenu.popupWindow.dismiss();
+        }
+        if (this.bookmarkMessageBar != null) {
+            this.bookmarkMessageBar.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the video buttons again, which the guide page's showcase hides. */
+    public final void resetPanels() {
+        this.movableFabLayout.setVisibility(View.VISIBLE);
+        this.movableFabLayout.detectedVideoFab.setVisibility(View.VISIBLE);
+    }
+
+    /** Sets the bottom bar's back and forward buttons from the page history, as activateTab does. */
+    public final void updateTabBar() {
+        this.bottomBar.setBackwardButtonEnabled(this.webView.canGoBack());
+        this.bottomBar.setForwardButtonEnabled(this.webView.canGoForward());
+    }
+
 
     public static void showPopupMenu(WebBrowserTabFragment self, View anchorView) {
         ArrayList<ActionPopupMenu.MenuItem2> items = new ArrayList<>();

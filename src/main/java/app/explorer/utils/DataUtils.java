@@ -35,6 +35,11 @@ public final class DataUtils {
         return cloudClients.get(provider);
     }
 
+    /** Removes the bookmark at the index. */
+    public synchronized void deleteBookmark(int index) {
+        bookmarks.remove(index);
+    }
+
     public synchronized void setServers(ArrayList<String[]> servers) {
         this.servers = servers;
     }

@@ -67,6 +67,18 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
     public static final Logger2 LOG = new Logger2("ActivityVideoPlayManagerImpl");
 
     /**
+     * The 5 s search for cast devices that startDetection runs; each tick that finds devices
+     * hands them to updateDeviceList on the main thread (com.adjust.sdk.q_2 kind 2).
+     */
+    public abstract class DeviceSearchTimer extends CountDownTimer {
+        public final CastPlayPresenter presenter = CastPlayPresenter.this;
+
+        public DeviceSearchTimer() {
+            super(5000L, 1000L);
+        }
+    }
+
+    /**
      * Handles control events from the view: speed, seeking and repeat mode.
      */
     public final class SeekListener implements ControlsHandler {
@@ -757,7 +769,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
 
                 // Runs for 5 s with a tick each second. Every tick records whether any device
                 // exists, so onFinish sees only the last tick's result.
-                CountDownTimer timer = new CountDownTimer(5000L, 1000L) {
+                CountDownTimer timer = new DeviceSearchTimer() {
                     public boolean detectSuccess = false;
 
                     @Override

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.ads.callbacks.NativeAdBinder;
 import app.lifecycle2.MainThreadHandler;
-import app.video.RemoteVideoPlayer;
+import app.video.CastVideoPlayer;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public final class DurationLoadTask implements Runnable {
     public final int mode; // 0为读取视频时长，其他为更新播放位置
     /**
      * Field types depend on mode. Mode 0 expects Context, Uri and VideoTextTag, while any other
-     * mode expects RemoteVideoPlayer, Long and NativeAdBinder. A mismatch throws ClassCastException in
+     * mode expects CastVideoPlayer, Long and NativeAdBinder. A mismatch throws ClassCastException in
      * run.
      */
     public final Object context, callback;
@@ -72,11 +72,11 @@ public final class DurationLoadTask implements Runnable {
             default:
                 // The position is stored before the listener hears of it, and the listener is
                 // always called with true on the current thread.
-                RemoteVideoPlayer downloadLog = (RemoteVideoPlayer) this.context;
+                CastVideoPlayer downloadLog = (CastVideoPlayer) this.context;
                 Long position = (Long) this.uri;
                 NativeAdBinder listener = (NativeAdBinder) this.callback;
-                downloadLog.lastPosition = position;
-                RemoteVideoPlayer.LOG.info("getCurrentPosition:" + position);
+                downloadLog.currentPosition = position;
+                CastVideoPlayer.LOG.info("getCurrentPosition:" + position);
                 listener.onResult(position, true);
                 return;
         }

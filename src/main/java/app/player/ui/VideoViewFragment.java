@@ -66,7 +66,7 @@ import app.util.MimeTypeUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.video.BasePlaybackListener;
-import app.video.RemoteVideoPlayer;
+import app.video.CastVideoPlayer;
 import app.video.MediaCursor;
 import app.player.PlayerError;
 import app.video.PlayOrder;
@@ -712,7 +712,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 CastPlayPresenter manager = mVideoPlayManager;
                 manager.videoPlayerDelegate = new PlayerCallbackImpl(getContext(), manager);
                 RemoteVideoPlayer mLocalPlayer = new RemoteVideoPlayer(getContext(), rlVideoView, useExoPlayer);
-                RemoteVideoPlayer castPlayer = new RemoteVideoPlayer(activity1.getApplicationContext(), remoteView);
+                CastVideoPlayer castPlayer = new CastVideoPlayer(activity1.getApplicationContext(), remoteView);
 
                 FullScreenVideoWidgetController controller = widgetController;
                 PlayOrder playOrder = playingIndexManager;

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.file.SafFileUtils;
 import app.fileops.StorageUtils;
+import app.movecopy.HomeFragment;
 import app.movecopy.MoveAndCopyFragment;
 
 import com.belnorex.security.VTSetSecurityActivity;
@@ -24,6 +25,8 @@ import one.browser.video.downloader.web.navigation.R;
  * and the email (way 2) and shows the group of the new way.
  * 1: MoveAndCopyFragment's paste and cancel buttons: paste starts the copy or move of the
  * selected items into the destination folder; both then remove the fragment.
+ * 2: HomeFragment's shortcut tiles: opens the tile's category in the file explorer's
+ * DirectoryFragment.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object target;
@@ -41,6 +44,30 @@ public final class ClickHandler implements View.OnClickListener {
                 VTSetSecurityActivity activity = (VTSetSecurityActivity) target;
                 activity.securityWay = activity.securityWay == 1 ? 2 : 1;
                 activity.switchWay();
+                return;
+            }
+            case 2: {
+                HomeFragment.ShortcutBinder.ShortcutViewHolder holder = (HomeFragment.ShortcutBinder.ShortcutViewHolder) target;
+                HomeFragment.ClickHandler clickHandler = holder.binder.handler;
+                if (clickHandler == null) {
+                    return;
+                }
+                HomeFragment.ShortcutItem item = (HomeFragment.ShortcutItem) holder.binder.getAdapter().getItems()
+                        .get(holder.getAdapterPosition());
+                // The category shortcuts (image 1 to archive 5) open with the directory view
+                // modes 2 to 6, user apps with 7; any other tile with the plain mode 1.
+                int userMode;
+                if (item.type >= 1 && item.type <= 5) {
+                    userMode = item.type + 1;
+                } else if (item.type == 7) {
+                    userMode = 7;
+                } else {
+                    userMode = 1;
+                }
+                FragmentActivity activity = clickHandler.fragment.getActivity();
+                if (activity instanceof FileExplorerMainActivity) {
+                    ((FileExplorerMainActivity) activity).showCustomFolder(item.position, userMode, item.label);
+                }
                 return;
             }
             default: {

@@ -9,10 +9,10 @@ import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.activity.PlaylistListenerAdapter;
 import com.welvelix.thvideoplayer.activity.PlaylistPopupView;
 
-import io.bidmachine.b3_2;
+import app.callback2.ForwardingCallback;
 
 import playlist.PlayItemTask;
-import app.player.ui.PlaylistAdapter;
+import com.welvelix.thvideoplayer.activity.PlaylistAdapter;
 
 /**
  * Click listener for popup item views.
@@ -46,13 +46,13 @@ public final class PopupItemClickListener implements android.view.View.OnClickLi
                 break;
             }
             default: {
-                // Without a banner ad or a listener, the click does nothing and nothing is
-                // dismissed.
+                // Without an item listener or a popup listener, the click does nothing and nothing
+                // is dismissed.
                 PlaylistAdapter a = (PlaylistAdapter) adapter;
-                b3_2 bannerAd = a.bannerAd;
-                if (bannerAd != null) {
-                    PlaylistPopupView playlistPopupView = (PlaylistPopupView) bannerAd.a;
-                    PlaylistPopupView.Listener listener = playlistPopupView.listener;
+                PlaylistAdapter.ItemClickListener itemListener = a.listener;
+                if (itemListener != null) {
+                    PlaylistPopupView playlistPopupView = (PlaylistPopupView) ((ForwardingCallback) itemListener).target;
+                    PlaylistPopupView.PlaylistCallback listener = playlistPopupView.callback;
                     if (listener != null) {
                         PlaylistListenerAdapter l =
                                 (PlaylistListenerAdapter) listener;

@@ -161,7 +161,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
             // The listener must be a TransportEventWriter, which supplies the owner, scene and
             // extra.
             TransportEventWriter eventWriter = ((TransportEventWriter) onShowAdCompleteListener);
-            AppOpenAdManager appOpenAdManager = (AppOpenAdManager) eventWriter.owner;
+            AppOpenAdManager appOpenAdManager = (AppOpenAdManager) eventWriter.first;
             appOpenAdManager.getClass();
             AdType adType = AdType.AppOpen;
             AppOpenAd ad = (AppOpenAd) this.data;
@@ -188,8 +188,8 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
             }
 
             ResponseInfo responseInfo = ad.getResponseInfo();
-            String scene = (String) eventWriter.scene;
-            String extra = (String) eventWriter.extra;
+            String scene = (String) eventWriter.second;
+            String extra = (String) eventWriter.third;
             AdRevenueReporter.reportRevenue(appOpenAdManager.context, "admob", adType, "app_open_unit", adUnitId, revenue, precision, scene, extra, responseInfo, appOpenAdManager.revenueListener);
         }
 

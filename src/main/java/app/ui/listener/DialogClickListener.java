@@ -9,11 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.dialog5.AudioPlayerDialogFragment;
 import app.database3.BookmarkDatabase;
+import app.explorer.utils.DataUtils;
 import bookmark.BookmarkPreferenceFragment;
 import dialogs.AlertDialog2;
 import history.RemovedItem;
 import preferences.BookmarkPreference;
-import storage.BookmarkRepository;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 BookmarkPreferenceFragment fragment = (BookmarkPreferenceFragment) receiver;
-                BookmarkRepository repository = fragment.repository;
+                DataUtils repository = fragment.repository;
                 HashMap preferenceIds = fragment.preferenceIds;
                 Preference preference = (BookmarkPreference) subject;
                 // The id is read before the map entry is removed below.

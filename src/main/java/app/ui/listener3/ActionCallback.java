@@ -1,7 +1,7 @@
 package app.ui.listener3;
 
 import app.ads.MultiCallback;
-import app.alertdialog.AlertDialog2;
+import dialogs.AlertDialog2;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.home.DeleteTaskDialogFragment;
 import app.browser.model.LocalVideoItem;
@@ -17,10 +17,10 @@ import app.file2.FileUtils;
 import com.jalnolin.filesystem.OnFileFound;
 import app.download.ui.IconItemProvider;
 import app.state.ChangeListener;
-import app.prefs.PrefsHolder;
+import prefs.PrefsLoader;
 import analytics2.AdjustTrackHandler;
 import app.ui.listener.CallbackListener;
-import app.vault.transfer.ActionListener;
+import app.download.ui.RenameResultListener;
 import permission2.RuntimePermissionHelper;
 
 import android.os.Bundle;
@@ -92,9 +92,9 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
      * Index 0 stores "-1"; any other index stores that entry of the argument array. commit()
      * writes synchronously before the dialog closes.
      */
-    @Override // app.alertdialog.AlertDialog2.OnColumnSelectedListener
+    @Override // dialogs.AlertDialog2.OnColumnSelectedListener
     public final void onColumnSelected(AlertDialog2 alertDialog2, int i2) {
-        ((PrefsHolder) this.target).preferences.edit().putString("columns", "" + (i2 != 0 ? ((String[]) this.argument)[i2] : "-1")).commit();
+        ((PrefsLoader) this.target).preferences.edit().putString("columns", "" + (i2 != 0 ? ((String[]) this.argument)[i2] : "-1")).commit();
         alertDialog2.dismiss();
     }
 
@@ -196,7 +196,7 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
                         fragment.showDialog(RenameFileDialogFragment.newInstance(fileName), "RenameFileDialogFragment");
                         // The dialog gets the file name taken from the path, while the rename
                         // listener gets item.name.
-                        fragment.getChildFragmentManager().setFragmentResultListener("request_rename", fragment, new ActionListener(3, fragment, name));
+                        fragment.getChildFragmentManager().setFragmentResultListener("request_rename", fragment, new RenameResultListener(fragment, name));
                     } else if (optionId == 5) {
                         ShareHelper.shareFile(fragment.requireActivity(), item.name, FileUtils.getMimeType(item.path));
                     } else if (optionId == 6) {
@@ -208,14 +208,13 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
                     } else if (optionId == 7) {
                         // Copies the fields the details dialog needs from the list item.
                         BottomMenuDataModel model = new BottomMenuDataModel();
-                        model.name = item.name;
+                        model.fileName = item.name;
                         model.path = item.path;
-                        model.lastModified = item.lastModified;
-                        model.fileSize = item.fileSize;
+                        // The details dialog reads the size from the file itself.
                         model.duration = item.duration;
                         fragment.showDialog(FileDetailInfoDialogFragment.newInstance(model), "LocalFileDetailsDialogFragment");
                     } else if (optionId == 11) {
-                        ConfirmActionDialogFragment.newInstance(fragment.requireContext()).showInFragment(fragment, "MoveLocalVideoConfirmDialogFragment");
+                        ConfirmActionDialogFragment.newInstance(fragment.requireContext()).showBottomSheet(fragment, "MoveLocalVideoConfirmDialogFragment");
                         fragment.getChildFragmentManager().setFragmentResultListener("request_key", fragment, new CallbackListener(3, fragment, item));
                     }
                 }

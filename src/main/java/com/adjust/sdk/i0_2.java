@@ -1,10 +1,10 @@
 package com.adjust.sdk;
 
-import cast.CastDeviceState;
+import app.cast.state.CastPlayerState;
 import app.lifecycle2.Logger2;
-import app.video.RemoteVideoPlayer;
+import app.video.CastVideoPlayer;
 import app.player.PlayState;
-import video.RemotePlayback;
+import app.video.PlayerListener;
 
 public final class i0_2 implements Runnable {
     public final int a;
@@ -30,11 +30,11 @@ public final class i0_2 implements Runnable {
                         (OnPurchaseVerificationFinishedListener) d);
                 break;
             default:
-                RemoteVideoPlayer downloadLog = (RemoteVideoPlayer) b;
-                CastDeviceState castDeviceState = (CastDeviceState) c;
-                RemotePlayback.ValueCallback2 valueCallback = (RemotePlayback.ValueCallback2) d;
+                CastVideoPlayer downloadLog = (CastVideoPlayer) b;
+                CastPlayerState castDeviceState = (CastPlayerState) c;
+                PlayerListener.ValueCallback2 valueCallback = (PlayerListener.ValueCallback2) d;
 
-                Logger2 logger = RemoteVideoPlayer.logger;
+                Logger2 logger = CastVideoPlayer.logger;
                 logger.debug("getState:" + castDeviceState);
                 logger.debug("==============> RemoteVideoPlayer > parseState > castDeviceState: " + castDeviceState);
                 PlayState playState = PlayState.Loading;
@@ -43,17 +43,18 @@ public final class i0_2 implements Runnable {
                 PlayState playState3 = PlayState.Unknown;
                 PlayState playState4 = PlayState.Playing;
                 PlayState playState5 = PlayState.Pause;
-                // This maps the cast device state by ordinal: 1 gives Loading, 2 gives Playing, 3
-                // and 7 give Pause, and 4 is a stop that is judged below. Any other ordinal stays
-                // Unknown.
-                switch (castDeviceState.ordinal()) {
-                    case 1:
+                // This maps the cast device state: transitioning or loading gives Loading, playing
+                // gives Playing, paused gives Pause, and a stop is judged below. Any other state
+                // stays Unknown.
+                switch (castDeviceState) {
+                    case TRANSITIONING:
+                    case LOADING:
                         playState3 = playState;
                         break;
-                    case 2:
+                    case PLAYING:
                         playState3 = playState4;
                         break;
-                    case 4:
+                    case STOPPED:
                         // While tempStopped is set, a stop is reported as Playing.
                         if (downloadLog.tempStopped) {
                             logger.debug("==============> RemoteVideoPlayer > parseState > temp stop, return playing");
@@ -77,10 +78,7 @@ public final class i0_2 implements Runnable {
                             }
                         }
                         break;
-                    case 7:
-                        playState3 = playState5;
-                        break;
-                    case 3:
+                    case PAUSED:
                         playState3 = playState5;
                         break;
                     default:

@@ -45,7 +45,7 @@ public final class q_2 implements Runnable {
                     CastPlayPresenter.DeviceSearchTimer timer = (CastPlayPresenter.DeviceSearchTimer) b;
                     List devices = (List) this.c;
                     // The device list is handed to the presenter as given.
-                    timer.this$0.updateDeviceList(devices);
+                    timer.presenter.updateDeviceList(devices);
                     return;
                 }
         }

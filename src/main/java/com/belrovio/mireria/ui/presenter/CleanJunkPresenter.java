@@ -5,6 +5,7 @@ import ui.views.ContextView;
 import ui.views.PlaybackProgressView;
 import junk.JunkSelection;
 import app.mireria.JunkScanTask;
+import app.junk.JunkSizeTask;
 import app.mvp2.BasePresenter;
 
 /**
@@ -20,7 +21,7 @@ public class CleanJunkPresenter extends BasePresenter<ContextView> implements Pl
      * The cleaning task's way back to this presenter: the task shows its result on the presenter's
      * view, while one is attached.
      */
-    public static final class CleanTaskListener {
+    public static final class CleanTaskListener implements JunkSizeTask.JunkSizeListener {
         public final CleanJunkPresenter outer;
 
         public CleanTaskListener(CleanJunkPresenter outer) {
