@@ -27,7 +27,7 @@ public class CapturePipeline {
 
         public final long timeout;
         public final Checker checker;
-        private CallbackToFutureAdapter.Completer<TotalCaptureResult> completer;
+        public CallbackToFutureAdapter.Completer<TotalCaptureResult> completer;
         public final ListenableFuture<TotalCaptureResult> future = CallbackToFutureAdapter.getFuture(c -> {
             completer = c;
             return "waitFor3AResult";

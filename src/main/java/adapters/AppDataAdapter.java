@@ -12,7 +12,7 @@ import app.appslist.AppListFragment;
 
 import app.usage.AppActionListener;
 
-import preload.ViewSizeProvider;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 
 import android.content.Context;
 import android.util.SparseBooleanArray;
@@ -37,7 +37,7 @@ public final class AppDataAdapter extends ArrayAdapter<AppDataParcelable> {
     public AppSettings preferences;
     public AppListFragment settings;
     public AppListHolder appIconHelper;
-    public ViewSizeProvider<String> selectionHolder;
+    public ViewPreloadSizeProvider<String> selectionHolder;
 
     public AppDataAdapter(Context context, int row) {
         super(context, row);
@@ -56,9 +56,7 @@ public final class AppDataAdapter extends ArrayAdapter<AppDataParcelable> {
             convertView.setTag(new AppDataHolder(convertView));
             View iconView = convertView.findViewById(2131363375);
             // the size target is only created once, for the first inflated row
-            if (selectionHolder.size == null && selectionHolder.target == null)
-                (selectionHolder.target = new ViewSizeProvider.SizeTarget(iconView))
-                        .getSize(selectionHolder);
+            selectionHolder.setView(iconView);
         }
 
         // Here convertView is either just inflated with its tag set or a recycled row that already
@@ -77,8 +75,8 @@ public final class AppDataAdapter extends ArrayAdapter<AppDataParcelable> {
         if (checkedPositions.get(position)) {
             holder.itemView.setBackgroundColor(c.getColor(2131099753));
         } else {
-            // Unchecked rows pick one of two background resources by flag 1 of the theme mode.
-            if (ArrayUtils.hasFlag(preferences.getThemeMode(), 1))
+            // Unchecked rows pick one of two background resources by whether the theme mode is 1.
+            if (ArrayUtils.isEqual(preferences.getThemeMode(), 1))
                 holder.itemView.setBackgroundResource(2131233499);
             else
                 holder.itemView.setBackgroundResource(2131233498);

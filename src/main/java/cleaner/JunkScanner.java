@@ -21,6 +21,7 @@ import junkitem.ResidualFileJunkItem;
 import junkitem.ResidualJunkItem;
 
 import app.scan.AppNameStore;
+import app.scan.ScanFileState;
 
 import model.CleanItem;
 import model.ScanCategory;
@@ -40,14 +41,14 @@ public final class JunkScanner implements Runnable {
     public static final Logger2 logger = Logger2.forClass(JunkScanner.class);
     public final AppNameStore appNameResolver;
     public final SparseArray<ScanCategory> categories;
-    public final ScanCallback callback;
+    public final ScanFileState callback;
     public final Context context;
     public final List<List<CleanItem>> paths;
 
     public interface ScanCallback {
     }
 
-    public JunkScanner(Context context, List<List<CleanItem>> groups, SparseArray<ScanCategory> categories, ScanCallback callback) {
+    public JunkScanner(Context context, List<List<CleanItem>> groups, SparseArray<ScanCategory> categories, ScanFileState callback) {
         this.context = context.getApplicationContext();
         this.paths = groups;
         this.categories = categories;
@@ -163,7 +164,7 @@ public final class JunkScanner implements Runnable {
             for (List<CleanItem> list2 : this.paths) {
                 // Cancellation is checked once per group, so a group already started runs to the
                 // end.
-                if (((JunkScanTask) this.callback).cancelled) {
+                if (this.callback.cancelled) {
                     return;
                 }
                 // Every item in a group is treated as the first item's type. Type 2 maps to

@@ -14,7 +14,7 @@ import java.util.List;
 public class JunkGroup extends ExpandableGroupBase<JunkFile> {
     public final int category;
     public final boolean permissionRequired;
-    public final long size;
+    public long size;
 
     public JunkGroup(String title, List<JunkFile> items, int category, boolean permissionRequired) {
         super(title, items);

@@ -64,7 +64,7 @@ public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.Opt
     }
 
     public void notifyListeners(Activity activity) {
-        ArrayList list = ((AdsManager) this.target).activityCallbacks.items;
+        ArrayList list = ((AdsManager) this.target).listeners.items;
 
         // An empty callback list returns without building an iterator.
         if (list.isEmpty()) {
@@ -76,7 +76,7 @@ public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.Opt
         // Callbacks run in list order. Adding or removing one during this loop makes the ArrayList
         // iterator throw ConcurrentModificationException.
         while (iterator.hasNext()) {
-            ((AdsManager.ActivityCallback) iterator.next()).onActivityChanged(activity);
+            ((AdsManager.AdsListener) iterator.next()).onActivityChanged(activity);
         }
     }
 
@@ -118,12 +118,15 @@ public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.Opt
             case 3: {
                 CameraController controller = (CameraController) this.target;
                 String str = "updateSessionConfigAsync";
-                io.bidmachine.media3.exoplayer.audio.c_2 task = new io.bidmachine.media3.exoplayer.audio.c_2(9, controller, completer);
+                Runnable task = () -> {
+                    controller.update();
+                    completer.set(null);
+                };
                 controller.executor.execute(task);
                 return str;
             }
             default: {
-                ((CapturePipeline.ResultWaiter) this.target).completer = completer;
+                ((CapturePipeline.ResultListener) this.target).completer = completer;
                 return "waitFor3AResult";
             }
         }

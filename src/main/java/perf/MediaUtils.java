@@ -13,8 +13,8 @@ import color.ColorValues;
 
 import describe.Describer;
 
-import di.ExecutorRequest;
-import di.RequestCallback;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import kotlin.NoWhenBranchMatchedException;
 
 import entries.Entry;
@@ -28,7 +28,7 @@ import focus.FocusUpdates;
 
 import android.media.MediaFormat;
 
-import com.bumptech.glide.manager.h_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
@@ -45,7 +45,7 @@ import util.CommonUtils;
 
 import vector.ElementVector;
 
-public class MediaUtils implements Describer , RequestCallback , InstanceFactory , h_2 , ItemBinder, EntryFilter {
+public class MediaUtils implements Describer , ComponentFactory , InstanceFactory , ObjectConstructor , ItemBinder, EntryFilter {
 
     public static MediaUtils instance;
     public static ArrayList sharedList;
@@ -191,7 +191,7 @@ public class MediaUtils implements Describer , RequestCallback , InstanceFactory
     }
 
     @Override
-    public Object create(ExecutorRequest request) {
+    public Object create(ComponentContainer request) {
         return new RegistryComponent(request.get(RegistryDependency.class));
     }
 

@@ -15,6 +15,13 @@ public class CameraSession {
     public void tryOpen(boolean fromScheduledCameraReopen) {
     }
 
+    /** The active-resuming mode that com.adjust.sdk.d_2 sets; it changes nothing here. */
+    public boolean activeResuming;
+
+    /** Forcing the camera open, which com.adjust.sdk.d_2 asks for; there is no camera, so it does nothing. */
+    public void tryForceOpenCamera(boolean fromScheduledCameraReopen) {
+    }
+
     /** The use cases attached to this camera; none ever is. */
     public final app.usecase.UseCaseTracker attachState = new app.usecase.UseCaseTracker();
 

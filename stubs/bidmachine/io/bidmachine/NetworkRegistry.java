@@ -8,6 +8,10 @@ public final class NetworkRegistry {
         void onExecuted();
     }
 
+    /** The registry's step that com.adjust.sdk.CallbackRunnable runs with the callback; no network is registered, so it does nothing. */
+    public static void b(c_2 callback) {
+    }
+
     /** The registry's lazy-value steps under their shortened names; no network is ever registered, so they give null. */
     public static final class b_2 {
         public static Object a(NetworkAdapter adapter) {

@@ -14,17 +14,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.ListFragment;
 
-import app.R;
+import one.browser.video.downloader.web.navigation.R;
 import adapters.AppDataAdapter;
 import com.welvelix.common.ui.activity.BaseActivity;
-import app.base.ThemeProvider;
+import base.ThemeProvider;
 import com.jalnolin.activities.LegacyMainActivity;
-import app.content.DataLoader;
-import app.glide.ViewSizeProvider;
-import app.holder.AppListHolder;
+import androidx.loader.content.Loader;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
+import apps.AppListHolder;
 import app.loader.AppLoader;
 import app.loader.AppLoader.Result;
-import app.loading.Loaders;
+import androidx.loader.app.LoaderManager;
 import app.settings.AppSettings;
 import app.vault.transfer.DateFormats;
 
@@ -35,7 +36,7 @@ import java.util.List;
  * Lists imported apps from an AppLoader and restores the list's scroll position each time a load
  * finishes.
  */
-public class AppListFragment extends ListFragment implements Loaders.Callbacks<Result> {
+public class AppListFragment extends ListFragment implements LoaderManager.LoaderCallbacks<Result> {
     public AppSettings settings;
     public AppDataAdapter adapter;
     public AppListHolder listHolder;
@@ -46,6 +47,8 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
 
     public int scrollIndex = 0;
     public int scrollTop = 0;
+    /** How many rows beyond the visible ones the list's preloader asks its items for. */
+    public static final int MAX_PRELOAD = 10;
 
 
     @Override
@@ -59,7 +62,7 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
         Toolbar toolbar = activity.binding.toolbar;
         if(toolbar != null)
             toolbar.setTitle(R.string.imported_apps_drawer_entry);
-        activity.floatingMenu.getMenuButton().update();
+        activity.floatingMenu.getMenuButton().hide();
         activity.supportInvalidateOptionsMenu();
 
         listView = getListView();
@@ -82,16 +85,16 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
 
 
 
-        com.bumptech.glide.k_2 scrollListener;
+        ListPreloader scrollListener;
 
-        final ViewSizeProvider _selectedPackages = new ViewSizeProvider<>();
+        final ViewPreloadSizeProvider _selectedPackages = new ViewPreloadSizeProvider<>();
 
         // Only theme modes 2 and 4 repaint the window background. Other modes keep the theme's
         // default.
-        if(ArrayUtils.matches((settings.getThemeMode()), 2)) {
+        if(ArrayUtils.isEqual((settings.getThemeMode()), 2)) {
             SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
             getActivity().getWindow().getDecorView().setBackgroundColor(getContext().getColor(R.color.bg_windowBackgroundWhite));
-        } else if (ArrayUtils.matches((settings.getThemeMode()), 4)) {
+        } else if (ArrayUtils.isEqual((settings.getThemeMode()), 4)) {
             SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
             getActivity().getWindow().getDecorView().setBackgroundColor(getContext().getColor(android.R.color.black));
         }
@@ -100,7 +103,7 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
 
         {
             com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(owner);
-            scrollListener = new com.bumptech.glide.k_2<>(requests, listHolder, _selectedPackages);
+            scrollListener = new ListPreloader<>(requests, listHolder, _selectedPackages, MAX_PRELOAD);
         }
 
         Context context = getContext();
@@ -145,7 +148,7 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
     }
 
     @Override
-    public final DataLoader<Result> onCreateLoader(final int id,
+    public final Loader<Result> onCreateLoader(final int id,
                                                    final Bundle args) {
         // Sort settings are copied into the loader once, so later preference changes do not affect
         // a loader that already exists.
@@ -157,7 +160,7 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
     }
 
     @Override
-    public final void onLoadFinished(DataLoader<Result> loader, final Result data) {
+    public final void onLoadFinished(Loader<Result> loader, final Result data) {
         // Clearing first makes each result replace the previous list. A null first part leaves the
         // list empty.
         adapter.clear();
@@ -177,7 +180,7 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
     }
 
     @Override
-    public final void onLoaderReset(DataLoader<Result> loader) {
+    public final void onLoaderReset(Loader<Result> loader) {
         adapter.clear();
     }
 

@@ -2,6 +2,8 @@ package app.async;
 
 import android.os.Bundle;
 
+import androidx.mediarouter.media.MediaRouter;
+
 import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -117,12 +119,12 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 {
                     NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) target;
-                    int defaultState = NetworkSpeedTestMainActivity.DEFAULT_STATE;
+                    int defaultState = NetworkSpeedTestMainActivity.DEFAULT_CODE;
                     EventTracker.getInstance().trackEvent("speed_test_complete", null);
-                    // When the test completes, the loading view is hidden and the result view is
-                    // shown.
-                    activity.loadingView.setVisibility(4);
-                    activity.resultView.setVisibility(0);
+                    // When the test completes, the gauge is hidden and the restart animation is shown
+                    // (a restart shows the gauge and hides it again).
+                    activity.gaugeView.setVisibility(4);
+                    activity.lottieContainer.setVisibility(0);
                     // The extra view is shown and the hint removed only when the setting is
                     // disabled; otherwise both keep whatever state they already had.
                     if (!activity.settingsProvider.get().isEnabled()) {

@@ -5,29 +5,30 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import ads.mediation.AdLayoutConfig;
-import app.billing.BillingCallback;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.callback2.Dispatcher;
-import app.callback2.Format;
 import app.cloudsync.TaskResult;
-import app.collect.ImmutableList;
-import app.collect.ImmutableSet;
-import app.futures.CallbackToFuture;
 import app.lifecycle2.Logger2;
-import app.media.TrackGroup;
-import app.player.TrackSelector;
-import app.scheduler.EventUploader;
-import app.sync.SyncGuard;
 import app.tasks4.BillingManager;
-import app.transport.DefaultTransportContext;
-import app.transport.TransportContext;
 import app.util.Strings;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.applovin.mediation.adapter.listeners.MaxSignalCollectionListener;
 import com.applovin.mediation.adapters.MolocoMediationAdapter;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.MolocoBidTokenListener;
 import com.welvelix.scanner.qrcode.main.ui.activity.BannerAdActivity;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.common.collect.ImmutableList;
+
+import io.bidmachine.media3.common.Format;
+import io.bidmachine.media3.common.TrackGroup;
+import io.bidmachine.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import java.security.KeyPair;
 import java.util.ArrayList;
@@ -40,13 +41,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * used must match the callback it serves.
  */
 public final class CallbackAdapter2 implements
-        CallbackToFuture.Resolver,
+        CallbackToFutureAdapter.Resolver,
         androidx.fragment.app.FragmentResultListener,
-        BillingCallback,
+        AcknowledgePurchaseResponseListener,
         MolocoBidTokenListener,
         TaskResult.ResultCallback,
-        TrackSelector.TrackInfo.Factory,
-        SyncGuard.CriticalTask,
+        DefaultTrackSelector.TrackInfo.Factory,
+        SynchronizationGuard.CriticalSection,
         com.velvotra.core.AdsManager.NativeAdLoadedListener {
 
     public final Object primary;
@@ -63,7 +64,7 @@ public final class CallbackAdapter2 implements
     }
 
     @Override
-    public void onAcknowledged(com.android.billingclient.api.a_2 billingResult) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         int responseCode = billingResult.getResponseCode();
         Logger2 log = BillingManager.LOG;
         String token = (String) secondary;
@@ -75,14 +76,14 @@ public final class CallbackAdapter2 implements
             log.d("AcknowledgePurchase failed: " + billingResult.getResponseCode() + ", token: " + token, null);
         }
         boolean success = billingResult.getResponseCode() == 0;
-        ((BillingManager.AcknowledgeListener) primary).onAcknowledgeFinished(token, success);
+        ((BillingManager.AcknowledgeListener) primary).onAcknowledged(token, success);
     }
 
     @Override
-    public ImmutableSet createTracks(int progress, TrackGroup data, int[] isSupported) {
+    public List create(int progress, TrackGroup data, int[] isSupported) {
         // secondary is an int array indexed by the renderer index passed in.
         int progress2 = ((int[]) secondary)[progress];
-        TrackSelector.Parameters line0 = (TrackSelector.Parameters) this.primary;
+        DefaultTrackSelector.Parameters line0 = (DefaultTrackSelector.Parameters) this.primary;
         int line1 = line0.viewportWidth;
         int line2;
 
@@ -136,26 +137,24 @@ public final class CallbackAdapter2 implements
         }
         int value = selector;
 
-        ImmutableList.Empty empty = ImmutableList.EMPTY;
         ImmutableList.Builder builder = new ImmutableList.Builder<>();
         for (int i = 0; i < data.length; i += 1) {
             int pixelCount = data.formats[i].getPixelCount();
             // With no cap every track is eligible; otherwise an unknown pixel count of -1 is
             // excluded and the rest must not exceed the cap.
             boolean selectionEligible = value == Integer.MAX_VALUE || (pixelCount != -1 && pixelCount <= value);
-            builder.add(new TrackSelector.VideoTrackInfo(progress, data, i, line0, isSupported[i], progress2, selectionEligible));
+            builder.add(new DefaultTrackSelector.VideoTrackInfo(progress, data, i, line0, isSupported[i], progress2, selectionEligible));
         }
         return builder.build();
     }
 
     @Override
     public Object execute() {
-        // As above, secondary must be a DefaultTransportContext for this cast to succeed.
-        return ((EventUploader) primary).eventStore.hasPendingEvents((TransportContext) (DefaultTransportContext) secondary);
+        return ((Uploader) primary).eventStore.hasPendingEventsFor((TransportContext) secondary);
     }
 
     @Override
-    public Object attachCompleter(CallbackToFuture.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ((AtomicReference) primary).set(completer);
         // The completer is stored before the label is returned; the label is built from secondary
         // with a "-status" suffix.

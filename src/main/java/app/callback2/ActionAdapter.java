@@ -17,26 +17,26 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 
 import app.compat.AdFactory;
-import analytics.PlaybackAnalyticsListener;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.dialog.AlbumSortDialog;
 import app.dialog2.NotificationPermissionDialog;
 import app.log2.PrefsHelper;
 import app.prefs.BrowserPrefs;
 import app.lifecycle2.PreferencesHelper;
-import decoder.DecoderStats;
-import explorer.ExplorerActivity;
+import io.bidmachine.media3.exoplayer.DecoderCounters;
+import com.jalnolin.activities.LegacyMainActivity;
+import com.jalnolin.activities.superclasses.PermissionsActivity;
 import fileutils.ActivityHost;
 import app.ui.list2.SelectVideosAdapter;
 import app.download.ui.ActivityCallbacks;
 import shortcutmodel.ShortcutItem;
-import playback.VideoSource;
 import com.sollevik.feature.shortcut.domain.presenter.SearchShortcutPresenter;
 import app.qrscan.FilePreviewDialog;
 import app.view.HomePresenter;
 import app.qrscan.DismissCallback;
 import search.SearchTask;
-import tabs.FilesFragment;
-import tabs.TabFragment;
+import app.movecopy.BrowserState;
+import app.movecopy.FileListFragment;
 import app.analytics.EventTracker;
 import app.vault.files.VaultPreferences;
 
@@ -47,6 +47,7 @@ import com.applovin.impl.j3_2;
 import com.applovin.impl.p1_2;
 import com.jalnolin.asynchronous.services.ZipService;
 import com.jalnolin.filesystem.HybridFileParcelable;
+import com.jalnolin.filesystem.OnFileFound;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -64,7 +65,6 @@ import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity;
 import com.welvelix.thvideoplayer.activity.ThVideoViewActivity;
-import com.welvelix.thvideoplayer.activity.VideoFragment;
 import com.belnorex.activities.VTImportFilesActivity;
 import com.belnorex.activities.VTSettingsActivity;
 import com.belnorex.models.VTFile;
@@ -89,9 +89,9 @@ import java.util.List;
 public final class ActionAdapter
         implements listeners.ListenerList.Event, WeatherDeveloperActivity.JsonInputCallback, AdsManager.NativeAdLoadedListener, dialogs.AlertDialog2.OnConfirmListener, Continuation, TitleBar.ButtonClickListener, consent.ConsentCallback,
         androidx.activity.result.ActivityResultCallback, app.download.ui.SettingsAdapter.ToggleListener,
-        listing.FileLister.Callback, fileutils.ReadyListener,
-        video.VideoControls.Listener, androidx.fragment.app.FragmentResultListener,
-        fileutils.ProgressTracker.Listener,
+        OnFileFound, PermissionsActivity.ResultCallback,
+        androidx.fragment.app.FragmentResultListener,
+        operations.ProgressHandler.OnProgressListener,
         g4_2.b_2, h3_2.a_2, com.applovin.impl.d0_2.c_2,
         n6_2,
         app.adapter4.SettingsItemAdapter.SwitchListener,
@@ -104,7 +104,7 @@ public final class ActionAdapter
      * Always uses tag 1 and keeps only the counters; eventTime is not stored. With tag 1, invoke
      * takes its default branch and passes these counters to onAudioEnabled.
      */
-    public ActionAdapter(PlaybackAnalyticsListener.EventTime eventTime, DecoderStats counters) {
+    public ActionAdapter(AnalyticsListener.EventTime eventTime, DecoderCounters counters) {
         this.tag = 1;
         this.target = counters;
     }
@@ -249,14 +249,14 @@ public final class ActionAdapter
     }
 
     @Override
-    public final void onReady() {
-        ExplorerActivity explorerActivity = (ExplorerActivity) this.target;
-        explorerActivity.drawer.refresh();
-        TabFragment tabFragment = explorerActivity.getTabFragment();
+    public final void onHomeResult() {
+        LegacyMainActivity explorerActivity = (LegacyMainActivity) this.target;
+        explorerActivity.homeMenu.reset();
+        FileListFragment tabFragment = explorerActivity.getFileList();
         // The first time after "needtosethome" is set, the flag is only cleared and nothing
         // reloads. commit() writes synchronously.
-        if (explorerActivity.getBooleanPref("needtosethome")) {
-            explorerActivity.prefs.edit().putBoolean("needtosethome", false).commit();
+        if (explorerActivity.getBooleanPreference("needtosethome")) {
+            explorerActivity.sharedPreferences.edit().putBoolean("needtosethome", false).commit();
         } else if (tabFragment != null) {
             ArrayList fragments = tabFragment.fragments;
             Fragment fragment;
@@ -267,10 +267,11 @@ public final class ActionAdapter
                 fragment = null;
             }
             if (fragment != null) {
-                ((FilesFragment) fragment).reload();
+                BrowserState state = (BrowserState) fragment;
+                state.refresh(state.currentItem, false, state.selection);
             }
         } else {
-            explorerActivity.resetPaths();
+            explorerActivity.openDefaultPage();
         }
     }
 
@@ -366,8 +367,8 @@ public final class ActionAdapter
                 ((PlayerApi.Listener) obj).onPlayerEvent((PlayerEvent) target);
                 return;
             default:
-                ((PlaybackAnalyticsListener) obj).onAudioEnabled(
-                        (DecoderStats) target);
+                ((AnalyticsListener) obj).onAudioEnabled(
+                        (DecoderCounters) target);
                 return;
         }
     }
@@ -433,17 +434,12 @@ public final class ActionAdapter
             }
             default: {
                 DownloadTaskVideoPlayerActivity playerActivity = (DownloadTaskVideoPlayerActivity) obj;
-                playerActivity.resetState();
-                VideoSource videoSource = playerActivity.getVideoSource();
-                if (videoSource != null) {
-                    // The Uri is resolved for the current position. Nothing plays if the fragment
-                    // with tag VIDEO_FRAGMENT is not attached.
-                    Uri uri = videoSource.getVideoUri(playerActivity.getCurrentPosition());
-                    VideoFragment videoFragment = (ThVideoViewActivity.VideoViewFragment) playerActivity.getSupportFragmentManager()
-                            .findFragmentByTag("VIDEO_FRAGMENT");
-                    if (videoFragment != null) {
-                        videoFragment.playVideo(uri);
-                    }
+                // The video at the current index is played again. Nothing plays if the fragment
+                // with tag VIDEO_FRAGMENT is not attached.
+                ThVideoViewActivity.VideoFragment videoFragment = (ThVideoViewActivity.VideoFragment) playerActivity.getSupportFragmentManager()
+                        .findFragmentByTag("VIDEO_FRAGMENT");
+                if (videoFragment != null) {
+                    videoFragment.playVideoAt(playerActivity.getCurrentIndex());
                 }
                 return;
             }

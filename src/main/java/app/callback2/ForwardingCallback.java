@@ -63,11 +63,11 @@ import app.rule.CommonRateRule;
 import app.rule.FilePreviewCountRule;
 import app.ratestar.RateStarManager;
 import app.remoteconfig.RemoteConfigManager2;
-import runnables.ForwardingRunnable;
-import shapes.PendingShapeListener;
-import shapes.Shape;
+import app.download.ui.ActionTask;
+import app.remoteconfig.CallbackTask;
 import app.ui.listener2.ShapeChangeListener;
-import shapesync.ShapeHolder;
+import analyticsbridge.AnalyticsRelay;
+import eventsink.EventSink;
 import app.tvplayer.view.TvListAdapter;
 import app.zoom.OnDragEndListener;
 import app.zoom.OnMatrixChangeListener;
@@ -189,7 +189,7 @@ public final class ForwardingCallback
             }
             case 13: {
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
-                ((BaseThinkActivity) fragment.requireActivity()).runWhenResumed(new ForwardingRunnable(fragment, 13));
+                ((BaseThinkActivity) fragment.requireActivity()).runWhenResumed(new ActionTask(fragment, 0));
                 break;
             }
             default: {
@@ -229,16 +229,17 @@ public final class ForwardingCallback
     }
 
     @Override
-    public void onShapeChanged(Shape shape) {
-        ShapeHolder holder = (ShapeHolder) target;
-        // The placeholder check and the forwarding happen under one lock on holder, so a writer
-        // that also locks holder cannot swap source between them.
+    public void onShapeChanged(EventSink shape) {
+        AnalyticsRelay holder = (AnalyticsRelay) target;
+        // The check and the registration happen under one lock on holder, so the writer that
+        // also locks holder (TaggedCallback.onAvailable) cannot set the registry between them.
         synchronized (holder) {
-            // Keep the shape while the source is still a placeholder.
-            if (holder.source instanceof PendingShapeListener) {
-                holder.listeners.add(shape);
+            // Keep the sink while no registry is there yet; onAvailable registers the kept ones.
+            if (holder.sinkRegistry == null) {
+                holder.pendingSinks.add(shape);
+            } else {
+                holder.sinkRegistry.register(shape);
             }
-            holder.source.onShapeChanged(shape);
         }
     }
 
@@ -362,7 +363,7 @@ public final class ForwardingCallback
                 RemoteConfigManager2.LOG.debug(message);
                 ((CountDownLatch) target).countDown();
                 // UI work is posted after the latch is released, not run on this thread.
-                MainThreadRunner.runOnUiThread(new ForwardingRunnable(task, 11));
+                MainThreadRunner.runOnUiThread(new CallbackTask(task, 0));
                 break;
             }
         }

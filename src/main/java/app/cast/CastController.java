@@ -152,7 +152,7 @@ public final class CastController {
     }
 
     /** stopPlay for callers that take the answer as a Consumer2. */
-    public final void stopPlayback(Context context, @Nullable Consumer2<Boolean> callback) {
+    public final void stopPlayback(Context context, @Nullable Consumer2<? super Boolean> callback) {
         stopPlay(context, callback == null ? null : callback::accept);
     }
 

@@ -5,8 +5,6 @@ import android.os.SystemClock;
 
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter;
 
-import io.bidmachine.k1_2;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -15,41 +13,35 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import analytics.Tracker;
+import adapters.LoadCallbackAdapter;
 
-import api.ProductApi;
-
+import app.analytics.EventTracker;
+import app.cast.ui.CastMediaView;
+import app.qrcode.Product;
+import app.scanner.api.ProductApi;
+import app.util.SystemUtils;
 import app.video.LoadResultCallback;
 
 import app.lifecycle2.Logger2;
 
 import app.cast.core.ResultCallback;
 
-import model.Product;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import net.Client;
-import net.ResponsePayload;
-import net.Url;
-import net.WebRequest;
-import net.WebResponse;
-
-import productui.ProductScreen;
-
-import region.RegionUtil;
-
-import requests.ProductRequests;
-
-import source.StreamSource;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.cast.state.CastPlayerState;
-
-import stream.Stream;
 
 /**
  * Each method casts first and second to its own types, so an instance serves only its intended
  * role.
  */
-public final class ProductInfoCallback implements ResultCallback, StreamSource {
+public final class ProductInfoCallback implements ResultCallback, ObservableOnSubscribe {
     public final Object first;
     public final Object second;
 
@@ -60,11 +52,12 @@ public final class ProductInfoCallback implements ResultCallback, StreamSource {
 
     /**
      * Performs a blocking network request for the product with code second, so it must not run on
-     * the main thread. It always emits either the parsed Product or null.
+     * the main thread. It emits the parsed Product; a failed lookup ends in onError, since an
+     * Observable carries no null item (as in app.cast.PlayCallback).
      */
     @Override
-    public void subscribe(Stream.Emitter emitter) {
-        ProductScreen screen = (ProductScreen) this.first;
+    public void subscribe(ObservableEmitter emitter) {
+        CastMediaView screen = (CastMediaView) this.first;
         String code = (String) this.second;
         Logger2 presenterLog = ScanResultProductPresenter.LOG;
         Context context = screen.getContext();
@@ -82,52 +75,50 @@ public final class ProductInfoCallback implements ResultCallback, StreamSource {
             api = ProductApi.instance;
         }
         Context apiContext = api.context;
-        Logger2 logger = ProductRequests.logger;
-        String region = RegionUtil.getRegion(apiContext);
+        Logger2 logger = presenterLog;
+        String region = SystemUtils.getCountryCode(apiContext);
         String language = Locale.getDefault().getLanguage();
         Product product = null;
-        Url baseUrl = null;
+        HttpUrl baseUrl = null;
         try {
-            Url.Builder urlBuilder = new Url.Builder();
-            urlBuilder.parse("https://products.example/api/product/info", null);
-            baseUrl = urlBuilder.build();
+            baseUrl = HttpUrl.get("https://products.example/api/product/info");
         } catch (IllegalArgumentException e) {
             // Ignored; the base URL stays null.
         }
-        Url.Builder queryBuilder = baseUrl.newBuilder();
+        HttpUrl.Builder queryBuilder = baseUrl.newBuilder();
         // Example: code 123, region US and language en give
         // ".../info?code=123&region=US&language=en&version=1".
-        queryBuilder.addQuery("code", code);
-        queryBuilder.addQuery("region", region);
-        queryBuilder.addQuery("language", language);
-        queryBuilder.addQuery("version", "1");
-        String url = queryBuilder.build().text;
-        Client.Builder clientBuilder = new Client.Builder();
+        queryBuilder.addQueryParameter("code", code);
+        queryBuilder.addQueryParameter("region", region);
+        queryBuilder.addQueryParameter("language", language);
+        queryBuilder.addQueryParameter("version", "1");
+        String url = queryBuilder.build().toString();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect, read and write are each capped at 10 seconds. A new client is built on every
         // call.
         clientBuilder.connectTimeout(10L, unit);
         clientBuilder.readTimeout(10L, unit);
         clientBuilder.writeTimeout(10L, unit);
-        Client client = new Client(clientBuilder);
-        WebRequest.Builder requestBuilder = new WebRequest.Builder();
+        OkHttpClient client = clientBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.get();
-        WebRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         try {
             Product parsed = null;
             // try-with-resources closes the response on every path, including the early error
             // branches.
-            try (WebResponse response = client.newCall(request).execute()) {
-                ResponsePayload body = response.body;
+            try (Response response = client.newCall(request).execute()) {
+                ResponseBody body = response.body();
                 // A null body sends no tracking event and leaves product null.
                 if (body != null) {
-                    if (response.code != 200) {
-                        Tracker tracker = Tracker.getInstance();
+                    if (response.code() != 200) {
+                        EventTracker tracker = EventTracker.getInstance();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("result", "error");
-                        tracker.track("request_product_api_result", params);
-                        logger.error(response.body.string(), null);
+                        tracker.sendEvent("request_product_api_result", params);
+                        logger.error(response.body().string(), null);
                     } else {
                         String json = body.string();
                         logger.info(json);
@@ -137,41 +128,41 @@ public final class ProductInfoCallback implements ResultCallback, StreamSource {
                             // A missing "data" object throws JSONException, which is tracked with
                             // result "null".
                             Product found = Product.fromJson(object.getJSONObject("data"));
-                            Tracker tracker = Tracker.getInstance();
+                            EventTracker tracker = EventTracker.getInstance();
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("result", "product");
-                            params.put("product_category", found.category);
-                            tracker.track("request_product_api_result", params);
+                            params.put("product_category", found.productGroup);
+                            tracker.sendEvent("request_product_api_result", params);
                             Product.PriceInfo priceInfo = found.priceInfo;
                             // get_price_method_api reports YES only when the list of price methods
                             // is non-empty. A missing priceInfo and an empty list both report NO.
                             if (priceInfo != null) {
-                                List<Product.PriceMethod> methods = priceInfo.methods;
+                                List<Product.PricePoint> methods = priceInfo.priceList;
                                 if (methods != null && methods.size() > 0) {
-                                    Tracker priceTracker = Tracker.getInstance();
+                                    EventTracker priceTracker = EventTracker.getInstance();
                                     HashMap<String, Object> priceParams = new HashMap<>();
                                     priceParams.put("result", "YES");
-                                    priceTracker.track("get_price_method_api", priceParams);
+                                    priceTracker.sendEvent("get_price_method_api", priceParams);
                                 } else {
-                                    Tracker priceTracker = Tracker.getInstance();
+                                    EventTracker priceTracker = EventTracker.getInstance();
                                     HashMap<String, Object> priceParams = new HashMap<>();
                                     priceParams.put("result", "NO");
-                                    priceTracker.track("get_price_method_api", priceParams);
+                                    priceTracker.sendEvent("get_price_method_api", priceParams);
                                 }
                             } else {
-                                Tracker priceTracker = Tracker.getInstance();
+                                EventTracker priceTracker = EventTracker.getInstance();
                                 HashMap<String, Object> priceParams = new HashMap<>();
                                 priceParams.put("result", "NO");
-                                priceTracker.track("get_price_method_api", priceParams);
+                                priceTracker.sendEvent("get_price_method_api", priceParams);
                             }
                             // Only reached after parsing and tracking have both succeeded.
                             parsed = found;
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Tracker tracker = Tracker.getInstance();
+                            EventTracker tracker = EventTracker.getInstance();
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("result", "null");
-                            tracker.track("request_product_api_result", params);
+                            tracker.sendEvent("request_product_api_result", params);
                         }
                     }
                 }
@@ -180,7 +171,11 @@ public final class ProductInfoCallback implements ResultCallback, StreamSource {
         } catch (Exception e) {
             logger.error(null, e);
         }
-        emitter.emit(product);
+        if (product == null) {
+            emitter.onError(new IllegalStateException("No product for the code"));
+            return;
+        }
+        emitter.onNext(product);
     }
 
     @Override
@@ -206,6 +201,6 @@ public final class ProductInfoCallback implements ResultCallback, StreamSource {
         }
         // elapsedRealtime keeps the start time unaffected by wall-clock changes.
         controller.playStartTime = SystemClock.elapsedRealtime();
-        controller.playingDevice.play(new k1_2(callback));
+        controller.playingDevice.play(new LoadCallbackAdapter(callback));
     }
 }

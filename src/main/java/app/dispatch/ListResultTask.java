@@ -6,7 +6,7 @@ import com.belnorex.presenters.VTImportFilesPresenter;
 import app.mvp2.BasePresenter;
 import views.contract.VaultView;
 import wifi.WifiScanStatus;
-import wifi.view.WifiSecurityMainView;
+import wificontracts.WifiSecurityView;
 
 import java.util.ArrayList;
 
@@ -43,9 +43,10 @@ public final class ListResultTask implements Runnable {
             default:
                 WifiSecurityMainPresenter securityMainPresenter = (WifiSecurityMainPresenter) this.presenter;
                 WifiScanStatus scanStatus = (WifiScanStatus) this.data;
-                WifiSecurityMainView mainView = (WifiSecurityMainView) securityMainPresenter.view;
+                // The first check's status (network access), delivered already made from its result.
+                WifiSecurityView mainView = (WifiSecurityView) securityMainPresenter.view;
                 if (mainView != null) {
-                    mainView.showScanStatus(scanStatus);
+                    mainView.showNetAccessStep(scanStatus);
                     break;
                 }
                 break;

@@ -73,8 +73,8 @@ import playback.PlayerController;
 import player.PlayerView;
 import app.cast.ui.CastMediaView;
 import contract.SearchShortcutView;
-import app.tab.TabDelegate;
-import app.tab.TabFragment;
+import tab.TabFragment;
+import tab.TabHost;
 import app.mvp.FileBrowserView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -220,7 +220,7 @@ public final class RunnableDispatcher implements Runnable {
                 billingManager.start(billingContext);
                 return;
             case 17:
-                TabDelegate tabDelegate = (TabDelegate) obj;
+                TabHost tabDelegate = (TabHost) obj;
                 tabDelegate.getClass();
                 TabFragment tabFragment = (TabFragment) obj2;
                 // Activates only a fragment that is still attached and is the current tab. A null
@@ -228,11 +228,11 @@ public final class RunnableDispatcher implements Runnable {
                 if (tabFragment.isDetached() || tabFragment.getContext() == null) {
                     return;
                 }
-                String str2 = tabFragment.tag;
+                String str2 = tabFragment.tabTag;
                 if (str2 == null || !str2.equals(tabDelegate.selectedTag)) {
                     return;
                 }
-                tabFragment.onTabActivated();
+                tabFragment.onTabReady();
                 return;
             case 18:
                 AppLovinFullscreenActivitySteps.b((AppLovinFullscreenActivity) obj, (Long) obj2);

@@ -10,7 +10,6 @@ import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.carousel.CarouselLayoutManagerSteps;
 import com.ironsource.l9_2;
-import com.ironsource.rj_2;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.belnorex.presenters.BaseFileOptionsPresenter;
 import one.browser.video.downloader.web.navigation.R;
@@ -93,7 +92,7 @@ public final class ShortcutDeleteTask implements Runnable {
                     // running is set before the timer starts. The timer is stored in
                     // watchdogTimer so the presenter keeps a reference to it.
                     networkSpeedTestPresenter.running = true;
-                    networkSpeedTestPresenter.handler.post(new rj_2(speedTestView, 3));
+                    networkSpeedTestPresenter.handler.post(new SpeedTestStartTask(speedTestView, 3));
                     WatchdogTimer worker = new WatchdogTimer(networkSpeedTestPresenter);
                     networkSpeedTestPresenter.watchdogTimer = worker;
                     worker.start();

@@ -18,7 +18,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welvelix.common.weathercore.data.model.DailyWeatherInfo;
 import com.welvelix.common.weathercore.data.model.DailyWeatherResponseInfo;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
-import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity$ForecastCallback;
 
 import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
 import io.bidmachine.media3.exoplayer.source.MediaLoadData;
@@ -27,16 +26,16 @@ import io.bidmachine.media3.exoplayer.source.MediaSourceEventListener;
 import org.json.JSONObject;
 
 import app.bookmark.BookmarkController;
-import app.database.DatabaseAccessor;
+import app.bookmark.task.RenameResultNotifier;
+import app.database2.AppDatabaseHelper;
+import app.db.ContentValuesHelper;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import bookmark.tasks.PresenterResultRunnable;
-import dbutil.ValuesBuilder;
-import forecast.DailyForecastListener;
+import bookmark.data.BookmarkDao;
 import lock.exception.ValidationException;
 import app.weather.JsonParser;
-import weather2.DailyWeatherCallback;
-import weather2.WeatherApiClient;
+import weather.DailyWeatherCallback;
+import weather.WeatherApiClient;
 
 /**
  * Runs one of several deferred actions with up to four arguments, chosen by kind. Kinds 0 and 1
@@ -93,15 +92,15 @@ public final class DeferredRunnable implements Runnable {
             DailyWeatherCallback dailyWeatherCallback = (DailyWeatherCallback) extra;
             dailyWeatherCallback.getClass();
             DailyWeatherResponseInfo dailyWeatherResponseInfo = (DailyWeatherResponseInfo) source;
-            DailyForecastListener dailyForecastListener = (DailyForecastListener) payload;
-            // With no response or no data, nothing is stored and only onFailure is reported.
+            WeatherDailyForecastActivity.DailyWeatherLoadListener dailyForecastListener = (WeatherDailyForecastActivity.DailyWeatherLoadListener) payload;
+            // With no response or no data, nothing is stored and only onLoadFailed is reported.
             if (dailyWeatherResponseInfo == null || dailyWeatherResponseInfo.getData() == null) {
                 WeatherApiClient.LOG.debug("parse daily weather info failed");
                 new ValidationException("parse daily weather info failed");
-                ((WeatherDailyForecastActivity$ForecastCallback) dailyForecastListener).onFailure();
+                dailyForecastListener.onLoadFailed();
                 return;
             }
-            JsonParser debugSettings = dailyWeatherCallback.repository.localStore;
+            JsonParser debugSettings = dailyWeatherCallback.client.json;
             DailyWeatherInfo data = dailyWeatherResponseInfo.getData();
             String json = debugSettings.gson.toJson(data);
             // A null JSON result is saved as an empty string, so the key is always written on
@@ -125,18 +124,16 @@ public final class DeferredRunnable implements Runnable {
                 edit2.apply();
             }
             DailyWeatherInfo data2 = dailyWeatherResponseInfo.getData();
-            DailyForecastListener forecastCallback = (WeatherDailyForecastActivity$ForecastCallback) dailyForecastListener;
-            forecastCallback.getClass();
-            Logger2 logger2 = WeatherDailyForecastActivity.LOG;
-            WeatherDailyForecastActivity weatherDailyForecastActivity = ((WeatherDailyForecastActivity$ForecastCallback) forecastCallback).this$0;
+            Logger2 logger2 = WeatherDailyForecastActivity.logger;
+            WeatherDailyForecastActivity weatherDailyForecastActivity = (WeatherDailyForecastActivity) target;
             // The screen is updated only after both values were handed to SharedPreferences. apply
             // writes asynchronously, so they may not be on disk yet.
             weatherDailyForecastActivity.showDailyWeather(data2);
             SmartRefreshLayout smartRefreshLayout = weatherDailyForecastActivity.refreshLayout;
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.p();
+                smartRefreshLayout.finishRefresh();
             }
-            View view = weatherDailyForecastActivity.emptyView;
+            View view = weatherDailyForecastActivity.maskView;
             if (view != null) {
                 view.setVisibility(8);
             }
@@ -146,7 +143,7 @@ public final class DeferredRunnable implements Runnable {
         bookmarkPresenter.getClass();
         BookmarkController bookmarkController = BookmarkController.getInstance((Context) target);
         int bookmarkId = ((BookmarkInfo) payload).id;
-        DatabaseAccessor accessor = bookmarkController.dao;
+        BookmarkDao accessor = bookmarkController.dao;
         accessor.getClass();
         String name = (String) extra;
         int updatedRows;
@@ -155,13 +152,13 @@ public final class DeferredRunnable implements Runnable {
         if (TextUtils.isEmpty(name.trim())) {
             updatedRows = 0;
         } else {
-            ContentValues values = ValuesBuilder.of("name", name);
-            updatedRows = accessor.dbHelper.getWritableDatabase()
+            ContentValues values = ContentValuesHelper.of("name", name);
+            updatedRows = ((AppDatabaseHelper) accessor.dbHelper).getWritableDatabase()
                     .update("one_browser_bookmark", values, "_id=?", new String[]{String.valueOf(bookmarkId)});
         }
         // The outcome is posted to the main thread, so the presenter handles it there and not on
         // the thread that ran the update.
-        MainThreadRunner.post(new PresenterResultRunnable(0, bookmarkPresenter, updatedRows >= 0));
+        MainThreadRunner.post(new RenameResultNotifier(bookmarkPresenter, updatedRows >= 0));
     }
 
     /**

@@ -18,14 +18,14 @@ import com.inmobi.media.d8_2;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
 import ui.views.ResultsView;
-import scanner.CategoryScanner;
+import app.scan.ScanCacheState;
+import app.scan.ScanJunkTask;
+import app.scan.ScanFileState;
 import cleaner.JunkScanner;
-import scanner.PathJunkScanner;
-import scanner.PathScanWorker;
 
 import collections.CollectionUtils;
 import junkitem.JunkFile;
-import model.JunkCategoryItem;
+import junkgroup.JunkGroup;
 import model.ScanCategory;
 import androidx.core.content.ContextCompat;
 
@@ -90,7 +90,7 @@ public final class TaskRunnable2 implements Runnable {
         if(view == null) {
           return;
         }
-        JunkScanner scanner = presenter.scanTask;
+        ScanJunkTask scanner = presenter.scanTask;
         if(scanner == null) {
           return;
         }
@@ -109,8 +109,8 @@ public final class TaskRunnable2 implements Runnable {
             // Every category is set to state 1 before either scan phase runs.
             scanner.categories.valueAt(i).state = 1;
           }
-          PathJunkScanner pathScanner = scanner.pathScanner;
-          PathJunkScanner.Targets targets = pathScanner.targets;
+          ScanFileState pathScanner = scanner.fileState;
+          ScanFileState.Targets targets = pathScanner.targets;
           if(targets != null) {
             // The pool size is max(2 * cores + 1, 5). For example, 2 cores gives 5 threads and 4
             // cores gives 9.
@@ -137,7 +137,7 @@ public final class TaskRunnable2 implements Runnable {
               List batch = paths.subList(start, Math.min(start + 10, paths.size()));
               SparseArray<ScanCategory> scanCategories = pathScanner.categories;
               Context scanContext = pathScanner.context;
-              service.execute(new PathScanWorker(scanContext, batch, scanCategories, pathScanner));
+              service.execute(new JunkScanner(scanContext, batch, scanCategories, pathScanner));
             }
             // shutdown still lets queued batches run. This thread then blocks for up to 30
             // minutes, and an interrupt is only logged before the category phase begins.
@@ -146,7 +146,7 @@ public final class TaskRunnable2 implements Runnable {
               service.awaitTermination(30L, TimeUnit.MINUTES);
             }
             catch(InterruptedException e) {
-              PathJunkScanner.log.d(null, e);
+              ScanFileState.log.d(null, e);
             }
           }
           // Cancellation is checked again after the path phase so the category phase can be
@@ -155,7 +155,7 @@ public final class TaskRunnable2 implements Runnable {
             categories = scanner.categories;
           }
           else {
-            CategoryScanner categoryScanner = scanner.categoryScanner;
+            ScanCacheState categoryScanner = scanner.cacheState;
             SparseArray<ScanCategory> pending = categoryScanner.categories;
             int pendingCount = pending.size();
             // The latch count equals the number of pending categories. With none, await returns at
@@ -164,7 +164,7 @@ public final class TaskRunnable2 implements Runnable {
             int workerCount = pending.size();
             for(int i = 0; i < workerCount; ++i) {
               ScanCategory category = pending.valueAt(i);
-              CategoryScanner.Worker worker = categoryScanner.new Worker(category);
+              ScanCacheState.Worker worker = categoryScanner.new Worker(category);
               // Each category gets its own new thread rather than a pooled one.
               new Thread(worker).start();
             }
@@ -173,7 +173,7 @@ public final class TaskRunnable2 implements Runnable {
               categoryScanner.latch.await(30L, TimeUnit.MINUTES);
             }
             catch(InterruptedException e) {
-              CategoryScanner.log.d(null, e);
+              ScanCacheState.log.d(null, e);
             }
             categories = scanner.categories;
           }
@@ -220,7 +220,7 @@ public final class TaskRunnable2 implements Runnable {
             }
           }
           ArrayList categoryItems = category.items;
-          JunkCategoryItem categoryItem = new JunkCategoryItem(type, title, categoryItems);
+          JunkGroup categoryItem = new JunkGroup(title, categoryItems, type, false);
           // Reads the size once, so later changes are not reflected in this item.
           categoryItem.size = category.totalSize.get();
           items.add(categoryItem);

@@ -3,6 +3,7 @@ package app.player;
 import one.browser.video.downloader.web.navigation.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -20,6 +21,9 @@ import app.log2.MainThreadRunner;
 import app.video.VideoPlayer;
 import app.cast.CastController;
 import app.cast.protocol.CastProtocol;
+import app.file2.ForegroundServiceStarter;
+import callback.StringUtils;
+import com.welvelix.thinkcast.core.HttpServerService;
 import io.bidmachine.i1_2;
 import filemanager.ui.VideoPlayCallback;
 import app.model.VideoPlayInfo;
@@ -428,6 +432,19 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
             timer.cancel();
             this.updateTimer = null;
         }
+    }
+
+    /**
+     * Starts the cast file server service (HttpServerService on port 8387) through
+     * ForegroundServiceStarter, as CastUriResolver does before it casts a local file; no folder is
+     * given here, so the service runs in the foreground without serving one.
+     */
+    public final void startMediaServer() {
+        Intent intent = new Intent(this.context, HttpServerService.class);
+        intent.setAction("");
+        intent.putExtra("listen_ip", "0.0.0.0");
+        intent.putExtra("listen_port", 8387);
+        ForegroundServiceStarter.getInstance(this.context).startService(intent, true, false, new StringUtils(14));
     }
 
     @Override // app.player.Controller

@@ -2,20 +2,20 @@ package app.scheduler;
 
 import app.time.Clock;
 
-import app.priority.Priority;
+import com.google.android.datatransport.Priority;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SchedulerConfig extends SchedulerConfigBase {
+public final class SchedulerConfig extends SchedulerSettings {
 
     public final Clock clock;
-    public final Map<Priority, ConfigValue> values;
+    public final Map<Priority, SchedulerPolicy> values;
 
     /**
      * Keeps the given map itself, so later changes to it show through values().
      */
-    public SchedulerConfig(Clock clock, HashMap<Priority, ConfigValue> values) {
+    public SchedulerConfig(Clock clock, HashMap<Priority, SchedulerPolicy> values) {
         this.clock = clock;
         this.values = values;
     }
@@ -26,7 +26,7 @@ public final class SchedulerConfig extends SchedulerConfigBase {
     }
 
     @Override
-    public final Map<Priority, ConfigValue> values() {
+    public final Map<Priority, SchedulerPolicy> values() {
 		return values;
     }
 
@@ -35,10 +35,10 @@ public final class SchedulerConfig extends SchedulerConfigBase {
         if (obj == this) {
             return true;
         }
-        // Any SchedulerConfigBase with equal clock() and values() counts as equal, not only this
+        // Any SchedulerSettings with equal clock() and values() counts as equal, not only this
         // class.
-        if (obj instanceof SchedulerConfigBase) {
-            SchedulerConfigBase other = (SchedulerConfigBase) obj;
+        if (obj instanceof SchedulerSettings) {
+            SchedulerSettings other = (SchedulerSettings) obj;
             if (!clock.equals(other.clock()) || !values.equals(other.values())) {
                 return false;
             }

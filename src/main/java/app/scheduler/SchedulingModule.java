@@ -2,9 +2,9 @@ package app.scheduler;
 
 import java.util.concurrent.Executor;
 
-import app.store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import app.persistence.Persistence;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Groups the executor, event store, dispatcher and persistence used for scheduling. All are fixed
@@ -14,12 +14,12 @@ public final class SchedulingModule {
     public final Executor executor;
     public final EventStore store;
     public final JobDispatcher dispatcher;
-    public final Persistence scheduler;
+    public final SynchronizationGuard scheduler;
 
     public SchedulingModule(final Executor executor,
                             final EventStore store,
                             final JobDispatcher dispatcher,
-                            final Persistence scheduler) {
+                            final SynchronizationGuard scheduler) {
         this.executor = executor;
         this.store = store;
         this.dispatcher = dispatcher;

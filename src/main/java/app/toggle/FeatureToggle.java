@@ -1,22 +1,17 @@
 package app.toggle;
 
-import com.facebook.FacebookSdk;
+import com.facebook.appevents.integrity.MACARuleMatchingManager;
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.FetchedAppSettings;
-import com.facebook.internal.FetchedAppSettingsManager;
 import com.ironsource.mediationsdk.logger.IronLog;
 
-import app.fb.settings.SettingsGate;
-import app.fb.shield.CrashGuard;
+import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import app.media.util.ListenerDispatcher;
 
 /**
- * Settings callback: when the feature reports enabled, it loads fetched app settings into
- * SettingsGate and marks the gate enabled. Each stage is wrapped so a throw goes to CrashGuard and
- * is not rethrown.
+ * Settings callback: when the feature reports enabled, it enables the SDK's MACA rule matching,
+ * which loads the fetched app settings' rules and marks itself enabled (crash-shielded there).
  */
-public final class FeatureToggle implements FeatureManager.Callback, ListenerDispatcher.Event {
+public final class FeatureToggle implements FeatureManager.Callback, ListenerSet.Event {
     
     
     /**
@@ -41,27 +36,8 @@ public final class FeatureToggle implements FeatureManager.Callback, ListenerDis
 
     @Override
     public void onCompleted(boolean enabled) {
-        if (enabled && !CrashGuard.isCrashing(SettingsGate.class)) {
-            try {
-                SettingsGate gate = SettingsGate.INSTANCE;
-                if (!CrashGuard.isCrashing(gate)) {
-                    try {
-                        FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
-                        if (settings != null) {
-                            SettingsGate.settings = settings.o;
-                        }
-                    } catch (Throwable th) {
-                        CrashGuard.handle(gate, th);
-                    }
-                }
-                // This checks the static field, not the query result. A value stored by an earlier
-                // call still enables the gate when this query returned null or threw.
-                if (SettingsGate.settings != null) {
-                    SettingsGate.enabled = true;
-                }
-            } catch (Throwable th2) {
-                CrashGuard.handle(SettingsGate.class, th2);
-            }
+        if (enabled) {
+            MACARuleMatchingManager.enable();
         }
     }
     

@@ -2,17 +2,16 @@ package app.ui2;
 
 import news2.NewsArticle;
 
-import app.wifi.WifiScanRecord;
+import wifi.WifiScanInfo;
+
+import clicklistener.AlternativeWifiAddClickListener;
 
 import app.browser.BrowserFragmentHost;
 import app.download.ui.WebBrowserTabFragment;
-import app.browser.home.MenuController;
 import app.view.ActionDispatcher;
 import app.dialog.TextZoomDialog;
 
 import ui.ContextMenuHelper;
-
-import app.navigation.NavigationTarget;
 
 import app.mvp.MvpFragment;
 
@@ -20,7 +19,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.fragment.app.FragmentActivity;
 
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 import com.belnorex.fragments.FileItemFragment;
@@ -44,15 +42,11 @@ public final class ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0: {
-                WifiSecurityWhiteListActivity.WhiteListAdapter.ViewHolder host =
-                        (WifiSecurityWhiteListActivity.WhiteListAdapter.ViewHolder) target;
-                FragmentActivity activity = host.this$0.getActivity();
-                // The click does nothing unless the host fragment is attached to the white-list
-                // activity. A null activity fails the instanceof check.
-                if (activity instanceof WifiSecurityWhiteListActivity) {
-                    WifiSecurityWhiteListActivity ab = (WifiSecurityWhiteListActivity) activity;
-                    ab.lockManager.get().handleClick((WifiScanRecord) arg);
-                }
+                WifiSecurityWhiteListActivity.AddWhiteListDialogFragment.AlternativeViewHolder host =
+                        (WifiSecurityWhiteListActivity.AddWhiteListDialogFragment.AlternativeViewHolder) target;
+                // The click does nothing unless the row sits on the white-list activity; there the
+                // screen's presenter adds the Wi-Fi.
+                new AlternativeWifiAddClickListener(host, (WifiScanInfo) arg).onClick(v);
                 return;
             }
             case 1: {
@@ -60,7 +54,7 @@ public final class ClickListener implements View.OnClickListener {
                 MvpFragment panel = (WebBrowserTabFragment) dialog.getParentFragment();
                 // A dialog without a parent fragment ignores the click.
                 if (panel == null) return;
-                dialog.presenter.attach(panel);
+                dialog.dismissSafely(panel.getActivity());
                 // The zoom is clamped to at least 50, e.g. progress 30 sets 50.
                 AppCompatSeekBar seekBar = (AppCompatSeekBar) arg;
                 ((ActionDispatcher) panel.presenterHolder.get()).setMode(Math.max(50, seekBar.getProgress()));
@@ -71,7 +65,7 @@ public final class ClickListener implements View.OnClickListener {
                 ContextMenuHelper.OnActionListener listener = helper.listener;
                 // The listener is optional, but the popups are dismissed either way.
                 if (listener != null) {
-                    ((MenuController) listener).onMenuAction((ContextMenuHelper.MenuItemSpec) arg);
+                    listener.onMenuAction((ContextMenuHelper.MenuItemData) arg);
                 }
                 if (helper.popupWindow != null) {
                     helper.popupWindow.dismiss();
@@ -92,7 +86,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             default: {
                 BrowserFragmentHost host = (BrowserFragmentHost) target;
-                NavigationTarget navigationTarget = host.navigationTarget;
+                WebBrowserTabFragment.HomeListenerImpl navigationTarget = host.navigationTarget;
                 // Nothing happens without a navigation target. Otherwise the article URL goes to
                 // it as a clicked url.
                 if (navigationTarget != null) {

@@ -16,7 +16,7 @@ import app.news.list.FeedListAdapter;
 import app.news.list2.TopNewsListFragment;
 import app.vault.transfer.DateFormats;
 
-import tabs.InfoStreamClickListener;
+import app.download.ui.WebBrowserTabFragment;
 
 import com.velvotra.core.AdsManager;
 import com.jalnolin.adapters.data.AppDataParcelable;
@@ -29,7 +29,7 @@ import news2.NewsArticle;
 
 import adapters.AppDataAdapter;
 
-import browser.BrowserFragmentHost;
+import app.browser.BrowserFragmentHost;
 
 import android.content.Context;
 import android.content.Intent;
@@ -166,9 +166,9 @@ public final class AppActionListener implements View.OnClickListener {
             // one is set.
             default:
             {
-                final InfoStreamClickListener listener = (InfoStreamClickListener) ((BrowserFragmentHost) target).navigationTarget;
+                final WebBrowserTabFragment.HomeListenerImpl listener = ((BrowserFragmentHost) target).navigationTarget;
                 if (listener != null) {
-                    listener.onUrlClick(((NewsArticle) payload).getUrl());
+                    listener.onUrlClicked(((NewsArticle) payload).getUrl());
                 }
             }
         }

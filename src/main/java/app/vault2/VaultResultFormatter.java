@@ -19,17 +19,16 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzws;
 import com.belnorex.security.PasscodeLockActivity;
 
 import fingerprint.FingerprintAuthenticator;
-import fingerprint.FingerprintListener;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import java.util.Locale;
 
-import media.Format;
+import com.google.android.exoplayer2.Format;
 
-import mediautil.Strings;
+import com.google.android.exoplayer2.util.Util;
 
-public final class VaultResultFormatter implements FingerprintListener, zzwo, AuthCallback {
+public final class VaultResultFormatter implements zzwo, AuthCallback {
     public static VaultResultFormatter instance;
     public final Object target;
 
@@ -72,13 +71,13 @@ public final class VaultResultFormatter implements FingerprintListener, zzwo, Au
             displayName = "";
         } else {
             Locale forLanguageTag;
-            if (Strings.SDK_INT >= 21) {
+            if (Util.SDK_INT >= 21) {
                 forLanguageTag = Locale.forLanguageTag(str);
             } else {
                 forLanguageTag = new Locale(str);
             }
             Locale displayLocale;
-            if (Strings.SDK_INT >= 24) {
+            if (Util.SDK_INT >= 24) {
                 displayLocale = Locale.getDefault(Locale.Category.DISPLAY);
             } else {
                 displayLocale = Locale.getDefault();
@@ -123,7 +122,7 @@ public final class VaultResultFormatter implements FingerprintListener, zzwo, Au
     public final String buildFlagsLabel(Format format) {
         String string;
         String string2;
-        int i = format.flags;
+        int i = format.roleFlags;
         Resources resources = (Resources) target;
         if ((i & 2) != 0) {
             string = resources.getString(2131953067);
@@ -148,7 +147,7 @@ public final class VaultResultFormatter implements FingerprintListener, zzwo, Au
     @Override
     public void onError(int i) {
         PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) target;
-        passcodeLockActivity.finishFingerprintCheck();
+        passcodeLockActivity.resetFingerprintState();
         if (i == 1) {
             Toast.makeText(passcodeLockActivity, 2131957587, 1).show();
         }
@@ -157,13 +156,13 @@ public final class VaultResultFormatter implements FingerprintListener, zzwo, Au
     @Override
     public void onSucceeded() {
         PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) target;
-        passcodeLockActivity.finishFingerprintCheck();
+        passcodeLockActivity.resetFingerprintState();
         Toast.makeText(passcodeLockActivity, 2131953155, 1).show();
     }
 
     @Override
     public void onCancel() {
-        ((PasscodeLockActivity) target).handleFingerprintCancel();
+        ((PasscodeLockActivity) target).resetFingerprintState();
     }
 
     @Override

@@ -1,19 +1,20 @@
 package app.video;
 
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
+
 import camera.CaptureHolder;
 import cameracore.CallbackRunnable;
-import cameracore.CameraLog;
-import cameraimpl.CaptureSession;
+import app.camera.Logger2;
 import app.cast.core.ResultCallback;
-import concurrent.PendingResult;
-import futures.FutureTransform;
-import futures.FutureUtils;
-import futures.ImmediateResult;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CaptureSessionCallback implements ResultCallback, FutureTransform {
+public final class CaptureSessionCallback implements ResultCallback, AsyncFunction {
     public final Object owner; // may cast to CastVideoPlayer or CaptureHolder
     public final Object extra; // may cast to ResumeCallback or ArrayList
 
@@ -29,20 +30,20 @@ public final class CaptureSessionCallback implements ResultCallback, FutureTrans
     }
 
     @Override
-    public PendingResult apply(Object obj) {
+    public ListenableFuture apply(Object obj) {
         CaptureHolder owner = (CaptureHolder) this.owner;
         ArrayList configs = (ArrayList) this.extra;
         List surfaces = (List) obj;
-        CameraLog.debug("SyncCaptureSessionBase", "[" + owner + "] getSurface...done");
+        Logger2.debug("SyncCaptureSessionBase", "[" + owner + "] getSurface...done");
         if (surfaces.contains(null)) {
-            CaptureSession sessionConfig = (CaptureSession) configs.get(surfaces.indexOf(null));
-            CaptureSession.ClosedException ex = new CaptureSession.ClosedException("Surface closed", sessionConfig);
-            return new ImmediateResult.Failed<>(ex);
+            DeferrableSurface sessionConfig = (DeferrableSurface) configs.get(surfaces.indexOf(null));
+            DeferrableSurface.SurfaceClosedException ex = new DeferrableSurface.SurfaceClosedException("Surface closed", sessionConfig);
+            return Futures.immediateFailedFuture(ex);
         } else if (surfaces.isEmpty()) {
             IllegalArgumentException ex = new IllegalArgumentException("Unable to open capture session without surfaces");
-            return new ImmediateResult.Failed<>(ex);
+            return Futures.immediateFailedFuture(ex);
         } else {
-            return FutureUtils.completed(surfaces);
+            return Futures.immediateFuture(surfaces);
         }
     }
 }

@@ -95,4 +95,13 @@ public final class MediaRouter {
             return "MediaRouter.RouteInfo{ id=" + id + ", name=" + name + ", enabled=" + enabled + " }";
         }
     }
+
+    /**
+     * A route step that the router defers and runs later (under the lost name that the program's
+     * holder app.async.TaskRunnable gives it). No route exists here, so nothing is deferred: a no-op.
+     */
+    public static final class DeferredTask {
+        public void perform() {
+        }
+    }
 }

@@ -10,8 +10,8 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import java.util.HashMap;
 
 import app.billing.model.BillingError;
-import errors.PriceLoadError;
-import dialogs.LicenseUpgradeView;
+import licensecontract.UpgradeView;
+import licenseresult.BillingStatus;
 
 // Listener for price load callbacks
 public final class PriceLoadListener {
@@ -31,7 +31,7 @@ public final class PriceLoadListener {
     public final void onPriceLoadFailed(@NonNull BillingError error) {
         LicenseUpgradePresenter.LOG.error("load pab iab items sku failed, error " + error, null);
 
-        LicenseUpgradeView view = (LicenseUpgradeView) this.presenter.view;
+        UpgradeView view = this.presenter.view;
 
         // With no attached view there is nothing to report, so it returns before tracking or
         // notifying.
@@ -44,7 +44,7 @@ public final class PriceLoadListener {
         HashMap hashMap = new HashMap();
 
         // 用两个参数创建map
-        hashMap.put("scene", view.getScene());
+        hashMap.put("scene", view.getPurchaseScene());
         hashMap.put("result", "failure");
 
         // 跟踪一个事件
@@ -52,13 +52,13 @@ public final class PriceLoadListener {
 
         // 根据错误类型选择错误
         int ordinal = error.ordinal();
-        PriceLoadError err;
+        BillingStatus err;
         // The first two BillingError constants map to BILLING_SERVICE_UNAVAILABLE, so reordering
-        // that enum changes this mapping. Every other error becomes OTHER.
+        // that enum changes this mapping. Every other error becomes PRICE_LOAD_FAILED.
         if (ordinal == 0 || ordinal == 1) {
-            err = PriceLoadError.BILLING_SERVICE_UNAVAILABLE;
+            err = BillingStatus.BILLING_SERVICE_UNAVAILABLE;
         } else {
-            err = PriceLoadError.OTHER;
+            err = BillingStatus.PRICE_LOAD_FAILED;
         }
 
         // 通知失败回调函数

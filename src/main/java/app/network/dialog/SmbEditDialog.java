@@ -34,7 +34,6 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 
 import app.ui.ViewClickListener;
-import app.ui.listener.CheckBoxClickListener;
 
 import base.ThemeProvider;
 
@@ -257,7 +256,7 @@ public final class SmbEditDialog extends DialogFragment {
         SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
         link.setOnClickListener(new ViewClickListener(this, 29));
 
-        chk.setOnClickListener(new CheckBoxClickListener(chk, userText, pwText, 2));
+        chk.setOnClickListener(new app.ui.listener.ViewClickListener(chk, userText, pwText, 2));
 
         /** If in Edit mode then parse out saved credentials from the URL and set the inputs to show them */
         if (isEdit) {

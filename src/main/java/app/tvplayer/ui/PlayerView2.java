@@ -1,7 +1,7 @@
 package app.tvplayer.ui;
 
-import tvcast.AdResponse;
-import tvcast.ListType;
+import app.billing.model.AdResponse;
+import billing.SkuSelection;
 
 import android.content.Context;
 
@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-import devices.DeviceInfo;
-import devices.DeviceList;
+import licenseresult.BillingStatus;
+import licenseresult.RestoreResult;
 import app.mvp.MvpView;
 
 /**
@@ -25,7 +25,7 @@ public interface PlayerView2 extends MvpView {
 
     void showEmpty();
 
-    void showList(ArrayList cache, ListType type);
+    void showList(ArrayList cache, SkuSelection type);
 
     void showProgress();
 
@@ -37,9 +37,9 @@ public interface PlayerView2 extends MvpView {
 
     void hideControls();
 
-    void bindDevice(DeviceInfo device);
+    void bindDevice(BillingStatus device);
 
-    void bindDeviceList(DeviceList adapter);
+    void bindDeviceList(RestoreResult adapter);
 
     /**
      * Nullable, so callers must handle a missing title.

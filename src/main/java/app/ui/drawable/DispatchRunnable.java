@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.GraphRequest;
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.util.Timer;
 import com.welvelix.common.ui.fastscroller.FadeState;
@@ -15,11 +14,13 @@ import com.belnorex.presenters.BaseFileOptionsPresenter;
 import com.belnorex.presenters.VaultVideoPlayerPresenter;
 
 import app.lifecycle2.Logger2;
+import app.ui.helpers.PlaybackControls;
 import app.view2.MainView;
 import app.view2.VaultView;
 
 import io.bidmachine.media3.exoplayer.hls.HlsSampleStreamWrapper;
 import io.bidmachine.media3.exoplayer.offline.DownloadHelper;
+import io.bidmachine.media3.ui.DefaultTimeBar;
 import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
 
 import java.util.ArrayList;
@@ -62,11 +63,11 @@ public final class DispatchRunnable implements Runnable
                 return;
             }
             case 10: {
-                final wb.i_2 controlsLayout = (wb.i_2)target;
+                final PlaybackControls controlsLayout = (PlaybackControls)target;
                 View topView;
-                if ((topView = controlsLayout.e) != null) {
+                if ((topView = controlsLayout.minimalControls) != null) {
                     byte visibility;
-                    if (controlsLayout.A) {
+                    if (controlsLayout.isMinimalMode) {
                         visibility = 0;
                     }
                     else {
@@ -74,13 +75,13 @@ public final class DispatchRunnable implements Runnable
                     }
                     topView.setVisibility(visibility);
                 }
-                final View bottomView = controlsLayout.j;
+                final View bottomView = controlsLayout.timeBar;
                 if (bottomView != null) {
-                    final int dimensionPixelSize = controlsLayout.a.getResources().getDimensionPixelSize(2131165491);
+                    final int dimensionPixelSize = controlsLayout.container.getResources().getDimensionPixelSize(2131165491);
                     final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)bottomView.getLayoutParams();
                     if (marginLayoutParams != null) {
                         int bottomMargin;
-                        if (controlsLayout.A) {
+                        if (controlsLayout.isMinimalMode) {
                             bottomMargin = 0;
                         }
                         else {
@@ -91,7 +92,7 @@ public final class DispatchRunnable implements Runnable
                     }
                     if (bottomView instanceof DefaultTimeBar) {
                         final DefaultTimeBar defaultTimeBar = (DefaultTimeBar)bottomView;
-                        final boolean visible = controlsLayout.A;
+                        final boolean visible = controlsLayout.isMinimalMode;
                         final Rect a = defaultTimeBar.a;
                         if (visible) {
                             if (defaultTimeBar.E.isStarted()) {
@@ -102,7 +103,7 @@ public final class DispatchRunnable implements Runnable
                             defaultTimeBar.invalidate(a);
                         }
                         else {
-                            final int mode = controlsLayout.z;
+                            final int mode = controlsLayout.controlsState;
                             if (mode == 1) {
                                 if (defaultTimeBar.E.isStarted()) {
                                     defaultTimeBar.E.cancel();
@@ -122,12 +123,12 @@ public final class DispatchRunnable implements Runnable
                         }
                     }
                 }
-                final ArrayList<View> list = (ArrayList<View>)controlsLayout.y;
+                final ArrayList<View> list = (ArrayList<View>)controlsLayout.controlViews;
                 for (int size = list.size(), j = 0; j < size; ++j) {
                     final View view = list.get(j);
                     int visibility2 = 0;
-                    if (controlsLayout.A) {
-                        if (wb.i_2.j(view)) {
+                    if (controlsLayout.isMinimalMode) {
+                        if (PlaybackControls.isHiddenWhenMinimal(view)) {
                             visibility2 = 4;
                         }
                     }

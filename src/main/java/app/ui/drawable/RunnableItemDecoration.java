@@ -9,15 +9,15 @@ public final class RunnableItemDecoration extends RecyclerView.ItemDecoration {
     public final Runnable action;
 
     /**
-     * Stores the action that every f call runs.
+     * Stores the action that every onDraw call runs.
      */
-    public RunnableItemDecoration(com.unity3d.services.ads.a_2 runnable) {
+    public RunnableItemDecoration(Runnable runnable) {
         super();
         this.action = runnable;
     }
 
     @Override
-    public final void f(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public final void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Runs on every call, so the action should stay cheap.
         this.action.run();
     }

@@ -9,7 +9,7 @@ public final class RunnableScrollListener extends RecyclerView.OnScrollListener 
     /**
      * Stores the action that every scroll callback runs.
      */
-    public RunnableScrollListener(DelegatingRunnable runnable) {
+    public RunnableScrollListener(Runnable runnable) {
         super();
         this.action = runnable;
     }

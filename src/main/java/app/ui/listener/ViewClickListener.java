@@ -61,7 +61,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 AppCompatEditText webdavUrlEditText = (AppCompatEditText) this.target;
                 AppCompatEditText webdavSubDirEditText = (AppCompatEditText) this.container;
                 boolean isChecked = checkBox.isChecked();
-                // A checked box disables both WebDAV fields, an unchecked box enables them again.
+                // A checked box disables both WebDAV fields, an unchecked box enables them again
+                // (kind 2: SmbEditDialog's anonymous box with its user and password fields).
                 if (isChecked) {
                     webdavUrlEditText.setEnabled(false);
                     webdavSubDirEditText.setEnabled(false);

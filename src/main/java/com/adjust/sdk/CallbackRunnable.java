@@ -1,7 +1,6 @@
 package com.adjust.sdk;
 
 import io.bidmachine.NetworkRegistry;
-import io.bidmachine.NetworkRegistryCallback;
 
 public final class CallbackRunnable implements Runnable {
   public final int kind;
@@ -25,7 +24,7 @@ public final class CallbackRunnable implements Runnable {
         return;
       }
       default: {
-        var target = (NetworkRegistryCallback) this.target;
+        var target = (NetworkRegistry.c_2) this.target;
         NetworkRegistry.b(target);
         return;
       }

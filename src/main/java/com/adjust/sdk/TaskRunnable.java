@@ -5,10 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.widget.ArrayAdapter;
 
-import app.camera.callbacks.e1_2;
-import app.camera.callbacks.f1_2;
-import app.camera.callbacks.i1_2;
-import app.camera.callbacks.t0_2;
+import androidx.camera.core.ImageCapture;
+
+import app.callback.ImageSaver;
+import app.dispatch4.DispatchRunnable12;
+import app.dispatch4.DispatchRunnable7;
+import app.fileops.FileOperationException;
 
 import com.jalnolin.activities.DatabaseViewerActivity;
 
@@ -16,11 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.RejectedExecutionException;
 
-import app.ui.helpers.UiUpdateRunnable;
-
-import rootfiles.RootFileCopier;
-
-import rootshell.RootShellException;
+import nj.RootUtils;
 
 /**
  * Each kind expects its own target and argument types, so a mismatched pair fails with
@@ -44,14 +42,14 @@ public final class TaskRunnable implements Runnable {
         ActivityHandler.q((ActivityHandler) target, (AdjustAdRevenue) argument);
         return;
       case 1: {
-        var saver = (f1_2) target;
+        var saver = (ImageSaver) target;
         var file = (File) argument;
-        var err = f1_2.a_2.FILE_IO_FAILED;
+        var err = ImageSaver.ErrorCode.FILE_IO_FAILED;
         Exception exc = null;
         Uri savedUri = null;
-        t0_2.j_2 dest = saver.d;
+        ImageCapture.OutputFileOptions dest = saver.d;
         try {
-          var out = dest.a;
+          var out = dest.file;
           if (out.exists()) {
             out.delete();
           }
@@ -63,12 +61,12 @@ public final class TaskRunnable implements Runnable {
             exc = null;
           } else {
             exc = null;
-            err = f1_2.a_2.FILE_IO_FAILED;
+            err = ImageSaver.ErrorCode.FILE_IO_FAILED;
           }
 
           savedUri = Uri.fromFile(out);
         } catch (IllegalArgumentException e) {
-          err = f1_2.a_2.FILE_IO_FAILED;
+          err = ImageSaver.ErrorCode.FILE_IO_FAILED;
           exc = e;
         } finally {
           file.delete();
@@ -84,9 +82,9 @@ public final class TaskRunnable implements Runnable {
         try {
           // The success callback runs on the saver's executor; if the executor rejects it, this is
           // only logged and no error is reported.
-          saver.e.execute(new e1_2(0, saver, savedUri));
+          saver.e.execute(new DispatchRunnable12(4, saver, savedUri));
         } catch (RejectedExecutionException e) {
-          i1_2.b("ImageSaver", "Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.");
+          android.util.Log.e("ImageSaver", "Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.");
         }
 
         return;
@@ -97,11 +95,11 @@ public final class TaskRunnable implements Runnable {
         int flags = DatabaseViewerActivity.DEFAULT_FLAGS;
         File cacheDir = activity.getExternalCacheDir();
         // Without read access, copy the database into the cache directory with root
-        if (!file.canRead() && activity.dismissDialogByTag("rootmode")) {
+        if (!file.canRead() && activity.getBooleanPreference("rootmode")) {
           try {
-            RootFileCopier.copy(activity.file.getPath(), new File(cacheDir.getPath(), file.getName()).getPath());
+            RootUtils.copyFile(activity.file.getPath(), new File(cacheDir.getPath(), file.getName()).getPath());
             activity.file = new File(cacheDir.getPath(), file.getName());
-          } catch (RootShellException err) {
+          } catch (FileOperationException err) {
             err.printStackTrace();
           }
 
@@ -135,7 +133,7 @@ public final class TaskRunnable implements Runnable {
           activity.finish();
         }
 
-        activity.runOnUiThread(new UiUpdateRunnable(activity, 2));
+        activity.runOnUiThread(new DispatchRunnable7(activity, 14));
         return;
       }
     }

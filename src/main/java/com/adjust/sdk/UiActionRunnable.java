@@ -26,7 +26,7 @@ public final class UiActionRunnable implements Runnable {
       }
       case 1: {
         var target = (PlaybackControls) this.target;
-        target.setControlsMode(2);
+        target.setState(2);
         return;
       }
       case 2: {

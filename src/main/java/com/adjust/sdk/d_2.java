@@ -1,6 +1,6 @@
 package com.adjust.sdk;
 
-import camera.CameraSession;
+import app.camera.CameraSession;
 
 public final class d_2 implements Runnable {
     public final int a;
@@ -28,11 +28,11 @@ public final class d_2 implements Runnable {
                 // attempted.
                 session.activeResuming = b;
                 if (b) {
-                    CameraSession.SessionState state = session.state;
+                    CameraSession.State state = session.state;
                     // Only a session waiting to open or reopening is forced open. Other states
                     // just keep the flag.
-                    if (state == CameraSession.SessionState.PENDING_OPEN
-                            || state == CameraSession.SessionState.REOPENING) {
+                    if (state == CameraSession.State.PENDING_OPEN
+                            || state == CameraSession.State.REOPENING) {
                         session.tryForceOpenCamera(false);
                     }
                 }

@@ -8,7 +8,7 @@ import app.download5.DownloadSizeListener;
 
 import org.greenrobot.eventbus.EventBus;
 
-import headers.HeaderParser;
+import app.header.HeaderParser;
 
 import app.hls.HlsSegment;
 import hls.M3u8Parser;
@@ -16,24 +16,22 @@ import hls.M3u8Playlist;
 
 import app.license.upgrade.PriceLoadListener;
 
+import licensecontract.UpgradeView;
+import licenseresult.BillingStatus;
+
 import app.lifecycle2.Logger2;
-
-import logutil.LogAppender;
-
-import pricing.PriceInfo;
 
 import site.SiteTypeResolver;
 
-import task.DownloadTask;
+import app.download3.DownloadTask;
 import app.download3.DownloadTask2;
 import app.download3.SingleFileDownloader;
 import app.download3.TaskKey;
 
-import upgrade.UpgradeView;
+import app.file2.MimeTypes;
+import app.file2.UrlUtils;
 
-import util.DurationFormatter;
 import util.FileNameUtils;
-import util.MimeTypes;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,12 +71,12 @@ public final class i_2 implements Runnable {
             case 1:
                 {
                     PriceLoadListener listener = (PriceLoadListener) this.b;
-                    PriceInfo priceInfo = (PriceInfo) this.c;
-                    // With no attached view the price info is dropped and nothing else happens.
-                    UpgradeView view = (UpgradeView) listener.presenter.view;
+                    BillingStatus status = (BillingStatus) this.c;
+                    // With no attached view the failure is dropped and nothing else happens.
+                    UpgradeView view = listener.presenter.view;
                     if (view != null) {
-                        view.dismissLoading();
-                        view.showPriceInfo(priceInfo);
+                        view.hideLoadingPrice();
+                        view.onBillingStatusError(status);
                     }
                     return;
                 }
@@ -89,7 +87,7 @@ public final class i_2 implements Runnable {
                     DownloadController controller = (DownloadController) this.b;
                     DownloadTask2 taskData = (DownloadTask2) this.c;
                     Logger2 logger = DownloadController.logger;
-                    LogAppender.appendAndDebug(new StringBuilder("Add video. defaultName:").append(taskData.defaultName).append(", Url:"), taskData.url, logger);
+                    app.logging.LogHelper.appendAndLog(new StringBuilder("Add video. defaultName:").append(taskData.defaultName).append(", Url:"), taskData.url, logger);
                     HashMap videosByReferrer = controller.videosByReferrer;
                     // Every exit from this block, including the duplicate and data: URL skips,
                     // still reaches the AddVideoEndEvent post at the end. A skip that happens
@@ -115,7 +113,7 @@ public final class i_2 implements Runnable {
                         String url = taskData.url;
                         // data: URLs are skipped before the start event is posted.
                         if (url != null && url.startsWith("data:")) {
-                            LogAppender.appendAndDebug(new StringBuilder("Url is start with data:, skip add video. Url:"), taskData.url, logger);
+                            app.logging.LogHelper.appendAndLog(new StringBuilder("Url is start with data:, skip add video. Url:"), taskData.url, logger);
                         } else {
                             EventBus.getDefault().post(new DownloadController.AddVideoStartEvent());
                             if (taskData.isM3u8) {
@@ -124,7 +122,7 @@ public final class i_2 implements Runnable {
                                 // still missing.
                                 if (taskData.size <= 0L || taskData.duration == null) {
                                     HashMap headerMap = HeaderParser.parseHeaders(taskData.headersJson);
-                                    ArrayList referrers = HeaderParser.parseReferrers(taskData.referrersJson);
+                                    ArrayList referrers = HeaderParser.parseList(taskData.referrersJson);
                                     try {
                                         M3u8Playlist playlist = M3u8Parser.parse(taskData.url, headerMap, referrers, 2, 0);
                                         Map<String, String> headers = playlist.headers;
@@ -173,7 +171,7 @@ public final class i_2 implements Runnable {
                                                         }
                                                     }
                                                     // Still unknown: try again with each known referrer
-                                                    if (referrers.size() > 0 && byteRate == 0.0F) {
+                                                    if (referrers != null && referrers.size() > 0 && byteRate == 0.0F) {
                                                         // Stops at the first referrer that gives a positive
                                                         // rate. The referer headers are written into the
                                                         // playlist's own header map, so the JSON saved below
@@ -217,7 +215,7 @@ public final class i_2 implements Runnable {
                                         }
                                         // Adding 1 before truncating means 59.4 gives 60 and 60.0
                                         // gives 61. A playlist with no segments gives 1.
-                                        taskData.duration = DurationFormatter.format((long) (totalDuration + 1.0F));
+                                        taskData.duration = UrlUtils.formatDuration((long) (totalDuration + 1.0F));
                                     } catch (IOException e) {
                                         logger.error(null, e);
                                     }
@@ -278,7 +276,7 @@ public final class i_2 implements Runnable {
                                     }
                                     // Failure is only logged. The task continues to the filters
                                     // with whatever size and type it has.
-                                    LogAppender.appendAndDebug(new StringBuilder("fillVideoSizeAndMimeType failed and url: "),
+                                    app.logging.LogHelper.appendAndLog(new StringBuilder("fillVideoSizeAndMimeType failed and url: "),
                                             taskData.url, logger);
                                     break;
                                 }
@@ -290,7 +288,7 @@ public final class i_2 implements Runnable {
                                 app.logging.LogHelper.appendAndLog(new StringBuilder("Size is less than 300K. Pass. Size: "),
                                         taskData.size, logger);
                             } else if (!taskData.isM3u8 && !MimeTypes.isVideo(taskData.mimeType)) {
-                                LogAppender.appendAndDebug(new StringBuilder("mimeType is not video. pass. MimeType: "), taskData.mimeType, logger);
+                                app.logging.LogHelper.appendAndLog(new StringBuilder("mimeType is not video. pass. MimeType: "), taskData.mimeType, logger);
                             } else {
                                 app.logging.LogHelper.appendAndLog(new StringBuilder("size = "), taskData.size, logger);
                                 boolean shouldAdd = true;
@@ -304,11 +302,11 @@ public final class i_2 implements Runnable {
                                             shouldAdd = false;
                                         } else {
                                             for (DownloadTask existingTask : (Collection<DownloadTask>) existing.values()) {
-                                                logger.debug("value.size = " + existingTask.size + " downloadTaskData.size = " + taskData.size);
+                                                logger.debug("value.size = " + existingTask.totalSize + " downloadTaskData.size = " + taskData.size);
                                                 long dataSize = taskData.size;
                                                 // A different URL with the same positive size counts
                                                 // as the same video. A size of 0 never matches.
-                                                if (dataSize > 0L && dataSize == existingTask.size) {
+                                                if (dataSize > 0L && dataSize == existingTask.totalSize) {
                                                     logger.debug("The same size already in list at size deduplication. Ignore. Size: "
                                                             + taskData.size + ", Url:" + taskData.url);
                                                     shouldAdd = false;
@@ -320,8 +318,8 @@ public final class i_2 implements Runnable {
                                                 // to match as well.
                                                 if (groupId != 0L) {
                                                     int quality = taskData.quality;
-                                                    if (quality != 0 && groupId == existingTask.groupId && quality == existingTask.quality
-                                                            && taskData.qualityType == existingTask.qualityType) {
+                                                    if (quality != 0 && groupId == existingTask.downloadedBytes && quality == existingTask.progress
+                                                            && taskData.qualityType == existingTask.status) {
                                                         logger.debug("The same quality already in list with the same group id. Ignore. quality: "
                                                                 + taskData.quality + ", Url:" + taskData.url + ", group id: " + taskData.groupId);
                                                         shouldAdd = false;
@@ -335,14 +333,16 @@ public final class i_2 implements Runnable {
                                 if (shouldAdd) {
                                     String taskUrl = taskData.url;
                                     String referrerUrl = taskData.referrerUrl;
+                                    // The video's fields go where ImageDownloadSubmitTask reads them back (paused: isM3u8,
+                                    // speedText: headers JSON, progress: quality, status: quality type, pageUrl: referrers).
                                     DownloadTask task = new DownloadTask(taskUrl, referrerUrl);
-                                    task.isM3u8 = taskData.isM3u8;
+                                    task.paused = taskData.isM3u8;
                                     if (TextUtils.isEmpty(null)) {
                                         String name = FileNameUtils.toFileName(taskData.defaultName);
-                                        task.defaultName = name;
+                                        task.tempPath = name;
                                         // The file name is cut to its first 50 characters.
                                         if (name != null && name.length() > 50) {
-                                            task.defaultName = task.defaultName.substring(0, 50);
+                                            task.tempPath = task.tempPath.substring(0, 50);
                                         }
                                     } else {
                                         Logger2 nameLogger = FileNameUtils.logger;
@@ -351,25 +351,25 @@ public final class i_2 implements Runnable {
                                     String thumbnailUrl = taskData.thumbnailUrl;
                                     // data: thumbnails are not kept.
                                     if (thumbnailUrl != null && !thumbnailUrl.startsWith("data:")) {
-                                        task.thumbnailUrl = taskData.thumbnailUrl;
+                                        task.coverUrl = taskData.thumbnailUrl;
                                     }
                                     task.mimeType = taskData.mimeType;
-                                    task.size = taskData.size;
+                                    task.totalSize = taskData.size;
                                     if (TextUtils.isEmpty(taskData.extension)
                                             && !Pattern.compile("^.*\\.mp4(\\?.+)?$", Pattern.CASE_INSENSITIVE).matcher(taskUrl).matches()) {
                                         Pattern.compile("^.*\\.3gp(\\?.+)?$", Pattern.CASE_INSENSITIVE).matcher(taskUrl).matches();
                                     }
-                                    task.quality = taskData.quality;
+                                    task.progress = taskData.quality;
                                     task.userAgent = taskData.userAgent;
-                                    task.qualityType = taskData.qualityType;
+                                    task.status = taskData.qualityType;
                                     task.cookie = taskData.cookie;
-                                    task.duration = taskData.duration;
-                                    task.groupId = taskData.groupId;
-                                    task.isM3u8 = taskData.isM3u8;
-                                    task.headersJson = taskData.headersJson;
-                                    task.referrersJson = taskData.referrersJson;
+                                    task.durationText = taskData.duration;
+                                    task.downloadedBytes = taskData.groupId;
+                                    task.paused = taskData.isM3u8;
+                                    task.speedText = taskData.headersJson;
+                                    task.pageUrl = taskData.referrersJson;
                                     task.audioUrl = taskData.audioUrl;
-                                    task.pageTitle = taskData.pageTitle;
+                                    task.errorMessage = taskData.pageTitle;
                                     app.logging.LogHelper.appendAndLog(new StringBuilder("groupId = "), taskData.groupId,
                                             logger);
                                     // The task goes into the referrer map fetched at the start,
@@ -384,7 +384,7 @@ public final class i_2 implements Runnable {
                                             controller.resultsByReferrer.put(key, result);
                                             logger.debug("add video download result, referrer url:" + taskData.referrerUrl + ", url:" + taskData.url);
                                         }
-                                        result.count++;
+                                        result.startIndex++;
                                     }
                                     HashMap lastAddTimes = controller.lastAddTimes;
                                     synchronized (lastAddTimes) {

@@ -5,6 +5,7 @@ import camerastate.SessionHolder;
 import app.player.ui.CastPlayPresenter;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdViewSteps;
 import com.belrovio.mireria.ui.presenter.ScanJunkPresenter;
 import com.inmobi.media.Ya;
 import com.sollevik.feature.accelerate.AccelerateRemindActivity;
@@ -39,13 +40,13 @@ public final class l_2 implements Runnable {
                 ActivityHandler.i((ActivityHandler) this.b);
                 return;
             case 1:
-                MaxNativeAdView.c((MaxNativeAdView) this.b);
+                MaxNativeAdViewSteps.c((MaxNativeAdView) this.b);
                 return;
             case 2:
                 {
                     AccelerateRemindActivity activity = (AccelerateRemindActivity) this.b;
-                    int remindType = AccelerateRemindActivity.remindType;
-                    new AccelerateRemindActivity.FailedToLoadAdDialogFragment().showSafely(activity, "FailedToLoadAdDialogFragment");
+                    int defaultFlag = AccelerateRemindActivity.DEFAULT_FLAG;
+                    new AccelerateRemindActivity.AdRetryDialogFragment().showSafely(activity, "FailedToLoadAdDialogFragment");
                     return;
                 }
             case 3:
@@ -53,7 +54,7 @@ public final class l_2 implements Runnable {
                 return;
             case 4:
                 {
-                    ScanJunkPresenter presenter = ((ScanJunkPresenter.ProgressPoller) this.b).this$0;
+                    ScanJunkPresenter presenter = ((ScanJunkPresenter.ProgressPoller) this.b).presenter;
                     ResultsView view = (ResultsView) presenter.view;
                     // Nothing is shown without a view or a scan task.
                     if (view != null) {
@@ -65,7 +66,7 @@ public final class l_2 implements Runnable {
                     return;
                 }
             case 5:
-                CastPlayPresenter.refresh((CastPlayPresenter) this.b);
+                CastPlayPresenter.setDetectingState((CastPlayPresenter) this.b);
                 return;
             case 6:
                 ((SessionHolder.CloseCallback) this.b).onClosed();

@@ -30,7 +30,7 @@ public final class m0_2 implements Runnable {
                 ActivityHandler.a((ActivityHandler) this.b);
                 return;
             case 1:
-                ((ReferenceCountedImageReader) this.b).release();
+                ((ReferenceCountedImageReader) this.b).requestClose();
                 return;
             case 2:
                 {

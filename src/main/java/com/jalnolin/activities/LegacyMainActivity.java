@@ -11,9 +11,11 @@ import android.webkit.MimeTypeMap;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalnolin.activities.superclasses.BasicActivity;
 
 import java.io.File;
@@ -75,6 +77,24 @@ public class LegacyMainActivity extends BasicActivity {
 
     /** Deletes the files that the user confirmed in the delete dialog. */
     public final FileHandler fileHandler = new FileHandler();
+
+    /** The app bar that the fragments shown here title (app.appslist.AppListFragment); this screen's
+     * layout has none, so its toolbar stays null. */
+    public final AppBar binding = new AppBar();
+    /** The floating action menu whose button the fragments shown here hide; this screen has none. */
+    public FloatingMenu floatingMenu;
+
+    public static final class AppBar {
+        public Toolbar toolbar;
+    }
+
+    public static final class FloatingMenu {
+        public FloatingActionButton menuButton;
+
+        public FloatingActionButton getMenuButton() {
+            return menuButton;
+        }
+    }
 
     /** The cloud accounts shown; the cloud client lists no account of its own. */
     private final LinkedHashSet<CloudProvider> cloudConnections = new LinkedHashSet<>();

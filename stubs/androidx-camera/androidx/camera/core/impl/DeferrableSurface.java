@@ -28,6 +28,20 @@ public class DeferrableSurface {
         return "DeferrableSurface-termination(" + this + ")";
     });
 
+    /** The failure of a step that needed a surface already closed, as the library has it. */
+    public static final class SurfaceClosedException extends Exception {
+        private final DeferrableSurface deferrableSurface;
+
+        public SurfaceClosedException(String message, DeferrableSurface surface) {
+            super(message);
+            deferrableSurface = surface;
+        }
+
+        public DeferrableSurface getDeferrableSurface() {
+            return deferrableSurface;
+        }
+    }
+
     public void logSurfaceCount(int totalCount, int useCount, String message) {
         Log.d("DeferrableSurface", message + "[total_surfaces=" + totalCount + ", used_surfaces=" + useCount + "](" + this + "}");
     }

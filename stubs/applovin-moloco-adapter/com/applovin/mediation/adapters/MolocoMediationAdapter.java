@@ -8,6 +8,10 @@ import com.applovin.mediation.adapter.MaxAdapter;
 import com.moloco.sdk.publisher.MolocoInitStatus;
 
 public class MolocoMediationAdapter {
+    /** The bid token answer for a signal request (app.callback.CallbackAdapter2); no token is ever asked for. */
+    public static void h(MolocoMediationAdapter adapter, com.applovin.mediation.adapter.listeners.MaxSignalCollectionListener listener, String token, com.moloco.sdk.publisher.MolocoAdError.ErrorType errorType) {
+    }
+
     public static void g(MolocoMediationAdapter adapter, MaxAdapter.OnCompletionListener onCompletionListener, MolocoInitStatus status) {
     }
 }

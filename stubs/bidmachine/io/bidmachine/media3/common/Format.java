@@ -6,6 +6,14 @@ public final class Format {
     public final String containerMimeType;
     /** The sample MIME type; no format is ever read, so it stays unset. */
     public String sampleMimeType;
+    /** The video size; unknown (-1) for a format never read. */
+    public int width = -1;
+    public int height = -1;
+
+    /** width times height, or -1 when either is unknown. */
+    public int getPixelCount() {
+        return width == -1 || height == -1 ? -1 : width * height;
+    }
 
     public Format(String containerMimeType) {
         this.containerMimeType = containerMimeType;

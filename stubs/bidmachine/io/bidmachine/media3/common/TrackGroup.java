@@ -9,6 +9,8 @@ public final class TrackGroup {
     public final String id;
     /** The number of tracks; a rebuilt group holds none. */
     public final int length = 0;
+    /** The tracks' formats; a rebuilt group holds none. */
+    public final Format[] formats = new Format[0];
     /** The tracks' type; a rebuilt group's is unknown (-1). */
     public final int type = -1;
 

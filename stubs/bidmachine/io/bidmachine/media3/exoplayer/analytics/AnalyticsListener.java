@@ -59,6 +59,12 @@ public interface AnalyticsListener {
     default void onDecoderEnabled(DecoderCounters decoderCounters) {
     }
 
+    default void onAudioEnabled(DecoderCounters decoderCounters) {
+    }
+
+    default void handleEvent(Object event) {
+    }
+
     default void onPlaybackPositionChanged(EventTime eventTime, int playbackState, long positionMs) {
     }
 

@@ -60,6 +60,31 @@ public class DefaultTrackSelector {
 
     /** The selector's parameters; nothing plays, so none are built. */
     public static class Parameters {
+        /** The viewport that video tracks are fitted to; Integer.MAX_VALUE: no limit. */
+        public int viewportWidth = Integer.MAX_VALUE;
+        public int viewportHeight = Integer.MAX_VALUE;
+        public boolean viewportOrientationMayChange = true;
+    }
+
+    /** One video track of a renderer and whether it may be selected (app.callback.CallbackAdapter2); nothing plays, so none is built. */
+    public static final class VideoTrackInfo {
+        public final int rendererIndex;
+        public final io.bidmachine.media3.common.TrackGroup trackGroup;
+        public final int trackIndex;
+        public final Parameters parameters;
+        public final int formatSupport;
+        public final int mixedMimeTypeSupport;
+        public final boolean isWithinMaxConstraints;
+
+        public VideoTrackInfo(int rendererIndex, io.bidmachine.media3.common.TrackGroup trackGroup, int trackIndex, Parameters parameters, int formatSupport, int mixedMimeTypeSupport, boolean isWithinMaxConstraints) {
+            this.rendererIndex = rendererIndex;
+            this.trackGroup = trackGroup;
+            this.trackIndex = trackIndex;
+            this.parameters = parameters;
+            this.formatSupport = formatSupport;
+            this.mixedMimeTypeSupport = mixedMimeTypeSupport;
+            this.isWithinMaxConstraints = isWithinMaxConstraints;
+        }
     }
 
     /** The track information of one renderer, under the names that app.ads.MultiCallback gives them. */

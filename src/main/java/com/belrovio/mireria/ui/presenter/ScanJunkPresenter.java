@@ -69,6 +69,8 @@ public class ScanJunkPresenter extends BasePresenter implements ConfirmView {
      * Posts the scan progress to the view every 200 ms until running is false.
      */
     public final class ProgressPoller implements Runnable {
+        public final ScanJunkPresenter presenter = ScanJunkPresenter.this;
+
         @Override
         public void run() {
             while (running) {

@@ -104,6 +104,11 @@ public class TitleBar extends LinearLayout {
     public interface Callback {
     }
 
+    /** Holds the bar's title and is told when the title is clicked. */
+    public interface TitleHolder {
+        void onTitleClicked();
+    }
+
     /** A button of the bar (or, beyond the visible count, an item of its overflow popup). */
     public static class TitleButton {
         public int id;

@@ -19,6 +19,7 @@ import app.billing.model.LicenseChangeType;
 import app.billing.model.LicenseRefreshParams;
 import app.billing.model.LoginType;
 import app.billing.model.InventoryResult;
+import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.mvp2.BasePresenter;
 import app.playback.PlaybackCallback;
@@ -40,6 +41,8 @@ import licenseresult.RestoreResult;
  * SKUs' prices, buys and restores through the store.
  */
 public class LicenseUpgradePresenter extends BasePresenter<UpgradeView> implements UpgradePresenter {
+    public static final Logger2 LOG = new Logger2("LicenseUpgradePresenter");
+
     /** The licence shown by showLicenseInfo; null while the user holds none. */
     public AdResponse licenseRecord;
 

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX CameraX (androidx.camera:camera-core), which no reachable registry serves:
 // its future helpers, with the step that hands a future's outcome on to a completer and the future
-// already done with a value, as the library does.
+// already done with a value or failed, as the library does.
 package androidx.camera.core.impl.utils.futures;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -17,6 +17,11 @@ public final class Futures {
     /** A future already done with the value, as the library's immediateFuture. */
     public static <V> ListenableFuture<V> immediateFuture(V value) {
         return com.google.common.util.concurrent.Futures.immediateFuture(value);
+    }
+
+    /** A future already failed with the cause, as the library's immediateFailedFuture. */
+    public static <V> ListenableFuture<V> immediateFailedFuture(Throwable cause) {
+        return com.google.common.util.concurrent.Futures.immediateFailedFuture(cause);
     }
 
     public static <V> void propagate(boolean propagateCancellation, final ListenableFuture<V> input,

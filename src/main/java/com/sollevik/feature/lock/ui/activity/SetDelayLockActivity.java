@@ -2,19 +2,19 @@ package com.sollevik.feature.lock.ui.activity;
 
 import app.dialog4.SetDelayLockDialog;
 
-import app.base.ui.TransparentBaseActivity;
-import app.compat.AdFactory;
+import com.welvelix.common.ui.activity.DialogFragmentActivity;
+import app.media2.ScreenSizeHelper;
 
 import android.os.Bundle;
 import android.view.WindowManager;
 
 import app.settings.AppSettings;
 
-public class SetDelayLockActivity extends TransparentBaseActivity {
+public class SetDelayLockActivity extends DialogFragmentActivity {
 
     @Override
-    public final boolean isFeatureDisabled() {
-        return !AdFactory.isEnabled(this);
+    public final boolean allowsPortrait() {
+        return !ScreenSizeHelper.isLargeScreen(this);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SetDelayLockActivity extends TransparentBaseActivity {
     }
 
     @Override
-    public final void initContent() {
+    public final void setupContent() {
 
         // If the state is already saved, showing fails and the dialog is skipped instead of
         // crashing.

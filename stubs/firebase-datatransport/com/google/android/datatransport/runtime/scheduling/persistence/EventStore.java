@@ -7,4 +7,7 @@ package com.google.android.datatransport.runtime.scheduling.persistence;
 
 public interface EventStore {
     void recordSuccess(Iterable<PersistedEvent> events);
+
+    /** Whether events of this context wait to be sent (app.callback.CallbackAdapter2). */
+    boolean hasPendingEventsFor(com.google.android.datatransport.runtime.TransportContext transportContext);
 }

@@ -852,6 +852,11 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         }
     }
 
+    /** The product was tapped: its detail screen opens, as the product info row's click does. */
+    public final void handleProductClick() {
+        new ProductDetailClickListener(this, 2).onClick(productInfoLayout);
+    }
+
     public final void onViewCodeClick() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", scanResultItem.type.name());

@@ -1,0 +1,8 @@
+package filter;
+
+import entries.Entry;
+
+/** Picks the entries to keep. */
+public interface EntryFilter {
+    boolean accept(Entry entry);
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ML Kit barcode-scanning internal (com.google.android.gms.internal.mlkit_vision_barcode),
+// which no reachable registry serves, for the logging step that the merged holder
+// app.vault2.VaultResultFormatter (zza) carries: a log event, which is never sent.
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+public class zzwe {
+}
