@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import adtype.AdType;
 import admodel.IlrdInfo;
-import adsinit.AdsInitializer;
 import analytics.Analytics;
 import analytics2.AdRevenueData;
 import analytics2.TrackHandler;
+import app.ads4.AdsAppDelegate;
 import app.billing.license.LicenseManager;
 import com.velvotra.core.AdsManager;
 import com.sollevik.feature.browser.ui.activity.RemoveAdsActivity;
@@ -25,7 +25,7 @@ import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.settings.AppSettings;
 import org.greenrobot.eventbus.EventBus;
-import events.AdStatusChangedEvent;
+import events.CodedEvent;
 import app.remoteconfig.RemoteConfigManager2;
 
 import java.util.Objects;
@@ -101,7 +101,7 @@ public final class AdEventTracker implements AdsManager.AdsListener {
     @Override
     public final void onAdLoadFailed(AdType adType, @NonNull String adScene, @NonNull String impressionId) {
         AdManager.logger.i("==> onAdShowed, adType: " + adType + ", scene: " + adScene + ", impressionId: " + impressionId);
-        EventBus.getDefault().post(new AdStatusChangedEvent(19));
+        EventBus.getDefault().post(new CodedEvent(19));
 
         if (adType == AdType.Interstitial) {
             AdManager.logger.i("==> onInterstitialAdShowed, scene: " + adScene);
@@ -130,9 +130,9 @@ public final class AdEventTracker implements AdsManager.AdsListener {
                             AdManager.logger.debug("onUseSpecificInterstitialUnitId, interstitialUnitId: " + unitId);
                             // Only the interstitial field is replaced. All other unit ids in the
                             // loaded config are applied unchanged.
-                            AdsUnitIdsConfig adsUnitIdsConfig = AdManager.loadAdsUnitIdsConfig(listener.context);
+                            AdsUnitIdsConfig adsUnitIdsConfig = AdManager.getAdUnitIds(listener.context);
                             adsUnitIdsConfig.interstitial = unitId;
-                            AdManager.applyAdsUnitIdsConfig(adsUnitIdsConfig);
+                            AdManager.refreshAdConfig(adsUnitIdsConfig);
                         }
                     }
                 }
@@ -148,7 +148,7 @@ public final class AdEventTracker implements AdsManager.AdsListener {
      */
     @Override
     public final void onAdShowFailed(AdType adType, @NonNull String adScene, @NonNull String impressionId) {
-        EventBus.getDefault().post(new AdStatusChangedEvent(19));
+        EventBus.getDefault().post(new CodedEvent(19));
 
         if (adType == AdType.Interstitial) {
             AdManager.logger.i("==> onInterstitialAdClosed, scene: " + adScene);
@@ -156,21 +156,21 @@ public final class AdEventTracker implements AdsManager.AdsListener {
             AdManager.sceneInterstitialTimes.put(adScene, SystemClock.elapsedRealtime());
 
             // Offer removing ads after every 5 interstitial ads, at most once in 5 minutes
-            AdsInitializer.AdsCallback adProvider = (AdsInitializer.AdsCallback) AdManager.adProvider;
+            AdsAppDelegate.DefaultAdConfigProvider adProvider = (AdsAppDelegate.DefaultAdConfigProvider) AdManager.adProvider;
             PrefsHelper prefsHelper = AppSettings.prefs;
-            Context context = adProvider.context;
+            Context context = adProvider.application;
             // The stored count is read before its increment further down. A stored value of 5, 10,
             // 15 and so on triggers the prompt, and 0 never does. Pro users are never prompted,
             // but their count still grows.
             long showCount = prefsHelper.getLong(context, "interstitial_ad_show_count", 0L);
-            if (showCount > 0L && showCount % 5L == 0L && !LicenseManager.getInstance().isPro()) {
+            if (showCount > 0L && showCount % 5L == 0L && !LicenseManager.getInstance().hasValidLicense()) {
                 long interval;
                 // Skip when the last prompt was under 5 minutes (300000 ms) ago. A zero or
                 // negative interval, for example after the clock moved back, counts as not recent.
                 if (RemoveAdsActivity.lastShowTime > 0L
                         && (interval = System.currentTimeMillis() - RemoveAdsActivity.lastShowTime) > 0L
                         && interval < 300000L) {
-                    RemoveAdsActivity.logger.debug("Less than the interval: 300000");
+                    RemoveAdsActivity.LOG.debug("Less than the interval: 300000");
                 } else {
                     Intent intent = new Intent(context, RemoveAdsActivity.class);
                     // NEW_TASK is required because the context comes from the ad provider rather
@@ -180,7 +180,7 @@ public final class AdEventTracker implements AdsManager.AdsListener {
                     RemoveAdsActivity.lastShowTime = System.currentTimeMillis();
                 }
             }
-            prefsHelper.setLong(context, "interstitial_ad_show_count", showCount + 1L);
+            prefsHelper.putLong(context, "interstitial_ad_show_count", showCount + 1L);
         } else {
             AdManager.lastAppOpenTime = SystemClock.elapsedRealtime();
             AdManager.sceneAppOpenTimes.put(adScene, SystemClock.elapsedRealtime());
@@ -197,7 +197,7 @@ public final class AdEventTracker implements AdsManager.AdsListener {
 
     @Override
     public final void onAdLoaded() {
-        EventBus.getDefault().post(new AdStatusChangedEvent(19));
+        EventBus.getDefault().post(new CodedEvent(19));
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.file2.FileUtils;
 
 import app.header.HeaderParser;
+import util.FileNameUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -116,7 +117,7 @@ public class RemoteVideoThumbnailLoader implements ModelLoader {
                     try {
                         // The decrypted segment is written under the app files dir in
                         // m3u8_thumbnail and read back by path.
-                        File tsFile = new File(DownloadPathUtils.getAppFilesDir(context) + File.separator + "m3u8_thumbnail" + File.separator + HeaderParser.toFileName(tsUrl) + ".ts");
+                        File tsFile = new File(DownloadPathUtils.getAppFilesDir(context) + File.separator + "m3u8_thumbnail" + File.separator + FileNameUtils.toFileName(tsUrl) + ".ts");
                         FileUtils.ensureParentDirectory(tsFile);
                         // An empty segment URL skips the download and leaves decryptedTs null.
                         if (!TextUtils.isEmpty(tsUrl)) {

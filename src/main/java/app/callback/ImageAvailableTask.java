@@ -2,12 +2,13 @@ package app.callback;
 
 import androidx.annotation.NonNull;
 
+import app.camera.callbacks.ReferenceCountedImageReader;
 import app.camera.impl.ImageReaderProxy;
 
 /**
  * Holder of the program's own code, built as {@code new ImageAvailableTask(n, owner, listener)}:
  * it switches on n.
- * Case 1: an image is available on the reader that CloseableImageReaderProxy wraps; its listener is
+ * Case 1: an image is available on the reader that ReferenceCountedImageReader wraps; its listener is
  * told, with the wrapping proxy as the reader.
  */
 public final class ImageAvailableTask implements ImageReaderProxy.OnImageAvailableListener {
@@ -25,7 +26,7 @@ public final class ImageAvailableTask implements ImageReaderProxy.OnImageAvailab
     public void onImageAvailable(@NonNull ImageReaderProxy imageReader) {
         switch (kind) {
             default:
-                listener.onImageAvailable((CloseableImageReaderProxy) owner);
+                listener.onImageAvailable((ReferenceCountedImageReader) owner);
                 return;
         }
     }

@@ -1,13 +1,15 @@
 package app.callback;
 
+import app.camera.callbacks.ReferenceCountedImageReader;
+
 /**
- * Told when an image that CloseableImageReaderProxy handed out is closed: one image fewer is out,
- * and a close that markForClose left pending runs once none is out.
+ * Told when an image that ReferenceCountedImageReader handed out is closed: one image fewer is out,
+ * and a close that requestClose left pending runs once none is out.
  */
 public final class OnImageCloseListener implements ForwardingImageProxy.OnImageCloseListener {
-    public final CloseableImageReaderProxy reader;
+    public final ReferenceCountedImageReader reader;
 
-    public OnImageCloseListener(CloseableImageReaderProxy reader) {
+    public OnImageCloseListener(ReferenceCountedImageReader reader) {
         this.reader = reader;
     }
 

@@ -12,7 +12,7 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.UserDataStore
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.callback.ImageSaver
-import app.callback.CloseableImageReaderProxy
+import app.camera.callbacks.ReferenceCountedImageReader
 import billing.GoogleIdProvider
 import app.browser.task.DispatchTask
 import task.VideoTaskItem
@@ -350,10 +350,10 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
 
             // The second l0_2 is optional and is skipped when null.
             2 -> {
-                (this.type as CloseableImageReaderProxy).markForClose()
-                val other = this.data as CloseableImageReaderProxy?
+                (this.type as ReferenceCountedImageReader).requestClose()
+                val other = this.data as ReferenceCountedImageReader?
                 if (other != null) {
-                    other.markForClose()
+                    other.requestClose()
                 }
             }
 

@@ -4,6 +4,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.dispatch4.ActionRunnable6;
 
+import app.download.retry.DownloadRetryController;
+
 import app.file2.AppUtils;
 
 import app.log2.MainThreadRunner;
@@ -40,15 +42,15 @@ public final class RetryCountdownTask extends TimerTask
             // Ready ids are collected and resumed after the loop. Removing them from the map while
             // iterating its key set would throw ConcurrentModificationException.
             ArrayList readyTasks = new ArrayList();
-            synchronized(this.controller.retryCountdowns)
+            synchronized(this.controller.countdowns)
             {
-                Set set = this.controller.retryCountdowns.keySet();
+                Set set = this.controller.countdowns.keySet();
                 Iterator iterator = set.iterator();
                 
                 while(iterator.hasNext())
                 {
                     Object key = iterator.next();
-                    Integer value = (Integer)this.controller.retryCountdowns.get((Long)key);
+                    Integer value = (Integer)this.controller.countdowns.get((Long)key);
                     if(value != null)
                     {
                         // A task whose countdown reaches its last tick is resumed below
@@ -58,11 +60,11 @@ public final class RetryCountdownTask extends TimerTask
                         }
                         else
                         {
-                            DownloadRetryController.log.debug("Count down. Task Id: " + key + ", count: " + value);
+                            DownloadRetryController.LOG.debug("Count down. Task Id: " + key + ", count: " + value);
                             // Replacing the value of an existing key is not a structural change,
                             // so the iteration stays valid. A countdown of 30 reaches 1 after 29
                             // ticks.
-                            this.controller.retryCountdowns.put((Long)key, value - 1);
+                            this.controller.countdowns.put((Long)key, value - 1);
                         }
                     }
                 }
@@ -73,7 +75,7 @@ public final class RetryCountdownTask extends TimerTask
             while(readyIterator.hasNext())
             {
                 Object next = readyIterator.next();
-                DownloadRetryController.log.debug("Resume task: " + next);
+                DownloadRetryController.LOG.debug("Resume task: " + next);
                 MainThreadRunner.post(new ActionRunnable6(8, this, (Long)next));
                 this.controller.removeRetry((Long) next);
             }

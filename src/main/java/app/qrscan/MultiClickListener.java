@@ -14,7 +14,7 @@ import app.movecopy.FileExplorerFragment;
 import app.movecopy.TargetHolder;
 import app.dragselect.HomeListener;
 import app.download.ui.WebBrowserTabFragment;
-import app.browser.home.DownloadingListFragment;
+import app.download.ui.DownloadingListFragment;
 import app.callback.StringUtils;
 import app.callback2.FragmentResultHandler;
 import app.core.AppRuntime;
@@ -131,12 +131,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 8:
                 DownloadingListFragment fragment = (DownloadingListFragment) obj;
-                // Before data is loaded, this opens the system Wi-Fi settings. Once loaded and not
-                // empty, it opens the app settings. Once loaded and empty, the click does nothing.
-                if (!fragment.dataLoaded) {
+                // Without Wi-Fi, this opens the system Wi-Fi settings. With Wi-Fi and the battery
+                // still restricted, it opens the app settings. Otherwise the click does nothing.
+                if (!fragment.wifiConnected) {
                     fragment.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                     return;
-                } else if (!fragment.emptyState) {
+                } else if (!fragment.batteryUnrestricted) {
                     fragment.startActivity(new Intent(fragment.getActivity(), SettingActivity.class));
                     return;
                 } else {

@@ -1,19 +1,19 @@
 package app.rx;
 
-import rx.operators.CreateObservable;
+import io.reactivex.ObservableEmitter;
 
 /**
- * Function interface that is called when a {@link CreateObservable.CreateEmitter} gets subscribed and configured.
+ * Function interface that is called when a {@link ObservableEmitter} gets subscribed and configured.
  *
  * @param <T> the value type
  */
 public interface OnSubscribe<T> {
     /**
-     * Called when the given {@link CreateObservable.CreateEmitter} is subscribed and configured.
+     * Called when the given {@link ObservableEmitter} is subscribed and configured.
      * <p>
      * Use the methods of the emitter to emit signals.
      *
      * @throws Exception on error
      */
-    void subscribe(CreateObservable.CreateEmitter emitter) throws Exception;
+    void subscribe(ObservableEmitter<T> emitter) throws Exception;
 }

@@ -2,6 +2,7 @@ package app.scheduler;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -13,12 +14,12 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 public final class SchedulingModule {
     public final Executor executor;
     public final EventStore store;
-    public final JobDispatcher dispatcher;
+    public final WorkScheduler dispatcher;
     public final SynchronizationGuard scheduler;
 
     public SchedulingModule(final Executor executor,
                             final EventStore store,
-                            final JobDispatcher dispatcher,
+                            final WorkScheduler dispatcher,
                             final SynchronizationGuard scheduler) {
         this.executor = executor;
         this.store = store;

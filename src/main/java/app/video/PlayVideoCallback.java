@@ -10,7 +10,6 @@ import app.cast.core.ResultCallback;
 import app.cast.CastController;
 import app.cast.BackgroundTask;
 import app.cast.LoadUrlCallback;
-import app.cast.ProductInfoCallback;
 import app.lifecycle2.Logger2;
 import callback.StringUtils;
 import app.file2.ForegroundServiceStarter;
@@ -58,7 +57,7 @@ public final class PlayVideoCallback implements ResultCallback {
         log.debug("==============> ThinkCastController > playVideo > uriStr: " + uriStr);
         if (uriStr.startsWith("http")) {
             log.debug("==> playNetworkVideo, " + controller.playingDevice.getName() + ", " + uriStr);
-            controller.playingDevice.loadMedia(context, uriStr, new ProductInfoCallback(controller, resultCallback));
+            controller.playingDevice.loadMedia(context, uriStr, res -> controller.onLoadUrlResult(resultCallback, res, "loadUrl"));
             return;
         }
         if (uriStr.startsWith("file") && uri.getPath() != null) {

@@ -9,7 +9,10 @@ import app.camera.impl.ImageReaderProxy;
 
 import java.util.concurrent.Executor;
 
+import app.callback.ForwardingImageProxy;
+import app.callback.ImageAvailableTask;
 import app.callback.ImageProxy;
+import app.callback.OnImageCloseListener;
 /**
  * Wraps a reader so a deferred close waits until every image it handed out is released. All state
  * is guarded by lock.
@@ -20,7 +23,7 @@ public final class ReferenceCountedImageReader implements ImageReaderProxy {
     /**
      * One listener is shared by every image this reader hands out.
      */
-    public final CountingCloseListener releaseListener = new CountingCloseListener(this);
+    public final OnImageCloseListener releaseListener = new OnImageCloseListener(this);
 
     public final ImageReaderProxy delegate;
     @Nullable
@@ -61,7 +64,7 @@ public final class ReferenceCountedImageReader implements ImageReaderProxy {
                 // the returned wrapper closes.
                 this.openCount++;
                 ForwardingImageProxy forwardingImageProxy = new SingleCloseImageProxy(image);
-                forwardingImageProxy.addListener(this.releaseListener);
+                forwardingImageProxy.addOnCloseListener(this.releaseListener);
                 imageProxy = forwardingImageProxy;
             } else {
                 imageProxy = null;
@@ -86,7 +89,7 @@ public final class ReferenceCountedImageReader implements ImageReaderProxy {
     public final void setOnImageAvailableListener(@NonNull ImageReaderProxy.OnImageAvailableListener listener, @NonNull Executor executor) {
         synchronized (this.lock) {
             // The user listener is wrapped so it is handed this reader instead of the delegate.
-            this.delegate.setOnImageAvailableListener(new ForwardingSurfaceListener(this, listener), executor);
+            this.delegate.setOnImageAvailableListener(new ImageAvailableTask(1, this, listener), executor);
         }
     }
 
@@ -100,7 +103,7 @@ public final class ReferenceCountedImageReader implements ImageReaderProxy {
                 // The counting here matches acquireLatestImage.
                 this.openCount++;
                 ForwardingImageProxy forwardingImageProxy = new SingleCloseImageProxy(image);
-                forwardingImageProxy.addListener(this.releaseListener);
+                forwardingImageProxy.addOnCloseListener(this.releaseListener);
                 imageProxy = forwardingImageProxy;
             } else {
                 imageProxy = null;
@@ -125,7 +128,7 @@ public final class ReferenceCountedImageReader implements ImageReaderProxy {
             this.delegate.clearOnImageAvailableListener();
             if (this.openCount == 0) {
                 // Java monitors are reentrant, so calling close() while holding lock does not
-                // deadlock. The same holds when CountingCloseListener calls it.
+                // deadlock. The same holds when OnImageCloseListener calls it.
                 close();
             }
         }

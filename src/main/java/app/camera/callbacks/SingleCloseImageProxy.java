@@ -1,5 +1,6 @@
 package app.camera.callbacks;
 
+import app.callback.ForwardingImageProxy;
 import app.callback.ImageProxy;
 
 /**

@@ -3,7 +3,7 @@ package app.vault.transfer;
 import android.os.AsyncTask;
 
 import app.appslist.CloudFragment;
-import app.dispatch4.ActionRunnable3;
+import app.dispatch4.TaskRunnable2;
 import app.fileentry.CreateDirectoryTask;
 import app.fileentry.CreateFileTask;
 import app.lifecycle2.MainThreadHandler;
@@ -59,6 +59,6 @@ public final class SaveAction implements ActivityHost.InputAction, CreateDirecto
 
     @Override
     public void onDone(FileEntry file, boolean success) {
-        MainThreadHandler.post(new ActionRunnable3(2, fragment, success));
+        MainThreadHandler.post(new TaskRunnable2(2, fragment, success));
     }
 }

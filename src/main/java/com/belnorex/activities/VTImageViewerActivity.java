@@ -139,7 +139,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
 
         adapter = new ImageAdapter(this, files);
         adapter.listener = new ImageViewerCallback(this);
-        ImageViewerPageChangeListener pageListener = new ImageViewerPageChangeListener(this);
+        PageChangeListener pageListener = new PageChangeListener(this);
 
         // With the default -1 or an id not in the list, currentPosition stays 0 and the first
         // image opens.

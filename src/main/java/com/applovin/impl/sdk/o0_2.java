@@ -4,7 +4,6 @@ package com.applovin.impl.sdk;
 
 import android.widget.ImageView;
 
-import taskresult.ResultAnimatorListener;
 import taskresult.ResultFadeListener;
 import taskresult.TaskResultFragment;
 
@@ -32,7 +31,7 @@ public final class o0_2 implements Runnable {
                 int[] to = new int[2];
                 okIcon.getLocationOnScreen(from);
                 fragment.resultIcon.getLocationOnScreen(to);
-                okIcon.animate().translationYBy(to[1] - from[1]).setListener(new ResultAnimatorListener(fragment)).start();
+                okIcon.animate().translationYBy(to[1] - from[1]).setListener(new ResultFadeListener(fragment)).start();
                 fragment.transitionBackground.animate().alpha(0.0f).setListener(new ResultFadeListener(fragment)).start();
                 return;
             }
