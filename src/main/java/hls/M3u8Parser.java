@@ -3,6 +3,8 @@ package hls;
 import app.hls.HlsPatterns;
 import app.hls.HlsSegment;
 
+import video.download.VideoDownloadManager;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -13,7 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Reads an HLS playlist from its url: a master playlist is followed to its variant of highest
@@ -21,7 +22,6 @@ import java.util.regex.Pattern;
  * segments are listed with their #EXTINF durations.
  */
 public final class M3u8Parser {
-    static final Pattern BANDWIDTH = Pattern.compile("BANDWIDTH=(\\d+)");
 
     /**
      * The playlist at url. The headers are sent with each request; where the server refuses them,
@@ -60,7 +60,7 @@ public final class M3u8Parser {
         for (int i = 0; i < lines.size(); i++) {
             String line = lines.get(i);
             if (line.startsWith("#EXT-X-STREAM-INF") && i + 1 < lines.size()) {
-                Matcher matcher = BANDWIDTH.matcher(line);
+                Matcher matcher = VideoDownloadManager.BANDWIDTH.matcher(line);
                 long bandwidth = matcher.find() ? Long.parseLong(matcher.group(1)) : 0;
                 if (bandwidth > bestBandwidth) {
                     bestBandwidth = bandwidth;

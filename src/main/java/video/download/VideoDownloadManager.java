@@ -62,7 +62,7 @@ public final class VideoDownloadManager {
     public static volatile VideoDownloadManager instance;
 
     static final String TAG = "VideoDownloadManager";
-    static final Pattern BANDWIDTH = Pattern.compile("BANDWIDTH=(\\d+)");
+    public static final Pattern BANDWIDTH = Pattern.compile("BANDWIDTH=(\\d+)");
 
     /** Items known to the downloader, by url. */
     public final ConcurrentHashMap<String, VideoTaskItem> taskMap = new ConcurrentHashMap<>();

@@ -21,7 +21,7 @@ import licenseresult.BillingStatus;
 
 import app.lifecycle2.Logger2;
 
-import site.SiteTypeResolver;
+import app.ui.CallbackAdapter;
 
 import app.download3.DownloadTask;
 import app.download3.DownloadTask2;
@@ -284,7 +284,7 @@ public final class i_2 implements Runnable {
                             long size = taskData.size;
                             // 307200 bytes is 300 × 1024. This applies only to a known positive
                             // size and site type 5; a size of 0 is not dropped here.
-                            if (size > 0L && size < 307200L && SiteTypeResolver.getSiteType(taskData.referrerUrl) == 5) {
+                            if (size > 0L && size < 307200L && CallbackAdapter.detectPlatform(taskData.referrerUrl) == 5) {
                                 app.logging.LogHelper.appendAndLog(new StringBuilder("Size is less than 300K. Pass. Size: "),
                                         taskData.size, logger);
                             } else if (!taskData.isM3u8 && !MimeTypes.isVideo(taskData.mimeType)) {
