@@ -34,7 +34,7 @@ def maven_classpath():
     if not os.path.exists(out) or os.path.getmtime(out) < os.path.getmtime("pom.xml"):
         for goal in (["dependency:copy-dependencies", "-DincludeTypes=aar", "-Dmdep.prependGroupId=true",
                       "-DoutputDirectory=target/aars"],
-                     ["dependency:build-classpath", "-Dmdep.outputFile=" + out, "-Dmdep.includeScope=test"]):
+                     ["dependency:build-classpath", "-Dmdep.outputFile=" + out, "-DincludeScope=compile"]):
             r = sh(["mvn", "-q"] + goal)
             if r.returncode:
                 sys.exit(r.stdout + r.stderr)

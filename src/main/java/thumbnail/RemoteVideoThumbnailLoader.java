@@ -38,9 +38,9 @@ import java.util.HashMap;
 
 import app.lifecycle2.Logger2;
 
-import m3u8.M3u8Helper;
-import m3u8.M3u8Playlist;
-import m3u8.M3u8Segment;
+import hls.M3u8Parser;
+import hls.M3u8Playlist;
+import app.hls.HlsSegment;
 
 import app.io.IoUtils;
 
@@ -93,7 +93,7 @@ public class RemoteVideoThumbnailLoader implements ModelLoader {
                 try {
                     // An IOException is only logged; the null playlist is then reported as a
                     // failure below.
-                    encryptedData = M3u8Helper.loadPlaylist(model.text, headers, encryptKeys, 0, 0);
+                    encryptedData = M3u8Parser.parse(model.text, headers, encryptKeys, 0, 0);
                 }
                 catch (IOException e) {
                     Logger2.logThrowable(e);
@@ -121,9 +121,9 @@ public class RemoteVideoThumbnailLoader implements ModelLoader {
                         FileUtils.ensureParentDirectory(tsFile);
                         // An empty segment URL skips the download and leaves decryptedTs null.
                         if (!TextUtils.isEmpty(tsUrl)) {
-                            byte[]  key = M3u8Helper.download(encryptionKey, headers, 97);
-                            byte[] ts = M3u8Helper.download(tsUrl, headers, 97);
-                            byte[] decrypted = M3u8Helper.decrypt(ts, encryptionIV, key);
+                            byte[]  key = M3u8Parser.download(encryptionKey, headers, 97);
+                            byte[] ts = M3u8Parser.download(tsUrl, headers, 97);
+                            byte[] decrypted = M3u8Parser.decrypt(ts, encryptionIV, key);
                             if (decrypted != null) {
                                 try (FileOutputStream fos = new FileOutputStream(tsFile)) {
                                     fos.write(decrypted, 0, decrypted.length);
@@ -162,7 +162,7 @@ public class RemoteVideoThumbnailLoader implements ModelLoader {
          * give index 1; null for none.
          */
         public static String selectThumbnailUrl(M3u8Playlist encryptedData) {
-            ArrayList<M3u8Segment> playLists = encryptedData.segments;
+            ArrayList<HlsSegment> playLists = encryptedData.segments;
             String tsFileUrl = null;
             if (playLists == null || playLists.size() <= 0) {
                 return tsFileUrl;

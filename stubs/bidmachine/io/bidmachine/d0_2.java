@@ -4,6 +4,10 @@
 package io.bidmachine;
 
 public class d0_2 {
+    public static Object b(String value) {
+        return null;
+    }
+
     public static Object d(String value) {
         return null;
     }

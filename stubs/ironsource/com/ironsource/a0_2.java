@@ -3,6 +3,8 @@
 // SDK is ever created, so it does nothing.
 package com.ironsource;
 
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrorType;
+
 public class a0_2 {
     public static void h(a0_2 self) {
     }
@@ -11,5 +13,8 @@ public class a0_2 {
     }
 
     public static void i(a0_2 self) {
+    }
+
+    public static void g(a0_2 self, AdapterErrorType errorType, int errorCode, String errorMessage) {
     }
 }

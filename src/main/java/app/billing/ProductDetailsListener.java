@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Chains product detail queries one params at a time, collecting every result in
  * productDetailsList. After the last one it builds a SkuDetailInfo for each product and fills
- * skuInfoCache.
+ * the manager's productDetails.
  */
 public final class ProductDetailsListener implements ProductDetailsResponseListener {
     public final ProgressEffect callback;
@@ -179,7 +179,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
             // Products with an empty id or no usable price are left out. The cache is only added
             // to, so any older entry for them stays.
             if (!TextUtils.isEmpty(productId) && skuInfo != null) {
-                manager.skuInfoCache.put(productId, skuInfo);
+                manager.productDetails.put(productId, skuInfo);
             }
         }
         // The callback runs on the main thread after every product has been handled.

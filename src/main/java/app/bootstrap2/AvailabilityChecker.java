@@ -34,7 +34,7 @@ public final class AvailabilityChecker {
     public static boolean isLiteAvailable(Context context) {
         if (availabilityLite == null) {
             PermissionUtil util = PermissionManager.getPermissionUtil();
-            PermissionGate item = new PermissionGate(util, 15);
+            PermissionGate item = new PermissionGate(util, 8);
             item.pending = new PermissionCallback(util, item);
             availabilityLite = item;
         }
@@ -46,7 +46,7 @@ public final class AvailabilityChecker {
     public static boolean isFullAvailable(Context context) {
         if (availabilityFull == null) {
             PermissionUtil util = PermissionManager.getPermissionUtil();
-            PermissionGate item = new PermissionGate(util, 8);
+            PermissionGate item = new PermissionGate(util, 15);
             item.pending = new PermissionCallback(util, item);
             availabilityFull = item;
         }
@@ -59,7 +59,7 @@ public final class AvailabilityChecker {
         PermissionHelper.requestUsageStats(activity, 0);
         AdManager.getInstance().getClass();
         AdManager.preload();
-        AvailabilityCheck target = () -> isFullAvailable(MainThreadHandler.appContext);
+        AvailabilityCheck target = () -> isLiteAvailable(MainThreadHandler.appContext);
         MainThreadHandler.postDelayed(new mk(target, 1), 1000L * 60);
     }
 

@@ -23,7 +23,7 @@ public final class FailureRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 2: {
-                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).this$0;
+                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).fragment;
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.fileexist), Toast.LENGTH_SHORT).show();
                 return;
             }

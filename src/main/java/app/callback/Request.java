@@ -29,7 +29,7 @@ import app.rule.CommonRateRule;
 import app.rule.FilePreviewCountRule;
 import app.tasks4.BillingManager;
 import app.ui.listener3.SetSecurityActivity;
-import dialogs.ActivityHolder;
+import app.vault.transfer.ActivityHost;
 import app.camera.impl.ImageReaderProxy;
 import camera.CameraLogger;
 import app.components.ExecutorRequest;
@@ -135,7 +135,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
      */
     @Override
     public InputValidation.Result validate(String str) {
-        ActivityHolder host = (ActivityHolder) this.target;
+        ActivityHost host = (ActivityHost) this.target;
         // Throws NullPointerException at once if target is null.
         host.getClass();
         boolean isValidFileName = SafFileUtils.isValidFileName(str);
@@ -148,7 +148,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                 return new InputValidation.Result(-1, i);
             }
         } else {
-            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(host.context);
+            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(host.holder);
             if (str.startsWith(".") && !defaultSharedPreferences.getBoolean("showHidden", false)) {
                 i = 2131952272;
                 return new InputValidation.Result(-2, i);

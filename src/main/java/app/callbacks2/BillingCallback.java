@@ -198,7 +198,7 @@ public final class BillingCallback implements AlertDialog2.OnConfirmListener {
             }
             // Products with no id or no usable price are left out of skuItems.
             if (!TextUtils.isEmpty(productId) && skuItem != null) {
-                billingManager.skuItems.put(productId, skuItem);
+                billingManager.productDetails.put(productId, skuItem);
             }
         }
 

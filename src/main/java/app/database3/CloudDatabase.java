@@ -179,5 +179,6 @@ public final class CloudDatabase extends SQLiteOpenHelper {
       // SQLiteOpenHelper runs onCreate only for the helper that first creates the file, so other
       // helpers sharing the file see only the tables it made.
       super(context, name, factory, version);
+      this.context = context;
    }
 }

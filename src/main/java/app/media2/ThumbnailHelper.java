@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
-import app.cachekey.IdKey;
+import app.cache2.VersionKey;
 import app.lifecycle2.Logger2;
 import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
@@ -48,12 +48,12 @@ public final class ThumbnailHelper {
                 request = Glide.with(context).load(new File(filePath));
                 resId = R.drawable.ic_default_picture;
             } else if (MimeTypeUtils.isVideo(mimeType)) {
-                final IdKey key = new IdKey();
-                key.id = id;
-                key.title = mimeType;
-                key.url = filePath;
+                final VersionKey key = new VersionKey();
+                key.version = id;
+                key.name = mimeType;
+                key.description = filePath;
                 key.path = name;
-                key.time = time;
+                key.timestamp = time;
                 request = Glide.with(context).load(key);
                 resId = R.drawable.ic_vector_video_thumbnail_default;
             }

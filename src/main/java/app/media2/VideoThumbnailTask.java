@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
-import app.cachekey.StringKey;
+import app.cache2.StringKey;
 import one.browser.video.downloader.web.navigation.R;
 
 public final class VideoThumbnailTask implements Runnable {

@@ -21,7 +21,7 @@ public final class ChooseDirectoryTask implements Runnable {
 
   @Override
   public final void run() {
-    FileExplorerFragment fileExplorerFragment = this.owner.this$0;
+    FileExplorerFragment fileExplorerFragment = this.owner.fragment;
     if (this.success) {
       Fragment fragment = fileExplorerFragment.getChildFragmentManager().findFragmentByTag("ChooseDirectoryDialogFragment");
       if (fragment instanceof DirectoryPickerDialog) {

@@ -27,8 +27,8 @@ public final class DeferredAction implements Runnable {
       case 0 -> {
         FileExplorerFragment.RefreshCallback refreshCallback = (FileExplorerFragment.RefreshCallback) this.target;
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(refreshCallback.this$0.requireContext(),
-            refreshCallback.this$0.getString(R.string.fileexist), 0).show();
+        Toast.makeText(refreshCallback.fragment.requireContext(),
+            refreshCallback.fragment.getString(R.string.fileexist), 0).show();
       }
       case 1 -> {
         BrowserWebView browserWebView = (BrowserWebView) this.target;

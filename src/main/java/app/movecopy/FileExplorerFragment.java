@@ -122,15 +122,25 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
 
     public final PresenterHolder<FileExplorerPresenterContract> hostProvider = presenterDelegate;
 
-    /** The create and rename task callbacks; the holders they post act on this$0. */
-    public abstract class OperationCallback implements CreateDirectoryTask.Callback {
-        public final FileExplorerFragment this$0 = FileExplorerFragment.this;
+    /** The create and rename task callbacks; the holders they post act on fragment. */
+    public abstract static class OperationCallback implements CreateDirectoryTask.Callback {
+        public final FileExplorerFragment fragment;
+
+        public OperationCallback(FileExplorerFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
-    public abstract class RefreshCallback extends OperationCallback {
+    public abstract static class RefreshCallback extends OperationCallback {
+        public RefreshCallback(FileExplorerFragment fragment) {
+            super(fragment);
+        }
     }
 
-    public abstract class DirectoryChooseCallback extends OperationCallback {
+    public abstract static class DirectoryChooseCallback extends OperationCallback {
+        public DirectoryChooseCallback(FileExplorerFragment fragment) {
+            super(fragment);
+        }
     }
 
     /**
@@ -956,7 +966,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         // The root mode preference is read once, when the rename starts.
         boolean mRootMode = Prefs.getPref("rootmode");
         RenameFileEntryTask task = new RenameFileEntryTask(oppathp,
-                requireContext(), new RefreshCallback() {
+                requireContext(), new RefreshCallback(this) {
             // The task callbacks post their work through MainThreadHandler rather than touching
             // views directly, since the task runs on the thread pool.
             @Override
@@ -992,7 +1002,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
 
     @Override
     public void onDirectoryCreated(FileEntry mFile) {
-        CreateDirectoryTask.createDirectory(requireContext(), mFile, new DirectoryChooseCallback() {
+        CreateDirectoryTask.createDirectory(requireContext(), mFile, new DirectoryChooseCallback(this) {
             @Override
             public void onConflict(FileEntry oppathe, FileEntry oppathp) {
 
@@ -1022,7 +1032,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
 
     @Override
     public void onFileCreated(FileEntry mFile, boolean editOnCreate) {
-        CreateFileTask task = new CreateFileTask(requireContext(), mFile, new OperationCallback() {
+        CreateFileTask task = new CreateFileTask(requireContext(), mFile, new OperationCallback(this) {
             @Override
             public void onConflict(FileEntry oppathe, FileEntry oppathp) {
 

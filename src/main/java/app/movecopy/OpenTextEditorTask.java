@@ -27,7 +27,7 @@ public final class OpenTextEditorTask implements Runnable {
 
   @Override
   public final void run() {
-    FileExplorerFragment fileExplorerFragment = this.owner.this$0;
+    FileExplorerFragment fileExplorerFragment = this.owner.fragment;
     if (this.success) {
       fileExplorerFragment.hostProvider.get()
               .onResume();

@@ -16,7 +16,7 @@ public final class RefreshTask implements Runnable {
 
   @Override
   public final void run() {
-    FileExplorerFragment fileExplorerFragment = owner.this$0;
+    FileExplorerFragment fileExplorerFragment = owner.fragment;
     if (this.success) {
       fileExplorerFragment.hostProvider.get()
               .onResume();

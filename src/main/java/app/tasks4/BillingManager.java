@@ -44,8 +44,7 @@ public final class BillingManager {
 
     public Context context;
     public BillingClient billingClient;
-    /** Product id to its SkuDetailInfo, filled by ProductDetailsListener. */
-    public final HashMap skuInfoCache = new HashMap();
+    /** Product id to its SkuItem, filled when a product details query ends. */
     public final HashMap productDetails = new HashMap();
     /** Product id to the callback of the purchase flow started for it. */
     public final HashMap<String, BillingCallback> payCallbackMap = new HashMap<>();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.videolist.SelectAllStateUpdater;
-import app.cachekey.StringKey;
+import app.cache2.StringKey;
 import downloadmodel.DownloadRecord;
 import downloadmodel.MediaType;
 import app.lifecycle2.Logger2;

@@ -27,7 +27,7 @@ import app.ads.adapter.SelectableAdapter;
 import dravovex.NativeAdLayout;
 import dravovex.NativeAdLayouts;
 import app.analytics.EventTracker;
-import app.cachekey.StringKey;
+import app.cache2.StringKey;
 import androidx.core.content.ContextCompat;
 import app.dialog2.BottomSheetMenuDialog;
 import app.download.tasks.DownloadController;

@@ -104,7 +104,7 @@ public final class CastVideoPlayer implements PlayerListener.PlayerControls {
 
     @Override
     public final boolean isFullscreen() {
-        return true;
+        return view != null;
     }
 
     @Override

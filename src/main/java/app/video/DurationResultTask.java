@@ -28,7 +28,7 @@ public final class DurationResultTask implements Runnable {
             return;
         }
         CastVideoPlayer.log.verbose("getDuration:" + duration);
-        if (this.player.duration > 0) {
+        if (this.duration > 0) {
             this.player.duration = this.duration.longValue();
         }
         this.callback.onResult(this.duration, true);

@@ -7,23 +7,20 @@ import android.net.Uri;
 import android.os.SystemClock;
 
 import app.bookmark.BookmarkController;
-import app.events.EventRepository;
 import app.log2.MainThreadRunner;
 import app.player.Controller;
 import app.player.RemotePlayer;
-import app.scheduler.EventUploader;
-import app.sync.CriticalSectionRunner;
-import app.sync.GuardException;
-import app.transport.BackendDeliveryContext;
-import app.transport.DeliveryContext;
 import filemanager.ui.VideoPlayCallback;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.ironsource.a0_2;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrorType;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkChoosePresenter;
-
-import io.bidmachine.media3.exoplayer.analytics.z_2;
 
 import java.io.File;
 import java.util.Objects;
@@ -97,31 +94,33 @@ public final class BackgroundDispatchRunnable implements Runnable {
             default: {
                 // In the upload branch, payload is the delivery context, intArg the attempt count
                 // and extra the completion callback.
-                DeliveryContext deliveryContext = (DeliveryContext) payload;
+                TransportContext deliveryContext = (TransportContext) payload;
                 int attemptCount = intArg;
                 Runnable callback = (Runnable) extra;
-                EventUploader uploader = (EventUploader) target;
-                CriticalSectionRunner guard = uploader.guard;
+                Uploader uploader = (Uploader) target;
+                SynchronizationGuard guard = uploader.guard;
                 try {
-                    EventRepository eventRepository = uploader.eventRepository;
+                    EventStore eventRepository = uploader.eventStore;
                     Objects.requireNonNull(eventRepository);
-                    // This step runs inside the guard. A GuardException here or in the offline
+                    // This step runs inside the guard. A SynchronizationException here or in the offline
                     // step skips to rescheduling.
-                    guard.runInSection(new io.bidmachine.media3.exoplayer.analytics.d_2(eventRepository, 6));
+                    guard.runCriticalSection(new io.bidmachine.media3.exoplayer.analytics.d_2(eventRepository, 6));
                     // Uploads only when a connected network is reported. Otherwise the attempt
-                    // goes to z_2 inside the guard.
+                    // is rescheduled inside the guard.
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity"))
                             .getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                        uploader.upload((BackendDeliveryContext) deliveryContext, attemptCount);
+                        uploader.logAndUpdateState(deliveryContext, attemptCount);
                     } else {
-                        BackendDeliveryContext backendContext = (BackendDeliveryContext) deliveryContext;
-                        guard.runInSection(new z_2(attemptCount, uploader, backendContext));
+                        guard.runCriticalSection(() -> {
+                            uploader.workScheduler.schedule(deliveryContext, attemptCount + 1);
+                            return null;
+                        });
                     }
-                } catch (GuardException e) {
+                } catch (SynchronizationException e) {
                     // Reschedules the same context with the attempt count raised by one, so
                     // attempt 2 becomes 3.
-                    uploader.retryScheduler.schedule(deliveryContext, attemptCount + 1);
+                    uploader.workScheduler.schedule(deliveryContext, attemptCount + 1);
                 } finally {
                     // Runs after upload, offline handling or rescheduling alike. Other runtime
                     // exceptions still propagate after it.

@@ -61,7 +61,7 @@ public final class WebBrowserUiRunnable implements Runnable {
             }
 
             default: {
-                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) owner).this$0;
+                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) owner).fragment;
                 if (flag) {
                     // Success clears the selection before leaving selection mode, then shows a
                     // short toast. Failure leaves the selection and only shows a toast.

@@ -39,7 +39,7 @@ public final class pi_2 implements Runnable {
                 return;
             }
             case 5: {
-                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).this$0;
+                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).fragment;
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.invalid_name) + ": " + ((FileEntry) argument).getName(), Toast.LENGTH_LONG).show();
                 return;
             }

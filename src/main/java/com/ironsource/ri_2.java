@@ -26,7 +26,7 @@ public final class ri_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 5: {
-                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).this$0;
+                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).fragment;
                 StorageUtils.requestSdCardAccess(fragment.requireActivity(), ((FileEntry) argument).getPath());
                 return;
             }

@@ -42,7 +42,7 @@ public final class ti_2 implements Runnable {
                 return;
             }
             case 6: {
-                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).this$0;
+                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).fragment;
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.invalid_name) + ": " + ((FileEntry) argument).getName(), Toast.LENGTH_LONG).show();
                 return;
             }

@@ -9,7 +9,7 @@ import com.velvotra.core.AdRequestConfig;
 import com.velvotra.core.AdsManager;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
-import com.jalnolin.activities.SettingActivity;
+import com.sollevik.feature.browser.ui.activity.SettingActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.sollevik.feature.accelerate.AccelerateRemindActivity;
@@ -46,29 +46,28 @@ import app.accelerate.AccelerateManager;
 import app.accelerate.AccelerateRemindCallback;
 import ads.provider.AdRevenueReporter;
 import ads.provider.AppOpenAdManager;
-import adprovider.AppOpenRevenueListener;
 import adtype.AdType;
 import analytics.Analytics;
-import com.jalnolin.activities.LegacyMainActivity;
+import android.app.Activity;
 import app.browser.util.UiUtils;
 import app.qrcode.ui.ToastResultCallback;
-import common.EventNotifier;
 import app.log2.MainThreadRunner;
 import app.dialog.listener.AppUtils;
 import app.core.AppRuntime;
-import app.crypto2.Base64Encoder;
+import app.crypto2.TransportEventWriter;
 import dialogs.AlertDialog2;
 import app.download.tasks.DownloadManager2;
 import encryption.EncryptionSettingsFragment;
 import app.dialog.click.AddFavoriteDialog;
-import fcm.WakefulIntents;
+import com.google.firebase.messaging.WakeLockHolder;
 import app.appslist.EditFieldFragment;
 import app.location.LocationHelper;
 import menu.MenuActionHandler;
-import menu.MenuItemView;
+import app.explorer.utils.PathCrypt;
+import app.legacy.ui.ActionHost;
 import permission2.RuntimePermissionHelper;
 import result.ResultCallback;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.qrcode.tasks.DeleteFavoriteTask;
 
 /**
@@ -77,7 +76,7 @@ import app.qrcode.tasks.DeleteFavoriteTask;
  * casts target to the one class it serves. A target of the wrong class is not caught at
  * construction; it throws ClassCastException only when the callback fires.
  */
-public final class SwitchedActionHandler implements LazyValue, Executable, io.bidmachine.util.Executable, ListenerSet.Event, CacheWriter.ProgressListener, Consumer, OnCompleteListener, androidx.fragment.app.FragmentResultListener, AlertDialog2.OnConfirmListener, DialPadView.DialPadListener, EventNotifier.Listener, MaxAdRevenueListener, MenuItemView.ClickListener, ResultCallback, RuntimePermissionHelper.PermissionResultCallback, TitleBar.ButtonClickListener {
+public final class SwitchedActionHandler implements LazyValue, Executable, io.bidmachine.util.Executable, ListenerSet.Event, CacheWriter.ProgressListener, Consumer, OnCompleteListener, androidx.fragment.app.FragmentResultListener, AlertDialog2.OnConfirmListener, DialPadView.DialPadListener, MaxAdRevenueListener, ActionHost.Callback, ResultCallback, RuntimePermissionHelper.PermissionResultCallback, TitleBar.ButtonClickListener {
 
     public final int type;
     public final Object target;
@@ -88,15 +87,15 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
     }
 
     @Override
-    public final void onCodeDialed(int i) {
+    public final void onKeyPressed(int i) {
         PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) this.target;
         // getClass() here acts as a null check: a null target throws before any work is done.
         passcodeLockActivity.getClass();
         PasscodeLockActivity.LOG.debug("onCodeDialed");
         // start_enter_pin is tracked once per activity instance, on the first key of any kind,
         // including delete.
-        if (!passcodeLockActivity.pinEntryStarted) {
-            passcodeLockActivity.pinEntryStarted = true;
+        if (!passcodeLockActivity.hasStartedEnteringPin) {
+            passcodeLockActivity.hasStartedEnteringPin = true;
             Analytics.getInstance().trackEvent("start_enter_pin", null);
         }
         // A value of 100 removes the last digit instead of appending one, and any error shown
@@ -106,7 +105,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
             return;
         }
         // Any digit key clears the previous error before it is appended.
-        passcodeLockActivity.showError(null);
+        passcodeLockActivity.setErrorMessage(null);
         // Only Set mode caps entry at four digits. Other modes keep appending past four.
         if (passcodeLockActivity.codeEditText.getText().length() >= 4 && passcodeLockActivity.mode == PasscodeLockActivity.Mode.Set) {
             return;
@@ -223,7 +222,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
                     // Non-empty input is stored encrypted. Empty input stores an empty string and
                     // is not passed to encrypt.
                     if (!alertDialog2.editText.getText().toString().equals("")) {
-                        settingsFragment.preferences.edit().putString("crypt_password", Base64Encoder.encrypt(alertDialog2.editText.getText().toString())).apply();
+                        settingsFragment.preferences.edit().putString("crypt_password", PathCrypt.encryptPassword(alertDialog2.editText.getText().toString())).apply();
                         return;
                     } else {
                         settingsFragment.preferences.edit().putString("crypt_password", "").apply();
@@ -244,15 +243,15 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
 
     @Override
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        AppOpenAdManager.LoadedAd.RevenueListener revenueListener = ((AppOpenAdManager.LoadedAd) this.target).revenueListener;
+        AppOpenAdManager.AdShower.OnShowAdCompleteListener revenueListener = ((AppOpenAdManager.AdShower) this.target).showListener;
         // With no listener attached the revenue event is dropped. Any listener must be an
-        // AppOpenRevenueListener, or the cast throws.
+        // TransportEventWriter (the manager, scene and extra of the show), or the cast throws.
         if (revenueListener != null) {
-            AppOpenRevenueListener appOpenRevenueListener = (AppOpenRevenueListener) revenueListener;
+            TransportEventWriter appOpenRevenueListener = (TransportEventWriter) revenueListener;
             AdType adType = AdType.AppOpen;
-            AppOpenAdManager appOpenAdManager = appOpenRevenueListener.manager;
-            AdRequestConfig adRequestConfig = appOpenAdManager.config;
-            AdRevenueReporter.reportRevenue(appOpenAdManager.context, adType, maxAd, appOpenRevenueListener.adUnitId, appOpenRevenueListener.scene, adRequestConfig);
+            AppOpenAdManager appOpenAdManager = (AppOpenAdManager) appOpenRevenueListener.first;
+            AdRequestConfig adRequestConfig = AdsManager.getInstance().listeners;
+            AdRevenueReporter.reportRevenue(appOpenAdManager.context, adType, maxAd, (String) appOpenRevenueListener.second, (String) appOpenRevenueListener.third, adRequestConfig);
         }
     }
 
@@ -260,7 +259,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
     public final void onClick() {
         MenuActionHandler menuActionHandler = (MenuActionHandler) this.target;
         menuActionHandler.getClass();
-        LegacyMainActivity activityHolder = menuActionHandler.activity;
+        Activity activityHolder = menuActionHandler.host;
         // Finishing after the launch removes this activity from the back stack, so back does not
         // return to it.
         activityHolder.startActivity(new Intent(activityHolder, SettingActivity.class));
@@ -270,7 +269,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
     @Override
     public final void onComplete(Task task) {
         // Runs on any completion, success or failure; the task itself is never inspected.
-        WakefulIntents.complete((Intent) this.target);
+        WakeLockHolder.completeWakefulIntent((Intent) this.target);
     }
 
     @Override
@@ -279,9 +278,9 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
     }
 
     @Override
-    public final void onButtonClick() {
+    public final void onClick(android.view.View view) {
         ScanResultActivity scanResultActivity = (ScanResultActivity) this.target;
-        long favoriteId = scanResultActivity.favoriteDao.findFavoriteId(scanResultActivity.rawContent);
+        long favoriteId = scanResultActivity.favoriteDbHelper.findIdByContent(scanResultActivity.content);
         // A negative id means the content is not a favorite yet, so the add dialog is offered.
         // Otherwise the favorite with that id is removed.
         if (favoriteId < 0) {
@@ -317,7 +316,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
                 }
                 return;
             default:
-                int i = AccelerateRemindActivity.INITIAL_VALUE;
+                int i = AccelerateRemindActivity.DEFAULT_FLAG;
                 AccelerateRemindActivity accelerateRemindActivity = (AccelerateRemindActivity) this.target;
                 accelerateRemindActivity.getClass();
                 // Results under any other request key are ignored, and the activity stays open.
@@ -342,7 +341,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
                                 Toast.makeText(accelerateRemindActivity, accelerateRemindActivity.getString(2131957528), 1).show();
                                 accelerateRemindActivity.finish();
                             } else {
-                                ResultLauncher<Intent> resultLauncher = accelerateRemindActivity.resultLauncher;
+                                ActivityResultLauncher<Intent> resultLauncher = accelerateRemindActivity.resultLauncher;
                                 Intent intent = new Intent(accelerateRemindActivity, SetAsDefaultActivity.class);
                                 intent.putExtra("source", "accelerate");
                                 resultLauncher.launch(intent);
@@ -350,7 +349,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
                         } else if (AdsManager.getInstance().isRewardedInterstitialReady()) {
                             AdsManager.getInstance().showRewardedInterstitial(accelerateRemindActivity, "R_Accelerate", new AccelerateRemindCallback(accelerateRemindActivity));
                         } else {
-                            accelerateRemindActivity.startLoadingAndShowAd();
+                            accelerateRemindActivity.loadAndShowRewardedAd();
                         }
                     } else {
                         accelerateRemindActivity.finish();

@@ -29,14 +29,14 @@ public final class CreateFolderResultListener implements FragmentResultListener 
         if (requestKey.equals("create_folder")) {
             if (data.getBoolean("cancelled", false)) {
                 // Cancelling reopens the folder picker with the same folder list.
-                new SelectFoldersDialog(folders).v0(activity, "SelectFoldersBottomSheetFragment");
+                new SelectFoldersDialog(folders).show(activity, "SelectFoldersBottomSheetFragment");
             } else {
                 // folder_name is cast to String; a value of another type throws
                 // ClassCastException.
                 String newFolderName = (String) data.get("folder_name");
                 EventTracker.getInstance().sendEvent("create_folder_in_vault", null);
-                view = ((ShareView) activity.m.a());
-                view.createFolder(newFolderName, folders);
+                view = activity.presenterDelegate.getPresenter();
+                view.showFilesInFolder(newFolderName, folders);
             }
         }
     }

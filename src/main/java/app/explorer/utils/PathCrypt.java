@@ -58,7 +58,7 @@ public final class PathCrypt {
         return path.substring(0, schemeEnd + 3 + colon + 1) + password + path.substring(at);
     }
 
-    private static String encryptPassword(String password) throws GeneralSecurityException, IOException {
+    public static String encryptPassword(String password) throws GeneralSecurityException, IOException {
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         Key key = keyStore.getKey(KEY_ALIAS, null);

@@ -106,7 +106,7 @@ public final class PasscodeLockCallbacks implements FingerprintListener, Passcod
 
     @Override
     // fingerprint.FingerprintListener
-    public final void onSucceeded() {
+    public final void onFailure() {
         PasscodeLockActivity activity = (PasscodeLockActivity) this.host;
         activity.fingerprintActive = false;
         Toast.makeText(activity, activity.getString(2131953155), 0).show();
@@ -114,7 +114,7 @@ public final class PasscodeLockCallbacks implements FingerprintListener, Passcod
 
     @Override
     // fingerprint.FingerprintListener
-    public final void onCancel() {
+    public final void onSuccess() {
         PrefsHelper prefs = AppSettings.prefs;
         PasscodeLockActivity activity = (PasscodeLockActivity) this.host;
         // Stores FingerPrintUnlock as true before the activity closes.

@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import app.cachekey.StringKey;
+import app.cache2.StringKey;
 import app.config.ThVideoPlayerConfig;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;

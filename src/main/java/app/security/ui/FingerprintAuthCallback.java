@@ -17,14 +17,14 @@ public final class FingerprintAuthCallback implements FingerprintListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onFailure() {
         PasscodeLockActivity activity2 = this.activity;
         activity2.isVerifyingFingerprint = false;
         Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_failed), 0).show();
     }
 
     @Override
-    public final void onFailure() {
+    public final void onSuccess() {
         VaultPreferences.prefs.putBoolean(this.activity, "FingerPrintUnlock", true);
         PasscodeLockActivity activity2 = this.activity;
         activity2.isVerifyingFingerprint = false;

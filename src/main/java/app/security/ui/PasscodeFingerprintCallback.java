@@ -18,7 +18,7 @@ public final class PasscodeFingerprintCallback implements FingerprintListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onFailure() {
         Logger2 logger2 = PasscodeLockActivity.LOG;
         PasscodeLockActivity activity2 = this.activity;
         activity2.resetFingerprintState();
@@ -26,7 +26,7 @@ public final class PasscodeFingerprintCallback implements FingerprintListener {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onSuccess() {
         Logger2 logger2 = PasscodeLockActivity.LOG;
         this.activity.onFingerprintVerified();
     }

@@ -30,7 +30,7 @@ public final class e9_2 implements Runnable {
                 ((WeatherMainActivity.WeatherLoadListener) target).onLoadFailed();
                 return;
             case 3: {
-                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).this$0;
+                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).fragment;
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.fileexist), Toast.LENGTH_SHORT).show();
                 return;
             }

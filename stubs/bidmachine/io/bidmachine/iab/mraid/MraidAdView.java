@@ -5,4 +5,7 @@ package io.bidmachine.iab.mraid;
 
 public class MraidAdView {
     public static class e_2 { public static void a(e_2 self, String value) { } }
+
+    public static void e(MraidAdView view, String value) {
+    }
 }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
-import app.cachekey.IdKey;
-import app.cachekey.StringKey;
+import app.cache2.VersionKey;
+import app.cache2.StringKey;
 
-import loader.IdKeyLoader;
-import loader.StreamModel;
-import loader.StreamModelLoader;
-import loader.StringKeyLoader;
+import thumbnail.LocalMediaThumbnailLoader;
+import app.appicon.AppIconModel;
+import app.appicon.AppIconModelLoader;
+import thumbnail.RemoteVideoThumbnailLoader;
 
 import java.io.InputStream;
 
@@ -30,18 +30,18 @@ public final class WebBrowserGlideModule extends AppGlideModuleBase {
 
     @Override
     public final void registerComponents(@NonNull Context context, @NonNull Glide glide, Registry registry) {
-        registry.append(IdKey.class, InputStream.class, new IdKeyLoader.Factory());
-        registry.append(StreamModel.class, InputStream.class, new StreamModelLoader.Factory());
+        registry.append(VersionKey.class, InputStream.class, new LocalMediaThumbnailLoader.LocalMediaThumbnailLoaderFactory());
+        registry.append(AppIconModel.class, InputStream.class, new AppIconModelLoader.AppIconLoaderFactory());
         // Only the string-key loader factory is given the context.
-        registry.append(StringKey.class, InputStream.class, new StringKeyLoader.Factory(context));
+        registry.append(StringKey.class, InputStream.class, new RemoteVideoThumbnailLoader.RemoteVideoThumbnailLoaderFactory(context));
         registry.append(model.ImageSource.class, InputStream.class, new model.ImageSourceLoader.Factory());
 
         // Both decoders get their fields assigned before registration, so neither is registered
         // without its package manager or context.
         PackageManager packageManager = context.getPackageManager();
-        drawable.DrawableDecoder drawableDecoder = new drawable.DrawableDecoder();
+        apk.icon.ApkModelLoaderFactory drawableDecoder = new apk.icon.ApkModelLoaderFactory();
         drawableDecoder.packageManager = packageManager;
-        registry.h(Drawable.class, drawableDecoder);
+        registry.append(String.class, Drawable.class, drawableDecoder);
 
         bitmap.BitmapDecoder bitmapDecoder = new bitmap.BitmapDecoder();
         bitmapDecoder.context = context;

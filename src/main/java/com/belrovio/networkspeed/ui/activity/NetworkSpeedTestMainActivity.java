@@ -101,6 +101,11 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 
 	public View adPlaceholder;
 	public AdManager.NativeAdPresenter nativeAd;
+	// Read when a test completes (TaskRunnable case 3): unless the provided view is enabled, the
+	// location row is shown and the error text hidden.
+	public final javax.inject.Provider<View> settingsProvider = () -> lottieAnimation;
+	public View extraView;
+	public View hintView;
 
 
     /**
@@ -141,6 +146,8 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 		ipInfoView = findViewById(R.id.tv_ip_info);
 
 		adPlaceholder = findViewById(R.id.rl_native_ad_placeholder_2);
+		extraView = locationLayout;
+		hintView = errorText;
 
 		// The ad container and its divider are hidden or shown together, based on the native-ad
 		// setting for this placement.

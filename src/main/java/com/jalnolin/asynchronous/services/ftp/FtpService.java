@@ -3,6 +3,7 @@ package com.jalnolin.asynchronous.services.ftp;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 
 /**
  * The file manager's FTP server. Only what its callers name is here: the server that runs, null
@@ -23,9 +24,14 @@ public final class FtpService {
         return isConnected(context, ConnectivityManager.TYPE_ETHERNET);
     }
 
-    /** No public API tells whether this device's Wi-Fi hotspot is on, so a hotspot counts as off. */
+    /** Asks WifiManager's isWifiApEnabled (not in the public SDK); where it can't be called, off. */
     public static boolean isEnabledWifiHotspot(Context context) {
-        return false;
+        WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        try {
+            return manager != null && (Boolean) manager.getClass().getMethod("isWifiApEnabled").invoke(manager);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private static boolean isConnected(Context context, int type) {

@@ -13,6 +13,6 @@ public final class a_2 implements AvailabilityChecker.AvailabilityCheck {
 
     @Override
     public final boolean isAvailable() {
-        return AvailabilityChecker.isFullAvailable(MainThreadHandler.appContext);
+        return AvailabilityChecker.isLiteAvailable(MainThreadHandler.appContext);
     }
 }

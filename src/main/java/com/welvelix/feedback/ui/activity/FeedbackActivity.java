@@ -308,7 +308,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         titleBar.titleColor = ContextCompat.getColor(this, R.color.th_text_primary);  // Set title color
         titleBar.iconColor = ContextCompat.getColor(this, R.color.th_text_primary); // Set icon color
 
-        configure.setBackgroundColor(R.color.transparent);
+        configure.setBackgroundColorRes(R.color.transparent);
         titleBar.elevation = 0f;
         configure.setNavigation(R.drawable.th_ic_vector_arrow_back,
                 new NavigationClickListener(this, 1));

@@ -4,11 +4,16 @@ import androidx.activity.result.ActivityResultCallback;
 
 import activity.BaseThinkActivity;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 /**
  * Holder of the program's own code, built as {@code new d_2(target, n)}: it switches on n.
  * Case 9: the result of BaseThinkActivity's permission launcher, handed to its resultCallback.
+ * Case 6: the event uploader's clean-up of the event store, run inside its guard
+ * (bookmark.tasks.BackgroundDispatchRunnable).
  */
-public final class d_2 implements ActivityResultCallback<Boolean> {
+public final class d_2 implements ActivityResultCallback<Boolean>, SynchronizationGuard.CriticalSection<Object> {
     public final int a;
     public final Object b;
 
@@ -30,6 +35,16 @@ public final class d_2 implements ActivityResultCallback<Boolean> {
             }
             default:
                 return;
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        switch (this.a) {
+            case 6:
+                return Integer.valueOf(((EventStore) this.b).cleanUp());
+            default:
+                return null;
         }
     }
 }

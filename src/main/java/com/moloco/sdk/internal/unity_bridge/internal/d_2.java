@@ -25,7 +25,7 @@ public final class d_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 2: {
-                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).this$0;
+                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).fragment;
                 StorageUtils.requestSdCardAccess(fragment.requireActivity(), ((FileEntry) argument).getPath());
                 return;
             }

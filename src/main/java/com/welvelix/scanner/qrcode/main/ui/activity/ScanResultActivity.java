@@ -209,7 +209,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         titleBarConfigure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MultiActionClickListener3(this, 2));
         titleBar.menuItems = titleBarItems;
         titleBarConfigure.setVisibleButtonCount(2);
-        titleBarConfigure.setBackgroundColor(R.color.qr_title_bar_common_bg);
+        titleBarConfigure.setBackgroundColorRes(R.color.qr_title_bar_common_bg);
         titleBarConfigure.apply();
 
         View qrImageViewButton = findViewById(R.id.v_view_code);
