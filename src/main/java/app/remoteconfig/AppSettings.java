@@ -231,10 +231,18 @@ public class AppSettings extends RemoteConfig {
         return value;
     }
 
+    /**
+     * getRawValue once the config is ready, else null: RemoteConfigController's getRawValue reads
+     * its evaluator, which exists only from the ready event on, and leaves that check to callers.
+     */
+    private String readyValue(KeySource keySource) {
+        return ready ? getRawValue(keySource) : null;
+    }
+
     //// ---- STRINGS ----
 
     public String getString(KeySource keySource, String defaultValue) {
-        String value = getRawValue(keySource);
+        String value = readyValue(keySource);
         return TextUtils.isEmpty(value) ? defaultValue : value;
     }
 
@@ -269,7 +277,7 @@ public class AppSettings extends RemoteConfig {
     //// ---- NUMBERS AND FLAGS ----
 
     public final boolean getBoolean(KeySource keySource, boolean defaultValue) {
-        String value = getRawValue(keySource);
+        String value = readyValue(keySource);
         if ("true".equalsIgnoreCase(value)) {
             return true;
         }
@@ -294,7 +302,7 @@ public class AppSettings extends RemoteConfig {
     }
 
     public long getLong(KeySource keySource, long defaultValue) {
-        String value = getRawValue(keySource);
+        String value = readyValue(keySource);
         if (TextUtils.isEmpty(value)) {
             return defaultValue;
         }
@@ -316,7 +324,7 @@ public class AppSettings extends RemoteConfig {
 
     /** The number under the full key; 0 when it is missing or no number. */
     public final double getDouble(String fullKey) {
-        String value = getRawValue(KeySource.of(fullKey));
+        String value = readyValue(KeySource.of(fullKey));
         if (TextUtils.isEmpty(value)) {
             return 0d;
         }
@@ -332,7 +340,7 @@ public class AppSettings extends RemoteConfig {
 
     /** The parsed JSON value (object or array) under the key, URL-decoded when it must be; or null. */
     public final Object getJsonValue(KeySource keySource, boolean array) {
-        String value = getRawValue(keySource);
+        String value = readyValue(keySource);
         if (TextUtils.isEmpty(value)) {
             return null;
         }

@@ -1,0 +1,60 @@
+package com.sollevik.feature.browser.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.sollevik.DeviceStartRunner;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/** The start: MainApplication, then the launch screen, which hands on to the main screen. */
+@RunWith(DeviceStartRunner.class)
+public class LandingActivityTest {
+
+    @Test
+    public void firstStartAsksForThePrivacyPolicyThenOpensTheMainScreen() throws InterruptedException {
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        View continueButton = landing.findViewById(R.id.btn_continue);
+        assertEquals(View.VISIBLE, continueButton.getVisibility());
+
+        continueButton.performClick();
+        // Once consent is handled, Android 13 and later ask about notifications first: declined.
+        DialogFragment notificationDialog = await(() -> (DialogFragment) landing.getSupportFragmentManager()
+                .findFragmentByTag("RequestNotificationDialogFragment"));
+        notificationDialog.dismiss();
+        Intent next = await(() -> shadowOf(landing).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(main.isFinishing());
+    }
+
+    /** The consent check runs on a background thread and answers on the main looper. */
+    private static <T> T await(Supplier<T> result) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            T value = result.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}
