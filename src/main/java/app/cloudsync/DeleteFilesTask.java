@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.collections.CollectionUtils2;
 import app.fileops.FileOperationException;
-import app.fileexplorer.PreferenceHelper;
+import app.fileops.Prefs;
 import app.fileexplorer.StorageUtils;
 import app.file.FileItem;
 import app.file2.MediaScanner;
@@ -34,7 +34,7 @@ public final class DeleteFilesTask extends AsyncTask<Void, Void, List<HybridFile
 
         try {
             // The "rootmode" preference is passed to the delete call.
-            if (!file.delete(context, PreferenceHelper.getBoolean("rootmode")))
+            if (!file.delete(context, Prefs.getPref("rootmode")))
                 LOG.d("Failed to delete file, path: " + file.path, null);
             else
                 return;

@@ -20,7 +20,7 @@ public abstract class CursorWrapper<T> implements Closeable {
     }
 
     public long getId() {
-        final int idIndex = cursor.getColumnIndex("");
+        final int idIndex = cursor.getColumnIndex("_id");
         if (idIndex >= 0) {
             return cursor.getLong(idIndex);
         }

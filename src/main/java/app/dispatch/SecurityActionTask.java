@@ -83,7 +83,7 @@ public final class SecurityActionTask implements Runnable {
                     ContentValues values = new ContentValues();
                     values.put("last_visit_time_utc", timeStamp);
                     SQLiteDatabase db = ((AppDatabaseHelper) dao.dbHelper).getWritableDatabase();
-                    db.update("one_browser_bookmark", values, "", new String[]{String.valueOf(bookmarkId)});
+                    db.update("one_browser_bookmark", values, "_id=?", new String[]{String.valueOf(bookmarkId)});
                 } catch (MalformedURLException e) {
                     WebBrowserTabPresenter.LOG.error(null, e);
                 }

@@ -15,7 +15,6 @@ import app.file2.FileUtils
 import app.junk.JunkSizeTask
 import app.log2.MainThreadRunner
 import app.shortcut2.ShortcutManager
-import app.view2.HistoryView
 import livedata.LiveDataHolder
 import cleaner.StorageCleaner
 import com.google.common.collect.ImmutableList
@@ -34,7 +33,10 @@ import com.sollevik.feature.browser.ui.presenter.MainPresenter
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
+import com.belnorex.models.VTFile
 import com.belnorex.presenters.VTFilesPresenter
+import app.vault.category.FileCategory
+import views.contract.FolderContentView
 import io.bidmachine.ads.networks.gam.InternalGAMAd
 import io.bidmachine.ads.networks.gam.InternalLoadListener
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd
@@ -333,9 +335,9 @@ class TaskRunnable10 : Runnable {
                 InternalAd.e(target as InternalAd?, first as Context?, second as io.bidmachine.ads.networks.gam_dynamic.InternalLoadListener?)
             }
             else -> {
-                val historyView = (target as VTFilesPresenter).view as HistoryView?
-                if (historyView != null && historyView.context != null) {
-                    historyView.showHistory(first as ArrayList<*>?, second as HashMap<*, *>?)
+                val folderView = (target as VTFilesPresenter).view as FolderContentView?
+                if (folderView != null && folderView.context != null) {
+                    folderView.showFolderContents(first as ArrayList<VTFile>?, second as HashMap<FileCategory, List<VTFile>>?)
                 }
             }
         }

@@ -43,7 +43,7 @@ import newscallback.ErrorListener
 import app.billing.model.BillingError
 import app.tasks4.BillingManager
 import app.view.RecordView
-import app.download.view.BookmarkListView
+import app.view.BrowserView
 import app.browser.task.ManageTabRefresher
 import com.jalnolin.activities.LegacyMainActivity
 import com.sollevik.feature.browser.ui.presenter.ResponseErrorCallback
@@ -191,7 +191,7 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
             21 -> {
                 val webView = (target as ResponseErrorCallback).presenter.view
                 if (webView != null) {
-                    (webView as BookmarkListView).showWeather(null)
+                    (webView as BrowserView).showWeather(null)
                 }
             }
             22 -> {

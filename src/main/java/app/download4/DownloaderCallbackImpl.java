@@ -618,22 +618,22 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             return;
         }
 
-        String fileName = data.fileName;
+        String fileName = data.localPath;
 
         // The size on disk decides completion. A file that does not exist gives 0.
         long downloadedFileSize = new File(fileName).length();
         // Forces processing progress to 100, and with it state 12, when post-processing never
         // reported.
-        if (data.version != 12) {
+        if (data.state != 12) {
             onPostProcessing(100, taskId);
         }
         // Stored sizes are aligned to the file through onProgressUpdate. That call applies its own
         // pause, error and ignore checks.
-        if (data.totalBytes != downloadedFileSize || data.downloadedBytes != downloadedFileSize) {
+        if (data.totalSize != downloadedFileSize || data.downloadedSize != downloadedFileSize) {
             onProgressUpdate(taskId, downloadedFileSize, downloadedFileSize, 0L, 100L);
         }
         boolean isMultiParts = false;
-        if (!TextUtils.isEmpty(data.eTag) && (data.eTag.startsWith("http://") || data.eTag.startsWith("https://") || data.eTag.startsWith("file:///android_asset"))) {
+        if (!TextUtils.isEmpty(data.thumbnailUrl) && (data.thumbnailUrl.startsWith("http://") || data.thumbnailUrl.startsWith("https://") || data.thumbnailUrl.startsWith("file:///android_asset"))) {
             DownloaderCallbackImpl downloaderCallbackImpl = this;
             // The thumbnail is named <taskId>_<chunkSize>, for example 42_3. An older file is
             // deleted first, so a failed fetch leaves no stale image.
@@ -642,8 +642,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             if (exists) {
                 thumbnailPath.delete();
             }
-            String eTagPart = data.eTag;
-            String referer = data.filePath;
+            String eTagPart = data.thumbnailUrl;
+            String referer = data.webUrl;
 
             LOG.debug("saveThumbnailFile:" + eTagPart);
             FileUtils.ensureParentDirectory(thumbnailPath);
@@ -670,15 +670,15 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         int width = 0;
         int height = 0;
         // Width and height stay 0 for non-image types or an empty path.
-        if (MimeTypes.isImage(data.lastModified) && (!TextUtils.isEmpty(fileName))) {
+        if (MimeTypes.isImage(data.mimeType) && (!TextUtils.isEmpty(fileName))) {
             ImageUtils.ImageSize size = ImageUtils.getImageSize(fileName);
             width = size.width;
             height = size.height;
         }
         boolean isChunked = false;
-        // The duration is computed only while redirectUrl is empty and isResumable holds. The
+        // The duration is computed only while duration is empty and isResumable holds. The
         // cache keeps the duration text in that same redirectUrl field.
-        if (TextUtils.isEmpty(data.redirectUrl)) {
+        if (TextUtils.isEmpty(data.duration)) {
             if ((data.isResumable())) {
                 long videoDuration = VideoUtils.getVideoDuration(fileName);
                 boolean durationAvailable = videoDuration > 0L;
@@ -697,7 +697,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
                         synchronized (database2.cache) {
                             DownloadTaskData cachedData = database2.cache.get(taskId);
                             if (cachedData != null) {
-                                cachedData.redirectUrl = durationText;
+                                cachedData.duration = durationText;
                             }
                         }
                     }
@@ -740,8 +740,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
                     synchronized (database2.cache) {
                         DownloadTaskData cached = database2.cache.get(taskId);
                         if (cached != null) {
-                            cached.segmentCount = width;
-                            cached.priority = height;
+                            cached.width = width;
+                            cached.height = height;
                         }
                     }
                 }
@@ -766,14 +766,14 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // writes all matched.
         if (isChunked) {
             DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onComplete, null);
-            MediaScanner.scan(this.context, null, data.fileName);
+            MediaScanner.scan(this.context, null, data.localPath);
         }
         Context applicationContext = this.context;
         PrefsHelper settings = AppSettings.PREFS;
         String s3 = "file:///android_asset/guide/index.html";
         String key = "navigation_download_video_referrer_url";
         String videoReferrerUrl = settings.getString(applicationContext, key, s3);
-        String referrerUrl = data.filePath;
+        String referrerUrl = data.webUrl;
         // The referrer is compared with the stored guide page address, which defaults to the
         // bundled guide. A match posts GuideVideoDownloadCompleteEvent.
         boolean isReferrer = videoReferrerUrl.equals(referrerUrl);

@@ -19,10 +19,10 @@ import app.lifecycle2.Logger2;
 public final class HeaderParser {
     public static final Logger2 LOG = new Logger2("HeaderParser");
 
-    /** The headers as a map, or null when the text is empty or no JSON object. */
+    /** The headers as a map; empty when the text is empty, null when it is no JSON object. */
     public static HashMap<String, String> parseHeaders(String json) {
         if (TextUtils.isEmpty(json)) {
-            return null;
+            return new HashMap<>();
         }
         try {
             JSONObject object = new JSONObject(json);

@@ -11,11 +11,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The base presenter with lifecycle callbacks and view attached/detached callbacks.
- * The presenters of the app name each callback in one of several ways (onViewAttached, onTakeView,
- * onAttach or onBind when the view is attached; onViewDetached, onDropView or onDetach when it is
- * detached; onResume or onStart when started; onPause or onStop when stopped; onDestroyed or
- * onDestroy at the end): each event calls every name of its callback, and a presenter overrides
- * the one it uses.
+ * The presenters of the app name each callback in one of several ways (onCreate or onInit when
+ * created; onViewAttached, onTakeView, onAttach or onBind when the view is attached;
+ * onViewDetached, onDropView or onDetach when it is detached; onResume or onStart when started;
+ * onPause or onStop when stopped; onDestroyed or onDestroy at the end): each event calls every
+ * name of its callback, and a presenter overrides the one it uses.
  */
 public class BasePresenter<V extends MvpView> implements Presenter {
 
@@ -54,6 +54,7 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     @Override
     public final void create(Bundle savedInstanceState) {
         onCreate(savedInstanceState);
+        onInit(savedInstanceState);
     }
 
     @Override
@@ -79,6 +80,10 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     }
 
     public void onCreate(@Nullable Bundle savedState) {
+
+    }
+
+    public void onInit(@Nullable Bundle savedState) {
 
     }
 

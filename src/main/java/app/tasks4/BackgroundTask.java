@@ -7,7 +7,6 @@ import app.log2.MainThreadRunner;
 import app.vault.category.FileCategory;
 import app.vault.db.VaultFileDao;
 import app.vault3.VaultFileUtils;
-import app.view2.HistoryView;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -17,6 +16,8 @@ import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacerSteps;
 import com.belnorex.models.VTFile;
 import com.belnorex.models.VaultFileInfo;
 import com.belnorex.presenters.VTFilesPresenter;
+
+import views.contract.FolderContentView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,7 +57,7 @@ public final class BackgroundTask implements Runnable {
             // A folder id of -1 means every row of vault_file. Any other value lists only that
             // folder.
             if (presenter.currentFolderId == -1L) {
-               Context context = ((HistoryView) presenter.view).getContext();
+               Context context = ((FolderContentView) presenter.view).getContext();
                DatabaseAccessor vaultFileDao = new VaultFileDao(context);
                ArrayList<VaultFileInfo> list = new ArrayList<>();
                String orderBy = VaultFileDao.sortOrder(sortOrder);
@@ -89,7 +90,7 @@ public final class BackgroundTask implements Runnable {
                   files.add(file);
                }
             } else {
-               Context context = ((HistoryView) presenter.view).getContext();
+               Context context = ((FolderContentView) presenter.view).getContext();
                VaultFileDao vaultFileDao = new VaultFileDao(context);
                List<VaultFileInfo> list = vaultFileDao.listByFolder(sortOrder, presenter.currentFolderId);
                files = new ArrayList<>();
@@ -106,16 +107,16 @@ public final class BackgroundTask implements Runnable {
             // Keep the folder cover pointing at the first file, or clear it when the folder is empty
             if (presenter.currentFolderId != -1L) {
                if (!files.isEmpty()) {
-                  Context context = ((HistoryView) presenter.view).getContext();
+                  Context context = ((FolderContentView) presenter.view).getContext();
                   String firstPath = files.get(0).path;
                   // The cover id is looked up from the first file's path. An empty folder
                   // passes -1 instead.
                   long coverId = new VaultFileDao(context).getIdByPath(firstPath);
                   // A zero count is only logged. The files are still delivered.
-                  if (presenter.resolveDestination(((HistoryView) presenter.view).getContext(), coverId) == 0) {
+                  if (presenter.resolveDestination(((FolderContentView) presenter.view).getContext(), coverId) == 0) {
                      VTFilesPresenter.LOG.error("getFiles: update cover file id failed", (Throwable) null);
                   }
-               } else if (presenter.resolveDestination(((HistoryView) presenter.view).getContext(), -1L) == 0) {
+               } else if (presenter.resolveDestination(((FolderContentView) presenter.view).getContext(), -1L) == 0) {
                   VTFilesPresenter.LOG.error("getFiles: update cover file id failed", (Throwable) null);
                }
             }

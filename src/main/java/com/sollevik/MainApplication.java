@@ -620,6 +620,8 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         }
         // The default SharedPreferences are assigned before the delegates below are initialised.
         Prefs.prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        // The legacy file manager's screens read the same preferences through PreferenceHelper.
+        app.fileexplorer.PreferenceHelper.prefs = Prefs.prefs;
         // Replaces the process VM policy with one that has no checks enabled.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         // CommonAppDelegate is initialised before ExtraAppDelegate, because init2 runs in list

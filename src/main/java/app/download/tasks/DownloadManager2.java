@@ -114,6 +114,7 @@ public final class DownloadManager2 {
         task.id = data.id;
         task.url = data.url;
         task.filePath = data.localPath;
+        task.localPath = data.localPath;
         task.headers = data.requestHeader;
         task.usesVideoDownloader = data.isM3u8;
         return task;

@@ -814,7 +814,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         if (savedInstanceState != null) {
             this.tabId = savedInstanceState.getLong("tab_id");
         } else {
-            this.tabId = arguments.getLong("");
+            this.tabId = arguments.getLong("wbt://tab_id");
         }
 
         movableFabLayout = view.findViewById(R.id.movable_fab_layout);

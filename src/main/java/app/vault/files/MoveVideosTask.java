@@ -91,7 +91,7 @@ public final class MoveVideosTask extends AsyncTask<Void, Integer, Void> {
                     return null;
                 }
                 File oldFile = new File(videoInfo.originalPath);
-                File newFile = new File(oldFile.getParentFile(), videoInfo.originalPath);
+                File newFile = new File(oldFile.getParentFile(), videoInfo.name);
                 int fileNum = folderDao.getChildFileCount(videoInfo.folderId);
                 long fileDbDeletedNum = fileDao.deleteByPath(this.filePaths.get(i));
                 if (fileDbDeletedNum > 0) {

@@ -110,7 +110,8 @@ public class DownloadTaskData implements Parcelable {
     public String videoPath;
     public String audioPath;
     public String name;
-    public int state;
+    // A new task waits to start (1) until the downloader takes it.
+    public int state = 1;
     public int errorCode;
     public long downloadedSize;
     public long totalSize;

@@ -142,7 +142,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                             break;
                         }
                         if (renameOnly) {
-                            String destPath = StringBuilderUtils.newBuilder(targetPath, "").append(file.getName()).toString();
+                            String destPath = StringBuilderUtils.newBuilder(targetPath, "/").append(file.getName()).toString();
                             File destFile = new File(destPath);
                             File sourceFile = new File(file.path);
                             boolean isSuccessRenameFile = true;
