@@ -115,6 +115,8 @@ def extract_jar(data, into):
 
 # --- library resources, made readable for aapt (v1) against the API 29 framework ---
 FW_ATTRS = None
+# (styleable, attribute) of the framework attributes newer than API 29 dropped from a styleable
+DROPPED = set()
 
 
 def framework_attrs():
@@ -154,6 +156,9 @@ def fix_library_res(zf, prefix, out):
             for _ in range(5):
                 t = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros.get(m.group(1), m.group(0)), t)
             if folder.startswith("values"):
+                for st in re.finditer(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', t, re.S):
+                    DROPPED.update((st.group(1).replace(".", "_"), a) for a in
+                                   re.findall(r'<attr name="android:([A-Za-z0-9_]+)"', st.group(2)) if a not in attrs)
                 t = re.sub(r'<macro name="[^"]+">[^<]*</macro>', "", t)
                 t = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>',
                            r'<item name="\1" type="dimen" format="fraction">\2</item>', t)
@@ -225,6 +230,18 @@ def aapt(res_dirs, packages):
     if run.returncode != 0:
         sys.stderr.write(run.stdout + run.stderr)
         sys.exit(run.returncode)
+    # A dropped framework attribute (android:lStar, read by androidx.core's colour-state-list
+    # inflater) keeps its R field: it reads the library's own attribute of the same name beside it.
+    for d, _, files in os.walk(gen):
+        for f in files:
+            path = os.path.join(d, f)
+            t = open(path, encoding="utf-8").read()
+            for st, a in DROPPED:
+                m = re.search(r"public static final int %s_%s = (\d+);" % (st, a), t)
+                if m and "int %s_android_%s " % (st, a) not in t:
+                    t = t.replace(m.group(0), m.group(0) + "\n        public static final int %s_android_%s = %s;"
+                                  % (st, a, m.group(1)))
+            open(path, "w", encoding="utf-8").write(t)
     config = os.path.join(OUT, "test-classes/com/android/tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as fh:

@@ -36,7 +36,7 @@ public abstract class CursorWrapper<T> implements Closeable {
     }
 
     public long getId() {
-        int position = this.cursor.getColumnIndex("");
+        int position = this.cursor.getColumnIndex("_id");
         if(position < 0) {
             throw new IllegalArgumentException("No Column:_id");
         } else {

@@ -114,7 +114,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         String[] array = new String[1];
         array[0] = String.valueOf(taskId);
         // The cache is touched only when at least one row matched, so the cached copy does not get
-        // a value the table lacks. The column temp_file_path maps to the cached field token.
+        // a value the table lacks. The column temp_file_path maps to the cached field tempFilePath.
         boolean b = database2.dbHelper.getWritableDatabase().update("download_task", contentValues, "_id=?", array) > 0 ? true : false;
         if (b) {
             // The cache map is its own lock, and every writer in this class synchronizes on it
@@ -122,7 +122,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             synchronized (database2.cache) {
                 DownloadTaskData data2 = database2.cache.get(taskId);
                 if (data2 != null) {
-                    data2.token = tempDownloadFile;
+                    data2.tempFilePath = tempDownloadFile;
                 }
             }
         }
@@ -135,13 +135,13 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         contentValues.put("audio_path", mimeType);
         String[] array = new String[1];
         array[0] = String.valueOf(taskId);
-        // The audio_path column maps to the cached field charset.
+        // The audio_path column maps to the cached field audioPath.
         boolean updated = database.dbHelper.getWritableDatabase().update("download_task", contentValues, "_id=?", array) > 0 ? true : false;
         if (updated) {
             synchronized (database.cache) {
                 DownloadTaskData data = database.cache.get(taskId);
                 if (data != null) {
-                    data.charset = mimeType;
+                    data.audioPath = mimeType;
                 }
             }
         }
@@ -156,7 +156,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     public final void onAudioPartMarked(long taskId) {
         DownloadTaskDao database = this.database;
         ContentValues contentValues = new ContentValues();
-        // Marks the row is_audio, which maps to isHidden in the cache. The start, queue and
+        // Marks the row is_audio, which maps to isAudio in the cache. The start, queue and
         // pre-processing handlers then leave such a task's state alone.
         contentValues.put("is_audio", Boolean.TRUE);
         String[] array = new String[1];
@@ -166,7 +166,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             synchronized (database.cache) {
                 DownloadTaskData data = database.cache.get(taskId);
                 if (data != null) {
-                    data.isHidden = true;
+                    data.isAudio = true;
                 }
             }
         }
@@ -176,7 +176,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     public final void onVideoPathAvailable(long taskId, String contentType) {
         DownloadTaskDao database = this.database;
         ContentValues contentValues = new ContentValues();
-        // The video_path column maps to the cached field contentType.
+        // The video_path column maps to the cached field videoPath.
         contentValues.put("video_path", contentType);
         String[] array = new String[1];
         array[0] = String.valueOf(taskId);
@@ -185,7 +185,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             synchronized (database.cache) {
                 DownloadTaskData data = database.cache.get(taskId);
                 if (data != null) {
-                    data.contentType = contentType;
+                    data.videoPath = contentType;
                 }
             }
         }
@@ -203,7 +203,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             LOG.debug("Task data " + taskId + " is missing");
             return;
         }
-        int version = data.version;
+        int version = data.state;
         // A late pause report does not pull a task out of state 13, which the log calls complete.
         if (version == 13) {
             AppConfig.logWithId("Already complete. Ignore onPaused callback. Id: ", taskId, LOG);
@@ -231,13 +231,13 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             LOG.debug("Task data " + taskId + " is missing");
             return;
         }
-        int status = data.version;
+        int status = data.state;
         // States 7 and 6 are paused and pausing, as onStop's log text shows. A progress report
         // that arrives after a pause is answered by pausing again, so the pause wins.
         if (status == 7 || (status == 6)) {
             AppConfig.logWithId("onPreProcessing. Task already paused, pause again.  taskId: ", taskId, LOG);
             taskManager.setPaused(taskId, true);
-        } else if (data.isHidden) {
+        } else if (data.isAudio) {
             LOG.debug("Task data is audio, don't change state");
         } else {
             boolean updateState = this.database.updateState(3, taskId);
@@ -259,11 +259,11 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             LOG.debug("Task data " + taskId + " is missing");
             return;
         }
-        if (data.version == 13) {
+        if (data.state == 13) {
             LOG.debug("Already complete. Ignore");
             return;
         }
-        String name = data.fileName;
+        String name = data.localPath;
         Context context = this.context;
         if (errorCode == 7 && (name != null) && (!name.startsWith("/storage/emulated/0"))) {
             // Move the file into the app's own storage directory and restart the task
@@ -281,11 +281,11 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             // A path with no parent directory gets no relocation and no restart.
             if (parentOldPath != null) {
                 String fileNewPath = file.getAbsolutePath() + separator + parentOldPath.getName() + separator + fileOldPath.getName();
-                database.updateLocalPath(data.taskId, fileNewPath);
-                taskManager.resumeTask(data.taskId, true);
+                database.updateLocalPath(data.id, fileNewPath);
+                taskManager.resumeTask(data.id, true);
             }
         }
-        if (data.version == 7) {
+        if (data.state == 7) {
             AppConfig.logWithId("onError. Task already paused, pause again.  taskId: ", taskId, LOG);
             taskManager.setPaused(taskId, true);
         } else {
@@ -300,7 +300,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             if (taskManager.shouldIgnoreCallback(taskId)) {
                 return;
             }
-            data.status = errorCode;
+            data.errorCode = errorCode;
             this.database.updateState(10, taskId);
             // onError is dispatched only when the stored error code actually changed. It carries
             // the possibly rewritten code.
@@ -325,7 +325,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
         // Complete, pausing and paused tasks are left alone, so repeated pause requests neither
         // pull a finished task back nor dispatch onPausing again.
-        int status = data.version;
+        int status = data.state;
         if (status == 13) {
             LOG.debug("Already complete. Ignore");
             return;
@@ -357,7 +357,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             return;
         }
         // State 12 is written only once. Later reports update only processing_progress.
-        if (data.version != 12) {
+        if (data.state != 12) {
             this.database.updateState(12, taskId);
         }
         // Progress is capped at 100, so 140 is stored as 100. Values below zero pass through
@@ -384,7 +384,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             synchronized (database2.cache) {
                 DownloadTaskData cachedData = database2.cache.get(taskId);
                 if (cachedData != null) {
-                    cachedData.createdTime = progress;
+                    cachedData.processingProgress = progress;
                 }
             }
         }
@@ -406,11 +406,11 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             LOG.debug("Task data " + taskId + " is missing");
             return;
         }
-        int version = data.version;
+        int version = data.state;
         if (version == 7 || (version == 6)) {
             AppConfig.logWithId("onStartDownload. Task already paused, pause again.  taskId: ", taskId, LOG);
             taskManager.setPaused(taskId, true);
-        } else if (data.isHidden) {
+        } else if (data.isAudio) {
             LOG.debug("Task data is audio, don't change state");
         } else {
             boolean updateState = this.database.updateState(4, taskId);
@@ -432,7 +432,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             return;
         }
         // If the same total is reported again, nothing is written and nothing is dispatched.
-        if (data.totalBytes == totalSizeBytes) {
+        if (data.totalSize == totalSizeBytes) {
             return;
         }
         DownloadTaskDao database2 = this.database;
@@ -441,7 +441,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onTotalSizeAvailable, totalSizeBytes);
         }
         long l = totalSizeBytes;
-        long b = data.downloadedBytes;
+        long b = data.downloadedSize;
         // When more bytes are already counted than the new total, downloaded_size is clamped to
         // the total so progress cannot read above it. For example, a total of 1000 with 1200
         // downloaded stores 1000 and dispatches ProgressChange with 1000.
@@ -456,7 +456,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
                 synchronized (database3.cache) {
                     DownloadTaskData cachedData = database3.cache.get(taskId);
                     if (cachedData != null) {
-                        cachedData.downloadedBytes = l;
+                        cachedData.downloadedSize = l;
                     }
                 }
             }
@@ -477,7 +477,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             LOG.debug("Task data " + taskId + " is missing");
             return;
         }
-        int version = data.version;
+        int version = data.state;
         // A paused or pausing task is paused again instead of recording the progress.
         if (version == 7) {
             AppConfig.logWithId("onProgressUpdate. Task already paused, pause again.  taskId: ", taskId, LOG);
@@ -498,7 +498,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             // Any other state is moved to 4, the value onStartDownload writes, before progress is
             // stored.
             if (version != i) {
-                this.database.updateState(i, data.taskId);
+                this.database.updateState(i, data.id);
             }
 
             // This check comes after the state write, so an ignored callback can still change the
@@ -536,18 +536,18 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             LOG.debug("Task data " + taskId + " is missing");
             return;
         }
-        String lastModifiedFile = data.lastModified;
-        // The same type reported again causes no write and no dispatch. Tasks flagged isHidden
+        String lastModifiedFile = data.mimeType;
+        // The same type reported again causes no write and no dispatch. Tasks flagged isAudio
         // keep their type.
         if (mimeType.equals(lastModifiedFile)) {
             return;
         }
-        boolean isAudio = data.isHidden;
+        boolean isAudio = data.isAudio;
         if (isAudio) {
             return;
         }
         // The fetched record is changed before the write, even if no row then matches.
-        data.lastModified = mimeType;
+        data.mimeType = mimeType;
         DownloadTaskDao database2 = this.database;
         DownloadTaskDao.LOG.debug("updateMimeType, id: " + taskId + ", mimeType:" + mimeType);
         ContentValues contentValues = new ContentValues();
@@ -559,7 +559,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             synchronized (database2.cache) {
                 DownloadTaskData cachedData = database2.cache.get(taskId);
                 if (cachedData != null) {
-                    cachedData.lastModified = mimeType;
+                    cachedData.mimeType = mimeType;
                 }
             }
         }
@@ -580,12 +580,12 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             LOG.debug("Task data " + taskId + " is missing");
             return;
         }
-        int version = data.version;
+        int version = data.state;
         // Paused and pausing tasks are paused again instead of being put back in the queue.
         if (version == 7 || (version == 6)) {
             AppConfig.logWithId("onInQueue. Task already paused, pause again.  taskId: ", taskId, LOG);
             taskManager.setPaused(taskId, true);
-        } else if (data.isHidden) {
+        } else if (data.isAudio) {
             LOG.debug("Task data is audio, don't change state");
         } else {
             DownloadTaskDao database2 = this.database;
@@ -677,7 +677,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
         boolean isChunked = false;
         // The duration is computed only while duration is empty and isResumable holds. The
-        // cache keeps the duration text in that same redirectUrl field.
+        // cache keeps the duration text in that same duration field.
         if (TextUtils.isEmpty(data.duration)) {
             if ((data.isResumable())) {
                 long videoDuration = VideoUtils.getVideoDuration(fileName);

@@ -59,8 +59,8 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
     }
 
     public boolean shouldBypassLimit(DownloadTaskData data) {
-        return MimeTypes.isImage(data.lastModified) || !(
-                this.speedLimitEnabled || SpeedLimitStore.getTaskIds(this.context5).contains(data.taskId));
+        return MimeTypes.isImage(data.mimeType) || !(
+                this.speedLimitEnabled || SpeedLimitStore.getTaskIds(this.context5).contains(data.id));
     }
 
     public synchronized void startUpdate() {
@@ -190,7 +190,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
         SpeedLimitStore.saveActualDownloadSize(this.context5, taskId, downloadedSize);
 
-        if (data.totalBytes != finalTotalSize) {
+        if (data.totalSize != finalTotalSize) {
             this.onTotalSizeAvailable(taskId, finalTotalSize);
         }
 
@@ -241,7 +241,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                 logger.info("call super.onPreProcessing");
                 super.onPreProcessing(taskId);
             } else {
-                long consumedSize = data.downloadedBytes;
+                long consumedSize = data.downloadedSize;
                 long downloadSize = SpeedLimitStore.getActualDownloadSize(context, taskId);
                 if (consumedSize >= downloadSize) {
                     logger.info("No more downloaded size to consume, just call onPreProcessing");
@@ -295,7 +295,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                 this.startUpdate();
             }
 
-            long downloadedSize = data.downloadedBytes;
+            long downloadedSize = data.downloadedSize;
             long downloadSize = SpeedLimitStore.getActualDownloadSize(context, taskId);
             if (downloadedSize >= downloadSize) {
                 logger.info("No more downloaded size to consume, just call onPostProcessing");
@@ -340,7 +340,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         }
 
         long actualDownloadedSize = SpeedLimitStore.getActualDownloadSize(context, taskId);
-        long totalSize = data.totalBytes;
+        long totalSize = data.totalSize;
         if (actualDownloadedSize != totalSize) {
             SpeedLimitStore.saveActualDownloadSize(context, taskId, totalSize);
         }
@@ -438,15 +438,15 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                     this.cleanupTask(taskId);
                 } else {
                     //如果没正在下载中，也不是从回到页面后继续下载，跳过
-                    if (data.version == 4 || data.version == 2 || data.version == 3 || data.version == 12 || data.version == 5) {
-                        long actualTaskDownloadedSize = data.taskId;
+                    if (data.state == 4 || data.state == 2 || data.state == 3 || data.state == 12 || data.state == 5) {
+                        long actualTaskDownloadedSize = data.id;
 
                         int state = SpeedLimitStore.getDownloadState(this.context5, actualTaskDownloadedSize);
                         long actualDownloadSize = SpeedLimitStore.getActualDownloadSize(this.context5, actualTaskDownloadedSize);
                         if (state == 13) {
 
                             //判断数据库 percentage 是否已经 100
-                            if (data.timestamp >= 100) {
+                            if (data.downloadPercentage >= 100) {
                                 logger.info("UpdateTask, Task percentage 100, go to complete");
                                 super.onComplete(actualTaskDownloadedSize);
                                 this.cleanupTask(actualTaskDownloadedSize);
@@ -454,7 +454,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                 continue;
                             }
                             //判断数据库当前 download 是否已经长度等于目标长度
-                            if (data.downloadedBytes >= actualDownloadSize) {
+                            if (data.downloadedSize >= actualDownloadSize) {
                                 logger.info("Already complete but actualDownloadSize not updated, force complete");
                                 super.onComplete(actualTaskDownloadedSize);
                                 this.cleanupTask(actualTaskDownloadedSize);
@@ -462,11 +462,11 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                 continue;
                             }
 
-                            long totalSize = data.totalBytes;
+                            long totalSize = data.totalSize;
                             if (totalSize > 0 && actualDownloadSize > totalSize) {
                                 SpeedLimitStore.saveActualDownloadSize(this.context5, actualTaskDownloadedSize, totalSize);
                                 LogUtil.appendAndLog(new StringBuilder("actualDownloadedSize > totalSize, set actualDownloadedSize as total size. ActualDownloadedSize:")
-                                        .append(DispatchHelper.stateName(state)).append(", total size:"), data.totalBytes, logger);
+                                        .append(DispatchHelper.stateName(state)).append(", total size:"), data.totalSize, logger);
                                 atLeastOneTaskActive = true;
                                 continue;
                             }
@@ -484,7 +484,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                             // a progress update within the last 3s counts as the url being reachable
                             boolean success = false;
                             synchronized (this.speedRecords) {
-                                SpeedRecord record = (SpeedRecord) this.speedRecords.get(data.taskId);
+                                SpeedRecord record = (SpeedRecord) this.speedRecords.get(data.id);
                                 if (record != null) {
                                     boolean checkInternal = false;
                                     if (record.lastSpeedTime > 0) {
@@ -493,7 +493,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
                                     if (checkInternal) {
                                         success = true;
-                                        logger.info("checkIfUrlAccessible, progress updated in last 3s, url is accessible, task id:" + data.taskId);
+                                        logger.info("checkIfUrlAccessible, progress updated in last 3s, url is accessible, task id:" + data.id);
                                     }
                                 }
                             }
@@ -503,13 +503,13 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                     String host = UrlUtils.extractHost(data.url);
                                     boolean can = pingHost(host);
                                     if (can) {
-                                        LogUtil.appendAndLog(new StringBuilder("checkIfUrlAccessible, ping success, task id:"), data.taskId, logger);
+                                        LogUtil.appendAndLog(new StringBuilder("checkIfUrlAccessible, ping success, task id:"), data.id, logger);
                                     } else {
                                         can = pingHost("www.google.com");
                                         if (can) {
-                                            LogUtil.appendAndLog(new StringBuilder("checkIfUrlAccessible, ping google.com success, task id:"), data.taskId, logger);
+                                            LogUtil.appendAndLog(new StringBuilder("checkIfUrlAccessible, ping google.com success, task id:"), data.id, logger);
                                         } else {
-                                            LogUtil.appendAndLog(new StringBuilder("checkIfUrlAccessible, ping failed, task id:"), data.taskId, logger);
+                                            LogUtil.appendAndLog(new StringBuilder("checkIfUrlAccessible, ping failed, task id:"), data.id, logger);
                                             atLeastOneTaskActive = true;
                                             this.onError(1, actualTaskDownloadedSize);
                                             continue;
@@ -519,16 +519,16 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                             }
                         }
 
-                        if (data.version != 4) {
-                            super.onProgressUpdate(data.taskId, data.totalBytes, data.downloadedBytes, data.endTime, data.timestamp);
+                        if (data.state != 4) {
+                            super.onProgressUpdate(data.id, data.totalSize, data.downloadedSize, data.speed, data.downloadPercentage);
                         }
 
-                        long downloadSizeInDb = data.downloadedBytes;
+                        long downloadSizeInDb = data.downloadedSize;
                         if (downloadSizeInDb > actualDownloadSize) {
                             logger.info(new StringBuilder("UpdateTask, downloadSizeInDb > actualDownloadedSize, change downloadSizeInDb = actualDownloadedSize  , id: ").append(actualTaskDownloadedSize).append(", actualDownloadedSize: ").append(UrlUtils.formatSize(1, actualDownloadSize))
                                     .append(", downloadSizeInDB: ").append(UrlUtils.formatSize(1, downloadSizeInDb)).toString());
                             downloadSizeInDb = actualDownloadSize;
-                            super.onProgressUpdate(actualTaskDownloadedSize, data.totalBytes, downloadSizeInDb, data.endTime, data.timestamp);
+                            super.onProgressUpdate(actualTaskDownloadedSize, data.totalSize, downloadSizeInDb, data.speed, data.downloadPercentage);
                         }
 
                         long nowConsumeSize;
@@ -632,7 +632,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                             nowConsumeSize = 0;
                         }
 
-                        if (nowConsumeSize == data.endTime) {
+                        if (nowConsumeSize == data.speed) {
                             logger.info("DownloadSpeed not changed. Random value to let to dance");
                             nowConsumeSize = (long) (nowConsumeSize * (new Random().nextDouble() * 0.4 + 0.8));
                         }
@@ -663,7 +663,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                             newSpeed = 0;
                         }
 
-                        long newDownloadedSize = data.totalBytes;
+                        long newDownloadedSize = data.totalSize;
                         if (newDownloadSize > newDownloadedSize) {
                             newDownloadSize = newDownloadedSize;
                         }
@@ -675,29 +675,29 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                             newPercentage = 0;
                         }
 
-                        if (data.downloadedBytes != newDownloadSize || data.endTime != newSpeed || data.timestamp != newPercentage) {
+                        if (data.downloadedSize != newDownloadSize || data.speed != newSpeed || data.downloadPercentage != newPercentage) {
                             super.onProgressUpdate(actualTaskDownloadedSize, newDownloadedSize, newDownloadSize, newSpeed, newPercentage);
                             logger.info(new StringBuilder("UpdateTask, taskId: ").append(actualTaskDownloadedSize).append(", totalSize: ")
-                                    .append(UrlUtils.formatSize(1, data.totalBytes))
+                                    .append(UrlUtils.formatSize(1, data.totalSize))
                                     .append(", downloadedSize: ").append(UrlUtils.formatSize(1, newDownloadSize))
                                     .append(", speed: ").append(UrlUtils.formatSize(1, newSpeed))
                                     .append("/s, percentage: ").append(newPercentage).append("%").toString());
                         } else {
                             logger.info(new StringBuilder("UpdateTask, not change!, taskId: ").append(actualTaskDownloadedSize).append(", totalSize: ")
-                                    .append(UrlUtils.formatSize(1, data.totalBytes))
+                                    .append(UrlUtils.formatSize(1, data.totalSize))
                                     .append(", downloadedSize: ").append(UrlUtils.formatSize(1, newDownloadSize))
                                     .append(", speed: ").append(UrlUtils.formatSize(1, newSpeed))
                                     .append("/s, percentage: ").append(newPercentage).append("%").toString());
 
                             if (state == 13 && newDownloadSize == 0 && newPercentage == 0) {
                                 logger.info("No newDownloadedSize and no newPercentage and actual state is complete. Force to complete");
-                                newDownloadedSize = data.totalBytes;
+                                newDownloadedSize = data.totalSize;
                                 super.onProgressUpdate(actualTaskDownloadedSize, newDownloadedSize, newDownloadedSize, 0, 100);
                                 super.onComplete(actualTaskDownloadedSize);
                             } else if (state == 3) {
                                 super.onPreProcessing(actualTaskDownloadedSize);
                             } else if (state == 12) {
-                                SpeedRecord record = (SpeedRecord) this.speedRecords.get(data.taskId);
+                                SpeedRecord record = (SpeedRecord) this.speedRecords.get(data.id);
                                 if (record != null) {
                                     super.onPostProcessing(record.process, actualTaskDownloadedSize);
                                 }

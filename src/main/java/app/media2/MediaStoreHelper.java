@@ -216,7 +216,7 @@ public final class MediaStoreHelper {
 
         public VideoCursorWrapper(Cursor cursor) {
             super(cursor);
-            idColumn = cursor.getColumnIndex("");
+            idColumn = cursor.getColumnIndex("_id");
             dataColumn = cursor.getColumnIndex("_data");
             durationColumn = cursor.getColumnIndex("duration");
             hasIdColumn = true;

@@ -251,7 +251,7 @@ public final class StorageUtils {
         final String secondaryExternalStorage = getSecondaryStorage();
         String secondaryExternalStorageFileDir = null;
         if (secondaryExternalStorage != null) {
-            secondaryExternalStorageFileDir = StringBuilderUtils.newBuilder(secondaryExternalStorage, "").append("Android/data/" + MainThreadHandler.instance.getPackageName() + "/files").toString();
+            secondaryExternalStorageFileDir = StringBuilderUtils.newBuilder(secondaryExternalStorage, "/").append("Android/data/" + MainThreadHandler.instance.getPackageName() + "/files").toString();
         }
         if (secondaryExternalStorageFileDir == null) {
             LOG.debug("No SecondaryExternalStorage, sdcardFileFolder return null");

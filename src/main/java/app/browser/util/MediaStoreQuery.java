@@ -35,7 +35,7 @@ public final class MediaStoreQuery {
                 if (cursor!=null && cursor.moveToNext()) {
                     Entry2.OtherEntry o = new Entry2.OtherEntry();
 
-                    int idColumn = cursor.getColumnIndex("");
+                    int idColumn = cursor.getColumnIndex("_id");
                     if(idColumn>=0){
                         o.id=cursor.getLong(idColumn);
                     }
@@ -89,7 +89,7 @@ public final class MediaStoreQuery {
 
         public MediaItemCursor(Cursor cursor) {
             super(cursor);
-            idIndex = cursor.getColumnIndex("");
+            idIndex = cursor.getColumnIndex("_id");
             dataIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
             timeIndex = -1;
             durationIndex = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION);
@@ -151,7 +151,7 @@ public final class MediaStoreQuery {
                 if (cursor != null && cursor.moveToNext()) {
                     Entry2.ImageEntry v = new Entry2.ImageEntry();
 
-                    int idColumn = cursor.getColumnIndex("");
+                    int idColumn = cursor.getColumnIndex("_id");
                     if (idColumn >= 0) {
                         v.id = cursor.getLong(idColumn);
                     }

@@ -83,7 +83,7 @@ public final class TaskRunnable implements Runnable {
                 SQLiteDatabase sQLiteDatabase = scanHistoryDBHelper.databaseHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("title", string2);
-                sQLiteDatabase.update("scan_history", contentValues, "", new String[]{String.valueOf(l10)});
+                sQLiteDatabase.update("scan_history", contentValues, "_id = ?", new String[]{String.valueOf(l10)});
                 return;
             }
             case 1: {

@@ -68,6 +68,8 @@ public class DownloadManager2Test {
     public void tearDown() {
         release.countDown();
         server.stop(0);
+        // Each test's application gets its own manager and database.
+        DownloadManager2.instance = null;
     }
 
     @Test
@@ -103,6 +105,27 @@ public class DownloadManager2Test {
         new RemoveItemsTask(RuntimeEnvironment.getApplication(), new long[]{id}).runInBackground(null);
         assertNull(manager.taskDao.get(id));
         assertFalse(new File(done.localPath).exists());
+    }
+
+    // Paused while it downloads (as the downloading list's pause does): the engine's late report
+    // after the pause leaves the task pausing or paused, not back in a working state.
+    @Test
+    public void aTaskPausedWhileDownloadingStaysPaused() throws Exception {
+        DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
+        DownloadEntryData entry = new DownloadEntryData();
+        entry.url = base + "/clip.mp4";
+        entry.mimeType = "video/mp4";
+        entry.name = "clip.mp4";
+        manager.executor.execute(new DownloadTaskCreator(3, manager, Collections.singletonList(entry)));
+        long id = await(() -> manager.getTaskDataList().isEmpty() ? null : manager.getTaskDataList().get(0).id);
+        assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id).state == 4 ? Boolean.TRUE : null));
+
+        manager.executor.execute(() -> manager.setPaused(id, true));
+        assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id).state == 6 ? Boolean.TRUE : null));
+        release.countDown();
+        assertEquals(Boolean.TRUE, await(() -> manager.isRunning(id) ? null : Boolean.TRUE));
+        int state = manager.taskDao.get(id).state;
+        assertTrue("state " + state, state == 6 || state == 7);
     }
 
     private static <T> T await(Supplier<T> result) throws InterruptedException {

@@ -464,14 +464,15 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
 
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
         new TabLayoutMediator(tabLayout, viewPager, true, new MultiCallback(6)).attach();
-        // Tab titles by index are name, size, last used and install time. The sort icon follows
-        // that tab's order type, and only the first tab starts at full alpha.
+        // Tab titles by index are name, install time, size and last used, as the order types of
+        // TabPagerAdapter.orderTypes. The sort icon follows that tab's order type, and only the
+        // first tab starts at full alpha.
         for (int i2 = 0; i2 < 4; i2++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i2);
             if (tab != null) {
                 tab.setCustomView(R.layout.appmanager_viewpager_tab_item);
                 View view = tab.getCustomView();
-                ((TextView) view.findViewById(R.id.tvTabTitle)).setText(i2 == 0 ? getString(R.string.sort_by_name) : i2 == 1 ? getString(R.string.size) : i2 == 2 ? getString(R.string.last_used_time_ago) : getString(R.string.install_time));
+                ((TextView) view.findViewById(R.id.tvTabTitle)).setText(i2 == 0 ? getString(R.string.sort_by_name) : i2 == 1 ? getString(R.string.install_time) : i2 == 2 ? getString(R.string.size) : getString(R.string.last_used_time_ago));
                 ((ImageView) view.findViewById(R.id.ivSortOrder)).setImageResource(TabPagerAdapter.orderTypes[i2] == 0 ? R.drawable.ic_sort_az : R.drawable.ic_sort_za);
                 if (i2 == 0) {
                     view.setAlpha(1.0f);
