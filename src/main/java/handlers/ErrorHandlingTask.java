@@ -2,7 +2,7 @@ package handlers;
 
 import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 
-import app.download.view.BookmarkListView;
+import app.view.BrowserView;
 
 /**
  * Holder of the program's own code, built as {@code new ErrorHandlingTask(target, n)} and posted to
@@ -23,7 +23,7 @@ public final class ErrorHandlingTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 6: {
-                BookmarkListView view = (BookmarkListView) ((ResponseErrorHandler) this.target).presenter.view;
+                BrowserView view = (BrowserView) ((ResponseErrorHandler) this.target).presenter.view;
                 if (view != null) {
                     view.showWeather(null);
                 }

@@ -169,14 +169,14 @@ public final class DownloadRetryController
                         // handling below.
                         if(data.errorCode != 2)
                         {
-                            if(this.hasExceededRetries(data.taskId))
+                            if(this.hasExceededRetries(data.id))
                             {
                                 log.debug("Have retry for 5 times but no one success. Cancel retry");
                             }
                             else
                             {
-                                LogUtils.appendAndLog(new StringBuilder("Add into retry list, task id: "), data.taskId, log);
-                                long taskId = data.taskId;
+                                LogUtils.appendAndLog(new StringBuilder("Add into retry list, task id: "), data.id, log);
+                                long taskId = data.id;
                                 synchronized(this.retryCountdowns)
                                 {
                                     // A task already counting down keeps its current count; it is
@@ -215,7 +215,7 @@ public final class DownloadRetryController
                     {
                         Logger2 logger = log;
                         String prefix = "Not video, don't show failed notification, mimeType: ";
-                        DispatchHelper.appendAndReport(new StringBuilder(prefix), data.lastModified, logger);
+                        DispatchHelper.appendAndReport(new StringBuilder(prefix), data.mimeType, logger);
                     }
                 }
             }

@@ -80,7 +80,7 @@ public final class DownloadCallbackTask implements Runnable {
                                     synchronized (videoPathDao.cache) {
                                         DownloadTaskData data = videoPathDao.cache.get(downloadInput.id);
                                         if (data != null) {
-                                            data.contentType = downloadInput.videoPath;
+                                            data.videoPath = downloadInput.videoPath;
                                         }
                                     }
                                 }
@@ -106,7 +106,7 @@ public final class DownloadCallbackTask implements Runnable {
                                     synchronized (isAudioDao.cache) {
                                         DownloadTaskData data = isAudioDao.cache.get(downloadInput.id);
                                         if (data != null) {
-                                            data.isHidden = true;
+                                            data.isAudio = true;
                                         }
                                     }
                                 }
@@ -132,7 +132,7 @@ public final class DownloadCallbackTask implements Runnable {
                                     synchronized (audioPathDao.cache) {
                                         DownloadTaskData data = audioPathDao.cache.get(downloadInput.id);
                                         if (data != null) {
-                                            data.charset = downloadInput.audioPath;
+                                            data.audioPath = downloadInput.audioPath;
                                         }
                                     }
                                 }

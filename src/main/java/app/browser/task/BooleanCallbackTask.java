@@ -1,6 +1,6 @@
 package app.browser.task;
 
-import app.download.view.BookmarkListView;
+import app.view.BrowserView;
 import app.download.view.PageListView;
 import app.lifecycle2.Logger2;
 
@@ -36,9 +36,9 @@ public final class BooleanCallbackTask implements Runnable {
                 return;
             case 1:
                 Logger2 logger22 = WebBrowserTabPresenter.LOG;
-                BookmarkListView bookmarkListView = (BookmarkListView) ((WebBrowserTabPresenter) obj).view;
+                BrowserView bookmarkListView = (BrowserView) ((WebBrowserTabPresenter) obj).view;
                 if (bookmarkListView != null) {
-                    bookmarkListView.setSorted(z);
+                    bookmarkListView.setEnabled(z);
                 }
                 return;
             default:

@@ -2,7 +2,7 @@ package app.browser.task;
 
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
-import app.download.view.BookmarkListView;
+import app.view.BrowserView;
 import app.download2.TabController;
 import app.lifecycle2.Logger2;
 
@@ -20,9 +20,9 @@ public final class TabProgressListener implements TabController.TabCountCallback
     @Override
     public final void onResult(int result) {
         Logger2 log = WebBrowserTabPresenter.LOG;
-        BookmarkListView m = (BookmarkListView) this.presenter.view;
+        BrowserView m = (BrowserView) this.presenter.view;
         if (m != null) {
-            m.setSelectedCount(result);
+            m.setSelection(result);
         }
     }
 }

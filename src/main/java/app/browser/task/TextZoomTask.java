@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
-import app.download.view.BookmarkListView;
+import app.view.BrowserView;
 import app.lifecycle2.Logger2;
 import app.settings.AppSettings;
 
@@ -30,23 +30,23 @@ public final class TextZoomTask implements Runnable {
         WebBrowserTabPresenter presenter = this.presenter;
         Object m = presenter.view;
         if (m != null) {
-            BookmarkListView view = (BookmarkListView) m;
+            BrowserView view = (BrowserView) m;
             Context context = view.getContext();
             // All updates are skipped when the view has no context.
             if (context != null) {
                 boolean enable = enabled;
-                view.setSelectAll(enable);
+                view.setChecked(enable);
 
                 boolean visible = this.visible;
-                view.setSorted(visible);
+                view.setEnabled(visible);
 
                 int zoom = this.zoom;
-                view.setSelectedCount(zoom);
+                view.setSelection(zoom);
 
                 // This reads the stored "web_text_zoom" setting when the task runs; the zoom field
-                // is used only for setSelectedCount.
+                // is used only for setSelection.
                 int currentZoom = AppSettings.prefs.getInt(context, 100, "web_text_zoom");
-                view.removeAt(currentZoom);
+                view.setColumn(currentZoom);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.browser.task;
 
-import app.download.view.BookmarkListView;
+import app.view.BrowserView;
 import app.failure.AppException;
 import app.file2.AppUtils;
 import app.listitem.ActionItem;
@@ -49,7 +49,7 @@ public final class TopNewsCallback implements TopNewsListener {
             MvpView mvpView = presenter.view;
             if(mvpView != null)
             {
-                ((BookmarkListView)mvpView).showNoBookmarks();
+                ((BrowserView)mvpView).showEmptyView();
             }
         }
         else
@@ -61,9 +61,9 @@ public final class TopNewsCallback implements TopNewsListener {
         MvpView mvpView = presenter.view;
         if(mvpView != null)
         {
-            ((BookmarkListView)mvpView).setEditMode(true);
-            ((BookmarkListView)presenter.view).showLoadingBookmarks();
-            ((BookmarkListView)presenter.view).showBookmarks(presenter.homeItems);
+            ((BrowserView)mvpView).setRefreshing(true);
+            ((BrowserView)presenter.view).showLoading();
+            ((BrowserView)presenter.view).showForecasts(presenter.homeItems);
         }
     }
 
@@ -106,7 +106,7 @@ public final class TopNewsCallback implements TopNewsListener {
                 MvpView mvpView = presenter.view;
                 if(mvpView != null)
                 {
-                    ((BookmarkListView)mvpView).showNoBookmarks();
+                    ((BrowserView)mvpView).showEmptyView();
                 }
             }
             else
@@ -118,8 +118,8 @@ public final class TopNewsCallback implements TopNewsListener {
             MvpView mvpView = presenter.view;
             if(mvpView != null)
             {
-                ((BookmarkListView)mvpView).showLoadingBookmarks();
-                ((BookmarkListView)presenter.view).showBookmarks(presenter.homeItems);
+                ((BrowserView)mvpView).showLoading();
+                ((BrowserView)presenter.view).showForecasts(presenter.homeItems);
             }
 
         } else {
@@ -143,11 +143,11 @@ public final class TopNewsCallback implements TopNewsListener {
             if (articleListData.getNextCursor() == 0) {
                 presenter.newsItems.add(new NotificationItem());
                 presenter.homeItems.add(new NotificationItem());
-                ((BookmarkListView)presenter.view).setEditMode(true);
+                ((BrowserView)presenter.view).setRefreshing(true);
             }
 
-            ((BookmarkListView)presenter.view).showLoadingBookmarks();
-            ((BookmarkListView)presenter.view).showBookmarks(presenter.homeItems);
+            ((BrowserView)presenter.view).showLoading();
+            ((BrowserView)presenter.view).showForecasts(presenter.homeItems);
         }
 
     }

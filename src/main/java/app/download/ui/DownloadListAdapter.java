@@ -117,7 +117,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
         DownloadItem itemData = downloadItems.get(rel);
         DownloadTaskData task = itemData.taskData;
-        String title = task.redirectUrl;
+        String title = task.duration;
 
         // Video preview visibility
         if (task.isResumable()) {
@@ -134,7 +134,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
             vh.nameText.setVisibility(View.VISIBLE);
             vh.actionIcon.setVisibility(View.GONE);
         } else {
-            if (MimeTypes.isGif(task.lastModified)) {
+            if (MimeTypes.isGif(task.mimeType)) {
                 vh.nameText.setVisibility(View.VISIBLE);
                 vh.nameText.setText(2131953237);
             } else {
@@ -151,18 +151,18 @@ public final class DownloadListAdapter extends SelectionAdapter {
         }
 
         // URL
-        String url = task.description;
+        String url = task.name;
         vh.urlText.setText(url);
         vh.urlText.setTextColor(context.getResources().getColor(2131101073));
 
         // Menu button visibility
-        vh.menuButton.setVisibility(TextUtils.isEmpty(task.filePath) ? View.GONE : View.VISIBLE);
+        vh.menuButton.setVisibility(TextUtils.isEmpty(task.webUrl) ? View.GONE : View.VISIBLE);
 
         // Quality badge
-        if (task.retryCount > 0) {
-            // Example: retryCount 1080 shows "1080P". Zero or negative values hide the badge.
+        if (task.quality > 0) {
+            // Example: quality 1080 shows "1080P". Zero or negative values hide the badge.
             vh.qualityText.setVisibility(View.VISIBLE);
-            vh.qualityText.setText(task.retryCount + "P");
+            vh.qualityText.setText(task.quality + "P");
         } else {
             vh.qualityText.setVisibility(View.GONE);
         }
@@ -172,16 +172,16 @@ public final class DownloadListAdapter extends SelectionAdapter {
         String imageUrl = null;
         StringKey stringKey = null;
 
-        // Thumbnail source precedence: eTag first, then url when the mime type is an image, then a
+        // Thumbnail source precedence: thumbnailUrl first, then url when the mime type is an image, then a
         // StringKey built from url for resumable tasks. If none applies, every source stays null
         // and the fallback branch below runs.
-        if (!TextUtils.isEmpty(task.eTag)) {
-            imageUrl = task.eTag;
-        } else if (MimeTypes.isImage(task.lastModified) && !TextUtils.isEmpty(task.url)) {
+        if (!TextUtils.isEmpty(task.thumbnailUrl)) {
+            imageUrl = task.thumbnailUrl;
+        } else if (MimeTypes.isImage(task.mimeType) && !TextUtils.isEmpty(task.url)) {
             imageUrl = task.url;
         } else if (task.isResumable() && !TextUtils.isEmpty(task.url)) {
             stringKey = new StringKey(
-                    task.url, task.errorMessage, task.pageUrl, task.isCompleted);
+                    task.url, task.requestHeader, task.refererListStr, task.isM3u8);
         }
 
         // Check if URL/path is a local file
@@ -195,7 +195,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         // Placeholder by mime type
         int placeHolderId;
         // The null check comes first so a missing mime type takes the non-video placeholder.
-        if (task.lastModified != null && MimeTypes.isVideo(task.lastModified)) {
+        if (task.mimeType != null && MimeTypes.isVideo(task.mimeType)) {
             placeHolderId = 2131231918;
         } else {
             placeHolderId = 2131231916;
@@ -232,7 +232,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 String fileName = FileUtils.getFileNameFromUrl(mimeTypeUrl);
                 String extension = FileUtils.getFileExtension(fileName);
                 Drawable placeholder = ThumbnailHelper
-                        .getPlaceholderDrawable(context, extension, task.lastModified);
+                        .getPlaceholderDrawable(context, extension, task.mimeType);
                 if (placeholder != null) {
                     vh.thumbnail.setImageDrawable(placeholder);
                 } else {
@@ -244,7 +244,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         }
 
         // This block runs last in bindContent, so it decides the final visibility of menuButton
-        // and actionButton. It replaces the filePath-based menu visibility set earlier.
+        // and actionButton. It replaces the webUrl-based menu visibility set earlier.
         boolean inSelection = this.selectionMode;
         if (inSelection) {
             vh.menuButton.setVisibility(View.GONE);
@@ -272,9 +272,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
                     DownloadItem itemSource = downloadItems.get(rel);
                     DownloadTaskData taskData = itemSource.taskData;
                     // For this payload only the title gradient and, for state 12, the status label
-                    // are refreshed. createdTime is truncated to int for the format argument.
-                    int state = taskData.version;
-                    long speed = taskData.createdTime;
+                    // are refreshed. processingProgress is truncated to int for the format argument.
+                    int state = taskData.state;
+                    long speed = taskData.processingProgress;
 
                     applyTitleGradient(state, vh);
                     if (state == 12) {
@@ -440,7 +440,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                         menuConfig.add(6);
 
                         BottomMenuDialogFragment dialog = BottomMenuDialogFragment.newInstanceWithFile(
-                                menuConfig, taskData.eTag, taskData.fileName, taskData.description);
+                                menuConfig, taskData.thumbnailUrl, taskData.localPath, taskData.name);
                         dialog.showBottomSheet(fragment, "MenuBottomSheetDialogFragment");
                         fragment.getChildFragmentManager().setFragmentResultListener("click", fragment,
                                 new ResultDispatcher(0, fragment, taskData));
@@ -467,7 +467,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                     DownloadTaskData taskData = itemSlot.taskData;
                     // Status 2 is the same failure reason for which bindStatus shows the retry
                     // button with hint text.
-                    if (taskData.status == 2) {
+                    if (taskData.errorCode == 2) {
                         // Expired link: reopen its page
                         DownloadingListFragment.FragmentHost target =
                                 (DownloadingListFragment.FragmentHost) listener;
@@ -476,13 +476,13 @@ public final class DownloadListAdapter extends SelectionAdapter {
                         // The page is reopened only from DownloadManagerActivity. In any other
                         // host this click does nothing.
                         if (activity instanceof DownloadManagerActivity) {
-                            ((DownloadManagerActivity) activity).finishWithUrl(taskData.filePath);
+                            ((DownloadManagerActivity) activity).finishWithUrl(taskData.webUrl);
                             Analytics.getInstance().trackEvent("click_open_expired_link", null);
-                            fragment.presenterHolder.get().removeSelected(new long[] { taskData.taskId });
+                            fragment.presenterHolder.get().removeSelected(new long[] { taskData.id });
                             // The cached detection for the page is dropped and an event is posted,
                             // so listeners of CacheChangedEvent can refresh.
                             DownloadController detector = DownloadController.getInstance();
-                            String pageUrl = taskData.filePath;
+                            String pageUrl = taskData.webUrl;
                             if (pageUrl != null) {
                                 detector.videosByReferrer.remove(pageUrl);
                                 detector.resultsByReferrer.remove(pageUrl);
@@ -495,7 +495,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                         DownloadingListFragment fragment = target.getFragment();
                         TaskSelectionView holderInstance =
                                 (TaskSelectionView) fragment.presenterHolder.get();
-                        holderInstance.deselectTasks(new long[] { taskData.taskId });
+                        holderInstance.deselectTasks(new long[] { taskData.id });
                     }
                 }
             } else if (v == expandIcon || v == subtitleText) {
@@ -560,7 +560,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
             DownloadTaskData data = item.taskData;
             // A row that is not yet selected is redrawn only if select reports success.
             // Deselection always redraws the row.
-            if (!isSelected(data.taskId)) {
+            if (!isSelected(data.id)) {
                 if (select(dataPosition)) {
                     notifyItemChanged(getBindingAdapterPosition(), PAYLOAD_SELECTION);
                 }
@@ -579,8 +579,8 @@ public final class DownloadListAdapter extends SelectionAdapter {
         DownloadTaskData taskData = video.taskData;
         // hasData is false for state 13 and for unknown or zero totals, and size and percent are
         // then hidden.
-        boolean hasData = taskData.version != 13
-                && taskData.totalBytes > 0;
+        boolean hasData = taskData.state != 13
+                && taskData.totalSize > 0;
         vh.sizeText.setVisibility(hasData ? View.VISIBLE : View.GONE);
         vh.percentText.setVisibility(hasData ? View.VISIBLE : View.GONE);
 
@@ -589,19 +589,19 @@ public final class DownloadListAdapter extends SelectionAdapter {
         vh.loadingAnimation.cancelAnimation();
         vh.loadingAnimation.setImageDrawable(null);
 
-        long downloaded = taskData.downloadedBytes;
-        long totalSize = taskData.totalBytes;
-        // timestamp holds the percent value and is truncated to int for the bar and the label.
-        long percent = taskData.timestamp;
+        long downloaded = taskData.downloadedSize;
+        long totalSize = taskData.totalSize;
+        // downloadPercentage holds the percent value and is truncated to int for the bar and the label.
+        long percent = taskData.downloadPercentage;
 
         vh.progressBar.setVisibility(View.VISIBLE);
         vh.progressBar.setProgress((int) percent);
 
         // bindStatus highlights a wider set of states (1, 2, 3, 4, 5, 12). On a full bind its
         // choice wins.
-        if (highlightProgress && (taskData.version == 4
-                || taskData.version == 3
-                || taskData.version == 12)) {
+        if (highlightProgress && (taskData.state == 4
+                || taskData.state == 3
+                || taskData.state == 12)) {
             vh.progressBar.setProgressDrawable(
                     context.getDrawable(2131233424));
         } else {
@@ -612,35 +612,35 @@ public final class DownloadListAdapter extends SelectionAdapter {
         if (hasData) {
             String sizeStr = UrlUtils.formatSize(1, downloaded);
             String totalStr = UrlUtils.formatSize(1, totalSize);
-            if (taskData.totalBytes > 0) {
+            if (taskData.totalSize > 0) {
                 sizeStr = Dispatcher.concat(sizeStr, "/", totalStr);
             } else {
                 sizeStr = sizeStr + "";
             }
             vh.sizeText.setText(sizeStr);
             vh.percentText.setText(String.format(LocaleUtils.getLocale(), "%d%%",
-                    (int) taskData.timestamp));
+                    (int) taskData.downloadPercentage));
         }
 
         // This block is reached only in state 13 with a known total, and shows the total size
         // alone.
-        if (!hasData && taskData.totalBytes > 0) {
+        if (!hasData && taskData.totalSize > 0) {
             vh.sizeText.setVisibility(View.VISIBLE);
-            vh.sizeText.setText(UrlUtils.formatSize(1, taskData.totalBytes));
+            vh.sizeText.setText(UrlUtils.formatSize(1, taskData.totalSize));
         }
 
-        applyTitleGradient(taskData.version, vh);
+        applyTitleGradient(taskData.state, vh);
 
         String speedStr = MultiCallback.concat2(
-                UrlUtils.formatSize(2, taskData.endTime), "/S");
+                UrlUtils.formatSize(2, taskData.speed), "/S");
         vh.statusText.setText(speedStr);
-        // The remaining division is guarded against a zero or negative endTime and against nothing
-        // left to download. Example: total 10,000,000, downloaded 4,000,000, endTime 2,000,000
+        // The remaining division is guarded against a zero or negative speed and against nothing
+        // left to download. Example: total 10,000,000, downloaded 4,000,000, speed 2,000,000
         // gives (10,000,000 − 4,000,000) / 2,000,000 = 3, using integer division.
         String formattedSpeed = UrlUtils.formatRate(
-                taskData.endTime > 0
-                && taskData.totalBytes - taskData.downloadedBytes > 0
-                        ? (taskData.totalBytes - taskData.downloadedBytes) / taskData.endTime
+                taskData.speed > 0
+                && taskData.totalSize - taskData.downloadedSize > 0
+                        ? (taskData.totalSize - taskData.downloadedSize) / taskData.speed
                         : 0);
         vh.speedText.setText(formattedSpeed);
     }
@@ -649,8 +649,8 @@ public final class DownloadListAdapter extends SelectionAdapter {
     public final void bindStatus(int rel, @NonNull DownloadViewHolder vh) {
         DownloadItem video = downloadItems.get(rel);
         DownloadTaskData taskData = video.taskData;
-        boolean hasData = taskData.version != 13
-                && taskData.totalBytes > 0;
+        boolean hasData = taskData.state != 13
+                && taskData.totalSize > 0;
         vh.sizeText.setVisibility(hasData ? View.VISIBLE : View.GONE);
 
         // The buttons row is hidden first, so only the branches below that explicitly show it make
@@ -659,42 +659,42 @@ public final class DownloadListAdapter extends SelectionAdapter {
         vh.loadingAnimation.cancelAnimation();
         vh.loadingAnimation.setImageDrawable(null);
 
-        // " speed: " reports endTime.
-        String statusMsg = "State: " + DispatchHelper.stateName(taskData.version)
-                + ", speed:  " + taskData.endTime;
+        // " speed: " reports speed.
+        String statusMsg = "State: " + DispatchHelper.stateName(taskData.state)
+                + ", speed:  " + taskData.speed;
         LOG4.debug(statusMsg);
 
-        applyTitleGradient(taskData.version, vh);
+        applyTitleGradient(taskData.state, vh);
 
         // State 10 gets its own status color, and every other state shares one.
-        int statusColor = taskData.version == 10
+        int statusColor = taskData.state == 10
                 ? ContextCompat.getColor(context, 2131101209)
                 : ContextCompat.getColor(context, 2131101075);
         vh.statusText.setTextColor(statusColor);
 
-        switch (taskData.version) {
+        switch (taskData.state) {
             case 4:
-                vh.statusText.setText(UrlUtils.formatSize(2, taskData.endTime) + "/S");
+                vh.statusText.setText(UrlUtils.formatSize(2, taskData.speed) + "/S");
                 vh.actionButton.setImageResource(2131232599);
                 break;
             case 1:
             case 2:
-                if (taskData.version == 1) {
+                if (taskData.state == 1) {
                     vh.statusText.setText(2131956585);
                 }
-                if (taskData.version == 2) {
+                if (taskData.state == 2) {
                     vh.statusText.setText(2131953495);
                 }
                 vh.actionButton.setImageResource(2131232599);
                 break;
             case 3:
             case 12:
-                if (taskData.version == 3) {
+                if (taskData.state == 3) {
                     vh.statusText.setText(2131956443);
                 }
-                if (taskData.version == 12) {
+                if (taskData.state == 12) {
                     vh.statusText.setText(
-                            context.getString(2131956444, (int) taskData.createdTime));
+                            context.getString(2131956444, (int) taskData.processingProgress));
                 }
                 vh.loadingAnimation.setAnimation(2131886096);
                 vh.loadingAnimation.playAnimation();
@@ -706,7 +706,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 break;
             case 5:
             case 6:
-                vh.statusText.setText(taskData.version == 5
+                vh.statusText.setText(taskData.state == 5
                         ? 2131956723
                         : 2131956518);
                 vh.actionButton.setImageResource(2131232599);
@@ -714,30 +714,30 @@ public final class DownloadListAdapter extends SelectionAdapter {
             case 10:
             case 11:
                 vh.actionButton.setImageResource(2131232649);
-                if (taskData.version == 10) {
-                    if (taskData.status == 1) {
+                if (taskData.state == 10) {
+                    if (taskData.errorCode == 1) {
                         vh.statusText.setText(2131957831);
-                    } else if (taskData.status == 5) {
+                    } else if (taskData.errorCode == 5) {
                         vh.statusText.setText(2131957953);
                         vh.buttonsLayout.setVisibility(View.GONE);
-                    } else if (taskData.status == 8) {
+                    } else if (taskData.errorCode == 8) {
                         vh.statusText.setText(2131957954);
                         vh.buttonsLayout.setVisibility(View.GONE);
                     } else {
                         vh.statusText.setText(2131953017);
                     }
                 }
-                if (taskData.version == 11) {
-                    if (taskData.status == 8) {
+                if (taskData.state == 11) {
+                    if (taskData.errorCode == 8) {
                         vh.statusText.setText(2131957954);
                     } else {
                         vh.statusText.setText(2131957953);
                     }
                     vh.buttonsLayout.setVisibility(View.GONE);
                 }
-                // This second check on status runs after the version-specific text. It decides the
+                // This second check on errorCode runs after the state-specific text. It decides the
                 // buttons row and the action icon, overriding visibility set above.
-                int failReason = taskData.status;
+                int failReason = taskData.errorCode;
                 // Status 2 offers the retry button, which onClick maps to reopening the page.
                 if (failReason == 2) {
                     vh.buttonsLayout.setVisibility(View.VISIBLE);
@@ -775,12 +775,12 @@ public final class DownloadListAdapter extends SelectionAdapter {
         }
 
         // Progress bar color
-        if (highlightProgress && (taskData.version == 4
-                || taskData.version == 3
-                || taskData.version == 12
-                || taskData.version == 2
-                || taskData.version == 1
-                || taskData.version == 5)) {
+        if (highlightProgress && (taskData.state == 4
+                || taskData.state == 3
+                || taskData.state == 12
+                || taskData.state == 2
+                || taskData.state == 1
+                || taskData.state == 5)) {
             vh.progressBar.setProgressDrawable(
                     context.getDrawable(2131233424));
         } else {
@@ -790,7 +790,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
         // The speed line is shown only while in state 4.
         vh.speedText.setVisibility(
-                taskData.version == 4
+                taskData.state == 4
                 ? View.VISIBLE : View.GONE);
     }
 
@@ -824,7 +824,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         // taskId.
         if (selectionMode) {
             vh.checkBox.setVisibility(View.VISIBLE);
-            if (isSelected(taskData.taskId)) {
+            if (isSelected(taskData.id)) {
                 vh.checkBox.setImageResource(2131232662);
             } else {
                 vh.checkBox.setImageResource(2131232664);
@@ -870,7 +870,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         // getDataCount, this assumes downloadItems is not null.
         long[] ids = new long[downloadItems.size()];
         for (int i = 0; i < downloadItems.size(); i++) {
-            ids[i] = downloadItems.get(i).taskData.taskId;
+            ids[i] = downloadItems.get(i).taskData.id;
         }
         return ids;
     }
@@ -885,7 +885,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
     @Override
     public final Object getIdentity(int position) {
         // Identities are task ids, with −1L when there is no list.
-        return downloadItems == null ? -1L : downloadItems.get(position).taskData.taskId;
+        return downloadItems == null ? -1L : downloadItems.get(position).taskData.id;
     }
 
     @Override
@@ -894,7 +894,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         List<Long> selectable = new ArrayList<>();
         if (downloadItems != null) {
             for (DownloadItem item : downloadItems) {
-                selectable.add(item.taskData.taskId);
+                selectable.add(item.taskData.id);
             }
         }
         return selectable;

@@ -196,9 +196,9 @@ public class DownloadingListFragment
                 "I_PreviewImage", new InterstitialAdController.AdShowCallback() {
                     @Override
                     public void onAdDismissed() {
-                        final String videoPageUrl = data.description;
-                        final String videoUrl = data.eTag;
-                        final String thumbnail = data.errorMessage;
+                        final String title = data.name;
+                        final String thumbnailUrl = data.thumbnailUrl;
+                        final String requestHeader = data.requestHeader;
                         // The ad callback can arrive after the fragment has detached; in that case
                         // nothing is started.
                         if (isDetached()) {
@@ -206,9 +206,9 @@ public class DownloadingListFragment
                         }
                         FragmentActivity activity = getActivity();
                         Bundle extras = new Bundle();
-                        extras.putBoolean("isM3u8", data.isCompleted);
-                        extras.putString("refererListStr", data.pageUrl);
-                        PreviewOnlineVideoActivity.startPreview(activity, previewUrl, videoPageUrl, videoUrl, thumbnail, extras, true);
+                        extras.putBoolean("isM3u8", data.isM3u8);
+                        extras.putString("refererListStr", data.refererListStr);
+                        PreviewOnlineVideoActivity.startPreview(activity, previewUrl, title, thumbnailUrl, requestHeader, extras, true);
                     }
                 });
     }
