@@ -63,6 +63,7 @@ SUPPORT_TO_ANDROIDX = [
     (b"android/support/annotation/", b"androidx/annotation/"),
     (b"android/support/v4/content/ContextCompat", b"androidx/core/content/ContextCompat"),
     (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
+    (b"android/support/v4/view/animation/FastOutSlowInInterpolator", b"androidx/interpolator/view/animation/FastOutSlowInInterpolator"),
     (b"android/support/v4/view/", b"androidx/core/view/"),
     (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
     (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),

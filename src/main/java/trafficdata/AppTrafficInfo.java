@@ -1,5 +1,10 @@
 package trafficdata;
 
+import androidx.annotation.NonNull;
+
+import app.appicon.AppIconModel;
+
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +14,7 @@ import java.util.List;
  * bytes against the largest app's in the same measure (the list's bars are drawn that long).
  * canForceStop caches, once canStopChecked, whether the list offers to stop the app.
  */
-public final class AppTrafficInfo {
+public final class AppTrafficInfo implements AppIconModel {
     public final int uid;
     public final List<String> packageNames = new ArrayList<>();
     public final List<String> appNames = new ArrayList<>();
@@ -29,5 +34,11 @@ public final class AppTrafficInfo {
     /** The first package of the uid, or "" when the uid has none. */
     public final String getPackageName() {
         return packageNames.isEmpty() ? "" : packageNames.get(0);
+    }
+
+    /** The icon's disk cache key is the package name (AppIconModelLoader loads it by that name). */
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(getPackageName().getBytes(CHARSET));
     }
 }

@@ -13,7 +13,7 @@ import news.model.TopNewsRequest;
 import news.router.ContentRouter;
 
 /**
- * Loads top news for a category through NewsLoader and stores the returned handle for later
+ * Loads a page of top news through NewsLoader and stores the returned handle for later
  * cancellation.
  */
 public final class TopNewsRunnable implements Runnable {
@@ -57,7 +57,8 @@ public final class TopNewsRunnable implements Runnable {
             presenter.newsManager.cancel();
         }
 
-        topNewsRequest.categoryId = categoryId;
+        // What the list passes here is the cursor of its next page (null for the first page).
+        topNewsRequest.nextCursor = categoryId;
         TopNewsPresenterCallback topNewsPresenterCallback = new TopNewsPresenterCallback(presenter);
         // refresh is passed through; cache handling is left to NewsLoader.
         presenter.newsManager = NewsLoader.loadTopNews(context, topNewsRequest, topNewsPresenterCallback, refresh);

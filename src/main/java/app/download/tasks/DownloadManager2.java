@@ -181,7 +181,9 @@ public final class DownloadManager2 {
     }
 
     /**
-     * Paused: the engine stops the task, which then reports onPausing and onPaused. Not paused:
+     * Paused: a waiting task is paused at once; a running one is flagged and reports onPausing (6),
+     * and the engine's next report on it (progress, or its stop) asks for the pause again, which
+     * marks it paused (7). Not paused:
      * the task is marked waiting to start (state 1); flush starts it.
      */
     public final void setPaused(long taskId, boolean paused) {
@@ -190,7 +192,7 @@ public final class DownloadManager2 {
             return;
         }
         if (paused) {
-            if (controller.pauseTask(toTask(data)) && !isRunning(taskId)) {
+            if ((controller.pauseTask(toTask(data)) && !isRunning(taskId)) || data.state == 6) {
                 if (taskDao.updateState(7, taskId)) {
                     dispatch(taskId, TaskEvent.onPaused, null);
                 }

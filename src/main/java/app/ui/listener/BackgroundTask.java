@@ -47,7 +47,7 @@ public final class BackgroundTask implements Runnable {
                 final PlaybackCallbackHolder playerIml = (PlaybackCallbackHolder) first;
                 PlaybackArguments photoRequest = (PlaybackArguments) second;
 
-                BaseBundle arguments = photoRequest.extras;
+                BaseBundle arguments = photoRequest.intentExtras;
 
                 // An album_id above 0 selects the album queries. The default -1, or 0, queries all
                 // videos, and only those queries use is_locked.

@@ -260,9 +260,15 @@ public class PasscodeLockActivity extends ThinkActivity {
         finish();
     }
 
-    /** Set takes the new passcode; ConfirmSet saves it when both entries match. */
+    /**
+     * Set takes the new passcode; ConfirmSet saves it when both entries match. A field already
+     * cleared (the old passcode just verified in Change, within the same text change) is no entry.
+     */
     public void onSetupPasscodeEntered() {
         String text = pinView.getText().toString();
+        if (text.length() < 4) {
+            return;
+        }
         if (mode == Mode.Set) {
             newPin = text;
             mode = Mode.ConfirmSet;

@@ -108,7 +108,7 @@ public class DownloadManager2Test {
     }
 
     // Paused while it downloads (as the downloading list's pause does): the engine's late report
-    // after the pause leaves the task pausing or paused, not back in a working state.
+    // that it stopped leaves the task paused, not pausing or back in a working state.
     @Test
     public void aTaskPausedWhileDownloadingStaysPaused() throws Exception {
         DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
@@ -121,11 +121,10 @@ public class DownloadManager2Test {
         assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id).state == 4 ? Boolean.TRUE : null));
 
         manager.executor.execute(() -> manager.setPaused(id, true));
-        assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id).state == 6 ? Boolean.TRUE : null));
+        assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id).state != 4 ? Boolean.TRUE : null));
         release.countDown();
         assertEquals(Boolean.TRUE, await(() -> manager.isRunning(id) ? null : Boolean.TRUE));
-        int state = manager.taskDao.get(id).state;
-        assertTrue("state " + state, state == 6 || state == 7);
+        assertEquals(7, manager.taskDao.get(id).state);
     }
 
     private static <T> T await(Supplier<T> result) throws InterruptedException {

@@ -45,7 +45,7 @@ public final class WebBrowserGlideModule extends AppGlideModuleBase {
 
         bitmap.BitmapDecoder bitmapDecoder = new bitmap.BitmapDecoder();
         bitmapDecoder.context = context;
-        registry.h(Bitmap.class, bitmapDecoder);
+        registry.append(Bitmap.class, Bitmap.class, bitmapDecoder);
 
         registry.append(media.MediaCover.class, InputStream.class, new media.MediaCoverLoader.Factory());
     }

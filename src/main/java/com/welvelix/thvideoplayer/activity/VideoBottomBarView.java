@@ -27,8 +27,8 @@ import one.browser.video.downloader.web.navigation.R;
  * percent of the duration) and the buttons for previous, next, play speed, repeat mode, playlist,
  * lock, rotate, screen mode, floating window, mute and more. The controller that owns the bar sets
  * itself as {@link #listener} through {@link #setActionListener}; the click holders cast the
- * listener back to that controller's own class. Clicks on next, play speed, repeat mode and
- * floating window go to the holders that handle them.
+ * listener back to that controller's own class. Clicks on previous, next, play speed, repeat mode
+ * and floating window go to the holders that handle them.
  */
 public class VideoBottomBarView extends FrameLayout {
     public static final Logger2 LOG = new Logger2("VideoBottomBarView");
@@ -108,6 +108,7 @@ public class VideoBottomBarView extends FrameLayout {
         muteButton = findViewById(R.id.iv_bottom_bar_mute);
         moreView = findViewById(R.id.iv_bottom_bar_more);
         seekBar.setMax(100);
+        previousView.setOnClickListener(new app.qrscan.MultiClickListener(this, 14));
         nextView.setOnClickListener(new app.listeners2.ClickDispatcher(this, 2));
         speedView.setOnClickListener(new app.download.ui.PlaybackClickListener(this, 1));
         repeatModeButton.setOnClickListener(new app.history.ActionClickListener(this, 1));
@@ -118,7 +119,7 @@ public class VideoBottomBarView extends FrameLayout {
 
     /**
      * The click step of app.qrscan.MultiClickListener (kind 14): the player goes back one video, as
-     * the next button's holder goes on one. Nothing builds that listener for this bar yet.
+     * the next button's holder goes on one.
      */
     public static void handleClick(VideoBottomBarView bar) {
         if (bar.listener != null) {

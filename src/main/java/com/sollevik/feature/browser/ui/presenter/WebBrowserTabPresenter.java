@@ -126,7 +126,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
         this.dataManager = BrowsingHistoryController.getInstance(context);
         this.desktopHostCache = DesktopHostCache.getInstance();
         this.tabController = TabController.getInstance(context);
-        // Paired with the unregister in release; while registered, the @Subscribe handlers below
+        // Paired with the unregister in onViewDetached; while registered, the @Subscribe handlers below
         // receive events.
         EventBus.getDefault().register(this);
     }
@@ -139,9 +139,9 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onViewDetached() {
         EventBus.getDefault().unregister(this);
-        // Cancelled and cleared so a second release finds nothing left to cancel.
+        // Cancelled and cleared so a second detach finds nothing left to cancel.
         NewsRequestHandle news = this.newsRequestHandle;
         if (news != null) {
             news.cancel();

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotation.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public class OneDayWeatherInfo {
     /**
@@ -15,7 +15,7 @@ public class OneDayWeatherInfo {
      */
     private long date;
 
-    @SerialName("local_date")
+    @SerializedName("local_date")
     @Nullable
     private String localDate;
 
@@ -29,11 +29,11 @@ public class OneDayWeatherInfo {
      * Day and night halves share one type, and either may be null when that half is absent.
      */
     @Nullable
-    @SerialName("day")
+    @SerializedName("day")
     private DayWeatherInfo dayWeather;
 
     @Nullable
-    @SerialName("night")
+    @SerializedName("night")
     private DayWeatherInfo nightWeather;
 
     @Nullable
@@ -46,16 +46,16 @@ public class OneDayWeatherInfo {
      * The four temperatures are primitive floats, so a value never set reads as 0 and cannot be
      * told apart from a real zero reading.
      */
-    @SerialName("max_temperature")
+    @SerializedName("max_temperature")
     private float maxTemperature;
 
-    @SerialName("min_temperature")
+    @SerializedName("min_temperature")
     private float minTemperature;
 
-    @SerialName("max_real_feel_temperature")
+    @SerializedName("max_real_feel_temperature")
     private float maxRealFeelTemperature;
 
-    @SerialName("min_real_feel_temperature")
+    @SerializedName("min_real_feel_temperature")
     private float minRealFeelTemperature;
 
     /**
@@ -63,7 +63,7 @@ public class OneDayWeatherInfo {
      * not a copy.
      */
     @NonNull
-    @SerialName("air_quality")
+    @SerializedName("air_quality")
     private List<AirQualityInfo> airQualities = new ArrayList<>();
 
     public long getDate() {

@@ -6,18 +6,18 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotation.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current conditions plus an hourly forecast. Location and current conditions may be null; the
  * hourly list starts non-null.
  */
 public class RealTimeWeatherInfo {
-    @SerialName("geo_info")
+    @SerializedName("geo_info")
     @Nullable
     private GeoInfo geoInfo;
 
-    @SerialName("current_conditions")
+    @SerializedName("current_conditions")
     @Nullable
     private CurrentPeriodWeatherInfo currentPeriod;
 
@@ -25,7 +25,7 @@ public class RealTimeWeatherInfo {
      * Starts empty, and the getter returns the live list. The setter stores the caller's list
      * without copying.
      */
-    @SerialName("hourly_forecasts")
+    @SerializedName("hourly_forecasts")
     @NonNull
     private List<HourlyWeatherInfo> hourlyWeathers = new ArrayList<>();
 

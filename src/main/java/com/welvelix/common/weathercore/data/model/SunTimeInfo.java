@@ -3,7 +3,7 @@ package com.welvelix.common.weathercore.data.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.serial.annotation.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sunrise and sunset are held twice, as text and as epoch longs. The two forms are set separately
@@ -16,10 +16,10 @@ public class SunTimeInfo {
     @Nullable
     private String set;
 
-    @SerialName("epoch_rise")
+    @SerializedName("epoch_rise")
     private long epochRise;
 
-    @SerialName("epoch_set")
+    @SerializedName("epoch_set")
     private long epochSet;
 
     @Nullable

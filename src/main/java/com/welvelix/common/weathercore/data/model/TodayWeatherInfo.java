@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotation.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public class TodayWeatherInfo {
     /**
@@ -15,7 +15,7 @@ public class TodayWeatherInfo {
     private long date;
     @Nullable
     private SunTimeInfo sun;
-    @SerialName("local_date")
+    @SerializedName("local_date")
     @Nullable
     private String localDate;
     @Nullable
@@ -28,20 +28,20 @@ public class TodayWeatherInfo {
      * The temperatures are primitive floats, so any that are never set read as 0, which is
      * indistinguishable from a genuine zero.
      */
-    @SerialName("max_temperature")
+    @SerializedName("max_temperature")
     private float maxTemperature;
-    @SerialName("min_temperature")
+    @SerializedName("min_temperature")
     private float minTemperature;
-    @SerialName("max_real_feel_temperature")
+    @SerializedName("max_real_feel_temperature")
     private float maxRealFeelTemperature;
-    @SerialName("min_real_feel_temperature")
+    @SerializedName("min_real_feel_temperature")
     private float minRealFeelTemperature;
     /**
      * Starts empty so it is never null. Both the getter and the setter share the list reference
      * rather than copying it.
      */
     @NonNull
-    @SerialName("air_quality")
+    @SerializedName("air_quality")
     private List<AirQualityInfo> airQualities = new ArrayList<>();
 
     public long getDate() {

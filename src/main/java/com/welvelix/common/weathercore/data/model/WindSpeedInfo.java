@@ -2,7 +2,7 @@ package com.welvelix.common.weathercore.data.model;
 
 import androidx.annotation.Nullable;
 
-import app.serial.annotation.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A speed is only meaningful together with its unit. Unit text and unitType are stored separately,
@@ -17,7 +17,7 @@ public class WindSpeedInfo {
     /**
      * Primitive int, so it reads as 0 when never set.
      */
-    @SerialName("unit_type")
+    @SerializedName("unit_type")
     private int unitType;
 
     public float getValue() {

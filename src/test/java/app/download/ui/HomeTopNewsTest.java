@@ -1,0 +1,88 @@
+package app.download.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.sollevik.DeviceStartRunner;
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+
+import news.data.NewsCacheManager;
+import news.model.TopNewsRequest;
+
+/**
+ * News on the browser home, offline (no request leaves): the country's top news, as the news
+ * client stores a fetched page, is listed by title on the home feed, and tapping one opens its
+ * article in the browser.
+ */
+@RunWith(DeviceStartRunner.class)
+public class HomeTopNewsTest {
+
+    private static final String PAGE = "{\"index\":0,\"next_cursor\":0,\"list\":["
+            + "{\"id\":1,\"name\":\"Harbour bridge reopens\",\"url\":\"https://example.com/bridge\",\"provider_name\":\"City Post\",\"published_at\":\"2026-12-15T08:00:00\"},"
+            + "{\"id\":2,\"name\":\"Snow expected tonight\",\"url\":\"https://example.com/snow\",\"provider_name\":\"Weather Desk\",\"published_at\":\"2026-12-15T09:00:00\"}]}";
+
+    @Test
+    public void topNewsListedOnHomeAndOpenedInTab() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        NewsCacheManager.saveTopNews(context, new TopNewsRequest(Locale.getDefault().getCountry()), PAGE);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebBrowserTabFragment tab = await(main::getCurrentTabFragment);
+        RecyclerView feed = tab.homeView.recyclerView;
+        View row = await(() -> rowWithTitle(feed, "Snow expected tonight"));
+        assertNotNull(row);
+        assertNotNull(rowWithTitle(feed, "Harbour bridge reopens"));
+
+        row.performClick();
+        WebBrowserTabFragment opened = await(() -> loads(main.getCurrentTabFragment(), "https://example.com/snow"));
+        assertNotNull("the article opens in the browser", opened);
+    }
+
+    private static WebBrowserTabFragment loads(WebBrowserTabFragment tab, String url) {
+        return tab != null && tab.webView != null && url.equals(shadowOf(tab.webView).getLastLoadedUrl()) ? tab : null;
+    }
+
+    private static View rowWithTitle(RecyclerView feed, String title) {
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            View child = feed.getChildAt(i);
+            TextView text = child.findViewById(one.browser.video.downloader.web.navigation.R.id.title_tv);
+            if (text != null && title.contentEquals(text.getText())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The home's work runs on background threads and answers on the main looper. */
+    private static <T> T await(Supplier<T> result) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            T value = result.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,154 @@
+package com.belrovio.networkspeed.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.transfer.TransferUtils;
+import com.sollevik.DeviceStartRunner;
+import speedtest.SpeedTester;
+
+/**
+ * The network speed test. Its servers are fixed https addresses in SpeedTester with no setting, so
+ * no run here reaches them: the JVM's proxy is a local socket, and the screen's run sees a server
+ * that never answers or a network that refuses. The tester's measurement is checked against a local
+ * server through the client that startDownload takes.
+ */
+@RunWith(DeviceStartRunner.class)
+public class NetworkSpeedTestMainActivityTest {
+    private final ProxySelector systemProxy = ProxySelector.getDefault();
+    private ServerSocket proxy;
+
+    @After
+    public void restoreProxy() throws IOException {
+        ProxySelector.setDefault(systemProxy);
+        if (proxy != null) {
+            proxy.close();
+        }
+    }
+
+    @Test
+    public void runGoesThroughBothPhasesAndRecordsTheResult() throws Exception {
+        NetworkSpeedTestMainActivity activity = startRun(true);
+        // Each phase lasts the tester's 15 s window; the silent server gives no bytes.
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        assertTrue(activity.downloadSuccess);
+        ShadowLooper.idleMainLooper(17, TimeUnit.SECONDS);
+
+        assertTrue(activity.uploadSuccess);
+        assertEquals("0.0 B/s", activity.uploadSpeedView.getText().toString());
+        assertTrue(activity.getSharedPreferences("network_speed_test", 0).contains("last_network_speed_test_time"));
+        // The gauge gives way to the restart button.
+        assertEquals(View.INVISIBLE, activity.gaugeView.getVisibility());
+        assertEquals(View.VISIBLE, activity.lottieContainer.getVisibility());
+    }
+
+    @Test
+    public void refusedDownloadStopsTheRunWithoutAResult() throws Exception {
+        NetworkSpeedTestMainActivity activity = startRun(false);
+        NetworkSpeedTestPresenter presenter = (NetworkSpeedTestPresenter) activity.presenterDelegate.getPresenter();
+        for (int i = 0; i < 100 && activity.errorText.getVisibility() != View.GONE; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals(View.GONE, activity.errorText.getVisibility());
+        assertFalse(presenter.isTestRunning());
+        // The download phase's timer was stopped: no result and no upload follow.
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        assertFalse(activity.downloadSuccess);
+        assertFalse(activity.getSharedPreferences("network_speed_test", 0).contains("last_network_speed_test_time"));
+    }
+
+    @Test
+    public void testerCountsEveryRoundOfItsWindowInBitsPerSecond() throws Exception {
+        AtomicInteger rounds = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            rounds.incrementAndGet();
+            exchange.sendResponseHeaders(200, 100000);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[100000]);
+            }
+        });
+        server.start();
+        // The request for the fixed download address goes to the local server.
+        OkHttpClient client = TransferUtils.createClient().newBuilder().proxy(Proxy.NO_PROXY).addInterceptor(chain ->
+                chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
+                        .host("127.0.0.1").port(server.getAddress().getPort()).build()).build())).build();
+        SpeedTester tester = SpeedTester.getInstance();
+        tester.timeoutMs = 1000;
+        tester.downloadedBytes = 0;
+        tester.downloadStartTime = SystemClock.elapsedRealtime();
+        try {
+            tester.startDownload(client);
+            // The window runs on the device clock, which moves while the body streams.
+            for (int i = 0; i < 100 && (SystemClock.elapsedRealtime() - tester.downloadStartTime < 1500 || tester.testing); i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+        } finally {
+            server.stop(0);
+        }
+        // A body that ends inside the window starts another round, and the bytes of all add up.
+        assertTrue(rounds.get() >= 2);
+        assertTrue(tester.downloadedBytes > 100000);
+        // Bytes per millisecond times 8000, over at least the whole window.
+        assertTrue(tester.downloadSpeed > 0 && tester.downloadSpeed <= tester.downloadedBytes * 8);
+    }
+
+    /** Starts the screen with location granted; its gauge intro starts the download phase. */
+    private NetworkSpeedTestMainActivity startRun(boolean serverSilent) throws IOException {
+        proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        int port = proxy.getLocalPort();
+        if (!serverSilent) {
+            proxy.close();
+        }
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NetworkSpeedTestMainActivity activity = Robolectric.buildActivity(NetworkSpeedTestMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return activity;
+    }
+}

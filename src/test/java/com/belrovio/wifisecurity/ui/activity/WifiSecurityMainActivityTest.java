@@ -1,0 +1,145 @@
+package com.belrovio.wifisecurity.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import app.remoteconfig.RemoteConfigHelper;
+import com.sollevik.DeviceStartRunner;
+import one.browser.video.downloader.web.navigation.R;
+import wifi.WifiScanInfo;
+import wifi.scan.db.ScanDatabase;
+import wifi.scan.db.WifiScanDao;
+import wifi.security.WifiSecurityStore;
+
+/**
+ * The Wi-Fi security scan: on a connected network the screen runs its four checks (net access,
+ * encryption, SSL strip, SSL split) against the test hosts of the remote config, records the
+ * network and shows the risks found.
+ */
+@RunWith(DeviceStartRunner.class)
+public class WifiSecurityMainActivityTest {
+
+    @Before
+    @After
+    public void freshStore() {
+        // The store and its database helper are process-wide; each test's application gets its own.
+        WifiSecurityStore.instance = null;
+        ScanDatabase.mInstance = null;
+    }
+
+    @Test
+    public void scanOfTheConnectedNetworkRecordsAndShowsItsRisks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The remote config gets ready once the start's fetch has answered.
+        ShadowLooper.idleMainLooper();
+        // The SSL-strip probe's url answers with a redirect to plain http, as a downgrading network does.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Location", "http://127.0.0.1/");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        server.start();
+        String local = "127.0.0.1:" + server.getAddress().getPort() + "/";
+        RemoteConfigHelper.firebaseConfig.defaultConfigsCache.put(ConfigContainer.newBuilder().replaceConfigsWith(
+                new JSONObject().put("app_NetAccessibleTestAddress", "127.0.0.1")
+                        .put("app_SSLStripTestUrl", "http://" + local).put("app_SSLSplitTestUrl", "https://127.0.0.1:" + closedPort() + "/")).build());
+        // Connected to "Home", which the last Wi-Fi scan saw with WPA2.
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"Home\"");
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("Home", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412)));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        try {
+            WifiSecurityMainActivity activity = Robolectric.buildActivity(WifiSecurityMainActivity.class).setup().get();
+            assertEquals("Home", activity.wifiNameText.getText().toString());
+            WifiSecurityStore store = WifiSecurityStore.getInstance(app);
+            await(() -> store.wifiRepository.existsBySsid("Home"));
+            // The results are revealed 7.5 to 9 s after the network was shown.
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+
+            WifiScanInfo record = (WifiScanInfo) store.wifiRepository.getNotInWhiteList().get(0);
+            assertEquals("Home", record.ssid);
+            assertTrue(record.isRisk);
+            assertEquals(app.getString(R.string.text_wifi_ssl_strip), record.riskInfo);
+            assertEquals(View.VISIBLE, activity.riskResultView.getVisibility());
+            RecyclerView risks = activity.findViewById(R.id.rv_risk_items);
+            assertEquals(1, risks.getAdapter().getItemCount());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void whiteListShowsItsNetworksAndRemovesOne() throws Exception {
+        WifiScanDao dao = WifiSecurityStore.getInstance(RuntimeEnvironment.getApplication()).wifiRepository;
+        dao.insert2(new WifiScanInfo(true, "Home", 100L, false, null));
+        dao.insert2(new WifiScanInfo(false, "Cafe", 200L, true, "Weak encryption"));
+
+        WifiSecurityWhiteListActivity activity = Robolectric.buildActivity(WifiSecurityWhiteListActivity.class).setup().get();
+        await(() -> "1".contentEquals(activity.mWhiteListCountView.getText()));
+        RecyclerView list = activity.mWhiteListRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("Home", ((TextView) list.getChildAt(0).findViewById(R.id.tv_label)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        await(() -> activity.mEmptyView.getVisibility() == View.VISIBLE);
+        assertTrue(dao.getWhiteList().isEmpty());
+        // Off the white list, it stays a known network.
+        assertEquals(2, dao.getNotInWhiteList().size());
+    }
+
+    /** The checks and the lists' loads run on executors and answer on the main looper. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+}

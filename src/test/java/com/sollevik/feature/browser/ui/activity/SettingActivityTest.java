@@ -1,0 +1,105 @@
+package com.sollevik.feature.browser.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.concurrent.TimeUnit;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.sollevik.DeviceStartRunner;
+
+import app.dialog2.DarkModeDialog;
+import app.prefs.BrowserPrefs;
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * The settings screen: a choice made through its rows is stored where the program reads it and
+ * takes effect.
+ */
+@RunWith(DeviceStartRunner.class)
+public class SettingActivityTest {
+
+    /** Night mode recreates every open activity: those that earlier tests left open are not this test's. */
+    @Before
+    public void onlyThisTestsActivities() throws ReflectiveOperationException {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
+
+    @After
+    public void followSystemNightMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    @Test
+    public void darkModeChosenInTheDialogIsStoredAppliedAndShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        row(settings, app.getString(R.string.dark_mode)).findViewById(R.id.ll_item_text).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DarkModeDialog dialog = (DarkModeDialog) settings.getSupportFragmentManager()
+                .findFragmentByTag("ChooseDarkModeDialogFragment");
+
+        // The second option is "on".
+        dialog.recyclerView.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, BrowserPrefs.prefs.getInt(app, 3, "dark_mode"));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // The rebuilt list shows the new choice on the dark mode row.
+        SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView value = row(reopened, app.getString(R.string.dark_mode)).findViewById(R.id.tv_right);
+        assertEquals(app.getString(R.string.th_thinklist_item_toggle_on), value.getText().toString());
+    }
+
+    @Test
+    public void switchesStoreTheirValuesAndScreenshotsOffSecuresTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(0, settings.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
+
+        row(settings, app.getString(R.string.is_only_wifi)).findViewById(R.id.sw_function_switch_item_button).performClick();
+        row(settings, app.getString(R.string.allow_screenshot)).findViewById(R.id.sw_function_switch_item_button).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The downloaders read the Wi-Fi-only choice through BrowserPrefs.isOnlyWifi.
+        assertTrue(BrowserPrefs.isOnlyWifi(app));
+        assertFalse(BrowserPrefs.prefs.getBoolean(app, "allow_screenshot", true));
+
+        SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertNotEquals(0, reopened.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    /** The row of the settings list that shows the given text. */
+    private static View row(SettingActivity settings, String text) {
+        RecyclerView list = settings.settingsList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            for (int id : new int[] {R.id.tv_left, R.id.tv_item_name}) {
+                TextView title = child.findViewById(id);
+                if (title != null && text.contentEquals(title.getText())) {
+                    return child;
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}

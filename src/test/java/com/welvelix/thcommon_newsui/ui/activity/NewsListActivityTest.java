@@ -1,0 +1,137 @@
+package com.welvelix.thcommon_newsui.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sollevik.DeviceStartRunner;
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+
+import news.data.NewsCacheManager;
+import news.model.TopNewsRequest;
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * The news screens, offline (no request leaves): the categories and the top news come from what
+ * the news client stored of its fetches, and a tapped story opens in the browser; the top news list pages by the cursor of the last page;
+ * with nothing stored the news list reports the failure and closes.
+ */
+@RunWith(DeviceStartRunner.class)
+public class NewsListActivityTest {
+
+    private Context context;
+
+    @Before
+    public void offline() {
+        context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void storedCategoriesBecomeTabsAndHotTabListsTopNews() throws InterruptedException {
+        long expires = System.currentTimeMillis() / 1000 + 3600;
+        context.getSharedPreferences("news_config", Context.MODE_PRIVATE).edit().putString("news_category_cache_info",
+                "{\"country\":\"us\",\"language\":\"en\",\"expiration_time\":" + expires + ",\"categories\":["
+                        + "{\"category\":\"sports\",\"display_name\":\"Sports\"},{\"category\":\"tech\",\"display_name\":\"Tech\"}]}").commit();
+        NewsCacheManager.saveTopNews(context, new TopNewsRequest("us"), "{\"next_cursor\":0,\"list\":["
+                + "{\"id\":7,\"name\":\"Council votes on new park\",\"url\":\"https://example.com/park\",\"published_at\":\"2026-12-15T08:00:00\"}]}");
+
+        NewsListActivity activity = Robolectric.buildActivity(NewsListActivity.class,
+                new Intent(context, NewsListActivity.class).putExtra("if_show_hot", true)).setup().get();
+        await(() -> activity.tabLayout.getTabCount() == 3 ? true : null);
+
+        assertEquals(3, activity.tabLayout.getTabCount());
+        assertEquals(context.getString(R.string.news_category_hot), tabText(activity, 0));
+        assertEquals("Sports", tabText(activity, 1));
+        assertEquals("Tech", tabText(activity, 2));
+        View story = await(() -> shown(activity, "Council votes on new park"));
+        assertNotNull("the hot tab lists the top news", story);
+
+        // A tap opens the story in the browser.
+        story.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://example.com/park", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void nothingStoredAndOfflineReportsTheFailureAndCloses() throws InterruptedException {
+        NewsListActivity activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        await(() -> activity.isFinishing() ? true : null);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(context.getString(R.string.news_load_category_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void topNewsListAsksForTheNextPageByItsCursor() throws InterruptedException {
+        NewsCacheManager.saveTopNews(context, new TopNewsRequest("us"), page(20, "First page story"));
+        TopNewsRequest second = new TopNewsRequest("us");
+        second.nextCursor = "20";
+        NewsCacheManager.saveTopNews(context, second, page(0, "Second page story"));
+
+        TopNewsActivity activity = Robolectric.buildActivity(TopNewsActivity.class).setup().get();
+
+        assertNotNull("the end of the list brings the next page", await(() -> shown(activity, "Second page story")));
+        assertNotNull(shown(activity, "First page story"));
+    }
+
+    private static String page(int nextCursor, String title) {
+        return "{\"next_cursor\":" + nextCursor + ",\"list\":[{\"id\":" + nextCursor + ",\"name\":\"" + title
+                + "\",\"url\":\"https://example.com/" + nextCursor + "\",\"published_at\":\"2026-12-15T08:00:00\"}]}";
+    }
+
+    private static String tabText(NewsListActivity activity, int position) {
+        return ((TextView) activity.tabLayout.getTabAt(position).getCustomView().findViewById(R.id.tab_tv)).getText().toString();
+    }
+
+    private static View shown(Activity activity, String title) {
+        RecyclerView list = activity.findViewById(R.id.news_recycler_view);
+        if (list == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.title_tv);
+            if (text != null && title.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The screen's work runs on background threads and answers on the main looper. */
+    private static <T> T await(Supplier<T> result) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            T value = result.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,174 @@
+package com.welvelix.thvideoplayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
+
+import com.sollevik.DeviceStartRunner;
+import com.sollevik.feature.browser.ui.activity.PreviewLocalVideoActivity;
+import com.sollevik.feature.browser.ui.activity.video.DownloadTaskVideoPlayerActivity;
+import com.welvelix.thvideoplayer.common.MediaPlayerVideoView;
+import com.welvelix.thvideoplayer.common.UriData;
+import com.welvelix.thvideoplayer.floating.FloatingWindowView;
+
+import app.callback.DispatchHelper;
+import app.download.tasks.DownloadManager2;
+import app.floating.controls.FloatingWindowHolder;
+import app.player.PlayState;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.VideoViewFragment;
+import app.util.ObjectCache;
+
+/**
+ * The video player: a local file, a video of the local video list or a downloaded video is handed
+ * to the player, whose title shows its name, and plays from where it was left; the playlist steps
+ * back and on; the floating window takes the video on.
+ */
+@RunWith(DeviceStartRunner.class)
+public class ThVideoViewActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void videoFileOpenedFromFileListPlaysFromWhereItWasLeft() throws Exception {
+        Uri uri = video("holiday.mp4");
+        app.getSharedPreferences("ThVideoPlayProgress", 0).edit().putInt(uri.getPath(), 20_000).commit();
+        // As the file explorer's documents list opens a video file.
+        Intent intent = new Intent(app, ThVideoViewActivity.class).putExtra("url_data", new UriData(uri));
+        ThVideoViewActivity<?> activity = Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup().get();
+
+        CastPlayPresenter player = fragment(activity).mVideoPlayManager;
+        assertEquals("holiday.mp4", activity.getTitleBar().title);
+        MediaPlayerVideoView view = startOnSurface(player);
+        assertEquals(uri, view.videoUri);
+        assertEquals(PlayState.Playing, player.playState);
+        assertTrue(view.mediaPlayer.isPlaying() && view.mediaPlayer.getCurrentPosition() >= 20_000);
+        // The player saves its position as it plays.
+        assertNotNull(await(() -> app.getSharedPreferences("ThVideoPlayProgress", 0)
+                .getInt(uri.getPath(), 0) > 20_000 ? uri : null));
+    }
+
+    @Test
+    public void localVideoListPlaysChosenVideoAndStepsBackAndOn() throws Exception {
+        ArrayList<UriData> list = new ArrayList<>();
+        list.add(new UriData(video("first.mp4")));
+        list.add(new UriData(video("second.mp4")));
+        // As the local video list opens the video at position 1 of its list.
+        ObjectCache.getInstance().put(list, "url_data_list");
+        Intent intent = new Intent(app, PreviewLocalVideoActivity.class).putExtra("key_position", 1);
+        PreviewLocalVideoActivity activity = Robolectric.buildActivity(PreviewLocalVideoActivity.class, intent)
+                .setup().get();
+
+        assertEquals(1, activity.getCurrentIndex());
+        assertEquals("second.mp4", activity.getTitleBar().title);
+        VideoBottomBarView bottomBar = fragment(activity).widgetController.bottomBar;
+        bottomBar.previousView.performClick();
+        assertEquals(0, activity.getCurrentIndex());
+        assertEquals("first.mp4", activity.getTitleBar().title);
+        bottomBar.nextView.performClick();
+        assertEquals(1, activity.getCurrentIndex());
+        CastPlayPresenter player = fragment(activity).mVideoPlayManager;
+        assertEquals(list.get(1).uri, await(() -> (MediaPlayerVideoView) player.getCurrentVideoView()).videoUri);
+    }
+
+    @Test
+    public void downloadedVideoPlaysInDownloadPlayer() throws Exception {
+        Uri uri = video("clip.mp4");
+        // A finished video download, as the download manager leaves it.
+        ContentValues task = new ContentValues();
+        for (String column : new String[]{"downloaded_size", "speed", "error_code", "download_percentage",
+                "processing_progress", "quality", "source"}) {
+            task.put(column, 0);
+        }
+        task.put("state", DispatchHelper.toDownloadStateIndex(13));
+        task.put("url", "http://example.com/clip.mp4");
+        task.put("name", "clip.mp4");
+        task.put("mime_type", "video/mp4");
+        task.put("local_path", uri.getPath());
+        DownloadManager2 manager = DownloadManager2.getInstance(app);
+        long id = manager.taskDao.dbHelper.getWritableDatabase().insert("download_task", null, task);
+        // As the downloaded list opens a finished video.
+        Intent intent = new Intent(app, DownloadTaskVideoPlayerActivity.class).putExtra("task_id", id)
+                .putExtra("album_id", -1L).putExtra("skip_slide_tip_show", true);
+        DownloadTaskVideoPlayerActivity activity = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class,
+                intent).setup().get();
+
+        CastPlayPresenter player = await(() -> fragment(activity).mVideoPlayManager);
+        assertEquals("clip", activity.getTitleBar().title);
+        assertEquals(uri, startOnSurface(player).videoUri);
+        assertEquals(PlayState.Playing, player.playState);
+        DownloadManager2.instance = null;
+    }
+
+    @Test
+    public void floatingWindowButtonMovesPlaybackIntoFloatingWindow() throws Exception {
+        Uri uri = video("walk.mp4");
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent intent = new Intent(app, ThVideoViewActivity.class).putExtra("url_data", new UriData(uri));
+        ThVideoViewActivity<?> activity = Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup().get();
+        startOnSurface(fragment(activity).mVideoPlayManager);
+
+        fragment(activity).widgetController.bottomBar.pipButton.performClick();
+        FloatingWindowView window = await(() -> FloatingWindowHolder.floatingWindow);
+        assertTrue(activity.isFinishing());
+        // The floating window's own player takes the video on.
+        assertEquals(uri, await(() -> (MediaPlayerVideoView) window.player.getCurrentVideoView()).videoUri);
+        window.release();
+    }
+
+    /** A small video file in app storage that the media shadow knows as one minute long. */
+    private Uri video(String name) throws IOException {
+        File file = new File(app.getFilesDir(), name);
+        Files.write(file.toPath(), new byte[2048]);
+        Uri uri = Uri.fromFile(file);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri, null, null),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        return uri;
+    }
+
+    private static VideoViewFragment<?> fragment(ThVideoViewActivity<?> activity) {
+        return (VideoViewFragment<?>) activity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
+    }
+
+    /** The video view gets its surface as on a device, and the player opens the file. */
+    private static MediaPlayerVideoView startOnSurface(CastPlayPresenter player) throws InterruptedException {
+        MediaPlayerVideoView view = await(() -> (MediaPlayerVideoView) player.getCurrentVideoView());
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        await(() -> view.mediaPlayer != null && view.mediaPlayer.isPlaying() ? view : null);
+        return view;
+    }
+
+    /** The player loads each video on a background task and answers on the main looper. */
+    private static <T> T await(Supplier<T> result) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            T value = result.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}
