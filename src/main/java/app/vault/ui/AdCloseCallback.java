@@ -3,7 +3,8 @@ package app.vault.ui;
 import dravovex.InterstitialAdController;
 
 /**
- * Runs the stored action when the interstitial closes; it holds no other state.
+ * Runs the stored action once the interstitial is done with: closed, or not shown at all; it holds
+ * no other state.
  */
 public final class AdCloseCallback implements InterstitialAdController.AdShowCallback {
     public final Runnable action;
@@ -13,7 +14,7 @@ public final class AdCloseCallback implements InterstitialAdController.AdShowCal
     }
 
     @Override // dravovex.InterstitialAdController.AdShowCallback
-    public final void onAdClosed() {
+    public final void onAdDismissed() {
         this.action.run();
     }
 }

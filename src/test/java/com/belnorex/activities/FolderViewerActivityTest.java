@@ -1,0 +1,127 @@
+package com.belnorex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.list2.BaseFileAdapter;
+import app.vault.files.FileTaskLauncher;
+import com.belnorex.fragments.VaultFolderFragment;
+import com.belnorex.fragments.VaultFilesFragment;
+import com.belnorex.models.VTFile;
+import com.sollevik.DeviceStartRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The vault's viewers: a file moved into the vault is listed in its folder, which the vault's
+ * folder tab opens in the folder viewer; a tap on a picture's row opens the image viewer on it, a
+ * tap on a video's row the vault's player (with no interstitial to show, as here).
+ */
+@RunWith(DeviceStartRunner.class)
+public class FolderViewerActivityTest {
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    // Clicks the first data row; the lists put a native ad slot among their rows.
+    private static void clickFirstRow(RecyclerView list, BaseFileAdapter adapter) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(adapter.toAdapterPosition(0)).itemView.performClick();
+    }
+
+    // Moves the file into the vault, opens the vault's folder tab and its one folder, and returns
+    // the folder viewer's file list once it shows the file.
+    private VaultFilesFragment moveInAndOpenFolder(File source) throws Exception {
+        // The vault's database helpers live for the process; this test's application has its own files.
+        vault.storage.VaultDatabase.instance = null;
+        app.vault.db.VaultDatabase.instance = null;
+        shadowOf(application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        int[] moved = {-1};
+        FileTaskLauncher.runFileTask(application, Collections.singletonList(source.getAbsolutePath()), null, new FileTaskLauncher.Callback() {
+            public void onResult(int count) { moved[0] = count; }
+            public void onProgress(int copied, int total) { }
+            public void onCancelled() { }
+        });
+        await(() -> moved[0] == 1);
+
+        VaultActivity vault = Robolectric.buildActivity(VaultActivity.class).setup().get();
+        vault.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        VaultFolderFragment folders = (VaultFolderFragment) vault.getSupportFragmentManager().findFragmentByTag("f1");
+        await(() -> folders.adapter.folders.size() == 1);
+        clickFirstRow(folders.recyclerView, folders.adapter);
+        Intent folderIntent = shadowOf(vault).getNextStartedActivity();
+        assertEquals(FolderViewerActivity.class.getName(), folderIntent.getComponent().getClassName());
+
+        FolderViewerActivity viewer = Robolectric.buildActivity(FolderViewerActivity.class, folderIntent).setup().get();
+        VaultFilesFragment files = (VaultFilesFragment) viewer.getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
+        await(() -> files.filesAdapter.files.size() == 1);
+        assertEquals(source.getAbsolutePath(), files.filesAdapter.getFile(0).name);
+        assertTrue(new File(files.filesAdapter.getFile(0).path).exists());
+        return files;
+    }
+
+    @Test
+    public void aPictureMovedInIsListedInItsFolderAndOpensInTheImageViewer() throws Exception {
+        File source = new File(Environment.getExternalStorageDirectory(), "Pictures/beach.png");
+        source.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        VaultFilesFragment files = moveInAndOpenFolder(source);
+        clickFirstRow(files.recyclerView, files.filesAdapter);
+        Intent imageIntent = shadowOf(files.requireActivity()).getNextStartedActivity();
+        assertEquals(VTImageViewerActivity.class.getName(), imageIntent.getComponent().getClassName());
+
+        VTImageViewerActivity image = Robolectric.buildActivity(VTImageViewerActivity.class, imageIntent).setup().get();
+        assertEquals(files.filesAdapter.getFile(0).path, image.files.get(image.viewPager.getCurrentItem()).path);
+        assertEquals("1/1", image.titleBar.title);
+        RecyclerView pages = (RecyclerView) image.viewPager.getChildAt(0);
+        pages.measure(1080, 1920);
+        pages.layout(0, 0, 1080, 1920);
+        VTImageViewerActivity.ImageAdapter.PhotoHolder page = (VTImageViewerActivity.ImageAdapter.PhotoHolder) pages.findViewHolderForAdapterPosition(0);
+        await(() -> page.photoView.getDrawable() != null);
+        assertEquals(View.GONE, page.deleteDescView.getVisibility());
+    }
+
+    @Test
+    public void aVideoInTheFolderOpensInTheVaultPlayerWhenNoAdIsShown() throws Exception {
+        File source = new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4");
+        source.getParentFile().mkdirs();
+        Files.write(source.toPath(), "not really a video".getBytes());
+        VaultFilesFragment files = moveInAndOpenFolder(source);
+        clickFirstRow(files.recyclerView, files.filesAdapter);
+        Intent playerIntent = shadowOf(files.requireActivity()).getNextStartedActivity();
+        assertEquals(VaultVideoPlayerActivity.class.getName(), playerIntent.getComponent().getClassName());
+        assertEquals("vault_folder", playerIntent.getStringExtra("event_source"));
+
+        VaultVideoPlayerActivity player = Robolectric.buildActivity(VaultVideoPlayerActivity.class, playerIntent).setup().get();
+        assertEquals(files.filesAdapter.getFile(0).path, player.uriDataList.get(player.getCurrentIndex()).uri.getPath());
+    }
+}
