@@ -7,6 +7,8 @@ import android.util.Pair;
 
 import com.belrovio.recentapp.ui.presenter.RecentAppMainPresenter;
 
+import recenttasks.LaunchesLoadTask;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +20,8 @@ import signature.Span;
  * A task holder: kind picks what run() does and how target and payload are cast. Kind 6 refreshes
  * the recent-apps screen's usage: every stretch an app spent in the foreground within the payload's
  * (start, end) window becomes a Span (its start, and its length in milliseconds as end), posted to
- * the presenter's usage items.
+ * the presenter's usage items; the window's launch counts go to its launch list, which the launches
+ * page (reloaded through onRefresh) shows.
  */
 public final class UsageRefreshTask implements Runnable {
     public final int kind;
@@ -67,6 +70,8 @@ public final class UsageRefreshTask implements Runnable {
                     }
                 }
                 presenter.usageItems.postValue(spans);
+                // The launches page reloads through this kind: its launch counts for the window.
+                new LaunchesLoadTask(presenter, start, end).run();
                 return;
             }
             default:

@@ -2,7 +2,7 @@ package app.history;
 
 import android.widget.Toast;
 
-import app.cast.ui.CastDeviceView;
+import contract.FavoritesPresenterContract;
 import app.data.tasks.UpdateFavoriteLabelTask;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -20,7 +20,7 @@ public final class FavoriteEditCallback implements UpdateFavoriteLabelTask.Liste
     public final void onResult(boolean success) {
         final FavoritesFragment.FavoritesToken holder = this.callbackHolder;
         if (success) {
-            ((CastDeviceView) holder.owner.presenterHolder.getPresenter()).showLoading();
+            ((FavoritesPresenterContract) holder.owner.presenterHolder.getPresenter()).showLoading();
             Toast.makeText(holder.owner.context, R.string.toast_edit_to_favorites_success, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(holder.owner.context, R.string.toast_edit_to_favorite_failed, Toast.LENGTH_SHORT).show();

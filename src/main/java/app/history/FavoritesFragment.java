@@ -27,7 +27,7 @@ import app.analytics.EventTracker;
 import app.callback.DialogActionClickListener;
 import app.callback.FileBrowserClickListener;
 import app.callback.ScanResultActionCallback;
-import app.cast.ui.CastDeviceView;
+import contract.FavoritesPresenterContract;
 import app.cast.ui.CastSessionView;
 import app.favorites.FavoriteCursor;
 import app.lifecycle2.Logger2;
@@ -50,7 +50,7 @@ import one.browser.video.downloader.web.navigation.R;
  * runs. The presenter comes from the BindPresenter annotation.
  */
 @BindPresenter(FavoritesPresenter.class)
-public class FavoritesFragment extends MvpFragment<CastDeviceView> implements CastSessionView {
+public class FavoritesFragment extends MvpFragment<FavoritesPresenterContract> implements CastSessionView {
     public static final Logger2 log = Logger2.create(FavoritesFragment.class);
     public Context context;
     public final ArrayList items = new ArrayList<>();

@@ -35,8 +35,8 @@ import app.ui.callbacks2.MultiActionClickListener2;
 
 import app.analytics.EventTracker;
 import app.browser.task.MultiActionTask;
-import app.cast.ui.CastDeviceView;
-import app.cast.ui.CastPlaybackView;
+import contract.FavoritesPresenterContract;
+import contract.ScanHistoryPresenterContract;
 import app.callback.MultiListener;
 import app.lifecycle2.Logger2;
 import app.media.events.KindedListener;
@@ -85,7 +85,7 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
             // Reload the favorites page as well.
             HistoryFragment.this.onBaseResume();
             if (favoriteHistoryFragment != null) {
-                ((CastDeviceView) favoriteHistoryFragment.presenterHolder.getPresenter()).showLoading();
+                ((FavoritesPresenterContract) favoriteHistoryFragment.presenterHolder.getPresenter()).showLoading();
             }
         }
 
@@ -137,7 +137,7 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
         public void onFavoritesRemoved() {
             HistoryFragment.this.onBaseResume();
             if (scanHistoryFragment != null) {
-                ((CastPlaybackView) scanHistoryFragment.presenterHolder.getPresenter()).showPlaying();
+                ((ScanHistoryPresenterContract) scanHistoryFragment.presenterHolder.getPresenter()).showPlaying();
             }
         }
 

@@ -25,7 +25,7 @@ import com.welvelix.scanner.qrcode.main.ui.presenter.ScanHistoryPresenter;
 import app.analytics.EventTracker;
 import app.callback.DeleteDownloadClickListener;
 import app.callback.SettingsClickListener;
-import app.cast.ui.CastPlaybackView;
+import contract.ScanHistoryPresenterContract;
 import app.cast.ui.CastVolumeView;
 import app.favorites.ScanHistoryCursor;
 import app.lifecycle2.Logger2;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * view exists.
  */
 @BindPresenter(ScanHistoryPresenter.class)
-public class ScanHistoryFragment extends MvpFragment<CastPlaybackView>
+public class ScanHistoryFragment extends MvpFragment<ScanHistoryPresenterContract>
         implements CastVolumeView {
     public static final Logger2 log = Logger2.create(ScanHistoryFragment.class);
     public Context context;
@@ -170,11 +170,11 @@ public class ScanHistoryFragment extends MvpFragment<CastPlaybackView>
         recyclerView.setLayoutManager(layoutManager);
 
         TextView historyStartTv = view.findViewById(R.id.tv_history_start_scanner);
-        historyStartTv.setOnClickListener(new SettingsClickListener(this, 1));
+        historyStartTv.setOnClickListener(new DeleteDownloadClickListener(this, 1));
 
         bottomBar = view.findViewById(R.id.v_bottom_bar);
         removeButton = bottomBar.findViewById(R.id.btn_remove);
-        removeButton.setOnClickListener(new DeleteDownloadClickListener(this, 1));
+        removeButton.setOnClickListener(new SettingsClickListener(this, 1));
         emptyView = view.findViewById(R.id.empty_view);
         noResultsView = view.findViewById(R.id.fount_empty_view);
         adapter = new HistoryAdapter(this.getContext());

@@ -1,13 +1,14 @@
 package app.player;
 
 /**
- * The state of a video player, local or remote.
+ * The state of a video player, local or remote. The players' state switches key on the ordinals
+ * (1 Loading, 2 Playing, 3 Buffering, 4 Pause).
  */
 public enum PlayState {
     Unknown,
     Loading,
-    Buffering,
     Playing,
+    Buffering,
     Pause,
     Completed,
     Error,

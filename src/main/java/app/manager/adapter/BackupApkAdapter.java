@@ -118,9 +118,9 @@ public final class BackupApkAdapter extends ExpandableRecyclerAdapter {
         int counts = apk instanceof EmptyBackupApkViewModel ? 0 : group.items.size();
         int color  = ContextCompat.getColor(context, 2131101173);
 
-        // The first item's versionCode picks the title string: 0 selects one string, any other
-        // value selects the other. Both strings get the count.
-        if (apk.versionCode == 0) {
+        // The first item's install state picks the title string: 0 (installed) selects one
+        // string, any other value the other. Both strings get the count.
+        if (apk.installState == 0) {
             viewHolder.titleView.setText(context.getResources().getString(2131957395, counts));
         } else {
             viewHolder.titleView.setText(context.getResources().getString(2131957397, counts));

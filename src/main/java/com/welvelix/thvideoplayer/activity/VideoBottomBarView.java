@@ -27,8 +27,9 @@ import one.browser.video.downloader.web.navigation.R;
  * percent of the duration) and the buttons for previous, next, play speed, repeat mode, playlist,
  * lock, rotate, screen mode, floating window, mute and more. The controller that owns the bar sets
  * itself as {@link #listener} through {@link #setActionListener}; the click holders cast the
- * listener back to that controller's own class. Clicks on previous, next, play speed, repeat mode
- * and floating window go to the holders that handle them.
+ * listener back to that controller's own class. Clicks on play, previous, next, play speed, repeat
+ * mode, floating window and mute go to the holders that handle them; the play button pauses while
+ * the bar shows Playing and plays otherwise.
  */
 public class VideoBottomBarView extends FrameLayout {
     public static final Logger2 LOG = new Logger2("VideoBottomBarView");
@@ -108,11 +109,13 @@ public class VideoBottomBarView extends FrameLayout {
         muteButton = findViewById(R.id.iv_bottom_bar_mute);
         moreView = findViewById(R.id.iv_bottom_bar_more);
         seekBar.setMax(100);
+        playButton.setOnClickListener(v -> (state == State.Playing ? new app.ui.ViewClickListener(this, 20) : new app.callback.ActivityClickListener(this, 2)).onClick(v));
         previousView.setOnClickListener(new app.qrscan.MultiClickListener(this, 14));
         nextView.setOnClickListener(new app.listeners2.ClickDispatcher(this, 2));
         speedView.setOnClickListener(new app.download.ui.PlaybackClickListener(this, 1));
         repeatModeButton.setOnClickListener(new app.history.ActionClickListener(this, 1));
         pipButton.setOnClickListener(new app.qrcode.callbacks.ClickDispatcher(this, 2));
+        muteButton.setOnClickListener(new app.download.ui.ClickActionHandler(this, 2));
         context.registerReceiver(receiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
         updateViews();
     }

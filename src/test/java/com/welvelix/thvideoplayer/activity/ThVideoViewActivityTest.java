@@ -1,6 +1,7 @@
 package com.welvelix.thvideoplayer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.net.Uri;
 
 import java.io.File;
@@ -44,7 +46,8 @@ import app.util.ObjectCache;
 /**
  * The video player: a local file, a video of the local video list or a downloaded video is handed
  * to the player, whose title shows its name, and plays from where it was left; the playlist steps
- * back and on; the floating window takes the video on.
+ * back and on; the bottom bar's play button pauses and plays, its mute button mutes; the floating
+ * window takes the video on.
  */
 @RunWith(DeviceStartRunner.class)
 public class ThVideoViewActivityTest {
@@ -135,6 +138,34 @@ public class ThVideoViewActivityTest {
         // The floating window's own player takes the video on.
         assertEquals(uri, await(() -> (MediaPlayerVideoView) window.player.getCurrentVideoView()).videoUri);
         window.release();
+    }
+
+    @Test
+    public void bottomBarPlayButtonPausesAndPlaysAndMuteButtonMutes() throws Exception {
+        Intent intent = new Intent(app, ThVideoViewActivity.class).putExtra("url_data", new UriData(video("song.mp4")));
+        ThVideoViewActivity<?> activity = Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup().get();
+        CastPlayPresenter player = fragment(activity).mVideoPlayManager;
+        MediaPlayerVideoView view = startOnSurface(player);
+        VideoBottomBarView bottomBar = fragment(activity).widgetController.bottomBar;
+
+        // The bar shows the player's state; its play button pauses while it shows Playing.
+        bottomBar.playButton.performClick();
+        assertNotNull(await(() -> bottomBar.state == VideoBottomBarView.State.Paused ? view : null));
+        assertEquals(PlayState.Pause, player.playState);
+        assertFalse(view.mediaPlayer.isPlaying());
+        bottomBar.playButton.performClick();
+        assertNotNull(await(() -> bottomBar.state == VideoBottomBarView.State.Playing ? view : null));
+        assertTrue(view.mediaPlayer.isPlaying());
+
+        AudioManager audio = player.audioManager;
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        bottomBar.muteButton.performClick();
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(bottomBar.muteButton.isSelected());
+        // A second tap brings the volume back.
+        bottomBar.muteButton.performClick();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertFalse(bottomBar.muteButton.isSelected());
     }
 
     /** A small video file in app storage that the media shadow knows as one minute long. */

@@ -78,22 +78,24 @@ public class RecentAppMainPresenter extends BasePresenter implements LiveDataOwn
 
     @Override
     public final MutableLiveData getTitleLiveData() {
-        return launchesPeriod;
-    }
-
-    @Override
-    public final MutableLiveData getErrorLiveData() {
-        return launchList;
-    }
-
-    @Override
-    public final MutableLiveData getStatusLiveData() {
         return screenTimeList;
     }
 
     @Override
-    public final MutableLiveData getSubtitleLiveData() {
+    public final MutableLiveData getErrorLiveData() {
         return usageItems;
+    }
+
+    /** The launches page's duration choice; its change reloads that page through onRefresh. */
+    @Override
+    public final MutableLiveData getStatusLiveData() {
+        return launchesPeriod;
+    }
+
+    /** The launches page's list (RecentAppLaunchFragment's LaunchTotalsObserver). */
+    @Override
+    public final MutableLiveData getSubtitleLiveData() {
+        return launchList;
     }
 
     @Override
