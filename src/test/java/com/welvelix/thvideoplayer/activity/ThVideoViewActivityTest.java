@@ -92,7 +92,11 @@ public class ThVideoViewActivityTest {
         bottomBar.nextView.performClick();
         assertEquals(1, activity.getCurrentIndex());
         CastPlayPresenter player = fragment(activity).mVideoPlayManager;
-        assertEquals(list.get(1).uri, await(() -> (MediaPlayerVideoView) player.getCurrentVideoView()).videoUri);
+        // The next video loads on a background task; until then the view still holds the first.
+        assertNotNull(await(() -> {
+            MediaPlayerVideoView view = (MediaPlayerVideoView) player.getCurrentVideoView();
+            return view != null && list.get(1).uri.equals(view.videoUri) ? view : null;
+        }));
     }
 
     @Test
