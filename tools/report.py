@@ -197,10 +197,12 @@ def report(args):
     print("files the build compiles: %d; listed (a) not yet: %d, (b) for good: %d" % (len(files) - len(a) - len(b), len(a), len(b)))
     print("start closure: %d errors in %d of %d files" % (sum(by_file.get(f, 0) for f in start),
                                                          sum(1 for f in start if f in by_file), len(start)))
-    print("by part (errors, files with errors / files):")
+    print("by part (errors, files with errors / files; of those, in files the build compiles):")
     for name, _ in rows:
-        bad = sum(1 for f in files if part_of(f, rows) == name and f in by_file)
-        print("  %s %6d  %4d/%d" % (name, by_part[name], bad, files_part[name]))
+        bad = [f for f in files if part_of(f, rows) == name and f in by_file]
+        built = [f for f in bad if f not in set(b)]
+        print("  %s %6d  %4d/%d; built: %d in %d" % (name, by_part[name], len(bad), files_part[name],
+                                                     sum(by_file[f] for f in built), len(built)))
     with open(os.path.join(work, "errors.txt"), "w") as fh:
         for f, n in sorted(by_file.items(), key=lambda x: -x[1]):
             fh.write("%d\t%s\t%s\n" % (n, part_of(f, rows), f))

@@ -14,7 +14,6 @@ import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
 import app.download.ui.DownloadingListFragment;
 import app.player.ui.CastPlayPresenter;
-import app.video.BasePlaybackListener;
 import app.player.ui.ControlsHandler;
 
 /**
@@ -65,16 +64,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (bottomBarListener != null) {
                     FullScreenVideoWidgetController fullScreenVideoWidgetController = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) bottomBarListener).controller;
                     ControlsHandler controlListener = fullScreenVideoWidgetController.playerListener;
-                    // The presenter's delegate is told the controls are hidden before the widget
-                    // hides them, as app.ui.ClickDispatcher's kind 22 does. The widget hides them
-                    // even when no control listener is set.
+                    // The cast presenter is told to exit (its current player stops) before the
+                    // widget's screen closes. The screen closes even when no control listener is set.
                     if (controlListener != null) {
-                        BasePlaybackListener delegate = ((CastPlayPresenter.SeekListener) controlListener).presenter.videoPlayerDelegate;
-                        if (delegate != null) {
-                            delegate.onControlsHidden();
-                        }
+                        ((CastPlayPresenter.SeekListener) controlListener).presenter.stopCurrentPlayer();
                     }
-                    fullScreenVideoWidgetController.hideControls(true);
+                    fullScreenVideoWidgetController.hostFragment.requireActivity().finish();
                 }
                 return;
         }

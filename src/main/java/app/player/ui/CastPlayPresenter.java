@@ -224,7 +224,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             // The delegate is told last, after all views show the new mode.
             BasePlaybackListener videoPlayerDelegate = presenter.videoPlayerDelegate;
             if (videoPlayerDelegate != null) {
-                ((SessionStatesB) videoPlayerDelegate).onRepeatModeChanged(presenter.repeatMode);
+                videoPlayerDelegate.onRepeatModeChanged(presenter.repeatMode);
             }
         }
 

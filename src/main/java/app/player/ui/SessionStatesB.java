@@ -22,7 +22,4 @@ public interface SessionStatesB extends PlayerListener.PlaybackListener {
     void release();
 
     void stop();
-
-    /** Told when the user taps the bottom bar. */
-    void onBottomBarClicked();
 }

@@ -13,7 +13,7 @@ import dravovex.AdDirector;
 import one.browser.video.downloader.web.navigation.R;
 import app.player.ui.CastPlayPresenter;
 import app.player.ui.ControlsHandler;
-import app.player.ui.SessionStatesB;
+import app.player.ui.VideoPlayManagerCallback;
 
 /**
  * Runs one action picked by a, with b as the only argument. Each case casts b to its own type.
@@ -49,7 +49,7 @@ public final class c1_2 implements Runnable {
                     // Telling the presenter is optional. Auto-hide is rescheduled whenever the
                     // listener is set, even without a handler.
                     if (handler != null) {
-                        ((SessionStatesB) ((CastPlayPresenter.SeekListener) handler).presenter.view).onBottomBarClicked();
+                        ((VideoPlayManagerCallback) ((CastPlayPresenter.SeekListener) handler).presenter.videoPlayerDelegate).onForceLandscapeMode();
                     }
                     controller.scheduleAutoHide();
                     break;

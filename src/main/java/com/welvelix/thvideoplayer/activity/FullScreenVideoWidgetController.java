@@ -19,6 +19,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.activity.model.TvData;
 
 import app.callback2.DelegatingListener;
+import app.dialog.click.ClickHandler;
 
 import app.ui.listener.ActivityActionHandler;
 
@@ -207,12 +208,16 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
         playlistItem.text = new TitleBar.TextRes(playlistText);
         playlistItem.customView = playlistButtonView;
         playlistItem.listener = new s2_2(this, 2);
+        // The bottom bar's playlist button opens the same list.
+        bottomBar.playlistButton.setOnClickListener(playlistItem.listener::onClick);
         // Added after the cast button at index 0, so the playlist button comes before the cast
         // button.
         titleBar.menuItems.add(0, playlistItem);
         titleBar.refresh();
 
         ((LockView) this.lockView).setLockViewCallback(new ControlActionListener(this));
+        // The bottom bar's lock button flips the lock as the lock view does.
+        bottomBar.lockButton.setOnClickListener(new ClickHandler(lockView, 20));
 
         // Registered with the host as lifecycle owner, so cast errors are delivered only while the
         // host is at least started.

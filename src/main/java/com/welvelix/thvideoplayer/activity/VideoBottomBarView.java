@@ -25,11 +25,12 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * The player's bottom bar: play button, position and duration, the seek bar (its progress is a
  * percent of the duration) and the buttons for previous, next, play speed, repeat mode, playlist,
- * lock, rotate, screen mode, floating window, mute and more. The controller that owns the bar sets
- * itself as {@link #listener} through {@link #setActionListener}; the click holders cast the
- * listener back to that controller's own class. Clicks on play, previous, next, play speed, repeat
- * mode, floating window and mute go to the holders that handle them; the play button pauses while
- * the bar shows Playing and plays otherwise.
+ * lock, screen mode (the rotate button, which the presenters disable for audio), floating window,
+ * mute and more. The controller that owns the bar sets itself as {@link #listener} through
+ * {@link #setActionListener}; the click holders cast the listener back to that controller's own
+ * class. Clicks on play, previous, next, play speed, repeat mode, screen mode, floating window and
+ * mute go to the holders that handle them (the controller wires lock and playlist); the play button
+ * pauses while the bar shows Playing and plays otherwise.
  */
 public class VideoBottomBarView extends FrameLayout {
     public static final Logger2 LOG = new Logger2("VideoBottomBarView");
@@ -103,8 +104,8 @@ public class VideoBottomBarView extends FrameLayout {
         repeatModeView = repeatModeButton;
         playlistButton = findViewById(R.id.iv_bottom_bar_playlist);
         lockButton = findViewById(R.id.iv_bottom_bar_lock);
-        rotateButton = findViewById(R.id.iv_bottom_bar_rotate);
         screenModeView = findViewById(R.id.iv_bottom_bar_screen_mode);
+        rotateButton = screenModeView;
         pipButton = findViewById(R.id.iv_bottom_bar_pip);
         muteButton = findViewById(R.id.iv_bottom_bar_mute);
         moreView = findViewById(R.id.iv_bottom_bar_more);
@@ -114,6 +115,7 @@ public class VideoBottomBarView extends FrameLayout {
         nextView.setOnClickListener(new app.listeners2.ClickDispatcher(this, 2));
         speedView.setOnClickListener(new app.download.ui.PlaybackClickListener(this, 1));
         repeatModeButton.setOnClickListener(new app.history.ActionClickListener(this, 1));
+        screenModeView.setOnClickListener(new app.ui.callbacks2.MultiActionClickListener3(this, 3));
         pipButton.setOnClickListener(new app.qrcode.callbacks.ClickDispatcher(this, 2));
         muteButton.setOnClickListener(new app.download.ui.ClickActionHandler(this, 2));
         context.registerReceiver(receiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));

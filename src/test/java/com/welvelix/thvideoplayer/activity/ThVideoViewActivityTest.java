@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,12 +44,14 @@ import app.player.PlayState;
 import app.player.ui.CastPlayPresenter;
 import app.player.ui.VideoViewFragment;
 import app.util.ObjectCache;
+import app.video.RepeatMode;
 
 /**
  * The video player: a local file, a video of the local video list or a downloaded video is handed
  * to the player, whose title shows its name, and plays from where it was left; the playlist steps
- * back and on; the bottom bar's play button pauses and plays, its mute button mutes; the floating
- * window takes the video on.
+ * back and on; the bottom bar's play button pauses and plays, its mute button mutes, its repeat,
+ * screen-mode, playlist and lock buttons step the order, turn the screen, open the list and lock;
+ * the floating window takes the video on.
  */
 @RunWith(DeviceStartRunner.class)
 public class ThVideoViewActivityTest {
@@ -170,6 +174,34 @@ public class ThVideoViewActivityTest {
         bottomBar.muteButton.performClick();
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertFalse(bottomBar.muteButton.isSelected());
+    }
+
+    @Test
+    public void bottomBarRepeatScreenModePlaylistAndLockButtons() throws Exception {
+        Intent intent = new Intent(app, ThVideoViewActivity.class).putExtra("url_data", new UriData(video("trip.mp4")));
+        ThVideoViewActivity<?> activity = Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup().get();
+        VideoViewFragment<?> fragment = fragment(activity);
+        startOnSurface(fragment.mVideoPlayManager);
+        FullScreenVideoWidgetController controls = fragment.widgetController;
+        VideoBottomBarView bottomBar = controls.bottomBar;
+
+        // The repeat button steps the play order on and the screen stores it.
+        bottomBar.repeatModeButton.performClick();
+        assertEquals(RepeatMode.RepeatSingle, fragment.mVideoPlayManager.repeatMode);
+        // The screen-mode (rotate) button turns the screen to landscape a moment after the tap.
+        bottomBar.screenModeView.performClick();
+        assertNotNull(await(() -> activity.getRequestedOrientation()
+                == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE ? activity : null));
+        // The playlist button opens the list over the player.
+        bottomBar.playlistButton.performClick();
+        PlaylistPopupView playlist = controls.playlistPopupView;
+        assertNotNull(playlist.getParent());
+        assertEquals("1", playlist.totalCountText.getText().toString());
+        // The lock button locks the screen: the bars hide and only the lock view shows.
+        bottomBar.lockButton.performClick();
+        assertTrue(fragment.isViewLocked);
+        assertEquals(View.GONE, bottomBar.getVisibility());
+        assertEquals(View.VISIBLE, controls.lockView.getVisibility());
     }
 
     /** A small video file in app storage that the media shadow knows as one minute long. */
