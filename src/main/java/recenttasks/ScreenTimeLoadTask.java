@@ -13,12 +13,14 @@ import java.util.List;
 import java.util.Map;
 
 import app.file2.AppUtils;
-import signature.TimestampKey;
+import model.AppUsageInfo;
+import signature.Span;
 
 /**
  * Sums each app's time in the foreground in [start, end) from the usage events, off the main
- * thread, and posts it to the presenter's screen time list (timestamp is the time in milliseconds).
- * A foreground stretch still open at end counts up to end.
+ * thread, and posts it to the presenter's screen time list (usageTime is the time in milliseconds),
+ * and each stretch to its usage items (the screen time page's chart). A foreground stretch still
+ * open at end counts up to end.
  */
 public final class ScreenTimeLoadTask implements Runnable {
     public final RecentAppMainPresenter presenter;
@@ -37,11 +39,14 @@ public final class ScreenTimeLoadTask implements Runnable {
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         if (usageStatsManager == null) {
             presenter.screenTimeList.postValue(Collections.emptyList());
+            presenter.usageItems.postValue(Collections.emptyList());
             return;
         }
         // When each package last came to the foreground, while it is there
         Map<String, Long> foregroundSince = new HashMap<>();
         Map<String, Long> totals = new HashMap<>();
+        // Each stretch in the foreground (its start, and its length as end), for the usage chart
+        List<Span> spans = new ArrayList<>();
         UsageEvents events = usageStatsManager.queryEvents(start, end);
         UsageEvents.Event event = new UsageEvents.Event();
         while (events != null && events.hasNextEvent()) {
@@ -56,17 +61,23 @@ public final class ScreenTimeLoadTask implements Runnable {
                 Long since = foregroundSince.remove(packageName);
                 if (since != null) {
                     totals.merge(packageName, event.getTimeStamp() - since, Long::sum);
+                    spans.add(new Span(since, event.getTimeStamp() - since));
                 }
             }
         }
         for (Map.Entry<String, Long> entry : foregroundSince.entrySet()) {
             totals.merge(entry.getKey(), end - entry.getValue(), Long::sum);
+            spans.add(new Span(entry.getValue(), end - entry.getValue()));
         }
-        List<TimestampKey> items = new ArrayList<>();
+        List<AppUsageInfo> items = new ArrayList<>();
         for (Map.Entry<String, Long> entry : totals.entrySet()) {
-            String packageName = entry.getKey();
-            items.add(new TimestampKey(AppUtils.getAppLabel(context, packageName), packageName, entry.getValue()));
+            AppUsageInfo info = new AppUsageInfo();
+            info.packageName = entry.getKey();
+            info.appName = AppUtils.getAppLabel(context, info.packageName);
+            info.usageTime = entry.getValue();
+            items.add(info);
         }
         presenter.screenTimeList.postValue(items);
+        presenter.usageItems.postValue(spans);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import app.recentapp.AppFilter;
-import contract.RecentAppMainPresenterContract;
+import viewmodel.contracts.LiveDataOwnerView;
 import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;
 import app.ui.ViewClickListener;
@@ -35,9 +35,9 @@ public class DurationFragment extends ThemedDialogBuilder.ThemedDialogFragment<R
         RecentAppMainActivity activity = (RecentAppMainActivity) getActivity();
         if (activity != null) {
             if (mDurationCondition == 1) {
-                ((RecentAppMainPresenterContract) activity.presenterHolder.get()).setStartDuration(duration);
+                ((LiveDataOwnerView) activity.presenterHolder.get()).setSelectedTab(duration);
             } else if (mDurationCondition == 2) {
-                ((RecentAppMainPresenterContract) activity.presenterHolder.get()).setEndDuration(duration);
+                ((LiveDataOwnerView) activity.presenterHolder.get()).setSelectedPage(duration);
             }
             dismissSafely(activity);
         }

@@ -95,7 +95,7 @@ public final class ActionAdapter
         g4_2.b_2, h3_2.a_2, com.applovin.impl.d0_2.c_2,
         n6_2,
         app.adapter4.SettingsItemAdapter.SwitchListener,
-        app.vault.DragSelectTouchListener.RangeSelectListener,
+        app.vault.files.DragSelectTouchListener.SelectionListener,
         LazyValue, Executable, app.news.list.NewsListAdapter.Callback {
     public final Object target;
     public final int tag;
@@ -207,7 +207,7 @@ public final class ActionAdapter
      * range is flipped, not set to `selected`.
      */
     @Override
-    public final void onRangeSelected(int start, int end, boolean selected) {
+    public final void onRangeChanged(int start, int end, boolean selected) {
         VTImportFilesActivity importActivity = (VTImportFilesActivity) this.target;
         String message = "<<>> onSelectChange, start: " + start + ", end: " + end + ", selected: " + selected;
         VTImportFilesActivity.LOG.debug(message);

@@ -51,7 +51,7 @@ import app.util.DisplayModes
 import io.bidmachine.media3.common.util.ListenerSet
 import io.bidmachine.media3.common.text.Cue
 import io.bidmachine.media3.common.Player
-import app.vault.BatchTaskStarter
+import app.vault.files.FileTaskLauncher
 import filemanager.ui.VaultProgressListener
 import files.FileListLoader
 import app.browser.util.DownloadPathUtils
@@ -584,7 +584,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // The move to the vault starts only when the dialog confirmed. Edit mode ends as
                 // soon as the start call returns.
                 if (bundle.getBoolean("bundle_key_confirmed", false)) {
-                    BatchTaskStarter.startTaskIfPermitted(activity, activity.selectedFilePaths, null, VaultProgressListener(activity))
+                    FileTaskLauncher.runFileTask(activity, activity.selectedFilePaths, null, VaultProgressListener(activity))
                     activity.exitEditMode()
                 }
             }

@@ -27,7 +27,7 @@ import app.download2.TabController;
 import app.settings.AppSettings;
 import app.tabs.TabRequest;
 import com.google.common.util.concurrent.ListenableFuture;
-import app.vault.db.VaultFolderDao;
+import vault.storage.VaultFolderDao;
 import app.prefs.BrowserPrefs;
 import app.view2.MainView;
 import app.ui.drawable.DispatchRunnable;
@@ -132,7 +132,7 @@ public final class ActionTaskA implements Runnable {
                 String str = (String) this.third;
                 // Folder names are kept unique: if the name exists, a notice is posted and nothing
                 // is inserted.
-                if (vaultFolderDao.exists(str)) {
+                if (vaultFolderDao.existsByName(str)) {
                     MainThreadRunner.post(new DispatchRunnable(baseFileOptionsPresenter, 5));
                     return;
                 }

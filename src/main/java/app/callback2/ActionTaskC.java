@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinPostbackListener;
 import com.belnorex.presenters.SetSecurityPresenter;
 
 import app.view2.FolderPickerView;
-import app.vault.DisplaySettings;
+import app.vault.files.VaultPreferences;
 import app.log2.MainThreadRunner;
 import app.security.model.SecurityQuestion;
 import callback.EventCallback;
@@ -69,11 +69,11 @@ public final class ActionTaskC implements Runnable {
                         SecurityQuestion securityQuestion = new SecurityQuestion();
                         // The preference is read on the current thread and only the result is
                         // posted. A missing question reads as empty, and a missing email as null.
-                        securityQuestion.parse(DisplaySettings.prefs.getString(((FolderPickerView) this.payload).getContext(), "security_question_info", ""));
+                        securityQuestion.parse(VaultPreferences.prefs.getString(((FolderPickerView) this.payload).getContext(), "security_question_info", ""));
                         MainThreadRunner.post(new CallbackRunnable(4, setSecurityPresenter, securityQuestion));
                         return;
                     case 2:
-                        MainThreadRunner.post(new SafetyEmailRunnable(0, setSecurityPresenter, DisplaySettings.prefs.getString(((FolderPickerView) this.payload).getContext(), "SafetyEmail", null)));
+                        MainThreadRunner.post(new SafetyEmailRunnable(0, setSecurityPresenter, VaultPreferences.prefs.getString(((FolderPickerView) this.payload).getContext(), "SafetyEmail", null)));
                         return;
                     default:
                         return;

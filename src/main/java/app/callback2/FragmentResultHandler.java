@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentResultListener;
 
-import app.vault.BatchTaskStarter;
+import app.vault.files.FileTaskLauncher;
 import filemanager.ui.VaultProgressListener;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
@@ -31,7 +31,7 @@ public final class FragmentResultHandler implements FragmentResultListener {
                 FileBrowserActivity activity = (FileBrowserActivity) this.target;
                 // Only an explicit confirmation moves the files. A missing flag counts as a cancel.
                 if (result.getBoolean("bundle_key_confirmed", false)) {
-                    BatchTaskStarter.startTaskIfPermitted(activity, activity.getSelectedFilePaths(), null, new VaultProgressListener(activity));
+                    FileTaskLauncher.runFileTask(activity, activity.getSelectedFilePaths(), null, new VaultProgressListener(activity));
                 }
             }
         }

@@ -6,11 +6,11 @@ import app.vault.transfer.CloudProvider;
 
 import com.jalnolin.activities.LegacyMainActivity;
 
-import app.view2.ScanView;
+import views.contract.StorageView;
 
 import app.view2.VaultView;
 
-import app.vault.db.VaultFileDao;
+import vault.storage.VaultFileDao;
 
 import app.log2.MainThreadRunner;
 
@@ -49,7 +49,7 @@ import com.welvelix.common.weathercore.data.model.RealTimeWeatherInfo;
 import com.welvelix.common.weathercore.data.model.WeatherBackgroundImageInfo;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import com.belnorex.activities.VaultVideoPlayerActivity;
-import com.belnorex.fragments.FolderListFragment;
+import com.belnorex.fragments.VaultFolderFragment;
 import com.belnorex.models.VTFile;
 import com.belnorex.models.VaultFileInfo;
 import com.belnorex.presenters.VaultVideoPlayerPresenter;
@@ -108,11 +108,11 @@ public final class BackgroundTaskRunner implements Runnable {
 						(com.applovin.impl.sdk.c_2.a_2) extra2);
 				break;
 			case 2:
-				ScanView scanView = ((FolderListFragment) target).presenterDelegate.getPresenter();
+				StorageView scanView = ((VaultFolderFragment) target).presenterDelegate.getPresenter();
 				FolderItem item = (FolderItem) payload;
 				List<VTFile> data = (List<VTFile>) extra1;
-				Context context = ((FolderListFragment) target).requireContext();
-				List<File> sourceFiles = scanView.loadFiles(context, item.id);
+				Context context = ((VaultFolderFragment) target).requireContext();
+				List<File> sourceFiles = scanView.findFilesSince(context, item.id);
 				// Only regular files are added and directories are skipped. Entries are appended
 				// to the caller's list in place.
 				for (File f : sourceFiles) {
@@ -123,7 +123,7 @@ public final class BackgroundTaskRunner implements Runnable {
 					}
 				}
 				// extra1 must really be an ArrayList, not just any List, or this cast fails.
-				TaskRunnable taskRunnable = new TaskRunnable((FolderListFragment) target, item, (ArrayList<VTFile>) data, 21);
+				TaskRunnable taskRunnable = new TaskRunnable((VaultFolderFragment) target, item, (ArrayList<VTFile>) data, 21);
 				Handler handler = (Handler) extra2;
 				handler.post(taskRunnable);
 				break;
@@ -135,7 +135,7 @@ public final class BackgroundTaskRunner implements Runnable {
 				String newName = (String) extra2;
 				Context context1 = view.getContext();
 				VaultFileDao dao = new VaultFileDao(context1);
-				VaultFileInfo info = dao.getByPath(oldPath);
+				VaultFileInfo info = dao.findByPath(oldPath);
 				// The new name keeps the stored file's extension. For example, if the extension is
 				// "mp4", "clip" becomes "clip.mp4".
 				String newPath = newName + "." + FileUtils.getFileExtension(info.path);
@@ -147,7 +147,7 @@ public final class BackgroundTaskRunner implements Runnable {
 				// -1 means no row matches oldPath. The clash check is then skipped and the rename
 				// is still attempted.
 				if (fileId != -1) {
-					exists = dao0.existsInFolder(fileId, newPath);
+					exists = dao0.existsByNameInFolder(fileId, newPath);
 				} else {
 					exists = false;
 				}

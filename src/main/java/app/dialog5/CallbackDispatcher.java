@@ -30,7 +30,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 import com.belnorex.fragments.VaultFilesFragment;
-import com.belnorex.fragments.FolderListFragment;
+import com.belnorex.fragments.VaultFolderFragment;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -88,14 +88,14 @@ public final class CallbackDispatcher implements
 
     @Override
     public boolean canScroll() {
-        // kind 0 expects a VaultFilesFragment; any other kind expects a FolderListFragment.
+        // kind 0 expects a VaultFilesFragment; any other kind expects a VaultFolderFragment.
         switch (kind){
             case 0:{
                 VaultFilesFragment filesFragment = (VaultFilesFragment) target;
                 return filesFragment.fastScrollVisible;
             }
             default:{
-                FolderListFragment folderListFragment = (FolderListFragment) target;
+                VaultFolderFragment folderListFragment = (VaultFolderFragment) target;
                 return folderListFragment.hasMoreItems;
             }
         }

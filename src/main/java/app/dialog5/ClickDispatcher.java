@@ -3,7 +3,7 @@ package app.dialog5;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.welvelix.common.ui.fastscroller.FastScroller;
 
-import com.belnorex.fragments.FolderListFragment;
+import com.belnorex.fragments.VaultFolderFragment;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import app.qrscan.ScannerCallback;
 /**
  * Holder of the program's own code, built as {@code new ClickDispatcher(target, n)}; each callback
  * switches on n.
- * Kind 1: FolderListFragment's fast scroller asks whether the list has more items than a page.
+ * Kind 1: the vault folder list's fast scroller asks whether the list has more items than a page.
  * Kind 5: ForegroundServiceStarter.startService reports its outcome to the caller's callback,
  * which may be null.
  * Kind 7: the barcodes scanned from a picked picture go to the capture screen's ScannerCallback.
@@ -30,7 +30,7 @@ public final class ClickDispatcher implements FastScroller.Callback, ForegroundS
 
     @Override
     public final boolean hasMoreItems() {
-        return ((FolderListFragment) this.target).hasMoreItems;
+        return ((VaultFolderFragment) this.target).hasMoreItems;
     }
 
     @Override

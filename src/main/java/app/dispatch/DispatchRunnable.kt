@@ -10,8 +10,8 @@ import app.player.Controller
 import app.player.RemotePlayer
 import app.detect.ConfigHolder
 import app.tasks5.WebMediaDetector
-import app.vault.db.VaultFileDao
-import app.vault.db.VaultFolderDao
+import vault.storage.VaultFileDao
+import vault.storage.VaultFolderDao
 import app.view2.VaultView
 import bookmark.tasks.UiDispatchRunnable
 import downloadmodel.ItemSource
@@ -301,7 +301,7 @@ class DispatchRunnable(
                     // minus one, e.g. 5 becomes 4.
                     val childCount = folderDao.getChildFileCount(folderId)
                     fileDao.deleteByPath(path)
-                    folderDao.setChildFileCount(childCount - 1, folderId)
+                    folderDao.updateChildFileCount(childCount - 1, folderId)
                 }
             }
         }

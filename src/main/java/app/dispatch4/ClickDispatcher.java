@@ -32,14 +32,14 @@ import app.download5.DownloadBannerView;
 import app.favorites.FavoriteAdapter;
 import app.file2.FileUtils;
 import kotlin.jvm.functions.Function0;
-import app.log2.PrefsHelper;
+import app.lifecycle2.PreferencesHelper;
 import app.listener.RenameListener;
 import app.video.BaseVideoPlayManagerImpl;
 import app.player.ui.ControlsHandler;
 import app.qrcode.FavoriteSession;
 import app.tvplayer.view.NoticeFragment;
 import app.usage.AppUsageFragment;
-import app.vault.DisplaySettings;
+import app.vault.files.VaultPreferences;
 import app.vault3.DownloadDialogs;
 import app.viewmode.ViewModeSwitch;
 import analytics.Analytics;
@@ -146,7 +146,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Logged before the lock check, so both the locked and the unlocked path are
                 // counted.
                 StringUtils.logEvent("source", "vault", Analytics.getInstance(), "enter_files_func");
-                PrefsHelper prefHelper = DisplaySettings.prefs;
+                PreferencesHelper prefHelper = VaultPreferences.prefs;
                 // With "enable_lock" set, the vault is reached through the passcode screen,
                 // started with type extra 1 and request code 100. The vault only opens directly
                 // when the lock is off.

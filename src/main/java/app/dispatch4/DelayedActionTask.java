@@ -16,7 +16,7 @@ import app.browser.util.MediaStoreQuery;
 import app.callback.Request;
 import app.callback2.SourceEventRelay;
 import app.concurrent.OpenableCondition;
-import app.database.DatabaseAccessor;
+import base.ProgressListener;
 import app.download.view.NotificationView;
 import app.file2.FileUtils;
 import app.log2.MainThreadRunner;
@@ -28,8 +28,8 @@ import app.perf.ProcessState;
 import billing.PurchaseController;
 import app.billing.model.LicenseRequest;
 import app.tasks4.BillingManager;
-import app.vault.VaultFilesController;
-import app.vault.db.VaultFileDao;
+import app.vault.files.VaultFilesController;
+import vault.storage.VaultFileDao;
 import app.view2.FavoriteView;
 
 import com.android.billingclient.api.Purchase;
@@ -138,16 +138,16 @@ public final class DelayedActionTask implements Runnable {
             VTSearchFilesPresenter presenter = (VTSearchFilesPresenter)first;
             Context context = ((FavoriteView)second).getContext();
             VaultFilesController.getInstance();
-            DatabaseAccessor dao = new VaultFileDao(context);
+            ProgressListener dao = new VaultFileDao(context);
             ArrayList infos = new ArrayList<>();
             Cursor cursor = null;
             try {
                // The keyword is wrapped in % for a substring match. An empty keyword matches every
                // row, and % or _ inside it act as wildcards.
-               cursor = dao.helper.getReadableDatabase().query("vault_file", null, "name LIKE ? ", new String[]{"%" + keyword + "%"}, null, null, null);
+               cursor = dao.dbHelper.getReadableDatabase().query("vault_file", null, "name LIKE ? ", new String[]{"%" + keyword + "%"}, null, null, null);
                if (cursor != null && cursor.moveToFirst()) {
                   do {
-                     infos.add(VaultFileDao.fromCursor(cursor));
+                     infos.add(VaultFileDao.toFileInfo(cursor));
                   } while (cursor.moveToNext());
                }
             } finally {

@@ -6,8 +6,8 @@ import app.file.FileItem;
 import app.file2.FileUtils;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import app.log2.PrefsHelper;
-import app.vault.DisplaySettings;
+import app.lifecycle2.PreferencesHelper;
+import app.vault.files.VaultPreferences;
 import app.security.model.SecurityQuestion;
 import app.view2.FolderPickerView;
 
@@ -235,7 +235,7 @@ public final class DispatchRunnable3 implements Runnable {
                     e.printStackTrace();
                     questionInfo = "";
                 }
-                PrefsHelper prefs = DisplaySettings.prefs;
+                PreferencesHelper prefs = VaultPreferences.prefs;
                 prefs.putString(context, "security_question_info", questionInfo);
                 // The stored SafetyEmail is reset to empty whenever a question is saved.
                 prefs.putString((VTSetSecurityActivity) view, "SafetyEmail", "");

@@ -18,7 +18,7 @@ import com.belnorex.presenters.VaultVideoPlayerPresenter;
 
 import newscallback.ErrorListener;
 import app.failure.InputException;
-import app.vault.VaultFilesController;
+import app.vault.files.VaultFilesController;
 import com.google.common.util.concurrent.SettableFuture;
 import proto.Header;
 import proto.Payload;
@@ -84,12 +84,12 @@ public final class RunnableDispatcher implements Runnable {
             case 6:
                 ((BaseFileOptionsPresenter) target).bottomMenuHelper.getClass();
                 Context context = ((MainView) arg1).getContext();
-                VaultFilesController.renameToPrimary(context, (String) arg2);
+                VaultFilesController.renameFile(context, (String) arg2);
                 return;
             case 7:
                 ((VaultVideoPlayerPresenter) target).playbackListener.getClass();
                 context = ((VaultView) arg1).getContext();
-                VaultFilesController.renameToPrimary(context, (String) arg2);
+                VaultFilesController.renameFile(context, (String) arg2);
                 return;
             case 8:
                 // arg2 (the Context) is passed before arg1 (the SharedPreferences), matching the

@@ -130,14 +130,14 @@ class TaskDispatcher(
                     val activity = AppStateController.getInstance().currentActivity
                     if (policy == backToHome) {
                         logger.debug("ScreenOffPolicy BackToHome, current activity: $activity")
-                        monitor.showLocking(activity, AdHelper.ShowReason.Resume)
+                        AdHelper.showLockCover(activity)
                         // The no-argument Handler binds to the calling thread's Looper, so this
                         // branch must run on a thread that has one. The cover is shown first, and
                         // DispatchRunnable9 with key 1 (go home) follows 2 seconds later.
                         Handler().postDelayed(DispatchRunnable9(activity, 1), 2000L)
                     } else {
                         logger.debug("ScreenOffPolicy Lock, current activity: $activity")
-                        monitor.showLocking(activity, AdHelper.ShowReason.Resume)
+                        AdHelper.showLockCover(activity)
                     }
                 }
             }

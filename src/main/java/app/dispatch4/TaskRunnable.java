@@ -42,7 +42,7 @@ import com.unity3d.ironsourceads.InitListener;
 import com.unity3d.ironsourceads.InitRequest;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
-import com.belnorex.fragments.FolderListFragment;
+import com.belnorex.fragments.VaultFolderFragment;
 import com.belnorex.presenters.VTFolderPresenter;
 import com.vungle.ads.internal.network.TpatSender;
 
@@ -94,7 +94,7 @@ import app.settings.AppSettings;
 import app.util.SystemUtils;
 import app.sort.ItemOrderComparator;
 import app.vault.model.FolderItem;
-import app.view2.ScanView;
+import views.contract.StorageView;
 
 import io.bidmachine.ads.networks.gam.InternalGAMFullscreenAd;
 import io.bidmachine.ads.networks.gam.InternalGAMFullscreenAdPresentListener;
@@ -387,10 +387,10 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             default: {
-                FolderListFragment self = (FolderListFragment) owner;
-                PresenterHolder<ScanView> presenterHolder = self.presenterHolder;
+                VaultFolderFragment self = (VaultFolderFragment) owner;
+                PresenterHolder<StorageView> presenterHolder = self.presenterHolder;
                 ((VTFolderPresenter) presenterHolder.get()).folderId = ((FolderItem) firstArg).id;
-                presenterHolder.get().showScanned((ArrayList) (List) secondArg);
+                presenterHolder.get().showStorageItems((ArrayList) (List) secondArg);
                 break;
             }
         }

@@ -11,12 +11,12 @@ import app.file2.FileUtils;
 import app.log2.BackgroundExecutor;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import app.log2.PrefsHelper;
+import app.lifecycle2.PreferencesHelper;
 import app.media2.LicenseHolder;
 import app.tasks5.VideoInfoTask;
 import app.tasks5.WebMediaDetector;
 import app.ui.PendingCallback;
-import app.vault.DisplaySettings;
+import app.vault.files.VaultPreferences;
 import app.view2.FolderPickerView;
 import weather2.BrowserWeatherCallback;
 import weather.GeoRequestParamInfo;
@@ -289,7 +289,7 @@ public final class TaskRunnable8 implements Runnable {
                 // cast to each.
                 FolderPickerView view3 = (FolderPickerView) third;
                 Context context2 = view3.getContext();
-                PrefsHelper prefs = DisplaySettings.prefs;
+                PreferencesHelper prefs = VaultPreferences.prefs;
                 prefs.putString(context2, "SafetyEmail", (String) second);
                 prefs.putString((VTSetSecurityActivity) view3, "security_question_info", "");
                 MainThreadRunner.post(new com.ironsource.E_2(presenter3, 11));

@@ -5,19 +5,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belnorex.security.LockCoverActivity;
 import com.belnorex.security.PasscodeLockActivity;
 
 import java.util.HashSet;
 
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import app.settings.AppSettings;
+import app.vault.files.VaultPreferences;
 
 /**
  * The app lock: while "enable_lock" is on and the app is not unlocked, an activity that comes to
  * the front (or back to the foreground) is covered by the passcode screen. Leaving the app for
  * another app on purpose (store, file viewer, picker) passes the lock for the next return within
- * 30 seconds.
+ * 30 seconds. Its state is kept where the passcode screen and the lock switch record it
+ * (VaultPreferences, as com.belnorex.security.LockController keeps it).
  */
 public final class AdHelper {
     public static final Logger2 LOG = new Logger2("AppLockController");
@@ -57,20 +59,20 @@ public final class AdHelper {
 
     /** Locks again, unless a planned trip out of the app passed the lock and has not expired. */
     public static void resetUnlockState(Context context) {
-        long expireTime = AppSettings.prefs.getLong(context, "pass_lock_expire_time", 0L);
+        long expireTime = VaultPreferences.prefs.getLong(context, "pass_lock_expire_time", 0L);
         if (System.currentTimeMillis() < expireTime) {
             LOG.info("Pass lock until " + expireTime + ", keep unlocked");
             return;
         }
-        if (AppSettings.prefs.getBoolean(context, "is_unlocked", false)) {
-            AppSettings.prefs.putBoolean(context, "is_unlocked", false);
+        if (VaultPreferences.prefs.getBoolean(context, "is_unlocked", false)) {
+            VaultPreferences.prefs.putBoolean(context, "is_unlocked", false);
         }
     }
 
     /** The next return to the app within PASS_LOCK_MILLIS is not locked. */
     public static void passLockForNextGoForeground(Context context) {
         LOG.debug("passLockForNextGoForeground, context: " + context.getClass().getSimpleName());
-        AppSettings.prefs.putLong(context, "pass_lock_expire_time", System.currentTimeMillis() + PASS_LOCK_MILLIS);
+        VaultPreferences.prefs.putLong(context, "pass_lock_expire_time", System.currentTimeMillis() + PASS_LOCK_MILLIS);
     }
 
     public static void onLeaveApp(Activity activity) {
@@ -97,6 +99,13 @@ public final class AdHelper {
         passLockForNextGoForeground(activity);
     }
 
+    /** While the lock is on, covers the activity until the screen is on again (after a screen off). */
+    public static void showLockCover(Activity activity) {
+        if (activity != null && VaultPreferences.prefs.getBoolean(activity, "enable_lock", false)) {
+            activity.startActivity(new Intent(activity, LockCoverActivity.class));
+        }
+    }
+
     /** Covers the activity with the passcode screen when the lock is on and not unlocked. */
     public void showLocking(Activity activity, ShowReason reason) {
         if (reason == ShowReason.ForeGround) {
@@ -105,10 +114,10 @@ public final class AdHelper {
         if (activity == null) {
             return;
         }
-        if (!AppSettings.prefs.getBoolean(activity, "enable_lock", false)) {
+        if (!VaultPreferences.prefs.getBoolean(activity, "enable_lock", false)) {
             return;
         }
-        if (AppSettings.prefs.getBoolean(activity, "is_unlocked", false)) {
+        if (VaultPreferences.prefs.getBoolean(activity, "is_unlocked", false)) {
             return;
         }
         if (ignoreActivitySet.contains(activity.getClass().getName())) {

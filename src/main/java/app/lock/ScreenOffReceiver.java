@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import app.file2.AppUtils;
 
 import app.settings.AppSettings;
+import app.vault.files.VaultPreferences;
 
 public final class ScreenOffReceiver extends BroadcastReceiver {
     public final AdHelper lockManager;
@@ -25,7 +26,7 @@ public final class ScreenOffReceiver extends BroadcastReceiver {
             boolean isAppInForeground = AppUtils.isAppInForeground(false);
             AdHelper.LOG.info("On screen off. Is foreground: " + isAppInForeground + ", isUnlocked: " + AppSettings.isUnlocked(context));
             this.lockManager.foreground = false;
-            AppSettings.prefs.putLong(context, "pass_lock_expire_time", 0L);
+            VaultPreferences.prefs.putLong(context, "pass_lock_expire_time", 0L);
             AdHelper.resetUnlockState(context);
             long elapsedRealtime = SystemClock.elapsedRealtime() - this.lockManager.backgroundTime;
             new Handler().postDelayed(new TaskDispatcher(5, this, context), (elapsedRealtime <= 0 || elapsedRealtime >= 2000) ? 1000 : 0);

@@ -6,8 +6,8 @@ import android.content.Context;
 import app.dispatch.DispatchRunnable;
 import app.log2.MainThreadRunner;
 import app.mvp2.BasePresenter;
-import app.vault.db.VaultFileDao;
-import app.vault.db.VaultFolderDao;
+import vault.storage.VaultFileDao;
+import vault.storage.VaultFolderDao;
 import app.vault.model.FolderItem;
 import app.vault.sort.SortKeyExtractor;
 import app.vault.sort.SortTieBreaker;
@@ -51,7 +51,7 @@ public final class VaultFolderSortRunnable implements Runnable {
                 for (VaultFolderInfo item : vaultFolderInfos) {
                     // The folder's cover file is looked up by coverFileId. A value of -1 or a
                     // missing file leaves both fields null.
-                    VaultFileInfo vaultFileInfo = vaultFileDao.getById(item.coverFileId);
+                    VaultFileInfo vaultFileInfo = vaultFileDao.findById(item.coverFileId);
                     FolderItem itemData = new FolderItem();
                     String title = null;
                     String cover = null;

@@ -7,7 +7,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Names of the recent-app screen's duration choices, as the duration dialog shows them: 1 the last
  * hour, 2 today, 3 yesterday, 4 the last 7 days, 5 the last 30 days (the chart buckets them per
- * minute, per hour of day and per day, see app.tallatra.LaunchChartBinder). Any other value gives
+ * minute, per hour of day and per day, see app.usage.ChartDataUpdater). Any other value gives
  * an empty label.
  */
 public final class AppFilter {

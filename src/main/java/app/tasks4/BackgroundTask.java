@@ -1,11 +1,11 @@
 package app.tasks4;
 
-import app.database.DatabaseAccessor;
+import base.ProgressListener;
 import app.dispatch4.TaskRunnable10;
 import app.file2.FileUtils;
 import app.log2.MainThreadRunner;
 import app.vault.category.FileCategory;
-import app.vault.db.VaultFileDao;
+import vault.storage.VaultFileDao;
 import app.vault3.VaultFileUtils;
 
 import android.content.Context;
@@ -58,16 +58,16 @@ public final class BackgroundTask implements Runnable {
             // folder.
             if (presenter.currentFolderId == -1L) {
                Context context = ((FolderContentView) presenter.view).getContext();
-               DatabaseAccessor vaultFileDao = new VaultFileDao(context);
+               ProgressListener vaultFileDao = new VaultFileDao(context);
                ArrayList<VaultFileInfo> list = new ArrayList<>();
                String orderBy = VaultFileDao.sortOrder(sortOrder);
                try {
                   // The cursor is closed on both the success and the failure path. The failure is
                   // rethrown.
-                  cursor = vaultFileDao.helper.getReadableDatabase().query("vault_file", null, null, null, null, null, orderBy);
+                  cursor = vaultFileDao.dbHelper.getReadableDatabase().query("vault_file", null, null, null, null, null, orderBy);
                   if (cursor.moveToFirst()) {
                      do {
-                        list.add(VaultFileDao.fromCursor(cursor));
+                        list.add(VaultFileDao.toFileInfo(cursor));
                      } while (cursor.moveToNext());
                   }
                } catch (Throwable e) {

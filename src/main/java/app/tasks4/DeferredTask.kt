@@ -10,7 +10,7 @@ import app.file2.FileUtils
 import app.log2.MainThreadRunner
 import app.player.Controller
 import app.player.RemotePlayer
-import app.vault.db.VaultFileDao
+import vault.storage.VaultFileDao
 import app.view2.MainView
 import app.view2.VaultView
 import com.belrovio.mireria.ui.presenter.ScanJunkPresenter
@@ -233,7 +233,7 @@ class DeferredTask(
                 val context = tempView!!.context
                 // The record is found by the uri's path, and the rebuilt VTFile is handed to the
                 // main thread.
-                val file = VaultFileDao(context).getByPath(originalPath)
+                val file = VaultFileDao(context).findByPath(originalPath)
                 val vtFile = VTFile().apply {
                     this.path = file.originalPath
                     name = file.name

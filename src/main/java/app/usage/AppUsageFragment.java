@@ -19,7 +19,7 @@ import app.common.CollectionHelper;
 
 import app.host.ActivityHost;
 
-import contract.RecentAppMainPresenterContract;
+import viewmodel.contracts.LiveDataOwnerView;
 
 import data.ListData;
 
@@ -116,15 +116,15 @@ public class AppUsageFragment extends Fragment {
 
         FragmentActivity activity = getActivity();
         // Observers are attached only when the host is an ActivityHost whose presenter is a
-        // RecentAppMainPresenterContract; otherwise nothing here fills the list.
+        // LiveDataOwnerView; otherwise nothing here fills the list.
         if (activity instanceof ActivityHost) {
             ActivityHost host = (ActivityHost) activity;
-            if (host.presenterDelegate.getPresenter() instanceof RecentAppMainPresenterContract) {
-                RecentAppMainPresenterContract mainPresenter = (RecentAppMainPresenterContract) host.presenterDelegate.getPresenter();
+            if (host.presenterDelegate.getPresenter() instanceof LiveDataOwnerView) {
+                LiveDataOwnerView mainPresenter = (LiveDataOwnerView) host.presenterDelegate.getPresenter();
                 // Bound to the view lifecycle, so the observers are dropped when the view is
                 // destroyed and added again on each onViewCreated.
-                mainPresenter.getSummaryData().observe(getViewLifecycleOwner(), new DispatchListener(1, this, tvTotalCount));
-                mainPresenter.getAppListData().observe(getViewLifecycleOwner(), new AppUsageObserver(this, tvAppLaunchCount, tvRestrictedAppCount, tvUserDefinedAppCount));
+                mainPresenter.getStatusLiveData().observe(getViewLifecycleOwner(), new DispatchListener(1, this, tvTotalCount));
+                mainPresenter.getSubtitleLiveData().observe(getViewLifecycleOwner(), new AppUsageObserver(this, tvAppLaunchCount, tvRestrictedAppCount, tvUserDefinedAppCount));
             }
         }
     }

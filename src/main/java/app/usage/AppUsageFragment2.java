@@ -23,10 +23,10 @@ import com.github.mikephil.charting.charts.BarChart;
 import app.media.MediaCallbackAdapter;
 import ads.interstitial.InterstitialAdHelper;
 import androidx.core.content.ContextCompat;
-import app.host.ActivityHost;
+import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import app.mvp.PresenterHolder;
 import callback.ResultCallback;
-import contract.RecentAppMainPresenterContract;
+import viewmodel.contracts.LiveDataOwnerView;
 import model.AppUsageInfo;
 import state.UsageViewState;
 import com.github.mikephil.charting.components.XAxis;
@@ -120,8 +120,8 @@ public class AppUsageFragment2 extends Fragment {
         yAxis.setEnabled(false);
         mChart.getLegend().setEnabled(false);
 
-        // If the activity is not an ActivityHost with a matching presenter, the consumer is never
-        // called and the chart and list stay unfilled.
+        // If the activity is not a PresentableBaseActivity with a matching presenter, the consumer is
+        // never called and the chart and list stay unfilled.
         consumeViewModel(new ResultObserverBinder(AppUsageFragment2.this, appUsageTimeText));
     }
 
@@ -138,12 +138,12 @@ public class AppUsageFragment2 extends Fragment {
      * Runs the consumer synchronously, and only when both type checks pass. Otherwise it silently
      * does nothing, with no error and no retry.
      */
-    public final void consumeViewModel(ResultCallback<RecentAppMainPresenterContract> consumer) {
+    public final void consumeViewModel(ResultCallback<LiveDataOwnerView> consumer) {
         Activity _activity = this.getActivity();
-        if (_activity != null && _activity instanceof ActivityHost) {
-            PresenterHolder appViewModelLazy = ((ActivityHost) _activity).presenterHolder;
-            if(appViewModelLazy.get() instanceof RecentAppMainPresenterContract) {
-                consumer.accept((RecentAppMainPresenterContract) appViewModelLazy.get());
+        if (_activity != null && _activity instanceof PresentableBaseActivity) {
+            PresenterHolder appViewModelLazy = ((PresentableBaseActivity) _activity).presenterHolder;
+            if(appViewModelLazy.get() instanceof LiveDataOwnerView) {
+                consumer.accept((LiveDataOwnerView) appViewModelLazy.get());
             }
         }
     }

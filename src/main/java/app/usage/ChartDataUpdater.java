@@ -14,9 +14,9 @@ import chart.BarEntryComparator;
 
 import java.util.function.BiFunction;
 
-import contract.RecentAppMainPresenterContract;
+import viewmodel.contracts.LiveDataOwnerView;
 
-import usagemodel.UsagePoint;
+import signature.Span;
 
 import callback.ResultCallback;
 
@@ -44,11 +44,11 @@ public final class ChartDataUpdater implements ResultCallback {
 
     @Override
     public void accept(Object data) {
-        RecentAppMainPresenterContract mainPresenter = (RecentAppMainPresenterContract) data;
+        LiveDataOwnerView mainPresenter = (LiveDataOwnerView) data;
         int intValue;
         AppUsageFragment2 fragment = this.fragment;
         // Throws if the time range has no value yet.
-        intValue = Objects.requireNonNull((Integer) mainPresenter.getTimeRangeData().getValue()).intValue();
+        intValue = Objects.requireNonNull((Integer) mainPresenter.getLoadingLiveData().getValue()).intValue();
         ArrayList arrayList = new ArrayList();
         // Range 1 draws per-minute bars over the last hour. x is the minute of the day, so 14:05
         // is 845.
@@ -97,8 +97,8 @@ public final class ChartDataUpdater implements ResultCallback {
             Map map2 = new HashMap();
             Iterator it30 = entries.iterator();
             while (it30.hasNext()) {
-                UsagePoint entryData = (UsagePoint) it30.next();
-                long currentTimeMillis3 = entryData.time;
+                Span entryData = (Span) it30.next();
+                long currentTimeMillis3 = entryData.start;
                 Calendar c02 = Calendar.getInstance();
                 c02.setTimeInMillis(currentTimeMillis3);
                 int iIntValue2 = c02.get(11);
@@ -125,7 +125,7 @@ public final class ChartDataUpdater implements ResultCallback {
                 Long lLongValue3 = 0L;
                 Iterator it5 = ((List) entry3.getValue()).iterator();
                 while (it5.hasNext()) {
-                    lLongValue3 += ((UsagePoint) it5.next()).count;
+                    lLongValue3 += ((Span) it5.next()).end;
                 }
                 arrayList.add(new BarEntry(iIntValue3, lLongValue3.longValue()));
             }
@@ -136,10 +136,10 @@ public final class ChartDataUpdater implements ResultCallback {
             fragment.mChart.getXAxis().setValueFormatter(new MonthDayAxisFormatter(currentTimeMillis4));
             Iterator it32 = entries.iterator();
             while (it32.hasNext()) {
-                UsagePoint entryData2 = (UsagePoint) it32.next();
+                Span entryData2 = (Span) it32.next();
                 // 8.64E7 is the number of milliseconds in a day.
-                final float iRound = Math.round((entryData2.time - currentTimeMillis4) * 1.0f / 8.64E7f);
-                float f = entryData2.count;
+                final float iRound = Math.round((entryData2.start - currentTimeMillis4) * 1.0f / 8.64E7f);
+                float f = entryData2.end;
                 arrayList.add(new BarEntry(iRound, f));
             }
         }

@@ -5,7 +5,7 @@ import observers.IndexedObserver;
 import app.callback2.CallbackAdapter;
 import app.dialog.click.ActionDispatcher;
 
-import contract.RecentAppMainPresenterContract;
+import viewmodel.contracts.LiveDataOwnerView;
 
 import android.widget.TextView;
 
@@ -28,10 +28,10 @@ public final class ResultObserverBinder implements ResultCallback {
      */
     @Override
     public void accept(Object data) {
-        RecentAppMainPresenterContract mainPresenter = (RecentAppMainPresenterContract) data;
+        LiveDataOwnerView mainPresenter = (LiveDataOwnerView) data;
         Fragment fragment = this.fragment;
-        mainPresenter.getTimeRangeData().observe(fragment.getViewLifecycleOwner(), new IndexedObserver(1, fragment, textView));
-        mainPresenter.getRecordsData().observe(fragment.getViewLifecycleOwner(), new CallbackAdapter(fragment, 12));
-        mainPresenter.getStatusData().observe(fragment.getViewLifecycleOwner(), new ActionDispatcher(fragment, 8));
+        mainPresenter.getLoadingLiveData().observe(fragment.getViewLifecycleOwner(), new IndexedObserver(1, fragment, textView));
+        mainPresenter.getTitleLiveData().observe(fragment.getViewLifecycleOwner(), new CallbackAdapter(fragment, 12));
+        mainPresenter.getErrorLiveData().observe(fragment.getViewLifecycleOwner(), new ActionDispatcher(fragment, 8));
     }
 }

@@ -18,7 +18,7 @@ import app.mvp2.Presenter;
 
 import app.mvp.BaseMvpDialogFragment;
 
-import app.vault.DisplaySettings;
+import app.vault.files.VaultPreferences;
 
 public class FingerprintTipDialogFragment extends BaseMvpDialogFragment<Presenter> {
     @Override
@@ -44,6 +44,6 @@ public class FingerprintTipDialogFragment extends BaseMvpDialogFragment<Presente
         view.findViewById(2131364118).setOnClickListener(dialogClickListener);
 
         Context requireContext = requireContext();
-        DisplaySettings.prefs.putBoolean(requireContext, "has_show_set_fingerprint_tip", true);
+        VaultPreferences.prefs.putBoolean(requireContext, "has_show_set_fingerprint_tip", true);
     }
 }

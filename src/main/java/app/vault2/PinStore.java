@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.lifecycle2.Logger2;
 
-import app.vault.DisplaySettings;
+import app.vault.files.VaultPreferences;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -50,7 +50,7 @@ public final class PinStore {
     public final void savePin(String pin) {
         if (!TextUtils.isEmpty(pin)) {
             String hash = hashPin(pin);
-            DisplaySettings.prefs.putString(this.context, "LockPin", hash);
+            VaultPreferences.prefs.putString(this.context, "LockPin", hash);
         }
     }
 }

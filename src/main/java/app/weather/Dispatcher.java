@@ -9,7 +9,7 @@ import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.extractor.defaults.DefaultExtractor;
 import app.state.ChangeListener;
 
-import timing.TimeRange;
+import signature.Span;
 
 import app.ui.UpdateManager;
 
@@ -287,11 +287,11 @@ public final class Dispatcher
     @Override
     public final Object apply(Object obj, Object obj2) {
         HashMap hashMap = (HashMap) obj;
-        TimeRange timeRange = (TimeRange) obj2;
+        Span timeRange = (Span) obj2;
         // A zero or negative duration skips the loop and returns the map unchanged.
-        long remaining = timeRange.duration;
+        long remaining = timeRange.end;
         Calendar calendarInstance = Calendar.getInstance();
-        long start = timeRange.startTime;
+        long start = timeRange.start;
         calendarInstance.setTimeInMillis(start);
         // Field 13 is Calendar.SECOND. Milliseconds inside that second are not counted when the
         // first minute's remainder is worked out.

@@ -2,7 +2,7 @@ package filemanager.ui;
 
 import app.callback.StringUtils;
 import app.ui.CleanAdapter;
-import app.vault.BatchTaskStarter;
+import app.vault.files.FileTaskLauncher;
 import analytics.Analytics;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -11,7 +11,7 @@ import com.belnorex.fragments.VTProgressDialogFragment;
 /**
  * Shows vault move progress for one recent file and removes its row from the list.
  */
-public final class VaultMoveProgressListener implements BatchTaskStarter.TaskListener {
+public final class VaultMoveProgressListener implements FileTaskLauncher.Callback {
     public final FileManagerActivity activity;
     public final int position;
 
@@ -21,13 +21,13 @@ public final class VaultMoveProgressListener implements BatchTaskStarter.TaskLis
     }
 
     @Override
-    public final void onFinished() {
+    public final void onCancelled() {
         VTProgressDialogFragment.showFromActivity(this.activity);
         StringUtils.trackEventWithParam("source", "recent file", Analytics.getInstance(), "add_file_to_vault");
     }
 
     @Override
-    public final void onProgress(int i) {
+    public final void onResult(int i) {
         FileManagerActivity fileManagerActivity = activity;
         VTProgressDialogFragment.showResultFromActivity(fileManagerActivity, i);
 
@@ -39,7 +39,7 @@ public final class VaultMoveProgressListener implements BatchTaskStarter.TaskLis
     }
 
     @Override
-    public final void onItemProgress(int percentage, int i2) {
+    public final void onProgress(int percentage, int i2) {
         VTProgressDialogFragment.updateProgressFromActivity(activity, percentage, i2);
     }
 }

@@ -1,7 +1,7 @@
 package filemanager.ui;
 
 import app.callback.StringUtils;
-import app.vault.BatchTaskStarter;
+import app.vault.files.FileTaskLauncher;
 import analytics.Analytics;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
@@ -11,7 +11,7 @@ import com.belnorex.fragments.VTProgressDialogFragment;
  * Drives the vault progress dialog for FileBrowserActivity while a batch moves files, and logs
  * add_file_to_vault with source "recent file" at the end.
  */
-public final class VaultProgressListener implements BatchTaskStarter.TaskListener {
+public final class VaultProgressListener implements FileTaskLauncher.Callback {
     public final FileBrowserActivity activity;
 
     public VaultProgressListener(FileBrowserActivity activity) {
@@ -19,21 +19,21 @@ public final class VaultProgressListener implements BatchTaskStarter.TaskListene
     }
 
     @Override
-    public final void onFinished() {
+    public final void onCancelled() {
         VTProgressDialogFragment.showFromActivity(this.activity);
         StringUtils.trackEventWithParam("source", "recent file", Analytics.getInstance(), "add_file_to_vault");
     }
 
     @Override
-    public final void onProgress(int i) {
+    public final void onResult(int i) {
         FileBrowserActivity activity = this.activity;
         VTProgressDialogFragment.showResultFromActivity(activity, i);
-        // Runs on every completed count, not just once at the end.
+        // Runs once, when the import ends.
         activity.onFilesMovedToVault();
     }
 
     @Override
-    public final void onItemProgress(int i, int i2) {
+    public final void onProgress(int i, int i2) {
         VTProgressDialogFragment.updateProgressFromActivity(this.activity, i, i2);
     }
 }

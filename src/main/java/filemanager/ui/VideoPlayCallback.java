@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import app.player.BaseVideoPlayManager;
 import app.player.Controller;
-import app.vault.BatchTaskStarter;
+import app.vault.files.FileTaskLauncher;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 
@@ -65,7 +65,7 @@ public final class VideoPlayCallback implements FragmentResultListener, Controll
             String absolutePath = ((File) this.source).getAbsolutePath();
             VaultMoveProgressListener vaultMoveProgressListener = new VaultMoveProgressListener(fileManagerActivity, this.position);
             // Moves a one-file batch. position is kept so that row can leave the recent list.
-            BatchTaskStarter.startTaskIfPermitted(fileManagerActivity, Collections.singletonList(absolutePath), null, vaultMoveProgressListener);
+            FileTaskLauncher.runFileTask(fileManagerActivity, Collections.singletonList(absolutePath), null, vaultMoveProgressListener);
         }
     }
 

@@ -10,7 +10,7 @@ import com.belnorex.activities.VaultActivity;
 import com.belnorex.fragments.VaultFolderFragment;
 
 import app.util.DisplayModes;
-import app.vault.DisplaySettings;
+import app.vault.files.VaultPreferences;
 import app.vault3.VaultUtils;
 
 public final class VaultPageChangeListener extends ViewPager2.OnPageChangeCallback {
@@ -48,7 +48,7 @@ public final class VaultPageChangeListener extends ViewPager2.OnPageChangeCallba
                     activity.displayModeState.playListCount
             );
             // The files page and the folder page read separate sort preferences.
-            activity.sortType = DisplaySettings.prefs.getInt(activity, 0, "sort_type_for_playlist");
+            activity.sortType = VaultPreferences.prefs.getInt(activity, 0, "sort_type_for_playlist");
 
             activity.displayModeButton.setBackgroundResource(VaultUtils.getTaskStatusIcon(activity.displayMode));
             activity.setEditMode(activity.editMode);
@@ -56,7 +56,7 @@ public final class VaultPageChangeListener extends ViewPager2.OnPageChangeCallba
             activity.displayMode = DisplayModes.fromOrdinal(
                     activity.displayModeState.folderCount
             );
-            activity.sortType = DisplaySettings.prefs.getInt(activity, 0, "sort_type_for_folder");
+            activity.sortType = VaultPreferences.prefs.getInt(activity, 0, "sort_type_for_folder");
 
             activity.displayModeButton.setBackgroundResource(VaultUtils.getTaskStatusIcon(activity.displayMode));
             // Selection mode is restored only on page 0. The other page always turns the selection

@@ -30,14 +30,14 @@ import app.util.DensityUtils;
 import app.file2.FileUtils;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import app.log2.PrefsHelper;
+import app.lifecycle2.PreferencesHelper;
 import app.browser.ui2.ImageSelectBarHolder;
 import app.browser.ui2.SizeSelectListener;
 import app.browser.ui2.SortPopupWindow;
 import app.vault.category.FileCategory;
 import app.settings.AppSettings;
 import app.tasks5.ActionRunnable;
-import app.vault.DisplaySettings;
+import app.vault.files.VaultPreferences;
 import app.common.BundleUtils;
 
 import com.applovin.impl.z0_2;
@@ -276,7 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // 8 is View.GONE. The list is hidden first, then the stored history is overwritten
                 // with an empty string.
                 activity.historyContainer.setVisibility(8);
-                DisplaySettings.prefs.putString(activity, "vault_search_history", "");
+                VaultPreferences.prefs.putString(activity, "vault_search_history", "");
                 return;
             }
             case 25: {
@@ -320,7 +320,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Logger2 logger2 = PasscodeLockActivity.LOG;
                 PasscodeLockActivity activity = (PasscodeLockActivity) ctx;
                 activity.getClass();
-                PrefsHelper prefsHelper = DisplaySettings.prefs;
+                PreferencesHelper prefsHelper = VaultPreferences.prefs;
                 String email = prefsHelper.getString(activity, "SafetyEmail", null);
                 String question = prefsHelper.getString(activity, "security_question_info", "");
                 // A saved email takes precedence over a security question. With neither set, the

@@ -6,13 +6,13 @@ import android.os.BaseBundle;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import app.applock.ScreenOffReceiver;
 import app.applock.model.ScreenOffPolicy;
 import app.download.DownloadTaskCursor;
 import app.download.tasks.DownloadManager2;
 import app.lifecycle2.AppLifecycleManager;
 import app.lifecycle2.Logger2;
 import app.lock.AdHelper;
+import app.lock.ScreenOffReceiver;
 import app.lifecycle2.MainThreadHandler;
 import app.playback.PlaybackArguments;
 import app.prefs.BrowserPrefs;
@@ -103,7 +103,7 @@ public final class BackgroundTask implements Runnable {
                 // Decide whether to lock again or go home after the screen turned off
                 ScreenOffReceiver broadcastReceiver = (ScreenOffReceiver) first;
                 Context context = (Context) second;
-                final AdHelper manager = broadcastReceiver.manager;
+                final AdHelper manager = broadcastReceiver.lockManager;
 
                 final Logger2 logger = AdHelper.LOG;
 
@@ -155,7 +155,7 @@ public final class BackgroundTask implements Runnable {
                 if (policy == ScreenOffPolicy.BackToHome) {
                     logger.debug("ScreenOffPolicy BackToHome, current activity: " + currentActivity);
                     // BackToHome locks first, then posts e_2 with the same activity after 2000 ms.
-                    manager.showLocking(currentActivity, AdHelper.ShowReason.Resume);
+                    AdHelper.showLockCover(currentActivity);
 
                     // The no-argument Handler binds to the calling thread's Looper, so this branch
                     // needs a thread that has one.
@@ -166,7 +166,7 @@ public final class BackgroundTask implements Runnable {
                     logger.debug("ScreenOffPolicy Lock, current activity: " + currentActivity);
                 }
 
-                manager.showLocking(currentActivity, AdHelper.ShowReason.Resume);
+                AdHelper.showLockCover(currentActivity);
 
                 return;
         }

@@ -41,6 +41,9 @@ public final class FileTaskLauncher {
         task.callback = new ImportVaultFilesTask.ImportCallback() {
             @Override
             public void onImportStart() {
+                if (callback != null) {
+                    callback.onCancelled();
+                }
             }
 
             @Override
@@ -65,6 +68,7 @@ public final class FileTaskLauncher {
 
         void onProgress(int copied, int total);
 
+        // Called as the import starts: the implementers open the progress dialog here.
         void onCancelled();
     }
 }

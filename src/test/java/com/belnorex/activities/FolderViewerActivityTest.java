@@ -58,9 +58,8 @@ public class FolderViewerActivityTest {
     // Moves the file into the vault, opens the vault's folder tab and its one folder, and returns
     // the folder viewer's file list once it shows the file.
     private VaultFilesFragment moveInAndOpenFolder(File source) throws Exception {
-        // The vault's database helpers live for the process; this test's application has its own files.
+        // The vault's database helper lives for the process; this test's application has its own files.
         vault.storage.VaultDatabase.instance = null;
-        app.vault.db.VaultDatabase.instance = null;
         shadowOf(application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         int[] moved = {-1};
         FileTaskLauncher.runFileTask(application, Collections.singletonList(source.getAbsolutePath()), null, new FileTaskLauncher.Callback() {

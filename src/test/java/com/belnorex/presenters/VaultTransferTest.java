@@ -48,9 +48,8 @@ public class VaultTransferTest {
 
     @Test
     public void movesAFileIntoTheVaultAndBackOut() throws Exception {
-        // The vault's database helpers live for the process; this test's application has its own files.
+        // The vault's database helper lives for the process; this test's application has its own files.
         vault.storage.VaultDatabase.instance = null;
-        app.vault.db.VaultDatabase.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         MainThreadRunner.mainHandler = new Handler(Looper.getMainLooper());
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");

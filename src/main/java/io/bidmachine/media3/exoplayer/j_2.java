@@ -26,7 +26,7 @@ import speedtest.AdDismissListener;
 import app.qrcode.tasks.DeleteFavoriteTask;
 import app.vault.transfer.ScanThread;
 import app.file2.AppUtils;
-import app.vault.DisplaySettings;
+import app.vault.files.VaultPreferences;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +97,7 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		activity.getClass();
 		// -1 is Activity.RESULT_OK. Any other result code leaves the lock state unchanged.
 		if (((ActivityResult)obj).getResultCode() == -1) {
-			DisplaySettings.resetUnlockFailures(activity);
+			VaultPreferences.clearUnlockFailRecord(activity);
 			// A running lockout is ended first: the message is cleared, the passcode field is
 			// re-enabled at full opacity, and the timer is dropped.
 			if (activity.lockoutTimer != null) {

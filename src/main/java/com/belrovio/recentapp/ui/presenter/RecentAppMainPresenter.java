@@ -14,7 +14,7 @@ import brinelia.RecentAppHelper;
 
 import signature.AppVersionKey;
 import signature.Span;
-import signature.TimestampKey;
+import model.AppUsageInfo;
 
 import recenttasks.LaunchesLoadTask;
 import recenttasks.ScreenTimeLoadTask;
@@ -40,7 +40,7 @@ public class RecentAppMainPresenter extends BasePresenter implements LiveDataOwn
 
     public final MutableLiveData<List<AppVersionKey>> launchList;
 
-    public final MutableLiveData<List<TimestampKey>> screenTimeList;
+    public final MutableLiveData<List<AppUsageInfo>> screenTimeList;
 
     public final MutableLiveData<List<Span>> usageItems;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
-import com.belnorex.fragments.FolderListFragment;
+import com.belnorex.fragments.VaultFolderFragment;
 
 import dravovex.InterstitialAdController;
 
@@ -31,7 +31,7 @@ public final class m_2 implements FragmentResultListener {
     public final void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
         switch (this.b) {
             case 7: {
-                FragmentActivity activity = ((FolderListFragment) this.a).getActivity();
+                FragmentActivity activity = ((VaultFolderFragment) this.a).getActivity();
                 if (activity != null && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                     InterstitialAdController.getInstance().showAd(activity, "I_DeleteDownloadedTask", null);
                 }

@@ -12,11 +12,18 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import java.util.ArrayList;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +32,40 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.sollevik.DeviceStartRunner;
 
+import app.brinelia.DurationFragment;
 import app.tallatra.RecentAppLaunchFragment;
+import app.usage.AppUsageFragment2;
 import brinelia.RecentAppHelper;
 import com.belrovio.recentapp.ui.presenter.RecentAppMainPresenter;
+import one.browser.video.downloader.web.navigation.R;
 import recenttasks.LaunchesLoadTask;
 import signature.AppVersionKey;
 
-/** Recent apps: the launches page counts the apps' launches from the usage events, most first. */
+/**
+ * Recent apps: the launches page counts the apps' launches from the usage events, most first; the
+ * screen time page sums their time in the foreground for the duration picked.
+ */
 @RunWith(DeviceStartRunner.class)
 public class RecentAppMainActivityTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /** The events lie minutes before now: in a zone where it is about noon they all fall on today. */
+    @Before
+    public void middayZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void launchesPageListsAppsByLaunchCount() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.notes", "Notes");
         install(app, "com.example.maps", "Maps");
-        // Usage access granted, so the screen shows its pages instead of the grant prompt.
-        shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        grantUsageAccess(app);
         long t = System.currentTimeMillis() - 10 * 60_000L;
         String[] sessions = {"com.example.maps", "com.example.notes", "com.example.maps", "com.example.notes",
                 "com.example.maps"};
@@ -52,8 +75,7 @@ public class RecentAppMainActivityTest {
         }
 
         RecentAppMainActivity activity = Robolectric.buildActivity(RecentAppMainActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(one.browser.video.downloader.web.navigation.R.id.vp_content)
-                .getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vp_content).getVisibility());
         RecentAppLaunchFragment page = (RecentAppLaunchFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("f0");
         List<String> rows = await(() -> {
@@ -65,8 +87,7 @@ public class RecentAppMainActivityTest {
             return names.isEmpty() ? null : names;
         });
         assertEquals(List.of("Maps 3", "Notes 2"), rows);
-        assertEquals("5", ((TextView) page.rootView.findViewById(
-                one.browser.video.downloader.web.navigation.R.id.tv_fg_time)).getText().toString());
+        assertEquals("5", ((TextView) page.rootView.findViewById(R.id.tv_fg_time)).getText().toString());
     }
 
     @Test
@@ -91,6 +112,53 @@ public class RecentAppMainActivityTest {
         assertEquals("Maps", maps.key);
         assertEquals(1, maps.versionCode);
         assertEquals(0, maps.sdkVersion);
+    }
+
+    @Test
+    public void screenTimePageShowsTheAppsUsageAndReloadsForAnotherDuration() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.notes", "Notes");
+        install(app, "com.example.maps", "Maps");
+        grantUsageAccess(app);
+        long now = System.currentTimeMillis();
+        event(app, "com.example.maps", now - 30 * 60_000L, UsageEvents.Event.ACTIVITY_RESUMED);
+        event(app, "com.example.maps", now - 10 * 60_000L, UsageEvents.Event.ACTIVITY_PAUSED);
+        long yesterday = RecentAppHelper.getPeriod(3).first + 3_600_000L;
+        event(app, "com.example.notes", yesterday, UsageEvents.Event.ACTIVITY_RESUMED);
+        event(app, "com.example.notes", yesterday + 45 * 60_000L, UsageEvents.Event.ACTIVITY_PAUSED);
+
+        RecentAppMainActivity activity = Robolectric.buildActivity(RecentAppMainActivity.class).setup().get();
+        ((ViewPager2) activity.findViewById(R.id.vp_content)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        AppUsageFragment2 page = (AppUsageFragment2) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        // Today (the default duration): Maps, 20 minutes.
+        assertEquals(List.of("Maps 20"), rowsOnceEqual(page, List.of("Maps 20")));
+
+        // The page's duration button opens the picker; yesterday reloads the page for it.
+        page.rootView.findViewById(R.id.close).performClick();
+        ShadowLooper.idleMainLooper();
+        DurationFragment picker = (DurationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("StatisticsDurationDialogFragment");
+        picker.requireView().findViewById(R.id.tv_yesterday).performClick();
+        assertEquals(List.of("Notes 45"), rowsOnceEqual(page, List.of("Notes 45")));
+        assertEquals("Yesterday", ((TextView) page.rootView.findViewById(R.id.appUsageTimeText)).getText().toString());
+    }
+
+    /** The screen time page's rows (name and minutes), once they are the expected ones or the wait ends. */
+    private static List<String> rowsOnceEqual(AppUsageFragment2 page, List<String> expected) throws InterruptedException {
+        List<String> rows = new ArrayList<>();
+        await(() -> {
+            rows.clear();
+            page.adapter.getCurrentList().forEach(info -> rows.add(info.appName + " " + info.usageTime / 60_000));
+            return expected.equals(rows) ? rows : null;
+        });
+        return rows;
+    }
+
+    /** Usage access granted, so the screen shows its pages instead of the grant prompt. */
+    private static void grantUsageAccess(Application app) {
+        shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     private static void install(Application app, String packageName, String label) {
