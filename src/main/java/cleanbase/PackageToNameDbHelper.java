@@ -3,7 +3,7 @@ package cleanbase;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.database.DatabaseOpenHelper;
+import app.database2.AppDatabaseHelper;
 
 /**
  * The cleaner's package_to_name table: one row per package, the package name and the app's name
@@ -13,7 +13,7 @@ import app.database.DatabaseOpenHelper;
 public final class PackageToNameDbHelper {
     private static volatile PackageToNameDatabase database;
 
-    public final DatabaseOpenHelper openHelper;
+    public final AppDatabaseHelper openHelper;
 
     public PackageToNameDbHelper(Context context) {
         if (database == null) {
@@ -26,14 +26,14 @@ public final class PackageToNameDbHelper {
         this.openHelper = database;
     }
 
-    static final class PackageToNameDatabase extends DatabaseOpenHelper {
+    static final class PackageToNameDatabase extends AppDatabaseHelper {
         PackageToNameDatabase(Context context) {
             super(context, "package_to_name.db", 1);
         }
 
         @Override
-        public void defineTables() {
-            addMigration(new DatabaseOpenHelper.SafeMigration() {
+        public void initDatabase() {
+            addMigration(new AppDatabaseHelper.SimpleMigration() {
                 @Override
                 public void create(SQLiteDatabase db) {
                     db.execSQL("CREATE TABLE IF NOT EXISTS package_to_name (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
@@ -41,13 +41,13 @@ public final class PackageToNameDbHelper {
                 }
 
                 @Override
-                public void upgrade(SQLiteDatabase db, int version) {
+                public void migrate(SQLiteDatabase db, int version) {
                 }
             });
         }
 
         @Override
-        public void defineIndexes() {
+        public void initMigrations() {
         }
     }
 }

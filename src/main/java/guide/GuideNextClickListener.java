@@ -5,8 +5,8 @@ import android.view.View;
 import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity;
 
 /**
- * The guide's "next" button on its second page: a click moves the navigation view pager to the
- * page given as kind.
+ * The guide's "next" button on its second and third pages: a click moves the navigation view
+ * pager to the page given as kind.
  */
 public final class GuideNextClickListener implements View.OnClickListener {
     public final Object target;

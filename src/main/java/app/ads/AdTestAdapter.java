@@ -9,7 +9,7 @@ import com.google.android.ads.mediationtestsuite.BatchAdRequestCallbacks;
 import com.google.android.ads.mediationtestsuite.activities.ConfigurationItemDetailActivity;
 import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
 
-import app.database.DatabaseOpenHelper;
+import app.database2.AppDatabaseHelper;
 import app.debug3.DialogTask;
 import app.junk.ExpandableRecyclerAdapter;
 import events.EventReporter;
@@ -172,7 +172,7 @@ public class AdTestAdapter implements BatchAdRequestCallbacks, Subtitle {
         return index < times.length ? index : -1;
     }
 
-    public AdTestAdapter(Context context_a, DatabaseOpenHelper dbHelper_a) {
+    public AdTestAdapter(Context context_a, AppDatabaseHelper dbHelper_a) {
         // Keeping the application context rather than the caller's context keeps this object from
         // holding an Activity alive.
         Context appContext = context_a.getApplicationContext();

@@ -18,7 +18,6 @@ import media.MediaFilter;
 import app.download.notification.CancelNotificationRunnable;
 import app.download.notification.DownloadFailedNotifier;
 import app.download.notification.DownloadNotifications;
-import app.download.notification.RemoveNotificationRunnable;
 import app.download.tasks.DownloadManager2;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -291,7 +290,7 @@ public final class BackgroundNotifier implements Runnable {
                         long imageTaskId = imageRepo.count(imageQuery);
                         if (imageTaskId != 0L) {
                             prefs2.putLong(context, "last_notify_unread_image_task_id", unreadImageId);
-                            MainThreadHandler.post(new RemoveNotificationRunnable(context, imageTaskId));
+                            MainThreadHandler.post(new CancelNotificationRunnable(context, imageTaskId));
                             return;
                         }
                     }

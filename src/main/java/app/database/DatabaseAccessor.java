@@ -10,7 +10,7 @@ public class DatabaseAccessor {
     public final Context context;
     public final SQLiteOpenHelper helper;
 
-    public DatabaseAccessor(Context context, DatabaseOpenHelper helper) {
+    public DatabaseAccessor(Context context, SQLiteOpenHelper helper) {
         this.context = context.getApplicationContext();
         this.helper = helper;
     }

@@ -3,30 +3,29 @@ package app.database2;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.database.DatabaseOpenHelper;
 import app.download.DownloadTaskTableCreator;
 
 /**
  * Registers a DownloadTaskTableCreator in both the table and index phases; upgrades defer entirely
  * to the base class.
  */
-public abstract class DatabaseHelperBase extends DatabaseOpenHelper {
+public abstract class DatabaseHelperBase extends AppDatabaseHelper {
 
     public DatabaseHelperBase(Context context, String dbName, int dbVersion) {
         super(context, dbName, dbVersion);
     }
 
-    @Override // app.database.DatabaseOpenHelper
-    public final void defineTables() {
+    @Override
+    public final void initDatabase() {
         addMigration(new DownloadTaskTableCreator());
     }
 
-    @Override // app.database.DatabaseOpenHelper
-    public final void defineIndexes() {
+    @Override
+    public final void initMigrations() {
         addMigration(new DownloadTaskTableCreator());
     }
 
-    @Override // app.database.DatabaseOpenHelper, android.database.sqlite.SQLiteOpenHelper
+    @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Adds nothing to the base upgrade; being final, subclasses cannot change upgrade
         // behaviour.

@@ -5,13 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.database.DatabaseOpenHelper;
 
 public class DownloadTaskDao {
 
     public Context context;
 
-    public DatabaseOpenHelper dbHelper;
+    public AppDatabaseHelper dbHelper;
 
     /**
      * Counts download_task rows matching the optional WHERE clause; returns 0 when the cursor is

@@ -3,7 +3,7 @@ package app.db2;
 import android.database.Cursor;
 import android.provider.BaseColumns;
 
-import app.database.CursorWrapper;
+import app.database2.CursorWrapper;
 
 public final class UrlRecord extends CursorWrapper<Object> {
 

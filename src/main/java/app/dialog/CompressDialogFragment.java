@@ -37,7 +37,7 @@ public class CompressDialogFragment extends ThemedDialogBuilder.ThemedDialogFrag
         Context context = getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_compress, null);
         EditText editText = (EditText) view.findViewById(R.id.et_password);
-        ((CheckBox) view.findViewById(R.id.cb_show_password)).setOnCheckedChangeListener(new CompressPasswordToggle(editText));
+        ((CheckBox) view.findViewById(R.id.cb_show_password)).setOnCheckedChangeListener(new PasswordToggle(editText));
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(context);
         builder.setTitle(R.string.menu_compress);
         builder.contentView = view;

@@ -17,6 +17,8 @@ import com.jalnolin.filesystem.HybridFileParcelable;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
+import ui.dialog.NoOpClickListener;
+
 import one.browser.video.downloader.web.navigation.R;
 
 /**

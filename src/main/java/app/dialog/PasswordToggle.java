@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 /**
- * Shows or masks the password in the decompress dialog as the checkbox changes.
+ * Shows or masks the password in the compress and decompress dialogs as the checkbox changes.
  */
 public final class PasswordToggle implements CompoundButton.OnCheckedChangeListener {
     public final EditText passwordField;

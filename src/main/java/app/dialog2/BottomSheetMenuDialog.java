@@ -122,13 +122,13 @@ public class BottomSheetMenuDialog extends DialogHostFragment {
                         }
                         case 7: {
                             MediaItemAdapter.OptionItem optionItem = new MediaItemAdapter.OptionItem(R.drawable.ic_vector_details, getString(R.string.detail_info));
-                            optionItem.callback = new TabItemClickAction(this, menuId);
+                            optionItem.callback = new OptionClickAction(this, menuId);
                             adapter.addItem(optionItem);
                             break;
                         }
                         case 9: {
                             MediaItemAdapter.OptionItem optionItem = new MediaItemAdapter.OptionItem(R.drawable.ic_vector_open_website, getString(R.string.open_website));
-                            optionItem.callback = new ListItemClickAction(this, menuId);
+                            optionItem.callback = new OptionClickAction(this, menuId);
                             adapter.addItem(optionItem);
                             break;
                         }
@@ -140,7 +140,7 @@ public class BottomSheetMenuDialog extends DialogHostFragment {
                         }
                         case 6: {
                             MediaItemAdapter.OptionItem optionItem = new MediaItemAdapter.OptionItem(R.drawable.ic_vector_delete, getString(R.string.delete));
-                            optionItem.callback = new MenuItemClickAction(this, menuId);
+                            optionItem.callback = new OptionClickAction(this, menuId);
                             adapter.addItem(optionItem);
                             break;
                         }

@@ -94,7 +94,7 @@ import taskresult.TaskResultItemFactory;
 import app.results.ResultCallback;
 import app.dispatch2.DispatchRunnable;
 import app.qr.history.SelectionAdapter;
-import app.shortcut.ui.AddShortcutDialogFragment;
+import app.shortcut2.AddShortcutDialog;
 import tips.TipsController;
 import app.vault.files.VaultPreferences;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -413,7 +413,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 websiteShortcutActivity.getClass();
                 // The dialog opens with an empty name and URL. Its result comes back under
                 // "request_add_website_shortcut" to the listener registered next.
-                AddShortcutDialogFragment.newInstance("", "").showDialog(websiteShortcutActivity, "AddWebsiteShortcutDialogFragment");
+                AddShortcutDialog.newInstance("", "").showDialogInActivity(websiteShortcutActivity, "AddWebsiteShortcutDialogFragment");
                 websiteShortcutActivity.getSupportFragmentManager().setFragmentResultListener("request_add_website_shortcut", websiteShortcutActivity, new DelegatingListener(websiteShortcutActivity, 12));
                 return;
         }

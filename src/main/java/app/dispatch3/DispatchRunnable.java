@@ -95,7 +95,7 @@ import app.dispatch4.ActionRunnable7;
 import app.ui.listener.ActionClickListener2;
 
 import app.task.FlingRemoveListener;
-import app.task.TouchForwardListener;
+import app.download.notification.GestureTouchListener;
 
 import app.util.DensityUtils;
 
@@ -243,7 +243,7 @@ public final class DispatchRunnable implements Runnable {
                 new Handler().postDelayed(new ActionRunnable7(8, context, relativeLayout), 4000);
                 SwipeGestureDetector s1 = new SwipeGestureDetector(context, new FlingRemoveListener(context, relativeLayout));
                 // Touches go through the gesture detector so a fling can dismiss the toast.
-                relativeLayout.setOnTouchListener(new TouchForwardListener(s1));
+                relativeLayout.setOnTouchListener(new GestureTouchListener(s1));
                 return;
             case 11:
                 ForegroundInfoTask task = (ForegroundInfoTask) this.target;

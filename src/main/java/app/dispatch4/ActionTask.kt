@@ -10,7 +10,6 @@ import app.download.view.BookmarkEditView
 import app.download.view.BookmarkListView
 import app.download2.TabController
 import app.download2.TempTabPredicate
-import app.download2.TempTabPredicateCopy
 import app.download.tasks.DownloadManager2
 
 import android.content.ClipboardManager
@@ -140,7 +139,7 @@ class ActionTask(
                 val predicate = TempTabPredicate()
                 normalTabs.removeIf(predicate)
                 val incognitoTabs = tabController.incognitoTabs
-                val copy = TempTabPredicateCopy()
+                val copy = TempTabPredicate()
                 incognitoTabs.removeIf(copy)
             }
 

@@ -54,7 +54,7 @@ import app.cast.PauseCallback;
 import app.cast.core.ResultCallback;
 import cast.Consumer2;
 import app.log2.MainThreadRunner;
-import app.database.DatabaseOpenHelper;
+import app.database2.AppDatabaseHelper;
 import app.download.tasks.ImagePreDownloadController;
 import videodownload.store.VideoDownloadDatabaseHelper;
 import task.VideoTaskItem;
@@ -251,7 +251,7 @@ public final class SwitchRunnable2 implements Runnable {
                 String[] whereArgs = new String[]{((WifiScanRecord)arg).ssid};
                 // The follow-up task is posted to the presenter's handler only when at least one
                 // row with this SSID was removed.
-                if(((DatabaseOpenHelper)store.wifiRepository.helper).getReadableDatabase().delete("wifi_security_scan", "SSID=? ", whereArgs) > 0) {
+                if(((AppDatabaseHelper)store.wifiRepository.helper).getReadableDatabase().delete("wifi_security_scan", "SSID=? ", whereArgs) > 0) {
                     presenter.mainHandler.post(new BackgroundTask(14, presenter, ((WifiScanRecord)arg)));
                 }
 

@@ -44,7 +44,7 @@ import com.vungle.ads.internal.VungleInternal;
 
 import com.welvelix.common.activity.ThinkActivity;
 import analytics.Analytics;
-import app.db.BrowserDatabase;
+import app.database.BrowserDatabase;
 import app.db.tables.StringTable;
 import app.download4.DownloaderCallbackImpl;
 import app.file.FileItem;

@@ -2,7 +2,7 @@ package app.download;
 
 
 import app.callback.DispatchHelper;
-import app.database.CursorWrapper;
+import app.database2.CursorWrapper;
 import app.file2.MimeTypes;
 
 import android.database.Cursor;

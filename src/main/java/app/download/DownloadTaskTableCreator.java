@@ -2,15 +2,15 @@ package app.download;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.database.DatabaseOpenHelper;
+import app.database2.AppDatabaseHelper;
 
 /**
  * Creates the download_task table. Column names must stay in step with the lookups in
  * DownloadTaskCursor.
  */
-public final class DownloadTaskTableCreator extends DatabaseOpenHelper.SafeMigration {
+public final class DownloadTaskTableCreator extends AppDatabaseHelper.SimpleMigration {
     @Override
-    public void upgrade(SQLiteDatabase database, int i) {
+    public void migrate(SQLiteDatabase database, int i) {
     }
 
     @Override

@@ -13,7 +13,7 @@ import strings.StringConcat;
 
 import app.common.ArrayUtils;
 
-import app.db.BrowserDatabase;
+import app.database.BrowserDatabase;
 import app.db.ContentValuesHelper;
 
 import app.db.tables.TabDao;

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.net.URL;
 
 import app.database.DatabaseAccessor;
-import app.db.BrowserDatabase;
+import app.database.BrowserDatabase;
 import app.log2.MainThreadRunner;
 import app.storage.MultiCallback;
 import util.CommonUtils;

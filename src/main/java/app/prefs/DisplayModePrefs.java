@@ -12,7 +12,7 @@ public final class DisplayModePrefs {
 
     /**
      * The sort type chosen in the settings, stored as a string under "sortby" (see
-     * SortDatabaseHelper); a non-numeric value throws NumberFormatException.
+     * SortDatabase); a non-numeric value throws NumberFormatException.
      */
     public static int getSortMode(Context context) {
         return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("sortby", "0"));

@@ -74,7 +74,7 @@ import io.bidmachine.media3.exoplayer.source.MediaLoadData
 import permission.PermissionRequester
 import androidx.camera.core.CameraX
 import app.callback.DispatchingListener
-import app.shortcut.ui.AddShortcutDialogFragment
+import app.shortcut2.AddShortcutDialog
 import app.dispatch4.MainThreadTask
 import dravovex.InterstitialAdController
 import analytics.Analytics
@@ -209,8 +209,8 @@ class DispatchingCallback(
                     if (data != null) {
                         val name = data.getStringExtra("result_key_name")
                         if (name != null) {
-                            AddShortcutDialogFragment.newInstance(name, "")
-                                .showBottomSheet(browserHomeFragment, "AddWebsiteShortcutDialogFragment")
+                            AddShortcutDialog.newInstance(name, "")
+                                .showDialog(browserHomeFragment, "AddWebsiteShortcutDialogFragment")
                             // The result listener for "request_add_website_shortcut" is registered
                             // on the child fragment manager after the dialog is shown.
                             browserHomeFragment.childFragmentManager.setFragmentResultListener(

@@ -197,7 +197,7 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
         // overlay changes.
         clickView.setOnClickListener(new FolderToggleListener(this,item,holder,position));
 
-        holder.itemView.setOnLongClickListener(new BottomSheetLongClickListener2(this,item,position));
+        holder.itemView.setOnLongClickListener(new BottomSheetLongClickListener(this,item,position));
 
         clickView.setOnLongClickListener(new BottomSheetLongClickListener(this,item,position));
     }

@@ -106,7 +106,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapte
             TaskHolder item = (TaskHolder) o;
             TextView variantView = (TextView) inflater.inflate(android.R.layout.simple_list_item_1, host.itemsLayout, false);
             variantView.setText(variantLabel(item.task));
-            variantView.setOnClickListener(new ItemTapListener(host, item, position));
+            variantView.setOnClickListener(new ItemClickListener(host, item, position));
             host.itemsLayout.addView(variantView);
         }
         bindSelection(host, position);

@@ -267,7 +267,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(VerifySecurityQuestionActivity.class, "310A1D0D391E25020C1A1636130F361A0A172B0E19092E0C1036111F1316");
         Logger2.registerClass(PasscodeLockActivity.class, "370E1C173C0812022300073426151306190D2B1E");
         Logger2.registerClass(VerifyEmailActivity.class, "310A1D0D391E330A0E06081E04020E19061026");
-        Logger2.registerClass(app.tabs.db.TabDao.class, "330E0D203E08");
+        Logger2.registerClass(app.db.tables.TabDao.class, "330E0D203E08");
         Logger2.registerClass(tabstore.TabHistoryStore.class, "230A03012B023208180108300612020B3B052C0C37141601070B06050C");
         Logger2.registerClass(tabstore.TabSessionStore.class, "230A03012B023A080C0E08190E1A022E1C1D310422061C04");
         Logger2.registerClass(tabstore.TabSessionItem.class, "341601070B08251E1C1B0132261A051A02252C1E18043B0E1734");

@@ -18,7 +18,6 @@ import com.velvotra.director.activity.RewardedAdLogListener;
 import com.velvotra.director.activity.NativeInterstitialLogListener;
 import com.velvotra.director.activity.NativeAppOpenLogListener;
 import com.velvotra.director.activity.PangleAppOpenLogListener;
-import com.velvotra.director.activity.PangleAppOpenCopyLogListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -44,7 +43,7 @@ import ads.mediation.AdManager;
 import app.ads.AdProvider;
 import adtype.AdType;
 
-import app.ads.callbacks.AdLoadFailedListener;
+import ads2.AdsDebugLoadListener;
 import app.ads.callbacks.BannerAdCallback;
 import app.camera.callbacks.DelayedRunnable;
 import app.ads.callbacks.NativeAdBinder;
@@ -229,7 +228,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
             }
             case 14: {
                 new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000").forNativeAd(new NativeAdBinder(activity))
-                        .withAdListener(new AdLoadFailedListener())
+                        .withAdListener(new AdsDebugLoadListener())
                         .withNativeAdOptions(new NativeAdOptions.Builder()
                                 .setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build()).build();
                 new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -304,7 +303,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
             case 22: {
                 AdProvider provider = AdsDebugActivity.findReadyInterstitialOfClass(PangleAppOpenAdProvider.class);
                 if (provider != null) {
-                    provider.show(activity, "debug", new PangleAppOpenCopyLogListener());
+                    provider.show(activity, "debug", new PangleAppOpenLogListener());
                     return;
                 }
                 break;

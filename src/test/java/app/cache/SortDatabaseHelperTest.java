@@ -8,6 +8,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.database3.SortDatabase;
+
 
 
 import one.browser.video.downloader.web.navigation.R;
@@ -28,7 +30,7 @@ public class SortDatabaseHelperTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("Browser", app.getString(R.string.app_name));
 
-        SortDatabaseHelper helper = new SortDatabaseHelper(app, "explorer.db", null, 6);
+        SortDatabase helper = new SortDatabase(app, "explorer.db", null, 6);
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues row = new ContentValues();
         row.put("path", "/sdcard/Download");

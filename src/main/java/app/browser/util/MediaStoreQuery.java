@@ -1,6 +1,6 @@
 package app.browser.util;
 
-import app.database.CursorWrapper;
+import app.database2.CursorWrapper;
 import app.download3.Entry2;
 import app.log2.CrashReporter;
 import app.lifecycle2.Logger2;

@@ -5,8 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.database2.AppDatabaseHelper;
 
 /**
- * Owns the browser_history table of one_browser.db (the table that app.history3.HistorySchema
- * creates in the other version of BrowserDatabase), one row per url.
+ * Owns the browser_history table of one_browser.db, one row per url.
  */
 public final class DataTableMigration extends AppDatabaseHelper.SimpleMigration {
     @Override

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 
 import app.database.DatabaseAccessor;
-import app.database.DatabaseOpenHelper;
+import app.database2.AppDatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +67,7 @@ public final class TabDao extends DatabaseAccessor {
         return entity;
     }
 
-    public TabDao(Context context, DatabaseOpenHelper helper) {
+    public TabDao(Context context, AppDatabaseHelper helper) {
         super(context, helper);
     }
 }

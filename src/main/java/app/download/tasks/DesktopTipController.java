@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.drawable.DrawableLoader;
+import app.ui.callbacks.HideOnAnimationEndListener;
+import app.ui.listeners.LongClickToastListener;
 
 import app.util.DensityUtils;
 

@@ -66,7 +66,7 @@ public final class ResumeAllRunnable implements Runnable {
                             do {
                                 final long taskId = cursor.getId();
                                 downloadManager2.setPaused(taskId, false);
-                                MainThreadHandler.post(new DelayedNotifyTaskRunnable(downloadManager2, taskId));
+                                MainThreadHandler.post(new DelayedNotifyRunnable(downloadManager2, taskId));
                             } while (cursor.moveToNext());
                             // flush runs here only when the cursor returned at least one row.
                             downloadManager2.flush();

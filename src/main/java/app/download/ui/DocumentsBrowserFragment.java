@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads2.FileListAdapter;
+import app.callback.DismissDialogListener;
 import androidx.core.content.ContextCompat;
 import contract.IndexListener;
 import app.view.ItemsView;
@@ -65,7 +66,7 @@ public final class DocumentsBrowserFragment extends MvpFragment<IndexListener> i
      * comes through here instead of a view intent.
      */
     public final void showPathDialog(Context context, String pathname) {
-        new AlertDialog.Builder(context).setTitle(getString(one.browser.video.downloader.web.navigation.R.string.open)).setMessage(getString(one.browser.video.downloader.web.navigation.R.string.desc_path, pathname)).setPositiveButton(getString(one.browser.video.downloader.web.navigation.R.string.open), new OpenDocumentsClickListener(this)).setNegativeButton(getString(R.string.cancel), new DismissDialogClickListener()).show();
+        new AlertDialog.Builder(context).setTitle(getString(one.browser.video.downloader.web.navigation.R.string.open)).setMessage(getString(one.browser.video.downloader.web.navigation.R.string.desc_path, pathname)).setPositiveButton(getString(one.browser.video.downloader.web.navigation.R.string.open), new OpenDocumentsClickListener(this)).setNegativeButton(getString(R.string.cancel), new DismissDialogListener()).show();
     }
 
     @Override

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.analytics.EventTracker;
 import app.callback.Request;
 import app.ui.callbacks2.MultiActionClickListener2;
-import app.database.CursorWrapper;
+import app.database2.CursorWrapper;
 import app.download.DownloadTaskCursor;
 import app.dialog2.FileDetailsDialog2;
 import app.dialog.click.ActionDispatcher;

@@ -5,7 +5,7 @@ import downloadmodel.StringPair;
 import dravovex.NativeAdLayout;
 import app.ads.adapter.AdRecyclerAdapter;
 import app.compat.LinkOpener;
-import app.database.CursorWrapper;
+import app.database2.CursorWrapper;
 import app.db2.UrlRecord;
 import app.dialog.click.ActionClickListener;
 import contract.UrlEditContract;

@@ -314,7 +314,7 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
             } else {
                 holder.thumbnailLayout.setVisibility(View.GONE);
             }
-            holder.itemView.setOnClickListener(new TextCopyClickListener(this, source));
+            holder.itemView.setOnClickListener(new CopyUrlClickListener(this, source));
         }else if(item instanceof TabType){
             ReloadButtonViewHolder holder = (ReloadButtonViewHolder) viewHolder;
             holder.reloadButton.setOnClickListener(

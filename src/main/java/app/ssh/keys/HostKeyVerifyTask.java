@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import app.callback.DismissDialogListener;
+
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
@@ -100,7 +102,7 @@ public final class HostKeyVerifyTask extends AsyncTask {
                     new AlertDialog.Builder(MainThreadRunner.application)
                             .setTitle(2131956926)
                             .setMessage(2131956925)
-                            .setPositiveButton(2131956441, new DismissClickListener())
+                            .setPositiveButton(2131956441, new DismissDialogListener())
                             .show();
                 }
             } else if (this.password != null) {

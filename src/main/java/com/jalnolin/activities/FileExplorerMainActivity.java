@@ -71,7 +71,6 @@ import tasks.PasteTask;
 
 import ui.listeners.ActivityOperationResult;
 import ui.listeners.ChooseDirectoryResult;
-import ui.listeners.CopyOperationResult;
 import ui.listeners.FileExistToast;
 import ui.listeners.InvalidNameToast;
 import ui.listeners.ReplaceCallback;
@@ -590,7 +589,7 @@ public class FileExplorerMainActivity extends BaseActivity
 
             @Override
             public void onDone(FileEntry file, boolean result) {
-                runOnUiThread(new CopyOperationResult(FileExplorerMainActivity.this, result));
+                runOnUiThread(new ActivityOperationResult(FileExplorerMainActivity.this, result));
             }
 
             @Override

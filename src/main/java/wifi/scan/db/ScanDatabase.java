@@ -2,21 +2,21 @@ package wifi.scan.db;
 
 import android.content.Context;
 
-import app.database.DatabaseOpenHelper;
+import app.database2.AppDatabaseHelper;
 
-public final class ScanDatabase extends DatabaseOpenHelper {
+public final class ScanDatabase extends AppDatabaseHelper {
     public static volatile ScanDatabase mInstance;
 
 
     @Override
-    public final void defineIndexes() {
+    public final void initMigrations() {
     }
 
     /**
      * The scan table is created through the migration added here, and no indexes are defined.
      */
     @Override
-    public final void defineTables() {
+    public final void initDatabase() {
         addMigration(new ScanTableCreator());
     }
 

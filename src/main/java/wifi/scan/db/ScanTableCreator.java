@@ -2,11 +2,11 @@ package wifi.scan.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.database.DatabaseOpenHelper;
+import app.database2.AppDatabaseHelper;
 
-public final class ScanTableCreator extends DatabaseOpenHelper.SafeMigration {
+public final class ScanTableCreator extends AppDatabaseHelper.SimpleMigration {
     @Override
-    public final void upgrade(SQLiteDatabase sQLiteDatabase, int i) {
+    public final void migrate(SQLiteDatabase sQLiteDatabase, int i) {
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 import app.database.DatabaseAccessor;
-import app.database.DatabaseOpenHelper;
+import app.database2.AppDatabaseHelper;
 
 import wifi.WifiScanInfo;
 
 public final class WifiScanDao extends DatabaseAccessor {
-    public WifiScanDao(Context context, DatabaseOpenHelper databaseOpenHelper) {
+    public WifiScanDao(Context context, AppDatabaseHelper databaseOpenHelper) {
         super(context, databaseOpenHelper);
     }
     /**

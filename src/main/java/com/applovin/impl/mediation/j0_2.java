@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.download.retry.DesktopHostCache;
+import app.download2.StringLookup;
 
 import bookmarkcontract.BookmarkView;
 
@@ -44,7 +44,7 @@ public final class j0_2 implements Runnable {
                 return;
             }
             case 4:
-                ((DesktopHostCache) target).database.dbHelper.getWritableDatabase()
+                ((StringLookup) target).store.dbHelper.getWritableDatabase()
                         .delete("desktop_mode", "host=?", new String[]{(String) argument});
                 return;
             default:

@@ -2,7 +2,7 @@ package com.applovin.impl.mediation;
 
 import android.content.ContentValues;
 
-import app.download.retry.DesktopHostCache;
+import app.download2.StringLookup;
 
 /**
  * Holder of the program's own code, built as {@code new k0_2(kind, target, argument)}; run()
@@ -26,7 +26,7 @@ public final class k0_2 implements Runnable {
             case 4: {
                 ContentValues values = new ContentValues();
                 values.put("host", (String) argument);
-                ((DesktopHostCache) target).database.dbHelper.getWritableDatabase()
+                ((StringLookup) target).store.dbHelper.getWritableDatabase()
                         .insert("desktop_mode", null, values);
                 return;
             }

@@ -14,7 +14,7 @@ import app.lifecycle2.Logger2;
 
 import app.database2.AppDatabaseHelper;
 
-import app.download.retry.DesktopHostCache;
+import app.download2.StringLookup;
 import browser.WebDataManager;
 
 import app.history2.BrowsingHistoryController;
@@ -96,17 +96,17 @@ public class WebBrowserHouseKeepService extends JobIntentService {
             logger.info("Removed obsolete histories, deletedRows: " + deletedRows);
         }
 
-        DesktopHostCache desktopHostCache = DesktopHostCache.getInstance();
+        StringLookup desktopHostCache = StringLookup.getInstance();
         final Lock writeLock = desktopHostCache.writeLock;
         // The in-memory host set is cleared under its write lock, then the stored rows are
         // deleted, so both end up empty.
         writeLock.lock();
         try {
-            desktopHostCache.hosts.clear();
+            desktopHostCache.keys.clear();
         } finally {
             writeLock.unlock();
         }
-        ((AppDatabaseHelper) desktopHostCache.database.dbHelper).getWritableDatabase().delete("desktop_mode", null, null);
+        ((AppDatabaseHelper) desktopHostCache.store.dbHelper).getWritableDatabase().delete("desktop_mode", null, null);
         // With a null callback the client certificate choices are cleared without any completion
         // notice.
         WebView.clearClientCertPreferences(null);

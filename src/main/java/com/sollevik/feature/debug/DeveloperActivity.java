@@ -27,7 +27,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
 import detect.DetectModules;
 import app.dialog.click.DialogClickHandler;
-import app.debug3.NoOpClickListener;
+import ui.dialog.NoOpClickListener;
 import app.debug3.RandomNumberClickListener;
 import com.bumptech.glide.util.Util;
 import app.dialog2.DeveloperFakeRegionClickListener;

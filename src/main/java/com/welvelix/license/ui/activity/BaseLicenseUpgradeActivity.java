@@ -24,7 +24,7 @@ import licensedialog.LicenseDialogs;
 import licenseresult.BillingStatus;
 import licenseresult.RestoreResult;
 import license.ui.LicenseUpgradeConfirmListener;
-import license.ui.LicenseUpgradeDismissListener;
+import app.callback.DismissDialogListener;
 import licenseutil.SubscriptionIntentBuilder;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -155,7 +155,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends UpgradePresenter> ext
                 .setCancelable(false)
                 .setMessage(R.string.dialog_message_license_paused_to_resume)
                 .setPositiveButton(R.string.dialog_button_resume, new LicenseUpgradeConfirmListener(this, subsIdOnHold))
-                .setNegativeButton(io.bidmachine.R.string.cancel, new LicenseUpgradeDismissListener())
+                .setNegativeButton(io.bidmachine.R.string.cancel, new DismissDialogListener())
                 .create();
         dialog.setOwnerActivity(this);
         dialog.show();

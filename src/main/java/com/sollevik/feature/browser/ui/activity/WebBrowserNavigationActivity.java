@@ -29,7 +29,6 @@ import kx.ActionClickListener;
 
 import guide.GuideCloseClickListener;
 import guide.GuideNextClickListener;
-import guide.GuideStepClickListener;
 
 import app.mvp2.Presenter;
 
@@ -69,7 +68,7 @@ public class WebBrowserNavigationActivity extends OBBaseActivity<Presenter> {
                 case 2:
                     navigationDotView.selectDot(2);
                     nextButton.setText(getString(R.string.next));
-                    nextButton.setOnClickListener(new GuideStepClickListener(this, 3));
+                    nextButton.setOnClickListener(new GuideNextClickListener(this, 3));
                     closeButton.setVisibility(View.GONE);
                     return;
                 // Last page: button reads "try now" and the close button appears; earlier pages

@@ -71,7 +71,7 @@ import app.prefs.BrowserPrefs;
 
 import navigator.SearchShortcutNavigator;
 
-import app.download.retry.DesktopHostCache;
+import app.download2.StringLookup;
 import app.download2.TabController;
 
 import app.browser.task.BookmarkCheckTask;
@@ -105,7 +105,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     public BookmarkController bookmarkController;
     public BrowsingHistoryController dataManager;
     public TabController matrixSource;
-    public DesktopHostCache desktopHostCache;
+    public StringLookup desktopHostCache;
     public TabController tabController;
     public CountDownTimer detectTimer;
     public NewsRequestHandle newsRequestHandle;
@@ -124,7 +124,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
         this.searchShortcutNavigator = new SearchShortcutNavigator(context);
         this.bookmarkController = BookmarkController.getInstance(context);
         this.dataManager = BrowsingHistoryController.getInstance(context);
-        this.desktopHostCache = DesktopHostCache.getInstance();
+        this.desktopHostCache = StringLookup.getInstance();
         this.tabController = TabController.getInstance(context);
         // Paired with the unregister in onViewDetached; while registered, the @Subscribe handlers below
         // receive events.
@@ -442,28 +442,28 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
 
     @Override
     public final void showLabel(String url) {
-        // Toggles the normalized URL in DesktopHostCache: a key already present is removed, a
+        // Toggles the normalized URL in StringLookup: a key already present is removed, a
         // missing one is added. A null normalized URL makes the call a no-op.
         String normalizeUrl = app.file2.UrlUtils.normalizeUrl(url);
         if (normalizeUrl != null) {
-            if (this.desktopHostCache.containsHost(normalizeUrl)) {
-                DesktopHostCache cache = this.desktopHostCache;
+            if (this.desktopHostCache.contains(normalizeUrl)) {
+                StringLookup cache = this.desktopHostCache;
                 // The in-memory set is changed only while holding the cache's lock. The follow-up
                 // task then runs on cacheExecutor with the same key.
                 Lock lock = cache.writeLock;
                 lock.lock();
                 try {
-                    cache.hosts.remove(normalizeUrl);
+                    cache.keys.remove(normalizeUrl);
                 } finally {
                     lock.unlock();
                 }
                 TaskExecutor.cacheExecutor.execute(new j0_2(4, cache, normalizeUrl));
             } else {
-                DesktopHostCache cache = this.desktopHostCache;
+                StringLookup cache = this.desktopHostCache;
                 Lock lock = cache.writeLock;
                 lock.lock();
                 try {
-                    cache.hosts.add(normalizeUrl);
+                    cache.keys.add(normalizeUrl);
                 } finally {
                     lock.unlock();
                 }
@@ -477,7 +477,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
         String normalizeUrl = app.file2.UrlUtils.normalizeUrl(url);
         // A URL that does not normalize counts as absent from the cache.
         if (normalizeUrl != null) {
-            return this.desktopHostCache.containsHost(normalizeUrl);
+            return this.desktopHostCache.contains(normalizeUrl);
         }
         return false;
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog2.DeveloperClickListener;
 import one.browser.video.downloader.web.navigation.R;
 import weather.debug.DebugModeSwitchListener;
-import weather.debug.DismissDialogListener;
+import app.callback.DismissDialogListener;
 import weather.debug.InputDialogConfirmListener;
 import weather.debug.TestServerToggleListener;
 import weather.debug.WeatherDeveloperActionListener;

@@ -40,7 +40,6 @@ public class WebBrowserHistoryActivityTest {
     @Before
     public void setUp() {
         // each test has its own database files; the singletons keep the last test's
-        app.db.BrowserDatabase.sInstance = null;
         app.database.BrowserDatabase.instance = null;
         BrowsingHistoryController.instance = null;
         BookmarkController.instance = null;

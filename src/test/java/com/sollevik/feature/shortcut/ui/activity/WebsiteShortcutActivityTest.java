@@ -40,7 +40,6 @@ public class WebsiteShortcutActivityTest {
     @Before
     public void freshTabs() {
         app.download2.TabController.instance = null;
-        app.db.BrowserDatabase.sInstance = null;
         app.database.BrowserDatabase.instance = null;
     }
 

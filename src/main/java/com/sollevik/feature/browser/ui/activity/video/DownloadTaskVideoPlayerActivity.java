@@ -22,7 +22,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
 import app.view.FolderView;
 import app.view.ItemListener;
-import app.database.CursorWrapper;
+import app.database2.CursorWrapper;
 import app.download.DownloadTaskCursor;
 import app.ui.CursorDataSource;
 import app.dialog2.RenameFileDialog;

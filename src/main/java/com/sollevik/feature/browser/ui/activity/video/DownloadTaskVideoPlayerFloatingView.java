@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.welvelix.thvideoplayer.floating.FloatingWindowView;
 
 import app.lifecycle2.TaskExecutor;
-import app.database.CursorWrapper;
+import app.database2.CursorWrapper;
 import app.download.DownloadTaskCursor;
 import app.ui.CursorDataSource;
 import app.ui.listener.BackgroundTask;

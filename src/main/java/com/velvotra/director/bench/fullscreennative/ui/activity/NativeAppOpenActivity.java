@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.velvotra.director.bench.fullscreennative.ui.view.NativeAppOpenTopBar;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
+import com.welvelix.common.permissionguide.activity.BackPressCallback;
 
 import app.download.ui.WebBrowserMenuCallback;
 import app.legacy.ui.TopBarRunnable;
