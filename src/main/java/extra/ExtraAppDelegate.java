@@ -16,8 +16,9 @@ import news.router.ContentRouter;
 
 /**
  * The second start-up delegate of MainApplication, initialised after CommonAppDelegate. It keeps
- * the application, sets up the feedback controller, the weather client and the handler through which
- * news and scan results open their links in the browser, and logs the start-up steps that reach it.
+ * the application, sets up the feedback controller, the weather client, the news feed and the handler
+ * through which news and scan results open their links in the browser, and logs the start-up steps
+ * that reach it.
  */
 public final class ExtraAppDelegate implements AppDelegate {
     public static final Logger2 logger = Logger2.forClass(ExtraAppDelegate.class);
@@ -39,6 +40,9 @@ public final class ExtraAppDelegate implements AppDelegate {
         ContentRouter.getInstance().urlHandler = (context, url) -> context.startActivity(new Intent(context, MainActivity.class)
                 .putExtra("from", "from_news_list_fragment").putExtra("url", url)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        // With the news feed set up, the news screens ask for the device's country, as the home
+        // feed does, rather than "us".
+        ContentRouter.getInstance().config = this;
         logger.debug("==> init2");
     }
 

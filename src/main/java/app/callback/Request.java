@@ -21,7 +21,7 @@ import com.welvelix.common.activity.ThinkActivity;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.mvp.PresenterHolder;
-import app.news.list2.TopNewsListFragment;
+import app.news.TopNewsFragment;
 import app.video.RepeatMode;
 import app.qrscan.CaptureFragment;
 import app.ratestar.RateStarManager;
@@ -173,10 +173,10 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
 
     @Override
     public void onRefresh() {
-        Logger2 logger = TopNewsListFragment.logger;
-        TopNewsListFragment fragment = (TopNewsListFragment) this.target;
+        Logger2 logger = TopNewsFragment.LOGGER;
+        TopNewsFragment fragment = (TopNewsFragment) this.target;
         fragment.getClass();
-        TopNewsListFragment.logger.debug("refresh. ");
+        TopNewsFragment.LOGGER.debug("refresh. ");
         fragment.loadNews(true);
     }
 

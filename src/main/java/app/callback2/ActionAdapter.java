@@ -96,7 +96,7 @@ public final class ActionAdapter
         n6_2,
         app.adapter4.SettingsItemAdapter.SwitchListener,
         app.vault.files.DragSelectTouchListener.SelectionListener,
-        LazyValue, Executable, app.news.list.NewsListAdapter.Callback {
+        LazyValue, Executable {
     public final Object target;
     public final int tag;
 

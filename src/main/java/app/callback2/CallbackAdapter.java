@@ -24,7 +24,7 @@ import app.location.LocationHelper;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.manager.adapter.AppListAdapter.ItemClickListener;
-import app.news.list2.NewsListFragment;
+import app.news.NewsListFragment;
 import app.history.HistoryFragment;
 import app.ratestar.RateStarManager;
 import app.rule.CommonRateRule;
@@ -229,9 +229,9 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
             }
             default: {
                 // Every kind other than 5 refreshes a NewsListFragment.
-                Logger2 logger = NewsListFragment.logger;
+                Logger2 logger = NewsListFragment.LOGGER;
                 NewsListFragment fragment = (NewsListFragment) target;
-                NewsListFragment.logger.debug("refresh. ");
+                NewsListFragment.LOGGER.debug("refresh. ");
                 fragment.loadNews(true);
             }
         }

@@ -3,18 +3,15 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.news.list.FeedListAdapter;
-
 import dialogs.AlertDialog2;
 
 /**
  * Holder of the program's own code, built as {@code new DialogListener(target, n)}: the dialog
  * callbacks switch on n.
- * Kind 7: the item listener of the top news list (FeedListAdapter.Callback has no methods).
  * Kind 10: the positive button of the SD card access dialog opens the system folder picker
  * (request code 1), so that the user grants access to the card.
  */
-public final class DialogListener implements AlertDialog2.OnConfirmListener, FeedListAdapter.Callback {
+public final class DialogListener implements AlertDialog2.OnConfirmListener {
     public final Object target;
     public final int kind;
 

@@ -16,7 +16,7 @@ import app.dialog2.MoveToVaultDialog;
 import app.dialog.PackageInfoDialog;
 import app.browser.videolist.AdLoadFailDialog;
 import app.lifecycle2.Logger2;
-import app.news.list2.NewsListFragment;
+import app.news.NewsListFragment;
 import app.qrscan.FilePreviewDialog;
 import app.brinelia.DurationFragment;
 import app.dialog.click.BaseScanResultDialog;

@@ -74,7 +74,7 @@ public final class FragmentNewsRunnable implements Runnable {
         NormalNewsRequest normalNewsRequest = new NormalNewsRequest();
         normalNewsRequest.country = countryCode;
         normalNewsRequest.category = categoryId;
-        normalNewsRequest.source = source;
+        normalNewsRequest.nextCursor = source;
 
         FragmentResponseCallback fragmentResponseCallback = new FragmentResponseCallback(presenter);
         NewsRequestHandle requestHandle = null;

@@ -57,7 +57,7 @@ import io.bidmachine.media3.ui.PlayerControlView
 import java.io.File
 import java.util.Locale
 import java.util.Objects
-import app.news.list2.TopNewsListFragment
+import app.news.TopNewsFragment
 import app.tvplayer.view.NoticeFragment
 import ui.home.ThreeOptionPopup
 import rating.RatingDialogFragment
@@ -310,7 +310,7 @@ class ClickDispatcher(
                 }
                 dialog.dismiss()
         }
-            17 -> { val fragment = target as TopNewsListFragment
+            17 -> { val fragment = target as TopNewsFragment
                 // 8 is View.GONE. The empty group is hidden and the refresh spinner shown before
                 // loadNews(true) runs.
                 fragment.emptyGroup.setVisibility(8)

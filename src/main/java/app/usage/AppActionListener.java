@@ -1,7 +1,7 @@
 package app.usage;
 
 import one.browser.video.downloader.web.navigation.R;
-import app.dialog.DialogListener;
+import app.dispatch.WrappedCallback;
 
 import usagemodel.AppUsageItem;
 
@@ -12,8 +12,8 @@ import analytics.Analytics;
 import app.appslist.DownloadTabFragment;
 import app.log2.CrashReporter;
 import app.lifecycle2.Logger2;
-import app.news.list.FeedListAdapter;
-import app.news.list2.TopNewsListFragment;
+import news.list.TopNewsListAdapter;
+import app.news.TopNewsFragment;
 import app.vault.transfer.DateFormats;
 
 import app.download.ui.WebBrowserTabFragment;
@@ -117,12 +117,11 @@ public final class AppActionListener implements View.OnClickListener {
             }
             case 2:
             {
-                FeedListAdapter.Callback listener = ((FeedListAdapter) target).listener;
+                WrappedCallback listener = ((TopNewsListAdapter) target).fragmentRef;
                 // Without a listener the click does nothing.
                 if (listener != null) {
-                    DialogListener dialogListener = (DialogListener) listener;
-                    Logger2 log = TopNewsListFragment.logger;
-                    final TopNewsListFragment fragment = (TopNewsListFragment) dialogListener.target;
+                    Logger2 log = TopNewsFragment.LOGGER;
+                    final TopNewsFragment fragment = (TopNewsFragment) listener.target;
                     NewsArticle article = (NewsArticle) payload;
                     if (fragment.getActivity() instanceof NewsListActivity) {
                         ((NewsListActivity) fragment.getActivity()).openUrl(article.getUrl());

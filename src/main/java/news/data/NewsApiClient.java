@@ -215,6 +215,7 @@ public final class NewsApiClient {
                 final ResponseBody body = response.body();
                 if (body == null) {
                     MainThreadHandler.post(new di_2(listener, 7));
+                    return;
                 }
 
                 String json = body.string();

@@ -68,6 +68,7 @@ public final class NormalNewsResponseCallback implements Callback {
         final ResponseBody body = response.body();
         if (body == null) {
             MainThreadHandler.post(new NormalNullBodyRunnable(listener, 3));
+            return;
         }
         String json = body.string();
         // Failures from parsing or saving are posted to the listener as an error rather than

@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener
             // happens unless a listener is set and the fragment sits in a NewsListActivity.
             case 0:
                 NewsListAdapter adapter = (NewsListAdapter)this.target;
-                NewsListAdapter.Callback listener = adapter.listener;
+                Object listener = adapter.listener;
                 if(listener != null)
                 {
                     // The listener must be an ActionAdapter whose target is a NewsListFragment, or

@@ -55,7 +55,7 @@ public final class FeedListAdapter extends AdRecyclerAdapter implements ThinkRec
     public static final Logger2 LOG6 = new Logger2(FeedListAdapter.class.getSimpleName());
 
     public List<NewsArticle> items;
-    public Callback listener;
+    public Object listener;
 
     @Override
     public final boolean isEmpty2()

@@ -54,7 +54,7 @@ public final class NewsListAdapter extends AdRecyclerAdapter implements ThinkRec
 
     public List<NewsItem> items;
 
-    public Callback listener;
+    public Object listener;
 
     @Override
     public final boolean isEmpty2()

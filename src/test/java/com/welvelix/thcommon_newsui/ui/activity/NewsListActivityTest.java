@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -29,16 +30,20 @@ import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 
 import news.data.NewsCacheManager;
+import news.model.NormalNewsRequest;
 import news.model.TopNewsRequest;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * The news screens, offline (no request leaves): the categories and the top news come from what
- * the news client stored of its fetches, and a tapped story opens in the browser; the top news list pages by the cursor of the last page;
- * with nothing stored the news list reports the failure and closes.
+ * The news screens, offline (no request leaves): the categories and the top news of the device's
+ * country come from what the news client stored of its fetches, and a tapped story opens in the
+ * browser; the top news and category lists page by the cursor of the last page; with nothing stored
+ * the news list reports the failure and closes.
  */
 @RunWith(DeviceStartRunner.class)
 public class NewsListActivityTest {
+
+    private static final String COUNTRY = Locale.getDefault().getCountry();
 
     private Context context;
 
@@ -52,9 +57,9 @@ public class NewsListActivityTest {
     public void storedCategoriesBecomeTabsAndHotTabListsTopNews() throws InterruptedException {
         long expires = System.currentTimeMillis() / 1000 + 3600;
         context.getSharedPreferences("news_config", Context.MODE_PRIVATE).edit().putString("news_category_cache_info",
-                "{\"country\":\"us\",\"language\":\"en\",\"expiration_time\":" + expires + ",\"categories\":["
+                "{\"country\":\"" + COUNTRY + "\",\"language\":\"en\",\"expiration_time\":" + expires + ",\"categories\":["
                         + "{\"category\":\"sports\",\"display_name\":\"Sports\"},{\"category\":\"tech\",\"display_name\":\"Tech\"}]}").commit();
-        NewsCacheManager.saveTopNews(context, new TopNewsRequest("us"), "{\"next_cursor\":0,\"list\":["
+        NewsCacheManager.saveTopNews(context, new TopNewsRequest(COUNTRY), "{\"next_cursor\":0,\"list\":["
                 + "{\"id\":7,\"name\":\"Council votes on new park\",\"url\":\"https://example.com/park\",\"published_at\":\"2026-12-15T08:00:00\"}]}");
 
         NewsListActivity activity = Robolectric.buildActivity(NewsListActivity.class,
@@ -85,9 +90,9 @@ public class NewsListActivityTest {
     }
 
     @Test
-    public void topNewsListAsksForTheNextPageByItsCursor() throws InterruptedException {
-        NewsCacheManager.saveTopNews(context, new TopNewsRequest("us"), page(20, "First page story"));
-        TopNewsRequest second = new TopNewsRequest("us");
+    public void listsAskForTheNextPageByTheirCursor() throws InterruptedException {
+        NewsCacheManager.saveTopNews(context, new TopNewsRequest(COUNTRY), page(20, "First page story"));
+        TopNewsRequest second = new TopNewsRequest(COUNTRY);
         second.nextCursor = "20";
         NewsCacheManager.saveTopNews(context, second, page(0, "Second page story"));
 
@@ -95,6 +100,22 @@ public class NewsListActivityTest {
 
         assertNotNull("the end of the list brings the next page", await(() -> shown(activity, "Second page story")));
         assertNotNull(shown(activity, "First page story"));
+
+        // A category's list does the same.
+        context.getSharedPreferences("news_config", Context.MODE_PRIVATE).edit().putString("news_category_cache_info",
+                "{\"country\":\"" + COUNTRY + "\",\"language\":\"en\",\"expiration_time\":" + (System.currentTimeMillis() / 1000 + 3600)
+                        + ",\"categories\":[{\"category\":\"tech\",\"display_name\":\"Tech\"}]}").commit();
+        NormalNewsRequest request = new NormalNewsRequest();
+        request.country = COUNTRY;
+        request.category = "tech";
+        NewsCacheManager.saveNormalNews(context, request, page(20, "First tech story"));
+        request.nextCursor = "20";
+        NewsCacheManager.saveNormalNews(context, request, page(0, "Second tech story"));
+
+        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+
+        assertNotNull(await(() -> shown(list, "Second tech story")));
+        assertNotNull(shown(list, "First tech story"));
     }
 
     private static String page(int nextCursor, String title) {
