@@ -51,6 +51,7 @@ import app.video.RepeatMode;
  * to the player, whose title shows its name, and plays from where it was left; the playlist steps
  * back and on; the bottom bar's play button pauses and plays, its mute button mutes, its repeat,
  * screen-mode, playlist and lock buttons step the order, turn the screen, open the list and lock;
+ * Back while a cast is starting keeps the player and turns the screen upright;
  * the floating window takes the video on.
  */
 @RunWith(DeviceStartRunner.class)
@@ -89,18 +90,24 @@ public class ThVideoViewActivityTest {
 
         assertEquals(1, activity.getCurrentIndex());
         assertEquals("second.mp4", activity.getTitleBar().title);
+        // Each video loads on a parallel background task, so the test lets one load end before
+        // the next step.
+        CastPlayPresenter player = fragment(activity).mVideoPlayManager;
+        assertNotNull(await(() -> showing(player, list.get(1).uri)));
         VideoBottomBarView bottomBar = fragment(activity).widgetController.bottomBar;
         bottomBar.previousView.performClick();
         assertEquals(0, activity.getCurrentIndex());
         assertEquals("first.mp4", activity.getTitleBar().title);
+        assertNotNull(await(() -> showing(player, list.get(0).uri)));
         bottomBar.nextView.performClick();
         assertEquals(1, activity.getCurrentIndex());
-        CastPlayPresenter player = fragment(activity).mVideoPlayManager;
-        // The next video loads on a background task; until then the view still holds the first.
-        assertNotNull(await(() -> {
-            MediaPlayerVideoView view = (MediaPlayerVideoView) player.getCurrentVideoView();
-            return view != null && list.get(1).uri.equals(view.videoUri) ? view : null;
-        }));
+        assertNotNull(await(() -> showing(player, list.get(1).uri)));
+    }
+
+    /** The player's video view, once it holds the given video. */
+    private static MediaPlayerVideoView showing(CastPlayPresenter player, Uri uri) {
+        MediaPlayerVideoView view = (MediaPlayerVideoView) player.getCurrentVideoView();
+        return view != null && uri.equals(view.videoUri) ? view : null;
     }
 
     @Test
@@ -192,6 +199,12 @@ public class ThVideoViewActivityTest {
         bottomBar.screenModeView.performClick();
         assertNotNull(await(() -> activity.getRequestedOrientation()
                 == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE ? activity : null));
+        // Back while a cast is starting leaves the player open and turns the screen upright again.
+        fragment.mVideoPlayManager.isCasting = true;
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertNotNull(await(() -> activity.getRequestedOrientation()
+                == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT ? activity : null));
+        assertFalse(fragment.mVideoPlayManager.isCasting || activity.isFinishing());
         // The playlist button opens the list over the player.
         bottomBar.playlistButton.performClick();
         PlaylistPopupView playlist = controls.playlistPopupView;
@@ -228,7 +241,7 @@ public class ThVideoViewActivityTest {
 
     /** The player loads each video on a background task and answers on the main looper. */
     private static <T> T await(Supplier<T> result) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             T value = result.get();
             if (value != null) {

@@ -341,7 +341,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
 
         String setting_version = getString(one.browser.video.downloader.web.navigation.R.string.setting_version);
         TextItem versionItem = new TextItem(setting_version, "1.1.4");
-        versionItem.listener = new VersionClickListener(SettingActivity.this);
+        versionItem.listener = new DeveloperDoorClickListener(SettingActivity.this);
         this.items.add(versionItem);
 
         return this.items;

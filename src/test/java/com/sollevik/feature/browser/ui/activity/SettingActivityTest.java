@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -26,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.sollevik.DeviceStartRunner;
+import com.sollevik.feature.debug.DeveloperActivity;
 
+import app.dialog2.ChooseDarkModeDialog;
 import app.dialog2.DarkModeDialog;
 import app.prefs.BrowserPrefs;
 import one.browser.video.downloader.web.navigation.R;
@@ -88,17 +91,47 @@ public class SettingActivityTest {
         assertNotEquals(0, reopened.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
     }
 
-    /** The row of the settings list that shows the given text. */
+    /**
+     * The rows of the last section: the temperature unit picked in its chooser is stored where the
+     * weather screens read it and shown on the row; once the developer door is open, a long press
+     * on the version opens the developer screen.
+     */
+    @Test
+    public void temperatureUnitIsStoredForTheWeatherAndTheOpenDoorLeadsToTheDeveloperScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        row(settings, app.getString(R.string.temperature_unit)).findViewById(R.id.ll_item_text).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ChooseDarkModeDialog dialog = (ChooseDarkModeDialog) settings.getSupportFragmentManager()
+                .findFragmentByTag("ChooseTemperatureUnitModeDialogFragment");
+        // The third option is Fahrenheit.
+        dialog.recyclerView.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, app.getSharedPreferences("weather_config", 0).getInt("temperature_unit_mode", 0));
+        TextView unit = row(settings, app.getString(R.string.temperature_unit)).findViewById(R.id.tv_right);
+        assertEquals(app.getString(R.string.fahrenheit), unit.getText().toString());
+
+        BrowserPrefs.prefs.putBoolean(app, "developer_door_opened", true);
+        row(settings, app.getString(R.string.setting_version)).findViewById(R.id.ll_item_text).performLongClick();
+        assertEquals(DeveloperActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The row of the settings list that shows the given text (the list is scrolled to its end if need be). */
     private static View row(SettingActivity settings, String text) {
         RecyclerView list = settings.settingsList;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            for (int id : new int[] {R.id.tv_left, R.id.tv_item_name}) {
-                TextView title = child.findViewById(id);
-                if (title != null && text.contentEquals(title.getText())) {
-                    return child;
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                for (int id : new int[] {R.id.tv_left, R.id.tv_item_name}) {
+                    TextView title = child.findViewById(id);
+                    if (title != null && text.contentEquals(title.getText())) {
+                        return child;
+                    }
                 }
             }
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         throw new AssertionError("no row " + text);
     }
