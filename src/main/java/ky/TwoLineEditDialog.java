@@ -78,7 +78,7 @@ public abstract class TwoLineEditDialog extends DialogHostFragment {
         this.negativeButton.setText(this.getNegativeText());
         this.positiveButton.setText(this.getPositiveText());
         this.firstEditText.listener = new FirstEditTextListener(this);
-        this.secondEditText.listener = new SecondEditTextListener(this);
+        this.secondEditText.listener = new FirstEditTextListener(this);
         // Negative uses action 0 to dismiss. Positive uses action 1 of MultiActionClickListener.
         this.negativeButton.setOnClickListener(new DismissOrClickListener(this, 0));
         this.positiveButton.setOnClickListener(new MultiActionClickListener(this, 1));

@@ -3,7 +3,7 @@ package app.appslist;
 import java.util.ArrayList;
 
 import app.vault.transfer.CloudProvider;
-import app.vault.transfer.ResultCallback;
+import app.cast.core.ResultCallback;
 
 import androidx.core.util.Pair;
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.dialog.click.ActionClickListener2;
+import app.movecopy.TitledFragment;
 import app.vault.transfer.CloudProvider;
 
 import com.jalnolin.adapters.data.LayoutElement;

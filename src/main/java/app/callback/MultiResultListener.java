@@ -19,6 +19,7 @@ import app.browser.home.ImageOrVideoBrowserFragment;
 import app.downloads2.FileListAdapter;
 import app.documents.ImageVideoAdapter;
 import app.lifecycle2.PreferencesHelper;
+import app.prefs.BrowserPrefs;
 import app.ui.list2.SettingsItemProvider.SwitchCallback;
 import app.vault.files.VaultPreferences;
 import downloadmodel.ItemSource;
@@ -142,7 +143,7 @@ public final class MultiResultListener implements FragmentResultListener, Listen
             // screenshots off and drops the set-PIN tip.
             if (preferencesHelper.getString(vTSettingsActivity, "LockPin", null) != null && preferencesHelper.getString(vTSettingsActivity, "LockPin", null).length() > 0) {
                 preferencesHelper.putBoolean(vTSettingsActivity, "enable_lock", true);
-                preferencesHelper.putBoolean(vTSettingsActivity, "allow_screenshot", false);
+                BrowserPrefs.prefs.putBoolean(vTSettingsActivity, "allow_screenshot", false);
                 vTSettingsActivity.refreshSettingItems();
                 preferencesHelper.putBoolean(vTSettingsActivity, "need_to_show_set_pin_tips", false);
                 return;

@@ -120,8 +120,8 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
     }
 
     /** Deletes the row of a removed entry: the row of its name and path in its table. */
-    public void record(history.RemovedItem item) {
-        getWritableDatabase().delete(getTableName(item.table), "name = ? AND path = ?", new String[]{item.name, item.path});
+    public void record(app.remote.RemoteEntry item) {
+        getWritableDatabase().delete(getTableName(item.type), "name = ? AND path = ?", new String[]{item.name, item.path});
     }
 
     /** Deletes saved SMB connections by name, and by path too unless the path is empty. */

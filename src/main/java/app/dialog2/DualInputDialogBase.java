@@ -85,7 +85,7 @@ public abstract class DualInputDialogBase extends BaseDialogFragment {
         
         // 设置监听器
         firstInputView.listener = new FirstEditWatcher(this);
-        secondInputView.listener = new SecondEditWatcher(this);
+        secondInputView.listener = new FirstEditWatcher(this);
         
         firstButton.setOnClickListener(new MultiClickListener(this, 9));
         secondButton.setOnClickListener(new ClickHandler(this, 16));

@@ -125,7 +125,7 @@ class ActionTask(
                 val tabController = TabController.getInstance(controller.context)
                 // Storage is cleared first by deleting rows whose tab_type is "1". The in-memory
                 // lists are filtered after that.
-                tabController.tabDatabase.helper.getWritableDatabase().delete("tab", "tab_type = ? ",
+                tabController.tabDatabase.dbHelper.getWritableDatabase().delete("tab", "tab_type = ? ",
                     arrayOf(1.toString())
                 )
                 val h = tabController.mainHandler

@@ -251,7 +251,7 @@ public final class SwitchRunnable2 implements Runnable {
                 String[] whereArgs = new String[]{((WifiScanRecord)arg).ssid};
                 // The follow-up task is posted to the presenter's handler only when at least one
                 // row with this SSID was removed.
-                if(((AppDatabaseHelper)store.wifiRepository.helper).getReadableDatabase().delete("wifi_security_scan", "SSID=? ", whereArgs) > 0) {
+                if(((AppDatabaseHelper)store.wifiRepository.dbHelper).getReadableDatabase().delete("wifi_security_scan", "SSID=? ", whereArgs) > 0) {
                     presenter.mainHandler.post(new BackgroundTask(14, presenter, ((WifiScanRecord)arg)));
                 }
 

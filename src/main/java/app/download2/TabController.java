@@ -280,7 +280,7 @@ public final class TabController
         log.debug("tabType = ".concat(typeName));
         tab.tabType = tabType;
         tab.isIncognito = isIncognito;
-        SQLiteDatabase db = this.tabDatabase.helper.getWritableDatabase();
+        SQLiteDatabase db = this.tabDatabase.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("title", tab.title);
         values.put("url", tab.url);
@@ -383,7 +383,7 @@ public final class TabController
             {
                 // Clearing both kinds deletes every row and empties both file directories in bulk
                 // instead of deleting per tab.
-                SQLiteDatabase db = this.tabDatabase.helper.getWritableDatabase();
+                SQLiteDatabase db = this.tabDatabase.dbHelper.getWritableDatabase();
                 db.delete("tab", (String)null, (String[])null);
                 Context context = this.context;
                 FileUtils.clearDirectory(new File(new File(context.getExternalFilesDir((String)null), "web_browser"), "tab_thumbnail"));
@@ -557,7 +557,7 @@ public final class TabController
      */
     public final void deleteTabFiles(long tabId)
     {
-        SQLiteDatabase db = this.tabDatabase.helper.getReadableDatabase();
+        SQLiteDatabase db = this.tabDatabase.dbHelper.getReadableDatabase();
         String[] whereArgs = new String[]{String.valueOf(tabId)};
         db.delete("tab", "_id = ?", whereArgs);
         Context context = this.context;
@@ -596,7 +596,7 @@ public final class TabController
         }
         
         // The row is updated even when no tab in memory has this id.
-        this.tabDatabase.helper.getWritableDatabase().update("tab", ContentValuesHelper.of("url", url), "_id = ? ", new String[]{String.valueOf(tabId)});
+        this.tabDatabase.dbHelper.getWritableDatabase().update("tab", ContentValuesHelper.of("url", url), "_id = ? ", new String[]{String.valueOf(tabId)});
     }
     
     /**

@@ -50,7 +50,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.J0_2;
 import com.downloader.db.model.DownloadTaskData;
 
 import java.io.File;
@@ -216,7 +215,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         if (pause) {
             DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onPaused, null);
         }
-        MainThreadRunner.post(new J0_2(this, taskId, 1));
+        MainThreadRunner.post(new TaskRunnable(this, taskId, 1));
     }
 
     @Override

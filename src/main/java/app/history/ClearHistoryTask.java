@@ -39,7 +39,7 @@ public final class ClearHistoryTask extends BaseAsyncTask<Void, Void, Boolean> {
 
     @Override // app.lifecycle.BaseAsyncTask
     public final Boolean runInBackground(Void... voidArr) {
-        BrowsingHistoryController.getInstance(this.mContext).store.helper.getWritableDatabase().delete("browser_history", null, null);
+        BrowsingHistoryController.getInstance(this.mContext).store.dbHelper.getWritableDatabase().delete("browser_history", null, null);
         return Boolean.TRUE;
     }
 }

@@ -33,6 +33,6 @@ public final class DeleteHistoryTask extends BaseAsyncTask<Long, Void, Boolean> 
 
     @Override // app.lifecycle.BaseAsyncTask
     public final Boolean runInBackground(Long... lArr) {
-        return Boolean.valueOf(BrowsingHistoryController.getInstance(this.mContext).store.helper.getWritableDatabase().delete("browser_history", "_id = ?", new String[]{String.valueOf(lArr[0].longValue())}) > 0);
+        return Boolean.valueOf(BrowsingHistoryController.getInstance(this.mContext).store.dbHelper.getWritableDatabase().delete("browser_history", "_id = ?", new String[]{String.valueOf(lArr[0].longValue())}) > 0);
     }
 }

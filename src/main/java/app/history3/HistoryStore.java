@@ -7,13 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.net.URL;
 
-import app.database.DatabaseAccessor;
+import base.ProgressListener;
 import app.database.BrowserDatabase;
 import app.log2.MainThreadRunner;
 import app.storage.MultiCallback;
 import util.CommonUtils;
 
-public final class HistoryStore extends DatabaseAccessor {
+public final class HistoryStore extends ProgressListener {
     public HistoryStore(Context context) {
         super(context, BrowserDatabase.getInstance(MainThreadRunner.application));
     }
@@ -23,7 +23,7 @@ public final class HistoryStore extends DatabaseAccessor {
      * time, and its url and host stay as they were. Otherwise a full row is inserted.
      */
     public final void saveVisit(URL url, String title) {
-        Cursor cursor = this.helper.getReadableDatabase().query("browser_history", new String[]{"_id"}, "url = ?", new String[]{url.toString()}, null, null, null);
+        Cursor cursor = this.dbHelper.getReadableDatabase().query("browser_history", new String[]{"_id"}, "url = ?", new String[]{url.toString()}, null, null, null);
         boolean exists;
         try {
             exists = cursor.getCount() > 0;
@@ -40,7 +40,7 @@ public final class HistoryStore extends DatabaseAccessor {
         cursor.close();
         ContentValues values;
         if (exists) {
-            SQLiteDatabase writable = this.helper.getWritableDatabase();
+            SQLiteDatabase writable = this.dbHelper.getWritableDatabase();
             values = MultiCallback.contentValuesOf("title", title);
             values.put("last_visit_time_utc", Long.valueOf(System.currentTimeMillis()));
             writable.update("browser_history", values, "url = ?", new String[]{url.toString()});
@@ -51,7 +51,7 @@ public final class HistoryStore extends DatabaseAccessor {
         values.put("host", url.getHost());
         values.put("title", title);
         values.put("last_visit_time_utc", Long.valueOf(System.currentTimeMillis()));
-        this.helper.getWritableDatabase().insert("browser_history", null, values);
+        this.dbHelper.getWritableDatabase().insert("browser_history", null, values);
     }
 
     public final Cursor queryHistory(String keyword) {
@@ -61,6 +61,6 @@ public final class HistoryStore extends DatabaseAccessor {
         if (keyword == null) {
             selection = "";
         }
-        return this.helper.getReadableDatabase().query("browser_history", new String[]{"_id", "url", "host", "title"}, "url LIKE ?", new String[]{CommonUtils.concat3("%", selection, "%")}, null, null, "last_visit_time_utc DESC", null);
+        return this.dbHelper.getReadableDatabase().query("browser_history", new String[]{"_id", "url", "host", "title"}, "url LIKE ?", new String[]{CommonUtils.concat3("%", selection, "%")}, null, null, "last_visit_time_utc DESC", null);
     }
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.dialog3.ActiveActivityManager;
+
 /**
  * Follows the app's activities: the resumed one, the one before it, and whether the app is in
  * the foreground. Activity listeners hear every lifecycle event of every activity; app listeners
@@ -62,13 +64,18 @@ public final class AppLifecycleManager {
         return instance;
     }
 
-    /** Starts following the activities of the application; later calls do nothing. */
+    /**
+     * Starts following the activities of the application, and the app's moves to the foreground
+     * and the background through ActiveActivityManager; later calls do nothing.
+     */
     public synchronized void init(Application application) {
         if (initialized) {
             return;
         }
         initialized = true;
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
+        ActiveActivityManager.getInstance().init(application);
+        ActiveActivityManager.getInstance().listeners.add(new ActiveAppListener(this));
     }
 
     public void addActivityListener(ActivityListener listener) {

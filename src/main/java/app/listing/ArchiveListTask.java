@@ -2,7 +2,7 @@ package app.listing;
 
 import app.archive.ArchivePaths;
 import app.log2.MainThreadRunner;
-import app.vault.transfer.ResultCallback;
+import app.cast.core.ResultCallback;
 
 import android.content.Context;
 import android.widget.Toast;

@@ -1,6 +1,6 @@
 package app.listing;
 
-import app.vault.transfer.ResultCallback;
+import app.cast.core.ResultCallback;
 
 import android.os.AsyncTask;
 

@@ -1,7 +1,7 @@
 package app.listing;
 
 import app.archive.ArchivePaths;
-import app.vault.transfer.ResultCallback;
+import app.cast.core.ResultCallback;
 
 import com.jalnolin.adapters.data.CompressedObjectParcelable;
 

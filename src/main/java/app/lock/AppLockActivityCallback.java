@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.welvelix.common.AppStateController;
 
 import app.settings.AppSettings;
+import app.vault.files.VaultPreferences;
 
 public final class AppLockActivityCallback implements AppStateController.ActivityStateListener {
     public final AdHelper lockManager;
@@ -27,7 +28,7 @@ public final class AppLockActivityCallback implements AppStateController.Activit
         }
         if (state == AppStateController.ActivityState.onResume) {
             AdHelper.LOG.info("(" + activity.getClass().getSimpleName() + ") onResume. Unlock: " + AppSettings.isUnlocked(adHelper.context));
-            if (!AppSettings.prefs.getBoolean(activity, "is_unlocked", false)) {
+            if (!VaultPreferences.prefs.getBoolean(activity, "is_unlocked", false)) {
                 AdHelper.LOG.info("Not unlocked. Show Locking, activity: " + activity.getClass().getSimpleName());
                 adHelper.showLocking(activity, AdHelper.ShowReason.Resume);
             }

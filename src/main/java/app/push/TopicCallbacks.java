@@ -16,6 +16,7 @@ import com.belnorex.activities.VTSettingsActivity;
 import app.media.events.MultiPurposeListener;
 
 import app.lifecycle2.PreferencesHelper;
+import app.prefs.BrowserPrefs;
 
 import app.shortcut2.AddShortcutDialog;
 import app.vault.files.VaultPreferences;
@@ -77,7 +78,7 @@ public final class TopicCallbacks implements OnCompleteListener,
             // Turning the lock on also disables screenshots. The pin tip flag is cleared only
             // after the settings are refreshed.
             prefs.putBoolean(activity, "enable_lock", true);
-            prefs.putBoolean(activity, "allow_screenshot", false);
+            BrowserPrefs.prefs.putBoolean(activity, "allow_screenshot", false);
             activity.refreshSettingItems();
             prefs.putBoolean(activity, "need_to_show_set_pin_tips", false);
             return;

@@ -1,5 +1,6 @@
 package com.sollevik;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -11,7 +12,9 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Starts the application as a device does: the manifest's content providers (Firebase's init
  * provider, androidx.startup's WorkManager and process-lifecycle initializers) are installed before
- * Application.onCreate, which Robolectric leaves off unless its test environment is told so.
+ * Application.onCreate, which Robolectric leaves off unless its test environment is told so. As a
+ * device starts each run in a new process, the activity trackers that the start registers on its
+ * application are made anew for each test's application.
  */
 public class DeviceStartRunner extends RobolectricTestRunner {
     public DeviceStartRunner(Class<?> testClass) throws InitializationError {
@@ -22,6 +25,11 @@ public class DeviceStartRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        for (String tracker : new String[]{"app.lifecycle2.AppLifecycleManager", "app.dialog3.ActiveActivityManager"}) {
+            Field instance = sandbox.getRobolectricClassLoader().loadClass(tracker).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

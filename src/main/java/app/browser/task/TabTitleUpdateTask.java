@@ -29,7 +29,7 @@ public final class TabTitleUpdateTask implements Runnable {
         TabController repository = presenter.tabController;
         // Without a repository nothing is written, neither the database row nor the in-memory tab.
         if (repository != null) {
-            SQLiteDatabase writableDatabase = repository.tabDatabase.helper.getWritableDatabase();
+            SQLiteDatabase writableDatabase = repository.tabDatabase.dbHelper.getWritableDatabase();
             String title = this.title;
             long tabId = this.tabId;
             ContentValues values = MinuteUsageCollector.buildValues("title", title);

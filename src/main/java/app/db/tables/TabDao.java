@@ -7,7 +7,7 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import app.database.DatabaseAccessor;
+import base.ProgressListener;
 import app.database2.AppDatabaseHelper;
 
 import java.util.ArrayList;
@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * Reads rows of the tab table and maps them to TabInfo objects.
  */
-public final class TabDao extends DatabaseAccessor {
+public final class TabDao extends ProgressListener {
     @NonNull
     public final List<TabInfo> getTabsByIncognito(boolean incognito) {
         Cursor cursor = null;
         try {
             // SQLite stores is_incognito as 0 or 1, so the flag is passed as the text "1" or "0".
-            cursor = helper.getReadableDatabase()
+            cursor = dbHelper.getReadableDatabase()
                     .query("tab", null, "is_incognito = ? ",
                             new String[]{incognito ? String.valueOf(1) : String.valueOf(0)}, null, null, null);
             // If the query returns no cursor, the caller gets an empty list rather than null.

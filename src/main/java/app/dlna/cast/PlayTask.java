@@ -40,6 +40,6 @@ public final class PlayTask implements Runnable {
             }
         }
         // The result is posted to the main thread even when nothing was sent.
-        MainThreadHandler.post(new TransportBoolNotifier(callback, result));
+        MainThreadHandler.post(new ServiceBoolNotifier(callback, result));
     }
 }

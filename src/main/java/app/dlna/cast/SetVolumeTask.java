@@ -63,6 +63,6 @@ public final class SetVolumeTask implements Runnable {
         }
         // The callback gets a result on the main thread in every case; false when the service, the
         // action or the post fails.
-        MainThreadHandler.post(new PlayerBoolNotifier(callback, h));
+        MainThreadHandler.post(new ServiceBoolNotifier(callback, h));
     }
 }

@@ -14,6 +14,7 @@ import app.dialog2.BottomSheetMenuDialog;
 import app.downloads2.DownloadedFilesAdapter;
 import app.ui.listener3.DeferredTabRunnable;
 import app.logging.DebugLog;
+import app.vault.ui.AdCloseCallback;
 import app.util.ObjectCache;
 import com.sollevik.feature.browser.ui.activity.PreviewLocalVideoActivity;
 import com.welvelix.thvideoplayer.common.UriData;
@@ -101,7 +102,7 @@ public final class LocalFileItemListener implements BrowserMenuListener {
             InterstitialAdController.getInstance().showAd(
                     fragment.requireActivity(),
                     "I_OpenFile",
-                    new ActionCompletionCallback(action)
+                    new AdCloseCallback(action)
             );
         } else {
             Toast.makeText(fragment.requireContext(), R.string.local_file_has_been_deleted, Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ import app.database3.BookmarkDatabase;
 import app.explorer.utils.DataUtils;
 import bookmark.BookmarkPreferenceFragment;
 import dialogs.AlertDialog2;
-import history.RemovedItem;
+import app.remote.RemoteEntry;
 import preferences.BookmarkPreference;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 repository.deleteBookmark((Integer) preferenceIds.get(preference));
                 // Title and summary are read while the preference is still on screen. A null title
                 // or summary throws here, after the database delete.
-                fragment.removalLog.record(new RemovedItem(BookmarkDatabase.Table.BOOKMARKS, preference.getTitle().toString(), preference.getSummary().toString()));
+                fragment.removalLog.record(new RemoteEntry(BookmarkDatabase.Table.BOOKMARKS, preference.getTitle().toString(), preference.getSummary().toString()));
                 fragment.getPreferenceScreen().removePreference(preference);
                 // The map entry is dropped last, matching the screen removal.
                 preferenceIds.remove(preference);

@@ -110,7 +110,7 @@ public final class BackgroundTask implements Runnable {
             case 2: {
                 TabController repository = ((WebBrowserTabPresenter) this.target).tabController;
                 if (repository != null) {
-                    SQLiteDatabase writableDatabase = repository.tabDatabase.helper.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = repository.tabDatabase.dbHelper.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
 
                     // Only the title column changes.

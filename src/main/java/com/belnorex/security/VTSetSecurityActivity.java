@@ -38,7 +38,6 @@ import app.security.ui.BackClickListener;
 import app.security.ui.ClickHandler;
 import app.security.ui.EmailTextWatcher;
 import app.security.ui.OnCancelListener;
-import app.security.ui.QuestionTextWatcher;
 import app.security.ui.SaveClickListener;
 import app.security.ui.SetupClickListener;
 
@@ -236,7 +235,7 @@ public class VTSetSecurityActivity extends ThemedBaseActivity<PlayerView2> imple
     autoFillEmailTextView.setOnClickListener(new SetupClickListener(this, 0));
     changeWayButton.setOnClickListener(new ClickHandler(this, 0));
     emailEditText.addTextChangedListener(new EmailTextWatcher(this));
-    answerEditText.addTextChangedListener(new QuestionTextWatcher(this));
+    answerEditText.addTextChangedListener(new EmailTextWatcher(this));
     activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
         new OnCancelListener(this));
 

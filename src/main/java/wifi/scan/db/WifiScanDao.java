@@ -7,12 +7,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-import app.database.DatabaseAccessor;
+import base.ProgressListener;
 import app.database2.AppDatabaseHelper;
 
 import wifi.WifiScanInfo;
 
-public final class WifiScanDao extends DatabaseAccessor {
+public final class WifiScanDao extends ProgressListener {
     public WifiScanDao(Context context, AppDatabaseHelper databaseOpenHelper) {
         super(context, databaseOpenHelper);
     }
@@ -21,7 +21,7 @@ public final class WifiScanDao extends DatabaseAccessor {
      * moveToFirst throws.
      */
     public final boolean existsBySsid(String ssid) {
-        Cursor query = this.helper.getReadableDatabase().query("wifi_security_scan", null, "SSID=?", new String[]{ssid}, null, null, null);
+        Cursor query = this.dbHelper.getReadableDatabase().query("wifi_security_scan", null, "SSID=?", new String[]{ssid}, null, null, null);
         int columnIndex = query.getColumnIndex("SSID");
         int columnIndex2 = query.getColumnIndex("timestamp");
         int columnIndex3 = query.getColumnIndex("IS_IN_WHITE_LIST");
@@ -58,7 +58,7 @@ public final class WifiScanDao extends DatabaseAccessor {
      */
     public final ArrayList getWhiteList() {
         ArrayList arrayList = new ArrayList();
-        Cursor query = this.helper.getReadableDatabase().query("wifi_security_scan", null, "IS_IN_WHITE_LIST=?", new String[]{"1"}, null, null, "timestamp DESC");
+        Cursor query = this.dbHelper.getReadableDatabase().query("wifi_security_scan", null, "IS_IN_WHITE_LIST=?", new String[]{"1"}, null, null, "timestamp DESC");
         int columnIndex = query.getColumnIndex("SSID");
         int columnIndex2 = query.getColumnIndex("timestamp");
         int columnIndex3 = query.getColumnIndex("IS_IN_WHITE_LIST");
@@ -88,7 +88,7 @@ public final class WifiScanDao extends DatabaseAccessor {
      */
     public final ArrayList getNotInWhiteList() {
         ArrayList arrayList = new ArrayList();
-        Cursor query = this.helper.getReadableDatabase().query("wifi_security_scan", null, "IS_IN_WHITE_LIST=?", new String[]{"0"}, null, null, "timestamp DESC");
+        Cursor query = this.dbHelper.getReadableDatabase().query("wifi_security_scan", null, "IS_IN_WHITE_LIST=?", new String[]{"0"}, null, null, "timestamp DESC");
         try {
             int ssidIndex = query.getColumnIndex("SSID");
             int timestampIndex = query.getColumnIndex("timestamp");
@@ -116,7 +116,7 @@ public final class WifiScanDao extends DatabaseAccessor {
         contentValues.put("IS_IN_WHITE_LIST", wifiScanRecord.isInWhiteList ? 1 : 0);
         contentValues.put("IS_RISK", wifiScanRecord.isRisk ? 1 : 0);
         contentValues.put("RISK_INFO", wifiScanRecord.riskInfo);
-        SQLiteDatabase writableDatabase = this.helper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         writableDatabase.insert("wifi_security_scan", null, contentValues);
     }
 
@@ -131,7 +131,7 @@ public final class WifiScanDao extends DatabaseAccessor {
         contentValues.put("IS_IN_WHITE_LIST", wifiScanRecord.isInWhiteList ? 1 : 0);
         contentValues.put("IS_RISK", wifiScanRecord.isRisk ? 1 : 0);
         contentValues.put("RISK_INFO", wifiScanRecord.riskInfo);
-        SQLiteDatabase writableDatabase = this.helper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         writableDatabase.update("wifi_security_scan", contentValues, "SSID=?", new String[]{wifiScanRecord.ssid});
     }
 }

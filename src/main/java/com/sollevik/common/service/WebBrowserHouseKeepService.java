@@ -36,12 +36,12 @@ public class WebBrowserHouseKeepService extends JobIntentService {
             WebDataManager.getInstance(this).clearData(false, true, true);
         }
         if ((mode & 16) != 0) {
-            BrowsingHistoryController.getInstance(this).store.helper.getWritableDatabase().delete("browser_history", null, null);
+            BrowsingHistoryController.getInstance(this).store.dbHelper.getWritableDatabase().delete("browser_history", null, null);
         }
 
         BrowsingHistoryController browserHistory = BrowsingHistoryController.getInstance(this);
         final Logger2 logger = BrowsingHistoryController.logger;
-        final SQLiteOpenHelper databaseHelper = browserHistory.store.helper;
+        final SQLiteOpenHelper databaseHelper = browserHistory.store.dbHelper;
         long itemCount;
         Cursor cursor = databaseHelper.getReadableDatabase().query("browser_history", new String[] { "COUNT(*) AS item_count" }, null, null, null, null, null);
         try {

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.function.Consumer;
 
 import app.lifecycle2.Logger2;
-import app.lifecycle2.ResultAsyncTask;
+import app.log2.BaseAsyncTask;
 
 import app.dialog3.ActivitySet;
 import app.dialog3.DialogHostDelegate;
@@ -51,7 +51,7 @@ public abstract class ThinkActivity extends AppCompatActivity {
 
     public final DialogHostDelegate dialogManager = new DialogHostDelegate(getSupportFragmentManager(), this, this);
 
-    public HashMap<String, ResultAsyncTask<?, ?, ?>> tasks = new HashMap<>();
+    public HashMap<String, BaseAsyncTask<?, ?, ?>> tasks = new HashMap<>();
     public boolean paused = false;
 
     public boolean recreateOnResume = false;
@@ -148,7 +148,7 @@ public abstract class ThinkActivity extends AppCompatActivity {
             removeFinishedTasks();
 
             for (String taskName : tasks.keySet()) {
-                ResultAsyncTask<?, ?, ?> task = tasks.get(taskName);
+                BaseAsyncTask<?, ?, ?> task = tasks.get(taskName);
                 if (task != null) {
                     WeakReference<ThinkActivity> weakReference = new WeakReference<ThinkActivity>(this);
                 }
@@ -220,7 +220,7 @@ public abstract class ThinkActivity extends AppCompatActivity {
             ArrayList<String> unFinishedTasks = new ArrayList<>();
 
             for (String taskName : tasks.keySet()) {
-                ResultAsyncTask<?, ?, ?> task = tasks.get(taskName);
+                BaseAsyncTask<?, ?, ?> task = tasks.get(taskName);
                 if (task != null) {
                     if (task.getStatus() != AsyncTask.Status.RUNNING) {
                         unFinishedTasks.add(taskName);
@@ -270,7 +270,7 @@ public abstract class ThinkActivity extends AppCompatActivity {
      * mechanism.
      */
     public static final class RetainedState  {
-        public HashMap<String, ResultAsyncTask<?, ?, ?>> tasks;
+        public HashMap<String, BaseAsyncTask<?, ?, ?>> tasks;
     }
 
 }

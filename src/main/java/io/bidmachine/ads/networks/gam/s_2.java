@@ -29,7 +29,7 @@ public final class s_2 implements Runnable {
                 // Reads all history rows, newest first, on the running thread, then posts the
                 // cursor to the main thread.
                 HistoryCursor historyCursor = new HistoryCursor(
-                        webBrowserHistoryPresenter.historyManager.helper.getReadableDatabase()
+                        webBrowserHistoryPresenter.historyManager.dbHelper.getReadableDatabase()
                                 .query("browser_history", new String[]{"_id", "url", "host", "title"}, null, null, null,
                                         null, "last_visit_time_utc DESC", null));
                 MainThreadHandler.post(new kd_2(2, webBrowserHistoryPresenter, historyCursor));

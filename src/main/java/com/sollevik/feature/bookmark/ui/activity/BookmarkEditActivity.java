@@ -16,7 +16,6 @@ import androidx.constraintlayout.helper.widget.Layer;
 import bookmarkcontract.BookmarkEditMvpPresenter;
 import bookmarkcontract.BookmarkEditView;
 
-import bookmarkwatcher.NameTextWatcher;
 import bookmarkwatcher.UrlTextWatcher;
 
 import com.sollevik.common.ui.view.DialogEditText;
@@ -93,7 +92,7 @@ public class BookmarkEditActivity extends OBBaseActivity<BookmarkEditMvpPresente
         this.urlEdit.setHint(getString(R.string.url));
         // Starts disabled. The name and URL watchers below decide again as text changes.
         this.confirmButton.setEnabled(false);
-        this.nameEdit.listener = new NameTextWatcher(this);
+        this.nameEdit.listener = new UrlTextWatcher(this);
         this.urlEdit.listener = new UrlTextWatcher(this);
 
         backBtn.setOnClickListener(new MultiActionClickListener(this, 5));
