@@ -28,8 +28,8 @@ public final class FavIconUrlTask implements Runnable {
 
   @Override
   public final void run() {
-    // Only the host of url is kept, so any path or query is dropped.
-    String favUrl = AppHelper.concat(UrlUtils.getHost(url), "/favicon.ico");
+    // Only the scheme and host of url are kept, so any path or query is dropped.
+    String favUrl = AppHelper.concat(UrlUtils.getOrigin(url), "/favicon.ico");
     FavIconLoader.logger.log("show fav icon by favUrl:" + favUrl);
     Glide.with(context.getApplicationContext())
             .load(favUrl)

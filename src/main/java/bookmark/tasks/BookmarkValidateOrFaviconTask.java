@@ -30,7 +30,7 @@ import java.util.Objects;
  *       one of its own descendants. Posts an {@link OperationResult} back to the
  *       {@link BookmarkPresenter}.
  *   <li><b>mode 1</b>: Fetches the favicon from
- *       {@code {host}/favicon.ico} and loads it into the given
+ *       {@code {scheme}://{host}/favicon.ico} and loads it into the given
  *       {@link ImageView} via Glide.
  * </ul>
  */
@@ -141,9 +141,9 @@ public final class BookmarkValidateOrFaviconTask implements Runnable {
             }
 
             default: {
-                // The favicon URL is the host as getHost returns it plus "/favicon.ico", so host
-                // example.com gives example.com/favicon.ico.
-                String faviconUrl = MultiCallback.concat2(UrlUtils.getHost((String) this.owner), "/favicon.ico");
+                // The favicon URL is the scheme and host plus "/favicon.ico", so
+                // https://example.com/a gives https://example.com/favicon.ico.
+                String faviconUrl = MultiCallback.concat2(UrlUtils.getOrigin((String) this.owner), "/favicon.ico");
                 // Glide gets the application context, so the load is not bound to an activity's
                 // lifecycle. id is the placeholder, and the request runs at high priority.
                 Dispatcher.sendConcatenated("show fav icon by favUrl:", faviconUrl, FavIconLoader.logger);

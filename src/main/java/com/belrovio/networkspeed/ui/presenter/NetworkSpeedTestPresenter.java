@@ -144,14 +144,15 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
 
         this.handler.post(new M_2(this, 19));
 
-        // Counters and start time are reset before startDownload, so the rate is measured from
-        // this start only.
+        // Counters, retries and start time are reset before startDownload, so the rate is measured
+        // from this start only and each run has its own retries.
         speedTester.downloadSpeed = 0L;
         speedTester.uploadSpeed = 0L;
 
         speedTester.downloadStartTime = SystemClock.elapsedRealtime();
         speedTester.downloadedBytes = 0L;
         speedTester.downloadSampleCount = 0;
+        speedTester.downloadRetryCount = 0;
         speedTester.startDownload(TransferUtils.createClient());
     }
 
@@ -198,6 +199,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
 
         presenter.speedTester.uploadSampleCount = 0;
         presenter.speedTester.uploadedBytes = 0L;
+        presenter.speedTester.uploadRetryCount = 0;
 
         OkHttpClient httpClient = TransferUtils.createClient();
 

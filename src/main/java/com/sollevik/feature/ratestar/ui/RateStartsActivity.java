@@ -53,17 +53,15 @@ public class RateStartsActivity extends OBBaseDialogFragmentActivity {
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
+        // Read before super.onCreate, which calls setupContent; with no intent, scenes stays null
+        // and no event is sent.
+        this.scenes = getIntent() == null ? null : getIntent().getStringExtra("scenes");
         super.onCreate(savedInstanceState);
         // Screenshots are allowed unless the setting is explicitly false.
         if (!BrowserPrefs.prefs.getBoolean(this, "allow_screenshot", true)) {
             // FLAG_SECURE: block screenshots and screen recording
             getWindow().setFlags(8192, 8192);
         }
-        // With no intent, scenes stays null and no event is sent.
-        if (getIntent() == null) {
-            return;
-        }
-        this.scenes = getIntent().getStringExtra("scenes");
         // The event is sent only for a non-empty scenes value, which is recorded as "source".
         if (!TextUtils.isEmpty(this.scenes)) {
             EventTracker instance = EventTracker.getInstance();

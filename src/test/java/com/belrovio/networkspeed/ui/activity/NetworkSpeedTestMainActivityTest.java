@@ -73,6 +73,15 @@ public class NetworkSpeedTestMainActivityTest {
         // The gauge gives way to the restart button.
         assertEquals(View.INVISIBLE, activity.gaugeView.getVisibility());
         assertEquals(View.VISIBLE, activity.lottieContainer.getVisibility());
+
+        // Another run gets its own retries, whatever an earlier run spent.
+        NetworkSpeedTestPresenter presenter = (NetworkSpeedTestPresenter) activity.presenterDelegate.getPresenter();
+        SpeedTester.getInstance().downloadRetryCount = 4;
+        SpeedTester.getInstance().uploadRetryCount = 4;
+        presenter.restartSpeedTest();
+        NetworkSpeedTestPresenter.startSpeedTest(presenter);
+        assertEquals(0, SpeedTester.getInstance().downloadRetryCount);
+        assertEquals(0, SpeedTester.getInstance().uploadRetryCount);
     }
 
     @Test

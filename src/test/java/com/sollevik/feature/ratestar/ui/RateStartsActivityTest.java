@@ -86,6 +86,13 @@ public class RateStartsActivityTest {
     }
 
     @Test
+    public void theSceneItWasOpenedFromReachesTheDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateStartsActivity.class).putExtra("scenes", "exit");
+        RateStartsActivity activity = Robolectric.buildActivity(RateStartsActivity.class, intent).setup().get();
+        assertEquals("exit", dialog(activity).getArguments().getString("scenes"));
+    }
+
+    @Test
     public void exitingAnAppInstalledOverThreeDaysAgoAsksForStarsOnce() {
         Application app = RuntimeEnvironment.getApplication();
         BrowserPrefs.prefs.putLong(app, "first_open_time", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
