@@ -25,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.sollevik.DeviceStartRunner;
 
 import app.download.DownloadDatabase;
+import app.download.DownloadTaskCursor;
 import app.download.tasks.DownloadManager2;
 import player.events.DownloadTaskCreator;
 
@@ -81,7 +83,16 @@ public class NetworkChangeReceiverTest {
         entry.mimeType = "video/mp4";
         entry.name = "clip.mp4";
         manager.executor.execute(new DownloadTaskCreator(3, manager, Collections.singletonList(entry)));
-        long id = await(() -> manager.getTaskDataList().isEmpty() ? null : manager.getTaskDataList().get(0).id);
+        // The refused download may fail before it is ever seen downloading, so the task is looked
+        // up among the failed (10) ones too.
+        long id = await(() -> {
+            DownloadTaskCursor cursor = manager.taskDao.queryByStates(new int[]{1, 2, 3, 4, 6, 10, 12});
+            try {
+                return cursor.moveToNext() ? cursor.toTaskData().id : null;
+            } finally {
+                cursor.close();
+            }
+        });
         assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id).state == 10 && !manager.isRunning(id) ? Boolean.TRUE : null));
 
         serving = true;
@@ -103,8 +114,10 @@ public class NetworkChangeReceiverTest {
         }
     }
 
+    /** The download runs on the manager's threads and answers on the main looper. */
     private static <T> T await(Supplier<T> result) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper();
             T value = result.get();
             if (value != null) {
                 return value;
