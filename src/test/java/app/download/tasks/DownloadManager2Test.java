@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.sollevik.DeviceStartRunner;
 
+import app.download.DownloadDatabase;
 import app.download.DownloadTaskCursor;
 import media.MediaFilter;
 import player.events.DownloadTaskCreator;
@@ -46,6 +47,9 @@ public class DownloadManager2Test {
 
     @Before
     public void setUp() throws Exception {
+        // Each test's application gets its own manager and download database (both are static).
+        DownloadManager2.instance = null;
+        DownloadDatabase.instance = null;
         new Random(3).nextBytes(video);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/clip.mp4", exchange -> {
