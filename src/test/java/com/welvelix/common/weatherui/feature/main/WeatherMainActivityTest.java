@@ -101,7 +101,7 @@ public class WeatherMainActivityTest {
         activity.requestWeather(null, false);
         ShadowLooper.idleMainLooper();
         assertEquals("Bergen", activity.locationText.getText().toString());
-        assertEquals(activity.getString(R.string.wu_fill_temperature, 21), activity.temperatureText.getText().toString());
+        assertEquals("21°", activity.temperatureText.getText().toString());
         assertEquals("Sunny", activity.weatherText.getText().toString());
         assertEquals("24° / 12°", activity.summaryTemperatureText.getText().toString());
         assertEquals(5, activity.dailyForecastList.getAdapter().getItemCount());
