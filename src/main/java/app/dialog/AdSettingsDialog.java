@@ -69,7 +69,7 @@ public abstract class AdSettingsDialog extends BaseDialogFragment {
     @Override
     @NonNull
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog)super.onCreateDialog(savedInstanceState);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), getTheme());
         dialog.getBehavior().setState(3);
         dialog.getBehavior().setSkipCollapsed(true);
         return dialog;

@@ -21,7 +21,6 @@ import app.download.ui.WebBrowserTabFragment;
 import com.jalnolin.activities.LegacyMainActivity;
 import app.download.view.BookmarkEditView;
 import app.download.view.HomeView;
-import app.download.view.NewsView;
 import app.download.view.NotificationView;
 import app.download2.StringLookup;
 import app.download.tasks.DownloadManager2;
@@ -306,14 +305,14 @@ public final class DispatchRunnable7 implements Runnable {
                 StringLookup instance = StringLookup.getInstance();
                 Application application = MainThreadRunner.application;
                 // initialized is set before the background load is submitted, so later runs never
-                // submit it again; finishNews is still called on every run.
+                // submit it again; showStatus is still called on every run.
                 if (!instance.initialized) {
                     instance.initialized = true;
                     BackgroundExecutor.executor.execute(new TaskRunnable5(10, instance, application));
                 }
-                NewsView newsView = (NewsView) mainPresenter.view;
-                if (newsView != null) {
-                    newsView.finishNews();
+                app.view.MainView mainView = mainPresenter.view;
+                if (mainView != null) {
+                    mainView.showStatus();
                     return;
                 }
                 return;

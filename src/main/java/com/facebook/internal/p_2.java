@@ -1,13 +1,9 @@
 package com.facebook.internal;
 
-import com.sollevik.feature.browser.ui.presenter.MainPresenter;
-
-import app.view.MainView;
-
 /**
  * Runnable holder of the program's own code (its real name was lost); type picks the case:
- * 2: MainPresenter's init callback, posted once the browser tabs are loaded: the attached main
- * view handles how the app was launched (showStatus). With no view attached nothing happens.
+ * 2: MainPresenter's init callback, posted once the browser tabs are loaded: DispatchRunnable7's
+ * case 23, which loads the desktop-mode hosts once and lets the main view handle the launch.
  * Case 1 (posted by app.home.feed.ToggleClickListener for WebBrowserTabFragment.HomeListenerImpl)
  * is not written: HomeListenerImpl exists nowhere yet.
  */
@@ -27,12 +23,7 @@ public final class p_2 implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            case 2 -> {
-                MainView view = ((MainPresenter) target).attachedView;
-                if (view != null) {
-                    view.showStatus();
-                }
-            }
+            case 2 -> new app.dispatch4.DispatchRunnable7(target, 23).run();
             default -> {
             }
         }

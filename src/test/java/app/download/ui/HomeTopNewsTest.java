@@ -1,11 +1,15 @@
 package app.download.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
 
 import news.data.NewsCacheManager;
 import news.model.TopNewsRequest;
@@ -29,7 +34,7 @@ import news.model.TopNewsRequest;
 /**
  * News on the browser home, offline (no request leaves): the country's top news, as the news
  * client stores a fetched page, is listed by title on the home feed, and tapping one opens its
- * article in the browser.
+ * article in the browser; the card's title row names it and its link opens the news list.
  */
 @RunWith(DeviceStartRunner.class)
 public class HomeTopNewsTest {
@@ -51,6 +56,15 @@ public class HomeTopNewsTest {
         assertNotNull(row);
         assertNotNull(rowWithTitle(feed, "Harbour bridge reopens"));
 
+        // The card's title row names it, and its "more" link opens the news list.
+        TextView more = await(() -> (TextView) shownView(feed, one.browser.video.downloader.web.navigation.R.id.more_tv));
+        TextView title = (TextView) ((ViewGroup) more.getParent()).getChildAt(0);
+        assertEquals(main.getString(one.browser.video.downloader.web.navigation.R.string.top_news), title.getText().toString());
+        assertTrue(more.getWidth() > 0 && title.getWidth() > 0);
+        more.performClick();
+        Intent list = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(NewsListActivity.class.getName(), list.getComponent().getClassName());
+
         row.performClick();
         WebBrowserTabFragment opened = await(() -> loads(main.getCurrentTabFragment(), "https://example.com/snow"));
         assertNotNull("the article opens in the browser", opened);
@@ -58,6 +72,18 @@ public class HomeTopNewsTest {
 
     private static WebBrowserTabFragment loads(WebBrowserTabFragment tab, String url) {
         return tab != null && tab.webView != null && url.equals(shadowOf(tab.webView).getLastLoadedUrl()) ? tab : null;
+    }
+
+    private static View shownView(RecyclerView feed, int id) {
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            View view = feed.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     private static View rowWithTitle(RecyclerView feed, String title) {

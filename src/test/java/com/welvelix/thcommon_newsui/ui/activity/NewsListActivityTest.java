@@ -1,6 +1,7 @@
 package com.welvelix.thcommon_newsui.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Locale;
@@ -78,6 +80,19 @@ public class NewsListActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://example.com/park", opened.getStringExtra("url"));
+
+        // A list with stories hides its empty text and reload button; a tab with nothing stored shows them.
+        View hot = activity.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        assertEquals(View.GONE, hot.findViewById(R.id.reload_btn).getVisibility());
+        assertEquals(View.GONE, hot.findViewById(R.id.empty_tv).getVisibility());
+        activity.viewPager.setCurrentItem(1, false);
+        View sports = await(() -> {
+            Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f1");
+            View view = page == null ? null : page.getView();
+            return view != null && view.findViewById(R.id.reload_btn).getVisibility() == View.VISIBLE ? view : null;
+        });
+        assertNotNull("the empty tab offers a reload", sports);
+        assertFalse(((TextView) sports.findViewById(R.id.empty_tv)).getText().toString().isEmpty());
     }
 
     @Test

@@ -980,7 +980,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         BrowserPrefs.prefs.putBoolean(activity, "has_shown_video_download_guide", true);
         DownloadVideosPromptDialog dialog = new DownloadVideosPromptDialog();
         dialog.showSafely(activity, "DownloadVideosPromptDialogFragment");
-        dialog.getParentFragmentManager().setFragmentResultListener("download_prompt", activity, new ActivityCallbackHandler(activity));
+        getSupportFragmentManager().setFragmentResultListener("download_prompt", activity, new ActivityCallbackHandler(activity));
     }
 
     @Override

@@ -2,8 +2,13 @@ package com.sollevik.feature.browser.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,11 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.download2.StringLookup;
 import com.sollevik.DeviceStartRunner;
+import com.sollevik.common.service.WebBrowserHouseKeepService;
 
 import one.browser.video.downloader.web.navigation.R;
 
-/** The start: MainApplication, then the launch screen, which hands on to the main screen. */
+/**
+ * The start: MainApplication, then the launch screen, which hands on to the main screen; back on its
+ * home page exits, and the exit's housekeeping runs.
+ */
 @RunWith(DeviceStartRunner.class)
 public class LandingActivityTest {
 
@@ -43,6 +53,18 @@ public class LandingActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(main.isFinishing());
+
+        // Back on the home page asks to exit; the exit queues the housekeeping job, which then runs.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        DialogFragment exit = await(() -> (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("ExitAppConfirmBottomSheetFragment"));
+        exit.getDialog().findViewById(R.id.btn_action).performClick();
+        assertTrue(main.isFinishing());
+        JobInfo job = ((JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1009);
+        assertEquals(WebBrowserHouseKeepService.class.getName(), job.getService().getClassName());
+        assertNotNull(await(() -> StringLookup.getInstance().store));
+        Robolectric.buildService(WebBrowserHouseKeepService.class).create().get()
+                .onHandleWork(new Intent().putExtra("clear_mode", 16));
     }
 
     /** The consent check runs on a background thread and answers on the main looper. */
