@@ -18,7 +18,6 @@ import filemanager.ui.VideoPlayCallback;
 import app.file2.ForegroundServiceStarter;
 
 import java.io.File;
-import java.util.Objects;
 
 public final class CastUriResolver implements Consumer2 {
     public final RemotePlayer player;
@@ -68,9 +67,7 @@ public final class CastUriResolver implements Consumer2 {
                 intent.setAction("");
                 intent.putExtra("listen_ip", "0.0.0.0");
                 intent.putExtra("listen_port", 8387);
-                File parentFile = file.getParentFile();
-                Objects.requireNonNull(parentFile);
-                intent.putExtra("path", parentFile.getAbsolutePath());
+                intent.putExtra("path", file.getAbsolutePath());
                 ForegroundServiceStarter.getInstance(context).startService(intent, true, false, new StringUtils(14));
                 WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService("wifi");
                 int ipAddress = wm.getConnectionInfo().getIpAddress();

@@ -17,7 +17,6 @@ import app.file2.ForegroundServiceStarter;
 import com.welvelix.thinkcast.core.HttpServerService;
 
 import java.io.File;
-import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 public final class PlayVideoCallback implements ResultCallback {
@@ -63,14 +62,12 @@ public final class PlayVideoCallback implements ResultCallback {
         if (uriStr.startsWith("file") && uri.getPath() != null) {
             File file = new File(uri.getPath());
             log.debug("==> playLocalVideo, " + controller.playingDevice.getName() + ", " + file.getAbsolutePath());
-            // Serve the file's folder over a local web server so the cast device can fetch it
+            // Serve the file over a local web server so the cast device can fetch it
             Intent intent = new Intent(context, HttpServerService.class);
             intent.setAction("");
             intent.putExtra("listen_ip", "0.0.0.0");
             intent.putExtra("listen_port", 8387);
-            File parentFile = file.getParentFile();
-            Objects.requireNonNull(parentFile);
-            intent.putExtra("path", parentFile.getAbsolutePath());
+            intent.putExtra("path", file.getAbsolutePath());
             ForegroundServiceStarter.getInstance(context).startService(intent, true, false, new StringUtils(14));
             log.debug("==============> ThinkCastController > playLocalVideo > web server started");
             String ip = Formatter.formatIpAddress(((WifiManager) context.getApplicationContext().getSystemService("wifi"))

@@ -251,9 +251,9 @@ public final class DownloadManager2 {
     }
 
     /** Puts a failed or stopped task back to waiting to start, with no error. */
+    /** The player came to this task: it is marked opened and stays completed, so lists keep it. */
     public final void resetState(long taskId) {
-        taskDao.updateErrorCode(0, taskId);
-        taskDao.updateState(1, taskId);
+        taskDao.updateOpened(taskId, true);
     }
 
     public final boolean isTaskFinished(long taskId) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -14,10 +15,17 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -25,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -32,27 +41,36 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.PreviewLocalVideoActivity;
+import com.sollevik.feature.browser.ui.activity.PreviewOnlineVideoActivity;
 import com.sollevik.feature.browser.ui.activity.video.DownloadTaskVideoPlayerActivity;
+import com.welvelix.thvideoplayer.common.ExoVideoView;
 import com.welvelix.thvideoplayer.common.MediaPlayerVideoView;
 import com.welvelix.thvideoplayer.common.UriData;
+import com.welvelix.thinkcast.core.HttpServerService;
 import com.welvelix.thvideoplayer.floating.FloatingWindowView;
 
 import app.callback.DispatchHelper;
+import app.cast.protocol.CastProtocol;
 import app.download.tasks.DownloadManager2;
 import app.floating.controls.FloatingWindowHolder;
 import app.player.PlayState;
 import app.player.ui.CastPlayPresenter;
+import app.player.ui.DetectCastDevicesFragment;
 import app.player.ui.VideoViewFragment;
 import app.util.ObjectCache;
+import app.video.BaseVideoPlayManagerImpl;
 import app.video.RepeatMode;
 
+import io.bidmachine.i1_2;
+
 /**
- * The video player: a local file, a video of the local video list or a downloaded video is handed
- * to the player, whose title shows its name, and plays from where it was left; the playlist steps
- * back and on; the bottom bar's play button pauses and plays, its mute button mutes, its repeat,
- * screen-mode, playlist and lock buttons step the order, turn the screen, open the list and lock;
+ * The video player: a local file, a video of the local video list, a downloaded video or a page's
+ * online video is handed to the player, whose title shows its name, and plays from where it was
+ * left; the playlist steps back and on; the bottom bar's play button pauses and plays, its mute
+ * button mutes, its repeat, screen-mode, playlist and lock buttons step the order, turn the
+ * screen, open the list and lock;
  * Back while a cast is starting keeps the player and turns the screen upright;
- * the floating window takes the video on.
+ * the floating window takes the chosen download on; a cast device is served the playing file.
  */
 @RunWith(DeviceStartRunner.class)
 public class ThVideoViewActivityTest {
@@ -104,28 +122,32 @@ public class ThVideoViewActivityTest {
         assertNotNull(await(() -> showing(player, list.get(1).uri)));
     }
 
+    @Test
+    public void onlineVideoOfThePageOpensInOnlinePlayer() throws Exception {
+        Uri link = Uri.parse("http://127.0.0.1:8388/trailer.mp4");
+        FragmentActivity browser = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // As the page's video list plays a detected video.
+        PreviewOnlineVideoActivity.startPreview(browser, link.toString(), "Trailer", "720p", null, null, true);
+        PreviewOnlineVideoActivity activity = Robolectric.buildActivity(PreviewOnlineVideoActivity.class,
+                shadowOf(browser).getNextStartedActivity()).setup().get();
+
+        assertEquals("Trailer", activity.getTitleBar().title);
+        CastPlayPresenter player = fragment(activity).mVideoPlayManager;
+        assertNotNull(await(() -> player.getCurrentVideoView() instanceof ExoVideoView
+                && link.equals(((ExoVideoView) player.getCurrentVideoView()).videoUri) ? player : null));
+    }
+
     /** The player's video view, once it holds the given video. */
-    private static MediaPlayerVideoView showing(CastPlayPresenter player, Uri uri) {
+    private static MediaPlayerVideoView showing(BaseVideoPlayManagerImpl<?> player, Uri uri) {
         MediaPlayerVideoView view = (MediaPlayerVideoView) player.getCurrentVideoView();
         return view != null && uri.equals(view.videoUri) ? view : null;
     }
 
     @Test
-    public void downloadedVideoPlaysInDownloadPlayer() throws Exception {
-        Uri uri = video("clip.mp4");
-        // A finished video download, as the download manager leaves it.
-        ContentValues task = new ContentValues();
-        for (String column : new String[]{"downloaded_size", "speed", "error_code", "download_percentage",
-                "processing_progress", "quality", "source"}) {
-            task.put(column, 0);
-        }
-        task.put("state", DispatchHelper.toDownloadStateIndex(13));
-        task.put("url", "http://example.com/clip.mp4");
-        task.put("name", "clip.mp4");
-        task.put("mime_type", "video/mp4");
-        task.put("local_path", uri.getPath());
-        DownloadManager2 manager = DownloadManager2.getInstance(app);
-        long id = manager.taskDao.dbHelper.getWritableDatabase().insert("download_task", null, task);
+    public void downloadedVideoPlaysInDownloadPlayerAndFloatingWindowTakesItOn() throws Exception {
+        download(video("concert.mp4"));
+        Uri sunset = video("sunset.mp4");
+        long id = download(sunset);
         // As the downloaded list opens a finished video.
         Intent intent = new Intent(app, DownloadTaskVideoPlayerActivity.class).putExtra("task_id", id)
                 .putExtra("album_id", -1L).putExtra("skip_slide_tip_show", true);
@@ -133,26 +155,102 @@ public class ThVideoViewActivityTest {
                 intent).setup().get();
 
         CastPlayPresenter player = await(() -> fragment(activity).mVideoPlayManager);
-        assertEquals("clip", activity.getTitleBar().title);
-        assertEquals(uri, startOnSurface(player).videoUri);
+        assertEquals("sunset", activity.getTitleBar().title);
+        assertEquals(sunset, startOnSurface(player).videoUri);
         assertEquals(PlayState.Playing, player.playState);
+
+        // The bottom bar's floating-window button: the window's own player goes on with the same video.
+        ShadowSettings.setCanDrawOverlays(true);
+        fragment(activity).widgetController.bottomBar.pipButton.performClick();
+        FloatingWindowView window = await(() -> FloatingWindowHolder.floatingWindow);
+        assertTrue(activity.isFinishing());
+        assertNotNull(await(() -> showing(window.player, sunset)));
+        window.release();
         DownloadManager2.instance = null;
     }
 
     @Test
-    public void floatingWindowButtonMovesPlaybackIntoFloatingWindow() throws Exception {
-        Uri uri = video("walk.mp4");
-        ShadowSettings.setCanDrawOverlays(true);
+    public void castServesThePlayingFileToTheChosenDevice() throws Exception {
+        Uri uri = video("beach.mp4");
         Intent intent = new Intent(app, ThVideoViewActivity.class).putExtra("url_data", new UriData(uri));
         ThVideoViewActivity<?> activity = Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup().get();
-        startOnSurface(fragment(activity).mVideoPlayManager);
+        VideoViewFragment<?> fragment = fragment(activity);
+        startOnSurface(fragment.mVideoPlayManager);
+        shadowOf(app).grantPermissions("android.permission.SYSTEM_ALERT_WINDOW");
 
-        fragment(activity).widgetController.bottomBar.pipButton.performClick();
-        FloatingWindowView window = await(() -> FloatingWindowHolder.floatingWindow);
-        assertTrue(activity.isFinishing());
-        // The floating window's own player takes the video on.
-        assertEquals(uri, await(() -> (MediaPlayerVideoView) window.player.getCurrentVideoView()).videoUri);
-        window.release();
+        // The cast device list opens and discovery (not in the tree) reports one TV; the user taps it.
+        List<String> loaded = new ArrayList<>();
+        fragment.widgetController.showCastDevicesDialog();
+        ShadowLooper.idleMainLooper();
+        fragment.mVideoPlayManager.updateDeviceList(Collections.singletonList(tv(loaded)));
+        DetectCastDevicesFragment dialog = (DetectCastDevicesFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("DetectCastDevicesFragment");
+        dialog.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        dialog.recyclerView.layout(0, 0, 1000, 1000);
+        dialog.recyclerView.getChildAt(0).performClick();
+
+        // The player starts the file server for the file and hands the device its address.
+        Intent start = await(() -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            while (next != null && !HttpServerService.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(app).getNextStartedService();
+            }
+            return next;
+        });
+        ServiceController<HttpServerService> server = Robolectric.buildService(HttpServerService.class, start)
+                .create().startCommand(0, 1);
+        assertNotNull(await(() -> loaded.isEmpty() ? null : loaded));
+        URL url = new URL("http://127.0.0.1:8387" + Uri.parse(loaded.get(0)).getPath());
+        HttpURLConnection get = (HttpURLConnection) url.openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertEquals(2048, get.getInputStream().readAllBytes().length);
+        HttpURLConnection range = (HttpURLConnection) url.openConnection();
+        range.setRequestProperty("Range", "bytes=100-199");
+        assertEquals(206, range.getResponseCode());
+        assertEquals(100, range.getInputStream().readAllBytes().length);
+        server.destroy();
+    }
+
+    /** A TV as discovery would report it: it stops at once and notes the address it is told to load. */
+    private static CastProtocol tv(List<String> loaded) {
+        return (CastProtocol) Proxy.newProxyInstance(CastProtocol.class.getClassLoader(), new Class<?>[]{CastProtocol.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getName":
+                        case "getDeviceName":
+                            return "TV";
+                        case "stop":
+                            ((i1_2) args[0]).e(true);
+                            return null;
+                        case "loadMedia":
+                            loaded.add((String) args[1]);
+                            return null;
+                        case "isSameDevice":
+                            return proxy == args[0];
+                        case "setPosition":
+                            return false;
+                        case "getType":
+                            return 1;
+                        default:
+                            return null;
+                    }
+                });
+    }
+
+    /** A finished video download of the file, as the download manager leaves it. */
+    private long download(Uri uri) {
+        ContentValues task = new ContentValues();
+        for (String column : new String[]{"downloaded_size", "speed", "error_code", "download_percentage",
+                "processing_progress", "quality", "source"}) {
+            task.put(column, 0);
+        }
+        task.put("state", DispatchHelper.toDownloadStateIndex(13));
+        task.put("url", "http://example.com/" + uri.getLastPathSegment());
+        task.put("name", uri.getLastPathSegment());
+        task.put("mime_type", "video/mp4");
+        task.put("local_path", uri.getPath());
+        return DownloadManager2.getInstance(app).taskDao.dbHelper.getWritableDatabase().insert("download_task", null, task);
     }
 
     @Test

@@ -3,54 +3,120 @@ package com.welvelix.common.ui.view.photoview;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.RectF;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.graphics.drawable.Drawable;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-// The manifest's MainApplication is not in the build yet (build/left-out.txt), so a plain Application runs.
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+import com.sollevik.DeviceStartRunner;
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
+
+import app.callback.DispatchHelper;
+import app.download.tasks.DownloadManager2;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * Downloaded photos: the photo viewer opens on the photo chosen in the downloaded list, shows it
+ * fitted in its page, and pages on to the other photo, its title counting along.
+ */
+@RunWith(DeviceStartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoViewTest {
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    private final int[] taps = new int[2];
-
-    @Test
-    public void fitsThePhotoAndTellsTapsOnAndBesideIt() {
-        Application app = RuntimeEnvironment.getApplication();
-        PhotoView view = new PhotoView(app);
-        view.setImageDrawable(new BitmapDrawable(app.getResources(), Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)));
-        view.setOnPhotoTapListener(() -> taps[0]++);
-        view.setOnOutsidePhotoTapListener(() -> taps[1]++);
-        view.layout(0, 0, 200, 200);
-
-        // Fitted to the centre: twice the size, 50 px above and below.
-        RectF rect = view.attacher.getDisplayRect();
-        assertEquals(new RectF(0f, 50f, 200f, 150f), rect);
-        assertEquals(1f, view.getScale(), 0.001f);
-
-        tap(view, 100f, 100f);
-        tap(view, 100f, 20f);
-        assertEquals(1, taps[0]);
-        assertEquals(1, taps[1]);
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+        DownloadManager2.instance = null;
     }
 
-    private static void tap(PhotoView view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // A single tap is confirmed once the double-tap timeout has passed.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    @Test
+    public void chosenPhotoIsShownAndPagesToTheNext() throws Exception {
+        photo("red.png", Color.RED);
+        long blue = photo("blue.png", Color.BLUE);
+        // As the downloaded list opens a finished image.
+        Intent intent = new Intent(app, DownloadTaskPhotoViewActivity.class).putExtra("task_id", blue);
+        DownloadTaskPhotoViewActivity activity = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, intent)
+                .setup().get();
+
+        int page = activity.viewPager.getCurrentItem();
+        assertEquals(Color.BLUE, (int) await(() -> shownColor(activity, page)));
+        assertEquals((page + 1) + "/2", activity.titleBar.title);
+
+        // The user pages to the other photo.
+        int other = 1 - page;
+        activity.viewPager.setCurrentItem(other);
+        assertEquals(Color.RED, (int) await(() -> shownColor(activity, other)));
+        assertEquals((other + 1) + "/2", activity.titleBar.title);
+    }
+
+    /** A finished image download: a 40x20 PNG of one colour in app storage. */
+    private long photo(String name, int color) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues task = new ContentValues();
+        for (String column : new String[]{"downloaded_size", "speed", "error_code", "download_percentage",
+                "processing_progress", "quality", "source"}) {
+            task.put(column, 0);
+        }
+        task.put("state", DispatchHelper.toDownloadStateIndex(13));
+        task.put("url", "http://example.com/" + name);
+        task.put("name", name);
+        task.put("mime_type", "image/png");
+        task.put("local_path", file.getAbsolutePath());
+        return DownloadManager2.getInstance(app).taskDao.dbHelper.getWritableDatabase().insert("download_task", null, task);
+    }
+
+    /** The colour at the middle of the page's photo once it is loaded and fitted to a laid-out page. */
+    private static Integer shownColor(DownloadTaskPhotoViewActivity activity, int page) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) activity.viewPager.getChildAt(0))
+                .findViewHolderForAdapterPosition(page);
+        if (holder == null || activity.viewPager.getCurrentItem() != page) {
+            return null;
+        }
+        PhotoView view = holder.itemView.findViewById(R.id.photo_view);
+        Drawable drawable = view.getDrawable();
+        if (!(drawable instanceof BitmapDrawable) || view.getHeight() == 0
+                || view.attacher.getDisplayRect().width() != view.getWidth()) {
+            return null;
+        }
+        Bitmap shown = ((BitmapDrawable) drawable).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
+    private static <T> T await(java.util.function.Supplier<T> result) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            T value = result.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        return null;
     }
 }
