@@ -15,6 +15,8 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import app.dialog.click.ClickDispatcher;
+import app.dispatch4.ActionRunnable5;
 import app.lifecycle2.Logger2;
 import app.lock.BrowserViewBridge;
 import app.lifecycle2.PreferencesHelper;
@@ -80,6 +82,8 @@ public class PasscodeLockActivity extends ThinkActivity {
     public TextView titleView;
     public TextView messageView;
     public TextView nextView;
+    /** The forgot-passcode link: offered while the saved passcode is asked for. */
+    public TextView forgotView;
 
     /** The new passcode entered in Set mode, until it is confirmed. */
     public String newPin;
@@ -129,6 +133,8 @@ public class PasscodeLockActivity extends ThinkActivity {
         nextView.setOnClickListener(v -> onDoneKeyDialed());
         nextView.setAlpha(0.5f);
         findViewById(R.id.tv_passcode_cancel).setOnClickListener(new PasscodeCancelClickListener(this));
+        forgotView = findViewById(R.id.tv_passcode_forgot);
+        forgotView.setOnClickListener(new ClickDispatcher(this, 28));
         verifyEmailLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this));
         verifySecurityQuestionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this));
 
@@ -166,6 +172,12 @@ public class PasscodeLockActivity extends ThinkActivity {
     public void onResume() {
         super.onResume();
         isPaused = false;
+        // With fingerprint unlock on, the check starts (ActionRunnable5 kind 26, through
+        // LockManager's fingerprint helper) once the screen that asks for the saved passcode shows.
+        if (mode == Mode.Verify && !isVerifyingFingerprint
+                && VaultPreferences.prefs.getBoolean(this, "FingerPrintUnlock", false)) {
+            pinView.post(new ActionRunnable5(this, 26));
+        }
     }
 
     /** Asks for a new passcode at the point stage names. */
@@ -217,6 +229,7 @@ public class PasscodeLockActivity extends ThinkActivity {
             title = R.string.title_enter_passcode;
         }
         titleView.setText(title);
+        forgotView.setVisibility(mode == Mode.Verify ? View.VISIBLE : View.GONE);
         pinView.setText(null);
         setErrorMessage(null);
     }

@@ -129,8 +129,8 @@ public class VTSetSecurityActivity extends ThemedBaseActivity<PlayerView2> imple
             inputValid ? R.drawable.vt_icon_check_h : R.drawable.vt_icon_check),
         new TitleBar.TextRes(getString(R.string.vt_finish)),
         new SaveClickListener(this, 0));
-    // The finish action is always added hidden; only its icon follows inputValid.
-    titleAction.visible = false;
+    // The finish action is always shown in the bar's icon colour; only its icon follows inputValid.
+    titleAction.highlight = false;
     actionList.add(titleAction);
 
     TitleBar.Configure config = titleBar.getConfigure();
@@ -239,9 +239,13 @@ public class VTSetSecurityActivity extends ThemedBaseActivity<PlayerView2> imple
     activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
         new OnCancelListener(this));
 
+    // The screen shows its way's group; a way that the intent chose (one already saved) is loaded
+    // too, and the presenter's result shows the saved question or email (showMediaItem/Path).
+    switchWay();
     if (launchedFromIntent) {
       // The way is handed to FeedbackPresenterHolder only when the launch intent chose it.
       FeedbackPresenterHolder.getInstance().reportSecurityWay(securityWay);
+      presenterDelegate.getPresenter().showPosition(securityWay);
     }
 
     // Native ads load only if there is an ad container and nothing is loaded yet. Pro users get

@@ -31,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * The vault's viewers: a file moved into the vault is listed in its folder, which the vault's
  * folder tab opens in the folder viewer; a tap on a picture's row opens the image viewer on it, a
- * tap on a video's row the vault's player (with no interstitial to show, as here).
+ * tap on a video's row the vault's player (with no interstitial to show, as here); the folder's
+ * import button opens the import screen.
  */
 @RunWith(DeviceStartRunner.class)
 public class FolderViewerActivityTest {
@@ -115,6 +118,12 @@ public class FolderViewerActivityTest {
         source.getParentFile().mkdirs();
         Files.write(source.toPath(), "not really a video".getBytes());
         VaultFilesFragment files = moveInAndOpenFolder(source);
+        // The folder's import button opens the import screen, whose button reads its action.
+        files.requireView().findViewById(R.id.fab_import_videos).performClick();
+        Intent importIntent = shadowOf(files.requireActivity()).getNextStartedActivity();
+        VTImportFilesActivity importer = Robolectric.buildActivity(VTImportFilesActivity.class, importIntent).setup().get();
+        assertEquals(importer.getString(R.string.add), importer.addVideosButton.getText().toString());
+
         clickFirstRow(files.recyclerView, files.filesAdapter);
         Intent playerIntent = shadowOf(files.requireActivity()).getNextStartedActivity();
         assertEquals(VaultVideoPlayerActivity.class.getName(), playerIntent.getComponent().getClassName());

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
 
 import java.security.MessageDigest;
 import java.security.Provider;
@@ -21,13 +24,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.belnorex.activities.VaultActivity;
+import com.welvelix.common.ui.view.TitleBar;
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 
+import app.applock.LockManager;
+import app.security.ui.PasscodeFingerprintCallback;
 import app.security.ui.PinHasher;
 import app.vault.files.VaultPreferences;
 import one.browser.video.downloader.web.navigation.R;
@@ -36,7 +44,10 @@ import one.browser.video.downloader.web.navigation.R;
  * The vault lock: the vault's set-pin tip opens the passcode screen, which takes a passcode twice
  * and stores its hash; the file manager's vault entry then asks for it, refuses a wrong one and
  * opens the vault on the right one. A confirmation that differs stores nothing; changing the
- * passcode asks for the saved one first.
+ * passcode asks for the saved one first. A security question set in the vault settings answers
+ * the passcode screen's forgot link, which then sets a new passcode (a saved email opens the email
+ * check instead); with fingerprint unlock on,
+ * the screen starts the fingerprint check.
  */
 @RunWith(DeviceStartRunner.class)
 public class PasscodeLockActivityTest {
@@ -130,5 +141,74 @@ public class PasscodeLockActivityTest {
         change.pinView.setText("1357");
         assertTrue(change.isFinishing());
         assertEquals(PinHasher.encodeHash("1357"), VaultPreferences.prefs.getString(app, "LockPin", null));
+    }
+
+    @Test
+    public void theForgotLinkAsksTheSecurityQuestionSetInSettingsAndSetsANewPasscode() throws Exception {
+        new PinHasher(app).savePin("2580");
+        // As the vault settings' retrieve-passcode row starts it when nothing is set yet; the
+        // title bar's finish button saves the question (the first, preselected) with its answer.
+        VTSetSecurityActivity setup = Robolectric.buildActivity(VTSetSecurityActivity.class).setup().get();
+        setup.answerEditText.setText("Rex");
+        TitleBar bar = setup.titleBar;
+        bar.buttonsContainer.getChildAt(0).performClick();
+        for (int i = 0; i < 500 && !setup.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+
+        Intent verify = new Intent(app, PasscodeLockActivity.class).putExtra("type", 1);
+        PasscodeLockActivity lock = Robolectric.buildActivity(PasscodeLockActivity.class, verify).setup().get();
+        lock.forgotView.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(lock).getNextStartedActivityForResult();
+        VerifySecurityQuestionActivity question = Robolectric.buildActivity(VerifySecurityQuestionActivity.class, asked.intent).setup().get();
+        String text = app.getString(R.string.security_question_1);
+        for (int i = 0; i < 500 && !text.contentEquals(question.questionView.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, question.questionView.getText().toString());
+        question.answerEdit.setText("Rex");
+        question.verifyButton.performClick();
+        assertTrue(question.isFinishing());
+        shadowOf(lock).receiveResult(asked.intent, shadowOf(question).getResultCode(), null);
+
+        assertEquals(PasscodeLockActivity.Mode.Set, lock.mode);
+        lock.pinView.setText("1357");
+        lock.pinView.setText("1357");
+        assertTrue(lock.isFinishing());
+        assertEquals(PinHasher.encodeHash("1357"), VaultPreferences.prefs.getString(app, "LockPin", null));
+    }
+
+    @Test
+    public void theForgotLinkOpensTheEmailCheckWhenAnEmailIsSaved() throws Exception {
+        VaultPreferences.prefs.putString(app, "SafetyEmail", "me@mail.example");
+        Intent verify = new Intent(app, PasscodeLockActivity.class).putExtra("type", 1);
+        PasscodeLockActivity lock = Robolectric.buildActivity(PasscodeLockActivity.class, verify).setup().get();
+        lock.forgotView.performClick();
+        Intent asked = shadowOf(lock).getNextStartedActivityForResult().intent;
+        VerifyEmailActivity email = Robolectric.buildActivity(VerifyEmailActivity.class, asked).setup().get();
+        // The screen sends the code to the store's server, which no one answers here: it says so.
+        String failed = app.getString(R.string.toast_send_email_failed);
+        for (int i = 0; i < 3000 && !failed.contentEquals(email.titleView.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(failed, email.titleView.getText().toString());
+    }
+
+    @Test
+    public void theFingerprintCheckStartsOnTheLockScreenWhenItIsOn() {
+        LockManager.instance = null; // made for this test's application
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        VaultPreferences.prefs.putBoolean(app, "FingerPrintUnlock", true);
+        Intent verify = new Intent(app, PasscodeLockActivity.class).putExtra("type", 1);
+        PasscodeLockActivity lock = Robolectric.buildActivity(PasscodeLockActivity.class, verify).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The keystore and the sensor are the device's; the check has started once the lock
+        // manager's fingerprint helper holds the lock screen's callback.
+        assertSame(lock, ((PasscodeFingerprintCallback) LockManager.getInstance(app).settings.listener).activity);
     }
 }

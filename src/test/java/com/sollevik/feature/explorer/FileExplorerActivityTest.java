@@ -7,12 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fileops.StorageUtils;
 import app.movecopy.FileExplorerFragment;
 import com.jalnolin.adapters.data.LayoutElement;
 import com.sollevik.DeviceStartRunner;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
+import com.welvelix.common.ui.view.TitleBar;
+import one.browser.video.downloader.web.navigation.R;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,10 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The file manager's storage entry opens the explorer on a storage root, which lists the root's
- * files; a tap on a folder's row goes into it.
+ * files; a tap on a folder's row goes into it, and the create-file item's dialog saves a new file.
+ * Each category tile of the file manager opens its list.
  */
 @RunWith(DeviceStartRunner.class)
 public class FileExplorerActivityTest {
@@ -49,8 +61,8 @@ public class FileExplorerActivityTest {
     }
 
     private static void clickRow(RecyclerView list, int position) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -75,5 +87,32 @@ public class FileExplorerActivityTest {
         await(() -> names(fragment).contains("song.txt"));
         assertEquals(music.getAbsolutePath(), fragment.path);
         assertEquals(1, fragment.adapter.items.size());
+
+        for (TitleBar.TitleButton item : fragment.titleBar.menuItems) {
+            if (item.text != null && activity.getString(R.string.menu_create_file).equals(item.text.getText(activity))) {
+                item.listener.onClick(null);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment create = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("CreateFileAndDirectoryDialogFragment");
+        TextView save = create.getView().findViewById(R.id.fe_create_dialog_save_btn);
+        assertEquals(activity.getString(R.string.save), save.getText().toString());
+        ((EditText) create.getView().findViewById(R.id.fe_create_dialog_et_name)).setText("list.txt");
+        save.performClick();
+        await(() -> new File(music, "list.txt").isFile());
+    }
+
+    @Test
+    public void eachCategoryTileOpensItsList() {
+        ShadowEnvironment.addExternalDir("emulated"); // the device's primary storage volume
+        FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        // Image, audio, documents, zip, APK and downloads (3, recent video, has its own screen).
+        for (int tile : new int[]{2, 4, 5, 6, 7, 8}) {
+            clickRow(files.recyclerView, tile);
+            ShadowActivity.IntentForResult started = shadowOf(files).getNextStartedActivityForResult();
+            FileBrowserActivity list = Robolectric.buildActivity(FileBrowserActivity.class, started.intent).setup().get();
+            Fragment shown = list.getSupportFragmentManager().findFragmentByTag("file_browser");
+            assertEquals(list.findViewById(R.id.fragment_container), shown.getView().getParent());
+        }
     }
 }
