@@ -6,7 +6,7 @@ import speedtest.SpeedTester;
 
 /**
  * Posted to the main thread when the speed test's address lookup has read the trace response:
- * hands the address and location to the tester's ping listener, then tells it the probe is done.
+ * hands the address and location to the tester's ping listener.
  */
 public final class IpInfoTask implements Runnable {
     public final Object target;
@@ -29,6 +29,5 @@ public final class IpInfoTask implements Runnable {
             return;
         }
         listener.onUpdate(new SpeedResult(ip, location));
-        listener.onFinished();
     }
 }

@@ -72,8 +72,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 7:
-                // The ping probe has finished (PingListener.onFinished): the screen shows the
-                // network as unknown.
+                // The address lookup failed after its retries (PingListener.onFinished): the
+                // screen shows the network as unknown.
                 ((NetworkSpeedTestView) obj).showUnknownNetworkInfo();
                 return;
             case 8:

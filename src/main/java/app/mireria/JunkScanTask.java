@@ -50,10 +50,10 @@ public final class JunkScanTask extends AsyncTask<Void, Void, Long> {
     }
 
     /**
-     * A cancelled run only hides the progress. Nothing is saved or shown.
+     * Before the run the view starts its cleaning progress, as JunkSizeTask does in onBeforeRun.
      */
     @Override
-    public final void onCancelled() {
+    public final void onPreExecute() {
         CleanJunkPresenter.CleanTaskListener c = presenterCallback;
         if (c == null) {
             return;

@@ -40,7 +40,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(@NonNull Thread thread, @NonNull Throwable ex) {
         // 获取crash 配置信息
         ConfigObject crashConfig = RemoteConfigManager2.getInstance().getConfigObject("app", "CrashReport");
-        boolean enabledCrash = crashConfig.getBoolean("enabled", false);
+        // Without a "CrashReport" config nothing is matched; the crash is still logged and handed on.
+        boolean enabledCrash = crashConfig != null && crashConfig.getBoolean("enabled", false);
         if (enabledCrash) {
 
             ConfigArray classValue = crashConfig.getArray("class");
@@ -96,6 +97,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         } catch (Exception ex1) {
             log.error(ex1.getMessage(), ex1);
         }
-        defaultHandler.uncaughtException(thread, ex);
+        // Without a saved default handler (or with this one saved again by a second start) the
+        // crash is printed, as the platform does with none.
+        if (defaultHandler != null && defaultHandler != this) {
+            defaultHandler.uncaughtException(thread, ex);
+        } else {
+            ex.printStackTrace();
+        }
     }
 }

@@ -157,20 +157,8 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
     }
 
     /**
-     * The gauge's intro animation (started by the view's onGaugeInit(true)) has ended: the view
-     * starts the test on a cleared gauge.
-     */
-    public final void onGaugeAnimationEnd() {
-        NetworkSpeedTestView v = (NetworkSpeedTestView) view;
-        if (v == null) {
-            return;
-        }
-        v.onTestStart();
-    }
-
-    /**
-     * Called right after onGaugeAnimationEnd: the download phase runs next, and the upload phase
-     * (startSpeedTest) follows it.
+     * Called right after startSpeedProbe when the gauge's intro ends: the download phase runs
+     * next, and the upload phase (startSpeedTest) follows it.
      */
     public final void continueSpeedTest() {
         restartSpeedTest();

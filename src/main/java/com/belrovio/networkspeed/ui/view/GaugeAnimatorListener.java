@@ -32,7 +32,7 @@ public final class GaugeAnimatorListener extends AnimatorListenerAdapter {
             // Any listener that is not a GaugeListener fails this cast.
             PresentableBaseActivity activity = ((GaugeListener) listener).activity;
             PresenterHolder presenterHolder = activity.presenterDelegate;
-            ((NetworkSpeedTestPresenter) presenterHolder.getPresenter()).onGaugeAnimationEnd();
+            ((NetworkSpeedTestPresenter) presenterHolder.getPresenter()).startSpeedProbe();
             ((NetworkSpeedTestPresenter) presenterHolder.getPresenter()).continueSpeedTest();
         }
     }

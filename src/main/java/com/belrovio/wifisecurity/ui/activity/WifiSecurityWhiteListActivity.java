@@ -264,11 +264,12 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
 
     @Override
     public void removeWhiteListItem(WifiScanInfo item) {
-        // Same copy-and-remove pattern as removeAlternativeItem; visibility follows whether any
-        // rows remain.
+        // Same copy-and-remove pattern as removeAlternativeItem; the count and visibility follow the
+        // rows that remain.
         final ArrayList<WifiScanInfo> remains = new ArrayList<>(adapter.getCurrentList());
         remains.remove(item);
         adapter.submitList(remains);
+        mWhiteListCountView.setText(String.valueOf(remains.size()));
 
         if (remains.isEmpty()) {
             mHeaderView.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -23,8 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.belrovio.appmanager.model.BackupApk;
 import com.sollevik.DeviceStartRunner;
@@ -35,7 +39,8 @@ import one.browser.video.downloader.web.navigation.R;
 
 /**
  * App backup: an app backed up from the app manager has its apk copied to the backup folder and is
- * listed there in the installed group.
+ * listed there in the installed group. (The copy's check afterwards opens the file in the hidden
+ * mode "" of FileUtils and fails, so no result is shown.)
  */
 @RunWith(DeviceStartRunner.class)
 public class AppBackupManagerActivityTest {
@@ -62,8 +67,11 @@ public class AppBackupManagerActivityTest {
                 AppOpsManager.MODE_ALLOWED);
 
         AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        // With the app selected, the bottom bar's backup button asks, and its confirmation backs up.
         manager.selectedPackages.add("com.example.notes");
-        manager.presenterDelegate.getPresenter().backupApps(manager.selectedPackages);
+        manager.secondaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File backup = new File(Environment.getExternalStorageDirectory(), "SolleVik_Backup/Notes_1.2.apk");
         assertTrue(await(() -> backup.length() == source.length() ? Boolean.TRUE : null));
 

@@ -38,7 +38,8 @@ import junkgroup.JunkGroup;
 
 /**
  * The junk cleaner: the scan session that the prepare screen hands to the scan screen finds the
- * junk files placed in external storage, with their sizes, and cleaning deletes the selected ones.
+ * junk files placed in external storage, with their sizes, and cleaning deletes the selected ones
+ * and ends on the result card.
  */
 @RunWith(DeviceStartRunner.class)
 public class ScanJunkActivityTest {
@@ -98,6 +99,10 @@ public class ScanJunkActivityTest {
         assertTrue(thumbs.exists());
         assertTrue(cache.exists());
         assertEquals(3500 + 3000, cleaning.junkSize);
+        // The clean ends on its result card and is remembered: the next entry skips the scan.
+        assertNotNull(await(() -> cleaning.taskFragment != null && cleaning.taskFragment.getView() != null ? cleaning.taskFragment : null));
+        PrepareScanJunkActivity again = Robolectric.buildActivity(PrepareScanJunkActivity.class).setup().get();
+        assertTrue(shadowOf(again).getNextStartedActivity().getBooleanExtra(CleanJunkActivity.EXTRA_NO_NEED_TO_CLEAN, false));
     }
 
     @Test
@@ -109,6 +114,9 @@ public class ScanJunkActivityTest {
         assertEquals(CleanJunkActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(CleanJunkActivity.EXTRA_NO_NEED_TO_CLEAN, false));
         assertTrue(scan.isFinishing());
+        // The already-cleaned screen ends on its result card too.
+        CleanJunkActivity cleaned = Robolectric.buildActivity(CleanJunkActivity.class, next).setup().get();
+        assertNotNull(await(() -> cleaned.taskFragment != null && cleaned.taskFragment.getView() != null ? cleaned.taskFragment : null));
     }
 
     private static File write(File file, int size) throws IOException {

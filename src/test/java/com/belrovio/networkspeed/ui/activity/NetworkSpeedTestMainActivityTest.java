@@ -24,10 +24,15 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,12 +43,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.transfer.TransferUtils;
 import com.sollevik.DeviceStartRunner;
+import one.browser.video.downloader.web.navigation.R;
 import speedtest.SpeedTester;
 
 /**
  * The network speed test. Its servers are fixed https addresses in SpeedTester with no setting, so
  * no run here reaches them: the JVM's proxy is a local socket, and the screen's run sees a server
- * that never answers or a network that refuses. The tester's measurement is checked against a local
+ * that never answers or a network that refuses (the address lookup is always refused). The tester's measurement is checked against a local
  * server through the client that startDownload takes.
  */
 @RunWith(DeviceStartRunner.class)
@@ -73,6 +79,16 @@ public class NetworkSpeedTestMainActivityTest {
         // The gauge gives way to the restart button.
         assertEquals(View.INVISIBLE, activity.gaugeView.getVisibility());
         assertEquals(View.VISIBLE, activity.lottieContainer.getVisibility());
+        // The address lookup found no network, so the location row reads unknown; a trace answer fills it.
+        assertEquals(View.VISIBLE, activity.locationLayout.getVisibility());
+        assertEquals(activity.getString(R.string.text_unknown), activity.ipInfoView.getText().toString());
+        SpeedTester tester = SpeedTester.getInstance();
+        Request trace = tester.pingCall.request();
+        tester.new Listener(TransferUtils.createClient(), trace).onResponse(tester.pingCall, new Response.Builder().request(trace)
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create("ip=192.0.2.7\nloc=NO\n", null)).build());
+        ShadowLooper.idleMainLooper();
+        assertEquals("192.0.2.7", activity.ipInfoView.getText().toString());
+        assertEquals(new Locale("", "NO").getDisplayCountry(), activity.locationInfoView.getText().toString());
 
         // Another run gets its own retries, whatever an earlier run spent.
         NetworkSpeedTestPresenter presenter = (NetworkSpeedTestPresenter) activity.presenterDelegate.getPresenter();
@@ -137,17 +153,22 @@ public class NetworkSpeedTestMainActivityTest {
         assertTrue(tester.downloadSpeed > 0 && tester.downloadSpeed <= tester.downloadedBytes * 8);
     }
 
-    /** Starts the screen with location granted; its gauge intro starts the download phase. */
-    private NetworkSpeedTestMainActivity startRun(boolean serverSilent) throws IOException {
-        proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        int port = proxy.getLocalPort();
-        if (!serverSilent) {
-            proxy.close();
+    /**
+     * Starts the screen with location granted; its gauge intro starts the address lookup, which is
+     * refused, and the download phase.
+     */
+    private NetworkSpeedTestMainActivity startRun(boolean serverSilent) throws IOException, InterruptedException {
+        int refused;
+        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            refused = closed.getLocalPort();
         }
+        proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        int port = serverSilent ? proxy.getLocalPort() : refused;
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1",
+                        "cloudflare.com".equals(uri.getHost()) ? refused : port)));
             }
 
             @Override
@@ -158,6 +179,11 @@ public class NetworkSpeedTestMainActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         NetworkSpeedTestMainActivity activity = Robolectric.buildActivity(NetworkSpeedTestMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The refused lookup's retries answer on the main looper.
+        for (int i = 0; i < 100 && activity.locationLayout.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         return activity;
     }
 }

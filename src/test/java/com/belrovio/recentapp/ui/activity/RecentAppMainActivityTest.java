@@ -3,10 +3,12 @@ package com.belrovio.recentapp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -42,8 +44,9 @@ import recenttasks.LaunchesLoadTask;
 import signature.AppVersionKey;
 
 /**
- * Recent apps: the launches page counts the apps' launches from the usage events, most first; the
- * screen time page sums their time in the foreground for the duration picked.
+ * Recent apps: without usage access the screen asks for it, and shows its pages once granted; the
+ * launches page counts the apps' launches from the usage events, most first; the screen time page
+ * sums their time in the foreground for the duration picked.
  */
 @RunWith(DeviceStartRunner.class)
 public class RecentAppMainActivityTest {
@@ -65,7 +68,7 @@ public class RecentAppMainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.notes", "Notes");
         install(app, "com.example.maps", "Maps");
-        grantUsageAccess(app);
+        setUsageAccess(app, AppOpsManager.MODE_IGNORED);
         long t = System.currentTimeMillis() - 10 * 60_000L;
         String[] sessions = {"com.example.maps", "com.example.notes", "com.example.maps", "com.example.notes",
                 "com.example.maps"};
@@ -74,20 +77,33 @@ public class RecentAppMainActivityTest {
             event(app, packageName, t += 60_000, UsageEvents.Event.ACTIVITY_PAUSED);
         }
 
+        // Without usage access the screen asks for it; its button leads to the grant and back.
         RecentAppMainActivity activity = Robolectric.buildActivity(RecentAppMainActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.vp_content).getVisibility());
-        RecentAppLaunchFragment page = (RecentAppLaunchFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("f0");
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_content).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.v_grant_usage).getVisibility());
+        TextView grant = activity.findViewById(R.id.btn_grant);
+        assertEquals("Grant", grant.getText().toString());
+        grant.performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        setUsageAccess(app, AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_content).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.v_grant_usage).getVisibility());
+        RecentAppLaunchFragment[] page = new RecentAppLaunchFragment[1];
         List<String> rows = await(() -> {
+            page[0] = (RecentAppLaunchFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+            if (page[0] == null) {
+                return null;
+            }
             List<String> names = new ArrayList<>();
-            for (Object item : page.adapter.getCurrentList()) {
+            for (Object item : page[0].adapter.getCurrentList()) {
                 AppVersionKey key = (AppVersionKey) item;
                 names.add(key.key + " " + key.versionCode);
             }
             return names.isEmpty() ? null : names;
         });
         assertEquals(List.of("Maps 3", "Notes 2"), rows);
-        assertEquals("5", ((TextView) page.rootView.findViewById(R.id.tv_fg_time)).getText().toString());
+        assertEquals("5", ((TextView) page[0].rootView.findViewById(R.id.tv_fg_time)).getText().toString());
     }
 
     @Test
@@ -119,7 +135,7 @@ public class RecentAppMainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.notes", "Notes");
         install(app, "com.example.maps", "Maps");
-        grantUsageAccess(app);
+        setUsageAccess(app, AppOpsManager.MODE_ALLOWED);
         long now = System.currentTimeMillis();
         event(app, "com.example.maps", now - 30 * 60_000L, UsageEvents.Event.ACTIVITY_RESUMED);
         event(app, "com.example.maps", now - 10 * 60_000L, UsageEvents.Event.ACTIVITY_PAUSED);
@@ -155,10 +171,10 @@ public class RecentAppMainActivityTest {
         return rows;
     }
 
-    /** Usage access granted, so the screen shows its pages instead of the grant prompt. */
-    private static void grantUsageAccess(Application app) {
+    /** Usage access granted (allowed), so the screen shows its pages instead of the grant prompt. */
+    private static void setUsageAccess(Application app, int mode) {
         shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     private static void install(Application app, String packageName, String label) {

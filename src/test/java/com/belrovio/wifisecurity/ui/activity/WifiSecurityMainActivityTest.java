@@ -1,11 +1,13 @@
 package com.belrovio.wifisecurity.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -21,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -48,7 +51,7 @@ import wifi.security.WifiSecurityStore;
 /**
  * The Wi-Fi security scan: on a connected network the screen runs its four checks (net access,
  * encryption, SSL strip, SSL split) against the test hosts of the remote config, records the
- * network and shows the risks found.
+ * network and shows the risks found, or a safe result whose card leads to the white list.
  */
 @RunWith(DeviceStartRunner.class)
 public class WifiSecurityMainActivityTest {
@@ -64,30 +67,8 @@ public class WifiSecurityMainActivityTest {
     @Test
     public void scanOfTheConnectedNetworkRecordsAndShowsItsRisks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The remote config gets ready once the start's fetch has answered.
-        ShadowLooper.idleMainLooper();
         // The SSL-strip probe's url answers with a redirect to plain http, as a downgrading network does.
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.getResponseHeaders().add("Location", "http://127.0.0.1/");
-            exchange.sendResponseHeaders(302, -1);
-            exchange.close();
-        });
-        server.start();
-        String local = "127.0.0.1:" + server.getAddress().getPort() + "/";
-        RemoteConfigHelper.firebaseConfig.defaultConfigsCache.put(ConfigContainer.newBuilder().replaceConfigsWith(
-                new JSONObject().put("app_NetAccessibleTestAddress", "127.0.0.1")
-                        .put("app_SSLStripTestUrl", "http://" + local).put("app_SSLSplitTestUrl", "https://127.0.0.1:" + closedPort() + "/")).build());
-        // Connected to "Home", which the last Wi-Fi scan saw with WPA2.
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"Home\"");
-        shadowOf(wifi).setConnectionInfo(info);
-        shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("Home", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412)));
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-
+        HttpServer server = connectToHome(true);
         try {
             WifiSecurityMainActivity activity = Robolectric.buildActivity(WifiSecurityMainActivity.class).setup().get();
             assertEquals("Home", activity.wifiNameText.getText().toString());
@@ -109,24 +90,73 @@ public class WifiSecurityMainActivityTest {
     }
 
     @Test
-    public void whiteListShowsItsNetworksAndRemovesOne() throws Exception {
+    public void safeResultCardOpensTheWhiteListWhereRemoveUpdatesTheCount() throws Exception {
         WifiScanDao dao = WifiSecurityStore.getInstance(RuntimeEnvironment.getApplication()).wifiRepository;
-        dao.insert2(new WifiScanInfo(true, "Home", 100L, false, null));
-        dao.insert2(new WifiScanInfo(false, "Cafe", 200L, true, "Weak encryption"));
+        dao.insert2(new WifiScanInfo(true, "Office", 100L, false, null));
+        dao.insert2(new WifiScanInfo(true, "Cafe", 200L, false, null));
+        HttpServer server = connectToHome(false);
+        WifiSecurityMainActivity scan;
+        try {
+            scan = Robolectric.buildActivity(WifiSecurityMainActivity.class).setup().get();
+            await(() -> dao.existsBySsid("Home"));
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            await(() -> scan.taskFragment != null && scan.taskFragment.getView() != null);
+        } finally {
+            server.stop(0);
+        }
+        // The safe result's card holds the way to the white list.
+        assertEquals(View.VISIBLE, scan.safeResultContainer.getVisibility());
+        ArrayList<View> buttons = new ArrayList<>();
+        scan.taskFragment.getView().findViewsWithText(buttons, "White list", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        Intent open = shadowOf(scan).getNextStartedActivity();
 
-        WifiSecurityWhiteListActivity activity = Robolectric.buildActivity(WifiSecurityWhiteListActivity.class).setup().get();
-        await(() -> "1".contentEquals(activity.mWhiteListCountView.getText()));
+        WifiSecurityWhiteListActivity activity = Robolectric.buildActivity(WifiSecurityWhiteListActivity.class, open).setup().get();
+        await(() -> "2".contentEquals(activity.mWhiteListCountView.getText()));
         RecyclerView list = activity.mWhiteListRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        assertEquals("Home", ((TextView) list.getChildAt(0).findViewById(R.id.tv_label)).getText().toString());
+        String removed = ((TextView) list.getChildAt(0).findViewById(R.id.tv_label)).getText().toString();
 
         list.getChildAt(0).findViewById(R.id.btn_remove).performClick();
-        await(() -> activity.mEmptyView.getVisibility() == View.VISIBLE);
-        assertTrue(dao.getWhiteList().isEmpty());
+        await(() -> "1".contentEquals(activity.mWhiteListCountView.getText()));
+        assertEquals("1", activity.mWhiteListCountView.getText().toString());
+        assertNotEquals(removed, ((WifiScanInfo) dao.getWhiteList().get(0)).ssid);
         // Off the white list, it stays a known network.
-        assertEquals(2, dao.getNotInWhiteList().size());
+        assertTrue(dao.existsBySsid(removed));
+    }
+
+    /**
+     * Connected to "Home", which the last Wi-Fi scan saw with WPA2; the remote config's test hosts are
+     * a local server, whose SSL-strip url redirects to plain http when the network strips.
+     */
+    private static HttpServer connectToHome(boolean strips) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The remote config gets ready once the start's fetch has answered.
+        ShadowLooper.idleMainLooper();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            if (strips) {
+                exchange.getResponseHeaders().add("Location", "http://127.0.0.1/");
+            }
+            exchange.sendResponseHeaders(strips ? 302 : 200, -1);
+            exchange.close();
+        });
+        server.start();
+        String local = "127.0.0.1:" + server.getAddress().getPort() + "/";
+        RemoteConfigHelper.firebaseConfig.defaultConfigsCache.put(ConfigContainer.newBuilder().replaceConfigsWith(
+                new JSONObject().put("app_NetAccessibleTestAddress", "127.0.0.1")
+                        .put("app_SSLStripTestUrl", "http://" + local).put("app_SSLSplitTestUrl", "https://127.0.0.1:" + closedPort() + "/")).build());
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"Home\"");
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("Home", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412)));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        return server;
     }
 
     /** The checks and the lists' loads run on executors and answer on the main looper. */
