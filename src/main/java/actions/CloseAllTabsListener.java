@@ -2,16 +2,16 @@ package actions;
 
 import android.view.View;
 
-import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.view.HomePresenter;
+import app.dialog.click.ActionDispatcher;
 
 /**
  * Holder of the program's own code, built as {@code new CloseAllTabsListener(target, n)}: a title
  * bar button listener that switches on n.
- * Case 3: the "close all tabs" item of WebBrowserManageTabActivity closes every tab of the mode
- * the screen shows (2: incognito).
+ * Case 3: the "close all tabs" item of WebBrowserManageTabActivity asks first: it shows the
+ * close-all confirmation for the mode the screen shows (2: incognito), whose positive button
+ * closes the tabs.
  */
 public final class CloseAllTabsListener implements TitleBar.ButtonClickListener {
     public final Object a;
@@ -26,8 +26,7 @@ public final class CloseAllTabsListener implements TitleBar.ButtonClickListener 
     public final void onClick(View view) {
         switch (this.b) {
             case 3: {
-                WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) this.a;
-                ((HomePresenter) activity.presenterDelegate.getPresenter()).closeAllTabs(activity.browserMode);
+                new ActionDispatcher(this.a, 6).onClick(view);
                 return;
             }
             default:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callback3.BrowserListener;
+import app.browser.callback.BrowserCallback;
 import app.download.ui.BookmarkHolder;
 
 import com.sollevik.common.ui.view.AddBookmarkBottomMessageBar;
@@ -12,7 +12,7 @@ import com.sollevik.common.ui.view.AddBookmarkBottomMessageBar;
 /**
  * Holder of the program's own click code, switching on the index it was built with.
  * 1: a click on the "bookmark added" bar: the pending fade-out is cancelled, the bookmark is
- * handed to the browser host activity when it is a BrowserListener, and the bar fades out now.
+ * handed to the browser host activity when it is a BrowserCallback, and the bar fades out now.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final Object target;
@@ -33,8 +33,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                 BookmarkHolder callback = bar.callback;
                 if (callback != null) {
                     FragmentActivity activity = callback.holder.getActivity();
-                    if (activity instanceof BrowserListener) {
-                        ((BrowserListener) activity).onBookmarkOpened(callback.bookmark);
+                    if (activity instanceof BrowserCallback) {
+                        ((BrowserCallback) activity).onBookmarkSelected(callback.bookmark);
                     }
                 }
                 fadeOutTask.run();

@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import app.download.ui.WebBrowserTabFragment;
 import app.dragselect.HomeListener;
-import app.callback3.BrowserListener;
+import app.browser.callback.BrowserCallback;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import app.dispatch.adapter.DispatchAdapter;
@@ -341,9 +341,9 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 BookmarkHolder barListener = bar.callback;
                 if (barListener != null) {
                     // The bookmark is only reported when the host activity implements
-                    // BrowserListener. Otherwise the bar is just dismissed.
-                    if (barListener.holder.getActivity() instanceof BrowserListener) {
-                        ((BrowserListener) barListener.holder.getActivity()).onBookmarkOpened(barListener.bookmark);
+                    // BrowserCallback. Otherwise the bar is just dismissed.
+                    if (barListener.holder.getActivity() instanceof BrowserCallback) {
+                        ((BrowserCallback) barListener.holder.getActivity()).onBookmarkSelected(barListener.bookmark);
                     }
                 }
                 runnable.run();

@@ -289,7 +289,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
         if (((BrowserView) this.view) == null) {
             return;
         }
-        TaskExecutor.ioExecutor.execute(new MultiActionTask(this, title, message));
+        TaskExecutor.ioExecutor.execute(new MultiActionTask(this, message, title));
     }
 
     @Override

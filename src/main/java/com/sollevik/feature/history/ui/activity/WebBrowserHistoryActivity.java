@@ -214,7 +214,7 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         }
         InterstitialAdController.getInstance().showAd(this, "I_CloseHistoryManage", new InterstitialAdController.AdShowCallback() {
             @Override
-            public void onAdClosed() {
+            public void onAdDismissed() {
                 if (isFinishing()) {
                     return;
                 }

@@ -1,12 +1,18 @@
 package com.sollevik.feature.browser.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -18,31 +24,111 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.download.ui.WebBrowserTabFragment;
+import app.ui.BrowserTabAdapter;
+import downloadmodel.TabInfo;
 import app.media2.WebBrowserUtils;
 import app.prefs.BrowserPrefs;
 
 import com.sollevik.DeviceStartRunner;
 
-/** The browser: what the user enters in the location bar's editor is loaded by the current tab. */
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * The browser: what the user enters in the location bar's editor is loaded by the current tab, and
+ * the tabs screen manages the tabs.
+ */
 @RunWith(DeviceStartRunner.class)
 public class BrowserUrlEntryTest {
 
     @Test
-    public void enteredUrlIsLoadedByTheCurrentTab() throws InterruptedException {
+    public void enteredUrlAndSearchAreLoadedByTheCurrentTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebBrowserTabFragment tab = await(main::getCurrentTabFragment);
 
+        enter(main, tab, "https://example.com/page.html");
+        assertEquals("https://example.com/page.html", shadowOf(tab.webView).getLastLoadedUrl());
+        enter(main, tab, "cat videos");
+        assertEquals("https://www.google.com/search?q=cat+videos", shadowOf(tab.webView).getLastLoadedUrl());
+    }
+
+    /** The location bar opens the editor; the text typed in its field is loaded once it closes. */
+    private static void enter(MainActivity main, WebBrowserTabFragment tab, String text) throws InterruptedException {
+        String before = shadowOf(tab.webView).getLastLoadedUrl();
         tab.locationBar.titleText.performClick();
         ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(WebBrowserEditUrlActivity.class.getName(), edit.intent.getComponent().getClassName());
         WebBrowserEditUrlActivity editor = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, edit.intent).setup().get();
-        editor.urlEditText.setText("https://example.com/page.html");
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.urlEditText.isShown() && editor.urlEditText.getHeight() > 0);
+        editor.urlEditText.setText(text);
         editor.urlEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await(() -> editor.isFinishing() ? true : null);
 
         shadowOf(main).receiveResult(edit.intent, Activity.RESULT_CANCELED, null);
-        await(() -> "https://example.com/page.html".equals(shadowOf(tab.webView).getLastLoadedUrl()) ? true : null);
-        assertEquals("https://example.com/page.html", shadowOf(tab.webView).getLastLoadedUrl());
+        await(() -> before != shadowOf(tab.webView).getLastLoadedUrl() ? true : null);
+    }
+
+    /** The tabs screen, opened from the home page's tab button, adds, switches and closes tabs. */
+    @Test
+    public void tabsAreAddedSwitchedAndClosedOnTheTabsScreen() throws InterruptedException {
+        app.download2.TabController.instance = null;
+        app.database.BrowserDatabase.instance = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebBrowserTabFragment first = await(main::getCurrentTabFragment);
+
+        WebBrowserManageTabActivity tabs = openTabs(main, first);
+        tabs.titleBar.menuItems.get(0).listener.onClick(null);
+        WebBrowserTabFragment second = closeTabs(main, tabs, () -> main.getCurrentTabFragment() != first ? main.getCurrentTabFragment() : null);
+        assertNotNull(second);
+
+        tabs = openTabs(main, second);
+        RecyclerView grid = tabs.findViewById(R.id.rv_tabs);
+        assertEquals(2, await(() -> grid.getChildCount() == 2 ? 2 : null).intValue());
+        View firstRow = row(grid, first.tabId);
+        assertTrue(firstRow.getHeight() > 0);
+        firstRow.performClick();
+        assertEquals(first.tabId, closeTabs(main, tabs, () -> main.getCurrentTabFragment() == first ? first : null).tabId);
+
+        tabs = openTabs(main, first);
+        RecyclerView grid2 = tabs.findViewById(R.id.rv_tabs);
+        await(() -> grid2.getChildCount() == 2 ? true : null);
+        row(grid2, second.tabId).findViewById(io.bidmachine.R.id.iv_close).performClick();
+        assertEquals(1, await(() -> grid2.getChildCount() == 1 ? 1 : null).intValue());
+
+        // close all asks first; its confirmation closes the rest
+        tabs.titleBar.menuItems.get(3).listener.onClick(null);
+        ShadowLooper.idleMainLooper();
+        WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment confirm = (WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment)
+                tabs.getSupportFragmentManager().findFragmentByTag("CloseAllTabsConfirmDialogFragment");
+        assertEquals(1, grid2.getChildCount());
+        confirm.getView().findViewById(R.id.btn_positive).performClick();
+        assertEquals(0, await(() -> grid2.getChildCount() == 0 ? 0 : null).intValue());
+    }
+
+    private static View row(RecyclerView grid, long tabId) {
+        List<TabInfo> tabs = ((BrowserTabAdapter) grid.getAdapter()).tabs;
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).tabId == tabId) {
+                return grid.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        return null;
+    }
+
+    private static WebBrowserManageTabActivity openTabs(MainActivity main, WebBrowserTabFragment tab) {
+        tab.homeView.tabLayout.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(WebBrowserManageTabActivity.class.getName(), open.intent.getComponent().getClassName());
+        WebBrowserManageTabActivity tabs = Robolectric.buildActivity(WebBrowserManageTabActivity.class, open.intent).setup().get();
+        return tabs;
+    }
+
+    /** The tabs screen closes itself after a choice; the main screen then reloads its tabs. */
+    private static WebBrowserTabFragment closeTabs(MainActivity main, WebBrowserManageTabActivity tabs, Supplier<WebBrowserTabFragment> current) throws InterruptedException {
+        await(() -> tabs.isFinishing() ? true : null);
+        assertTrue(tabs.isFinishing());
+        shadowOf(main).receiveResult(tabs.getIntent(), shadowOf(tabs).getResultCode(), shadowOf(tabs).getResultIntent());
+        return await(current);
     }
 
     /** Text with no scheme gets https://; text that is no url becomes a search of the chosen engine. */

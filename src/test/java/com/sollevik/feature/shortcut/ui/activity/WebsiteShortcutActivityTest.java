@@ -72,8 +72,6 @@ public class WebsiteShortcutActivityTest {
             return null;
         });
         RecyclerView home = tab.homeView.recyclerView;
-        home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        home.layout(0, 0, 1080, home.getMeasuredHeight());
         home.findViewHolderForAdapterPosition(position).itemView.performClick();
         // The quick-access tile opens the site in a new tab, which becomes the current one.
         WebBrowserTabFragment opened = await(() -> {
