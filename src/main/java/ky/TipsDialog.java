@@ -93,8 +93,8 @@ public abstract class TipsDialog extends DialogHostFragment {
 
             negativeView.setText(args.getString("args_negative_button_text"));
             positiveView.setText(args.getString("args_positive_button_text"));
-            negativeView.setOnClickListener(new MultiActionClickListener(this, 2));
-            positiveView.setOnClickListener(new ToolbarClickListener(this, 1));
+            negativeView.setOnClickListener(new ToolbarClickListener(this, 1));
+            positiveView.setOnClickListener(new MultiActionClickListener(this, 2));
         }
 
     }

@@ -175,15 +175,14 @@ public final class BackgroundTask implements Runnable {
             }
             return;
             // Every type other than 0 to 5 opens the download through an interstitial, passing the
-            // task's url, mime type and length to OpenFileCallback.
+            // task's file path, mime type and id to OpenFileCallback.
             default: {
                 MainActivity self = (MainActivity) arg1;
                 DownloadTaskData task = (DownloadTaskData) arg2;
                 Logger2 iLogger = MainActivity.LOG;
-                String url = task.url;
+                String path = task.localPath;
                 String mimeType = task.mimeType;
-                long length = task.totalBytes;
-                InterstitialAdController.getInstance().showInterstitial(self, "I_OpenFile", new OpenFileCallback(self, url, mimeType, length, task));
+                InterstitialAdController.getInstance().showInterstitial(self, "I_OpenFile", new OpenFileCallback(self, path, mimeType, task.id, task));
             }
         }
     }

@@ -5,14 +5,15 @@ import com.sollevik.feature.browser.ui.activity.MainActivity;
 import app.permission.PermissionRequester;
 
 /**
- * Permission callback that passes the four stored strings to the presenter's showQuad. This
- * happens only when permission is granted; a refusal does nothing.
+ * Permission callback that passes the stored download (file name, mime type, url, referrer) to
+ * the presenter's showQuad. This happens only when permission is granted; a refusal does nothing.
  */
 public final class EventLogCallback
         implements PermissionRequester.PermissionResultCallback {
     public final MainActivity activity;
     public final String category;
     public final String action;
+    public final String extra;
     public final String label;
     public final String value;
 
@@ -20,6 +21,7 @@ public final class EventLogCallback
         this.activity = activity;
         this.category = category;
         this.action = action;
+        this.extra = extra;
         this.label = label;
         this.value = value;
     }
@@ -29,7 +31,7 @@ public final class EventLogCallback
         final MainActivity owner = activity;
         if (z) {
             owner.presenterDelegate.getPresenter().showQuad(
-                    category, action, label, value);
+                    action, extra, category, value);
         }
     }
 }

@@ -20,15 +20,15 @@ public final class OpenFileCallback implements InterstitialAdController.AdShowCa
     public final MainActivity activity;
     public final String filePath;
     public final String mimeType;
-    public final long size;
+    public final long taskId;
 
     public final DownloadTaskData task;
 
-    public OpenFileCallback(MainActivity activity, String filePath, String mimeType, long size, DownloadTaskData task) {
+    public OpenFileCallback(MainActivity activity, String filePath, String mimeType, long taskId, DownloadTaskData task) {
         this.activity = activity;
         this.filePath = filePath;
         this.mimeType = mimeType;
-        this.size = size;
+        this.taskId = taskId;
         this.task = task;
     }
 
@@ -39,8 +39,8 @@ public final class OpenFileCallback implements InterstitialAdController.AdShowCa
         // opened and no event is logged.
         if (owner.isFinishing()) return;
 
-        // task.createdTime is read here, so task must be non-null.
-        AppJumpUtils.openFile(owner, new File(filePath), mimeType, size, task.createdTime, false);
+        // task.albumId is read here, so task must be non-null.
+        AppJumpUtils.openFile(owner, new File(filePath), mimeType, taskId, task.albumId, false);
 
         EventTracker t = EventTracker.getInstance();
         HashMap<String, Object> params = new HashMap<>();

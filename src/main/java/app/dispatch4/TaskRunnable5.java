@@ -299,8 +299,8 @@ public final class TaskRunnable5 implements Runnable {
                 DownloaderCallbackImpl downloaderCallbackImpl = (DownloaderCallbackImpl) target;
                 downloaderCallbackImpl.getClass();
                 DownloadTaskData downloadTaskData = (DownloadTaskData) payload;
-                long taskId = downloadTaskData.taskId;
-                String videoName = downloadTaskData.description;
+                long taskId = downloadTaskData.id;
+                String videoName = downloadTaskData.name;
                 Logger2 logger = DownloadNotifications.logger;
                 // The id is offset from the task id: task 5 gives 2005. The long is narrowed to
                 // int, so only the low 32 bits are kept for very large ids. The same task always

@@ -38,12 +38,12 @@ public final class RenameDownloadTask implements Runnable {
         long j = this.taskId;
         // The task must exist; a null result throws NullPointerException on the next line.
         DownloadTaskData data = downloadTaskDao.get(j);
-        File file = new File(data.fileName);
+        File file = new File(data.localPath);
         StringBuilder sb = new StringBuilder();
         sb.append(this.name);
         sb.append(".");
         // Keep the file's own extension, falling back to the stored one
-        String str = data.fileName;
+        String str = data.localPath;
         if (str != null) {
             String fileExtension = FileUtils.getFileExtension(str);
             if (fileExtension == null) {

@@ -35,10 +35,10 @@ public final class DownloadController {
     public static final class AddVideoStartEvent {
     }
 
-    /** Posted after each add attempt, whether the video was added or not. */
-    public static final class AddVideoEndEvent {
-    }
-
+    /**
+     * Posted after each add attempt, whether the video was added or not; the browser tab then
+     * reloads its count of the page's videos.
+     */
     public static final class VideoDetectedEvent {
     }
 

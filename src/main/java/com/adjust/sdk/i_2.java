@@ -90,7 +90,7 @@ public final class i_2 implements Runnable {
                     app.logging.LogHelper.appendAndLog(new StringBuilder("Add video. defaultName:").append(taskData.defaultName).append(", Url:"), taskData.url, logger);
                     HashMap videosByReferrer = controller.videosByReferrer;
                     // Every exit from this block, including the duplicate and data: URL skips,
-                    // still reaches the AddVideoEndEvent post at the end. A skip that happens
+                    // still reaches the VideoDetectedEvent post at the end. A skip that happens
                     // before the start event therefore posts an end event with no matching start.
                     addVideo: {
                         Map videos;
@@ -398,7 +398,7 @@ public final class i_2 implements Runnable {
                     }
                     // Posted on every path through this branch, whether the video was added or
                     // not.
-                    EventBus.getDefault().post(new DownloadController.AddVideoEndEvent());
+                    EventBus.getDefault().post(new DownloadController.VideoDetectedEvent());
                     return;
                 }
         }

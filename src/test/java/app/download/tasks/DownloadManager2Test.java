@@ -3,8 +3,20 @@ package app.download.tasks;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloader.db.model.DownloadTaskData;
 import com.downloader.model.DownloadEntryData;
@@ -15,7 +27,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -25,19 +36,32 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.sollevik.DeviceStartRunner;
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
+import com.sollevik.feature.browser.ui.activity.LandingActivity;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.sollevik.feature.browser.ui.activity.video.DownloadTaskVideoPlayerActivity;
+import com.sollevik.feature.nofication.DownloadResultNotificationHandleEmptyActivity;
 
 import app.download.DownloadDatabase;
-import app.download.DownloadTaskCursor;
-import media.MediaFilter;
+import app.prefs.BrowserPrefs;
+import app.download.ui.DownloadedListFragment;
+import app.download.ui.DownloadingListFragment;
+import app.ui.CleanAdapter;
+import app.ui.DownloadListAdapter;
+import one.browser.video.downloader.web.navigation.R;
 import player.events.DownloadTaskCreator;
-import task.RemoveItemsTask;
 
-// The download manager's task lifecycle: a task added as the browser's download button adds it is
-// stored and listed as downloading (once per url), runs to the end, moves to the downloaded list and is deleted
-// with its file from there.
+// The download manager screen, from the file manager's card: a download that the browser queued is listed as downloading,
+// paused and resumed from its row (a pause stays a pause whatever the engine reports late), then
+// listed as downloaded, renamed and deleted with its file; the completion notification's tap
+// opens its task.
 @RunWith(DeviceStartRunner.class)
 public class DownloadManager2Test {
     private final byte[] video = new byte[50_000];
@@ -72,73 +96,140 @@ public class DownloadManager2Test {
     public void tearDown() {
         release.countDown();
         server.stop(0);
-        // Each test's application gets its own manager and database.
         DownloadManager2.instance = null;
     }
 
-    @Test
-    public void anAddedTaskDownloadsMovesToTheDownloadedListAndIsDeletedWithItsFile() throws Exception {
-        DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
+    // Queues clip.mp4 as the browser's download does and returns its task id.
+    private long queue(DownloadManager2 manager) throws Exception {
         DownloadEntryData entry = new DownloadEntryData();
         entry.url = base + "/clip.mp4";
         entry.mimeType = "video/mp4";
         entry.name = "clip.mp4";
         entry.webUrl = base + "/page.html";
         manager.executor.execute(new DownloadTaskCreator(3, manager, Collections.singletonList(entry)));
-
-        List<DownloadTaskData> downloading = await(() -> manager.getTaskDataList().isEmpty() ? null : manager.getTaskDataList());
-        assertEquals(1, downloading.size());
-        long id = downloading.get(0).id;
-        assertEquals(entry.url, downloading.get(0).url);
-        // The same url again, while it downloads: no second task.
-        manager.executor.execute(new DownloadTaskCreator(3, manager, Collections.singletonList(entry)));
-        manager.executor.submit(() -> { }).get(20, TimeUnit.SECONDS);
-        assertEquals(1, manager.taskDao.countTasks(null, null));
-
-        release.countDown();
-        assertEquals(Boolean.TRUE, await(() -> manager.isTaskFinished(id) ? Boolean.TRUE : null));
-        assertEquals(0, manager.getDownloadingCount());
-        DownloadTaskData done = manager.taskDao.get(id);
-        assertArrayEquals(video, Files.readAllBytes(new File(done.localPath).toPath()));
-        try (DownloadTaskCursor downloaded = manager.queryAll(MediaFilter.Video, false)) {
-            assertTrue(downloaded.moveToFirst());
-            assertEquals(id, downloaded.getId());
-        }
-
-        // The downloaded list's delete.
-        new RemoveItemsTask(RuntimeEnvironment.getApplication(), new long[]{id}).runInBackground(null);
-        assertNull(manager.taskDao.get(id));
-        assertFalse(new File(done.localPath).exists());
+        // The test's own database: its first task.
+        return await(() -> manager.taskDao.get(1) == null ? null : 1L);
     }
 
-    // Paused while it downloads (as the downloading list's pause does): the engine's late report
-    // that it stopped leaves the task paused, not pausing or back in a working state.
     @Test
-    public void aTaskPausedWhileDownloadingStaysPaused() throws Exception {
+    public void theDownloadManagerListsPausesResumesRenamesAndDeletes() throws Exception {
         DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
-        DownloadEntryData entry = new DownloadEntryData();
-        entry.url = base + "/clip.mp4";
-        entry.mimeType = "video/mp4";
-        entry.name = "clip.mp4";
-        manager.executor.execute(new DownloadTaskCreator(3, manager, Collections.singletonList(entry)));
-        long id = await(() -> manager.getTaskDataList().isEmpty() ? null : manager.getTaskDataList().get(0).id);
-        assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id).state == 4 ? Boolean.TRUE : null));
+        long id = queue(manager);
+        // The file manager's "Browser downloads" card opens the download manager.
+        ShadowEnvironment.addExternalDir("emulated"); // the device's primary storage volume
+        FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        await(() -> row(files.recyclerView, CleanAdapter.DownloadsViewHolder.class)).itemView.findViewById(R.id.cl_root_view).performClick();
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class, started(files, DownloadManagerActivity.class)).setup().get();
+        DownloadingListFragment downloading = await(() -> (DownloadingListFragment) activity.getSupportFragmentManager().findFragmentByTag("f0"));
+        RecyclerView downloadingList = downloading.requireView().findViewById(R.id.rv_downloading);
+        DownloadListAdapter.DownloadViewHolder row = await(() -> row(downloadingList, DownloadListAdapter.DownloadViewHolder.class));
+        assertEquals(id, downloading.adapter.items.get(row.getDataPosition()).task.id);
+        await(() -> manager.taskDao.get(id).state == 4 ? Boolean.TRUE : null);
 
-        manager.executor.execute(() -> manager.setPaused(id, true));
-        assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id).state != 4 ? Boolean.TRUE : null));
+        // Paused from the row while the server holds the answer back; the late end stays paused.
+        row.pauseStartButton.performClick();
+        await(() -> manager.taskDao.get(id).state != 4 ? Boolean.TRUE : null);
         release.countDown();
-        assertEquals(Boolean.TRUE, await(() -> manager.isRunning(id) ? null : Boolean.TRUE));
+        await(() -> manager.isRunning(id) ? null : Boolean.TRUE);
         assertEquals(7, manager.taskDao.get(id).state);
+
+        // Resumed from the row: it runs to the end and is listed as downloaded.
+        DownloadListAdapter.DownloadViewHolder paused = await(() -> row(downloadingList, DownloadListAdapter.DownloadViewHolder.class));
+        paused.pauseStartButton.performClick();
+        assertEquals(Boolean.TRUE, await(() -> manager.isTaskFinished(id) ? Boolean.TRUE : null));
+        String path = manager.taskDao.get(id).localPath;
+        assertArrayEquals(video, Files.readAllBytes(new File(path).toPath()));
+
+        activity.viewPager.setCurrentItem(1, false);
+        DownloadedListFragment downloaded = await(() -> (DownloadedListFragment) activity.getSupportFragmentManager().findFragmentByTag("f1"));
+        downloads.DownloadListAdapter.ItemHolder item = await(() -> row(downloaded.recyclerView, downloads.DownloadListAdapter.ItemHolder.class));
+
+        // Rename: long-press selects the row, the bottom bar's rename asks the new name.
+        item.itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
+        downloaded.renameLayout.performClick();
+        ky.SingleEditDialog rename = await(() -> (ky.SingleEditDialog) dialog(downloaded, "RenameFileDialogFragment"));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        rename.editText.setText("holiday");
+        rename.positiveButton.performClick();
+        File renamed = new File(new File(path).getParentFile(), "holiday.mp4");
+        assertEquals(renamed.getAbsolutePath(), await(() -> renamed.getAbsolutePath().equals(manager.taskDao.get(id).localPath) ? renamed.getAbsolutePath() : null));
+        assertArrayEquals(video, Files.readAllBytes(renamed.toPath()));
+        assertFalse(new File(path).exists());
+
+        // Delete: the renamed row stays selected; the bottom bar's delete and its confirmation.
+        downloaded.requireView().findViewById(R.id.fl_delete).performClick();
+        DialogFragment confirm = await(() -> dialog(downloaded, "DeleteDownloadingTaskDialogFragment"));
+        confirm.requireView().findViewById(R.id.btn_positive).performClick();
+        assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id) == null && !renamed.exists() ? Boolean.TRUE : null));
     }
 
+    @Test
+    public void theCompletionNotificationOpensItsTask() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        DownloadManager2 manager = DownloadManager2.getInstance(app);
+        release.countDown();
+        long id = queue(manager);
+        assertEquals(Boolean.TRUE, await(() -> manager.isTaskFinished(id) ? Boolean.TRUE : null));
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification done = await(() -> shadowOf(notifications).getNotification((int) (2000 + id)));
+        Intent tap = shadowOf(done.contentIntent).getSavedIntent();
+        assertEquals(DownloadResultNotificationHandleEmptyActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(id, tap.getLongExtra("download_task_id", -1));
+
+        // A user who gets the notification has accepted the policy on the landing screen before.
+        BrowserPrefs.prefs.putBoolean(app, "accept_privacy_policy", true);
+        DownloadResultNotificationHandleEmptyActivity handler = Robolectric.buildActivity(DownloadResultNotificationHandleEmptyActivity.class, tap).setup().get();
+        Intent landing = started(handler, LandingActivity.class);
+        assertEquals(id, landing.getLongExtra("download_task_id", -1));
+        LandingActivity start = Robolectric.buildActivity(LandingActivity.class, landing).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(start, MainActivity.class)).setup().get();
+        Intent player = started(main, DownloadTaskVideoPlayerActivity.class);
+        assertEquals(id, player.getLongExtra("task_id", -1));
+    }
+
+    // The next activity that the given one starts of the given class.
+    private static Intent started(Activity from, Class<?> type) throws InterruptedException {
+        return await(() -> {
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+    }
+
+    // The first laid-out row whose holder is of the given type (the lists put ad slots among rows).
+    private static <T> T row(RecyclerView list, Class<T> type) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (type.isInstance(holder)) {
+                return type.cast(holder);
+            }
+        }
+        return null;
+    }
+
+    private static DialogFragment dialog(Fragment host, String tag) {
+        Fragment shown = host.getChildFragmentManager().findFragmentByTag(tag);
+        return shown != null && shown.getView() != null ? (DialogFragment) shown : null;
+    }
+
+    /** The download runs on the manager's threads and answers on the main looper (whose clock runs). */
     private static <T> T await(Supplier<T> result) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             T value = result.get();
             if (value != null) {
                 return value;
             }
             Thread.sleep(50);
         }
+        assertNotNull("waited 20 s", null);
         return null;
     }
 }

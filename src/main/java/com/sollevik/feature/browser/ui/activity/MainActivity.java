@@ -1104,10 +1104,10 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
     public final void downloadWithStoragePermission(String url, String contentDisposition, @Nullable String mimeType, String userAgent, String referrerUrl) {
         // Below Android 11 (API 30) the storage permission must be granted first, and the download
         // resumes from the permission callback. From Android 11 on, the download goes straight to
-        // the presenter. mimeType reaches only the permission callback, not the direct call.
+        // the presenter.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             if (permissionHelper.hasAllPermissions(STORAGE_PERMISSIONS)) {
-                presenterHolder.getPresenter().showQuad(url, contentDisposition, userAgent, referrerUrl);
+                presenterHolder.getPresenter().showQuad(contentDisposition, mimeType, url, referrerUrl);
                 return;
             }
             permissionHelper.requestPermissions(
@@ -1115,7 +1115,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
                     new EventLogCallback(this, url, contentDisposition, mimeType, userAgent, referrerUrl),
                     true, false);
         } else {
-            presenterHolder.getPresenter().showQuad(url, contentDisposition, userAgent, referrerUrl);
+            presenterHolder.getPresenter().showQuad(contentDisposition, mimeType, url, referrerUrl);
         }
     }
 
