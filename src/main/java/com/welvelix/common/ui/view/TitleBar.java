@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -498,6 +499,15 @@ public class TitleBar extends LinearLayout {
         return searchInput.getText().toString();
     }
 
+    /** The given colour, or dark or white text where it would not stand out from the bar's background. */
+    private int readable(int color) {
+        int background = (titleMode == TitleMode.Edit ? editBackgroundColor : backgroundColor) | 0xFF000000;
+        if (ColorUtils.calculateContrast(color | 0xFF000000, background) >= 2) {
+            return color;
+        }
+        return ColorUtils.calculateLuminance(background) > 0.5 ? 0xDE000000 : Color.WHITE;
+    }
+
     /** Redraws the bar from its values for the current mode. */
     public void refresh() {
         Context context = getContext();
@@ -510,7 +520,7 @@ public class TitleBar extends LinearLayout {
         if (backDrawable != null) {
             TitleButton left = leftButton;
             backButton.setImageDrawable(backDrawable);
-            backButton.setColorFilter(left instanceof LeftButton ? ((LeftButton) left).color : iconColor);
+            backButton.setColorFilter(left instanceof LeftButton ? ((LeftButton) left).color : readable(iconColor));
             backButton.setOnClickListener(v -> {
                 if (!left.disabled && left.listener != null) {
                     left.listener.onClick(v);
@@ -527,7 +537,7 @@ public class TitleBar extends LinearLayout {
         boolean search = titleMode == TitleMode.Search;
         String shownTitle = titleMode == TitleMode.Edit ? editTitle : title;
         titleView.setText(shownTitle);
-        titleView.setTextColor(titleColor);
+        titleView.setTextColor(readable(titleColor));
         titleView.setTextSize(titleStyle.textSize);
         titleView.setAlpha(titleAlpha);
         if (titleBottomMargin >= 0 && titleView.getLayoutParams() instanceof MarginLayoutParams) {
@@ -541,7 +551,7 @@ public class TitleBar extends LinearLayout {
         }
         titleView.setVisibility(search ? GONE : VISIBLE);
         subtitleView.setText(subtitle);
-        subtitleView.setTextColor(subtitleColor);
+        subtitleView.setTextColor(readable(subtitleColor));
         subtitleView.setVisibility(!search && !TextUtils.isEmpty(subtitle) && titleMode == TitleMode.View ? VISIBLE : GONE);
         searchInput.setVisibility(search ? VISIBLE : GONE);
         if (search && searchText != null) {
@@ -592,7 +602,7 @@ public class TitleBar extends LinearLayout {
             ImageView more = new ImageView(getContext());
             more.setScaleType(ImageView.ScaleType.CENTER);
             more.setImageResource(android.R.drawable.ic_menu_more);
-            more.setColorFilter(iconColor);
+            more.setColorFilter(readable(iconColor));
             more.setOnClickListener(v -> showOverflow(v, new ArrayList<>(overflow)));
             buttonsContainer.addView(more, new LayoutParams(size, size));
         }
@@ -613,7 +623,7 @@ public class TitleBar extends LinearLayout {
             image.setScaleType(ImageView.ScaleType.CENTER);
             image.setImageDrawable(drawable);
             image.setColorFilter(button.highlightColorResId != 0
-                    ? ContextCompat.getColor(context, button.highlightColorResId) : iconColor);
+                    ? ContextCompat.getColor(context, button.highlightColorResId) : readable(iconColor));
             if (label != null) {
                 image.setContentDescription(label);
             }
@@ -622,7 +632,7 @@ public class TitleBar extends LinearLayout {
             TextView text = new TextView(context);
             text.setGravity(Gravity.CENTER);
             text.setText(label);
-            text.setTextColor(titleColor);
+            text.setTextColor(readable(titleColor));
             view = text;
         }
         view.setEnabled(!button.disabled);
