@@ -499,10 +499,15 @@ public class TitleBar extends LinearLayout {
         return searchInput.getText().toString();
     }
 
-    /** The given colour, or dark or white text where it would not stand out from the bar's background. */
+    /**
+     * The given colour, or dark or white where it would not stand out from the bar's own background
+     * (a see-through bar shows what lies under it, so its colour is kept).
+     */
     private int readable(int color) {
-        int background = (titleMode == TitleMode.Edit ? editBackgroundColor : backgroundColor) | 0xFF000000;
-        if (ColorUtils.calculateContrast(color | 0xFF000000, background) >= 2) {
+        int bar = titleMode == TitleMode.Edit ? editBackgroundColor : backgroundColor;
+        int background = bar | 0xFF000000;
+        if (Color.alpha(bar) < 0x80 || bgAlpha < 0.5f
+                || ColorUtils.calculateContrast(color | 0xFF000000, background) >= 2) {
             return color;
         }
         return ColorUtils.calculateLuminance(background) > 0.5 ? 0xDE000000 : Color.WHITE;
