@@ -65,7 +65,7 @@ import app.settings.AppSettings;
 import app.dialog.ButtonDialogFragment;
 import app.dialog.CancelTaskDialogFragment;
 import app.dialog5.CallbackHolder;
-import app.download.view.BookmarkListView;
+import app.view.BrowserView;
 import app.download.view.NotificationView;
 import app.file.FileItem;
 import app.file2.AppUtils;
@@ -336,7 +336,7 @@ public final class DispatchTask2 implements Runnable {
                 // discarded.
                 MvpView view = ((ResponseErrorCallback) first).presenter.view;
                 if (view != null) {
-                    ((BookmarkListView) view).showWeather((TodayWeatherInfo) second);
+                    ((BrowserView) view).showWeather((TodayWeatherInfo) second);
                 }
                 break;
             case 11:

@@ -1,6 +1,7 @@
 package app.download.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
 
 import news.data.NewsCacheManager;
@@ -34,7 +36,8 @@ import news.model.TopNewsRequest;
 /**
  * News on the browser home, offline (no request leaves): the country's top news, as the news
  * client stores a fetched page, is listed by title on the home feed, and tapping one opens its
- * article in the browser; the card's title row names it and its link opens the news list.
+ * article in the browser; the card's title row names it and its link opens the news list. The
+ * weather banner shows today's stored weather and opens the weather screen.
  */
 @RunWith(DeviceStartRunner.class)
 public class HomeTopNewsTest {
@@ -68,6 +71,32 @@ public class HomeTopNewsTest {
         row.performClick();
         WebBrowserTabFragment opened = await(() -> loads(main.getCurrentTabFragment(), "https://example.com/snow"));
         assertNotNull("the article opens in the browser", opened);
+    }
+
+    /**
+     * The home's weather banner: today's weather, as the weather client stored it today, shows on
+     * the banner (the home runs on), and tapping the banner opens the weather screen.
+     */
+    @Test
+    public void todaysWeatherShowsOnTheBannerWhichOpensTheWeatherScreen() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        context.getSharedPreferences("weather_config", 0).edit().putString("country_code", "NO")
+                .putString("today_weather_info", "{\"max_temperature\":24,\"min_temperature\":12,\"day\":{\"weather_id\":1}}")
+                .putLong("update_today_weather_time", System.currentTimeMillis()).commit();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebBrowserTabFragment tab = await(main::getCurrentTabFragment);
+        View banner = tab.homeView.weatherBanner;
+        TextView temperature = banner.findViewById(one.browser.video.downloader.web.navigation.R.id.temperature_tv);
+        assertEquals("12° / 24°", await(() -> temperature.getText().length() > 0 ? temperature.getText().toString() : null));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(main.isFinishing());
+        assertTrue(banner.isShown() && temperature.getWidth() > 0);
+
+        banner.performClick();
+        Intent weather = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(WeatherMainActivity.class.getName(), weather.getComponent().getClassName());
     }
 
     private static WebBrowserTabFragment loads(WebBrowserTabFragment tab, String url) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,8 +28,8 @@ import com.sollevik.feature.browser.ui.activity.RemoveAdsActivity;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * Remove ads: the offer opens the licence screen, whose store (the billing stand-in) answers that
- * billing is unavailable; no product is listed and the app stays unlicensed.
+ * Remove ads: the offer's labelled upgrade button opens the licence screen, whose store (the billing
+ * stand-in) answers that billing is unavailable; no product is listed and the app stays unlicensed.
  */
 @RunWith(DeviceStartRunner.class)
 public class AppLicenseUpgradeActivityTest {
@@ -37,7 +39,10 @@ public class AppLicenseUpgradeActivityTest {
         RemoveAdsActivity offer = Robolectric.buildActivity(RemoveAdsActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View dialog = offer.getSupportFragmentManager().findFragmentByTag("RemoveAdsBottomSheetDialogFragment").getView();
-        dialog.findViewById(R.id.btn_upgrade).performClick();
+        ViewGroup upgrade = dialog.findViewById(R.id.btn_upgrade);
+        assertTrue(upgrade.isShown() && upgrade.getHeight() > 0);
+        assertEquals(offer.getString(R.string.btn_upgrade_to_pro), ((TextView) upgrade.getChildAt(0)).getText().toString());
+        upgrade.performClick();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(offer).getNextStartedActivity();
         assertEquals(AppLicenseUpgradeActivity.class.getName(), next.getComponent().getClassName());

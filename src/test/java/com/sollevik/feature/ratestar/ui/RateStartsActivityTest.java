@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +42,7 @@ public class RateStartsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         RateStartsActivity activity = Robolectric.buildActivity(RateStartsActivity.class).setup().get();
         RateStarsDialogFragment dialog = dialog(activity);
-        dialog.starAnimation.performClick();
+        tap(dialog, R.id.img_rate_five);
         assertEquals(app.getString(R.string.rate_on_play_store), dialog.feedbackButton.getText().toString());
 
         dialog.feedbackButton.performClick();
@@ -58,7 +59,7 @@ public class RateStartsActivityTest {
     public void twoStarsOpenFeedbackAsACrashReport() {
         RateStartsActivity activity = Robolectric.buildActivity(RateStartsActivity.class).setup().get();
         RateStarsDialogFragment dialog = dialog(activity);
-        dialog.starViews[1].performClick();
+        tap(dialog, R.id.img_rate_two);
         assertEquals(activity.getString(R.string.feedback), dialog.feedbackButton.getText().toString());
 
         dialog.feedbackButton.performClick();
@@ -106,6 +107,13 @@ public class RateStartsActivityTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // The exit scene has had its turn.
         assertFalse(manager.tryShow());
+    }
+
+    /** Taps a star of the sheet, which shows its picture at a size a finger can hit. */
+    private static void tap(RateStarsDialogFragment dialog, int star) {
+        ImageView view = dialog.getDialog().findViewById(star);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getDrawable() != null);
+        view.performClick();
     }
 
     private static RateStarsDialogFragment dialog(RateStartsActivity activity) {

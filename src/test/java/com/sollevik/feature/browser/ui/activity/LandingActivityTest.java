@@ -6,17 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import androidx.core.app.JobIntentService;
 import androidx.fragment.app.DialogFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +42,14 @@ import one.browser.video.downloader.web.navigation.R;
  */
 @RunWith(DeviceStartRunner.class)
 public class LandingActivityTest {
+
+    /** JobIntentService keeps the job scheduler of the first test that enqueued work: each test gets its own. */
+    @Before
+    public void freshJobScheduler() throws ReflectiveOperationException {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+    }
 
     @Test
     public void firstStartAsksForThePrivacyPolicyThenOpensTheMainScreen() throws InterruptedException {
@@ -65,6 +81,42 @@ public class LandingActivityTest {
         assertNotNull(await(() -> StringLookup.getInstance().store));
         Robolectric.buildService(WebBrowserHouseKeepService.class).create().get()
                 .onHandleWork(new Intent().putExtra("clear_mode", 16));
+    }
+
+    /**
+     * Exit from the home's menu: the sheet shows its two labelled choices and its exit button; the
+     * history choice ticked, the exit queues the housekeeping job that clears the history.
+     */
+    @Test
+    public void menuExitSheetShowsItsChoicesAndExits() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.getCurrentTabFragment()).homeView.findViewById(R.id.iv_more).performClick();
+        ArrayList<View> items = new ArrayList<>();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(items, main.getString(R.string.exit), View.FIND_VIEWS_WITH_TEXT);
+        View item = items.get(0);
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Dialog sheet = await(() -> {
+            DialogFragment fragment = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ExitAppConfirmBottomSheetFragment");
+            return fragment == null ? null : fragment.getDialog();
+        });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CheckBox history = sheet.findViewById(R.id.cb_clear_history);
+        assertEquals(main.getString(R.string.clear_history_title), history.getText().toString());
+        assertEquals(main.getString(R.string.close_all_tabs), ((CheckBox) sheet.findViewById(R.id.cb_clear_all_tabs)).getText().toString());
+        Button exit = sheet.findViewById(R.id.btn_exit_app);
+        assertTrue(exit.isShown() && exit.getHeight() > 0);
+        assertEquals(main.getString(R.string.exit), exit.getText().toString());
+
+        sheet.findViewById(R.id.clear_history_layout).performClick();
+        assertTrue(history.isChecked());
+        exit.performClick();
+        assertTrue(main.isFinishing());
+        JobInfo job = ((JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1009);
+        assertEquals(WebBrowserHouseKeepService.class.getName(), job.getService().getClassName());
     }
 
     /** The consent check runs on a background thread and answers on the main looper. */

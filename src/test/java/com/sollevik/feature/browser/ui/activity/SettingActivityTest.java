@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.app.role.RoleManager;
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -16,6 +20,7 @@ import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -115,6 +120,25 @@ public class SettingActivityTest {
         row(settings, app.getString(R.string.setting_version)).findViewById(R.id.ll_item_text).performLongClick();
         assertEquals(DeveloperActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The set-as-default screen, as settings opens it: "Set now" shows the tips, whose OK asks the system for the browser role. */
+    @Test
+    public void setNowTipsOkAsksForTheBrowserRole() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, SetAsDefaultActivity.class).putExtra("source", "setting");
+        SetAsDefaultActivity screen = Robolectric.buildActivity(SetAsDefaultActivity.class, open).setup().get();
+        screen.findViewById(R.id.btn_set_now).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog tips = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("SetAsDefaultDialogFragment")).getDialog();
+        Button ok = tips.findViewById(R.id.btn_ok);
+        assertTrue(ok.isShown() && ok.getHeight() > 0);
+        assertEquals(app.getString(R.string.ok), ok.getText().toString());
+
+        ok.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(tips.isShowing());
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
     }
 
     /** The row of the settings list that shows the given text (the list is scrolled to its end if need be). */

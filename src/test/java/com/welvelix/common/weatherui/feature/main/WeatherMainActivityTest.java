@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +34,7 @@ import app.weather2.TemperatureConverter;
 import com.sollevik.DeviceStartRunner;
 import com.welvelix.common.weathercore.data.model.CombinedWeatherInfo;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
+import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveView;
 import okhttp3.Request;
 import weather.CombinedWeatherCallback;
 import weather.WeatherApiClient;
@@ -38,8 +43,9 @@ import one.browser.video.downloader.web.navigation.R;
 
 /**
  * The weather screen: the combined answer of the weather server (here a local server, fetched by
- * the program's client and callback) is parsed and stored, and the screen's refresh within the hour
- * shows it: the city, the current temperature and the daily list, and the daily page it opens.
+ * the program's client and callback) is parsed and stored, and the screen opened within the hour
+ * shows it: the city, the current temperature, the hourly strip and the daily list, and the daily
+ * page it opens.
  */
 @RunWith(DeviceStartRunner.class)
 public class WeatherMainActivityTest {
@@ -60,13 +66,19 @@ public class WeatherMainActivityTest {
     public void fetchedWeatherIsShown() throws Exception {
         StringBuilder days = new StringBuilder();
         for (int i = 0; i < 6; i++) {
-            String date = LocalDate.now().plusDays(i).atTime(8, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
-            days.append(i == 0 ? "" : ",").append("{\"local_date\":\"").append(date)
-                    .append("\",\"max_temperature\":24,\"min_temperature\":12,\"day\":{\"weather_id\":1}}");
+            days.append(i == 0 ? "" : ",").append("{\"local_date\":\"").append(at(LocalDate.now().plusDays(i).atTime(8, 0)))
+                    .append("\",\"max_temperature\":").append(24 - i % 2).append(",\"min_temperature\":").append(12 + i % 2).append(",\"day\":{\"weather_id\":1},\"night\":{\"weather_id\":2},")
+                    .append("\"wind\":{\"direction\":{\"english\":\"NW\"},\"speed\":{\"value\":12,\"unit\":\"km/h\"}}}");
+        }
+        StringBuilder hours = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            hours.append(i == 1 ? "" : ",").append("{\"local_date_time\":\"").append(at(LocalDateTime.now().plusHours(i)))
+                    .append("\",\"weather_id\":1,\"temperature\":").append(20 + i).append("}");
         }
         String body = "{\"code\":200000,\"msg\":\"ok\",\"data\":{\"real_time_weather\":{\"geo_info\":{\"city\":\"Bergen\","
-                + "\"country_id\":\"NO\"},\"current_conditions\":{\"temperature\":21.4,\"weather_text\":\"Sunny\","
-                + "\"weather_id\":1,\"relative_humidity\":40}},\"daily_weather\":{\"daily_forecasts\":[" + days + "]}}}";
+                + "\"country_id\":\"NO\"},\"current_conditions\":{\"local_date_time\":\"" + at(LocalDateTime.now())
+                + "\",\"temperature\":21.4,\"weather_text\":\"Sunny\",\"weather_id\":1,\"relative_humidity\":40},"
+                + "\"hourly_forecasts\":[" + hours + "]},\"daily_weather\":{\"daily_forecasts\":[" + days + "]}}}";
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
@@ -97,37 +109,54 @@ public class WeatherMainActivityTest {
         }
         assertTrue(loaded[0]);
 
-        // A refresh within the hour of the fetch answers from what the fetch stored.
-        activity.requestWeather(null, false);
-        ShadowLooper.idleMainLooper();
-        assertEquals("Bergen", activity.locationText.getText().toString());
-        assertEquals("21°", activity.temperatureText.getText().toString());
-        assertEquals("Sunny", activity.weatherText.getText().toString());
-        assertEquals("24° / 12°", activity.summaryTemperatureText.getText().toString());
-        assertEquals(5, activity.dailyForecastList.getAdapter().getItemCount());
-        assertEquals(activity.getString(R.string.wu_daily_forecast, 6), activity.dailyForecastTitle.getText().toString());
+        // The screen opened again within the hour shows what the fetch stored.
+        WeatherMainActivity screen = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("Bergen", screen.locationText.getText().toString());
+        assertEquals("21°", screen.temperatureText.getText().toString());
+        assertEquals("Sunny", screen.weatherText.getText().toString());
+        assertEquals("24° / 12°", screen.summaryTemperatureText.getText().toString());
         assertEquals("NO", app.getSharedPreferences("weather_config", 0).getString("country_code", null));
+        // Now and the next three hours side by side on the screen; the days one under another.
+        WeatherCurveView strip = screen.hourlyForecastCurve;
+        assertEquals(4, strip.getChildCount());
+        assertEquals(screen.getString(R.string.wu_now), ((TextView) strip.getChildAt(0).findViewById(R.id.tv_wu_weather_main_hourly_forecast_item_time)).getText().toString());
+        assertTrue(strip.getChildAt(3).getRight() < screen.getWindow().getDecorView().getWidth());
+        assertEquals(5, screen.dailyForecastList.getChildCount());
+        View day = screen.dailyForecastList.getChildAt(0);
+        assertTrue(day.findViewById(R.id.iv_wu_weather_main_daily_forecast_item_icon).getWidth() * 4 < day.getWidth());
+        assertEquals(screen.getString(R.string.wu_daily_forecast, 6), screen.dailyForecastTitle.getText().toString());
 
-        // The "n-day forecast" link opens the daily page, which draws every stored day.
-        activity.dailyForecastMoreText.performClick();
+        // The "n-day forecast" link opens the daily page: every stored day, its date and wind
+        // apart from the next day's, white on the page's dark background.
+        screen.dailyForecastMoreText.performClick();
         WeatherDailyForecastActivity daily = Robolectric.buildActivity(WeatherDailyForecastActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+                shadowOf(screen).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(activity.getString(R.string.wu_daily_forecast, 6), daily.titleView.getText().toString());
-        assertEquals(6, daily.dayCurveView.adapter.items.size());
+        assertEquals(screen.getString(R.string.wu_daily_forecast, 6), daily.titleView.getText().toString());
+        assertEquals(6, daily.dayCurveView.getChildCount());
+        for (View column : new View[] {daily.dayCurveView.getChildAt(0), daily.nightCurveView.getChildAt(0)}) {
+            TextView label = column.findViewById(column.findViewById(R.id.sub_title_text_view) != null ? R.id.sub_title_text_view : R.id.text_view);
+            assertTrue(label.getText().length() > 0 && label.getWidth() < column.getWidth());
+            assertEquals(Color.WHITE, label.getCurrentTextColor());
+        }
+    }
+
+    private static String at(LocalDateTime time) {
+        return time.atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
     }
 
     @Test
     public void staleCacheGoesToTheNetworkAndOfflineShowsTheError() {
         // The stored weather is from the hour before, so the refresh skips it; offline, the error shows.
         app.getSharedPreferences("weather_config", 0).edit()
-                .putString("real_time_weather_info", "{\"geoInfo\":{\"city\":\"Bergen\"}}")
+                .putString("real_time_weather_info", "{\"geo_info\":{\"city\":\"Bergen\"},\"current_conditions\":{\"temperature\":3}}")
                 .putLong("update_real_time_weather_time", System.currentTimeMillis() - 3_600_000L).commit();
         ShadowToast.reset();
-        activity.requestWeather(null, false);
-        ShadowLooper.idleMainLooper();
-        assertEquals(activity.getString(R.string.wu_error_response_error), ShadowToast.getTextOfLatestToast());
-        assertNull(activity.combinedWeatherRequest);
+        WeatherMainActivity screen = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(screen.getString(R.string.wu_error_response_error), ShadowToast.getTextOfLatestToast());
+        assertNull(screen.combinedWeatherRequest);
     }
 
     @Test
