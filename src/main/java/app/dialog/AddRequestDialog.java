@@ -4,7 +4,8 @@ import app.dialog2.InputDialogBase;
 
 import one.browser.video.downloader.web.navigation.R;
 /**
- * Input dialog for adding a request. It supplies only the title, hint, button texts and content.
+ * Input dialog that names a new bookmark folder (shown as "CreateFolderDialogFragment"). It
+ * supplies only the title, hint, button texts and content.
  */
 public class AddRequestDialog extends InputDialogBase {
 
@@ -30,7 +31,7 @@ public class AddRequestDialog extends InputDialogBase {
     }
 
     /**
-     * Returns the fixed string "request_add", not a resource string.
+     * Returns the fixed string "request_add", not a resource string: the key its result goes under.
      */
     @Override
     public final String getContent() {

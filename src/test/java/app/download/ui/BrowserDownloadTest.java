@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.PowerManager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -107,6 +108,8 @@ public class BrowserDownloadTest {
         WebBrowserTabFragment tab = await(() -> main.getCurrentTabFragment() != null && main.getCurrentTabFragment().webView != null ? main.getCurrentTabFragment() : null);
         String page = base + "/page.html";
         tab.webView.loadUrl(page);
+        // the tab shows the page, as its page callbacks report it
+        tab.updateForUrl(page);
         // The detection script's report of each of the page's three videos (their type is asked of
         // the server).
         WebMediaDetector.VideoDownloadJsBridge bridge = (WebMediaDetector.VideoDownloadJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThVideoDownloadJs");
@@ -117,7 +120,13 @@ public class BrowserDownloadTest {
         View count = tab.movableFabLayout.detectedVideosCountTv;
         await(() -> count.getVisibility() == View.VISIBLE && "3".contentEquals(((android.widget.TextView) count).getText()) ? Boolean.TRUE : null);
 
-        ((FabClickListener) tab.movableFabLayout.fabClickListener).onFabClick();
+        // a finger's tap on the video button
+        int[] at = new int[2];
+        View fab = tab.movableFabLayout.detectedVideoFab;
+        fab.getLocationOnScreen(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + fab.getWidth() / 2f, at[1] + fab.getHeight() / 2f, 0));
+        }
         MediaSelectFragment sheet = (MediaSelectFragment) await(() -> dialog(tab.getChildFragmentManager(), "ImageAndVideoSelectDialog"));
         await(() -> sheet.mediaAdapter.getItemCount() > 0 ? Boolean.TRUE : null);
         if (!sheet.videoSelectBar.selectAllCheckBox.isChecked()) {

@@ -70,6 +70,18 @@ public class HomeTopNewsTest {
         assertNotNull("the article opens in the browser", opened);
     }
 
+    /** Offline with no news stored, the card offers a reload. */
+    @Test
+    public void offlineWithNothingStoredTheCardOffersAReload() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebBrowserTabFragment tab = await(main::getCurrentTabFragment);
+        TextView reload = await(() -> (TextView) shownView(tab.homeView.recyclerView, one.browser.video.downloader.web.navigation.R.id.reload_btn));
+        assertEquals(main.getString(one.browser.video.downloader.web.navigation.R.string.reload), reload.getText().toString());
+        assertTrue(reload.getWidth() > 0);
+    }
+
     private static WebBrowserTabFragment loads(WebBrowserTabFragment tab, String url) {
         return tab != null && tab.webView != null && url.equals(shadowOf(tab.webView).getLastLoadedUrl()) ? tab : null;
     }

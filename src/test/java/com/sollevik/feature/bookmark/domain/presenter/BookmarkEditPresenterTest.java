@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import one.browser.video.downloader.web.navigation.R;
 
-// Bookmarks: one added in the browser is edited, opened and moved from its screens; the edit
+// Bookmarks: one added in the browser is edited, opened and moved into a new folder from its screens; the edit
 // screen's presenter stores each url once; a removal waits 4 s so that it can be undone.
 @RunWith(DeviceStartRunner.class)
 public class BookmarkEditPresenterTest {
@@ -118,9 +119,16 @@ public class BookmarkEditPresenterTest {
         await(() -> "https://news.example/today".equals(shadowOf(tab.webView).getLastLoadedUrl()) ? true : null);
         assertEquals("https://news.example/today", shadowOf(tab.webView).getLastLoadedUrl());
 
-        // the row's menu moves it into a folder
-        BookmarkController.getInstance(main).dao.insertBookmark(new BookmarkInfo(0, "", "Reading", "Folder", -1, 1L, 1L));
+        // the title bar's Create folder adds a folder; the row's menu moves the bookmark into it
         BookmarkActivity list2 = Robolectric.buildActivity(BookmarkActivity.class, open.intent).setup().get();
+        ArrayList<View> create = new ArrayList<>();
+        list2.findViewById(io.bidmachine.R.id.title_bar).findViewsWithText(create, main.getString(R.string.fe_create_folder), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        create.get(0).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View newFolder = ((DialogFragment) list2.getSupportFragmentManager().findFragmentByTag("CreateFolderDialogFragment")).requireView();
+        assertEquals("Create folder", ((TextView) newFolder.findViewById(R.id.tv_input_title)).getText().toString());
+        ((TextView) newFolder.findViewById(R.id.edit_text)).setText("Reading");
+        newFolder.findViewById(R.id.btn_positive).performClick();
         RecyclerView rows2 = list2.findViewById(R.id.rv_bookmarks);
         item(await(() -> rows2.getChildCount() > 1 ? rows2 : null), "Daily news").findViewById(R.id.more_iv).performClick();
         ShadowLooper.idleMainLooper();

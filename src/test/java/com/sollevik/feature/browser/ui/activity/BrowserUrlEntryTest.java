@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +32,9 @@ import app.media2.WebBrowserUtils;
 import app.prefs.BrowserPrefs;
 
 import com.sollevik.DeviceStartRunner;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkActivity;
+import com.sollevik.feature.history.ui.activity.WebBrowserHistoryActivity;
+import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -103,6 +108,40 @@ public class BrowserUrlEntryTest {
         assertEquals(1, grid2.getChildCount());
         confirm.getView().findViewById(R.id.btn_positive).performClick();
         assertEquals(0, await(() -> grid2.getChildCount() == 0 ? 0 : null).intValue());
+    }
+
+    /** Each row of the browser's menu is shown, one under another, and opens its screen. */
+    @Test
+    public void eachMenuRowIsShownAndOpensItsScreen() throws InterruptedException {
+        app.download2.TabController.instance = null;
+        app.database.BrowserDatabase.instance = null;
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        WebBrowserTabFragment tab = await(main::getCurrentTabFragment);
+        int[] rows = {R.string.history, R.string.bookmarks, R.string.settings, R.string.feedback};
+        Class<?>[] screens = {WebBrowserHistoryActivity.class, BookmarkActivity.class, SettingActivity.class, FeedbackActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            menuRow(tab, rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        // the incognito tab turns the screen to night mode, which makes it anew
+        menuRow(tab, R.string.new_incognito_tab).performClick();
+        WebBrowserTabFragment incognito = await(() -> screen.get().getCurrentTabFragment());
+        assertEquals(2, incognito.requireArguments().getInt("browser_mode"));
+        menuRow(incognito, R.string.exit).performClick();
+        assertNotNull(await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("ExitAppConfirmBottomSheetFragment")));
+    }
+
+    /** The menu row that shows this text, opened from the home page's menu button. */
+    private static View menuRow(WebBrowserTabFragment tab, int text) {
+        tab.homeView.findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(found, tab.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        View row = (View) found.get(0).getParent();
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        return row;
     }
 
     private static View row(RecyclerView grid, long tabId) {

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -25,12 +27,13 @@ import org.robolectric.shadows.ShadowLooper;
 import app.download2.StringLookup;
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.common.service.WebBrowserHouseKeepService;
+import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
 
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * The start: MainApplication, then the launch screen, which hands on to the main screen; back on its
- * home page exits, and the exit's housekeeping runs.
+ * The start: MainApplication, then the launch screen, which asks about notifications and hands on to
+ * the main screen; back on its home page exits, and the exit's housekeeping runs.
  */
 @RunWith(DeviceStartRunner.class)
 public class LandingActivityTest {
@@ -43,10 +46,18 @@ public class LandingActivityTest {
         assertEquals(View.VISIBLE, continueButton.getVisibility());
 
         continueButton.performClick();
-        // Once consent is handled, Android 13 and later ask about notifications first: declined.
+        // Once consent is handled, Android 13 and later ask about notifications first: its OK asks
+        // the system, where the user allows them.
         DialogFragment notificationDialog = await(() -> (DialogFragment) landing.getSupportFragmentManager()
                 .findFragmentByTag("RequestNotificationDialogFragment"));
-        notificationDialog.dismiss();
+        TextView ok = notificationDialog.getDialog().findViewById(R.id.btn_ok);
+        assertEquals(landing.getString(R.string.ok), ok.getText().toString());
+        assertTrue(ok.isShown() && ok.getHeight() > 0);
+        ok.performClick();
+        Intent ask = await(() -> shadowOf(landing).getNextStartedActivity());
+        assertEquals(RuntimePermissionRequestActivity.class.getName(), ask.getComponent().getClassName());
+        shadowOf(landing.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Robolectric.buildActivity(RuntimePermissionRequestActivity.class, ask).setup();
         Intent next = await(() -> shadowOf(landing).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
