@@ -81,7 +81,7 @@ public final class DownloadActionRunnable implements Runnable {
 				// Without a MIME type, the wildcard type is used so the intent can still match
 				// some handler.
 				String mimeType = (data.mimeType != null) ? data.mimeType : "*/*";
-				String filePath = data.filePath;
+				String filePath = data.localPath;
 				if (filePath == null) {
 					DownloadedListFragment.LOG.error("open file, path is null, data id: " + data.id, null);
 					break;

@@ -15,6 +15,11 @@ public abstract class PreviewPagerAdapter {
     public abstract int getCount();
 
     /**
+     * Create the page for the given position, add its view to the pager and return it.
+     */
+    public abstract Object instantiateItem(ViewPager container, int position);
+
+    /**
      * Remove a page for the given position.
      */
     public abstract void destroyItem(ViewPager container, int position, Object object);

@@ -41,21 +41,21 @@ public final class RenameDownloadTask implements Runnable {
         File file = new File(data.localPath);
         StringBuilder sb = new StringBuilder();
         sb.append(this.name);
-        sb.append(".");
-        // Keep the file's own extension, falling back to the stored one
+        // Keep the file's own extension, falling back to the stored name's
         String str = data.localPath;
         if (str != null) {
             String fileExtension = FileUtils.getFileExtension(str);
             if (fileExtension == null) {
-                fileExtension = data.description;
+                fileExtension = FileUtils.getFileExtension(data.name);
             }
             str = fileExtension;
         } else {
-            str = data.description;
+            str = FileUtils.getFileExtension(data.name);
         }
-        // The new name is name, a dot, then the extension; when no extension is found, the stored
-        // description is used instead.
-        sb.append(str);
+        // The new name is name, a dot, then the extension; with no extension it stays as typed.
+        if (str != null) {
+            sb.append(".").append(str);
+        }
         String newName = sb.toString();
         // The renamed file stays in the original parent directory.
         File file2 = new File(StringUtils.join(new StringBuilder().append(file.getParentFile()), File.separator, newName));

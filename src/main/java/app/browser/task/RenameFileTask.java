@@ -30,12 +30,13 @@ public final class RenameFileTask implements Runnable {
         DownloadManager2 downloadService = DownloadManager2.getInstance(view.getContext());
         DownloadTaskData downloadTask = downloadService.taskDao.get(taskId);
         File taskFile = new File(downloadTask.localPath);
-        // Keep the extension of the current path, else fall back to the stored one
+        // Keep the extension of the current path, else the stored name's; with neither the new
+        // name stays as typed
         String extension;
         if (downloadTask.localPath == null || (extension = FileUtils.getFileExtension(downloadTask.localPath)) == null) {
-            extension = downloadTask.description;
+            extension = FileUtils.getFileExtension(downloadTask.name);
         }
-        String fileName = newName + "." + extension;
+        String fileName = extension == null ? newName : newName + "." + extension;
 
         File newFile = new File(taskFile.getParentFile() + File.separator + fileName);
         if (!newFile.getAbsoluteFile().exists() && taskFile.renameTo(newFile)) {

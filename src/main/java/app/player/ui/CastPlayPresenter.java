@@ -266,8 +266,8 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
      * cleared, and the loading layout is swapped for the remote view.
      */
     @Override
-    public final void onPositionChanged(Long position) {
-        long currentMillis = position;
+    public final void onDurationChanged(Long duration) {
+        long currentMillis = duration;
         FullScreenVideoWidgetController widgetController = (FullScreenVideoWidgetController) this.view;
         widgetController.bottomBar.setDuration(currentMillis);
         widgetController.coverView.setDuration(currentMillis);
@@ -298,7 +298,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
      * onSeeking.
      */
     @Override
-    public final void onDurationChanged(Long position) {
+    public final void onPositionChanged(Long position) {
         FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) view;
         long millis = position;
         controller.bottomBar.setCurrentPosition(millis);

@@ -61,7 +61,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // the tips view in extra is removed right after the call.
                 Analytics.getInstance().trackEvent("play_video_from_complete_tips", null);
                 DownloadTaskData task = (DownloadTaskData) subject;
-                String filePath = task.filePath;
+                String filePath = task.localPath;
                 String mimeType = task.mimeType;
                 long taskId = task.id;
                 FragmentActivity activity = (FragmentActivity) receiver;

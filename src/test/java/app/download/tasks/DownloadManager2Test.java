@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
@@ -60,8 +61,8 @@ import player.events.DownloadTaskCreator;
 
 // The download manager screen, from the file manager's card: a download that the browser queued is listed as downloading,
 // paused and resumed from its row (a pause stays a pause whatever the engine reports late), then
-// listed as downloaded, renamed and deleted with its file; the completion notification's tap
-// opens its task.
+// listed as downloaded, opened in the player from its row, renamed from its menu and deleted with
+// its file; the completion notification's tap opens its task.
 @RunWith(DeviceStartRunner.class)
 public class DownloadManager2Test {
     private final byte[] video = new byte[50_000];
@@ -104,7 +105,7 @@ public class DownloadManager2Test {
         DownloadEntryData entry = new DownloadEntryData();
         entry.url = base + "/clip.mp4";
         entry.mimeType = "video/mp4";
-        entry.name = "clip.mp4";
+        entry.name = "clip"; // video types get no extension (README)
         entry.webUrl = base + "/page.html";
         manager.executor.execute(new DownloadTaskCreator(3, manager, Collections.singletonList(entry)));
         // The test's own database: its first task.
@@ -144,20 +145,29 @@ public class DownloadManager2Test {
         DownloadedListFragment downloaded = await(() -> (DownloadedListFragment) activity.getSupportFragmentManager().findFragmentByTag("f1"));
         downloads.DownloadListAdapter.ItemHolder item = await(() -> row(downloaded.recyclerView, downloads.DownloadListAdapter.ItemHolder.class));
 
-        // Rename: long-press selects the row, the bottom bar's rename asks the new name.
-        item.itemView.performLongClick();
-        ShadowLooper.idleMainLooper();
-        downloaded.renameLayout.performClick();
+        // A tap on the row opens the file in the download player.
+        item.itemView.performClick();
+        assertEquals(id, started(activity, DownloadTaskVideoPlayerActivity.class).getLongExtra("task_id", -1));
+
+        // Rename from the row's menu: the file without an extension keeps the name as typed.
+        item.itemView.findViewById(R.id.iv_more_btn).performClick();
+        RecyclerView menu = await(() -> dialog(downloaded, "MenuBottomSheetDialogFragment")).requireView().findViewById(R.id.rv_menu_options);
+        ArrayList<View> rows = new ArrayList<>();
+        row(menu, RecyclerView.ViewHolder.class); // lays the menu out
+        menu.findViewsWithText(rows, activity.getString(R.string.rename), View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).performClick();
         ky.SingleEditDialog rename = await(() -> (ky.SingleEditDialog) dialog(downloaded, "RenameFileDialogFragment"));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        rename.editText.setText("holiday");
+        rename.editText.setText("summer trip");
         rename.positiveButton.performClick();
-        File renamed = new File(new File(path).getParentFile(), "holiday.mp4");
+        File renamed = new File(new File(path).getParentFile(), "summer trip");
         assertEquals(renamed.getAbsolutePath(), await(() -> renamed.getAbsolutePath().equals(manager.taskDao.get(id).localPath) ? renamed.getAbsolutePath() : null));
         assertArrayEquals(video, Files.readAllBytes(renamed.toPath()));
         assertFalse(new File(path).exists());
 
-        // Delete: the renamed row stays selected; the bottom bar's delete and its confirmation.
+        // Delete: long-press selects the row; the bottom bar's delete and its confirmation.
+        await(() -> row(downloaded.recyclerView, downloads.DownloadListAdapter.ItemHolder.class)).itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
         downloaded.requireView().findViewById(R.id.fl_delete).performClick();
         DialogFragment confirm = await(() -> dialog(downloaded, "DeleteDownloadingTaskDialogFragment"));
         confirm.requireView().findViewById(R.id.btn_positive).performClick();

@@ -188,6 +188,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
 
         bottomBar.setActionListener(bottomBarActionListener);
         coverView.setActionListener(coverActionListener);
+        coverView.listener = new CoverListener(this);
 
         // Alpha 00 makes the title bar fully transparent over the video.
         titleBar.setTitleBackgroundColor(Color.parseColor("#00000000"));
@@ -442,7 +443,10 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
     }
 
 
-    /** The cover view's listener: the holders that flip the lock reach the controller through it. */
+    /**
+     * The cover view's listener: a tap on the cover and the holders that flip the lock reach the
+     * controller through it.
+     */
     public static final class CoverListener implements VideoCoverView.Listener {
         public final FullScreenVideoWidgetController outer;
 

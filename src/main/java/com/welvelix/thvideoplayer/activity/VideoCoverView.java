@@ -21,9 +21,10 @@ import app.fetcher.VideoViewFetcher;
 
 /**
  * The layer over the video: it holds the centre controls and the overlay, and turns gestures into
- * player actions. A horizontal drag seeks (the preview shows the position while dragging and the
- * action listener hears each new position); a long press plays fast until the finger is lifted,
- * when a speed of 0 tells the owner to go back to the selected speed.
+ * player actions. A tap shows or hides the controls; a horizontal drag seeks (the preview shows
+ * the position while dragging and the action listener hears each new position); a long press
+ * plays fast until the finger is lifted, when a speed of 0 tells the owner to go back to the
+ * selected speed.
  */
 public class VideoCoverView extends FrameLayout {
     public static final Logger2 LOG = new Logger2("VideoCoverView");
@@ -119,6 +120,21 @@ public class VideoCoverView extends FrameLayout {
                 updatePosition(true);
                 if (actionListener != null) {
                     actionListener.onSeekTo(position);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                // A tap shows the controls when they are hidden and hides them when they show.
+                if (listener == null) {
+                    return false;
+                }
+                FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.CoverListener) listener).outer;
+                if (controller.controlsVisible) {
+                    controller.hideControls(true);
+                } else {
+                    controller.showControls(true);
                 }
                 return true;
             }

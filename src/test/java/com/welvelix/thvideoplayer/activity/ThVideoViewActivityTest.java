@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -68,7 +69,8 @@ import io.bidmachine.i1_2;
  * online video is handed to the player, whose title shows its name, and plays from where it was
  * left; the playlist steps back and on; the bottom bar's play button pauses and plays, its mute
  * button mutes, its repeat, screen-mode, playlist and lock buttons step the order, turn the
- * screen, open the list and lock;
+ * screen, open the list and lock; a tap on the video shows and hides the bars, whose time reads
+ * position, then length;
  * Back while a cast is starting keeps the player and turns the screen upright;
  * the floating window takes the chosen download on; a cast device is served the playing file.
  */
@@ -90,6 +92,10 @@ public class ThVideoViewActivityTest {
         assertEquals(uri, view.videoUri);
         assertEquals(PlayState.Playing, player.playState);
         assertTrue(view.mediaPlayer.isPlaying() && view.mediaPlayer.getCurrentPosition() >= 20_000);
+        // The bottom bar's time reads the position, then the length.
+        VideoBottomBarView bar = fragment(activity).widgetController.bottomBar;
+        assertNotNull(await(() -> bar.positionText.getText().toString().startsWith("00:2")
+                && "01:00".contentEquals(bar.durationText.getText()) ? bar : null));
         // The player saves its position as it plays.
         assertNotNull(await(() -> app.getSharedPreferences("ThVideoPlayProgress", 0)
                 .getInt(uri.getPath(), 0) > 20_000 ? uri : null));
@@ -261,6 +267,16 @@ public class ThVideoViewActivityTest {
         MediaPlayerVideoView view = startOnSurface(player);
         VideoBottomBarView bottomBar = fragment(activity).widgetController.bottomBar;
 
+        // While playing the bars hide; a tap on the video shows them, a second tap hides them.
+        View cover = fragment(activity).widgetController.coverView;
+        assertNotNull(await(() -> bottomBar.getVisibility() == View.GONE ? bottomBar : null));
+        tap(cover);
+        assertEquals(View.VISIBLE, bottomBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.getTitleBar().getVisibility());
+        tap(cover);
+        assertEquals(View.GONE, bottomBar.getVisibility());
+        assertEquals(View.GONE, activity.getTitleBar().getVisibility());
+
         // The bar shows the player's state; its play button pauses while it shows Playing.
         bottomBar.playButton.performClick();
         assertNotNull(await(() -> bottomBar.state == VideoBottomBarView.State.Paused ? view : null));
@@ -335,6 +351,13 @@ public class ThVideoViewActivityTest {
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
         await(() -> view.mediaPlayer != null && view.mediaPlayer.isPlaying() ? view : null);
         return view;
+    }
+
+    /** A finger's tap on the view. */
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** The player loads each video on a background task and answers on the main looper. */

@@ -50,6 +50,7 @@ import app.media2.UiUtils;
 import app.browser.util.ImageUtils;
 
 import app.lifecycle2.Logger2;
+import app.file2.FileUtils;
 
 import app.preview.ImageGestureDetector;
 import app.preview.PinchTracker;
@@ -461,6 +462,24 @@ public class PreviewImageActivity extends OBBaseActivity {
         public final int getCount() {
             // Assumes taskList is non-null, which onCreate ensures before the adapter is created.
             return PreviewImageActivity.this.taskList.getSize();
+        }
+
+        /**
+         * A GIF file with a key plays in a GifImageView, any other image shows in a
+         * TouchImageView; the page loads in the background and counts as loading until then.
+         */
+        @Override
+        public final Object instantiateItem(ViewPager pager, int position) {
+            TaskInfo taskInfo = taskList.getItem(position);
+            AppCompatImageView view = !TextUtils.isEmpty(taskInfo.key) && "gif".equals(FileUtils.getFileExtension(taskInfo.key))
+                    ? new GifImageView(PreviewImageActivity.this) : new TouchImageView(PreviewImageActivity.this);
+            pager.addView(view);
+            views.put(position, view);
+            checkedMap.put(taskInfo.getKey(), true);
+            ImageLoadTask imgLoadTask = new ImageLoadTask(view, taskInfo);
+            view.setTag(R.id.image_view_tag, imgLoadTask);
+            imgLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            return view;
         }
 
         @Override

@@ -1,14 +1,19 @@
 package com.welvelix.common.ui.view.photoview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +22,8 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -29,15 +36,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
+import com.sollevik.feature.browser.ui.activity.PreviewImageActivity;
 
 import app.callback.DispatchHelper;
 import app.download.tasks.DownloadManager2;
+import app.download3.SelectionAdapter;
+import app.util.ObjectCache;
+import downloadmodel.DownloadRecord;
 
 import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Downloaded photos: the photo viewer opens on the photo chosen in the downloaded list, shows it
- * fitted in its page, and pages on to the other photo, its title counting along.
+ * fitted in its page, and pages on to the other photo, its title counting along. A page's images:
+ * the preview opens on the image chosen in the media select sheet and shows it.
  */
 @RunWith(DeviceStartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,10 +82,40 @@ public class PhotoViewTest {
         assertEquals((other + 1) + "/2", activity.titleBar.title);
     }
 
-    /** A finished image download: a 40x20 PNG of one colour in app storage. */
+    @Test
+    public void imagePreviewShowsTheChosenImage() throws Exception {
+        List<DownloadRecord> images = new ArrayList<>();
+        for (String name : new String[]{"red.png", "blue.png"}) {
+            photo(name, name.startsWith("red") ? Color.RED : Color.BLUE);
+            DownloadRecord image = new DownloadRecord();
+            image.title = new File(app.getFilesDir(), name).getAbsolutePath();
+            images.add(image);
+        }
+        // As the media select sheet opens the preview of the image tapped in its list.
+        ObjectCache.getInstance().put(new SelectionAdapter(0, images), "image_select_detail://data");
+        PreviewImageActivity activity = Robolectric.buildActivity(PreviewImageActivity.class,
+                new Intent(app, PreviewImageActivity.class).putExtra("CURRENT_POSITION", 1)).setup().get();
+
+        assertEquals("2/2", activity.pageNumberText.getText().toString());
+        assertEquals(Color.BLUE, (int) await(() -> {
+            ImageView page = (ImageView) activity.getCurrentView();
+            if (page == null || page.getDrawable() == null || page.getWidth() == 0) {
+                return null;
+            }
+            // The whole picture fits in the page, drawn in its middle.
+            RectF shown = new RectF(page.getDrawable().getBounds());
+            page.getImageMatrix().mapRect(shown);
+            assertTrue(shown.left >= 0 && shown.right <= page.getWidth() && shown.bottom <= page.getHeight());
+            Bitmap screen = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+            page.draw(new Canvas(screen));
+            return screen.getPixel(page.getWidth() / 2, page.getHeight() / 2);
+        }));
+    }
+
+    /** A finished image download: a 400x300 PNG of one colour in app storage. */
     private long photo(String name, int color) throws Exception {
         File file = new File(app.getFilesDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

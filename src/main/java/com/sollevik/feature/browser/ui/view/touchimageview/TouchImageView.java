@@ -45,16 +45,16 @@ public class TouchImageView extends AppCompatImageView {
 
     /**
      * Fits the rotated bitmap inside the view, never enlarging past 3x. E.g. a 1080x1920 view with
-     * a rotated height of 540 and a rotated width of 960 gives min(2, 3) and min(2, 3), so the
+     * a rotated width of 540 and a rotated height of 960 gives min(2, 3) and min(2, 3), so the
      * scale is 2.
      */
     public final void setBaseMatrix(RotatableBitmap rotatableBitmap, Matrix baseMatrix) {
         float viewW = (float) getWidth();
         float viewH = (float) getHeight();
-        float bottomHeight = (float) rotatableBitmap.getRotatedHeight();
-        float rightWidth = (float) rotatableBitmap.getRotatedWidth();
+        float rotatedWidth = (float) rotatableBitmap.getRotatedWidth();
+        float rotatedHeight = (float) rotatableBitmap.getRotatedHeight();
         baseMatrix.reset();
-        float scale = Math.min(Math.min(viewW / bottomHeight, 3.0F), Math.min(viewH / rightWidth, 3.0F));
+        float scale = Math.min(Math.min(viewW / rotatedWidth, 3.0F), Math.min(viewH / rotatedHeight, 3.0F));
         Matrix rotationMatrix = new Matrix();
         // Moves the bitmap's centre to the origin, rotates it, then shifts it to the centre of the
         // rotated bounds, so the rotated image starts at (0, 0) before scaling.
@@ -63,11 +63,11 @@ public class TouchImageView extends AppCompatImageView {
             int h = ((Bitmap) rotatableBitmap.bitmap).getHeight() / 2;
             rotationMatrix.preTranslate(-w, -h);
             rotationMatrix.postRotate(rotatableBitmap.rotation);
-            rotationMatrix.postTranslate(rotatableBitmap.getRotatedHeight() / 2, rotatableBitmap.getRotatedWidth() / 2);
+            rotationMatrix.postTranslate(rotatableBitmap.getRotatedWidth() / 2, rotatableBitmap.getRotatedHeight() / 2);
         }
         baseMatrix.postConcat(rotationMatrix);
         baseMatrix.postScale(scale, scale);
-        baseMatrix.postTranslate((viewW - bottomHeight * scale) / 2.0F, ActionRouter.solveLinear(rightWidth, scale, viewH, 2.0F));
+        baseMatrix.postTranslate((viewW - rotatedWidth * scale) / 2.0F, ActionRouter.solveLinear(rotatedHeight, scale, viewH, 2.0F));
     }
 
     /**
@@ -170,12 +170,12 @@ public class TouchImageView extends AppCompatImageView {
         if (bitmapHolder.bitmap == null) {
             scale = 1.0f;
         } else {
-            // These sizes come from onLayout, so this needs a prior layout. E.g. a rotated height
+            // These sizes come from onLayout, so this needs a prior layout. E.g. a rotated width
             // of 2000 in a 1000-wide view allows 2 * 4 = 8.
             layoutWidth = viewWidth;
             layoutHeight = viewHeight;
-            scale = Math.max(((float) bitmapHolder.getRotatedHeight()) / ((float) layoutWidth),
-                    ((float) bitmapHolder.getRotatedWidth()) / ((float) layoutHeight)) * 4.0f;
+            scale = Math.max(((float) bitmapHolder.getRotatedWidth()) / ((float) layoutWidth),
+                    ((float) bitmapHolder.getRotatedHeight()) / ((float) layoutHeight)) * 4.0f;
         }
         maxScale = scale;
         minScale = 1.0f;

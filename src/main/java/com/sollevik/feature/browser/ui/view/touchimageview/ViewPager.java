@@ -16,8 +16,9 @@ import app.preview.PreviewPagerAdapter;
 
 /**
  * The image preview's own pager: pages of {@link PreviewPagerAdapter} laid side by side, one
- * screen wide each with a margin between them, scrolled to the current page. Pages more than one
- * away from the current one are handed back to the adapter's destroyItem.
+ * screen wide each with a margin between them, scrolled to the current page. The adapter makes the
+ * current page and its neighbours (instantiateItem); pages more than one away from the current
+ * one are handed back to the adapter's destroyItem.
  */
 public class ViewPager extends ViewGroup {
     public static final Comparator<ItemInfo> COMPARATOR = new Comparator<ItemInfo>() {
@@ -123,7 +124,10 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    /** Hands back to the adapter the pages that are more than one away from the current one. */
+    /**
+     * Hands back to the adapter the pages that are more than one away from the current one, and
+     * has it make the current page and its neighbours that the pager doesn't hold yet.
+     */
     public void populate() {
         if (adapter == null || populatePending) {
             return;
@@ -135,6 +139,19 @@ public class ViewPager extends ViewGroup {
                 adapter.destroyItem(this, ii.position, ii.object);
             }
         }
+        for (int pos = Math.max(0, curItem - 1); pos <= Math.min(curItem + 1, adapter.getCount() - 1); pos++) {
+            boolean held = false;
+            for (ItemInfo ii : items) {
+                held |= ii.position == pos;
+            }
+            if (!held) {
+                ItemInfo ii = new ItemInfo();
+                ii.position = pos;
+                ii.object = adapter.instantiateItem(this, pos);
+                items.add(ii);
+            }
+        }
+        Collections.sort(items, COMPARATOR);
     }
 
     public boolean pageLeft() {
