@@ -126,8 +126,11 @@ public class BrowserUrlEntryTest {
         }
         // the incognito tab turns the screen to night mode, which makes it anew
         menuRow(tab, R.string.new_incognito_tab).performClick();
-        WebBrowserTabFragment incognito = await(() -> screen.get().getCurrentTabFragment());
-        assertEquals(2, incognito.requireArguments().getInt("browser_mode"));
+        WebBrowserTabFragment incognito = await(() -> {
+            WebBrowserTabFragment current = screen.get().getCurrentTabFragment();
+            return current != null && current.requireArguments().getInt("browser_mode") == 2 ? current : null;
+        });
+        assertNotNull("an incognito tab comes up", incognito);
         menuRow(incognito, R.string.exit).performClick();
         assertNotNull(await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("ExitAppConfirmBottomSheetFragment")));
     }
