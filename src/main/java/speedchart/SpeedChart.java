@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * The speed test's line chart: one data set for the download phase and one for the upload phase,
- * in MB/s, each sample at the next index. maxSpeed is the top of the value axis and grows with
+ * in Mbps, each sample at the next index. maxSpeed is the top of the value axis and grows with
  * the samples.
  */
 public final class SpeedChart {

@@ -255,11 +255,11 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
     public void onChanged(Object result) {
         List list = (List) result;
         AppUsageFragment2 appUsageFragment2 = (AppUsageFragment2) this.target;
-        // 8 is View.GONE and 0 is View.VISIBLE. The footer shows only for an empty list, and the
-        // empty view only for a non-empty one.
+        // 8 is View.GONE and 0 is View.VISIBLE. The footer shows only for a non-empty list, and
+        // the empty view only for an empty one.
         appUsageFragment2.mHeadContainer.setVisibility(8);
-        appUsageFragment2.mFooterContainer.setVisibility(list.isEmpty() ? 0 : 8);
-        appUsageFragment2.emptyView.setVisibility(!list.isEmpty() ? 0 : 8);
+        appUsageFragment2.mFooterContainer.setVisibility(!list.isEmpty() ? 0 : 8);
+        appUsageFragment2.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
         // Sorting a copy leaves the incoming list untouched.
         ArrayList arrayList = new ArrayList(list);
         arrayList.sort(new AppSortComparator(0));

@@ -45,7 +45,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 // The pointer angle is speedToAngle shifted by -135 degrees.
                 gaugeView.pointerAngle = gaugeView.speedToAngle(floatValue) - 135.0f;
                 gaugeView.currentSpeed = floatValue;
-                // The animated value is in MB, converted to bytes for formatting.
+                // The animated value is in Mbps, converted to bits per second for formatting.
                 SpeedValue sizeText = ClientFactory.splitSpeed((long) (1048576 * floatValue));
                 gaugeView.speedValueText = sizeText.value;
                 gaugeView.speedUnitText = sizeText.unit;

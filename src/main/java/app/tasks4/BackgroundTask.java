@@ -81,10 +81,12 @@ public final class BackgroundTask implements Runnable {
                for (VaultFileInfo next : list) {
                   VTFile file = new VTFile();
                   file.id = next.id;
-                  // The vault copy's path comes from the stored uuid, the name from the original
-                  // path, and startTime from duration. The category checks below read name.
+                  // The vault copy's path comes from the stored uuid, the name from the stored name,
+                  // the type from the original path, and startTime from duration. The category
+                  // checks below read name.
                   file.path = VaultFileUtils.getVaultFilePath(context, next.uuid);
-                  String originalPath = file.name = next.originalPath;
+                  file.name = next.name;
+                  String originalPath = next.originalPath;
                   file.startTime = next.duration;
                   file.fileType = FileUtils.getMimeType(originalPath);
                   files.add(file);
@@ -98,7 +100,8 @@ public final class BackgroundTask implements Runnable {
                   VTFile file = new VTFile();
                   file.id = next.id;
                   file.path = VaultFileUtils.getVaultFilePath(context, next.uuid);
-                  String originalPath = file.name = next.originalPath;
+                  file.name = next.name;
+                  String originalPath = next.originalPath;
                   file.startTime = next.duration;
                   file.fileType = FileUtils.getMimeType(originalPath);
                   files.add(file);

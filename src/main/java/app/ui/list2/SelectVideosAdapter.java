@@ -194,9 +194,9 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 videoHolder.durationLayout.setVisibility(View.GONE);
             }
-            // The value is read as milliseconds since the epoch and shown as yyyy-MM-dd in the
-            // device locale.
-            Date downloadDate = new Date(videoInfo.downloadTime);
+            // The file's last-modified time, as the import task reads it, in milliseconds since the
+            // epoch, shown as yyyy-MM-dd in the device locale.
+            Date downloadDate = new Date(videoInfo.lastModified);
             final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             videoHolder.downloadDateView.setText(dateFormat.format(downloadDate));
             // If reading or formatting the size throws, the size view is hidden and the row still

@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list2.BaseFileAdapter;
+import app.ui.list2.SelectVideosAdapter;
 import app.vault.files.FileTaskLauncher;
 import com.belnorex.fragments.VaultFolderFragment;
 import com.belnorex.fragments.VaultFilesFragment;
@@ -23,7 +25,9 @@ import com.sollevik.DeviceStartRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -34,10 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * The vault's viewers: a file moved into the vault is listed in its folder, which the vault's
- * folder tab opens in the folder viewer; a tap on a picture's row opens the image viewer on it, a
- * tap on a video's row the vault's player (with no interstitial to show, as here); the folder's
- * import button opens the import screen.
+ * The vault's viewers: a file moved into the vault is listed by its name in its folder, which the
+ * vault's folder tab opens in the folder viewer; a tap on a picture's row opens the image viewer on
+ * it, a tap on a video's row the vault's player (with no interstitial to show, as here); the
+ * folder's import button opens the import screen, which lists the files with their names and dates.
  */
 @RunWith(DeviceStartRunner.class)
 public class FolderViewerActivityTest {
@@ -84,7 +88,11 @@ public class FolderViewerActivityTest {
         FolderViewerActivity viewer = Robolectric.buildActivity(FolderViewerActivity.class, folderIntent).setup().get();
         VaultFilesFragment files = (VaultFilesFragment) viewer.getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
         await(() -> files.filesAdapter.files.size() == 1);
-        assertEquals(source.getAbsolutePath(), files.filesAdapter.getFile(0).name);
+        // The row reads the file's name, as search does.
+        files.recyclerView.measure(1080, 1920);
+        files.recyclerView.layout(0, 0, 1080, 1920);
+        View row = files.recyclerView.findViewHolderForAdapterPosition(files.filesAdapter.toAdapterPosition(0)).itemView;
+        assertEquals(source.getName(), ((TextView) row.findViewById(R.id.tv_file_name)).getText().toString());
         assertTrue(new File(files.filesAdapter.getFile(0).path).exists());
         return files;
     }
@@ -118,11 +126,21 @@ public class FolderViewerActivityTest {
         source.getParentFile().mkdirs();
         Files.write(source.toPath(), "not really a video".getBytes());
         VaultFilesFragment files = moveInAndOpenFolder(source);
-        // The folder's import button opens the import screen, whose button reads its action.
+        // The folder's import button opens the import screen, whose button reads its action and
+        // whose rows read each file's name and date.
+        File trip = new File(source.getParentFile(), "trip.mp4");
+        Files.write(trip.toPath(), new byte[]{1});
+        trip.setLastModified(new GregorianCalendar(2024, Calendar.MAY, 1, 12, 0).getTimeInMillis());
         files.requireView().findViewById(R.id.fab_import_videos).performClick();
         Intent importIntent = shadowOf(files.requireActivity()).getNextStartedActivity();
         VTImportFilesActivity importer = Robolectric.buildActivity(VTImportFilesActivity.class, importIntent).setup().get();
         assertEquals(importer.getString(R.string.add), importer.addVideosButton.getText().toString());
+        await(() -> importer.adapter.getItemCount() == 2);
+        importer.filesRecyclerView.measure(1080, 1920);
+        importer.filesRecyclerView.layout(0, 0, 1080, 1920);
+        SelectVideosAdapter.VideoViewHolder row = (SelectVideosAdapter.VideoViewHolder) importer.filesRecyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals("trip.mp4", row.titleView.getText().toString());
+        assertEquals("2024-05-01", row.downloadDateView.getText().toString());
 
         clickFirstRow(files.recyclerView, files.filesAdapter);
         Intent playerIntent = shadowOf(files.requireActivity()).getNextStartedActivity();

@@ -81,7 +81,7 @@ public class VaultTransferTest {
         List<VTFile> listed = (List<VTFile>) events.get(1);
         assertEquals(1, listed.size());
         VTFile hidden = listed.get(0);
-        assertEquals(source.getAbsolutePath(), hidden.name);
+        assertEquals("holiday.mp4", hidden.name);
         assertArrayEquals(content, Files.readAllBytes(new File(hidden.path).toPath()));
 
         presenter.showFiles(Collections.singletonList(hidden.path));

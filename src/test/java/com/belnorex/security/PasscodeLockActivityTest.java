@@ -13,6 +13,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.security.MessageDigest;
 import java.security.Provider;
@@ -86,7 +89,9 @@ public class PasscodeLockActivityTest {
     @Test
     public void setsAPasscodeThatTheVaultEntryAsksFor() {
         VaultActivity vault = Robolectric.buildActivity(VaultActivity.class).setup().get();
-        vault.findViewById(R.id.rl_set_pin).performClick();
+        ViewGroup tip = vault.findViewById(R.id.rl_set_pin);
+        assertEquals("Set a passcode to lock your vault", ((TextView) tip.getChildAt(0)).getText().toString());
+        tip.performClick();
         ShadowActivity.IntentForResult setup = shadowOf(vault).getNextStartedActivityForResult();
         PasscodeLockActivity set = open(setup, 102);
         set.pinView.setText("2580");
@@ -149,6 +154,11 @@ public class PasscodeLockActivityTest {
         // As the vault settings' retrieve-passcode row starts it when nothing is set yet; the
         // title bar's finish button saves the question (the first, preselected) with its answer.
         VTSetSecurityActivity setup = Robolectric.buildActivity(VTSetSecurityActivity.class).setup().get();
+        // Its other way, an email, offers the account's address by a link that says so.
+        setup.changeWayButton.performClick();
+        assertEquals(View.VISIBLE, setup.autoFillEmailTextView.getVisibility());
+        assertEquals("Use my Google account's email", setup.autoFillEmailTextView.getText().toString());
+        setup.changeWayButton.performClick();
         setup.answerEditText.setText("Rex");
         TitleBar bar = setup.titleBar;
         bar.buttonsContainer.getChildAt(0).performClick();

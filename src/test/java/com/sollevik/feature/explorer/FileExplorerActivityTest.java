@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fileops.StorageUtils;
 import app.movecopy.FileExplorerFragment;
+import com.jalnolin.asynchronous.services.CopyAndMoveService;
 import com.jalnolin.adapters.data.LayoutElement;
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 /**
  * The file manager's storage entry opens the explorer on a storage root, which lists the root's
  * files; a tap on a folder's row goes into it, and the create-file item's dialog saves a new file.
+ * A file copied from the bottom bar is pasted into another folder by the paste bar's Paste.
  * Each category tile of the file manager opens its list.
  */
 @RunWith(DeviceStartRunner.class)
@@ -100,6 +103,45 @@ public class FileExplorerActivityTest {
         ((EditText) create.getView().findViewById(R.id.fe_create_dialog_et_name)).setText("list.txt");
         save.performClick();
         await(() -> new File(music, "list.txt").isFile());
+    }
+
+    @Test
+    public void aCopiedFileIsPastedIntoAnotherFolderByTappingPaste() throws Exception {
+        File root = new File(StorageUtils.getStorageRoots(RuntimeEnvironment.getApplication()).get(0));
+        File docs = new File(root, "Docs");
+        docs.mkdirs();
+        Files.write(new File(root, "memo.txt").toPath(), "hi".getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileExplorerActivity.class);
+        intent.putExtra("intent_key_storage_mode", 1);
+        FileExplorerActivity activity = Robolectric.buildActivity(FileExplorerActivity.class, intent).setup().get();
+        FileExplorerFragment fragment = (FileExplorerFragment) activity.getCurrentFragment();
+        await(() -> fragment.adapter != null && names(fragment).contains("memo.txt"));
+
+        // A long press selects the file; the bottom bar's Copy stages it and shows the paste bar.
+        fragment.recyclerView.measure(1080, 4000);
+        fragment.recyclerView.layout(0, 0, 1080, 4000);
+        fragment.recyclerView.findViewHolderForAdapterPosition(names(fragment).indexOf("memo.txt")).itemView.performLongClick();
+        for (int i = 0; i < fragment.bottomBar.buttonContainer.getChildCount(); i++) {
+            View button = fragment.bottomBar.buttonContainer.getChildAt(i);
+            if (activity.getString(io.bidmachine.R.string.copy).equals(((TextView) button.findViewById(R.id.tv_menu_name)).getText().toString())) {
+                button.performClick();
+            }
+        }
+        TextView paste = activity.findViewById(R.id.tv_paste);
+        assertEquals(activity.getString(R.string.paste), paste.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(fragment.recyclerView, names(fragment).indexOf("Docs"));
+        await(() -> docs.getAbsolutePath().equals(fragment.path));
+        while (shadowOf(activity).getNextStartedService() != null) { } // those started before the paste
+        activity.findViewById(R.id.ll_paste).performClick();
+        // The system starts the copy service that the paste hands the file to.
+        Intent[] started = new Intent[1];
+        await(() -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedService()) != null);
+        Robolectric.buildService(CopyAndMoveService.class, started[0]).create().startCommand(0, 1);
+        await(() -> new File(docs, "memo.txt").isFile() && names(fragment).contains("memo.txt"));
+        assertTrue(new File(root, "memo.txt").isFile());
+        activity.findViewById(R.id.ll_cancel).performClick();
+        assertEquals(View.GONE, fragment.copyAndMoveBottomView.getVisibility());
     }
 
     @Test

@@ -337,7 +337,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
     public final void updateButtons() {
         HashSet hashSet = selectedPackages;
         // Buttons are active only with at least one selected package. For example, 3 selected
-        // gives the install-count label for 3. With none, both buttons are dimmed to 0.35 alpha
+        // gives the uninstall-count label for 3. With none, both buttons are dimmed to 0.35 alpha
         // and disabled.
         if (hashSet != null && hashSet.size() > 0) {
             this.primaryButton.setText(getString(R.string.install_number_apps, Integer.valueOf(selectedPackages.size())));

@@ -19,7 +19,10 @@ import app.listeners3.AnimationUpdateListener;
 public class GaugeView extends View {
     public static final int DEFAULT_VALUE = 0;
 
-    /** Speeds in MB/s at the scale's evenly spaced marks; the pointer moves linearly between two. */
+    /**
+     * Speeds in Mbps (1024² bits per second) at the scale's evenly spaced marks; the pointer moves
+     * linearly between two.
+     */
     public static final float[] SCALE_MARKS = {0f, 1f, 5f, 10f, 20f, 30f, 50f, 75f, 100f};
 
     public enum Direction {
@@ -39,7 +42,7 @@ public class GaugeView extends View {
     public boolean introFinished = false;
     /** Pointer angle in degrees from straight up: -135 is zero speed, 135 the end of the scale. */
     public float pointerAngle = -135f;
-    /** Speed shown, in MB/s. */
+    /** Speed shown, in Mbps. */
     public float currentSpeed = 0f;
     public String speedValueText = "0";
     public String speedUnitText = "";
@@ -81,7 +84,7 @@ public class GaugeView extends View {
         view.postInvalidate();
     }
 
-    /** The scale angle, 0 to 270 degrees, of a speed in MB/s; speeds past the last mark stay at the end. */
+    /** The scale angle, 0 to 270 degrees, of a speed in Mbps; speeds past the last mark stay at the end. */
     public float speedToAngle(float speed) {
         float step = 270f / (SCALE_MARKS.length - 1);
         if (speed <= SCALE_MARKS[0]) {
@@ -96,7 +99,7 @@ public class GaugeView extends View {
         return 270f;
     }
 
-    /** Moves the pointer from the speed shown to speed (bytes per second). */
+    /** Moves the pointer from the speed shown to speed (bits per second). */
     public void setSpeed(long speed, Direction direction) {
         this.direction = direction;
         if (speedAnimator != null) {

@@ -10,12 +10,17 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +39,7 @@ import com.sollevik.DeviceStartRunner;
 
 import one.browser.video.downloader.web.navigation.R;
 
+import app.manager.adapter.AppListAdapter;
 import app.storage.InstalledAppScanner;
 import app.ui.list.AppListFragment;
 import apps.AppInfo;
@@ -91,9 +97,19 @@ public class AppManagerActivityTest {
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         await(() -> listed(activity, "Name", 2));
 
-        activity.selectedPackages.add("com.example.alpha");
-        activity.selectedPackages.add("com.example.mid");
-        activity.presenterDelegate.getPresenter().uninstallPackages(activity.selectedPackages);
+        // Both rows' boxes ticked, the button reads the uninstall it does; its dialog confirms.
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.rv_apps_list);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 2; i++) {
+            ((AppListAdapter.AppViewHolder) list.findViewHolderForAdapterPosition(i)).checkBox.performClick();
+        }
+        assertEquals("Uninstall 2 apps", activity.primaryButton.getText().toString());
+        activity.primaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("uninstall_confirm_dialog");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent first = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(app.getPackageManager()).deletePackage(first.getData().getSchemeSpecificPart());
         shadowOf(activity).receiveResult(first, Activity.RESULT_OK, null);

@@ -74,7 +74,8 @@ public class NetworkSpeedTestMainActivityTest {
         ShadowLooper.idleMainLooper(17, TimeUnit.SECONDS);
 
         assertTrue(activity.uploadSuccess);
-        assertEquals("0.0 B/s", activity.uploadSpeedView.getText().toString());
+        // Shown in the unit the tester measures: bits per second.
+        assertEquals("0.0 bps", activity.uploadSpeedView.getText().toString());
         assertTrue(activity.getSharedPreferences("network_speed_test", 0).contains("last_network_speed_test_time"));
         // The gauge gives way to the restart button.
         assertEquals(View.INVISIBLE, activity.gaugeView.getVisibility());

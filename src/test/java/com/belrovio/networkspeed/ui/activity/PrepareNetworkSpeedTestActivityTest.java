@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -40,7 +41,9 @@ public class PrepareNetworkSpeedTestActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         PrepareNetworkSpeedTestActivity activity = openFromHome();
-        activity.findViewById(R.id.btn_start).performClick();
+        TextView start = activity.findViewById(R.id.btn_start);
+        assertEquals("Start test", start.getText().toString());
+        start.performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment reminder = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WifiReminderDialogFragment");
         ((AlertDialog) reminder.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -88,6 +88,11 @@ public class NetworkTrafficMainActivityTest {
         assertEquals(2, activity.appsRecyclerView.getChildCount());
         TextView name = activity.appsRecyclerView.getChildAt(0).findViewById(io.bidmachine.R.id.tv_app_name);
         assertEquals("com.example.video", name.getText().toString());
+        // The row's button reads Stop and opens the app's settings, where it is stopped.
+        TextView stop = activity.appsRecyclerView.getChildAt(0).findViewById(R.id.btn_stop);
+        assertEquals(activity.getString(R.string.stop), stop.getText().toString());
+        stop.performClick();
+        assertEquals("package:com.example.video", shadowOf(activity).getNextStartedActivity().getDataString());
 
         // Sorted by mobile data (the sort dialog's first item), the list keeps only the apps that used it.
         activity.findViewById(R.id.ll_sort_select).performClick();

@@ -46,7 +46,7 @@ import signature.AppVersionKey;
 /**
  * Recent apps: without usage access the screen asks for it, and shows its pages once granted; the
  * launches page counts the apps' launches from the usage events, most first; the screen time page
- * sums their time in the foreground for the duration picked.
+ * sums their time in the foreground for the duration picked, and says "No apps" when none was.
  */
 @RunWith(DeviceStartRunner.class)
 public class RecentAppMainActivityTest {
@@ -137,8 +137,8 @@ public class RecentAppMainActivityTest {
         install(app, "com.example.maps", "Maps");
         setUsageAccess(app, AppOpsManager.MODE_ALLOWED);
         long now = System.currentTimeMillis();
-        event(app, "com.example.maps", now - 30 * 60_000L, UsageEvents.Event.ACTIVITY_RESUMED);
-        event(app, "com.example.maps", now - 10 * 60_000L, UsageEvents.Event.ACTIVITY_PAUSED);
+        event(app, "com.example.maps", now - 90 * 60_000L, UsageEvents.Event.ACTIVITY_RESUMED);
+        event(app, "com.example.maps", now - 70 * 60_000L, UsageEvents.Event.ACTIVITY_PAUSED);
         long yesterday = RecentAppHelper.getPeriod(3).first + 3_600_000L;
         event(app, "com.example.notes", yesterday, UsageEvents.Event.ACTIVITY_RESUMED);
         event(app, "com.example.notes", yesterday + 45 * 60_000L, UsageEvents.Event.ACTIVITY_PAUSED);
@@ -149,6 +149,8 @@ public class RecentAppMainActivityTest {
         AppUsageFragment2 page = (AppUsageFragment2) activity.getSupportFragmentManager().findFragmentByTag("f1");
         // Today (the default duration): Maps, 20 minutes.
         assertEquals(List.of("Maps 20"), rowsOnceEqual(page, List.of("Maps 20")));
+        TextView noApps = page.rootView.findViewById(R.id.emptyView);
+        assertEquals(View.GONE, noApps.getVisibility());
 
         // The page's duration button opens the picker; yesterday reloads the page for it.
         page.rootView.findViewById(R.id.close).performClick();
@@ -158,6 +160,15 @@ public class RecentAppMainActivityTest {
         picker.requireView().findViewById(R.id.tv_yesterday).performClick();
         assertEquals(List.of("Notes 45"), rowsOnceEqual(page, List.of("Notes 45")));
         assertEquals("Yesterday", ((TextView) page.rootView.findViewById(R.id.appUsageTimeText)).getText().toString());
+
+        // No app was in front in the last hour: the page says so.
+        page.rootView.findViewById(R.id.close).performClick();
+        ShadowLooper.idleMainLooper();
+        ((DurationFragment) activity.getSupportFragmentManager().findFragmentByTag("StatisticsDurationDialogFragment"))
+                .requireView().findViewById(R.id.tv_last_hour).performClick();
+        await(() -> noApps.getVisibility() == View.VISIBLE ? noApps : null);
+        assertEquals(activity.getString(R.string.text_no_apps), noApps.getText().toString());
+        assertEquals(List.of(), rowsOnceEqual(page, List.of()));
     }
 
     /** The screen time page's rows (name and minutes), once they are the expected ones or the wait ends. */

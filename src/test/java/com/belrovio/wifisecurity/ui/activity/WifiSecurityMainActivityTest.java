@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -106,6 +107,8 @@ public class WifiSecurityMainActivityTest {
         }
         // The safe result's card holds the way to the white list.
         assertEquals(View.VISIBLE, scan.safeResultContainer.getVisibility());
+        // The result page covers the screen under it: nothing of it shows between the cards.
+        assertEquals(255, ((ColorDrawable) scan.taskFragment.getView().getBackground()).getAlpha());
         ArrayList<View> buttons = new ArrayList<>();
         scan.taskFragment.getView().findViewsWithText(buttons, "White list", View.FIND_VIEWS_WITH_TEXT);
         buttons.get(0).performClick();
