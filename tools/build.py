@@ -5,9 +5,9 @@
    merged into one folder to target/kotlin-stubs (for kotlinc).
 2. Puts the classes.jar of each AAR in target/aars on the class path: main AARs into
    target/classes, test AARs (androidx.test) into target/test-classes.
-3. Copies each AAR's resources, made readable for Debian's aapt (API 29 framework), and runs aapt:
-   R classes for the app, for every package that the code imports R from and for every library
-   package, into target/generated-sources/r; the resource package target/resources.ap_.
+3. Copies each AAR's resources, made readable against Debian's API 29 framework, and links them with
+   the app's on top (aapt2): R classes for the app, for every package that the code imports R from and
+   for every library package, into target/generated-sources/r; the resource package target/resources.ap_.
 4. Writes com/android/tools/test_config.properties for Robolectric.
 Usage: tools/build.py FRAMEWORK_RES_APK
 """
@@ -114,7 +114,7 @@ def extract_jar(data, into):
                 fh.write(jetify(jar.read(name)) if name.endswith(".class") else jar.read(name))
 
 
-# --- library resources, made readable for aapt (v1) against the API 29 framework ---
+# --- library resources, made readable against the API 29 framework ---
 FW_ATTRS = None
 # (styleable, attribute) of the framework attributes newer than API 29 dropped from a styleable
 DROPPED = set()
@@ -218,10 +218,23 @@ def aapt(res_dirs, packages):
     os.makedirs(gen)
     extra = sorted((set(packages) | r_packages()) - {app_pkg})
     apk = os.path.join(OUT, "resources.ap_")
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-I", FRAMEWORK,
-           "-J", gen, "-F", apk, "-S", os.path.join(ROOT, "src/main/res")]
-    for d in res_dirs:
-        cmd += ["-S", d]
+    # aapt2: each folder compiled apart; linked with the libraries' resources as the base (in reverse
+    # name order, so that the first library's value stands) and the app's on top
+    flat = os.path.join(OUT, "aapt2")
+    shutil.rmtree(flat, ignore_errors=True)
+    os.makedirs(flat)
+    compiled = []
+    for d in list(reversed(res_dirs)) + [os.path.join(ROOT, "src/main/res")]:
+        out = os.path.join(flat, "%d.zip" % len(compiled))
+        run = subprocess.run(["aapt2", "compile", "--dir", d, "-o", out], capture_output=True, text=True)
+        if run.returncode != 0:
+            sys.stderr.write(run.stdout + run.stderr)
+            sys.exit(run.returncode)
+        compiled.append(out)
+    cmd = ["aapt2", "link", "--auto-add-overlay", "--manifest", manifest, "-I", FRAMEWORK,
+           "--java", gen, "-o", apk, compiled[0]]
+    for c in compiled[1:]:
+        cmd += ["-R", c]
     assets = os.path.join(ROOT, "src/main/assets")
     if os.path.isdir(assets):
         cmd += ["-A", assets]
@@ -238,8 +251,8 @@ def aapt(res_dirs, packages):
             path = os.path.join(d, f)
             t = open(path, encoding="utf-8").read()
             for st, a in DROPPED:
-                m = re.search(r"public static final int %s_%s = (\d+);" % (st, a), t)
-                if m and "int %s_android_%s " % (st, a) not in t:
+                m = re.search(r"public static final int %s_%s\s*=\s*(\d+);" % (st, a), t)
+                if m and not re.search(r"int %s_android_%s\s*=" % (st, a), t):
                     t = t.replace(m.group(0), m.group(0) + "\n        public static final int %s_android_%s = %s;"
                                   % (st, a, m.group(1)))
             open(path, "w", encoding="utf-8").write(t)

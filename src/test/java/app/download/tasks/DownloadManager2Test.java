@@ -12,7 +12,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -99,22 +103,22 @@ public class DownloadManager2Test {
         DownloadManager2.instance = null;
     }
 
-    // Queues clip.mp4 as the browser's download does and returns its task id.
-    private long queue(DownloadManager2 manager) throws Exception {
+    // Queues clip.mp4 under the given name as the browser's download does and returns its task id, the n-th of the test.
+    private long queue(DownloadManager2 manager, String name, long n) throws Exception {
         DownloadEntryData entry = new DownloadEntryData();
-        entry.url = base + "/clip.mp4";
+        entry.url = base + "/clip.mp4?" + name;
         entry.mimeType = "video/mp4";
-        entry.name = "clip.mp4";
+        entry.name = name;
         entry.webUrl = base + "/page.html";
         manager.executor.execute(new DownloadTaskCreator(3, manager, Collections.singletonList(entry)));
-        // The test's own database: its first task.
-        return await(() -> manager.taskDao.get(1) == null ? null : 1L);
+        // The test's own database.
+        return await(() -> manager.taskDao.get(n) == null ? null : n);
     }
 
     @Test
     public void theDownloadManagerListsPausesResumesRenamesAndDeletes() throws Exception {
         DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
-        long id = queue(manager);
+        long id = queue(manager, "clip.mp4", 1);
         // The file manager's "Browser downloads" card opens the download manager.
         ShadowEnvironment.addExternalDir("emulated"); // the device's primary storage volume
         FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
@@ -169,7 +173,7 @@ public class DownloadManager2Test {
         Context app = RuntimeEnvironment.getApplication();
         DownloadManager2 manager = DownloadManager2.getInstance(app);
         release.countDown();
-        long id = queue(manager);
+        long id = queue(manager, "clip.mp4", 1);
         assertEquals(Boolean.TRUE, await(() -> manager.isTaskFinished(id) ? Boolean.TRUE : null));
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -187,6 +191,39 @@ public class DownloadManager2Test {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started(start, MainActivity.class)).setup().get();
         Intent player = started(main, DownloadTaskVideoPlayerActivity.class);
         assertEquals(id, player.getLongExtra("task_id", -1));
+    }
+
+    // A download that ends while a screen is open is told in a banner over it, which goes by itself after 4 s, or when
+    // tapped or flung up.
+    @Test
+    public void theCompletionBannerGoesAwayByItselfAndWhenTapped() throws Exception {
+        DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
+        release.countDown();
+        ShadowEnvironment.addExternalDir("emulated");
+        FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        ViewGroup content = files.findViewById(android.R.id.content);
+        int screen = content.getChildCount();
+        queue(manager, "clip.mp4", 1);
+        View banner = await(() -> content.getChildCount() > screen ? content.getChildAt(screen) : null);
+        assertEquals("clip.mp4", ((TextView) banner.findViewById(R.id.tv_title)).getText().toString());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(-1, content.indexOfChild(banner));
+
+        queue(manager, "second.mp4", 2);
+        View tapped = await(() -> content.getChildCount() > screen ? content.getChildAt(screen) : null);
+        tapped.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1, content.indexOfChild(tapped));
+
+        queue(manager, "third.mp4", 3);
+        View flung = await(() -> content.getChildCount() > screen ? content.getChildAt(screen) : null);
+        long now = SystemClock.uptimeMillis();
+        flung.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        flung.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 110, 0));
+        flung.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 20, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1, content.indexOfChild(flung));
+        assertFalse(files.isFinishing());
     }
 
     // The next activity that the given one starts of the given class.

@@ -20,10 +20,10 @@ public class CompatTextView extends AppCompatTextView {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CompatTextView);
             // A resource id of 0 means the attribute is unset. The drawable the base class already
             // applied for that side is then kept.
-            int leftRes = ta.getResourceId(4, 0);
-            int topRes = ta.getResourceId(5, 0);
-            int rightRes = ta.getResourceId(3, 0);
-            int bottomRes = ta.getResourceId(2, 0);
+            int leftRes = ta.getResourceId(R.styleable.CompatTextView_ctv_drawableLeft, 0);
+            int topRes = ta.getResourceId(R.styleable.CompatTextView_ctv_drawableTop, 0);
+            int rightRes = ta.getResourceId(R.styleable.CompatTextView_ctv_drawableRight, 0);
+            int bottomRes = ta.getResourceId(R.styleable.CompatTextView_ctv_drawableBottom, 0);
             Context viewContext = getContext();
 
             Drawable[] drawables = getCompoundDrawables();

@@ -57,19 +57,17 @@ public class ScanAnimationView extends FrameLayout {
 
     public ScanAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        // Attribute indexes are 0 for the top image, 1 for the top foreground, 2 for the bottom
-        // image, 3 for the bottom foreground and 4 for the visible ratio.
         TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.SCAN_ANIMATION_VIEW_ATTRS);
         if (ta != null) {
-            topImageRes = ta.getResourceId(0, 0);
-            bottomImageRes = ta.getResourceId(2, 0);
+            topImageRes = ta.getResourceId(R.styleable.ScanAnimationView_sav_image_bg_01, 0);
+            bottomImageRes = ta.getResourceId(R.styleable.ScanAnimationView_sav_image_bg_02, 0);
             // Both images are required, so construction fails without either one.
             if (topImageRes == 0 || bottomImageRes == 0) {
                 throw new IllegalArgumentException("ScanAnimationView missing image resource");
             }
 
-            topForegroundRes = ta.getResourceId(1, 0);
-            bottomForegroundRes = ta.getResourceId(3, 0);
+            topForegroundRes = ta.getResourceId(R.styleable.ScanAnimationView_sav_image_fg_01, 0);
+            bottomForegroundRes = ta.getResourceId(R.styleable.ScanAnimationView_sav_image_fg_02, 0);
             // A top foreground without a bottom foreground is rejected.
             if (bottomForegroundRes == 0 && topForegroundRes != 0) {
                 throw new IllegalArgumentException("ScanAnimationView missing sav_image_fg_02");
@@ -80,7 +78,7 @@ public class ScanAnimationView extends FrameLayout {
             }
 
             // Defaults to 0.7 when the attribute is absent.
-            visibleRatio = ta.getFloat(4, 0.7F);
+            visibleRatio = ta.getFloat(R.styleable.ScanAnimationView_sav_visible_ratio, 0.7F);
             ta.recycle();
         }
 
