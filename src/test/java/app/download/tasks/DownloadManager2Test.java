@@ -119,7 +119,7 @@ public class DownloadManager2Test {
     @Test
     public void theDownloadManagerListsPausesResumesRenamesAndDeletes() throws Exception {
         DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
-        long id = queue(manager, "clip", 1) // video types get no extension (README);
+        long id = queue(manager, "clip", 1); // video types get no extension (README)
         // The file manager's "Browser downloads" card opens the download manager.
         ShadowEnvironment.addExternalDir("emulated"); // the device's primary storage volume
         FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
