@@ -142,6 +142,11 @@ public class BrowserDownloadTest {
             return urls;
         });
         assertEquals(new TreeSet<>(java.util.Arrays.asList(base + "/v/concert.mp4", base + "/v/sea.mp4", base + "/v/sunset.mp4")), queued);
+        // They download to the end within the test (a download left running would go on into the next test).
+        for (long id = 1; id <= 3; id++) {
+            long task = id;
+            await(() -> manager.isTaskFinished(task) ? Boolean.TRUE : null);
+        }
     }
 
     private static DialogFragment dialog(FragmentManager manager, String tag) {

@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ import com.welvelix.thvideoplayer.common.MediaPlayerVideoView;
 import com.welvelix.thvideoplayer.common.UriData;
 import com.welvelix.thinkcast.core.HttpServerService;
 import com.welvelix.thvideoplayer.floating.FloatingWindowView;
+import com.sun.net.httpserver.HttpServer;
 
 import app.callback.DispatchHelper;
 import app.cast.protocol.CastProtocol;
@@ -59,6 +61,7 @@ import app.player.ui.DetectCastDevicesFragment;
 import app.player.ui.VideoViewFragment;
 import app.util.ObjectCache;
 import app.video.BaseVideoPlayManagerImpl;
+import app.video.RemoteVideoPlayer;
 import app.video.RepeatMode;
 
 import io.bidmachine.i1_2;
@@ -70,7 +73,8 @@ import io.bidmachine.i1_2;
  * button mutes, its repeat, screen-mode, playlist and lock buttons step the order, turn the
  * screen, open the list and lock;
  * Back while a cast is starting keeps the player and turns the screen upright;
- * the floating window takes the chosen download on; a cast device is served the playing file.
+ * the floating window takes the chosen download on; a cast device is served the playing file;
+ * an online file that no extractor reads ends in the player's error.
  */
 @RunWith(DeviceStartRunner.class)
 public class ThVideoViewActivityTest {
@@ -123,8 +127,17 @@ public class ThVideoViewActivityTest {
     }
 
     @Test
-    public void onlineVideoOfThePageOpensInOnlinePlayer() throws Exception {
-        Uri link = Uri.parse("http://127.0.0.1:8388/trailer.mp4");
+    public void onlineVideoOfThePageOpensInOnlinePlayerAndABadFileEndsInError() throws Exception {
+        // A file that no extractor reads, served as a video.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, 2048);
+            exchange.getResponseBody().write(new byte[2048]);
+            exchange.close();
+        });
+        server.start();
+        Uri link = Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/trailer.mp4");
         FragmentActivity browser = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // As the page's video list plays a detected video.
         PreviewOnlineVideoActivity.startPreview(browser, link.toString(), "Trailer", "720p", null, null, true);
@@ -135,6 +148,11 @@ public class ThVideoViewActivityTest {
         CastPlayPresenter player = fragment(activity).mVideoPlayManager;
         assertNotNull(await(() -> player.getCurrentVideoView() instanceof ExoVideoView
                 && link.equals(((ExoVideoView) player.getCurrentVideoView()).videoUri) ? player : null));
+        // ExoPlayer reads the file and ends in its error for a container it does not know.
+        RemoteVideoPlayer local = player.localPlayer;
+        assertNotNull(await(() -> local.state == PlayState.Error ? local : null));
+        assertEquals(3003, local.resumePoint.position);
+        server.stop(0);
     }
 
     /** The player's video view, once it holds the given video. */
