@@ -202,6 +202,9 @@ public final class SpeedTester {
             @Override
             public final void onFailure(@NonNull Call call, @NonNull IOException e) {
                 SpeedTester.logger.error("downloadTest==>onFailure " + e, null);
+                if (call.isCanceled()) {
+                    return; // cancelled by a restart or the end of its run: no retry, no failure
+                }
                 SpeedTester speedTestActivity = SpeedTester.this;
                 // downloadRetryCount is shared by connection failures and read errors, allowing
                 // four retries in all.
@@ -300,6 +303,9 @@ public final class SpeedTester {
             @Override
             public final void onFailure(@NonNull Call call, @NonNull IOException e) {
                 SpeedTester.logger.error("uploadTest==>onFailure " + e, null);
+                if (call.isCanceled()) {
+                    return; // cancelled by a restart or the end of its run: no retry, no failure
+                }
                 SpeedTester speedTestActivity = SpeedTester.this;
                 if (speedTestActivity.uploadRetryCount < 4) {
                     ActivityResultHandler.appendAndSend(new StringBuilder("uploadTest==>UploadTestRetryCount == "), speedTestActivity.uploadRetryCount, SpeedTester.logger);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,6 @@ import com.jalnolin.adapters.data.LayoutElement;
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
-import com.welvelix.common.ui.view.TitleBar;
 import one.browser.video.downloader.web.navigation.R;
 
 import java.io.File;
@@ -91,11 +91,12 @@ public class FileExplorerActivityTest {
         assertEquals(music.getAbsolutePath(), fragment.path);
         assertEquals(1, fragment.adapter.items.size());
 
-        for (TitleBar.TitleButton item : fragment.titleBar.menuItems) {
-            if (item.text != null && activity.getString(R.string.menu_create_file).equals(item.text.getText(activity))) {
-                item.listener.onClick(null);
-            }
-        }
+        // Create file is in the title bar's overflow: its button, then the popup's row.
+        ViewGroup bar = fragment.titleBar.buttonsContainer;
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        ArrayList<View> rows = new ArrayList<>();
+        fragment.titleBar.popupWindow.getContentView().findViewsWithText(rows, activity.getString(R.string.menu_create_file), View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment create = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("CreateFileAndDirectoryDialogFragment");
         TextView save = create.getView().findViewById(R.id.fe_create_dialog_save_btn);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.billing.license.LicenseManager;
 import app.billing.model.AdResponse;
+import app.remoteconfig.RemoteConfigHelper;
 
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.RemoveAdsActivity;
@@ -56,12 +59,12 @@ public class AppLicenseUpgradeActivityTest {
         assertFalse(LicenseManager.getInstance().hasValidLicense());
     }
 
-    /** A product list that can't be read stops the loading and tells that prices failed to load. */
+    /** A product list (the remote config's sku_list) that can't be read stops the loading and tells that prices failed to load. */
     @Test
-    public void unreadableProductListShowsPriceLoadFailure() {
+    public void unreadableProductListShowsPriceLoadFailure() throws Exception {
+        RemoteConfigHelper.firebaseConfig.defaultConfigsCache.put(ConfigContainer.newBuilder().replaceConfigsWith(
+                new JSONObject().put("app_sku_list", "{\"iab_product_items\": 1}")).build());
         AppLicenseUpgradeActivity screen = openScreen(new Intent());
-        screen.presenterDelegate.getPresenter().loadSkuList("{\"iab_product_items\": 1}", true);
-        ShadowLooper.idleMainLooper();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("GPPriceLaidFailedDialogFragment"));
         assertEquals(View.GONE, screen.loadingPriceView.getVisibility());
     }

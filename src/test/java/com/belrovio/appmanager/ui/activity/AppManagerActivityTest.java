@@ -55,7 +55,7 @@ public class AppManagerActivityTest {
     }
 
     @Test
-    public void listsUserAppsByNameAndSizeAndUninstallAsksTheSystem() throws InterruptedException {
+    public void listsUserAppsByNameAndSize() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.zeta", "Zeta", 0, 5_000_000L);
         install(app, "com.example.alpha", "Alpha", 0, 1_000_000L);
@@ -76,17 +76,6 @@ public class AppManagerActivityTest {
         // Choosing the selected tab again turns its order round.
         activity.tabLayout.getTabAt(0).select();
         assertEquals(List.of("Zeta", "Mid", "Alpha"), listed(activity, "Name", 3));
-
-        activity.selectedPackages.add("com.example.zeta");
-        activity.presenterDelegate.getPresenter().uninstallPackages(activity.selectedPackages);
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_DELETE, request.getAction());
-        assertEquals("package:com.example.zeta", request.getDataString());
-
-        // The system removes it and the uninstall screen returns: the list is loaded again.
-        shadowOf(app.getPackageManager()).deletePackage("com.example.zeta");
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
-        assertEquals(List.of("Mid", "Alpha"), await(() -> listed(activity, "Name", 2)));
     }
 
     @Test

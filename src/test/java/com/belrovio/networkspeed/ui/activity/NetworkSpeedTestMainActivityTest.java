@@ -91,13 +91,14 @@ public class NetworkSpeedTestMainActivityTest {
         assertEquals("192.0.2.7", activity.ipInfoView.getText().toString());
         assertEquals(new Locale("", "NO").getDisplayCountry(), activity.locationInfoView.getText().toString());
 
-        // Another run gets its own retries, whatever an earlier run spent.
-        NetworkSpeedTestPresenter presenter = (NetworkSpeedTestPresenter) activity.presenterDelegate.getPresenter();
+        // Test again starts another run, with its own retries, whatever an earlier run spent.
         SpeedTester.getInstance().downloadRetryCount = 4;
         SpeedTester.getInstance().uploadRetryCount = 4;
-        presenter.restartSpeedTest();
-        NetworkSpeedTestPresenter.startSpeedTest(presenter);
+        activity.findViewById(R.id.lottie_container).performClick();
+        assertEquals(View.VISIBLE, activity.gaugeView.getVisibility());
         assertEquals(0, SpeedTester.getInstance().downloadRetryCount);
+        // its upload phase follows the download window
+        ShadowLooper.idleMainLooper(17, TimeUnit.SECONDS);
         assertEquals(0, SpeedTester.getInstance().uploadRetryCount);
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +83,7 @@ public class BrowserUrlEntryTest {
         WebBrowserTabFragment first = await(main::getCurrentTabFragment);
 
         WebBrowserManageTabActivity tabs = openTabs(main, first);
-        tabs.titleBar.menuItems.get(0).listener.onClick(null);
+        tabs.titleBar.buttonsContainer.getChildAt(0).performClick(); // add new tab, the one button on the bar
         WebBrowserTabFragment second = closeTabs(main, tabs, () -> main.getCurrentTabFragment() != first ? main.getCurrentTabFragment() : null);
         assertNotNull(second);
 
@@ -101,7 +102,11 @@ public class BrowserUrlEntryTest {
         assertEquals(1, await(() -> grid2.getChildCount() == 1 ? 1 : null).intValue());
 
         // close all asks first; its confirmation closes the rest
-        tabs.titleBar.menuItems.get(3).listener.onClick(null);
+        ViewGroup bar = tabs.titleBar.buttonsContainer;
+        bar.getChildAt(bar.getChildCount() - 1).performClick(); // the overflow button, then its row
+        ArrayList<View> rows = new ArrayList<>();
+        tabs.titleBar.popupWindow.getContentView().findViewsWithText(rows, tabs.getString(R.string.close_all_tabs), View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
         ShadowLooper.idleMainLooper();
         WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment confirm = (WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment)
                 tabs.getSupportFragmentManager().findFragmentByTag("CloseAllTabsConfirmDialogFragment");

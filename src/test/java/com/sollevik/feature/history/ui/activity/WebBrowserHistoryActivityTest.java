@@ -92,10 +92,12 @@ public class WebBrowserHistoryActivityTest {
         RecyclerView list2 = again.findViewById(R.id.rv_history);
         awaitRows(() -> urls(list2).size() == 2);
         TitleBar titleBar = again.findViewById(io.bidmachine.R.id.title_bar);
-        titleBar.menuItems.get(0).listener.onClick(null);
+        ArrayList<View> clear = new ArrayList<>();
+        titleBar.findViewsWithText(clear, again.getString(R.string.clear), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        clear.get(0).performClick();
         ShadowLooper.idleMainLooper();
-        ((WebBrowserHistoryActivity.ClearHistoryDialogFragment) again.getSupportFragmentManager()
-                .findFragmentByTag("ClearHistoryConfirmDialogFragment")).onPositiveClick();
+        again.getSupportFragmentManager().findFragmentByTag("ClearHistoryConfirmDialogFragment").requireView()
+                .findViewById(R.id.btn_positive).performClick();
         awaitRows(() -> urls(list2).isEmpty());
         assertEquals(0, tab.dataManager.store.queryHistory(null).getCount());
     }
