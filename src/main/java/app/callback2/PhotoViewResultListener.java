@@ -57,7 +57,7 @@ public final class PhotoViewResultListener implements FragmentResultListener {
                             // in any case, then GIF before generic image. Anything else gets a
                             // null type.
                             String str3 = downloadTaskData.isVideo() ? "video/*" : str2 != null && str2.toLowerCase().startsWith("audio") ? "audio/*" : MimeTypeUtils.isGif(str2) ? "image/gif" : MimeTypeUtils.isImage(str2) ? "image/*" : null;
-                            Uri fileUri = SystemUtils.getFileUri(downloadTaskPhotoViewActivity, new File(downloadTaskData.filePath));
+                            Uri fileUri = SystemUtils.getFileUri(downloadTaskPhotoViewActivity, new File(downloadTaskData.localPath));
                             // Flag 1 grants the receiving app read access to the file URI.
                             intent.addFlags(1);
                             intent.setDataAndType(fileUri, str3);

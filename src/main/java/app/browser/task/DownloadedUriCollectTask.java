@@ -41,7 +41,7 @@ public final class DownloadedUriCollectTask implements Runnable {
             // positions need not match.
             if (data != null) {
                 DownloadGroupView view = this.view;
-                File file = new File(data.filePath);
+                File file = new File(data.localPath);
                 // The URI is built from the stored path; whether the file still exists is not
                 // checked here.
                 Uri fileUri = SystemUtils.getFileUri(view.getContext(), file);

@@ -31,7 +31,7 @@ public final class ShareTaskFileTask implements Runnable {
         DownloadTaskData task = this.presenter.downloadManager.taskDao.get(this.taskId);
         DownloadView2 targetView = this.view;
         if (task != null) {
-            File shareFile = new File(task.filePath);
+            File shareFile = new File(task.localPath);
             shareUris.add(SystemUtils.getFileUri(targetView.getContext(), shareFile));
         }
         // Posted even when no task matches the id. In that case the list is empty.

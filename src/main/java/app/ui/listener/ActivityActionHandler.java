@@ -71,7 +71,7 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
             return;
         }
         ArrayList uriList = new ArrayList();
-        String path = taskData.filePath;
+        String path = taskData.localPath;
         // The task's file path becomes a Uri and is shared as a one-item list.
         Uri fileUri = SystemUtils.getFileUri(playerActivity, new File(path));
         uriList.add(fileUri);

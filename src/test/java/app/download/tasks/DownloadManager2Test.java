@@ -12,12 +12,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
@@ -55,6 +59,7 @@ import com.sollevik.feature.browser.ui.activity.video.DownloadTaskVideoPlayerAct
 import com.sollevik.feature.nofication.DownloadResultNotificationHandleEmptyActivity;
 
 import app.download.DownloadDatabase;
+import app.media2.DownloadFileUtils;
 import app.prefs.BrowserPrefs;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadingListFragment;
@@ -65,7 +70,7 @@ import player.events.DownloadTaskCreator;
 
 // The download manager screen, from the file manager's card: a download that the browser queued is listed as downloading,
 // paused and resumed from its row (a pause stays a pause whatever the engine reports late), then
-// listed as downloaded, opened in the player from its row, renamed from its menu and deleted with
+// listed as downloaded, opened in the player from its row, renamed from its menu, shared and deleted with
 // its file; the completion notification's tap opens its task.
 @RunWith(DeviceStartRunner.class)
 public class DownloadManager2Test {
@@ -168,6 +173,21 @@ public class DownloadManager2Test {
         assertEquals(renamed.getAbsolutePath(), await(() -> renamed.getAbsolutePath().equals(manager.taskDao.get(id).localPath) ? renamed.getAbsolutePath() : null));
         assertArrayEquals(video, Files.readAllBytes(renamed.toPath()));
         assertFalse(new File(path).exists());
+
+        // Share: long-press selects the row; the bottom bar's share hands the file to a chooser.
+        // The download folder is fixed when its class loads (maybe in an earlier test) and isn't under the test's storage
+        // root: the root and the provider's paths follow it.
+        ShadowEnvironment.setExternalStorageDirectory(new File(DownloadFileUtils.DEFAULT_DOWNLOAD_PATH).getParentFile().getParentFile().toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        await(() -> row(downloaded.recyclerView, downloads.DownloadListAdapter.ItemHolder.class)).itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
+        downloaded.requireView().findViewById(R.id.fl_share).performClick();
+        Intent chooser = await(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
+        });
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        assertEquals(renamed.getName(), shared.getLastPathSegment());
 
         // Delete: long-press selects the row; the bottom bar's delete and its confirmation.
         await(() -> row(downloaded.recyclerView, downloads.DownloadListAdapter.ItemHolder.class)).itemView.performLongClick();
