@@ -19,6 +19,7 @@ import com.belnorex.presenters.VTFilesPresenter;
 
 import views.contract.FolderContentView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -89,6 +90,7 @@ public final class BackgroundTask implements Runnable {
                   String originalPath = next.originalPath;
                   file.startTime = next.duration;
                   file.fileType = FileUtils.getMimeType(originalPath);
+                  file.lastModified = new File(file.path).lastModified();
                   files.add(file);
                }
             } else {
@@ -104,6 +106,7 @@ public final class BackgroundTask implements Runnable {
                   String originalPath = next.originalPath;
                   file.startTime = next.duration;
                   file.fileType = FileUtils.getMimeType(originalPath);
+                  file.lastModified = new File(file.path).lastModified();
                   files.add(file);
                }
             }

@@ -267,9 +267,9 @@ public final class VideoFileAdapter extends BaseFileAdapter {
                     duration.setVisibility(View.GONE);
                 }
 
-                // Date takes downloadTime as milliseconds since the epoch. It is formatted as
-                // year-month-day in the default locale.
-                Date date = new Date(file.downloadTime);
+                // Date takes the file's lastModified as milliseconds since the epoch. It is
+                // formatted as year-month-day in the default locale.
+                Date date = new Date(file.lastModified);
 
                 @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 playdurationView.setText(df.format(date));

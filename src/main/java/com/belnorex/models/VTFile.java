@@ -22,8 +22,6 @@ public class VTFile implements Parcelable {
     /** A video's length as the lists show it ("mm:ss"); null when not known. */
     public String duration;
     public long lastModified;
-    /** When the file was downloaded, in milliseconds since the epoch; the video list shows it. */
-    public long downloadTime;
     public String folderName;
     public String startTime;
     /** Checked in the selection lists. */

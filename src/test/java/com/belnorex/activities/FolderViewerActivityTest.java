@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.list2.BaseFileAdapter;
 import app.ui.list2.SelectVideosAdapter;
 import app.vault.files.FileTaskLauncher;
+import app.vault.ui.DisplayModeDialog;
+import app.vault.ui.MoveOutOfVaultDialog;
 import com.belnorex.fragments.VaultFolderFragment;
 import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.models.VTFile;
@@ -42,6 +44,8 @@ import one.browser.video.downloader.web.navigation.R;
  * vault's folder tab opens in the folder viewer; a tap on a picture's row opens the image viewer on
  * it, a tap on a video's row the vault's player (with no interstitial to show, as here); the
  * folder's import button opens the import screen, which lists the files with their names and dates.
+ * Shown as a list through the display-mode sheet, a row reads its file's own date; Export, tapped
+ * on a selected row and confirmed, moves the file back out.
  */
 @RunWith(DeviceStartRunner.class)
 public class FolderViewerActivityTest {
@@ -104,6 +108,7 @@ public class FolderViewerActivityTest {
         try (FileOutputStream out = new FileOutputStream(source)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        source.setLastModified(new GregorianCalendar(2024, Calendar.MAY, 1, 12, 0).getTimeInMillis());
         VaultFilesFragment files = moveInAndOpenFolder(source);
         clickFirstRow(files.recyclerView, files.filesAdapter);
         Intent imageIntent = shadowOf(files.requireActivity()).getNextStartedActivity();
@@ -118,6 +123,27 @@ public class FolderViewerActivityTest {
         VTImageViewerActivity.ImageAdapter.PhotoHolder page = (VTImageViewerActivity.ImageAdapter.PhotoHolder) pages.findViewHolderForAdapterPosition(0);
         await(() -> page.photoView.getDrawable() != null);
         assertEquals(View.GONE, page.deleteDescView.getVisibility());
+
+        // The display-mode sheet's "Normal list" shows the row with the file's own date; a long
+        // press selects it and Export, confirmed, puts the file back in its place.
+        FolderViewerActivity viewer = (FolderViewerActivity) files.requireActivity();
+        DisplayModeDialog sheet = new DisplayModeDialog();
+        viewer.showDialogFragment(sheet, "DisplayModeBottomSheetFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.requireView().findViewById(R.id.display_normal_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        files.recyclerView.measure(1080, 1920);
+        files.recyclerView.layout(0, 0, 1080, 1920);
+        View row = files.recyclerView.findViewHolderForAdapterPosition(files.filesAdapter.toAdapterPosition(0)).itemView;
+        assertEquals("2024-05-01", ((TextView) row.findViewById(R.id.tv_download_date)).getText().toString());
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(files.filesAdapter.isSelected(0));
+        files.requireView().findViewById(R.id.fl_move_out_of_vault).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MoveOutOfVaultDialog confirm = (MoveOutOfVaultDialog) files.getChildFragmentManager().findFragmentByTag("MoveConfirmationDialogFragment");
+        confirm.requireView().findViewById(R.id.dialog_confirm_btn).performClick();
+        await(source::exists);
     }
 
     @Test
