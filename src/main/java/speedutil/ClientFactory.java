@@ -18,8 +18,8 @@ public final class ClientFactory {
     public static SpeedValue splitSpeed(long bitsPerSecond) {
         double value = Math.max(bitsPerSecond, 0L);
         int unit = 0;
-        while (value >= 1024 && unit < UNITS.length - 1) {
-            value /= 1024;
+        while (value >= 1000 && unit < UNITS.length - 1) {
+            value /= 1000;
             unit++;
         }
         return new SpeedValue(String.format(Locale.US, "%.1f", value), UNITS[unit]);

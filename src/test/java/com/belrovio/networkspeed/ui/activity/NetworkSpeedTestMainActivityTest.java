@@ -68,14 +68,17 @@ public class NetworkSpeedTestMainActivityTest {
     @Test
     public void runGoesThroughBothPhasesAndRecordsTheResult() throws Exception {
         NetworkSpeedTestMainActivity activity = startRun(true);
-        // Each phase lasts the tester's 15 s window; the silent server gives no bytes.
+        // Each phase lasts the tester's 15 s window; the silent server gives no bytes, so the
+        // speeds stay as set here (bits per second), and read in decimal units.
+        SpeedTester.getInstance().downloadSpeed = 67_100_000L;
+        SpeedTester.getInstance().uploadSpeed = 512_000L;
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         assertTrue(activity.downloadSuccess);
+        assertEquals("67.1 Mbps", activity.downloadSpeedView.getText().toString());
         ShadowLooper.idleMainLooper(17, TimeUnit.SECONDS);
 
         assertTrue(activity.uploadSuccess);
-        // Shown in the unit the tester measures: bits per second.
-        assertEquals("0.0 bps", activity.uploadSpeedView.getText().toString());
+        assertEquals("512.0 Kbps", activity.uploadSpeedView.getText().toString());
         assertTrue(activity.getSharedPreferences("network_speed_test", 0).contains("last_network_speed_test_time"));
         // The gauge gives way to the restart button.
         assertEquals(View.INVISIBLE, activity.gaugeView.getVisibility());

@@ -14,6 +14,7 @@ import android.net.INetworkStatsSession;
 import android.net.NetworkStats;
 import android.net.NetworkTemplate;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
@@ -113,6 +114,9 @@ public class NetworkTrafficMainActivityTest {
         NetworkTrafficMainActivity activity = Robolectric.buildActivity(NetworkTrafficMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, activity.grantUsageView.getVisibility());
+        // The request reads above its button.
+        TextView request = (TextView) ((ViewGroup) activity.grantUsageView).getChildAt(0);
+        assertEquals(activity.getString(R.string.anim_guide_usage_title), request.getText().toString());
         assertFalse(activity.scanCompleted);
     }
 

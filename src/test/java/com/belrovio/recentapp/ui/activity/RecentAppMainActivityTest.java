@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -83,6 +84,8 @@ public class RecentAppMainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.v_grant_usage).getVisibility());
         TextView grant = activity.findViewById(R.id.btn_grant);
         assertEquals("Grant", grant.getText().toString());
+        TextView caption = (TextView) ((ViewGroup) grant.getParent()).getChildAt(0);
+        assertEquals("Allow usage access", caption.getText().toString());
         grant.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         setUsageAccess(app, AppOpsManager.MODE_ALLOWED);
@@ -103,7 +106,9 @@ public class RecentAppMainActivityTest {
             return names.isEmpty() ? null : names;
         });
         assertEquals(List.of("Maps 3", "Notes 2"), rows);
-        assertEquals("5", ((TextView) page[0].rootView.findViewById(R.id.tv_fg_time)).getText().toString());
+        TextView foreground = page[0].rootView.findViewById(R.id.tv_fg_time);
+        assertEquals("5", foreground.getText().toString());
+        assertEquals("Foreground", ((TextView) ((ViewGroup) foreground.getParent()).getChildAt(0)).getText().toString());
     }
 
     @Test
