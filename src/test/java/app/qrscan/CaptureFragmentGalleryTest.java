@@ -16,7 +16,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import app.data.tasks.QrBitmapTask;
 import app.favorites.ScanHistoryDao;
@@ -26,6 +30,7 @@ import com.google.zxing.BarcodeFormat;
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.qrscan.ui.QrCodeScanActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +48,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import one.browser.video.downloader.web.navigation.R;
 
 // The scanner's "from picture" path: a picked image's code is decoded, recorded in the scan history
-// and shown on the result screen; a picture with no code leaves the scanner as it was.
+// and shown on the result screen; a picture with no code leaves the scanner as it was. A code typed in
+// the manual input dialog is sent by its Identify button to the result screen and recorded.
 @RunWith(DeviceStartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureFragmentGalleryTest {
@@ -94,6 +100,29 @@ public class CaptureFragmentGalleryTest {
         Thread.sleep(200);
         assertEquals(0, DatabaseUtils.queryNumEntries(
                 new ScanHistoryDao(activity).dbHelper.getReadableDatabase(), "scan_history"));
+    }
+
+    @Test
+    public void typedCodeIsSentWithIdentify() throws Exception {
+        String content = "typed by hand";
+        QrCodeScanActivity activity = Robolectric.buildActivity(QrCodeScanActivity.class).setup().get();
+        CaptureFragment fragment = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.scan_frame_layout);
+        fragment.requireView().findViewById(R.id.scan_input).performClick();
+        ShadowLooper.idleMainLooper();
+        View input = ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("EnterBarcodeDialogFragment"))
+                .getDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.et_input)).setText(content);
+        input.findViewById(R.id.tv_identify).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanResultProductActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(content, shown.getStringExtra("qr_content_value"));
+        ScanHistoryDao history = new ScanHistoryDao(activity);
+        for (int i = 0; i < 100 && history.findIdByContent(content) < 0; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(history.findIdByContent(content) >= 0);
     }
 
     /** The scanner's "from picture" button, answered by the photo picker with the picture. */
