@@ -67,6 +67,8 @@ import app.video.RepeatMode;
 
 import io.bidmachine.i1_2;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * The video player: a local file, a video of the local video list, a downloaded video or a page's
  * online video is handed to the player, whose title shows its name, and plays from where it was
@@ -75,7 +77,7 @@ import io.bidmachine.i1_2;
  * screen, open the list and lock; a tap on the video shows and hides the bars, whose time reads
  * position, then length;
  * Back while a cast is starting keeps the player and turns the screen upright;
- * the floating window takes the chosen download on; a cast device is served the playing file;
+ * the floating window takes the chosen download on and a tap on it shows its controls; a cast device is served the playing file;
  * an online file that no extractor reads ends in the player's error.
  */
 @RunWith(DeviceStartRunner.class)
@@ -189,6 +191,13 @@ public class ThVideoViewActivityTest {
         FloatingWindowView window = await(() -> FloatingWindowHolder.floatingWindow);
         assertTrue(activity.isFinishing());
         assertNotNull(await(() -> showing(window.player, sunset)));
+        // A single tap on the window (no second one follows) shows its controls.
+        await(() -> window.player.controls.controlsVisible ? null : window);
+        tap(window.findViewById(R.id.touch_view));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        for (int control : new int[] {R.id.fw_btn_close, R.id.fw_btn_restore, R.id.fw_btn_zoomin, R.id.center_view}) {
+            assertTrue(window.findViewById(control).isShown());
+        }
         window.release();
         DownloadManager2.instance = null;
     }

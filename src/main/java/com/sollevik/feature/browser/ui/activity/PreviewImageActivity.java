@@ -121,7 +121,11 @@ public class PreviewImageActivity extends OBBaseActivity {
      */
     public final HashMap<String, Boolean> checkedMap = new HashMap<>();
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-
+        @Override
+        public void onPageSelected(int position) {
+            currentPosition = position;
+            updateUi();
+        }
     };
 
     /**

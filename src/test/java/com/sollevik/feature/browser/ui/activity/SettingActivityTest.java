@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
@@ -122,7 +123,7 @@ public class SettingActivityTest {
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The set-as-default screen, as settings opens it: "Set now" shows the tips, whose OK asks the system for the browser role. */
+    /** The set-as-default screen, as settings opens it: "Set now" shows the tips, their text and OK, which asks the system for the browser role. */
     @Test
     public void setNowTipsOkAsksForTheBrowserRole() {
         Application app = RuntimeEnvironment.getApplication();
@@ -131,6 +132,10 @@ public class SettingActivityTest {
         screen.findViewById(R.id.btn_set_now).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Dialog tips = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("SetAsDefaultDialogFragment")).getDialog();
+        ArrayList<View> tip = new ArrayList<>();
+        tips.getWindow().getDecorView().findViewsWithText(tip, app.getString(R.string.set_default_browser_desc),
+                View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(tip.size() == 1 && tip.get(0).isShown() && tip.get(0).getHeight() > 0);
         Button ok = tips.findViewById(R.id.btn_ok);
         assertTrue(ok.isShown() && ok.getHeight() > 0);
         assertEquals(app.getString(R.string.ok), ok.getText().toString());

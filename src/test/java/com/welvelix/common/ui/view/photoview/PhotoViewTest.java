@@ -12,7 +12,9 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +51,8 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Downloaded photos: the photo viewer opens on the photo chosen in the downloaded list, shows it
  * fitted in its page, and pages on to the other photo, its title counting along. A page's images:
- * the preview opens on the image chosen in the media select sheet and shows it.
+ * the preview opens on the image chosen in the media select sheet, and a swipe turns it to the next,
+ * which it shows, its page number following.
  */
 @RunWith(DeviceStartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +86,7 @@ public class PhotoViewTest {
     }
 
     @Test
-    public void imagePreviewShowsTheChosenImage() throws Exception {
+    public void imagePreviewShowsTheChosenImageAndASwipeTurnsToTheNext() throws Exception {
         List<DownloadRecord> images = new ArrayList<>();
         for (String name : new String[]{"red.png", "blue.png"}) {
             photo(name, name.startsWith("red") ? Color.RED : Color.BLUE);
@@ -94,8 +97,18 @@ public class PhotoViewTest {
         // As the media select sheet opens the preview of the image tapped in its list.
         ObjectCache.getInstance().put(new SelectionAdapter(0, images), "image_select_detail://data");
         PreviewImageActivity activity = Robolectric.buildActivity(PreviewImageActivity.class,
-                new Intent(app, PreviewImageActivity.class).putExtra("CURRENT_POSITION", 1)).setup().get();
+                new Intent(app, PreviewImageActivity.class).putExtra("CURRENT_POSITION", 0)).setup().get();
+        assertEquals("1/2", activity.pageNumberText.getText().toString());
 
+        // A finger's swipe to the left across the pager turns to the second image; the header follows.
+        View pager = activity.viewPager;
+        await(() -> pager.getWidth() > 0 ? pager : null);
+        long now = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.8f, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, pager.getWidth() * 0.5f, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, pager.getWidth() * 0.1f, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
         assertEquals("2/2", activity.pageNumberText.getText().toString());
         assertEquals(Color.BLUE, (int) await(() -> {
             ImageView page = (ImageView) activity.getCurrentView();
