@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The view of FileExplorerPresenter: shows the entries loaded for a path and the progress and
- * results of compressing and extracting.
+ * results of compressing and extracting, and takes the folder's name as its title.
  */
 public interface FileExplorerView extends MvpView {
     void showLoadResult(String path, Pair<CloudProvider, List<LayoutElement>> data);
@@ -25,4 +25,6 @@ public interface FileExplorerView extends MvpView {
     void onCompressFinished(boolean success);
 
     void onDecompressFinished(boolean success);
+
+    void setTitle(String title);
 }

@@ -51,6 +51,15 @@ public final class FileItemConverter extends SortedLoadTask {
         if (!this.showHiddenFiles && name != null && name.startsWith(".")) {
             return null;
         }
-        return new LayoutElement(name, file.path, file.date, file.size, 0, file.isDirectory, true, this.cloudProvider);
+        LayoutElement element = new LayoutElement(name, file.path, file.date, file.size, 0, file.isDirectory, true, this.cloudProvider);
+        if (file.isDirectory) {
+            // A folder counts its entries by the listing's rule for hidden files.
+            file.forEachChild(this.context, false, child -> {
+                if (this.showHiddenFiles || !child.name.startsWith(".")) {
+                    element.childCount++;
+                }
+            });
+        }
+        return element;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +43,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 /**
  * The file manager's storage entry opens the explorer on a storage root, which lists the root's
  * files; a tap on a folder's row goes into it, and the create-file item's dialog saves a new file.
- * A file copied from the bottom bar is pasted into another folder by the paste bar's Paste.
+ * A folder's row counts its entries. A file copied from the bottom bar is pasted into another
+ * folder by the paste bar's Paste, and compressed there the list stays in that folder, its title
+ * the folder's name. The bottom bar's Rename and Delete, tapped on the laid-out screen, rename and
+ * delete a file.
  * Each category tile of the file manager opens its list.
  */
 @RunWith(DeviceStartRunner.class)
@@ -61,6 +66,28 @@ public class FileExplorerActivityTest {
             names.add(((LayoutElement) item).title);
         }
         return names;
+    }
+
+    /** The selection bar's button that reads the label, laid out on a 1080 px wide screen. */
+    private static View barButton(FileExplorerActivity activity, FileExplorerFragment fragment, int label) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        ArrayList<View> found = new ArrayList<>();
+        fragment.bottomBar.buttonContainer.findViewsWithText(found, activity.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        View button = (View) found.get(0).getParent();
+        assertTrue(button.getWidth() > 0);
+        return button;
+    }
+
+    private static void longPress(FileExplorerFragment fragment, String name) {
+        fragment.recyclerView.measure(1080, 4000);
+        fragment.recyclerView.layout(0, 0, 1080, 4000);
+        fragment.recyclerView.findViewHolderForAdapterPosition(names(fragment).indexOf(name)).itemView.performLongClick();
+    }
+
+    private static void confirm(DialogFragment dialog) {
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static void clickRow(RecyclerView list, int position) {
@@ -85,6 +112,11 @@ public class FileExplorerActivityTest {
         FileExplorerFragment fragment = (FileExplorerFragment) activity.getCurrentFragment();
         await(() -> fragment.adapter != null && names(fragment).contains("notes.txt"));
         assertTrue(names(fragment).contains("Music"));
+        RecyclerView list = fragment.recyclerView;
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        TextView count = list.findViewHolderForAdapterPosition(names(fragment).indexOf("Music")).itemView.findViewById(R.id.tv_file_count);
+        assertEquals("1 item", count.getText().toString());
 
         clickRow(fragment.recyclerView, names(fragment).indexOf("Music"));
         await(() -> names(fragment).contains("song.txt"));
@@ -119,15 +151,8 @@ public class FileExplorerActivityTest {
         await(() -> fragment.adapter != null && names(fragment).contains("memo.txt"));
 
         // A long press selects the file; the bottom bar's Copy stages it and shows the paste bar.
-        fragment.recyclerView.measure(1080, 4000);
-        fragment.recyclerView.layout(0, 0, 1080, 4000);
-        fragment.recyclerView.findViewHolderForAdapterPosition(names(fragment).indexOf("memo.txt")).itemView.performLongClick();
-        for (int i = 0; i < fragment.bottomBar.buttonContainer.getChildCount(); i++) {
-            View button = fragment.bottomBar.buttonContainer.getChildAt(i);
-            if (activity.getString(io.bidmachine.R.string.copy).equals(((TextView) button.findViewById(R.id.tv_menu_name)).getText().toString())) {
-                button.performClick();
-            }
-        }
+        longPress(fragment, "memo.txt");
+        barButton(activity, fragment, io.bidmachine.R.string.copy).performClick();
         TextView paste = activity.findViewById(R.id.tv_paste);
         assertEquals(activity.getString(R.string.paste), paste.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,6 +168,44 @@ public class FileExplorerActivityTest {
         assertTrue(new File(root, "memo.txt").isFile());
         activity.findViewById(R.id.ll_cancel).performClick();
         assertEquals(View.GONE, fragment.copyAndMoveBottomView.getVisibility());
+
+        // Compress, from the bar's More, leaves the list in Docs with the archive in it.
+        longPress(fragment, "memo.txt");
+        barButton(activity, fragment, R.string.more).performClick();
+        ArrayList<View> rows = new ArrayList<>();
+        fragment.bottomBar.popupWindow.getContentView().findViewsWithText(rows, activity.getString(R.string.menu_compress), View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CompressDialogFragment"));
+        await(() -> names(fragment).contains("memo.txt.zip"));
+        assertEquals(docs.getAbsolutePath(), fragment.path);
+        assertEquals("Docs", fragment.titleBar.title);
+    }
+
+    @Test
+    public void theSelectionBarsRenameAndDeleteAreTapped() throws Exception {
+        File root = new File(StorageUtils.getStorageRoots(RuntimeEnvironment.getApplication()).get(0));
+        Files.write(new File(root, "draft.txt").toPath(), "a".getBytes());
+        Files.write(new File(root, "old.txt").toPath(), "b".getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileExplorerActivity.class);
+        intent.putExtra("intent_key_storage_mode", 1);
+        FileExplorerActivity activity = Robolectric.buildActivity(FileExplorerActivity.class, intent).setup().get();
+        FileExplorerFragment fragment = (FileExplorerFragment) activity.getCurrentFragment();
+        await(() -> fragment.adapter != null && names(fragment).contains("old.txt"));
+
+        longPress(fragment, "draft.txt");
+        barButton(activity, fragment, R.string.rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment rename = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("RenameDialogFragment");
+        ((EditText) rename.getDialog().findViewById(R.id.et_name)).setText("final.txt");
+        confirm(rename);
+        await(() -> names(fragment).contains("final.txt") && !names(fragment).contains("draft.txt"));
+
+        longPress(fragment, "old.txt");
+        barButton(activity, fragment, R.string.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("DeleteDialogFragment"));
+        await(() -> !new File(root, "old.txt").exists() && !names(fragment).contains("old.txt"));
     }
 
     @Test
