@@ -3,9 +3,13 @@ package app.download.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.PowerManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.sollevik.DeviceStartRunner;
@@ -103,6 +108,7 @@ public class BrowserDownloadTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPagesVideosAreCountedOnTheTabAndTheSelectedOnesDownload() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebBrowserTabFragment tab = await(() -> main.getCurrentTabFragment() != null && main.getCurrentTabFragment().webView != null ? main.getCurrentTabFragment() : null);
@@ -136,7 +142,17 @@ public class BrowserDownloadTest {
         shadowOf((PowerManager) main.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(main.getPackageName(), true);
         sheet.downloadButton.performClick();
         DialogFragment disclaimer = await(() -> dialog(sheet.getChildFragmentManager(), "DownloadDisclaimerDialogFragment"));
-        disclaimer.requireView().findViewById(R.id.btn_positive).performClick();
+        // Accept reads: its white text on a filled background, as the sheet draws it
+        View sheetView = disclaimer.requireView();
+        View accept = sheetView.findViewById(R.id.btn_positive);
+        assertTrue(accept.isShown() && accept.getWidth() > 0);
+        Bitmap drawn = Bitmap.createBitmap(sheetView.getWidth(), sheetView.getHeight(), Bitmap.Config.ARGB_8888);
+        sheetView.draw(new Canvas(drawn));
+        int[] sheetAt = new int[2];
+        accept.getLocationInWindow(at);
+        sheetView.getLocationInWindow(sheetAt);
+        assertEquals(0xFF, Color.alpha(drawn.getPixel(at[0] - sheetAt[0] + 4, at[1] - sheetAt[1] + accept.getHeight() / 2)));
+        accept.performClick();
 
         DownloadManager2 manager = DownloadManager2.getInstance(main);
         Set<String> queued = await(() -> {

@@ -4,6 +4,9 @@ package com.applovin.impl.sdk;
 
 import android.widget.ImageView;
 
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+
+import app.view.BrowserView;
 import taskresult.ResultFadeListener;
 import taskresult.TaskResultFragment;
 
@@ -17,6 +20,8 @@ public final class o0_2 implements Runnable {
     }
 
     /**
+     * Case 5 (TopNewsLoader, after the last entry of both lists was swapped for a divider): the
+     * attached view shows the home list again.
      * Case 6 (TaskResultFragment.onStart, the first start only): the transition's ok icon moves
      * from where the finished task showed it onto the result icon while the transition background
      * fades out; at the end the real result icon shows and the transition views go away.
@@ -24,6 +29,14 @@ public final class o0_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 5: {
+                WebBrowserTabPresenter presenter = (WebBrowserTabPresenter) target;
+                Object view = presenter.view;
+                if (view != null) {
+                    ((BrowserView) view).showForecasts(presenter.homeItems);
+                }
+                return;
+            }
             case 6: {
                 TaskResultFragment fragment = (TaskResultFragment) target;
                 ImageView okIcon = fragment.transitionOkIcon;
