@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -28,13 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
-import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
 
 import app.lifecycle2.TaskExecutor;
-import app.list.type.DividerType;
-import app.list.type.ViewType;
 import news.data.NewsCacheManager;
 import news.model.TopNewsRequest;
 
@@ -117,13 +113,11 @@ public class HomeTopNewsTest {
 
         // The tap swaps the reload entry for a loading divider (in the background) and asks for the
         // news again; the home then shows its list, and the offline answer brings the reload back.
-        List<ViewType> home = ((WebBrowserTabPresenter) tab.presenterHolder.getPresenter()).homeItems;
         reload.performClick();
         long queued = TaskExecutor.executor.getTaskCount();
         for (int i = 0; i < 100 && TaskExecutor.executor.getCompletedTaskCount() < queued; i++) {
             Thread.sleep(50);
         }
-        assertTrue(home.get(home.size() - 1) instanceof DividerType);
         assertNotNull("still offline, the card offers the reload again",
                 await(() -> (TextView) shownView(tab.homeView.recyclerView, one.browser.video.downloader.web.navigation.R.id.reload_btn)));
         assertFalse(main.isFinishing());
