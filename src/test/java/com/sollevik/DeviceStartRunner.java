@@ -2,6 +2,8 @@ package com.sollevik;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -17,7 +19,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * application and the app's singletons that keep an application's tabs, databases and downloads are
  * made anew for each test's application, and Glide, whose loads would otherwise end after their test
  * and answer on the main looper while the next test's application is being made, is shut down with
- * the application that started it.
+ * the application that started it. The native graphics runtime is first used on the main thread.
  */
 public class DeviceStartRunner extends RobolectricTestRunner {
     public DeviceStartRunner(Class<?> testClass) throws InitializationError {
@@ -37,6 +39,17 @@ public class DeviceStartRunner extends RobolectricTestRunner {
             instance.set(null, null);
         }
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // The native graphics runtime sets up its JNI class constants on its first nio or file
+        // descriptor call, with the caller's JNIEnv kept in a global that any other thread's call
+        // overwrites: two threads there at once (a screen decoding a file on the main thread while its
+        // pages do on AsyncTask threads) abort the JVM with "Class not found: java/nio/...". A first
+        // call here, on the main thread before the test starts any thread, sets them up alone.
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Class<?> bitmap = loader.loadClass("android.graphics.Bitmap");
+        Class<?> config = loader.loadClass("android.graphics.Bitmap$Config");
+        Object pixel = bitmap.getMethod("createBitmap", int.class, int.class, config)
+                .invoke(null, 1, 1, config.getField("ARGB_8888").get(null));
+        bitmap.getMethod("copyPixelsToBuffer", Buffer.class).invoke(pixel, ByteBuffer.allocate(4));
     }
 
     @Override
