@@ -1,9 +1,12 @@
 package app.vault.ui;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -51,6 +54,22 @@ public final class SelectFoldersDialog extends MvpDialogFragment<SearchView> imp
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle args) {
         return layoutInflater.inflate(R.layout.fragment_select_folders, viewGroup);
+    }
+
+    /**
+     * A sheet: the window is stretched to full width and pinned to the bottom before the base start
+     * shows it.
+     */
+    @Override
+    public final void onStart() {
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.gravity = Gravity.BOTTOM;
+            dialog.getWindow().setAttributes(params);
+        }
+        super.onStart();
     }
 
     @Override

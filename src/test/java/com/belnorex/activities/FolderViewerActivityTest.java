@@ -1,17 +1,24 @@
 package com.belnorex.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list2.BaseFileAdapter;
@@ -19,9 +26,11 @@ import app.ui.list2.SelectVideosAdapter;
 import app.vault.files.FileTaskLauncher;
 import app.vault.ui.DisplayModeDialog;
 import app.vault.ui.MoveOutOfVaultDialog;
+import app.vault.ui.SelectFoldersDialog;
 import com.belnorex.fragments.VaultFolderFragment;
 import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.models.VTFile;
+import com.belnorex.models.VaultFolderInfo;
 import com.sollevik.DeviceStartRunner;
 
 import java.io.File;
@@ -36,8 +45,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import one.browser.video.downloader.web.navigation.R;
+
+import vault.storage.VaultFileDao;
+import vault.storage.VaultFolderDao;
 
 /**
  * The vault's viewers: a file moved into the vault is listed by its name in its folder, which the
@@ -45,7 +59,9 @@ import one.browser.video.downloader.web.navigation.R;
  * it, a tap on a video's row the vault's player (with no interstitial to show, as here); the
  * folder's import button opens the import screen, which lists the files with their names and dates.
  * Shown as a list through the display-mode sheet, a row reads its file's own date; Export, tapped
- * on a selected row and confirmed, moves the file back out.
+ * on a selected row and confirmed, moves the file back out. Move to, tapped on a selected row, shows
+ * the folders in a screen-wide sheet at the bottom, one readable row each under the add-folder
+ * image, which opens the create-folder dialog; a tapped folder row moves the file there.
  */
 @RunWith(DeviceStartRunner.class)
 public class FolderViewerActivityTest {
@@ -144,6 +160,65 @@ public class FolderViewerActivityTest {
         MoveOutOfVaultDialog confirm = (MoveOutOfVaultDialog) files.getChildFragmentManager().findFragmentByTag("MoveConfirmationDialogFragment");
         confirm.requireView().findViewById(R.id.dialog_confirm_btn).performClick();
         await(source::exists);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSelectedFileMovesToTheFolderTappedInTheMoveToSheet() throws Exception {
+        File source = new File(Environment.getExternalStorageDirectory(), "Movies/trip.mp4");
+        source.getParentFile().mkdirs();
+        Files.write(source.toPath(), "not really a video".getBytes());
+        VaultFilesFragment files = moveInAndOpenFolder(source);
+        String hidden = files.filesAdapter.getFile(0).path;
+        VaultFolderInfo trips = new VaultFolderInfo();
+        trips.name = "Trips";
+        trips.coverFileId = -1;
+        VaultFolderDao folderDao = new VaultFolderDao(application);
+        folderDao.insert(trips);
+
+        files.recyclerView.findViewHolderForAdapterPosition(files.filesAdapter.toAdapterPosition(0)).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        files.requireView().findViewById(R.id.fl_move_to_folder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectFoldersDialog sheet = (SelectFoldersDialog) files.getChildFragmentManager().findFragmentByTag("SelectFoldersBottomSheetFragment");
+        await(() -> sheet.adapter.getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Window window = sheet.requireDialog().getWindow();
+        int screenWidth = application.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(screenWidth, window.getDecorView().getWidth());
+        assertEquals(Gravity.BOTTOM, window.getAttributes().gravity);
+        Bitmap drawn = Bitmap.createBitmap(window.getDecorView().getWidth(), window.getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+        window.getDecorView().draw(new Canvas(drawn));
+        ImageView addFolder = sheet.requireView().findViewById(R.id.iv_add_folder);
+        assertNotNull(addFolder.getDrawable());
+        assertTrue(addFolder.getWidth() > 0 && addFolder.getHeight() > 0);
+        View row = sheet.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Trips", ((TextView) row.findViewById(R.id.tv_folder_name)).getText().toString());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_file_count)).getText().toString());
+        assertTrue(row.getWidth() > screenWidth / 2);
+        assertTrue(row.findViewById(R.id.tv_folder_name).getWidth() > 0);
+        // Drawn, the row's thumbnail stands out from the sheet at the row's far end.
+        int[] thumbnail = new int[2];
+        row.findViewById(R.id.iv_thumbnail).getLocationInWindow(thumbnail);
+        int[] end = new int[2];
+        row.getLocationInWindow(end);
+        assertNotEquals(drawn.getPixel(end[0] + row.getWidth() - 2, thumbnail[1] + 4), drawn.getPixel(thumbnail[0] + 4, thumbnail[1] + 4));
+
+        // The add-folder image opens the create-folder dialog; its Cancel brings the sheet back.
+        addFolder.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment create = (DialogFragment) files.getChildFragmentManager().findFragmentByTag("CreateVaultFolderDialogFragment");
+        assertTrue(create.requireDialog().isShowing());
+        create.requireView().findViewById(R.id.btn_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectFoldersDialog again = (SelectFoldersDialog) files.getChildFragmentManager().findFragmentByTag("SelectFoldersBottomSheetFragment");
+        await(() -> again.adapter.getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        again.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> "1 files moved to Trips".equals(ShadowToast.getTextOfLatestToast()));
+        // The folder, now empty, gives its list up for the empty view.
+        await(() -> files.recyclerView.getVisibility() == View.GONE);
+        assertEquals(folderDao.getIdByName("Trips"), new VaultFileDao(application).getFolderIdByPath(hidden));
     }
 
     @Test
