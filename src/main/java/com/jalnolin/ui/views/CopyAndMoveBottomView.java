@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import listeners.CancelClickListener;
-import listeners.PasteClickListener;
 
+import app.dispatch2.ClickDispatcher;
 import app.movecopy.FragmentHolder;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -42,7 +42,7 @@ public class CopyAndMoveBottomView extends LinearLayout {
         pasteIcon = (ImageView) panel.findViewById(R.id.iv_paste);
         pasteText = (TextView) panel.findViewById(R.id.tv_paste);
         cancelButton.setOnClickListener(new CancelClickListener(this, 0));
-        pasteButton.setOnClickListener(new PasteClickListener(this, 0));
+        pasteButton.setOnClickListener(new ClickDispatcher(this, 23));
     }
 
     /**

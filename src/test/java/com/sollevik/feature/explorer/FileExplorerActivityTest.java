@@ -44,9 +44,9 @@ import org.robolectric.shadows.ShadowEnvironment;
  * The file manager's storage entry opens the explorer on a storage root, which lists the root's
  * files; a tap on a folder's row goes into it, and the create-file item's dialog saves a new file.
  * A folder's row counts its entries. A file copied from the bottom bar is pasted into another
- * folder by the paste bar's Paste, and compressed there the list stays in that folder, its title
- * the folder's name. The bottom bar's Rename and Delete, tapped on the laid-out screen, rename and
- * delete a file.
+ * folder by the paste bar's Paste, which hides the bar until the next Copy, and compressed there
+ * the list stays in that folder, its title the folder's name. The bottom bar's Rename and Delete,
+ * tapped on the laid-out screen, rename and delete a file.
  * Each category tile of the file manager opens its list.
  */
 @RunWith(DeviceStartRunner.class)
@@ -155,19 +155,24 @@ public class FileExplorerActivityTest {
         barButton(activity, fragment, io.bidmachine.R.string.copy).performClick();
         TextView paste = activity.findViewById(R.id.tv_paste);
         assertEquals(activity.getString(R.string.paste), paste.getText().toString());
+        assertEquals(View.VISIBLE, fragment.copyAndMoveBottomView.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(fragment.recyclerView, names(fragment).indexOf("Docs"));
         await(() -> docs.getAbsolutePath().equals(fragment.path));
         while (shadowOf(activity).getNextStartedService() != null) { } // those started before the paste
         activity.findViewById(R.id.ll_paste).performClick();
+        assertEquals(View.GONE, fragment.copyAndMoveBottomView.getVisibility());
         // The system starts the copy service that the paste hands the file to.
         Intent[] started = new Intent[1];
         await(() -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedService()) != null);
         Robolectric.buildService(CopyAndMoveService.class, started[0]).create().startCommand(0, 1);
         await(() -> new File(docs, "memo.txt").isFile() && names(fragment).contains("memo.txt"));
         assertTrue(new File(root, "memo.txt").isFile());
-        activity.findViewById(R.id.ll_cancel).performClick();
         assertEquals(View.GONE, fragment.copyAndMoveBottomView.getVisibility());
+        longPress(fragment, "memo.txt");
+        barButton(activity, fragment, io.bidmachine.R.string.copy).performClick();
+        assertEquals(View.VISIBLE, fragment.copyAndMoveBottomView.getVisibility());
+        activity.findViewById(R.id.ll_cancel).performClick();
 
         // Compress, from the bar's More, leaves the list in Docs with the archive in it.
         longPress(fragment, "memo.txt");
