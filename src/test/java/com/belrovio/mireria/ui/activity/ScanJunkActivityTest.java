@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +36,7 @@ import com.sollevik.DeviceStartRunner;
 import app.scan.ScanJunkTask;
 import app.util.ObjectCache;
 import junkgroup.JunkGroup;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * The junk cleaner: the scan session that the prepare screen hands to the scan screen finds the
@@ -82,6 +84,22 @@ public class ScanJunkActivityTest {
         // The results list replaces the category progress.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, scan.junkList.getVisibility());
+        // Each group is one row of the list; the pinned copy of the top group's header lies over
+        // the list's top, not below the list as a row of its own.
+        View header = scan.findViewById(R.id.v_sticky_header_container);
+        int[] headerAt = new int[2];
+        int[] listAt = new int[2];
+        header.getLocationInWindow(headerAt);
+        scan.junkList.getLocationInWindow(listAt);
+        assertTrue(headerAt[1] <= listAt[1] && headerAt[1] + header.getHeight() > listAt[1]);
+        for (Object group : scan.junkAdapter.items.groups) {
+            int rows = 0;
+            for (int i = 0; i < scan.junkList.getChildCount(); i++) {
+                TextView title = scan.junkList.getChildAt(i).findViewById(R.id.tv_title);
+                rows += ((JunkGroup) group).title.contentEquals(title.getText()) ? 1 : 0;
+            }
+            assertEquals(1, rows);
+        }
 
         // Android 12 and later hand the app caches to the system's clear-cache screen.
         scan.cleanButton.performClick();
