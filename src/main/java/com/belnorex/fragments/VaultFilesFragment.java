@@ -84,8 +84,6 @@ import app.vault.ui.RenameFileDialog;
 import app.vault.ui.SelectFoldersDialog;
 import app.vault.ui.VaultItemClickListener;
 
-import app.folders.MoveToFolderClickListener;
-
 import app.news.ActionClickListener;
 
 import app.async.CallbackAdapter;
@@ -716,7 +714,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         shareLayout.setOnClickListener(new ActionClickListener(this, 1));
         deleteLayout.setOnClickListener(new DeleteClickListener(this, 1));
         renameLayout.setOnClickListener(new ViewActionListener(this, 0));
-        moveToFolderLayout.setOnClickListener(new MoveToFolderClickListener(this, 1));
+        moveToFolderLayout.setOnClickListener(new app.browser.ui2.ActionClickListener(this, 1));
     }
 
     public final void setSelectionMode(boolean set) {
