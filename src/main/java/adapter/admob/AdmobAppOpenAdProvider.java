@@ -66,12 +66,16 @@ public final class AdmobAppOpenAdProvider implements AppOpenProvider {
         LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         if (!AdDirector.canShowAd(this.adManager.enablementChecker.context, AdType.AppOpen, scene)) {
             LOG.debug("Skip showAd, should not show");
-            appOpenCallbacks.onAdFailedToShow();
+            if (appOpenCallbacks != null) {
+                appOpenCallbacks.onAdFailedToShow();
+            }
             return;
         }
         if (!isAppOpenReady()) {
             LOG.error("AppOpen Ad is not ready, fail to show", null);
-            appOpenCallbacks.onAdFailedToShow();
+            if (appOpenCallbacks != null) {
+                appOpenCallbacks.onAdFailedToShow();
+            }
             return;
         }
         // The field is read once into a local, so the callbacks and show() below all use the same
@@ -79,7 +83,9 @@ public final class AdmobAppOpenAdProvider implements AppOpenProvider {
         AppOpenAd appOpenAd = this.appOpenAd;
         if (appOpenAd == null) {
             LOG.error("mAppOpenAd is null, should not be here", null);
-            appOpenCallbacks.onAdFailedToShow();
+            if (appOpenCallbacks != null) {
+                appOpenCallbacks.onAdFailedToShow();
+            }
             return;
         }
         // A new id for each show ties the full-screen and paid events of this impression together.
