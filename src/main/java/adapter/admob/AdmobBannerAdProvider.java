@@ -29,6 +29,7 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
     public static final class BannerAdHandle implements AdManager.AdHandle {
         public final AdView adView;
         public final String scene;
+        public boolean destroyed;
 
         public BannerAdHandle(String scene, AdView adView) {
             this.scene = scene;
@@ -38,6 +39,7 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
         @Override
         public final void destroy() {
             LOG.info("==> destroy, scene: " + scene);
+            destroyed = true;
             adView.destroy();
         }
 
@@ -74,7 +76,7 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
     public final AdManager.AdHandle showBanner(@NonNull Context context, @NonNull ViewGroup bannerContainer, @NonNull String scene, @Nullable AdManager.ShowCallback callback) {
         AdUnitConfig config = adsManager.config;
         if (config == null) {
-            callback.onAdFailedToShow();
+            if (callback != null) callback.onAdFailedToShow();
             return null;
         }
         String adUnitId = null;
@@ -89,17 +91,17 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
         }
         if (TextUtils.isEmpty(adUnitId)) {
             LOG.info("BannerAdUnitId is empty, do not load");
-            callback.onAdFailedToShow();
+            if (callback != null) callback.onAdFailedToShow();
             return null;
         }
         if (!adsManager.enablementChecker.isAdEnabled()) {
             LOG.info("Skip showAd, should not load");
-            callback.onAdFailedToShow();
+            if (callback != null) callback.onAdFailedToShow();
             return null;
         }
         if (!AdDirector.canShowAd(adsManager.enablementChecker.context, AdType.Banner, scene)) {
             LOG.info("Skip showAd, should not show");
-            callback.onAdFailedToShow();
+            if (callback != null) callback.onAdFailedToShow();
             return null;
         }
 
@@ -108,7 +110,7 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
         BannerAdHandle handle = new AdmobBannerAdProvider.BannerAdHandle(scene, adView);
         // The load task is posted to the container's UI queue, so the caller gets the handle
         // before loading starts and may pause or destroy it first.
-        bannerContainer.post(new BannerAdLoadTask(this, adView, adUnitId, bannerContainer, context, scene, callback));
+        bannerContainer.post(new BannerAdLoadTask(this, handle, adView, adUnitId, bannerContainer, context, scene, callback));
         return handle;
     }
 }
