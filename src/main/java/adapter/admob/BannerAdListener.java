@@ -17,13 +17,14 @@ import java.util.UUID;
 
 /**
  * Forwards AdMob banner events to the show callback and to every AdListener2 in the registry.
- * Registry events are tagged with the scene and the provider's current requestId.
+ * Registry events are tagged with the scene and the requestId of this banner's latest load.
  */
 public final class BannerAdListener extends AdListener {
     public final AdmobBannerAdProvider provider;
     public final String scene;
     public final AdView adView;
     public final AdManager.ShowCallback callback;
+    public String requestId;
 
     /** 创建广告监听器，保存必要的依赖以便回调使用。 */
     public BannerAdListener(AdmobBannerAdProvider provider, String scene, AdView adView, AdManager.ShowCallback callback) {
@@ -41,7 +42,7 @@ public final class BannerAdListener extends AdListener {
         if (!listeners.isEmpty()) {
             for (AdListener2 listener : listeners) {
                 AdListener2 o = listener;
-                o.onAdClicked(AdType.Banner, scene, provider.requestId);
+                o.onAdClicked(AdType.Banner, scene, requestId);
             }
         }
     }
@@ -60,12 +61,14 @@ public final class BannerAdListener extends AdListener {
     public final void onAdImpression() {
         AdmobBannerAdProvider.LOG.info("==> onAdImpression, ad source name: " + AdUtils.getAdSourceName(adView.getResponseInfo()));
         // The caller hears onAdShowed at impression time, not when the ad loads.
-        callback.onAdShowed();
+        if (callback != null) {
+            callback.onAdShowed();
+        }
         List<AdListener2> listeners = (List) AdListenerRegistry.instance.listeners;
         if (!listeners.isEmpty()) {
             for (AdListener2 listener : listeners) {
                 AdListener2 o = listener;
-                o.onAdImpression(AdType.Banner, scene, provider.requestId);
+                o.onAdImpression(AdType.Banner, scene, requestId);
             }
         }
     }
@@ -76,6 +79,7 @@ public final class BannerAdListener extends AdListener {
         // The id is replaced on every load. Clicks, impressions and paid events after this point
         // carry the new id.
         provider.requestId = UUID.randomUUID().toString();
+        requestId = provider.requestId;
         List<AdListener2> listeners = (List) AdListenerRegistry.instance.listeners;
         if (!listeners.isEmpty()) {
             for (AdListener2 listener : listeners) {
