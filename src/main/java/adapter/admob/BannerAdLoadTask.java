@@ -25,9 +25,11 @@ public final class BannerAdLoadTask implements Runnable {
     public final String scene;
     public final BannerConfig loadConfig;
     public final AdmobBannerAdProvider adapter;
+    public final AdmobBannerAdProvider.BannerAdHandle handle;
 
-    public BannerAdLoadTask(AdmobBannerAdProvider adapter, AdView view, String adUnitId, ViewGroup container, Context context, String scene, BannerConfig loadConfig) {
+    public BannerAdLoadTask(AdmobBannerAdProvider adapter, AdmobBannerAdProvider.BannerAdHandle handle, AdView view, String adUnitId, ViewGroup container, Context context, String scene, BannerConfig loadConfig) {
         this.adapter = adapter;
+        this.handle = handle;
         this.adView = view;
         this.adUnitId = adUnitId;
         this.container = container;
@@ -38,6 +40,9 @@ public final class BannerAdLoadTask implements Runnable {
 
     @Override
     public final void run() {
+        if (this.handle.destroyed) {
+            return;
+        }
         AdView adView = this.adView;
         adView.setAdUnitId(this.adUnitId);
         ViewGroup container = this.container;
@@ -54,7 +59,7 @@ public final class BannerAdLoadTask implements Runnable {
         adView.setAdListener(adListener);
         OnPaidEventListener paidEventListener = new BannerPaidListener(this.adapter, adView, this.scene);
         adView.setOnPaidEventListener(paidEventListener);
-        boolean collapsible = this.loadConfig.isCollapsible();
+        boolean collapsible = this.loadConfig != null && this.loadConfig.isCollapsible();
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdmobUtils.applyExtras(adRequestBuilder);
         // Only collapsible configs add the bottom-anchored extra; other configs send none.
@@ -63,6 +68,6 @@ public final class BannerAdLoadTask implements Runnable {
             extras.putString("collapsible", "bottom");
             adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        adRequestBuilder.build();
+        adView.loadAd(adRequestBuilder.build());
     }
 }
