@@ -150,6 +150,7 @@ public final class CompressedObjectAdapter extends RecyclerView.Adapter {
         // Accent color
         gdCheckedNew.setColor(highlightColor);
         holder.frame.setBackground(gdCheckedNew);
+        gdChecked = gdCheckedNew;
 
         // load icon
         com.bumptech.glide.c_2.c(browser.getContext())
@@ -180,7 +181,6 @@ public final class CompressedObjectAdapter extends RecyclerView.Adapter {
                 switch (item.filetype) {
                     case -1:
                         gdChecked.setColor(context.getColor(2131100040));
-                        gdChecked.setColor(browser.defaultColor);
                         break;
                     case 0:
                         gdChecked.setColor(context.getColor(2131099730));
