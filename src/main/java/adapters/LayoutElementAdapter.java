@@ -285,9 +285,12 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
 
 
           switch (layoutElementType) {
-            // For types 8 and 14, null iconData returns early and skips the badge update below.
-            case 8:if (iconDataParcelable == null)
-              return;
+            // For types 8 and 14, null iconData shows the type's placeholder icon.
+            case 8:if (iconDataParcelable == null) {
+              Glide.with(c).clear(thumbnailView);
+              thumbnailView.setImageResource(2131232516);
+              break;
+            }
               if (PreferenceHelper.getBoolean("showThumbs")) {
                 Glide.with(h.itemView.getContext()).load(iconDataParcelable.path).placeholder(2131232516).error(2131232516).centerCrop().into(thumbnailView);
               } else {
@@ -295,8 +298,11 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
               }
               break;
             case 14:
-              if (iconDataParcelable == null)
-                return;
+              if (iconDataParcelable == null) {
+                Glide.with(c).clear(thumbnailView);
+                thumbnailView.setImageResource(2131232784);
+                break;
+              }
               if (PreferenceHelper.getBoolean("showThumbs")) {
                 Glide.with(h.itemView.getContext()).
                         load(iconDataParcelable.path).placeholder(2131232784).
