@@ -42,11 +42,14 @@ public final class PangleProviderCallback implements AdProviderCallback {
 
     @Override
     public void loadAd(@NonNull AdRequest2 context, @Nullable ShowAdCloseCallback closeCallback) {
-        if (initialized) {
+        if (initSucceeded) {
             closeCallback.onClosed();
             return;
         }
         pendingCallbacks.add(closeCallback);
+        if (initialized) {
+            return;
+        }
         JsonConfig benchAdConfig = AppSettings.getInstance().getConfig("ads", "BenchAdConfig");
         JsonConfig param = benchAdConfig != null ? benchAdConfig.getChild("init_param") : null;
         JsonConfig pangleConfig = param != null ? param.getChild("pangle") : null;
