@@ -35,7 +35,7 @@ public final class AdRetryHelper {
     public void scheduleRetry(@NonNull RetryCallback callback) {
         // Exponential backoff (interval doubled on each retry) capped at 30 seconds, plus up to
         // 500ms of random jitter
-        long delay = Math.min(AdsManager.getInstance().config.retryInterval * (long) Math.pow(2D, retryCount), 30_000L) + new Random().nextInt(500);
+        long delay = (long) Math.min(AdsManager.getInstance().config.retryInterval * Math.pow(2D, retryCount), 30_000D) + new Random().nextInt(500);
         handler.postDelayed(
                 callback::onRetry,
                 delay);
