@@ -185,16 +185,16 @@ public final class AppOpenAdProvider implements AdsManager.AppOpenAd2 {
     @Override
     public void show(Activity activity, String scene, AdsManager.BannerAdListener callback) {
         LOG.d("==> showAd, activity: " + activity + ", scene: " + scene);
-        // Every refusal reports onBannerFailed, so the caller always gets an answer.
+        // Every refusal reports onBannerFailed when a callback is given.
         if (!AdManager.shouldShowAd(((AdLoadPolicy) adsManager.adsContext).application, AdType.AppOpen, scene)) {
             LOG.d("Skip showAd, should not show");
-            callback.onBannerFailed();
+            if (callback != null) callback.onBannerFailed();
             return;
         }
 
         if (!isLoaded()) {
             LOG.e("AppOpen Ad is not ready, fail to show", null);
-            callback.onBannerFailed();
+            if (callback != null) callback.onBannerFailed();
             return;
         }
 
@@ -203,7 +203,7 @@ public final class AppOpenAdProvider implements AdsManager.AppOpenAd2 {
         AppOpenAd appOpenAd = this.appOpenAd;
         if (appOpenAd == null) {
             LOG.e("mAppOpenAd is null, should not be here", null);
-            callback.onBannerFailed();
+            if (callback != null) callback.onBannerFailed();
             return;
         }
 
