@@ -77,6 +77,7 @@ public final class InterstitialAdProvider implements AdsManager.InterstitialAd2 
         }
 
         InterstitialAd interstitialAd = this.interstitialAd;
+        this.interstitialAd = null;
         final String requestId = UUID.randomUUID().toString();
 
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
