@@ -78,6 +78,7 @@ public final class RewardedAdProvider implements AdsManager.RewardedInterstitial
 
         // A local copy, so the callbacks below keep this ad after the field is cleared.
         RewardedAd rewardedAd = this.rewardedAd;
+        this.rewardedAd = null;
 
         // A fresh id for each showing, passed to every listener event of that showing and to the
         // paid-event listener.
