@@ -570,8 +570,12 @@ public final class AdManager {
 
     /** Hears a banner's show; a failure comes as onAdFailed. */
     public interface AdShowCallback extends BannerAdListener {
+        @Override
+        default void onAdFailedToShow() {
+            onAdFailed();
+        }
+
         default void onAdFailed() {
-            onAdFailedToShow();
         }
     }
 
