@@ -127,6 +127,13 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
         // minute.
         loadStartTime = SystemClock.elapsedRealtime();
 
+        if (nativeAdLoader != null) {
+            if (ad != null) {
+                nativeAdLoader.destroy(ad);
+                ad = null;
+            }
+            nativeAdLoader.destroy();
+        }
         nativeAdLoader = new MaxNativeAdLoader(adUnitId, heldActivity);
         nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this));
         trace = TraceFactory.getInstance().createTrace("MaxNativeAdLoad");

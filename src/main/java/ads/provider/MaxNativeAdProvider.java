@@ -142,6 +142,13 @@ public final class MaxNativeAdProvider implements AdsManager.NativeAdProvider {
         // The start time is set before loadAd, so a call made during the load sees it as in
         // flight.
         loadStartTime = SystemClock.elapsedRealtime();
+        if (nativeAdLoader != null) {
+            if (loadedAd != null) {
+                nativeAdLoader.destroy(loadedAd);
+                loadedAd = null;
+            }
+            nativeAdLoader.destroy();
+        }
         nativeAdLoader = new MaxNativeAdLoader(adUnitId, activity);
         nativeAdLoader.setNativeAdListener(new NativeLoadListener(this));
         nativeAdLoader.loadAd();
