@@ -58,11 +58,12 @@ public final class NativeLoadListener extends MaxNativeAdListener {
         // Hand the freshly loaded ad to a waiting presenter, if there is one
         Stack<AdsManager.NativeAdPresenter2> presenters = PresenterRegistry.getInstance().presenters;
         // The registry is a stack, so the presenter registered last gets the ad first.
-        AdsManager.NativeAdPresenter2 presenter = presenters.isEmpty() ? null : presenters.pop();
+        AdsManager.NativeAdPresenter2 presenter = presenters.isEmpty() ? null : presenters.peek();
 
-        // A popped presenter of another type gets nothing, and the ad stays cached in the
-        // provider.
+        // A presenter of another type gets nothing and stays registered, and the ad stays
+        // cached in the provider.
         if (presenter instanceof MaxNativeAdPresenter) {
+            presenters.pop();
             MaxNativeAdPresenter maxNativeAdPresenter = (MaxNativeAdPresenter) presenter;
             maxNativeAdPresenter.onLoaded(ad, provider.nativeAdLoader, null);
             // Ownership moves to the presenter. Clearing these makes isLoaded false, so the
