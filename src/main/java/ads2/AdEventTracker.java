@@ -181,7 +181,7 @@ public final class AdEventTracker implements AdsManager.AdsListener {
                 }
             }
             prefsHelper.putLong(context, "interstitial_ad_show_count", showCount + 1L);
-        } else {
+        } else if (adType == AdType.AppOpen) {
             AdManager.lastAppOpenTime = SystemClock.elapsedRealtime();
             AdManager.sceneAppOpenTimes.put(adScene, SystemClock.elapsedRealtime());
         }
