@@ -24,6 +24,7 @@ final class BannerAdListener implements MaxAdViewAdListener {
     private final String scene;
     private final MaxAdView adView;
     private final AdManager.AdShowCallback callback;
+    private String impressionId;
 
     BannerAdListener(BannerAdProvider provider, String scene, MaxAdView adView, AdManager.AdShowCallback callback) {
         this.provider = provider;
@@ -39,9 +40,8 @@ final class BannerAdListener implements MaxAdViewAdListener {
         final ArrayList<AdListener2> adListeners = AdListenerRegistry.instance.listeners;
         if (!adListeners.isEmpty()) {
             for (AdListener2 listener : adListeners) {
-                // Reads the provider's current impression id, which the latest load of any banner
-                // from that provider may have replaced.
-                listener.onClicked(AdType.Banner, scene, provider.impressionId);
+                // Reads the impression id of this banner's latest load.
+                listener.onClicked(AdType.Banner, scene, impressionId);
             }
         }
     }
@@ -54,6 +54,7 @@ final class BannerAdListener implements MaxAdViewAdListener {
         // in the view's local extras so later events and revenue can be matched to it.
         final String impressionId = UUID.randomUUID().toString();
         provider.impressionId = impressionId;
+        this.impressionId = impressionId;
         adView.setLocalExtraParameter("impression_id", impressionId);
 
         final ArrayList<AdListener2> adListeners = AdListenerRegistry.instance.listeners;
@@ -78,12 +79,14 @@ final class BannerAdListener implements MaxAdViewAdListener {
     @Override
     public void onAdDisplayed(@NonNull MaxAd ad) {
         BannerAdProvider.logger.info("==> onAdDisplayed, scene: " + scene);
-        callback.onAdShowed();
+        if (callback != null) {
+            callback.onAdShowed();
+        }
 
         final ArrayList<AdListener2> adListeners = AdListenerRegistry.instance.listeners;
         if (!adListeners.isEmpty()) {
             for (AdListener2 listener : adListeners) {
-                listener.onShown(AdType.Banner, scene, provider.impressionId);
+                listener.onShown(AdType.Banner, scene, impressionId);
             }
         }
     }
