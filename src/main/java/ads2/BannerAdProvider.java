@@ -43,26 +43,26 @@ public final class BannerAdProvider implements AdManager.BannerProvider {
         // failure reports onAdFailed and returns no handle.
         final AdUnitConfig adUnitConfig = adManager.unitConfig;
         if (adUnitConfig == null) {
-            callback.onAdFailed();
+            if (callback != null) callback.onAdFailed();
             return null;
         }
 
         final String adUnitId = adUnitConfig.bannerUnitId;
         if (TextUtils.isEmpty(adUnitId)) {
             logger.info("BannerAdUnitId is empty, do not load");
-            callback.onAdFailed();
+            if (callback != null) callback.onAdFailed();
             return null;
         }
 
         if (!adManager.enablementChecker.hasPermissionToLoad()) {
             logger.info("Skip showAd, should not load");
-            callback.onAdFailed();
+            if (callback != null) callback.onAdFailed();
             return null;
         }
 
         if (!AdDirector.canShowAd(adManager.enablementChecker.application, AdType.Banner, scene)) {
             logger.info("Skip showAd, should not show");
-            callback.onAdFailed();
+            if (callback != null) callback.onAdFailed();
             return null;
         }
 
@@ -73,6 +73,9 @@ public final class BannerAdProvider implements AdManager.BannerProvider {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
+                if (adHandle.destroyed) {
+                    return;
+                }
                 mBannerAd.setListener(new BannerAdListener(BannerAdProvider.this, scene, mBannerAd, callback));
                 // The revenue listener captures the impression id current when this runs. Later
                 // replacements do not reach it.
@@ -90,6 +93,7 @@ public final class BannerAdProvider implements AdManager.BannerProvider {
     public static final class BannerAd implements AdManager.AdHandle {
         public final String scene;
         public final MaxAdView adView;
+        private boolean destroyed;
 
         public BannerAd(String scene, MaxAdView adView) {
             this.scene = scene;
@@ -99,6 +103,7 @@ public final class BannerAdProvider implements AdManager.BannerProvider {
         @Override
         public void destroy() {
             logger.info("==> destroy, scene: " + scene);
+            destroyed = true;
             adView.destroy();
         }
 

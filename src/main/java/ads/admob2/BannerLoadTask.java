@@ -22,9 +22,11 @@ public final class BannerLoadTask implements Runnable {
     private final String scene;
     private final BannerAdProvider provider;
     private final AdsManager.BannerListener listener;
+    private final BannerAdProvider.BannerAdHandle handle;
 
-    BannerLoadTask(final BannerAdProvider provider, final AdView adView, final String adUnitId, final ViewGroup container, final String scene, final AdsManager.BannerListener listener) {
+    BannerLoadTask(final BannerAdProvider provider, final BannerAdProvider.BannerAdHandle handle, final AdView adView, final String adUnitId, final ViewGroup container, final String scene, final AdsManager.BannerListener listener) {
         this.provider = provider;
+        this.handle = handle;
         this.adView = adView;
         this.adUnitId = adUnitId;
         this.container = container;
@@ -34,6 +36,9 @@ public final class BannerLoadTask implements Runnable {
 
     @Override
     public void run() {
+        if (handle.destroyed) {
+            return;
+        }
         // Set ad unit id
         adView.setAdUnitId(adUnitId);
 
@@ -57,7 +62,7 @@ public final class BannerLoadTask implements Runnable {
         adView.setOnPaidEventListener(new TransportEventWriter(provider, adView, scene));
 
         // Request loading
-        boolean isCollapsibleAd = listener.isAutoRefresh();
+        boolean isCollapsibleAd = listener != null && listener.isAutoRefresh();
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // The collapsible extra follows listener.isAutoRefresh(). The value "bottom" places the
         // expanding part at the bottom.
