@@ -138,6 +138,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
         nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this));
         trace = TraceFactory.getInstance().createTrace("MaxNativeAdLoad");
         trace.start();
+        nativeAdLoader.loadAd();
     }
 
     @Override
