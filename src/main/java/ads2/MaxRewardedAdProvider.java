@@ -211,6 +211,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
         rewardedAd.setListener(new RewardedAdLoadListener(MaxRewardedAdProvider.this));
         trace = TraceFactory.getInstance().createTrace("MaxRewardedAdLoad");
         trace.start();
+        rewardedAd.loadAd();
     }
 
     @Override
