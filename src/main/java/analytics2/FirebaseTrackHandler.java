@@ -146,6 +146,9 @@ public final class FirebaseTrackHandler extends BaseTrackHandler {
                 }
                 if (key != null) {
                     FirebaseAnalytics analytics = this.firebaseAnalytics;
+                    if (analytics == null) {
+                        analytics = FirebaseAnalytics.getInstance(this.context.getApplicationContext());
+                    }
                     // The replacement comes before truncation, so the 24-character cut applies to
                     // the replaced key.
                     if (key.contains("-")) {
