@@ -18,6 +18,9 @@ public final class ApkFileModelLoader implements ModelLoader<String, Drawable> {
         String str = obj;
         // Compares only the last four characters, ignoring case. For example, "Base.APK" gives
         // ".APK", which becomes ".apk" and is accepted.
+        if (str.length() < 4) {
+            return false;
+        }
         String substring = str.substring(str.length() - 4, str.length());
         return substring.toLowerCase().equals(".apk");
     }
