@@ -49,6 +49,10 @@ public final class ApkIconFetcher implements DataFetcher<Drawable> {
         PackageManager packageManager = this.mPackageManager;
         String str = this.mPath;
         PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(str, 0);
+        if (packageArchiveInfo == null) {
+            callback.onLoadFailed(new Exception("Cannot read package archive: " + str));
+            return;
+        }
         ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
         // Point the archive's info at the file so its icon can be loaded
         applicationInfo.sourceDir = str;
