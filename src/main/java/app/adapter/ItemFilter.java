@@ -31,7 +31,9 @@ public final class ItemFilter<Model, Item extends AdapterItem> extends Filter {
 
         ItemAdapter<?, Item> adapter = this.adapter;
         // extensions are visited but take no part in filtering
-        for (AdapterExtension extension : (Iterable<AdapterExtension>) (Iterable) adapter.positionProvider.extensions.values()) {
+        if (adapter.positionProvider != null) {
+            for (AdapterExtension extension : (Iterable<AdapterExtension>) (Iterable) adapter.positionProvider.extensions.values()) {
+            }
         }
 
         ArrayList originalItems = this.originalItems;
@@ -66,14 +68,16 @@ public final class ItemFilter<Model, Item extends AdapterItem> extends Filter {
             }
 
             // extensions are visited but take no part in publishing
-            for (AdapterExtension extension : (Iterable<AdapterExtension>) (Iterable) adapter.positionProvider.extensions.values()) {
+            if (adapter.positionProvider != null) {
+                for (AdapterExtension extension : (Iterable<AdapterExtension>) (Iterable) adapter.positionProvider.extensions.values()) {
+                }
             }
 
             adapter.onItemsChanged((List<Item>) values);
 
             // Items are inserted at the offset the position provider gives for the anchor
-            // position.
-            int sortIndex = adapter.positionProvider.getItemOffset(adapter.anchorPosition);
+            // position, or at the front without one.
+            int sortIndex = adapter.positionProvider != null ? adapter.positionProvider.getItemOffset(adapter.anchorPosition) : 0;
             adapter.itemList.setItems(sortIndex, values);
         }
     }
