@@ -61,17 +61,17 @@ public final class SearchResultAdapter
         // 5. keyword must be non-null.
         int startIndex = fileName.toLowerCase()
                 .indexOf(keyword.toLowerCase());
-        // Returning here leaves the name, size, folder, click handler and thumbnail as they were
-        // from this holder's previous binding.
+        // Without a match the name is shown without highlighting, and the rest of the row is
+        // still bound.
         if (startIndex == -1) {
             LOG.debug("startIndex is -1, no such keyword", null);
-            return;
+        } else {
+            int endIndex = startIndex + keyword.length();
+            title.setSpan(new ForegroundColorSpan(
+                    context.getColor(2131100946)),
+                    startIndex, endIndex,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        int endIndex = startIndex + keyword.length();
-        title.setSpan(new ForegroundColorSpan(
-                context.getColor(2131100946)),
-                startIndex, endIndex,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewHolder.nameText.setText(title);
 
         // The size is read from disk on each bind. java.io.File.length gives 0 for a path that
