@@ -97,11 +97,11 @@ public final class SelectVideosAdapter
 
     @Override
     public int getItemCount() {
-        // n files plus one leading ad plus one ad per full 21 files. For example, 21 files give 21
+        // n files plus one ad before each block of 20 files. For example, 21 files give 21
         // + 1 + 1 = 23 rows, with ads at positions 0 and 21.
         if (files == null || files.isEmpty()) return 0;
         int num = files.size();
-        return num + 1 + num / 21;
+        return num + 1 + (num - 1) / 20;
     }
 
     @Override
@@ -237,6 +237,7 @@ public final class SelectVideosAdapter
                 String sizeStr = UrlUtils
                         .formatSize(1, new File(file.path).length());
                 videoViewHolder.sizeText.setText(sizeStr);
+                videoViewHolder.sizeText.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 LOG.debug(null, e);
                 videoViewHolder.sizeText.setVisibility(View.GONE);
@@ -330,6 +331,7 @@ public final class SelectVideosAdapter
             if (v == checkIcon || v == rootView) {
                 int position =
                         getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 int index;
                 if (position <= 0) {
                     index = 0;

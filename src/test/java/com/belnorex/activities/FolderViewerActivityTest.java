@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list2.BaseFileAdapter;
 import app.ui.list2.SelectVideosAdapter;
+import app.vault.category.FileCategory;
 import app.vault.files.FileTaskLauncher;
 import app.vault.ui.DisplayModeDialog;
 import app.vault.ui.MoveOutOfVaultDialog;
@@ -57,7 +58,8 @@ import vault.storage.VaultFolderDao;
  * The vault's viewers: a file moved into the vault is listed by its name in its folder, which the
  * vault's folder tab opens in the folder viewer; a tap on a picture's row opens the image viewer on
  * it, a tap on a video's row the vault's player (with no interstitial to show, as here); the
- * folder's import button opens the import screen, which lists the files with their names and dates.
+ * folder's import button opens the import screen, which lists the files with their names and dates,
+ * each of 41 files too (the last in the last row, after its ad row).
  * Shown as a list through the display-mode sheet, a row reads its file's own date; Export, tapped
  * on a selected row and confirmed, moves the file back out. Move to, tapped on a selected row, shows
  * the folders in a screen-wide sheet at the bottom, one readable row each under the add-folder
@@ -250,5 +252,25 @@ public class FolderViewerActivityTest {
 
         VaultVideoPlayerActivity player = Robolectric.buildActivity(VaultVideoPlayerActivity.class, playerIntent).setup().get();
         assertEquals(files.filesAdapter.getFile(0).path, player.uriDataList.get(player.getCurrentIndex()).uri.getPath());
+    }
+
+    @Test
+    public void theImportScreenShowsTheLastOfFortyOneFiles() throws Exception {
+        shadowOf(application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        movies.mkdirs();
+        for (int i = 0; i < 41; i++) {
+            Files.write(new File(movies, "clip" + i + ".mp4").toPath(), new byte[]{1});
+        }
+        Intent open = new Intent(application, VTImportFilesActivity.class).putExtra("filter_type", FileCategory.Video);
+        VTImportFilesActivity importer = Robolectric.buildActivity(VTImportFilesActivity.class, open).setup().get();
+        await(() -> importer.adapter.files != null && importer.adapter.files.size() == 41);
+        // An ad row stands before each block of 20 files, so the 41st file has the last row.
+        int last = importer.adapter.getItemCount() - 1;
+        importer.filesRecyclerView.measure(1080, 20000);
+        importer.filesRecyclerView.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder row = importer.filesRecyclerView.findViewHolderForAdapterPosition(last);
+        assertTrue(row instanceof SelectVideosAdapter.VideoViewHolder);
+        assertEquals(((VTFile) importer.adapter.files.get(40)).name, ((SelectVideosAdapter.VideoViewHolder) row).titleView.getText().toString());
     }
 }
