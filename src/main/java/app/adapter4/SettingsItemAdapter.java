@@ -150,6 +150,7 @@ public final class SettingsItemAdapter extends BaseMultiItemQuickAdapter {
                 SwitchCompat checkBox = (SwitchCompat) baseViewHolder.getView(2131364599);
                 // The stored state is set before the new listener is attached, so binding does not
                 // report a toggle to this item.
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(switchItem.checked);
                 checkBox.setOnCheckedChangeListener(new SwitchCheckListener(switchItem, checkBox));
                 // The same switch also gets a click listener, separate from the checked-change
