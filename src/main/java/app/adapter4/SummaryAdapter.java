@@ -187,6 +187,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
                     title.menuButton.setVisibility(View.GONE);
                     return;
                 }
+                title.menuButton.setVisibility(View.VISIBLE);
             }
         } else if(e instanceof RoundedHolder) {
             RoundedHolder rounded = (RoundedHolder)e;
@@ -201,6 +202,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
                     rounded.menuButton.setVisibility(View.GONE);
                     return;
                 }
+                rounded.menuButton.setVisibility(View.VISIBLE);
             }
         } else if(e instanceof CountHolder) {
             CountHolder count = (CountHolder)e;
