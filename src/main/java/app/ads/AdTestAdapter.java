@@ -143,7 +143,7 @@ public class AdTestAdapter implements BatchAdRequestCallbacks, Subtitle {
     public List<Cue> getCues(long timeUs) {
         // In this role, tail holds the sorted event times and head holds the cue at the same
         // index. A -1 from the floor search and the EMPTY marker both yield no cues.
-        int index = Util.binarySearchFloor((long[]) tail, timeUs, false, false);
+        int index = Util.binarySearchFloor((long[]) tail, timeUs, true, false);
         return index == -1 || ((Cue[]) head)[index] == Cue.EMPTY
                 ? Collections.emptyList()
                 : Collections.singletonList(((Cue[]) head)[index]);
