@@ -189,8 +189,8 @@ com.applovin.impl.mediation.g_2.m((com.applovin.impl.mediation.g_2) this.owner, 
                     // empty string when there are none.
                     String str2 = !httpResponse.headers().values("set-cookie").isEmpty() ? httpResponse.headers().values("set-cookie").toString() : "";
                     // Both values are escaped so they cannot leave the JavaScript template literal
-                    str2 = str2.replace("\\", "\\\\").replace("`", "\\`").replace("$", "\\$");
-final String body =((String)arg1).replace("\\", "\\\\").replace("`", "\\`").replace("$", "\\$");
+                    str2 = str2.replace("\\", "\\\\").replace("`", "\\`").replace("$", "\\$").replace("%", "%25");
+final String body =((String)arg1).replace("\\", "\\\\").replace("`", "\\`").replace("$", "\\$").replace("%", "%25");
                     WebView webView = pageClient.webView;
                     // Nothing is loaded when the web view is null, or when no listener is set.
                     if (webView != null) webView.loadUrl("javascript:getResponseFromClient(`" + body + "`,`" + str2 + "`)");
