@@ -129,7 +129,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         HashMap viewHolders = this.adViewHolders;
         // Unregisters the holder from its previous slot so a finished load for that slot cannot
         // reach it.
-        if (oldPosition > 0) {
+        if (oldPosition >= 0) {
             viewHolders.remove(Integer.valueOf(oldPosition));
         }
         ViewGroup adContainer = holder.adContainer;
