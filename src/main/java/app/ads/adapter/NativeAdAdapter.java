@@ -48,7 +48,7 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
      * @param adFrequency   广告频率
      */
     public static int getAdCount(int dataItemCount, int firstPosition, int adFrequency) {
-        if (firstPosition < 0 || adFrequency <= 0) {
+        if (firstPosition < 0 || adFrequency <= 1) {
             return 0;
         }
         int total = dataItemCount - firstPosition;
@@ -78,7 +78,7 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
             log.warn("isAdPosition = true", null);
             return RecyclerView.NO_POSITION;
         }
-        if (firstAdPosition < 0 || adFrequency <= 0) {
+        if (firstAdPosition < 0 || adFrequency <= 1) {
             return adapterPosition;
         }
         if (adapterPosition < firstAdPosition) {
@@ -92,7 +92,7 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public static boolean isAdPosition(int position, int firstAdPosition, int adFrequency, int itemCount) {
         boolean isAd = false;
-        if (firstAdPosition >= 0 && adFrequency > 0 && position >= firstAdPosition) {
+        if (firstAdPosition >= 0 && adFrequency > 1 && position >= firstAdPosition) {
             if (position == firstAdPosition) {
                 return true;
             }
@@ -221,7 +221,7 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
         sb.append(", class: ");
         sb.append(this.getClass().getSimpleName());
         log.debug(sb.toString());
-        if (oldPosition > 0) {
+        if (oldPosition >= 0) {
             adHolders.remove(oldPosition);
         }
 
