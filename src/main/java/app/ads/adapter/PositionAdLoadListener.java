@@ -25,7 +25,7 @@ public final class PositionAdLoadListener implements AdManager.NativeAdLoaderCal
             adapter.loadedAds.put(position, nativeAdPresenter);
             NativeAdAdapter.NativeAdViewHolder nativeAdViewHolder = adapter.adHolders.get(position);
             if (nativeAdViewHolder != null) {
-                holder.showAd(nativeAdPresenter, adapter.adScene);
+                nativeAdViewHolder.showAd(nativeAdPresenter, adapter.adScene);
             } else {
                 adapter.notifyItemChanged(position);
             }
