@@ -184,7 +184,9 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
         }
         // This must come after all asset views are registered and filled.
         nativeAdView.setNativeAd(nativeAd);
-        nativeAd.getMediaContent().getVideoController();
+        if (nativeAd.getMediaContent() != null) {
+            nativeAd.getMediaContent().getVideoController();
+        }
         if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
             nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoCallbacks());
         }
