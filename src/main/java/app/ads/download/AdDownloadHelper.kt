@@ -131,16 +131,18 @@ class AdDownloadHelper : ActivityResultCallback<Any?>, SuccessContinuation<Any?,
                     put("video_title", info.title)
                     put("group_name", info.referer)
                 }
-                db.insert("video_download_info", null, values)
+                val rowId = db.insert("video_download_info", null, values)
                 // Without this call, endTransaction rolls the insert back.
                 db.setTransactionSuccessful()
+                // The info is marked saved only when a row was inserted, so the next save takes the
+                // update path.
+                if (rowId != -1L) {
+                    info.completed = true
+                }
             } catch (e: Exception) {
                 Log.w(TAG, "insertVideoDownloadInfo failed, exception = ${e.message}")
             } finally {
                 db.endTransaction()
-                // The info is marked saved even when the insert threw, so the next save takes the
-                // update path.
-                info.completed = true
             }
         }
     }
