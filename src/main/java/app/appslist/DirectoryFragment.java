@@ -216,6 +216,8 @@ public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenter
         adapter.selectionListener = selected -> {
             if (selected == 0 && actionMode != null) {
                 actionMode.finish();
+            } else if (actionMode != null) {
+                actionMode.invalidate();
             }
         };
 
@@ -328,7 +330,7 @@ public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenter
             if (context != null) {
                 isListLayout = true;
                 if (linearLayoutManager == null)
-                    linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+                    linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 
                 if (recyclerView.getItemDecorationCount() != 0) {
                     recyclerView.removeItemDecoration(gridDecoration);
@@ -363,7 +365,7 @@ public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenter
                 if (gridDecoration == null) {
                     gridDecoration = new GridItemDecoration(context);
                 }
-                recyclerView .removeItemDecoration(gridDecoration);
+                recyclerView .addItemDecoration(gridDecoration);
                 int spanCount;
                 // Top-level image and video listings use two columns; bucket contents and all
                 // other modes take the column count from resources.
@@ -374,7 +376,7 @@ public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenter
                 }
                 adapter.listLayout = isListLayout;
 
-                GridLayoutManager layout = new GridLayoutManager(spanCount);
+                GridLayoutManager layout = new GridLayoutManager(context, spanCount);
                 recyclerView.setLayoutManager(layout);
 
                 adapter.notifyDataSetChanged();
