@@ -398,7 +398,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
                 if (this.gridDecoration == null) {
                     this.gridDecoration = new GridItemDecoration(context);
                 }
-                this.recyclerView.removeItemDecoration(this.gridDecoration);
+                this.recyclerView.addItemDecoration(this.gridDecoration);
                 int integer = getResources().getInteger(2131427342);
                 this.adapter.loading = this.listMode;
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), integer);

@@ -386,7 +386,6 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
             View root = views.root;
             root.setAlpha(1F);
             root.animate().alpha(0F).setDuration(200).setListener(new HideOnAnimationEndListener(root));
-            views.root.setVisibility(View.GONE);
             // The selection is cleared before selection mode is switched off, and the adapter then
             // rebinds every row.
             adapter.clearSelection();
