@@ -102,6 +102,7 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
         }
         int sortMode = DisplayModePrefs.getSortMode(ctx);
         loadTask = new FileItemConverter(ctx, path, CloudProvider.FILE, sortMode, false);
+        loading = true;
         loadTask.listener = new SortedLoadTask.LoadListener() {
             @Override
             public final void onLoaded(Pair<CloudProvider, List<LayoutElement>> result) {
@@ -145,6 +146,15 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
         if (context instanceof PathCallback) {
             callback = (PathCallback) context;
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask.listener = null;
+        }
+        super.onDestroy();
     }
 
     @Nullable
@@ -272,16 +282,21 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
             iconView.setAlpha(alpha);
             if (e.isDirectory) {
                 iconView.setImageResource(2131232448);
+                if (holderItem.extraIcon != null) {
+                    holderItem.extraIcon.setVisibility(View.GONE);
+                }
             } else {
                 int contentType = e.fileType;
                 IconDataParcelable iconData = e.iconData;
 
-                // Types 8 and 14 load a thumbnail from iconData.path when "showThumbs" is on. An
-                // early return for null iconData also skips the extra icon update below.
+                // Types 8 and 14 load a thumbnail from iconData.path when "showThumbs" is on; null
+                // iconData shows the type's placeholder icon.
                 switch (contentType) {
                     case 8:
                         if (iconData == null) {
-                            return;
+                            com.bumptech.glide.Glide.with(holderItem.itemView.getContext()).clear(iconView);
+                            iconView.setImageResource(2131232516);
+                            break;
                         }
                         if (PreferenceHelper.getBoolean("showThumbs")) {
                             com.bumptech.glide.Glide.with(holderItem.itemView.getContext())
@@ -292,7 +307,9 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
                         break;
                     case 14:
                         if (iconData == null) {
-                            return;
+                            com.bumptech.glide.Glide.with(holderItem.itemView.getContext()).clear(iconView);
+                            iconView.setImageResource(2131232784);
+                            break;
                         }
                         if (PreferenceHelper.getBoolean("showThumbs")) {
                             com.bumptech.glide.Glide.with(holderItem.itemView.getContext())
