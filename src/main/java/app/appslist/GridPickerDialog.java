@@ -121,6 +121,16 @@ public class GridPickerDialog extends ThemedDialogBuilder {
         }
     }
 
+    @Override
+    public final void onStop() {
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask.listener = null;
+            loadTask = null;
+        }
+        super.onStop();
+    }
+
 
 
 }
