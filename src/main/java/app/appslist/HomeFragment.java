@@ -297,7 +297,7 @@ public class HomeFragment extends AbstractTitledFragment {
          // Multiplying by 100 before dividing keeps the fraction from truncating to zero. The long
          // arithmetic is then cast to int. For example, 48 used of 64 total gives 4800 / 64 = 75
          // percent.
-         int percent = (int) (actionItem.usedSpace * 100L / actionItem.totalSpace);
+         int percent = actionItem.totalSpace > 0 ? (int) (actionItem.usedSpace * 100L / actionItem.totalSpace) : 0;
          viewHolder.progressBar.setProgress(percent);
 
          // Only storage type 1 shows the settings button, and the same type gets the SD icon.
@@ -384,7 +384,9 @@ public class HomeFragment extends AbstractTitledFragment {
                           + " not attached to MultiTypeAdapter. You should not call the method before registering the binder.");
                }
                // The row position indexes the same list that onPostExecute assigned.
-               TaskProgress actionItem = (TaskProgress) adapter.i.get(getAdapterPosition());
+               int position = getAdapterPosition();
+               if (position == RecyclerView.NO_POSITION) return;
+               TaskProgress actionItem = (TaskProgress) adapter.i.get(position);
                FragmentActivity activity = HomeFragment.this.getActivity();
                if (activity instanceof FileExplorerMainActivity) {
                   FileExplorerMainActivity mainActivity = (FileExplorerMainActivity) activity;
@@ -463,7 +465,7 @@ public class HomeFragment extends AbstractTitledFragment {
          {
             int iconColorRes;
             switch (actionItem.type) {
-               case 5: iconColorRes = R.color.icon_category_second_download; break;
+               case 4: iconColorRes = R.color.icon_category_second_download; break;
                case 6: iconColorRes = R.color.icon_category_second_video; break;
                case 7: iconColorRes = R.color.icon_category_second_help; break;
                case 8: iconColorRes = R.color.icon_category_second_vault; break;
