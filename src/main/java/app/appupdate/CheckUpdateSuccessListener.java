@@ -39,7 +39,7 @@ public final class CheckUpdateSuccessListener implements OnSuccessListener<AppUp
             z = false;
         }
         StringBuilder builder3 = builder2.append(z).append(", Flexible update allowed: ");
-        if (!appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+        if (!appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
             z2 = false;
         }
         StringBuilder builder4 = builder3.append(z2).append(", AvailableVersionCode: ").append(appUpdateInfo.availableVersionCode()).append(", Current Version Code:").append(UpdateController.getInstance().counts.first).append(", UpdateAvailability:");
