@@ -163,6 +163,9 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
             this.appUpdateManager = AppUpdateManagerFactory.create(activity);
         }
         try {
+            if (this.installStateListener != null) {
+                this.appUpdateManager.unregisterListener(this.installStateListener);
+            }
             InstallStateListener installStateListener = new InstallStateListener(z);
             this.installStateListener = installStateListener;
             this.appUpdateManager.registerListener(installStateListener);
