@@ -213,8 +213,8 @@ public final class UpdateController {
     public final class CacheFileResolver {
         /**
          * The URL's SHA-256 names the file, with MD5 used when that hash fails.
-         * getExternalCacheDir can return null, which string concatenation turns into the text
-         * "null".
+         * getExternalCacheDir can return null, in which case the internal cache directory is
+         * used.
          */
         public final String resolvePath(String str) {
             String str2;
@@ -223,7 +223,11 @@ public final class UpdateController {
             } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
                 str2 = FileUtils.md5(str);
             }
-            return UpdateController.this.context.getExternalCacheDir() + "/" + str2;
+            File dir = UpdateController.this.context.getExternalCacheDir();
+            if (dir == null) {
+                dir = UpdateController.this.context.getCacheDir();
+            }
+            return dir + "/" + str2;
         }
     }
 }
