@@ -105,12 +105,12 @@ public final class ArchiveStream {
 		if(archive.mainHeader.oldFormat) {
 			short seed = (short) outputCrc;
 			int[] crc = Crc.TABLE;
-			int i; int n = Math.min(ret.length, minAgain);
+			int i; int n = Math.min(ret.length, min + minAgain);
 			short sum = seed;
-			for (i = 0; i < n; i++) {
+			for (i = min; i < n; i++) {
 				// Example from seed 0: byte 1 gives 2, then byte 2 gives (2+2)<<1 = 8.
 				sum += (short) (ret[i] & 0xFF);
-				sum = (short) (sum << 1 | sum >>> 15);
+				sum = (short) (sum << 1 | (sum & 0xFFFF) >>> 15);
 			}
 			seed = sum;
 			outputCrc = seed;
