@@ -123,7 +123,8 @@ public final class BackupAppTask extends BaseAsyncTask<Void, Integer, Integer> {
             if (packageInfo != null) {
                 ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                 String sourceDir = applicationInfo.sourceDir;
-                String appLabel = applicationInfo.loadLabel(packageManager).toString();
+                String appLabel = applicationInfo.loadLabel(packageManager).toString()
+                        .replace(File.separatorChar, '_');
                 String versionName = packageInfo.versionName;
                 // <backup dir>/<label>_<version>.apk
                 StringBuilder builder = lf_2.d(backupDirPath);
