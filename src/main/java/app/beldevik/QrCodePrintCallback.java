@@ -8,6 +8,7 @@ import android.print.PrintManager;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.zxing.BarcodeFormat;
 import app.qrcode.tasks.GenerateQrCodeTask;
@@ -24,6 +25,7 @@ public final class QrCodePrintCallback extends GenerateQrCodeTask.BitmapListener
     public final WeakReference contextRef;
     public final BarcodeFormat format;
     public final String content;
+    private WebView printWebView;
 
     public QrCodePrintCallback(WeakReference reference, BarcodeFormat format, String content) {
         this.contextRef = reference;
@@ -56,20 +58,26 @@ public final class QrCodePrintCallback extends GenerateQrCodeTask.BitmapListener
 
                 // Off-screen WebView
                 WebView webView = new WebView(context.getApplicationContext());
-                webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+                this.printWebView = webView;
+                webView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        PrintDocumentAdapter printAdapter = view.createPrintDocumentAdapter();
+                        // Adding the current time in milliseconds makes job names from different moments
+                        // differ.
+                        StringBuilder jobNameBuilder = new StringBuilder();
+                        jobNameBuilder.append("QRScanner - ");
+                        jobNameBuilder.append(System.currentTimeMillis());
+                        String jobName = jobNameBuilder.toString();
 
-                PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter();
-                // Adding the current time in milliseconds makes job names from different moments
-                // differ.
-                StringBuilder jobNameBuilder = new StringBuilder();
-                jobNameBuilder.append("QRScanner - ");
-                jobNameBuilder.append(System.currentTimeMillis());
-                String jobName = jobNameBuilder.toString();
+                        // Get PrintManager object
+                        PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
 
-                // Get PrintManager object
-                PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
-
-                printManager.print(jobName, printAdapter, (new PrintAttributes.Builder()).build());
+                        printManager.print(jobName, printAdapter, (new PrintAttributes.Builder()).build());
+                        QrCodePrintCallback.this.printWebView = null;
+                    }
+                });
+                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             }
         } else {
             QrCodePrinter.LOGGER.error("Fail to generate code bitmap", (Throwable) null);
