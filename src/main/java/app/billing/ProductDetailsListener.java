@@ -99,7 +99,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                             ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase) phases.next();
                             if (phase.getPriceAmountMicros() > 0) {
                                 // Micros to units: 4990000 gives 4.99.
-                                double price = phase.getPriceAmountMicros() * 1.0F / 1E06F;
+                                double price = phase.getPriceAmountMicros() / 1E06;
                                 PriceInfo channelPriceInfo = new PriceInfo(phase.getPriceCurrencyCode(), price);
                                 ProductOffers.OfferInfo offerInfo = new ProductOffers.OfferInfo(routeToken, offerId);
                                 skuInfo = new SkuDetailInfo(channelPriceInfo, BillingPeriod.parse(phase.getBillingPeriod()), storeProduct, offerInfo);
@@ -137,7 +137,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                                             hasTrial = true;
                                         }
                                     } else {
-                                        double price = pricingPhase.getPriceAmountMicros() * 1.0F / 1E06F;
+                                        double price = pricingPhase.getPriceAmountMicros() / 1E06;
                                         // Recurrence mode 2 is FINITE_RECURRING, taken as the
                                         // promotion. Mode 1 is INFINITE_RECURRING, taken as the
                                         // basic price. NON_RECURRING phases are ignored.
@@ -169,7 +169,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
             } else {
                 ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = storeProduct.getOneTimePurchaseOfferDetails();
                 if (oneTimeOffer != null) {
-                    double price = oneTimeOffer.getPriceAmountMicros() * 1.0F / 1E06F;
+                    double price = oneTimeOffer.getPriceAmountMicros() / 1E06;
                     PriceInfo priceInfo = new PriceInfo(oneTimeOffer.getPriceCurrencyCode(), price);
                     // One-time products get a LIFETIME period with count 0 and no offer info.
                     skuInfo = new SkuDetailInfo(priceInfo, new BillingPeriod(BillingPeriod.PeriodUnit.LIFETIME, 0), storeProduct, null);
