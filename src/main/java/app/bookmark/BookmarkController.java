@@ -163,8 +163,7 @@ public final class BookmarkController {
             updatedRows = ((AppDatabaseHelper) bookmarkDao.dbHelper).getWritableDatabase()
                     .update("one_browser_bookmark", values, "_id=?", new String[]{String.valueOf(id)});
         }
-        // update never returns a negative count, so a blank name or an unmatched id still returns
-        // true.
-        return updatedRows >= 0;
+        // A blank name or an unmatched id updates no row, so it returns false.
+        return updatedRows > 0;
     }
 }
