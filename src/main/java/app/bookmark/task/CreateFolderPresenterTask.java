@@ -1,7 +1,5 @@
 package app.bookmark.task;
 
-import android.os.SystemClock;
-
 import app.lifecycle2.MainThreadHandler;
 
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
@@ -24,7 +22,7 @@ public final class CreateFolderPresenterTask implements Runnable {
     @Override
     public void run() {
         String url = "folder://" + System.currentTimeMillis();
-        long now = SystemClock.uptimeMillis();
+        long now = System.currentTimeMillis();
         BookmarkInfo bookmark = new BookmarkInfo(
                 0,
                 url,
@@ -32,7 +30,7 @@ public final class CreateFolderPresenterTask implements Runnable {
                 "Folder",
                 parentId,
                 now,
-                SystemClock.uptimeMillis());
+                now);
         // Any result of 0 or more is reported as success through DeleteResultNotifier, which
         // triggers the view's create-folder callbacks.
         boolean result = presenter.bookmarkManager.dao.insertBookmark(bookmark) >= 0;
