@@ -1,7 +1,6 @@
 package app.bookmark.task;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 import app.bookmark.BookmarkController;
 import app.lifecycle2.MainThreadHandler;
@@ -29,9 +28,9 @@ public final class CreateFolderTask implements Runnable {
     @Override
     public void run() {
         String url = "folder://" + System.currentTimeMillis();
-        // Create and update times use uptime, not wall-clock time, so they restart from zero after
+        // Create and update times use wall-clock time, so they stay valid after
         // a reboot.
-        long now = SystemClock.uptimeMillis();
+        long now = System.currentTimeMillis();
         BookmarkInfo bookmark = new BookmarkInfo(
                 0,
                 url,
@@ -39,7 +38,7 @@ public final class CreateFolderTask implements Runnable {
                 "Folder",
                 parentId,
                 now,
-                SystemClock.uptimeMillis());
+                System.currentTimeMillis());
         // An insert result of 0 or more counts as success; only a negative result counts as
         // failure.
         boolean result = BookmarkController.getInstance(context).dao.insertBookmark(bookmark) >= 0;
