@@ -3,7 +3,6 @@ package app.bookmark.task;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.SystemClock;
 
 import app.bookmark.BookmarkController;
 import app.database2.AppDatabaseHelper;
@@ -95,7 +94,7 @@ public final class SaveBookmarkTask implements Runnable {
         }
         BookmarkController addController = BookmarkController.getInstance(context);
         BookmarkInfo newBookmarkInfo = new BookmarkInfo(0, url, title, "Website", parentId,
-                SystemClock.uptimeMillis(), SystemClock.uptimeMillis());
+                System.currentTimeMillis(), System.currentTimeMillis());
         // Unlike folder creation, the insert counts as success only for a result above 0.
         boolean added = addController.dao.insertBookmark(newBookmarkInfo) > 0;
         MainThreadHandler.post(new AddBookmarkResultNotifier(presenter, added));
