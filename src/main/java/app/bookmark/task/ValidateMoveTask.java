@@ -46,8 +46,15 @@ public final class ValidateMoveTask implements Runnable {
                 boolean updateResult = controller.dao.updateParentId(bookmark.id, targetFolderId) > 0;
                 result = new OptionFlags(updateResult);
             } else {
-                // A target of -1, or moving a folder onto itself, skips the ancestor walk and goes
-                // straight to the update.
+                // A target of -1 skips the ancestor walk and goes straight to the update; moving a
+                // folder onto itself is refused.
+                if (bookmarkId == targetFolderId) {
+                    String toastMessage = MainThreadHandler.appContext.getString(R.string.cannot_move_to_subfolder);
+                    result = new OptionFlags();
+                    result.enabled = false;
+                    result.tag = toastMessage;
+                    break validation;
+                }
                 if (targetFolderId != -1 && bookmarkId != targetFolderId) {
                     BookmarkInfo moveToBookmark = controller.dao.getBookmarkById(targetFolderId);
                     if (moveToBookmark != null) {
