@@ -193,6 +193,7 @@ class AllLocalVideoListFragment : MvpFragment<RecentView>(),
     }
 
     var viewMode: Int = 1
+    private var fastScrollerTarget: RecyclerView? = null
 
     override fun onPositionChanged(position: Int) {
         // Only a changed view mode rebuilds the layout.
@@ -270,15 +271,18 @@ class AllLocalVideoListFragment : MvpFragment<RecentView>(),
             this.videoAdapter!!.notifyDataSetChanged()
         }
 
-        // The fast scroller is built again on every layout change, not only on the first call.
-        val fastScroller = FastScrollerBuilder(recyclerView)
-        fastScroller.bubbleDrawable = ContextCompat.getDrawable(requireContext(), 2131232893)!!
-        fastScroller.hideScrollbar = false
-        fastScroller.sectionCallback = ActionDispatcher(
-            this,
-            18
-        )
-        fastScroller.build()
+        // The fast scroller is built once per list view, not again on later layout changes.
+        if (this.fastScrollerTarget !== recyclerView) {
+            this.fastScrollerTarget = recyclerView
+            val fastScroller = FastScrollerBuilder(recyclerView)
+            fastScroller.bubbleDrawable = ContextCompat.getDrawable(requireContext(), 2131232893)!!
+            fastScroller.hideScrollbar = false
+            fastScroller.sectionCallback = ActionDispatcher(
+                this,
+                18
+            )
+            fastScroller.build()
+        }
     }
 
     override fun showActions(uriToDelete: ArrayList<Uri?>) {
@@ -556,10 +560,10 @@ class AllLocalVideoListFragment : MvpFragment<RecentView>(),
             this.loadingView!!.setVisibility(View.GONE)
         }
 
-        // An empty result hides the list but keeps the adapter's previous files.
+        // An empty result hides the list and clears the adapter's previous files.
+        this.videoAdapter!!.files = files
+        this.videoAdapter!!.notifyDataSetChanged()
         if (!files.isEmpty()) {
-            this.videoAdapter!!.files = files
-            this.videoAdapter!!.notifyDataSetChanged()
             this.recyclerView.setVisibility(View.VISIBLE)
             // Throws when the layout has no empty view.
             this.emptyView!!.setVisibility(View.GONE)
