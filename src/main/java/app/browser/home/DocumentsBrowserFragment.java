@@ -97,7 +97,7 @@ public final class DocumentsBrowserFragment extends MvpFragment<ProgressView> im
             RecyclerView recyclerView = this.recyclerView;
             // The result is unused. The call throws if the fragment is not attached.
             requireContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
             this.recyclerView.setAdapter(adapter);
             RecyclerView recyclerView2 = this.recyclerView;
             com.welvelix.common.ui.fastscroller.FastScrollerBuilder fastScroller = new com.welvelix.common.ui.fastscroller.FastScrollerBuilder(recyclerView2);
