@@ -282,21 +282,22 @@ public class DownloadedListFragment extends MvpFragment<SelectionView> implement
             int normalTextColor = ContextCompat.getColor(context, R.color.th_tab_text);
             int selectedTextColor = ContextCompat.getColor(context, R.color.th_tab_text_selected);
 
-            allTab.setTextColor(filterType == FileTypeFilter.All ? normalTextColor : selectedTextColor);
+            allTab.setTextColor(filterType == FileTypeFilter.All ? selectedTextColor : normalTextColor);
             allTab.setBackgroundResource(filterType == FileTypeFilter.All ? R.drawable.shape_tab_background_selected : R.drawable.shape_tab_background_normal);
 
-            videoTab.setTextColor(filterType == FileTypeFilter.Video ? normalTextColor : selectedTextColor);
+            videoTab.setTextColor(filterType == FileTypeFilter.Video ? selectedTextColor : normalTextColor);
             videoTab.setBackgroundResource(filterType == FileTypeFilter.Video ? R.drawable.shape_tab_background_selected : R.drawable.shape_tab_background_normal);
 
-            imageTab.setTextColor(filterType == FileTypeFilter.Image ? normalTextColor : selectedTextColor);
+            imageTab.setTextColor(filterType == FileTypeFilter.Image ? selectedTextColor : normalTextColor);
             imageTab.setBackgroundResource(filterType == FileTypeFilter.Image ? R.drawable.shape_tab_background_selected : R.drawable.shape_tab_background_normal);
 
-            unreadTab.setTextColor(filterType == FileTypeFilter.Unread ? normalTextColor : selectedTextColor);
+            unreadTab.setTextColor(filterType == FileTypeFilter.Unread ? selectedTextColor : normalTextColor);
             unreadTab.setBackgroundResource(filterType == FileTypeFilter.Unread ? R.drawable.shape_tab_background_selected : R.drawable.shape_tab_background_normal);
         }
 
         // Picks the saved display mode of the new tab before it is passed to the host activity.
         loadDisplayModeConfig();
+        updateLayoutManager();
 
         if (getActivity() instanceof DownloadManagerActivity) {
             DownloadManagerActivity activity = (DownloadManagerActivity) getActivity();
@@ -350,6 +351,9 @@ public class DownloadedListFragment extends MvpFragment<SelectionView> implement
         }
         if (result.cursor != null) {
             adapter.cursor = result.cursor;
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.cursor = null;
             adapter.notifyDataSetChanged();
         }
 
@@ -586,6 +590,9 @@ public class DownloadedListFragment extends MvpFragment<SelectionView> implement
         selectionText = (TextView) findView(R.id.tv_selected_files);
 
 
+        if (nativeAdLoader != null) {
+            nativeAdLoader.unregisterReceiver();
+        }
         nativeAdLoader = new RuntimePermissionHelper(requireContext(), R.string.ad_unit_native_all);
         nativeAdLoader.registerReceiver();
 
@@ -601,7 +608,9 @@ public class DownloadedListFragment extends MvpFragment<SelectionView> implement
         );
 
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Must run before the adapter is built, so the adapter starts with the saved display mode.
         loadDisplayModeConfig();

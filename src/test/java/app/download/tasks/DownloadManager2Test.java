@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloader.db.model.DownloadTaskData;
@@ -71,7 +72,7 @@ import player.events.DownloadTaskCreator;
 // The download manager screen, from the file manager's card: a download that the browser queued is listed as downloading,
 // paused and resumed from its row (a pause stays a pause whatever the engine reports late), then
 // listed as downloaded, opened in the player from its row, renamed from its menu, shared and deleted with
-// its file; the completion notification's tap opens its task.
+// its file; a filter tab shows its own layout; the completion notification's tap opens its task.
 @RunWith(DeviceStartRunner.class)
 public class DownloadManager2Test {
     private final byte[] video = new byte[50_000];
@@ -196,6 +197,10 @@ public class DownloadManager2Test {
         DialogFragment confirm = await(() -> dialog(downloaded, "DeleteDownloadingTaskDialogFragment"));
         confirm.requireView().findViewById(R.id.btn_positive).performClick();
         assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id) == null && !renamed.exists() ? Boolean.TRUE : null));
+
+        // The Video filter tab shows its own saved layout: a one-column list where All shows a grid.
+        downloaded.requireView().findViewById(R.id.tv_video).performClick();
+        assertEquals(1, ((GridLayoutManager) downloaded.recyclerView.getLayoutManager()).getSpanCount());
     }
 
     @Test
