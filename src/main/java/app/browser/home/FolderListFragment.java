@@ -50,6 +50,7 @@ public class FolderListFragment extends MvpFragment<TabView> implements ListView
     public static final Logger2 LOG = Logger2.forClass(FolderListFragment.class);
 
     public RecyclerView recyclerView;
+    public RecyclerView fastScrollerTarget;
     public View emptyView;
     public View loadingView;
     public FileBrowserAdapter adapter;
@@ -83,7 +84,7 @@ public class FolderListFragment extends MvpFragment<TabView> implements ListView
         // requireContext throws if the fragment is detached.
         if (recyclerView.getLayoutManager() == null) {
             requireContext();
-            GridLayoutManager layoutManager = new GridLayoutManager(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 1);
             recyclerView.setLayoutManager(layoutManager);
         }
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
@@ -130,7 +131,11 @@ public class FolderListFragment extends MvpFragment<TabView> implements ListView
             adapter.displayMode = viewMode;
             adapter.notifyDataSetChanged();
 
-            // A new fast scroller is created and attached on every call.
+            // The fast scroller is attached once per list.
+            if (fastScrollerTarget == recyclerView) {
+                return;
+            }
+            fastScrollerTarget = recyclerView;
             FastScroller scroller = new FastScroller(recyclerView);
             Drawable thumbDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_vector_scrollbar_thumb);
             // Throws NullPointerException if the thumb drawable cannot be loaded.
