@@ -55,9 +55,9 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
 
     @Override
     public final void showItemGrid(List<DocumentListItem> documentListItems) {
-        // The adapter and grid are built on the first result only. Later results replace the
-        // adapter's data in place, so the layout manager and fast scroller are set up once.
-        if (adapter == null) {
+        // The adapter and grid are built on the first result for each view. Later results replace
+        // the adapter's data in place, so the layout manager and fast scroller are set up once.
+        if (adapter == null || recyclerView.getAdapter() == null) {
             // The list must be an ArrayList, because it is cast to one here and again when
             // refreshing.
             adapter = new ImageVideoAdapter(requireContext(), mediaType, (ArrayList<DocumentListItem>) documentListItems);
@@ -112,8 +112,10 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        // The stored spanCount is not recomputed here. The grid is then hidden behind the loading
-        // view and the media is reloaded.
+        // The stored spanCount is recomputed from the new width. The grid is then hidden behind
+        // the loading view and the media is reloaded.
+        spanCount = newConfig.screenWidthDp / 120;
+        if (spanCount < 3) spanCount = 3;
         if (layoutManager instanceof GridLayoutManager) {
             ((GridLayoutManager) layoutManager).setSpanCount(spanCount);
         }
