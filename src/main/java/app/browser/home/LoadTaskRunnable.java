@@ -60,6 +60,9 @@ public final class LoadTaskRunnable implements Runnable {
 
                 DownloadManager downloadManager = DownloadManager.getInstance(((TaskBatchView) target).getContext());
                 DownloadTaskData taskData = downloadManager.taskDao.getTask(taskId);
+                if (taskData == null) {
+                    return;
+                }
 
                 String fileName = taskData.a();
 
