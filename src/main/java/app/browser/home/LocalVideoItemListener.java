@@ -116,12 +116,22 @@ public final class LocalVideoItemListener implements SelectionListener {
                     // starting one.
                     List<DownloadItem> localVideos = allLocalVideoListFragment.videoAdapter.files;
                     ArrayList arrayList = new ArrayList();
+                    int playPosition = position;
+                    int index = 0;
                     for (DownloadItem downloadItem2 : localVideos) {
+                        if (downloadItem2.filePath == null) {
+                            if (index < position) {
+                                playPosition--;
+                            }
+                            index++;
+                            continue;
+                        }
+                        index++;
                         File file = new File(downloadItem2.filePath);
                         arrayList.add(new UriData(Uri.fromFile(file)));
                     }
                     // The position is checked again against the list just built.
-                    if (position < 0 || arrayList.size() <= position) {
+                    if (playPosition < 0 || arrayList.size() <= playPosition) {
                         Toast.makeText(allLocalVideoListFragment.requireContext(), R.string.open_file_failed_hint, 0).show();
                         return;
                     }
@@ -130,7 +140,7 @@ public final class LocalVideoItemListener implements SelectionListener {
                     // The URI list travels through TempStore under "url_data_list"; only the
                     // position goes in the intent.
                     TempStore.getInstance().put(arrayList, "url_data_list");
-                    intent.putExtra("key_position", position);
+                    intent.putExtra("key_position", playPosition);
                     TaskDispatcher taskDispatcher = new TaskDispatcher(13, allLocalVideoListFragment, intent);
                     // The player opens only after the "I_OpenFile" interstitial step calls back.
                     InterstitialAdHelper.tryShowInterstitial(allLocalVideoListFragment.requireActivity(), "I_OpenFile", new RunnableAction(taskDispatcher));
