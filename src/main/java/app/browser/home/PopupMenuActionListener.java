@@ -26,9 +26,9 @@ public final class PopupMenuActionListener implements ActivityResultHandler, Web
     }
 
     public void onMenuItemSelected(WebBrowserPopupMenuHeaderView.MenuItem itemId) {
-        // currentTab must be non-null here, because it is read before the per-case checks below.
-        String title = browser.currentTab.getTitle();
-        String url = browser.currentTab.getUrl();
+        // currentTab may be null here. Title and URL are then null and the per-case checks below apply.
+        String title = browser.currentTab != null ? browser.currentTab.getTitle() : null;
+        String url = browser.currentTab != null ? browser.currentTab.getUrl() : null;
         // Cases follow MenuItem ordinals, so reordering its constants changes which action runs.
         switch(itemId.ordinal()) {
             case 0:
