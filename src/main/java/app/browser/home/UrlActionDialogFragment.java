@@ -94,8 +94,8 @@ public class UrlActionDialogFragment extends ThemedDialogBuilder.ThemedDialogFra
     @Override
     public final void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // This runs on every dismissal, including the no-argument path, where url is null.
-        if (!confirmed) {
+        // This runs on every dismissal; the no-argument path, where url is null, adds nothing.
+        if (!confirmed && url != null) {
             StoragePaths.StorageRegistry.getInstance(getContext()).items.add(url);
         }
     }
