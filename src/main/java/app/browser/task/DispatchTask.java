@@ -13,7 +13,7 @@ import app.browser.videolist.SelectAllStateUpdater;
 import app.download.view.BookmarkListView;
 import app.lifecycle2.Logger2;
 import app.dragselect.DragSelectTouchListener;
-import downloadmodel.DownloadRecord;
+import app.download.model.DownloadItem;
 import shortcutmodel.ShortcutItem;
 
 /**
@@ -68,7 +68,7 @@ public final class DispatchTask implements Runnable {
                 if (!fragment.isDetached()) {
                     DragSelectTouchListener selectionManager = fragment.dragSelectHelper;
                     if (selectionManager != null) {
-                        selectionManager.startDrag(value, ((DownloadRecord) arg).paused);
+                        selectionManager.startDrag(value, ((DownloadItem) arg).selected);
                     }
                 }
                 break;
