@@ -78,9 +78,9 @@ public final class DownloadAnalyticsTask implements Runnable
         }
 
         SparseArray videoItems = this.videoItems;
-        // With videoItems, its size adds to the video count. Without it, images are added instead.
-        // For example, 3 images and 2 videos give 5, and file_type "both".
-        int newVideoCnt = (videoItems != null ? (videoCnt + videoItems.size()) : (videoCnt + imageCnt));
+        // With videoItems, its size adds to the video count. Without it, the video count is kept.
+        // For example, 3 images and 2 videos give 2, and file_type "both".
+        int newVideoCnt = (videoItems != null ? (videoCnt + videoItems.size()) : videoCnt);
 
         if((imageCnt != 0) || (newVideoCnt != 0))
         {
