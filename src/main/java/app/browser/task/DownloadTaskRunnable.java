@@ -231,9 +231,10 @@ public final class DownloadTaskRunnable implements Runnable {
                                 }
                             }
 
-                            // Writes back to the item on every run, whether or not the name
-                            // already ends in an extension.
-                            if (!TextUtils.isEmpty(downloadItem.name) && !TextUtils.isEmpty(mediaType)) {
+                            // Writes back to the item only when the name does not already end
+                            // in an extension.
+                            if (!TextUtils.isEmpty(downloadItem.name) && !TextUtils.isEmpty(mediaType)
+                                    && TextUtils.isEmpty(FileUtils.getFileExtension(downloadItem.name))) {
                                 downloadItem.name += FileUtils.getExtensionFromMimeType(mediaType);
                             }
                             final String destPath = DownloadPathUtils.getDownloadDir(
@@ -273,7 +274,8 @@ public final class DownloadTaskRunnable implements Runnable {
         if (view.getContext() != null) {
             // get(0) looks up key 0, not the first position. Only a batch whose single result is
             // the bundled guide asset skips the daily count.
-            boolean isGuideOnly = downloadResults.size() == 1 && downloadResults.get(0) != null
+            boolean isGuideOnly = downloadResults != null
+                    && downloadResults.size() == 1 && downloadResults.get(0) != null
                     && "file:///android_asset/guide/assets/guide.mov".equals(
                     ((WeatherInfo) downloadResults.get(0)).key);
             if (!isGuideOnly) {
