@@ -28,6 +28,9 @@ public final class DownloadedItemLoadTask implements Runnable {
         DownloadManager2 instance = DownloadManager2.getInstance(this.view.getContext());
         // The name is looked up through the manager of the view's context, not through the
         // presenter's manager.
+        if (instance.taskDao.find(this.itemId) == null) {
+            return;
+        }
         String name = instance.taskDao.find(this.itemId).getName();
         MainThreadHandler.post(new DownloadedItemUpdateTask(presenter, itemId, name));
     }
