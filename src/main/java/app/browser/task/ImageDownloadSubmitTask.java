@@ -210,8 +210,10 @@ public final class ImageDownloadSubmitTask implements Runnable {
                                 }
                             }
                             // This overwrites the record's own localPath. The extension is added
-                            // only when both the path and the mime type are non-empty.
-                            if (!TextUtils.isEmpty(downloadRecord.localPath) && !TextUtils.isEmpty(recordMimeType)) {
+                            // only when both the path and the mime type are non-empty and the path
+                            // does not already end in an extension.
+                            if (!TextUtils.isEmpty(downloadRecord.localPath) && !TextUtils.isEmpty(recordMimeType)
+                                    && TextUtils.isEmpty(FileUtils.getFileExtension(downloadRecord.localPath))) {
                                 downloadRecord.localPath = downloadRecord.localPath + FileUtils.getExtensionFromMimeType(recordMimeType);
                             }
                             String downloadPath = DownloadFileUtils.getDownloadPath(imageView.getContext(), recordMimeType)
@@ -243,7 +245,7 @@ public final class ImageDownloadSubmitTask implements Runnable {
             }
         }
         // The bundled guide video does not count as a download
-        if (this.view.getContext() != null && (sparseArray.size() != 1 ? true
+        if (this.view.getContext() != null && (sparseArray == null || sparseArray.size() != 1 ? true
                 : sparseArray.get(0) == null ? true
                 : !"file:///android_asset/guide/assets/guide.mov".equals(((DownloadTask) sparseArray.get(0)).url))) {
             // Counted for every submit except one whose only entry, at key 0 rather than index 0,
