@@ -66,7 +66,6 @@ public final class LanguageChangeListener implements DownloadManager2.Completion
                     a.recreateOnResume = true;
                 }
             }
-            android.os.Process.killProcess(android.os.Process.myPid());
         }
         activity.finish();
     }
