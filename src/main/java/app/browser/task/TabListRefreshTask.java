@@ -24,7 +24,7 @@ public final class TabListRefreshTask implements Runnable {
     public final void run() {
         TabController loader = presenter.loader;
         MainView view = (MainView) presenter.view;
-        // The presenter's view is checked but the captured view receives the list; with no
+        // The presenter's current view is checked and receives the list; with no
         // presenter view nothing is published.
         if (view == null) return;
         boolean isIncognito = incognito;
@@ -32,6 +32,6 @@ public final class TabListRefreshTask implements Runnable {
         // The current tab id is read from preferences after any selection made before this was
         // posted.
         long tabId = BrowserPrefs.getCurrentTabId(loader.context);
-        this.view.handleMessage(tabs, tabId, isIncognito, null);
+        view.handleMessage(tabs, tabId, isIncognito, null);
     }
 }
