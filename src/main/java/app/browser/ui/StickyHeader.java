@@ -166,11 +166,17 @@ public final class StickyHeader<GVH extends MireRiaItemHolder, CVH extends BaseV
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             int headerPosition = StickyHeader.this.headerPosition;
-            // Rebinds only when the stored header position lies in [positionStart, positionStart +
-            // itemCount).
-            if (headerPosition >= positionStart && headerPosition < positionStart + itemCount) {
-                ExpandableGroup<T> group = adapter.getGroupItem(headerPosition);
-                bindHeader(StickyHeader.this, adapter.items.indexOf(group));
+            // Rebinds only when a row in [positionStart, positionStart + itemCount) belongs to the
+            // group shown in the header.
+            if (headerPosition == -1) {
+                return;
+            }
+            for (int i = positionStart; i < positionStart + itemCount; i++) {
+                ExpandableGroup<T> group = adapter.getGroupItem(i);
+                if (adapter.items.indexOf(group) == headerPosition) {
+                    bindHeader(StickyHeader.this, headerPosition);
+                    return;
+                }
             }
         }
 
