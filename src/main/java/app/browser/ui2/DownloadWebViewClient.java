@@ -66,6 +66,7 @@ public final class DownloadWebViewClient extends StrictWebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         DownloadBottomSheetView.LOG.debug("onReceivedSslError");
+        sslErrorHandler.cancel();
 
     }
 }
