@@ -52,10 +52,12 @@ public final class CloudDatabaseHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
                 entry.persist = "";
+                cursor.close();
                 return entry;
             }
             cursor.close();
         } else {
+            cursor.close();
             entry = null;
         }
         return entry;
