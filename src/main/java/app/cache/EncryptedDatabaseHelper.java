@@ -34,14 +34,17 @@ public final class EncryptedDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(path)});
-        entry = new EncryptedEntry();
-        if (cursor.moveToFirst()) {
-            entry.id = cursor.getInt(0);
-            entry.path = cursor.getString(1);
-            entry.password = Crypto.decrypt(cursor.getString(2));
+        try {
+            entry = new EncryptedEntry();
+            if (cursor.moveToFirst()) {
+                entry.id = cursor.getInt(0);
+                entry.path = cursor.getString(1);
+                entry.password = Crypto.decrypt(cursor.getString(2));
+            } else {
+                entry = null;
+            }
+        } finally {
             cursor.close();
-        } else {
-            entry = null;
         }
         return entry;
     }
