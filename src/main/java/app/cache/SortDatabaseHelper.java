@@ -44,9 +44,10 @@ public final class SortDatabaseHelper extends SQLiteOpenHelper {
                     // Column 1 is type in the sort table, so the stored type replaces the
                     // preference value.
                     sortby = cursor.getInt(1);
-                    cursor.close();
                 }
+                cursor.close();
             }
+            helper.close();
         }
     }
 
@@ -57,6 +58,6 @@ public final class SortDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        onCreate(db);
+        db.execSQL("CREATE TABLE IF NOT EXISTS sort(path TEXT PRIMARY KEY,type INTEGER)");
     }
 }
