@@ -24,6 +24,7 @@ public final class TaskDataCache
   public void putTask(long key, DownloadTaskData taskData) {
     // Eviction runs only when the list holds exactly maxSize keys, so after each put the count
     // stays at or below 200.
+    if (dataByKey.containsKey(key)) { dataByKey.put(key, taskData); return; }
     if (keyOrder.size() == maxSize) dataByKey.remove(keyOrder.remove(0));
     dataByKey.put(key, taskData);
     keyOrder.add(key);
