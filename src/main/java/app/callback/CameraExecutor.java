@@ -42,6 +42,9 @@ public final class CameraExecutor implements Executor {
         }
         // One thread per supported size, at least one: 3 sizes give 3 threads, 0 sizes give 1.
         int maximumPoolSize = Math.max(1, cameraSpecs.getSupportedSizes().size());
+        if (maximumPoolSize < temExecutor.getCorePoolSize()) {
+            temExecutor.setCorePoolSize(maximumPoolSize);
+        }
         temExecutor.setMaximumPoolSize(maximumPoolSize);
         // Core matches the maximum because with an unbounded queue a pool never grows past its
         // core size.
