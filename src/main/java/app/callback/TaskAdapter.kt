@@ -168,6 +168,7 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
             return
         }
         emitter.onNext(product)
+        emitter.onComplete()
     }
 
     override fun onInitialized() {
