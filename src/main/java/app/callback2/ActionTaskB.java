@@ -62,8 +62,7 @@ public final class ActionTaskB implements Runnable {
                     String valueOf = String.valueOf(entryId);
                     File filesDir = ((Context) this.fourth).getExternalCacheDir();
                     File file = new File(filesDir, valueOf);
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         // Written as JPEG at quality 100, the highest setting.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.flush();
