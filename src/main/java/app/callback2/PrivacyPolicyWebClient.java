@@ -33,10 +33,13 @@ public final class PrivacyPolicyWebClient extends StrictWebViewClient {
     }
 
     /**
-     * Any load error stops the spinner, shows a short network error toast and closes the screen.
+     * A main frame load error stops the spinner, shows a short network error toast and closes the screen.
      */
     @Override // android.webkit.WebViewClient
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         PrivacyPolicyActivity privacyPolicyActivity = this.activity;
         privacyPolicyActivity.swipeRefreshLayout.setRefreshing(false);
         Toast.makeText(privacyPolicyActivity, privacyPolicyActivity.getString(R.string.msg_network_error), 0).show();
