@@ -295,8 +295,8 @@ public final class CameraManager {
         } else {
             ConfigManager configMgr = this.configManager;
             Point screenResolution = configMgr.screenResolution;
-            int width = screenResolution.x < 0 ? screenResolution.x : 0;
-            int height = screenResolution.y < 0 ? screenResolution.y : 0;
+            int width = this.requestedWidth > screenResolution.x ? screenResolution.x : this.requestedWidth;
+            int height = this.requestedHeight > screenResolution.y ? screenResolution.y : this.requestedHeight;
             int left = (screenResolution.x - width) / 2;
             int top = (screenResolution.y - height) / 5;
             int right = left + width;
