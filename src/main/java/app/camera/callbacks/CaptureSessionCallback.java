@@ -35,7 +35,5 @@ public final class CaptureSessionCallback
             surfacehandle.close();
             cameracontroller.surfaceHandle = null;
         }
-        // Always ends with a NullPointerException.
-        throw null;
     }
 }
