@@ -165,10 +165,12 @@ public final class GoogleCastDevice implements CastProtocol {
                 GoogleCastController.LOG.debug("==============> GoogleCastController > setVolume > volumePercentage is: " + volumePercentage);
             } catch (IOException exception) {
                 GoogleCastController.LOG.error(null, exception);
+                volumeCallback.onResult(false);
+                return;
             }
         }
 
-        // Always reports true, including when no session exists or setVolume threw.
+        // Reports true, including when no session exists; false is reported if setVolume threw.
         volumeCallback.onResult(true);
     }
 
