@@ -92,8 +92,14 @@ public final class BackgroundTaskRunner implements Runnable {
 				// unchanged.
 				try {
 					InputStream stream = file.getInputStream(activity);
-					file.prepare();
-					long size = file.getSize();
+					long size;
+					try {
+						file.prepare();
+						size = file.getSize();
+					} catch (Exception e) {
+						stream.close();
+						throw e;
+					}
 					br.stream = stream;
 					br.size = size;
 
