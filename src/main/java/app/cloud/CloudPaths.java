@@ -16,9 +16,9 @@ public final class CloudPaths {
 		String folderPath = stripCloudPrefix(cloudProvider, parentPath);
 		try {
 			for (CloudMetaData child : cloudClient.getChildren(folderPath)) {
-				String s = parentPath + "/" + (String) null;
-				HybridFileParcelable f = new HybridFileParcelable(s, "", 0L, false, 0);
-				f.metaData = null;
+				String s = parentPath + "/" + child.getName();
+				HybridFileParcelable f = new HybridFileParcelable(s, "", 0L, child.getFolder(), child.getSize());
+				f.metaData = child;
 				f.provider = cloudProvider;
 				listener.onFileFound(f);
 			}
