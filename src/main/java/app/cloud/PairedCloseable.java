@@ -20,12 +20,15 @@ public final class PairedCloseable extends co.h_2.a_2 {
 		i_2 delegate = this.delegate;
 		m_2 resource = this.resource;
 		// delegate and resource are closed even if super.close() throws, delegate first. If
-		// delegate.close() throws, resource is not closed.
+		// delegate.close() throws, resource is still closed.
 		try {
 			super.close();
 		} finally {
-			delegate.close();
-			resource.close();
+			try {
+				delegate.close();
+			} finally {
+				resource.close();
+			}
 		}
 	}
 }
