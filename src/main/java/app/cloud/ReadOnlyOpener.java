@@ -26,7 +26,13 @@ public final class ReadOnlyOpener extends FieldAdapter {
 	@Override
 	public Object read(SSHClient client) throws IOException {
 		// Over a plain SSH connection, an SFTP session is opened for the read.
-		return write(client.newSFTPClient());
+		SFTPClient fs = client.newSFTPClient();
+		try {
+			return write(fs);
+		} catch (IOException | RuntimeException e) {
+			fs.close();
+			throw e;
+		}
 	}
 
 	@Override
