@@ -539,7 +539,7 @@ class CloudSyncTask : AsyncTask<Void, Void, Any>() {
                             // Any code other than 1 through 5 stops the run with false, even when
                             // earlier rows succeeded.
                             if (act != null) {
-                                Toast.makeText(act, 0x7f1301cf, Toast.LENGTH_LONG).show()
+                                act.runOnUiThread { Toast.makeText(act, 0x7f1301cf, Toast.LENGTH_LONG).show() }
                             } else {
                                 cancel(true)
                             }
