@@ -49,7 +49,7 @@ public final class SearchTextTask extends AsyncTask<Editable,Void,ArrayList<Nest
                 matches.add(match);
             }
             try {
-                lineReader.skip(l);
+                lineReader.skip(1);
             }catch (IOException e){
                 e.printStackTrace();
             }
