@@ -12,7 +12,7 @@ import app.media.MediaCallbackAdapter;
 
 /**
  * Form-dismiss callback used by {@link UmpConsent#handleUmp} when recently fetched consent info is reused.
- * On success: notifies the callback and caches the current consent status; on error it only logs.
+ * On success: notifies the callback and caches the current consent status; on error it logs and notifies the callback.
  */
 public final class ConsentFormShownListener implements ConsentForm.OnConsentFormDismissedListener {
 
@@ -26,8 +26,8 @@ public final class ConsentFormShownListener implements ConsentForm.OnConsentForm
 
     @Override
     public final void onConsentFormDismissed(FormError error) {
-        // Only an error-free dismissal completes the callback and refreshes the cache. On error
-        // there is only a log line, and the stored status stays as it was.
+        // Only an error-free dismissal refreshes the cache. On error there is a log line and the
+        // callback completes, and the stored status stays as it was.
         if (error == null) {
             // The callback runs before the current status is read and saved.
             callback.onComplete();
@@ -40,6 +40,7 @@ public final class ConsentFormShownListener implements ConsentForm.OnConsentForm
         } else {
             LOG.error("Failed to loadAndShowConsentFormIfRequired, errorCode: " + error.getErrorCode()
                     + ", errorMsg: " + error.getMessage(), null);
+            callback.onComplete();
         }
     }
 }

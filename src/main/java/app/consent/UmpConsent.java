@@ -112,7 +112,7 @@ public final class UmpConsent {
         // made instead.
         if (canRequestAds && UserMessagingPlatform.getConsentInformation(activity).getConsentStatus() != ConsentInformation.ConsentStatus.UNKNOWN) {
             LOG.info("Has cached ump, just show");
-            // ConsentFormShownListener completes the callback only when dismissal has no error.
+            // ConsentFormShownListener completes the callback whether or not dismissal has an error.
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormShownListener(activity, callback));
             // This is posted to the main thread 200 ms later, independently of the form listener's
             // outcome.
