@@ -75,8 +75,8 @@ public class DispatchRunnable : Runnable {
                 progressDialogFragment.callback = null
                 // Cancels any scan in progress before the new progress dialog is shown.
                 fragment.captureHandler?.pause()
-                fragment.showDialogFragment(progressDialogFragment, "ProgressDialogFragment")
-                // Without a uri no scan starts, but the progress dialog has already been shown.
+                if (uri != null) fragment.showDialogFragment(progressDialogFragment, "ProgressDialogFragment")
+                // Without a uri no scan starts, so the progress dialog is not shown.
                 if (uri == null) {
                     com.applovin.impl.mediation.ads.h_2.b(
                         "success",
