@@ -14,12 +14,12 @@ public final class AesCfbBlockDecryptor implements BlockProcessor {
             throw new CipherException("invalid length specified to decrpyt data");
         }
         final int endOffset = offset + length;
-        // Here the key state is updated with the input byte before the XOR, unlike
+        // Here the key state is updated with the decrypted byte after the XOR; compare
         // AesCfbDecryptor. Bytes must be processed in order.
         for (int idx = offset; idx < endOffset; idx++) {
             byte encoded = data[idx];
             byte b = (byte) ((shiftRegister.nextKeyByte() & 0xFF) ^ encoded);
-            shiftRegister.updateKeys(encoded);
+            shiftRegister.updateKeys(b);
             data[idx] = b;
         }
         return length;
