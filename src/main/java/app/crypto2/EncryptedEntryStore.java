@@ -36,9 +36,11 @@ public final class EncryptedEntryStore {
             if (cursor != null) {
                 cursor.close();
             }
+            encryptedDatabase.close();
             throw th;
         }
         cursor.close();
+        encryptedDatabase.close();
         Iterator it = arrayList.iterator();
         while (true) {
             if (!it.hasNext()) {
