@@ -5,7 +5,7 @@ import app.compression.CompressionMode;
 /**
  * Per-packet metadata: compression state, flags, time span, index, name and size.
  */
-public final class PacketMeta {
+public final class PacketMeta implements Cloneable {
     public CompressionMode state;
     public boolean keyFrame;
     public boolean valid;
