@@ -90,7 +90,7 @@ public final class QrBitmapTask extends AsyncTaskWrapper<Void, Boolean> {
                 Bitmap qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 qrBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                 bitmap = qrBitmap;
-            } catch (WriterException e) {
+            } catch (WriterException | IllegalArgumentException e) {
                 // An encoding failure leaves bitmap null, so the task returns false.
                 GenerateQrCodeTask.LOG.error(null, e);
             }

@@ -77,4 +77,11 @@ public class QrBitmapTaskTest {
         assertNull(generate("", BarcodeFormat.QR_CODE));
         assertFalse((Boolean) results.get(0)[1]);
     }
+
+    @Test
+    public void contentTheFormatCannotHoldGivesNoImage() throws Exception {
+        // EAN-13 holds 12 or 13 digits
+        assertNull(generate("ABC", BarcodeFormat.EAN_13));
+        assertFalse((Boolean) results.get(0)[1]);
+    }
 }
