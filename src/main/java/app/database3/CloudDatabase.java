@@ -48,6 +48,7 @@ public final class CloudDatabase extends SQLiteOpenHelper {
             } catch (Exception e) {
                e.printStackTrace();
                file.persist = "";
+               cursor.close();
                return file;
             }
 
@@ -55,6 +56,7 @@ public final class CloudDatabase extends SQLiteOpenHelper {
             result = file;
          } else {
             // Null means no row for this provider, so callers must check before use.
+            cursor.close();
             result = null;
          }
 
