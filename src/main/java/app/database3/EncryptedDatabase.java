@@ -38,16 +38,19 @@ public final class EncryptedDatabase extends SQLiteOpenHelper {
         EncryptedRecord file = new EncryptedRecord();
 
         EncryptedRecord result;
-        // Only the first row for the path is read. Null means no entry.
-        if (cursor.moveToFirst()) {
-            file.id = cursor.getInt(0);
-            file.name = cursor.getString(1);
-            // A decode failure is not caught and propagates as the declared exceptions.
-            file.value = Base64Encoder.decode(cursor.getString(2));
+        try {
+            // Only the first row for the path is read. Null means no entry.
+            if (cursor.moveToFirst()) {
+                file.id = cursor.getInt(0);
+                file.name = cursor.getString(1);
+                // A decode failure is not caught and propagates as the declared exceptions.
+                file.value = Base64Encoder.decode(cursor.getString(2));
+                result = file;
+            } else {
+                result = null;
+            }
+        } finally {
             cursor.close();
-            result = file;
-        } else {
-            result = null;
         }
 
         return result;
