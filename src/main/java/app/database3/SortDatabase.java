@@ -31,7 +31,7 @@ public final class SortDatabase extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        this.onCreate(db);
+        db.execSQL("CREATE TABLE IF NOT EXISTS sort(path TEXT PRIMARY KEY,type INTEGER)");
     }
 
     /**
@@ -66,8 +66,9 @@ public final class SortDatabase extends SQLiteOpenHelper {
             if (c2.moveToFirst()) {
                 String sortPath = c2.getString(0);
                 result = c2.getInt(1);
-                c2.close();
             }
+            c2.close();
+            db.close();
         } else {
             return;
         }
