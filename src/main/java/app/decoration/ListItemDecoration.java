@@ -46,8 +46,13 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
         int left = parent.getPaddingLeft() + (rtl ? endInset : startInset);
         int right = parent.getWidth() - parent.getPaddingRight() - (rtl ? startInset : endInset);
         int count = parent.getChildCount();
-        for (int i = 0; i < count - 1; i++) {
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (adapter == null || position == RecyclerView.NO_POSITION || position >= adapter.getItemCount() - 1) {
+                continue;
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin;
             divider.setBounds(left, top, right, top + divider.getIntrinsicHeight());
