@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class M3u8Utils {
     public static final Logger2 logger = new Logger2(M3u8Utils.class.getSimpleName());
 
-    /** Page url to the time (SystemClock.currentThreadTimeMillis) it finished loading. */
+    /** Page url to the time (System.currentTimeMillis) it finished loading. */
     public static final Map<String, Long> loadTimes = new ConcurrentHashMap<>();
 
     public static Timer timer;

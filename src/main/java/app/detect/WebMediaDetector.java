@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -194,7 +193,7 @@ public final class WebMediaDetector {
                 String domain;
                 Matcher matcher;
                 if (pageUrl != null
-                        && (matcher = Pattern.compile("^https?://(?:[^./:?#]+\\.)?([^./:?#]+\\.[^./:?#]+)(?:[/:?#].*|$)")
+                        && (matcher = Pattern.compile("^https?://(?:[^./:?#]+\\.)*([^./:?#]+\\.[^./:?#]+)(?:[/:?#].*|$)")
                         .matcher(pageUrl)).matches()) {
                     domain = matcher.group(1);
                 } else {
@@ -286,7 +285,7 @@ public final class WebMediaDetector {
                     latch.countDown();
                 }
             } else {
-                ImageUrlSaver.loadTimes.put(url, SystemClock.currentThreadTimeMillis());
+                ImageUrlSaver.loadTimes.put(url, System.currentTimeMillis());
 
                 if (ImageUrlSaver.timer == null) {
 
@@ -367,7 +366,9 @@ public final class WebMediaDetector {
                     if (forceIos) {
                         webView.getSettings().setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1");
                     } else {
-                        String defaultAgent = new WebView(this.context).getSettings().getUserAgentString().replace("; wv", "");
+                        WebView tempWebView = new WebView(this.context);
+                        String defaultAgent = tempWebView.getSettings().getUserAgentString().replace("; wv", "");
+                        tempWebView.destroy();
                         webView.getSettings().setUserAgentString(defaultAgent);
                     }
                     webView.reload();
@@ -744,7 +745,7 @@ public final class WebMediaDetector {
 
         @JavascriptInterface
         public void onMediaDetected(String mediaJsonStr) {
-            if (WebMediaDetector.this.listener != null) {
+            if (ConfigHolder.getInstance().settings.debug) {
                 WebMediaDetector.this.debugLog.append("onMediaDetected: ").append(mediaJsonStr).append("\n");
             }
             logger.debug(this.tag + " onMediaDetected: " + mediaJsonStr);
