@@ -22,7 +22,7 @@ public final class ScopedProvider<T> implements ValueProvider {
      * Holds UNINITIALIZED until the first get() finishes, then the cached result. It is volatile
      * so the unlocked read sees a fully published value.
      */
-    public volatile Object value;
+    public volatile Object value = UNINITIALIZED;
 
     /**
      * The first caller computes the value under the lock; later callers return without locking. A
