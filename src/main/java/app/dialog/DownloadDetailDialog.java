@@ -71,9 +71,8 @@ public class DownloadDetailDialog extends BaseDialogFragment {
             }
             String size_ = UrlUtils.formatFileSize(1, downloadData.totalBytes);
             String url_ = downloadData.redirectUrl;
-            // A null fileName becomes the text "null", so the "--" fallback applies only to an
-            // empty name.
-            String name_ = String.valueOf(downloadData.fileName);
+            // A null or empty fileName falls back to "--".
+            String name_ = downloadData.fileName;
             int errorCode = downloadData.retryCount;
             int segmentCount = downloadData.segmentCount;
             int priority = downloadData.priority;
