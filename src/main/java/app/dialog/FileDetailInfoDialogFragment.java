@@ -80,8 +80,8 @@ public class FileDetailInfoDialogFragment extends BaseDialogFragment {
                 }
                 // The size is read from disk at model.path. A file that does not exist reports
                 // length 0.
-                String size = UrlUtils.formatSize(1, new File(model.path).length());
-                String path = String.valueOf(model.path);
+                String size = UrlUtils.formatSize(1, model.path == null ? 0 : new File(model.path).length());
+                String path = model.path;
                 boolean isVideo = MimeTypes.isVideo(model.mimeType);
                 int sortOrder = model.height;
                 String packageName = model.duration;
@@ -106,7 +106,7 @@ public class FileDetailInfoDialogFragment extends BaseDialogFragment {
                 packageView.setText(TextUtils.isEmpty(packageName) ? "" : packageName);
                 pathView.setText(TextUtils.isEmpty(path) ? "--" : path);
                 sortView.setText(TextUtils.isEmpty(sortText) ? "" : sortText);
-                // The play button is handed the displayed path string.
+                // The play button is handed the path.
                 actionButton1.setOnClickListener(new ChoiceClickListener(2, this, path));
                 actionButton2.setOnClickListener(new ClickHandler(this, 13));
             }
