@@ -50,9 +50,10 @@ public class LoadingDialog extends ThemedDialogBuilder {
     @Override
     public final void onStart() {
         // Window settings wait for onStart, when the dialog window exists. On the early return,
-        // super.onStart is not called.
+        // super.onStart is still called.
         Dialog dialog = getDialog();
         if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
 
