@@ -79,6 +79,7 @@ public class ManualInputDialog extends ThemedDialogBuilder {
     public final void onStart() {
         Dialog dialog = getDialog();
         if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
         // The window is laid out before super.onStart(), which shows the dialog. The values are -1
@@ -86,7 +87,7 @@ public class ManualInputDialog extends ThemedDialogBuilder {
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = -1;
         attributes.gravity = 17;
-        attributes.horizontalMargin = DensityUtils.dpToPx(24.0f);
+        attributes.horizontalMargin = (float) DensityUtils.dpToPx(24.0f) / dialog.getContext().getResources().getDisplayMetrics().widthPixels;
         dialog.getWindow().setAttributes(attributes);
         super.onStart();
     }
