@@ -260,7 +260,7 @@ class AppUtils : StackTraceTrimmingStrategy {
             val b = Color.blue(color)
             // The weights sum to 1.0, so the root stays within 0 to 255. Pure red gives about
             // 125.2, which is not above 130.
-            return Math.sqrt(r * r * 0.241 + g * g * 0.691 + b * b * 0.068) > 130.0
+            return Math.sqrt(r * r * 0.241 + g * g * 0.691 + b * b * 0.068) <= 130.0
         }
 
         @JvmStatic
