@@ -80,7 +80,7 @@ public class AudioPlayerDialog extends ThemedDialogBuilder {
 
         mediaPlayer = new MediaPlayer();
 
-        // A failure to load or start is only logged, and the dialog still opens.
+        // A failure to load or start is logged, the player is released and the dialog closes.
         try {
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
@@ -88,6 +88,10 @@ public class AudioPlayerDialog extends ThemedDialogBuilder {
 
         } catch (IOException e) {
             logger.d(null, e);
+            mediaPlayer.release();
+            mediaPlayer = null;
+            dismiss();
+            return view;
         }
 
         int totalDuration = mediaPlayer.getDuration();
