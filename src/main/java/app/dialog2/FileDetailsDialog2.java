@@ -83,7 +83,7 @@ public class FileDetailsDialog2 extends DialogHostFragment {
                 /////////////////////////// 视频时长 ///////////////////////////////////
                 final String videoDuration = taskData.duration;
                 /////////////////////////// 本地路径 ///////////////////////////////////
-                final String path = String.valueOf(taskData.localPath);
+                final String path = taskData.localPath == null ? "" : taskData.localPath;
                 /////////////////////////// 尺寸 ///////////////////////////////////
                 final int videoHeight = taskData.quality;
                 final int width = taskData.width;
