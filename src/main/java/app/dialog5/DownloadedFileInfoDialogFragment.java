@@ -94,11 +94,10 @@ public class DownloadedFileInfoDialogFragment extends MvpDialogFragment<Presente
 
                 // displayName is used as a file path here; File.length() gives 0 when no file
                 // exists there.
-                String size = UrlUtils.formatFileSize(1,new File(vtFile.path).length());
+                String size = UrlUtils.formatFileSize(1,vtFile.path==null?0:new File(vtFile.path).length());
                 String path = vtFile.vaultPath;
-                // String.valueOf turns a null displayName into the text "null", so the "--"
-                // fallback below applies only to an empty name.
-                String dpName = String.valueOf(vtFile.path);
+                // A null or empty name shows "--".
+                String dpName = vtFile.path;
                 // Empty name, type and size show "--", while the path shows empty text.
                 fileName.setText(TextUtils.isEmpty(title)?"--":title);
                 fileType.setText(TextUtils.isEmpty(mime)?"--":mime);
