@@ -82,7 +82,7 @@ public final class FileItemListener implements SelectionListener {
             if (file != null) {
                 String path = file.path;
                 // A path outside internal storage that no longer exists means the SD card was removed
-                if (!DispatchAdapter.fileExists(path) && !path.startsWith("/storage/emulated/0")) {
+                if (path == null || !DispatchAdapter.fileExists(path) && !path.startsWith("/storage/emulated/0")) {
                     this.fragment.showDialogFragment(new ScanDialog(), "SDCardPulledOutFragment");
                     return;
                 }
@@ -103,6 +103,9 @@ public final class FileItemListener implements SelectionListener {
             return;
         }
         VTFile file = filesFragment.adapter.getFile(i);
+        if (file == null) {
+            return;
+        }
         if (VaultFileUtils.isVideoFile(file.name)) {
             VideoListAdapter videoListAdapter = this.fragment.adapter;
             // Position of the clicked item among the video files only
