@@ -141,7 +141,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // 处理 search 的点击事件
                 ScanResultProductActivity activity = (ScanResultProductActivity) target;
                 String qBase = "https://www.google.com.hk/search?q=";
-                activity.openUrl(qBase + activity.searchKeyword);
+                activity.openUrl(qBase + Uri.encode(activity.searchKeyword));
                 StringUtils.trackEventWithParam("source", "Google", Analytics.getInstance(), "click_shop_search");
             }
         }
