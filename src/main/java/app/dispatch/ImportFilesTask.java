@@ -45,6 +45,7 @@ public final class ImportFilesTask implements Runnable {
                 File sdCardRoot = Environment.getExternalStorageDirectory();
                 if (!sdCardRoot.exists() || !sdCardRoot.isDirectory()) {
                     MainThreadHandler.post(new ActionRunnable(importFilesPresenter, 5));
+                    return;
                 }
                 ArrayList<File> fileList = VTImportFilesPresenter.listFilesByType(sdCardRoot, fileCategory);
                 ArrayList<VTFile> fileInfoList = new ArrayList<VTFile>();
@@ -65,12 +66,17 @@ public final class ImportFilesTask implements Runnable {
                     // Only these exact suffixes, as getExtension returns them, get a duration.
                     // Other files leave duration unset.
                     if (suffix != null && (suffix.equals("mp4") || suffix.equals("mov") || suffix.equals("mkv") || suffix.equals("ts") || suffix.equals("flv"))) {
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(filePath);
                             durationText = mediaMetadataRetriever.extractMetadata(9);
                         } catch (Exception e) {
                             durationText = null;
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception e) {
+                            }
                         }
                         long duration = -1L;
                         try {
