@@ -1,7 +1,6 @@
 package app.dispatch;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 
 import app.bookmark.BookmarkController;
 import app.detect.DispatchTask;
@@ -101,9 +100,9 @@ public final class MultiActionTask implements Runnable {
 
                 BookmarkController controller = BookmarkController.getInstance(((BrowserView) browserPresenter.view).getContext());
 
-                // Both timestamps come from uptimeMillis, which counts time since boot, not
-                // wall-clock time. Every bookmark added here gets "Website" and -1.
-                BookmarkInfo bookmarkInfo = new BookmarkInfo(0, url, title, "Website", -1, SystemClock.uptimeMillis(), SystemClock.uptimeMillis());
+                // Both timestamps come from currentTimeMillis, which is wall-clock
+                // time. Every bookmark added here gets "Website" and -1.
+                BookmarkInfo bookmarkInfo = new BookmarkInfo(0, url, title, "Website", -1, System.currentTimeMillis(), System.currentTimeMillis());
                 int locationId = controller.dao.insertBookmark(bookmarkInfo);
 
                 // The stored row is read back by the id that insert returned and posted to the
