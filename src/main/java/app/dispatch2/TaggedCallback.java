@@ -132,7 +132,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
         PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) this.target;
 
-        String str = "onCodeDialed code %d" + keyCode;
+        String str = "onCodeDialed code " + keyCode;
         PasscodeLockActivity.LOG.debug(str);
 
 
