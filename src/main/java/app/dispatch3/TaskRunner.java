@@ -308,11 +308,13 @@ public final class TaskRunner implements Runnable {
                             Response response = client.newCall(requestBuilder.build()).execute();
                             if (!TextUtils.isEmpty(str2) && response.code() == 304) {
                                 logger.info("Response Code 304. No Change");
+                                response.close();
                                 requestOnlinePatternConfig = new JsConfigResponse();
                                 requestOnlinePatternConfig.notModified = true;
                                 break request;
                             }
                             if (!response.isSuccessful()) {
+                                response.close();
                                 logger.error("Global. response failed.", null);
                                 ErrorReporter.getInstance();
                                 ErrorReporter.report("Global. response failed.");
@@ -409,6 +411,7 @@ public final class TaskRunner implements Runnable {
                                 logger2.info("fetchContent: " + str5);
                                 Response execute = new OkHttpClient().newCall(new Request.Builder().url(str5).build()).execute();
                                 if (!execute.isSuccessful()) {
+                                    execute.close();
                                     logger2.error("isSuccessful is false", null);
                                 } else {
                                     ResponseBody responseBody = execute.body();
