@@ -301,7 +301,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Rapid taps therefore add up and only trigger one follow-up once tapping stops.
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new com.ironsource.di_2(actionListener, 5), 500L);
-                com.applovin.impl.mediation.ads.h_2.b("result", "backward", EventTracker.getInstance(), "click_fast_forward_in_float");
+                com.applovin.impl.mediation.ads.h_2.b("result", "forward", EventTracker.getInstance(), "click_fast_forward_in_float");
                 return;
             }
             case 20:
