@@ -198,7 +198,7 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
             26 -> BannerView.a(t as BannerView)
             27 -> `BannerAd$adPlayCallback$1`.e(t as BannerAd)
             28 -> (t as FloatingVideoWidgetController).updateVolumeIcon()
-            else -> (t as SyncTask.Listener).onComplete()
+            else -> (t as SyncTask.Listener?)?.onComplete()
         }
     }
 }
