@@ -168,6 +168,9 @@ public final class ActionRunnable6 implements Runnable {
                 target.getClass();
                 try {
                     synchronized(message) {
+                        if(message.isCanceled()) {
+                            return;
+                        }
                     }
 
                     try {
