@@ -302,8 +302,8 @@ class ActionTask(
             }
 
             else -> {
-                val listener = target as DownloadManager2.CompletionCallback
-                listener.onComplete()
+                val listener = target as DownloadManager2.CompletionCallback?
+                listener?.onComplete()
             }
         }
     }
