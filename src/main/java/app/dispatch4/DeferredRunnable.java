@@ -158,7 +158,7 @@ public final class DeferredRunnable implements Runnable {
         }
         // The outcome is posted to the main thread, so the presenter handles it there and not on
         // the thread that ran the update.
-        MainThreadRunner.post(new RenameResultNotifier(bookmarkPresenter, updatedRows >= 0));
+        MainThreadRunner.post(new RenameResultNotifier(bookmarkPresenter, updatedRows > 0));
     }
 
     /**
