@@ -223,7 +223,7 @@ public final class DispatchRunnable10 implements Runnable {
                 RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.notification_single_download_result);
                 remoteView.setTextViewText(R.id.tv_done_video_title, videoName);
                 remoteView.setOnClickPendingIntent(R.id.v_notification_root, activity);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notShown ? "downloaded_failed_single_channel_id" : "downloaded_failed_single_silient_channel_id");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notShown ? "downloaded_failed_single_silient_channel_id" : "downloaded_failed_single_channel_id");
                 builder.setSmallIcon(R.drawable.ic_download_notify_white);
                 builder.setContentTitle(context.getString(R.string.notification_channel_downloaded_failed));
                 builder.setColor(ContextCompat.getColor(context, R.color.theme_color_21_selector));
