@@ -88,9 +88,10 @@ class DispatchRunnable11(val target: Any, val kind: Int) : Runnable {
                 if (landingActivity.isPaused) {
                     LandingActivity.LOG.c("Activity isPaused. Just finish")
                     landingActivity.finish()
+                } else {
+                    LandingActivity.LOG.c("onFinish startMainActivityAndFinishSelf")
+                    landingActivity.startMainActivity()
                 }
-                LandingActivity.LOG.c("onFinish startMainActivityAndFinishSelf")
-                landingActivity.startMainActivity()
             }
             8 -> (obj as MainActivity).timerHolder = null
             9 -> {
