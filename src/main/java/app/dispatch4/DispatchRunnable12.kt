@@ -519,6 +519,7 @@ class DispatchRunnable12(
                             combineLog.error(null, combineError)
                         }
                     } finally {
+                        combineTimer.cancel()
                         // An IllegalStateException from releasing the muxer is only logged and
                         // does not change combineSuccess.
                         try {
@@ -531,7 +532,7 @@ class DispatchRunnable12(
                     }
                     combineSuccess = combineError == null
                 } else {
-                    combineSuccess = true
+                    combineSuccess = false
                 }
                 combineTimer.cancel()
                 // Both input directories are deleted before the outcome is checked, so they are
