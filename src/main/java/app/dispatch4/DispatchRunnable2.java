@@ -188,7 +188,7 @@ public final class DispatchRunnable2 implements Runnable {
           }
         }
 
-        Iterator infoIterator = downloads.iterator();
+        Iterator infoIterator = downloads != null ? downloads.iterator() : new ArrayList<VideoTaskItem>().iterator();
 
         while (infoIterator.hasNext()) {
           VideoTaskItem info = (VideoTaskItem) infoIterator.next();
