@@ -169,8 +169,9 @@ public final class DispatchRunnable3 implements Runnable {
                         Bundle bundle = new Bundle();
                         try {
                             bundle.readFromParcel(parcel);
-                        } catch (IllegalArgumentException e) {
+                        } catch (RuntimeException e) {
                             logger.error(null, e);
+                            webView.post(new DispatchRunnable7((WebViewMessageConsumer) consumer, 25));
                             return;
                         } finally {
                             // The parcel is recycled on both paths, including the early return.
