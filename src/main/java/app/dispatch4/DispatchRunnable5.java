@@ -186,7 +186,10 @@ public final class DispatchRunnable5 implements Runnable {
             }
             case 10: {
                 final Reference<Context> contextRef = ((ArchiveListTask)this.target).contextRef;
-                Toast.makeText((Context)contextRef.get(), ((Context)contextRef.get()).getString(2131956273), 0).show();
+                final Context context = (Context)contextRef.get();
+                if (context != null) {
+                    Toast.makeText(context, context.getString(2131956273), 0).show();
+                }
                 return;
             }
             case 9: {
