@@ -321,9 +321,8 @@ class DispatchTask(
                 val userId = arg as String?
                 AdjustTrackHandler.LOGGER2.info("Got firebaseUserId, firebaseUser: $userId")
                 val application = handler.application
-                // The environment follows debugEnabled and the log level follows useSandbox. The
-                // two flags are independent.
-                val environment = if (handler.debugEnabled) "sandbox" else "production"
+                // The environment and the log level both follow useSandbox.
+                val environment = if (handler.useSandbox) "sandbox" else "production"
                 val config = AdjustConfig(application, handler.appToken, environment)
                 config.setLogLevel(if (handler.useSandbox) LogLevel.DEBUG else LogLevel.WARN)
                 // dcid is always added and firebase_user_id only when an id arrived. Both are
