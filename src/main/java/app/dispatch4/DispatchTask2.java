@@ -260,8 +260,9 @@ public final class DispatchTask2 implements Runnable {
                                 // the package-installer type.
                                 if (file.getAbsolutePath().toLowerCase().endsWith(".apk")) {
                                     viewIntent.setDataAndType(AppUtils.getFileUri(activity2, file), "application/vnd.android.package-archive");
-                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                    viewIntent.setFlags(268435456);
+                                    // 268435457 is FLAG_ACTIVITY_NEW_TASK plus
+                                    // FLAG_GRANT_READ_URI_PERMISSION (1).
+                                    viewIntent.setFlags(268435457);
                                     fileViewerIntent = viewIntent;
                                 } else {
                                     Uri uri = AppUtils.getFileUri(activity2, file);
