@@ -57,6 +57,9 @@ public final class MiscTaskRunnable implements Runnable {
           }
         }
 
+        if (events == null) {
+          break;
+        }
         Iterator eventIterator = events.iterator();
 
         while (eventIterator.hasNext()) {
