@@ -187,7 +187,7 @@ class TaskDispatcher(
                 val loginButton = extra as LoginButton
                 val appSettings = FetchedAppSettingsManager.queryAppSettings(appId, false)
                 // The result is applied on the login button's activity UI thread.
-                LoginButton.showToolTipPerSettings(loginButton, appSettings)
+                MainThread.post { LoginButton.showToolTipPerSettings(loginButton, appSettings) }
             }
 
             10 -> {
