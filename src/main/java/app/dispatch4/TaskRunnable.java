@@ -282,6 +282,10 @@ public final class TaskRunnable implements Runnable {
                         // output
                         ((OutputStream) owner).close();
                     }
+                } catch (IOException | NullPointerException | IllegalArgumentException e) {
+                    SingleFileDownloader.LOG.error(null, e);
+                }
+                try {
                     if (firstArg != null) {
                         // input
                         ((InputStream) firstArg).close();
@@ -502,7 +506,7 @@ public final class TaskRunnable implements Runnable {
                                 parserLogger.debug("request: " + requestUrl);
                                 Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url(requestUrl);
-                                Response httpResponse = client.newCall(requestBuilder.build()).execute();
+                                try (Response httpResponse = client.newCall(requestBuilder.build()).execute()) {
                                 if (!TextUtils.isEmpty(versionTag) && httpResponse.code() == 304) {
                                     parserLogger.debug("Response Code 304. No Change");
                                     response = new JsConfigResponse();
@@ -539,6 +543,7 @@ public final class TaskRunnable implements Runnable {
                                 response.content = json;
                                 ErrorReporter.getInstance();
                                 Analytics.getInstance().sendEvent("get_js_config_success", null);
+                                }
                             } catch (IOException | JSONException e) {
                                 response = null;
                                 ErrorReporter.getInstance();
