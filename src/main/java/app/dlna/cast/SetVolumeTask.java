@@ -32,7 +32,11 @@ public final class SetVolumeTask implements Runnable {
         // maxVolume is read once and cached on the device; 0 means it has not been read yet.
         if (device.maxVolume == 0) {
             String res = UpnpControl.getVolumeProperty(dev, "MaxValue");
-            device.maxVolume = TextUtils.isEmpty(res) ? 100 : Integer.parseInt(res);
+            try {
+                device.maxVolume = TextUtils.isEmpty(res) ? 100 : Integer.parseInt(res);
+            } catch (NumberFormatException e) {
+                device.maxVolume = 100;
+            }
             // An empty reply and a reported maximum of 0 both fall back to 100, so the scaling
             // below does not use 0.
             if (device.maxVolume == 0) {
