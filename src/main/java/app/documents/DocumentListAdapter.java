@@ -190,6 +190,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
             detailViewHolder.timeText.setVisibility(View.VISIBLE);
             detailViewHolder.badgeIcon.setVisibility(View.VISIBLE);
             detailViewHolder.selectIcon.setVisibility(View.GONE);
+            sizeTxtView.setVisibility(View.VISIBLE);
             String title;
             // Falls back to the file name taken from the path when the title is null or empty.
             if (!TextUtils.isEmpty(file.title)) {
@@ -254,6 +255,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
             listViewHolder.titleText.setVisibility(View.GONE);
             listViewHolder.selectIcon.setVisibility(View.GONE);
             listViewHolder.timeText.setVisibility(View.VISIBLE);
+            listViewHolder.sizeText.setVisibility(View.VISIBLE);
             listViewHolder.folderIcon.setVisibility(View.GONE);
 
             if (!TextUtils.isEmpty(file.title)) {
@@ -304,6 +306,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
             // Grid cells show no name, only duration, size, thumbnail and the selection icon.
             gridItemViewHolder.nameText.setVisibility(View.GONE);
             gridItemViewHolder.timeText.setVisibility(View.VISIBLE);
+            gridItemViewHolder.sizeText.setVisibility(View.VISIBLE);
             gridItemViewHolder.folderIcon.setVisibility(View.GONE);
             gridItemViewHolder.selectIcon.setVisibility(View.GONE);
 
