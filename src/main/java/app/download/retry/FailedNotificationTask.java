@@ -71,7 +71,7 @@ public final class FailedNotificationTask implements Runnable {
         R.layout.keep_notification_video_single_download_failed);
     remoteViews.setTextViewText(R.id.keep_tv_video_name, videoName);
     remoteViews.setOnClickPendingIntent(R.id.keep_btn_view, activity);
-    String channelId = !showPopup ? "downloaded_failed_single_channel_id"
+    String channelId = showPopup ? "downloaded_failed_single_channel_id"
         : "downloaded_failed_single_silient_channel_id";
     NotificationCompat.Builder builder = new NotificationCompat.Builder(
         context, channelId);
