@@ -78,8 +78,6 @@ public final class DesktopTipController {
                 .alpha(0.0f)
                 .setDuration(200L)
                 .setListener(new HideOnAnimationEndListener(view));
-
-        this.state.root.setVisibility(View.GONE);
     }
 
     /**
