@@ -171,7 +171,7 @@ public final class DownloadManager2 {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                resetState(taskId);
+                taskDao.updateErrorCode(0, taskId);
                 resumeTask(taskId, true);
                 if (callback != null) {
                     app.lifecycle2.MainThreadHandler.post(new com.adjust.sdk.a_2(callback, 1));
@@ -250,7 +250,6 @@ public final class DownloadManager2 {
         return taskDao.countTasks("_id > ?", new String[]{String.valueOf(taskId)});
     }
 
-    /** Puts a failed or stopped task back to waiting to start, with no error. */
     /** The player came to this task: it is marked opened and stays completed, so lists keep it. */
     public final void resetState(long taskId) {
         taskDao.updateOpened(taskId, true);

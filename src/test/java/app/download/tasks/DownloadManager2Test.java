@@ -203,6 +203,29 @@ public class DownloadManager2Test {
         assertEquals(1, ((GridLayoutManager) downloaded.recyclerView.getLayoutManager()).getSpanCount());
     }
 
+    // A download whose file was deleted from the device is downloaded again from the dialog that its row's tap
+    // shows: it goes back to the queue and stays unread.
+    @Test
+    public void aDeletedDownloadIsDownloadedAgainFromItsRow() throws Exception {
+        DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
+        release.countDown();
+        long id = queue(manager, "clip.mp4", 1);
+        assertEquals(Boolean.TRUE, await(() -> manager.isTaskFinished(id) ? Boolean.TRUE : null));
+        // The file was on the device's shared storage and is gone, and so is the site (the test writes no file there).
+        manager.taskDao.updateLocalPath(id, "/storage/emulated/0/Download/clip.mp4");
+        server.stop(0);
+        ShadowEnvironment.addExternalDir("emulated");
+        FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        await(() -> row(files.recyclerView, CleanAdapter.DownloadsViewHolder.class)).itemView.findViewById(R.id.cl_root_view).performClick();
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class, started(files, DownloadManagerActivity.class)).setup().get();
+        activity.viewPager.setCurrentItem(1, false);
+        DownloadedListFragment downloaded = await(() -> (DownloadedListFragment) activity.getSupportFragmentManager().findFragmentByTag("f1"));
+        await(() -> row(downloaded.recyclerView, downloads.DownloadListAdapter.ItemHolder.class)).itemView.performClick();
+        await(() -> dialog(downloaded, "LocalFileDeletedDialogFragment")).requireView().findViewById(R.id.btn_positive).performClick();
+        manager.executor.submit(() -> null).get(20, TimeUnit.SECONDS); // the manager's thread took the request
+        assertFalse(manager.taskDao.get(id).opened);
+    }
+
     @Test
     public void theCompletionNotificationOpensItsTask() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
