@@ -108,8 +108,8 @@ public final class ImagePreDownloadController {
 
     public static void cancelDownload(final ImagePreDownloadController obj, final TabRecord record) {
         Map<String, DownloadTask> taskMap = obj.taskCache.get(record.key);
-        if (taskMap != null) {
-            taskMap.remove(record.title);
+        if (taskMap == null || taskMap.remove(record.title) == null) {
+            return;
         }
 
         // endIndex serves as the not-downloaded count. It is decremented with no lower bound, and
