@@ -84,6 +84,7 @@ class AllLocalVideoListTabFragment : MvpFragment<LocalVideoListPresenter>(),
     lateinit var intentLauncher: ActivityResultLauncher<Intent>
     lateinit var deleteRequestLauncher: ActivityResultLauncher<IntentSenderRequest>
     var pendingIntentLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    private var fastScrollerTarget: RecyclerView? = null
 
     /**
      * Told of a video picked from the list (LocalVideoFolderLoader, kind 0). Nothing in the tree
@@ -182,6 +183,10 @@ class AllLocalVideoListTabFragment : MvpFragment<LocalVideoListPresenter>(),
             adapter.displayMode = layoutMode
             adapter.notifyDataSetChanged()
         }
+        if (fastScrollerTarget === recyclerView) {
+            return
+        }
+        fastScrollerTarget = recyclerView
         val scroller = FastScroller(recyclerView)
         scroller.thumbDrawable = ContextCompat.getDrawable(
             requireContext(),
@@ -338,16 +343,16 @@ class AllLocalVideoListTabFragment : MvpFragment<LocalVideoListPresenter>(),
 
     /**
      * The loading view is hidden in both branches. A null or empty list shows the empty view and
-     * leaves the adapter's previous items in place.
+     * clears the adapter's previous items.
      */
     override fun showFolders(list: ArrayList<Any?>?) {
         loadingView?.visibility = View.GONE
+        adapter.items = list ?: ArrayList<Any?>()
+        adapter.notifyDataSetChanged()
         if (list.isNullOrEmpty()) {
             recyclerView.visibility = View.GONE
             emptyView.visibility = View.VISIBLE
         } else {
-            adapter.items = list
-            adapter.notifyDataSetChanged()
             recyclerView.visibility = View.VISIBLE
             emptyView.visibility = View.GONE
         }
