@@ -71,9 +71,9 @@ public final class DocumentsBrowserFragment extends MvpFragment<IndexListener> i
 
     @Override
     public void showItems(List<ItemSource> data) {
-        // The adapter, layout manager and fast scroller are built only on the first delivery, so
-        // the scroller is attached once. Later deliveries reuse the adapter.
-        if (adapter == null) {
+        // The adapter, layout manager and fast scroller are built on the first delivery to each
+        // view, so the scroller is attached once per view. Later deliveries reuse the adapter.
+        if (adapter == null || recyclerView.getAdapter() != adapter) {
             adapter = new FileListAdapter((ArrayList) data, mediaType);
             adapter.listener = new DocumentsBrowserHolder(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
