@@ -146,9 +146,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
             }
         }
 
-        if (!task.isResumable()) {
-            vh.statusLayout.setVisibility(View.GONE);
-        }
+        vh.statusLayout.setVisibility(task.isResumable() ? View.VISIBLE : View.GONE);
 
         // URL
         String url = task.name;
@@ -651,7 +649,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         DownloadTaskData taskData = video.taskData;
         boolean hasData = taskData.state != 13
                 && taskData.totalSize > 0;
-        vh.sizeText.setVisibility(hasData ? View.VISIBLE : View.GONE);
+        vh.sizeText.setVisibility(hasData || taskData.totalSize > 0 ? View.VISIBLE : View.GONE);
 
         // The buttons row is hidden first, so only the branches below that explicitly show it make
         // it visible.
