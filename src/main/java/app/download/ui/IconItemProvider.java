@@ -78,14 +78,18 @@ public final class IconItemProvider extends ItemProvider
         {
             ImageItem imageItem = (ImageItem)item;
             String title = imageItem.title;
-            // A null or empty title skips setText, so the view keeps whatever text it already
-            // holds.
+            // A null or empty title is shown as an empty string, so the text is always
+            // overwritten.
             if (!TextUtils.isEmpty(title))
             {
                 holder.setText(2131365275, title);
             }
+            else
+            {
+                holder.setText(2131365275, "");
+            }
             // imageUrl is used whenever it is non-empty. fallbackUrl is used only when imageUrl is
-            // null or empty. If both are empty, no load is started.
+            // null or empty. If both are empty, any earlier load is cleared and the placeholder is shown.
             String imageUrl = imageItem.imageUrl;
             if (!TextUtils.isEmpty(imageUrl))
             {
@@ -101,6 +105,13 @@ public final class IconItemProvider extends ItemProvider
                     Context context = getContext();
                     Glide.with(context).load(fallbackUrl).centerCrop().priority(Priority.LOW).dontAnimate().placeholder(2131231918).error(2131231918)
                             .into((ImageView)holder.getView(2131363012));
+                }
+                else
+                {
+                    Context context = getContext();
+                    ImageView imageView = (ImageView)holder.getView(2131363012);
+                    Glide.with(context).clear(imageView);
+                    imageView.setImageResource(2131231918);
                 }
             }
         }
