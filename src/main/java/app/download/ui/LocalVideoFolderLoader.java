@@ -182,6 +182,7 @@ public final class LocalVideoFolderLoader implements Runnable {
                     MediaStoreQuery.BucketCursor bucketCursor = query != null ? new MediaStoreQuery.BucketCursor(query) : null;
                     String sdCardPath = StoragePaths.getSecondaryStoragePath();
                     if (bucketCursor != null) {
+                        try {
                         Cursor cursor = bucketCursor.cursor;
                         if (bucketCursor.moveToFirst()) {
                             LongSparseArray longSparseArray = new LongSparseArray();
@@ -222,7 +223,11 @@ public final class LocalVideoFolderLoader implements Runnable {
                                 }
                             } while (bucketCursor.moveToNext());
                         }
-                        bucketCursor.close();
+                        } catch (IllegalArgumentException e) {
+                            AllLocalVideoFolderListPresenter.logger.error(null, e);
+                        } finally {
+                            bucketCursor.close();
+                        }
                     }
                     arrayList.addAll(arrayList3);
                 }
