@@ -27,12 +27,15 @@ public final class PairedCloseInputStream extends RemoteFile.RemoteFileInputStre
 		final SFTPClient connection = secondResource;
 		final RemoteResource baseStream = firstResource;
 		// super.close() runs first. The finally then closes the file stream and the connection, in
-		// that order, even if it throws.
+		// that order, even if either before it throws.
 		try {
 			super.close();
 		} finally {
-			baseStream.close();
-			connection.close();
+			try {
+				baseStream.close();
+			} finally {
+				connection.close();
+			}
 		}
 	}
 }
