@@ -85,7 +85,7 @@ public final class GenerateQrCodeTask extends BaseAsyncTask<Void, Void, Boolean>
 
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            } catch (WriterException e) {
+            } catch (WriterException | IllegalArgumentException e) {
                 // An encoding failure is logged, and the result is false.
                 LOG.error(null, e);
             }
