@@ -35,8 +35,7 @@ public final class BitmapSaveTask implements Runnable {
             String filename = String.valueOf(historyRecordId);
             File dir = this.context.getExternalCacheDir();
             File file = new File(dir, filename);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
