@@ -12,7 +12,7 @@ import com.sollevik.feature.browser.ui.activity.PrivacyPolicyActivity;
 
 /**
  * Keeps the host activity's refresh spinner in step with page loading, and closes the activity
- * when a load error is reported.
+ * when the page itself fails to load.
  */
 public final class PrivacyPolicyWebViewClient extends StrictWebViewClient {
     public final PrivacyPolicyActivity activity;
@@ -33,6 +33,9 @@ public final class PrivacyPolicyWebViewClient extends StrictWebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         // Stops the spinner first, then shows a short toast (duration 0) and finishes the
         // activity. Nothing retries the load.
         PrivacyPolicyActivity act = this.activity;
