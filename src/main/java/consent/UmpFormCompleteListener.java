@@ -10,7 +10,7 @@ import com.google.android.ump.FormError;
 
 /**
  * Dismiss listener for the consent form shown from handleUmp when consent info is already fresh.
- * The callback's onComplete is reached only on success.
+ * The callback's onComplete is reached on success and on error.
  */
 public final class UmpFormCompleteListener implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentCallback callback;
@@ -23,8 +23,8 @@ public final class UmpFormCompleteListener implements ConsentForm.OnConsentFormD
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         Logger2 logger = UmpManager.logger;
-        // On error the callback is not invoked and the cached status is left unchanged; only a log
-        // line is written.
+        // On error the cached status is left unchanged; a log line is written and the callback
+        // completes.
         if (formError == null) {
             // UI dismissed successfully
             ConsentCallback consentCallback = callback;
@@ -39,5 +39,8 @@ public final class UmpFormCompleteListener implements ConsentForm.OnConsentFormD
             return;
         }
         logger.error("Failed to loadAndShowConsentFormIfRequired, errorCode: " + formError.getErrorCode() + ", errorMsg: " + formError.getMessage(), null);
+        if (callback != null) {
+            callback.onComplete();
+        }
     }
 }
