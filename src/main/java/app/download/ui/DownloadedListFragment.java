@@ -335,6 +335,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
             unreadFilterText.setBackgroundResource(this.filterType == FilterType.Unread ? R.drawable.shape_bg_label_selected : R.drawable.shape_bg_label_unselected);
         }
         loadDisplayModeSettings();
+        updateLayoutManager();
         int sort = this.sortType;
         int displayMode = this.displayMode;
         if (getActivity() instanceof DownloadManagerActivity) {
