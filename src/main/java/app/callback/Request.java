@@ -431,8 +431,8 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
         prefs.putString(chooseLanguageActivity, "language", language);
         SharedPreferences.Editor editor = prefs.getEditor(chooseLanguageActivity);
         if (editor != null) {
-            // commit writes synchronously. That matters here because the process is killed right
-            // after, and a deferred write could be lost.
+            // commit writes synchronously. That matters here because index 0 kills the process
+            // right after, and a deferred write could be lost.
             editor.commit();
         }
         String message = "Change language to " + languageCodes[i];
@@ -458,7 +458,6 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                 }
                 activity.recreateOnResume = true;
             }
-            android.os.Process.killProcess(android.os.Process.myPid());
         }
         chooseLanguageActivity.finish();
     }
