@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.SystemClock;
 
 import app.bookmark.BookmarkController;
 import app.log2.MainThreadRunner;
@@ -55,8 +54,8 @@ public final class BackgroundDispatchRunnable implements Runnable {
                 BookmarkChoosePresenter presenter = (BookmarkChoosePresenter) target;
                 presenter.getClass();
                 String url = "folder://" + System.currentTimeMillis();
-                long now = SystemClock.uptimeMillis();
-                long updatedAt = SystemClock.uptimeMillis();
+                long now = System.currentTimeMillis();
+                long updatedAt = System.currentTimeMillis();
                 // ID 0 is passed for a new row, and intArg becomes the parent folder ID.
                 BookmarkInfo bookmark = new BookmarkInfo(0, url, (String) payload, "Folder", intArg, now, updatedAt);
                 Context ctx = (Context) extra;
