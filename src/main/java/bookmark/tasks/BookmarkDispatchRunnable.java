@@ -2,7 +2,6 @@ package bookmark.tasks;
 
 import android.content.Context;
 import android.hardware.camera2.CameraDevice;
-import android.os.SystemClock;
 
 import app.bookmark.BookmarkController;
 import app.log2.MainThreadRunner;
@@ -66,8 +65,8 @@ public final class BookmarkDispatchRunnable implements Runnable {
                 BookmarkPresenter presenter = (BookmarkPresenter) owner;
                 presenter.getClass();
                 String url = "folder://" + System.currentTimeMillis();
-                long now = SystemClock.uptimeMillis();
-                long updatedAt = SystemClock.uptimeMillis();
+                long now = System.currentTimeMillis();
+                long updatedAt = System.currentTimeMillis();
                 // This is the same folder creation as BackgroundDispatchRunnable mode 0, but it
                 // inserts through the presenter's controller.
                 BookmarkInfo entry = new BookmarkInfo(0, url, (String) extra, "Folder", position, now, updatedAt);
