@@ -3,7 +3,6 @@ package bookmark.tasks;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.SystemClock;
 
 import app.bookmark.BookmarkController;
 import app.database.DatabaseAccessor;
@@ -57,7 +56,7 @@ public final class BookmarkSaveTask implements Runnable {
             BookmarkController insertController = BookmarkController.getInstance(ctx);
             insertController.getClass();
             BookmarkInfo newBookmark = new BookmarkInfo(0, targetUrl, targetTitle, "Website", targetFolderId,
-                    SystemClock.uptimeMillis(), SystemClock.uptimeMillis());
+                    System.currentTimeMillis(), System.currentTimeMillis());
             // Unlike the folder inserts, a returned ID of 0 counts as failure here, and only
             // positive IDs succeed.
             success = insertController.database.insertBookmark(newBookmark) > 0 ? true : false;
