@@ -71,5 +71,6 @@ public final class BottomSheetWebViewClient
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         DownloadBottomSheetView.LOG.debug("onReceivedSslError");
+        handler.cancel();
     }
 }
