@@ -97,8 +97,8 @@ public abstract class TwoLineEditDialog extends DialogHostFragment {
             dialog.getWindow().setSoftInputMode(16);
             // Attached before super.onStart() shows the dialog.
             dialog.setOnShowListener(new TwoLineEditShowListener(this));
-            super.onStart();
         }
+        super.onStart();
 
     }
 

@@ -42,6 +42,7 @@ public class AlbumSortDialog extends BaseDialogFragment {
     public final void onStart() {
         Dialog dialog = getDialog();
         if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
@@ -49,8 +50,7 @@ public class AlbumSortDialog extends BaseDialogFragment {
         attributes.width = -1;
         // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
         attributes.gravity = 80;
-        // Attributes are applied before super.onStart() so the window shows with them. With no
-        // dialog or window, super.onStart() is skipped entirely.
+        // Attributes are applied before super.onStart() so the window shows with them.
         dialog.getWindow().setAttributes(attributes);
         super.onStart();
     }

@@ -46,9 +46,9 @@ public class DetectingDialog extends ThemedDialogBuilder {
     @Override
     public void onStart() {
         final Dialog dialog = getDialog();
-        // Without a dialog or window there is nothing to size or configure, so every later step is
-        // skipped.
+        // Without a dialog or window there is nothing to size or configure.
         if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
         final DisplayMetrics displayMetrics = new DisplayMetrics();

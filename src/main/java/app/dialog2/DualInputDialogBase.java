@@ -48,8 +48,10 @@ public abstract class DualInputDialogBase extends BaseDialogFragment {
     @Override
     public final void onStart() {
         Dialog dialog = getDialog();
-        // Without a dialog window, both the window setup and super.onStart are skipped.
-        if (dialog == null || dialog.getWindow() == null) return;
+        if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
+            return;
+        }
             
             WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
             attrs.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -39,6 +39,7 @@ public class LoadingProgressDialog extends ThemedDialogBuilder {
     public void onStart() {
         Dialog dialog = getDialog();
         if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
         super.onStart();

@@ -37,8 +37,10 @@ public abstract class MessageDialogBase extends BaseDialogFragment {
     @Override
     public final void onStart() {
         Dialog dialog = getDialog();
-        // Returning early here skips super.onStart as well.
-        if (dialog == null || dialog.getWindow() == null) return;
+        if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
+            return;
+        }
         
             // No soft input mode or show listener is set, because this layout has no text field.
             WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();

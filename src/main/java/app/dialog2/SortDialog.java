@@ -48,7 +48,10 @@ public class SortDialog extends DialogHostFragment {
     @Override
     public final void onStart() {
         Dialog dialog = getDialog();
-        if (dialog == null || dialog.getWindow() == null) return;
+        if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
+            return;
+        }
 
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

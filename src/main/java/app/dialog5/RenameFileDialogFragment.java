@@ -53,9 +53,8 @@ public class RenameFileDialogFragment extends ThemedDialogBuilder {
             dialog.getWindow().setAttributes(attributes);
             // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the window.
             dialog.getWindow().setSoftInputMode(48);
-            // Skipped when there is no dialog or window.
-            super.onStart();
         }
+        super.onStart();
     }
 
     @Override

@@ -31,11 +31,10 @@ public class SimpleDialog extends ThemedDialogBuilder {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.CENTER;
-            params.horizontalMargin = DensityUtils.dpToPx(24.0F);
+            params.horizontalMargin = (float) DensityUtils.dpToPx(24.0F) / dialog.getContext().getResources().getDisplayMetrics().widthPixels;
             dialog.getWindow().setAttributes(params);
-
-            super.onStart();
         }
+        super.onStart();
     }
 
     @Override

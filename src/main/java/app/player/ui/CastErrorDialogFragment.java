@@ -42,8 +42,6 @@ public class CastErrorDialogFragment extends MvpDialogFragment<Presenter> {
             lp.width = DensityUtils.dpToPx(312f);
             lp.gravity = Gravity.CENTER;
             dialog.getWindow().setAttributes(lp);
-        } else {
-            return;
         }
 
         super.onStart();

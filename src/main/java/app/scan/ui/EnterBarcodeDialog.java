@@ -61,12 +61,13 @@ public class EnterBarcodeDialog extends ThemedDialogBuilder {
     public final void onStart() {
         Dialog dialog = getDialog();
         if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.gravity = android.view.Gravity.CENTER;
-        attributes.horizontalMargin = DensityUtils.dpToPx(24.0f);
+        attributes.horizontalMargin = (float) DensityUtils.dpToPx(24.0f) / dialog.getContext().getResources().getDisplayMetrics().widthPixels;
         dialog.getWindow().setAttributes(attributes);
         super.onStart();
     }

@@ -28,13 +28,15 @@ extends ThemedDialogBuilder {
      */
     public void onStart() {
         Dialog dialog = this.getDialog();
-        if (dialog == null) return;
-        if (dialog.getWindow() == null) return;
+        if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
+            return;
+        }
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // 17 is Gravity.CENTER.
         layoutParams.gravity = 17;
-        layoutParams.horizontalMargin = DensityUtils.dpToPx(24.0f);
+        layoutParams.horizontalMargin = (float) DensityUtils.dpToPx(24.0f) / dialog.getContext().getResources().getDisplayMetrics().widthPixels;
         dialog.getWindow().setAttributes(layoutParams);
         super.onStart();
     }

@@ -47,6 +47,7 @@ public final class CreateFolderDialog extends ThemedDialogBuilder {
     public final void onStart() {
         Dialog dialog = getDialog();
         if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
         // Set before super.onStart(), which shows the dialog, so this is the show listener that

@@ -40,7 +40,7 @@ public class RenameFileDialog extends ThemedDialogBuilder {
     @Override
     public final void onStart() {
         Dialog dialog = this.getDialog();
-        // The window is styled, and super.onStart runs, only when a dialog with a window exists.
+        // The window is styled only when a dialog with a window exists.
         if (dialog != null && dialog.getWindow() != null) {
             dialog.setOnShowListener(new ShowRenameDialogListener(this));
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
@@ -52,8 +52,8 @@ public class RenameFileDialog extends ThemedDialogBuilder {
             // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard neither resizes nor pans the
             // window.
             dialog.getWindow().setSoftInputMode(48);
-            super.onStart();
         }
+        super.onStart();
     }
 
     @Override

@@ -44,10 +44,8 @@ public class AlbumSortFragment extends MvpDialogFragment<Presenter> {
     @Override
     public void onStart() {
         Dialog dialog = getDialog();
-        if (dialog == null) {
-            return;
-        }
-        if (dialog.getWindow() == null) {
+        if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
         // The window attributes are set before super.onStart, giving a full-width dialog pinned to

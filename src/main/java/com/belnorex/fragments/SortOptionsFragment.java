@@ -40,6 +40,7 @@ public class SortOptionsFragment extends MvpDialogFragment<Presenter> {
     public void onStart() {
         Dialog dialog = getDialog();
         if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();

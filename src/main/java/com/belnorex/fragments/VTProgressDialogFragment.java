@@ -286,6 +286,7 @@ public class VTProgressDialogFragment extends ThemedDialogBuilder {
     public final void onStart() {
         Dialog dialog = getDialog();
         if (dialog == null || dialog.getWindow() == null) {
+            super.onStart();
             return;
         }
 

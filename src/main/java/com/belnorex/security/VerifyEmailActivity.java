@@ -192,9 +192,9 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
                     params.width = WindowManager.LayoutParams.MATCH_PARENT;
                     params.gravity = Gravity.CENTER;
                     dialog.getWindow().setAttributes(params);
-                    super.onStart();
                 }
             }
+            super.onStart();
         }
 
         @Override

@@ -132,8 +132,8 @@ public class OBProgressDialogFragment extends ThemedDialogBuilder {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT; // Set dialogs to be wide
             lp.gravity = Gravity.CENTER;
             dialog.getWindow().setAttributes(lp);
-            super.onStart();
         }
+        super.onStart();
     }
 
     @Override

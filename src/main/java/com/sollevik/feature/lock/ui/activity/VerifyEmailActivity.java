@@ -330,9 +330,9 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
 
                     attr.gravity = Gravity.CENTER;
                     dialog.getWindow().setAttributes(attr);
-                    super.onStart();
                 }
             }
+            super.onStart();
         }
 
         @Override
