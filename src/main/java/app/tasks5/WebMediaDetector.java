@@ -49,7 +49,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -159,7 +158,9 @@ public final class WebMediaDetector {
                 if (shouldForceIos) {
                     wv.getSettings().setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1");
                 } else {
-                    wv.getSettings().setUserAgentString(new WebView(context).getSettings().getUserAgentString().replace("; wv", ""));
+                    WebView defaultView = new WebView(context);
+                    wv.getSettings().setUserAgentString(defaultView.getSettings().getUserAgentString().replace("; wv", ""));
+                    defaultView.destroy();
                 }
                 wv.reload();
             }
@@ -180,7 +181,7 @@ public final class WebMediaDetector {
             CountDownLatch latch = loader.loadLatch;
             if (latch != null) latch.countDown();
         } else {
-            M3u8Utils.loadTimes.put(url, SystemClock.currentThreadTimeMillis());
+            M3u8Utils.loadTimes.put(url, System.currentTimeMillis());
             if (M3u8Utils.timer == null) {
                 M3u8Utils.timer = new Timer();
                 M3u8Utils.timer.schedule(new ScanTimerTask(), 0L, 1000L);
@@ -294,7 +295,7 @@ public final class WebMediaDetector {
                 String topPrivateDomain;
                 Matcher matcher;
                 if (pageUrl != null
-                        && (matcher = Pattern.compile("^https?://(?:[^./:?#]+\\.)?([^./:?#]+\\.[^./:?#]+)(?:[/:?#].*|$)")
+                        && (matcher = Pattern.compile("^https?://(?:[^./:?#]+\\.)*([^./:?#]+\\.[^./:?#]+)(?:[/:?#].*|$)")
                         .matcher(pageUrl)).matches()) {
                     topPrivateDomain = matcher.group(1);
                 } else {
@@ -718,7 +719,7 @@ public final class WebMediaDetector {
         }
         @JavascriptInterface
         public void onMediaDetected(String mediaJson) {
-            if (listener != null) {
+            if (ConfigHolder.getInstance().settings.debug) {
                 debugLog.append("onMediaDetected: ").append(mediaJson).append("\n");
             }
             logger.info(tag + " onMediaDetected: " + mediaJson);
