@@ -88,13 +88,17 @@ public class AudioPlayerDialogFragment extends ThemedDialogBuilder {
 
         player = new MediaPlayer();
         try {
-            // setDataSource and prepare run synchronously on this thread. Only an IOException is
-            // caught and logged, and the views are still filled in after it.
+            // setDataSource and prepare run synchronously on this thread. An IOException is logged,
+            // the player is released and the dialog closes.
             player.setDataSource(filePath);
             player.prepare();
             player.start();
         } catch (IOException e) {
             LOG.d(null, e);
+            player.release();
+            player = null;
+            dismiss();
+            return view;
         }
 
         duration_text.setText(formatTime(player.getDuration()));
