@@ -82,13 +82,17 @@ public class AudioPlayerDialog extends ThemedDialogBuilder {
         final TextView titleView = (TextView)v.findViewById(R.id.tv_title);
         final TextView sizeView = (TextView)v.findViewById(R.id.tv_size);
         mediaPlayer = new MediaPlayer();
-        // Playback starts right away, before any view text is set. An IOException is only logged.
+        // Playback starts right away, before any view text is set. An IOException is logged, the player released and the dialog closed.
         try {
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException iOException) {
             LOG.error(null, iOException);
+            mediaPlayer.release();
+            mediaPlayer = null;
+            dismiss();
+            return v;
         }
         totalTimeView.setText(formatTime(mediaPlayer.getDuration()));
         titleView.setText(fileName);
