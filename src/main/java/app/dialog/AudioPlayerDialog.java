@@ -67,13 +67,17 @@ public class AudioPlayerDialog extends ThemedDialogBuilder {
 
         mediaPlayer = new MediaPlayer();
         // prepare() blocks until the file is ready, and playback starts before the view is
-        // returned. An IOException is only logged, and the rest of the view is still built.
+        // returned. An IOException is logged, the player is released and the dialog closes.
         try {
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
             LOG.error(null, e);
+            mediaPlayer.release();
+            mediaPlayer = null;
+            dismiss();
+            return view;
         }
 
         // 设置总时长
