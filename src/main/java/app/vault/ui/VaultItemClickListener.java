@@ -77,7 +77,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
             String path = file.path;
             // A path that fails FileUtils.exists and lies outside "/storage/emulated/0" gets the SD-card
             // dialog instead of the options sheet.
-            if (!FileUtils.exists(path) && !path.startsWith("/storage/emulated/0")) {
+            if (!FileUtils.exists(path) && (path == null || !path.startsWith("/storage/emulated/0"))) {
                 vaultFilesFragment.showDialogFragment(new SdCardPulledOutDialog(), "SDCardPulledOutFragment");
                 return;
             }
@@ -101,6 +101,9 @@ public final class VaultItemClickListener implements FileSelectionListener {
             return;
         }
         VTFile file = videoFileAdapter.getFile(i);
+        if (file == null) {
+            return;
+        }
         String name = file.name;
         boolean isVideo = VaultFileUtils.isVideoFile(name);
         ArrayList arrayList = null;
