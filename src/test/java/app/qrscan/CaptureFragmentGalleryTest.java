@@ -49,7 +49,8 @@ import one.browser.video.downloader.web.navigation.R;
 
 // The scanner's "from picture" path: a picked image's code is decoded, recorded in the scan history
 // and shown on the result screen; a picture with no code leaves the scanner as it was. A code typed in
-// the manual input dialog is sent by its Identify button to the result screen and recorded.
+// the manual input dialog is sent by its Identify button to the result screen and recorded, and
+// that screen's Google search looks it up.
 @RunWith(DeviceStartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureFragmentGalleryTest {
@@ -123,6 +124,12 @@ public class CaptureFragmentGalleryTest {
             Thread.sleep(50);
         }
         assertTrue(history.findIdByContent(content) >= 0);
+
+        // The result screen's Google search looks the typed code up whole.
+        ScanResultProductActivity result = Robolectric.buildActivity(ScanResultProductActivity.class, shown).setup().get();
+        result.findViewById(R.id.rl_google_search).performClick();
+        assertEquals("https://www.google.com.hk/search?q=typed%20by%20hand",
+                shadowOf(result).getNextStartedActivity().getStringExtra("url"));
     }
 
     /** The scanner's "from picture" button, answered by the photo picker with the picture. */

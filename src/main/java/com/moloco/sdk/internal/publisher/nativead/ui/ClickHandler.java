@@ -1,5 +1,6 @@
 package com.moloco.sdk.internal.publisher.nativead.ui;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
@@ -35,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 {
                     ScanResultProductActivity activity = (ScanResultProductActivity) target;
-                    activity.openUrl("https://www.google.com.hk/search?q=" + activity.searchKeyword);
+                    activity.openUrl("https://www.google.com.hk/search?q=" + Uri.encode(activity.searchKeyword));
                     com.applovin.impl.mediation.ads.h_2.b("source", "Google", EventTracker.getInstance(), "click_shop_search");
                     return;
                 }
