@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.net.Uri;
 import android.view.View;
 
 import app.analytics.EventTracker;
@@ -46,11 +47,11 @@ public final class ShopSearchClickListener implements View.OnClickListener {
                         if (title != null) {
                             url = "https://www.amazon.com/s?k=".concat(title);
                         } else {
-                            url = "https://www.amazon.com/s?k=" + activity.searchKeyword;
+                            url = "https://www.amazon.com/s?k=" + Uri.encode(activity.searchKeyword);
                         }
                     }
                 } else {
-                    url = "https://www.amazon.com/s?k=" + activity.searchKeyword;
+                    url = "https://www.amazon.com/s?k=" + Uri.encode(activity.searchKeyword);
                 }
                 activity.openUrl(url);
                 return;
