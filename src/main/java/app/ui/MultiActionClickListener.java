@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -44,7 +45,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 params.put("source", "Walmart");
                 // The click is logged with source Walmart before the search page opens.
                 tracker.sendEvent("click_shop_search", params);
-                activity.openUrl("https://www.walmart.com/search?q=" + activity.searchKeyword);
+                activity.openUrl("https://www.walmart.com/search?q=" + Uri.encode(activity.searchKeyword));
                 return;
             }
 
