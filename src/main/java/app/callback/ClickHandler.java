@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -28,7 +29,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             default:
                 com.applovin.impl.mediation.ads.h_2.b("source", "Ebay", EventTracker.getInstance(), "click_shop_search");
-                String str = "https://www.ebay.com/sch/" + ((ScanResultProductActivity) this.activity).searchKeyword;
+                String str = "https://www.ebay.com/sch/" + Uri.encode(((ScanResultProductActivity) this.activity).searchKeyword);
                 if (((ScanResultProductActivity) this.activity).productInfo != null && ((ScanResultProductActivity) this.activity).productInfo.ebayNewUrl != null) {
                     str = ((ScanResultProductActivity) this.activity).productInfo.ebayNewUrl;
                 }
