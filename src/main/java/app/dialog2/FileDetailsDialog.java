@@ -101,9 +101,8 @@ public class FileDetailsDialog extends DialogHostFragment {
             }
             // Size is read from disk when the dialog opens. A file that no longer exists has
             // length 0, so it shows a formatted zero rather than "--".
-            String size = UrlUtils.formatSize(1, new File(file.path).length());
+            String size = UrlUtils.formatSize(1, file.path == null ? 0 : new File(file.path).length());
 
-            path = String.valueOf(path);
             String videoSize = null;
             boolean isVideo = MimeTypeUtils.isVideo(file.mimeType);
             // A resolution is shown for videos and for anything with a duration or a positive
@@ -126,7 +125,6 @@ public class FileDetailsDialog extends DialogHostFragment {
             tvPath.setText(TextUtils.isEmpty(path) ? "--" : path);
             tvDimension.setText(videoSize);
 
-            // The listener gets the path as it is shown here, not the raw model field.
             btnCopy.setOnClickListener(new CopyPathClickListener(this, path));
             btnOk.setOnClickListener(new SelectAllClickListener(this, 1));
         }
