@@ -92,16 +92,18 @@ public final class BannerAdProvider implements AdsManager.BannerPresenterFactory
         AdView adView = new AdView(activity);
         // The handle's first argument is the scene, which its log lines print.
         BannerAdHandle handle = new BannerAdHandle(scene, adView);
-        container.post(new BannerLoadTask(this, adView, adUnitId, container, scene, listener));
+        container.post(new BannerLoadTask(this, handle, adView, adUnitId, container, scene, listener));
         return handle;
     }
 
     /**
-     * Thin wrapper forwarding lifecycle calls to the AdView. It holds no load state.
+     * Thin wrapper forwarding lifecycle calls to the AdView. destroyed stops a load task that has
+     * not run yet.
      */
     public static final class BannerAdHandle implements AdsManager.BannerPresenter {
         private final String adUnitId;
         private final AdView adView;
+        boolean destroyed;
 
         public BannerAdHandle(String adUnitId, AdView view) {
             this.adUnitId = adUnitId;
@@ -111,6 +113,7 @@ public final class BannerAdProvider implements AdsManager.BannerPresenterFactory
         @Override
         public void destroy() {
             LOG.d("==> destroy, scene: " + adUnitId);
+            destroyed = true;
             adView.destroy();
         }
 
