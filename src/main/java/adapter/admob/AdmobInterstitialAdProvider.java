@@ -89,6 +89,7 @@ public final class AdmobInterstitialAdProvider implements AdManager.Interstitial
             return;
         }
         InterstitialAd ad = this.interstitialAd;
+        this.interstitialAd = null;
         // A new id for each show ties together this show's paid, click, impression and close
         // events.
         final String requestId = UUID.randomUUID().toString();
