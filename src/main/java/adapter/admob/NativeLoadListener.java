@@ -47,10 +47,11 @@ public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListen
             trace.stop();
         }
         Stack<AdManager.NativeAdPresenter> stack = PresenterStack.getInstance().presenters;
-        // Only the top presenter is popped. A popped presenter of another type is discarded, and
-        // the ad stays on the loader.
-        AdManager.NativeAdPresenter popPresenter = stack.isEmpty() ? null : stack.pop();
+        // Only the top presenter is taken. A presenter of another type stays registered, and the
+        // ad stays on the loader.
+        AdManager.NativeAdPresenter popPresenter = stack.isEmpty() ? null : stack.peek();
         if (popPresenter instanceof AdmobNativeAdPresenter) {
+            stack.pop();
             AdmobNativeAdPresenter admobNativeAdPresenter = (AdmobNativeAdPresenter) popPresenter;
             // bindAd reads loadRequest before the loader fields are cleared. After the hand-off
             // the loader holds no ad, so doLoadAd fetches a replacement.
