@@ -18,6 +18,7 @@ public final class BannerAdListener extends AdListener {
     private final BannerAdProvider provider;
     private final String scene;
     private final AdsManager.BannerListener listener;
+    private String loadId;
 
     public BannerAdListener(BannerAdProvider provider, String scene, AdsManager.BannerListener listener) {
         this.provider = provider;
@@ -31,6 +32,7 @@ public final class BannerAdListener extends AdListener {
 
         // Generate a new loadId
         provider.loadId = UUID.randomUUID().toString();
+        loadId = provider.loadId;
 
         // Notify
         if (!provider.config.listeners.isEmpty()) {
@@ -61,7 +63,7 @@ public final class BannerAdListener extends AdListener {
         // Notify
         if (!provider.config.listeners.isEmpty()) {
             for (AdsManager.AdsListener adsListener : provider.config.listeners) {
-                adsListener.onAdLoadFailed(AdType.Banner, scene, provider.loadId);
+                adsListener.onAdLoadFailed(AdType.Banner, scene, loadId);
             }
         }
     }
@@ -73,7 +75,7 @@ public final class BannerAdListener extends AdListener {
         // Notify
         if (!provider.config.listeners.isEmpty()) {
             for (AdsManager.AdsListener listener : provider.config.listeners) {
-                listener.onAdLoadStarted(AdType.Banner, scene, provider.loadId);
+                listener.onAdLoadStarted(AdType.Banner, scene, loadId);
             }
         }
     }
