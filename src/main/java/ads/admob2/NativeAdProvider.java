@@ -143,6 +143,10 @@ public final class NativeAdProvider implements AdsManager.NativeAdProvider {
 
         // Set before the request so that a second call during the load hits the in-progress check.
         loadingStartedAt = SystemClock.elapsedRealtime();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
 
         NativeAdListener adListener = new NativeAdListener(this);
 
