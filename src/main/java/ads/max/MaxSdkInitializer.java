@@ -48,15 +48,19 @@ public final class MaxSdkInitializer implements AdProviderCallback {
 
     @Override
     public void loadAd(@NonNull AdRequest2 context, @Nullable ShowAdCloseCallback closeCallback) {
-        // initialized is true only between starting the SDK and notifyInitCallbacks; a caller
-        // arriving then is released at once and not queued.
-        if (initialized) {
+        // Once the SDK has started, a caller is released at once. initialized is true only
+        // between starting the SDK and notifyInitCallbacks; a caller arriving then waits in the
+        // queue.
+        if (initSucceeded) {
             closeCallback.onClosed();
             return;
         }
 
         // Queued before the app key check so the empty-key path below releases it too.
         pendingCallbacks.add(closeCallback);
+        if (initialized) {
+            return;
+        }
 
         JsonConfig benchAdConfig = AppSettings.getInstance().getConfig("ads", "BenchAdConfig");
 
@@ -117,7 +121,7 @@ public final class MaxSdkInitializer implements AdProviderCallback {
             ((AdProviderCallback.AdCloseCallback) callback).onClosed();
         }
         callbacks.clear();
-        // Cleared so a later loadAd starts initialization again instead of closing at once.
+        // Cleared with the start over; initSucceeded releases later callers at once.
         initializer.initialized = false;
         initializer.initSucceeded = true;
     }
