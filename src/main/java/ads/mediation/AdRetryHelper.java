@@ -28,7 +28,7 @@ public final class AdRetryHelper {
 
     public final void scheduleRetry(@NonNull RetryCallback callback) {
         // Exponential backoff capped at 30 s, plus up to 500 ms of random jitter.
-        final long rawDelay = AdManager.getInstance().adUnitConfig.retryInterval * (long) Math.pow(2D, retryTimes);
+        final long rawDelay = (long) (AdManager.getInstance().adUnitConfig.retryInterval * Math.pow(2D, retryTimes));
 
         // With a 1000 ms interval, retries 0 to 4 wait 1000 to 16000 ms. From retry 5 on, the
         // 32000 ms raw delay is capped to 30000, plus 0 to 499 ms of jitter.
