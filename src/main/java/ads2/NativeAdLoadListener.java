@@ -68,12 +68,13 @@ final class NativeAdLoadListener extends MaxNativeAdListener {
         if (presenters.isEmpty()) {
             pendingPresenter = null;
         } else {
-            pendingPresenter = presenters.pop();
+            pendingPresenter = presenters.peek();
         }
-        // A popped presenter of any other type is dropped without an ad, and the ad stays with the
+        // A presenter of any other type stays registered without an ad, and the ad stays with the
         // provider. On a handover, the provider gives up both ad and loader so it neither reuses
         // nor destroys them, then loads a replacement.
         if (pendingPresenter instanceof MaxNativeAdPresenter) {
+            presenters.pop();
             ((MaxNativeAdPresenter) pendingPresenter).attach(ad, presenter.mNativeAdLoader, null);
             presenter.mAd = null;
             presenter.mNativeAdLoader = null;
