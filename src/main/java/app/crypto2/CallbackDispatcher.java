@@ -135,11 +135,13 @@ public final class CallbackDispatcher implements
         if (stack.isEmpty()) {
             nativeAdPresenter = null;
         } else {
-            nativeAdPresenter = stack.pop();
+            nativeAdPresenter = stack.peek();
         }
         // On handover the provider drops its own reference and starts loading the next ad. With no
-        // Admob presenter waiting, the ad stays cached on the provider.
+        // Admob presenter waiting, the ad stays cached on the provider and the presenter stays
+        // registered.
         if (nativeAdPresenter instanceof AdmobNativeAd) {
+            stack.pop();
             ((AdmobNativeAd) nativeAdPresenter).onLoaded(nativeAd, null, (NativeAdListener) adInfoListener);
             provider.nativeAd = null;
             provider.info = null;
