@@ -247,10 +247,11 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 						iconView.setColorFilter(null);
 						switch (element.fileType) {
 							case 8:
-								// Without icon data this returns, leaving the icon and badge as
-								// the recycled holder had them.
+								// Without icon data the type's placeholder icon is shown.
 								if (iconData == null) {
-									return;
+									Glide.with(context).clear(iconView);
+									iconView.setImageResource(R.drawable.ic_vector_image);
+									break;
 								}
 								// With showThumbs off, fileType 8 and 14 fall back to the static
 								// icon. Otherwise the icon path is loaded with the image or video
@@ -268,7 +269,9 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 								break;
 							case 14:
 								if (iconData == null) {
-									return;
+									Glide.with(context).clear(iconView);
+									iconView.setImageResource(R.drawable.ic_vector_video);
+									break;
 								}
 								if (Prefs.getPref("showThumbs")) {
 									RequestBuilder request =
