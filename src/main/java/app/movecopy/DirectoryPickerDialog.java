@@ -95,6 +95,15 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
     }
 
     @Override
+    public final void onDestroy() {
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask.listener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle b) {
         View view = inflater.inflate(R.layout.dialog_view_choose_directory, container, false);
@@ -302,15 +311,18 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
             // если это папка
             if (item.isDirectory) {
                 iconView.setImageResource(R.drawable.ic_vector_folder);
+                if (videoTypeView != null) {
+                    videoTypeView.setVisibility(View.GONE);
+                }
                 return;
             } else {
                 // если это картинка, то задаем иконку
                 if (mimeType == 8) {
-                    if (iconData == null) {
-                        return;
-                    }
                     // если настройки показа иконок активны, то загружаем иконку
-                    if (Prefs.getPref("showThumbs")) {
+                    if (iconData == null) {
+                        Glide.with(holder.itemView.getContext()).clear(iconView);
+                        iconView.setImageResource(R.drawable.ic_vector_image);
+                    } else if (Prefs.getPref("showThumbs")) {
                         // With thumbnails on, Glide loads the image from the item's path into the
                         // icon view.
                         Glide.with(holder.itemView.getContext()).load(iconData.path).placeholder(R.drawable.ic_vector_image).error(R.drawable.ic_vector_image).centerCrop().into(iconView);
@@ -319,11 +331,11 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
                     }
                     // если видео, то задаем иконку
                 } else if (mimeType == 14) {
-                    if (iconData == null) {
-                        return;
-                    }
                     // если настройки показа иконок активны, то загружаем иконку
-                    if (Prefs.getPref("showThumbs")) {
+                    if (iconData == null) {
+                        Glide.with(holder.itemView.getContext()).clear(iconView);
+                        iconView.setImageResource(R.drawable.ic_vector_video);
+                    } else if (Prefs.getPref("showThumbs")) {
                         Glide.with(holder.itemView.getContext()).load(iconData.path).placeholder(R.drawable.ic_vector_video).error(R.drawable.ic_vector_video).centerCrop().into(iconView);
                     } else {
                         bindIcon(viewHolder, item);
