@@ -109,9 +109,8 @@ public final class BillingCallback implements AlertDialog2.OnConfirmListener {
                             long priceMicros = phase.b;
                             if (priceMicros > 0L) {
                                 // Converts micros to currency units, for example 4990000 micros
-                                // gives 4.99. The arithmetic is done in float and then widened to
-                                // double.
-                                double price = priceMicros * 1.0f / 1000000.0f;
+                                // gives 4.99.
+                                double price = priceMicros / 1000000.0;
                                 skuItem = new SkuItem(new Price(phase.c, price), SkuPeriod.fromBillingPeriod(phase.d), productDetails, new SkuOffers.SkuOffer(offerToken, offerDetails.b));
                                 break;
                             }
@@ -151,7 +150,7 @@ public final class BillingCallback implements AlertDialog2.OnConfirmListener {
                                         int cycleCount = pricingPhase.e;
                                         String billingPeriod = pricingPhase.d;
                                         if (priceMicros > 0L) {
-                                            double price = priceMicros * 1.0f / 1000000.0f;
+                                            double price = priceMicros / 1000000.0;
                                             String currencyCode = pricingPhase.c;
                                             int recurrenceMode = pricingPhase.f;
                                             // Priced phases with mode 2 become the promo price and
@@ -192,7 +191,7 @@ public final class BillingCallback implements AlertDialog2.OnConfirmListener {
                 // a lifetime item. It is skipped when those details are absent.
                 Q3.h_2.a_2 iapOfferDetails = productDetails.a();
                 if (iapOfferDetails != null) {
-                    double price = iapOfferDetails.a * 1.0f / 1000000.0f;
+                    double price = iapOfferDetails.a / 1000000.0;
                     skuItem = new SkuItem(new Price(iapOfferDetails.b, price), new SkuPeriod(SkuPeriod.PeriodType.LIFETIME, 0), productDetails, null);
                 }
             }
