@@ -325,8 +325,8 @@ public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenter
             if (context != null) {
                 this.listMode = false;
 
-                // In grid mode no divider stays attached: the list divider is removed when any
-                // decoration exists, then the grid divider is removed as well.
+                // In grid mode the list divider is removed when any decoration exists, and the
+                // grid divider takes its place.
                 if (this.recyclerView.getItemDecorationCount() != 0) {
                     this.recyclerView.removeItemDecoration(this.listDivider);
 
@@ -335,7 +335,7 @@ public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenter
                     this.gridDivider = new GridItemDecoration(context);
                 }
 
-                this.recyclerView.removeItemDecoration(this.gridDivider);
+                this.recyclerView.addItemDecoration(this.gridDivider);
 
                 // The top level of image/video mode shows buckets two per row. Child bucket views
                 // and all other modes take the span count from resources.
