@@ -913,7 +913,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
                 if (gridItemDecoration == null) {
                     gridItemDecoration = new GridItemDecoration(context);
                 }
-                recyclerView.removeItemDecoration(gridItemDecoration);
+                recyclerView.addItemDecoration(gridItemDecoration);
                 // The column count comes from the document_span integer resource, so it can differ
                 // per configuration.
                 columns = getResources().getInteger(R.integer.document_span);
