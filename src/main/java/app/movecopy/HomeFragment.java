@@ -211,7 +211,7 @@ public class HomeFragment extends AbstractTitledFragment {
             viewHolder.titleView.setText(information.name);
             // Used share as a whole percent, multiplied in long before dividing. 30 GB used of 64
             // GB gives 3000/64 = 46, since the remainder is dropped.
-            viewHolder.progressBar.setProgress((int) (information.transferredBytes * 100L / information.totalBytes));
+            viewHolder.progressBar.setProgress(information.totalBytes > 0 ? (int) (information.transferredBytes * 100L / information.totalBytes) : 0);
             // The detail button appears only for storage type 1, the type that gets the phone
             // icon.
             viewHolder.detailButton.setVisibility(information.percent == 1 ? View.VISIBLE : View.GONE);
@@ -279,7 +279,9 @@ public class HomeFragment extends AbstractTitledFragment {
                             throw new IllegalStateException("ItemViewBinder " + StorageBinder.this
                                     + " not attached to MultiTypeAdapter. You should not call the method before registering the binder.");
                         }
-                        final TransferProgress info = (TransferProgress) attachedAdapter.getItems().get(getAdapterPosition());
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        final TransferProgress info = (TransferProgress) attachedAdapter.getItems().get(position);
                         FragmentActivity activity = clickHandler.fragment.getActivity();
                         if (activity instanceof FileExplorerMainActivity) {
                             FileExplorerMainActivity mainActivity = (FileExplorerMainActivity) activity;
