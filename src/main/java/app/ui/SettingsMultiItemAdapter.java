@@ -56,6 +56,7 @@ public final class SettingsMultiItemAdapter extends BaseMultiItemQuickAdapter<Mu
       holder.setText(R.id.tv_item_name, str);
       AppCompatTextView textView2 = (AppCompatTextView) holder.getView(R.id.tv_description_text);
       SwitchCompat switchCompat = (SwitchCompat) holder.getView(R.id.sw_function_switch_item_button);
+      switchCompat.setOnCheckedChangeListener(null);
       switchCompat.setChecked(switchItem.checked);
       // Listeners are replaced on every bind because holders are recycled, so they must point at
       // the item being bound now.

@@ -97,6 +97,21 @@ public class SettingActivityTest {
         assertNotEquals(0, reopened.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
     }
 
+    /** Scrolled to its end and back, the list's switch rows change no stored value. */
+    @Test
+    public void scrollingTheListAwayAndBackChangesNoSwitch() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        RecyclerView list = settings.settingsList;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(BrowserPrefs.isOnlyWifi(app));
+        assertTrue(BrowserPrefs.prefs.getBoolean(app, "allow_screenshot", true));
+        assertTrue(BrowserPrefs.prefs.getBoolean(app, "in_app_download_complete_notification", true));
+    }
+
     /**
      * The rows of the last section: the temperature unit picked in its chooser is stored where the
      * weather screens read it and shown on the row; once the developer door is open, a long press
