@@ -273,7 +273,11 @@ public final class UpdateManager {
                 str = FileUtils.fallbackHash(url);
             }
 
-            return UpdateManager.this.context.getExternalCacheDir() + "/" + str;
+            File dir = UpdateManager.this.context.getExternalCacheDir();
+            if (dir == null) {
+                dir = UpdateManager.this.context.getCacheDir();
+            }
+            return dir + "/" + str;
         }
     }
 }
