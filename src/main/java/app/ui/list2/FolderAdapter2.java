@@ -144,6 +144,8 @@ public final class FolderAdapter2 extends BaseFileAdapter {
                 // button.
                 if (folderItem.name.equals("One Player Download") || folderItem.name.equals(context.getString(R.string.newly_added_folder_name))) {
                     listFolderHolder.moreButton.setVisibility(View.GONE);
+                } else {
+                    listFolderHolder.moreButton.setVisibility(View.VISIBLE);
                 }
             }
         } else if ((viewHolder instanceof GridFolderHolder)) {
@@ -155,6 +157,8 @@ public final class FolderAdapter2 extends BaseFileAdapter {
                 loadThumbnail(gridFolderHolder.thumbnail, folderItem2.thumbnailPath, folderItem2.thumbnailType, true);
                 if (folderItem2.name.equals("One Player Download") || folderItem2.name.equals(context.getString(R.string.newly_added_folder_name))) {
                     gridFolderHolder.moreButton.setVisibility(View.GONE);
+                } else {
+                    gridFolderHolder.moreButton.setVisibility(View.VISIBLE);
                 }
             }
         } else if ((viewHolder instanceof SmallGridFolderHolder)) {
