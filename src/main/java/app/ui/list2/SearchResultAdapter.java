@@ -86,15 +86,15 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             // Matching uses lowercased copies of both strings. For example, name "Holiday.mp4"
             // with keyword "DAY" gives index 4, and the span covers 4 to 7.
             int indexOf = str.toLowerCase().indexOf(this.keyword.toLowerCase());
-            // When the name does not contain the keyword, the row is logged and the rest of the
-            // binding is skipped.
+            // When the name does not contain the keyword, the row is logged and the name is shown
+            // without highlighting.
             if (indexOf == -1) {
                 LOG.d("startIndex is -1, no such keyword", null);
-                return;
+            } else {
+                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the span is
+                // not colored.
+                spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.primary_color)), indexOf, this.keyword.length() + indexOf, 33);
             }
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the span is not
-            // colored.
-            spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.primary_color)), indexOf, this.keyword.length() + indexOf, 33);
             resultHolder.titleText.setText(spannableString);
             // The size is read from disk on every bind. A missing file reads as length 0.
             final String size = UrlUtils.formatSize(1, new File(vTFile.path).length());
