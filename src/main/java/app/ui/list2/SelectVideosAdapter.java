@@ -112,8 +112,8 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * One ad row per started block of 21 positions, plus the files. For example, 40 files give 40
-     * / 21 + 1 = 2 ads, 42 rows in all, with ads at 0 and 21. An empty or null list shows no ad
+     * One ad row before each block of 20 files, plus the files. For example, 40 files give 39 /
+     * 20 + 1 = 2 ads, 42 rows in all, with ads at 0 and 21. An empty or null list shows no ad
      * either.
      */
     @Override
@@ -122,7 +122,7 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
         if (list == null || list.isEmpty()) {
             return 0;
         } else {
-            return this.files.size() / 21 + 1 + this.files.size();
+            return (this.files.size() - 1) / 20 + 1 + this.files.size();
         }
     }
 
@@ -204,6 +204,7 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
             try {
                 final String fileSize = UrlUtils.formatSize(1, new File(videoInfo.path).length());
                 videoHolder.sizeView.setText(fileSize);
+                videoHolder.sizeView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 LOG.d(null, e);
                 videoHolder.sizeView.setVisibility(View.GONE);
@@ -306,6 +307,7 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
             int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             SelectVideosAdapter photoGridAdapter = SelectVideosAdapter.this;
             ArrayList selectedPaths = photoGridAdapter.selectedPaths;
             // Removes the ad rows before this position, as in onBindViewHolder. A position of 0 or
