@@ -120,7 +120,8 @@ public final class BackupApkTask extends BaseAsyncTask<Void, Integer, Integer> {
             if (packageInfo != null) {
                 ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                 String sourceDir = applicationInfo.sourceDir;
-                String label = applicationInfo.loadLabel(packageManager).toString();
+                String label = applicationInfo.loadLabel(packageManager).toString()
+                        .replace(File.separatorChar, '_');
                 String versionName = packageInfo.versionName;
                 // 目标文件: <备份目录>/<应用名>_<版本名>.apk
                 StringBuilder builder = FileNameBuilder.create(backupDirPath);
