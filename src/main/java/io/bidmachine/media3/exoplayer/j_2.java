@@ -317,8 +317,8 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		}
 		// Registers the ad with the view after every asset view is set and filled.
 		unifiedNativeAdView.setNativeAd(nativeAd);
-		nativeAd.getMediaContent().getVideoController();
 		if (nativeAd.getMediaContent() != null) {
+			nativeAd.getMediaContent().getVideoController();
 			if (nativeAd.getMediaContent().hasVideoContent()) {
 				nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new AdsDebugVideoCallback());
 			}
