@@ -57,8 +57,8 @@ public final class k_2 implements ListenerSet.Event, AdsManager.NativeAdLoadedLi
 			adapterA.loadedAdTasks.put(adPosition, nativePresenter);
 			AdRecyclerAdapter.NativeAdViewHolder nativeAdViewHolder = (AdRecyclerAdapter.NativeAdViewHolder) adapterA.adViewHolders.get(adPosition);
 			if (nativeAdViewHolder != null) {
-				// Shows the ad in the holder this callback was created for.
-				((AdRecyclerAdapter.NativeAdViewHolder) this.c).showAd(nativePresenter, adapterA.adScene);
+				// Shows the ad in the holder now bound at this position.
+				nativeAdViewHolder.showAd(nativePresenter, adapterA.adScene);
 			} else {
 				// With no bound holder, the item is marked changed so RecyclerView rebinds it.
 				adapterA.notifyItemChanged(adPosition);
