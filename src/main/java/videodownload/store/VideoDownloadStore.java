@@ -41,17 +41,18 @@ public final class VideoDownloadStore implements ObjectConstructor {
             values.put(VideoDownloadDatabaseHelper.COLUMN_COVER_PATH, item.coverPath);
             values.put(VideoDownloadDatabaseHelper.COLUMN_VIDEO_TITLE, item.title);
             values.put(VideoDownloadDatabaseHelper.COLUMN_GROUP_NAME, item.referer);
-            db.insert(VideoDownloadDatabaseHelper.TABLE_NAME, null, values);
+            long rowId = db.insert(VideoDownloadDatabaseHelper.TABLE_NAME, null, values);
 
             db.setTransactionSuccessful();
+            // Only an inserted row marks the item saved. From then on updateVideoDownloadInfo
+            // takes the update branch for this item.
+            if (rowId != -1) {
+                item.completed = true;
+            }
         } catch (Exception e) {
             Log.w(VideoDownloadDatabaseHelper.TAG, "insertVideoDownloadInfo failed, exception = " + e.getMessage());
         } finally {
             db.endTransaction();
-
-            // This runs even when the insert threw, so item.completed is always true after this
-            // call. From then on updateVideoDownloadInfo takes the update branch for this item.
-            item.completed = true;
         }
     }
 
