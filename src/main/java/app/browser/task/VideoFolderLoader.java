@@ -157,6 +157,8 @@ public final class VideoFolderLoader implements Runnable
                 folderCursor = null;
             }
             String rootPath = StoragePaths.getRootPath();
+            try
+            {
             if (folderCursor != null && folderCursor.moveToFirst())
             {
                 LongSparseArray positions = new LongSparseArray<>();
@@ -205,10 +207,18 @@ public final class VideoFolderLoader implements Runnable
                     }
                 } while (folderCursor.moveToNext());
             }
-            // This path closes the cursor explicitly once reading ends.
-            if (folderCursor != null)
+            }
+            catch (IllegalArgumentException e)
             {
-                folderCursor.close();
+                AllLocalVideoFolderListPresenter.logger.error(null, e);
+            }
+            finally
+            {
+                // The cursor is closed however reading ends.
+                if (folderCursor != null)
+                {
+                    folderCursor.close();
+                }
             }
             list.addAll(loaded);
         }
