@@ -60,7 +60,7 @@ public final class AppJumpUtils {
                     Uri apkUri = AppUtils.getFileUri(activity, file);
                     Intent installIntent = new Intent(Intent.ACTION_VIEW);
                     installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                    installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     if (!(activity instanceof Activity)) {
                         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
