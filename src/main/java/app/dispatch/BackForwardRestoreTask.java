@@ -116,12 +116,12 @@ public final class BackForwardRestoreTask implements Runnable {
                 // Bundle reads from it.
                 obtain.setDataPosition(0);
                 Bundle bundle = new Bundle();
-                // On IllegalArgumentException the error is logged and no callback is posted to the
-                // consumer.
+                // Unreadable bundle data is logged and reported to the consumer with null.
                 try {
                     bundle.readFromParcel(obtain);
-                } catch (IllegalArgumentException e) {
+                } catch (RuntimeException e) {
                     logger.error(null, e);
+                    tabWebView.post(new MainThreadTask(webViewMessageConsumer, 20));
                     return;
                 } finally {
                     // Recycles the parcel whether reading succeeded or threw.
