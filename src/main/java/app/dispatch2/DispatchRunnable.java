@@ -302,12 +302,14 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 ZipUriListTask task = (ZipUriListTask) target;
                 Reference<Context> contextRef = task.contextRef;
-                // The context comes from the reference on each call, once for the string and once
-                // for the toast.
+                // A cleared reference, after the screen closed, drops the toast.
                 Context context = contextRef.get();
+                if (context == null) {
+                    return;
+                }
                 String str2 = context.getString(2131956273);
                 int duration = 0;
-                Toast toast = Toast.makeText(contextRef.get(), str2, duration);
+                Toast toast = Toast.makeText(context, str2, duration);
                 toast.show();
                 return;
             }
