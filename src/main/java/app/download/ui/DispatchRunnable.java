@@ -125,11 +125,17 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
 
-                // maxVolume is read once and cached on the device. An empty value becomes 100, and
-                // a reported 0 is replaced by 100 so the division below never divides by zero.
+                // maxVolume is read once and cached on the device. An empty or malformed value
+                // becomes 100, and a reported 0 is replaced by 100 so the division below never
+                // divides by zero.
                 if (device.maxVolume == 0) {
                     String maxValue = UpnpControl.getVolumeProperty(service, "MaxValue");
-                    int i = TextUtils.isEmpty(maxValue) ? 100 : Integer.parseInt(maxValue);
+                    int i;
+                    try {
+                        i = TextUtils.isEmpty(maxValue) ? 100 : Integer.parseInt(maxValue);
+                    } catch (NumberFormatException e) {
+                        i = 100;
+                    }
                     device.maxVolume = i;
                     LogHelper.appendAndLog(new StringBuilder("MaxVolume from remote device: "), device.maxVolume, deviceLog);
                     if (device.maxVolume == 0) {
