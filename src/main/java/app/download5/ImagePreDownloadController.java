@@ -71,8 +71,8 @@ public final class ImagePreDownloadController
     
     public static void cancelDownload(final ImagePreDownloadController imagePreDownloadController, final MediaItem2 mediaItem2) {
         final ConcurrentHashMap<String, WeatherInfo> list = imagePreDownloadController.downloadsByUrl.get(mediaItem2.title);
-        if (list != null) {
-            list.remove(mediaItem2.path);
+        if (list == null || list.remove(mediaItem2.path) == null) {
+            return;
         }
         final ForecastRange forecastRange = imagePreDownloadController.notDownloadedCounts.get(mediaItem2.title);
         if (forecastRange != null) {
