@@ -155,7 +155,7 @@ public final class DownloadActionRunnable implements Runnable {
 						if (file.getAbsolutePath().toLowerCase().endsWith(".apk")) {
 							Uri uri = SystemUtils.getFileUri(ac, file);
 							intent.setDataAndType(uri, "application/vnd.android.package-archive");
-							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						} else {
 							Uri uri = SystemUtils.getFileUri(ac, file);
 							// A null URI leaves intent null, so the check below logs and stops.
