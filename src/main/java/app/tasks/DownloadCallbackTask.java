@@ -195,6 +195,7 @@ public final class DownloadCallbackTask implements Runnable {
                                         DownloadMediaUtils.logger.error(null, e);
                                         success = false;
                                     } finally {
+                                        timer.cancel();
                                         if (muxer != null) {
                                             try {
                                                 // release() can itself throw IllegalStateException;
@@ -209,7 +210,7 @@ public final class DownloadCallbackTask implements Runnable {
                                         videoExtractor.release();
                                     }
                                 } else {
-                                    success = true;
+                                    success = false;
                                 }
 
                                 timer.cancel();
