@@ -284,8 +284,8 @@ public final class DownloadListAdapter extends SelectableAdapter {
         int state = task.state;
 
         boolean isUnknownDuration = state == 13;
-        // Same rule as in bindProgress: there is no progress text for state 13 or for a
-        // non-positive task.totalSize.
+        // Same rule as in bindProgress: the progress text shows while task.totalSize is positive,
+        // in state 13 with the total alone.
         boolean displayProgress = !isUnknownDuration && (task.totalSize > 0);
         TextView progressText = holder.progressText;
         ProgressBar progressBar = holder.progressBar;
@@ -296,7 +296,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         ImageView pauseStartButton = holder.pauseStartButton;
         TextView statusText = holder.statusText;
 
-        progressText.setVisibility(displayProgress ? View.VISIBLE : View.GONE);
+        progressText.setVisibility(displayProgress || task.totalSize > 0 ? View.VISIBLE : View.GONE);
         alwaysFailedLayout.setVisibility(View.GONE);
         loadingView.cancelAnimation();
         // Clearing the image keeps a recycled row from showing the previous animation. Only states
@@ -659,9 +659,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             }
         }
 
-        if (!task.isVideo()) {
-            downloadViewHolder.durationLayout.setVisibility(View.GONE);
-        }
+        downloadViewHolder.durationLayout.setVisibility(task.isVideo() ? View.VISIBLE : View.GONE);
 
         titleText.setText(task.name);
         titleText.setTextColor(context.getResources().getColor(R.color.text_common_color_first));
