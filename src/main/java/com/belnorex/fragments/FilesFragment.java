@@ -91,6 +91,7 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
 
     public static final Logger2 LOG = Logger2.forClass(FilesFragment.class);
     public RecyclerView recyclerView;
+    public RecyclerView fastScrollerTarget;
     public View loadingView;
     public View emptyView;
 
@@ -406,6 +407,11 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
             adapter.displayMode = viewMode;
             adapter.notifyDataSetChanged(); // 通知数据集发生变化
         }
+        // The fast scroller is attached once per list.
+        if (fastScrollerTarget == recyclerView) {
+            return;
+        }
+        fastScrollerTarget = recyclerView;
         final FastScroller fastScroller = new FastScroller(recyclerView);
         Drawable thumbDrawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), 2131231275);
         // The thumb drawable must resolve, or this throws before the scroller is attached.
