@@ -912,9 +912,8 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         SelectionToolbar.Holder holder = this.selectionToolbar.holder;
         View toolbarView = holder.view;
         toolbarView.setAlpha(1.0f);
-        // The toolbar starts a 200 ms fade-out and is then set to GONE right away.
+        // The toolbar fades out over 200 ms and is set to GONE at the end.
         toolbarView.animate().alpha(0.0f).setDuration(200L).setListener(new HideOnAnimationEndListener(toolbarView, 1));
-        holder.view.setVisibility(8);
         // The selection is cleared before selection mode is turned off, then every row is redrawn.
         this.adapter.clearSelection();
         this.adapter.setSelectionMode(false);
