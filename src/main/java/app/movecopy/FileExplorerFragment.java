@@ -386,7 +386,6 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
             View root = views.root;
             root.setAlpha(1F);
             root.animate().alpha(0F).setDuration(200).setListener(new HideOnAnimationEndListener(root));
-            views.root.setVisibility(View.GONE);
             // The selection is cleared before selection mode is switched off, and the adapter then
             // rebinds every row.
             adapter.clearSelection();
@@ -914,7 +913,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
                 if (gridItemDecoration == null) {
                     gridItemDecoration = new GridItemDecoration(context);
                 }
-                recyclerView.removeItemDecoration(gridItemDecoration);
+                recyclerView.addItemDecoration(gridItemDecoration);
                 // The column count comes from the document_span integer resource, so it can differ
                 // per configuration.
                 columns = getResources().getInteger(R.integer.document_span);

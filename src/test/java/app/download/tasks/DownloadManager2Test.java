@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloader.db.model.DownloadTaskData;
@@ -71,7 +72,7 @@ import player.events.DownloadTaskCreator;
 // The download manager screen, from the file manager's card: a download that the browser queued is listed as downloading,
 // paused and resumed from its row (a pause stays a pause whatever the engine reports late), then
 // listed as downloaded, opened in the player from its row, renamed from its menu, shared and deleted with
-// its file; the completion notification's tap opens its task.
+// its file; a filter tab shows its own layout; the completion notification's tap opens its task.
 @RunWith(DeviceStartRunner.class)
 public class DownloadManager2Test {
     private final byte[] video = new byte[50_000];
@@ -196,6 +197,33 @@ public class DownloadManager2Test {
         DialogFragment confirm = await(() -> dialog(downloaded, "DeleteDownloadingTaskDialogFragment"));
         confirm.requireView().findViewById(R.id.btn_positive).performClick();
         assertEquals(Boolean.TRUE, await(() -> manager.taskDao.get(id) == null && !renamed.exists() ? Boolean.TRUE : null));
+
+        // The Video filter tab shows its own saved layout: a one-column list where All shows a grid.
+        downloaded.requireView().findViewById(R.id.tv_video).performClick();
+        assertEquals(1, ((GridLayoutManager) downloaded.recyclerView.getLayoutManager()).getSpanCount());
+    }
+
+    // A download whose file was deleted from the device is downloaded again from the dialog that its row's tap
+    // shows: it goes back to the queue and stays unread.
+    @Test
+    public void aDeletedDownloadIsDownloadedAgainFromItsRow() throws Exception {
+        DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
+        release.countDown();
+        long id = queue(manager, "clip.mp4", 1);
+        assertEquals(Boolean.TRUE, await(() -> manager.isTaskFinished(id) ? Boolean.TRUE : null));
+        // The file was on the device's shared storage and is gone, and so is the site (the test writes no file there).
+        manager.taskDao.updateLocalPath(id, "/storage/emulated/0/Download/clip.mp4");
+        server.stop(0);
+        ShadowEnvironment.addExternalDir("emulated");
+        FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        await(() -> row(files.recyclerView, CleanAdapter.DownloadsViewHolder.class)).itemView.findViewById(R.id.cl_root_view).performClick();
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class, started(files, DownloadManagerActivity.class)).setup().get();
+        activity.viewPager.setCurrentItem(1, false);
+        DownloadedListFragment downloaded = await(() -> (DownloadedListFragment) activity.getSupportFragmentManager().findFragmentByTag("f1"));
+        await(() -> row(downloaded.recyclerView, downloads.DownloadListAdapter.ItemHolder.class)).itemView.performClick();
+        await(() -> dialog(downloaded, "LocalFileDeletedDialogFragment")).requireView().findViewById(R.id.btn_positive).performClick();
+        manager.executor.submit(() -> null).get(20, TimeUnit.SECONDS); // the manager's thread took the request
+        assertFalse(manager.taskDao.get(id).opened);
     }
 
     @Test
