@@ -76,7 +76,9 @@ public class LocalVideoTabsFragment extends app.mvp.MvpFragment<app.mvp2.Present
         }
 
         // Uses the banner views bound in onViewCreated, so this must not run before them.
-        updateSortAlert(i);
+        if (sortAlertView != null) {
+            updateSortAlert(i);
+        }
     }
 
     @Override
