@@ -80,6 +80,10 @@ public final class OptionAdapter extends RecyclerView.Adapter
         {
             wrapper.dividerView.setVisibility(8);
         }
+        else
+        {
+            wrapper.dividerView.setVisibility(0);
+        }
     }
 
     @Override
