@@ -76,7 +76,7 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
         if ((flagsToUpdate & 1) != 0 || (flagsToUpdate & 2) != 0) {
             holder.title.setText(item.getDisplayTitle(context));
         }
-        if ((flagsToUpdate & 4) != 0) {
+        if ((flagsToUpdate & 4) != 0 || (flagsToUpdate & 2) != 0) {
             updateSelectionState(holder, item);
         }
     }
@@ -153,7 +153,7 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
 
     /**
      * Applies the selected or unselected colours and reloads the favicon, choosing the selected
-     * play icon as the default when selected. It runs on full binds and on flag 4.
+     * play icon as the default when selected. It runs on full binds and on flags 2 and 4.
      */
     public final void updateSelectionState(@NonNull ItemViewHolder holder, TabInfo item) {
         if (selectedId == item.tabId) {
