@@ -41,7 +41,7 @@ public final class RenameClickListener implements View.OnClickListener {
 
                     ArrayList paths = adapter.getSelectedItems();
 
-                    if (paths.size() <= 1) {
+                    if (paths.size() == 1) {
 
                         String path = (String) paths.get(0);
                         File file = new File(path);
