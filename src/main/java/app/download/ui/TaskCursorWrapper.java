@@ -33,6 +33,7 @@ public final class TaskCursorWrapper implements MediaSource2
     @Override
     public final boolean isFileExists(int i)
     {
+        this.cursor.moveToPosition(i);
         String mimeType = this.cursor.getMimeType();
         return mimeType != null && mimeType.toLowerCase().startsWith("audio/");
     }
