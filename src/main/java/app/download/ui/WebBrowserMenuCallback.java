@@ -48,8 +48,8 @@ public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderVi
         WebBrowserTabFragment webBrowserTabFragment = (WebBrowserTabFragment) this.host;
         PresenterHolder<ActionDispatcher> presenterHolder = webBrowserTabFragment.presenterHolder;
         // Title and URL are read once, before the switch, and shared by several branches.
-        String title = webBrowserTabFragment.webView.getTitle();
-        String url = webBrowserTabFragment.webView.getUrl();
+        String title = webBrowserTabFragment.webView != null ? webBrowserTabFragment.webView.getTitle() : null;
+        String url = webBrowserTabFragment.webView != null ? webBrowserTabFragment.webView.getUrl() : null;
         // Dispatches on enum position, so reordering the MenuItem constants changes which action
         // each item runs.
         switch (menuItem.ordinal()) {
