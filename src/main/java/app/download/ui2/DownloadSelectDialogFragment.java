@@ -529,7 +529,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
 
                     @Override
                     public final void onFailed() {
-                        if (isDetached()) {
+                        if (isDetached() || gridAdapter == null) {
                             return;
                         }
 
@@ -1109,7 +1109,6 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
     public final void showAdDownloadButton(boolean isChecked) {
         freeDownloadPanel.setVisibility(View.VISIBLE);
         freeDownloadHint.setVisibility(View.VISIBLE);
-        downloadButton.setCheckable(isChecked);
 
         downloadButton.setText(getString(R.string.text_free_download));
         int backgroundRes = R.drawable.shape_button_free_download;
@@ -1136,6 +1135,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
             freeDownloadHint.setVisibility(View.GONE);
         }
         downloadButton.setOnClickListener(new ClickHandler(this, 27));
+        downloadButton.setClickable(isChecked);
     }
 
     /**
