@@ -62,15 +62,15 @@ public final class DownloadController {
             DownloadTask queuedTask;
             synchronized (queue.lock) {
                 queuedTask = SingleFileDownloader.findTask(id, queue.queuedTasks);
+                if (queuedTask != null) {
+                    queuedTask.paused = true;
+                    queue.queuedTasks.remove(queuedTask);
+                }
             }
             // A waiting task is dropped at once and reported paused. A running task is only
             // flagged, and the callback is asked to stop it.
             if (queuedTask != null) {
                 queueLog.info("In queue, just pause");
-                queuedTask.paused = true;
-                synchronized (queue.lock) {
-                    queue.queuedTasks.remove(queuedTask);
-                }
                 final DownloadListener2 callback = queue.listener;
                 if (callback != null) {
                     callback.onPaused(queuedTask.id);
