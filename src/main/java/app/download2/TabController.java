@@ -191,7 +191,7 @@ public final class TabController
     {
         Lock lock = this.readLock;
         lock.lock();
-        int pendingCount = this.pendingRemoveTabs.size();
+        int pendingCount = 0;
         int size;
         
         try
@@ -204,13 +204,18 @@ public final class TabController
             {
                 size = this.normalTabs.size();
             }
+            
+            for(Object pendingTab : this.pendingRemoveTabs)
+            {
+                if(((TabInfo) pendingTab).isIncognito == isIncognito) pendingCount++;
+            }
         }
         finally
         {
             lock.unlock();
         }
         
-        // The list size less the number of tabs marked for removal.
+        // The list size less the number of its tabs marked for removal.
         return size - pendingCount;
     }
     
@@ -251,7 +256,7 @@ public final class TabController
     }
     
     /**
-     * A tabType of 0 means "not chosen". It takes the opener's type when the opener exists, else
+     * An existing opener's type always wins. Otherwise a tabType of 0 means "not chosen" and takes
      * the current tab's type, else 1 (Normal).
      */
     public final TabInfo createTab(String url, long openerTabId, boolean isIncognito, boolean skipSetCurrent, @Nullable int tabType)
@@ -401,7 +406,6 @@ public final class TabController
                     this.deleteTabFiles(tab.tabId);
                 }
                 
-                normal.clear();
                 this.setCurrentTab(0L);
             }
             else if(clearIncognito)
@@ -414,7 +418,6 @@ public final class TabController
                     this.deleteTabFiles(tab.tabId);
                 }
                 
-                incognito.clear();
                 this.setCurrentTab(!normal.isEmpty() ? ((TabInfo) CommonUtils.getFromEnd(1, normal)).tabId : noTabId);
             }
             
