@@ -41,6 +41,7 @@ import java.net.URLConnection;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -115,10 +116,16 @@ public final class Downloader {
             if (inputStream == null) {
                 return false;
             }
-            // Returning true here makes startDownload stop with no network attempt and no listener
-            // callback.
+            // Returning true here makes startDownload stop with no network attempt; the task leaves
+            // the queue and an error is reported.
             if (bytesAll == 0) {
                 LOG.info("Failed to get file length");
+                synchronized (this.lock) {
+                    this.taskQueue.remove(task);
+                }
+                if (this.listener != null) {
+                    this.listener.onError(1, task.id);
+                }
                 return true;
             }
             // The copy goes to a temp file and is renamed to destPath only after the whole stream
@@ -222,9 +229,6 @@ public final class Downloader {
             }
             if (!download.getAbsolutePath().equals(task.destPath) && this.listener != null) {
                 this.listener.onPathChanged(task.id, download.getAbsolutePath());
-            }
-            if (this.listener != null) {
-                this.listener.onComplete(task.id);
             }
             if (this.listener != null) {
                 this.listener.onComplete(task.id);
@@ -392,6 +396,8 @@ public final class Downloader {
                         this.listener.onTempPath(task.id, localFile.getAbsolutePath());
                     }
                     try {
+                        Map<String, List<String>> requestHeaders = httpConnection.getRequestProperties();
+                        HashSet<String> visited = new HashSet<>();
                         httpConnection.connect();
                         // Only 301 and 302 are followed here, by hand, using the Location header.
                         // Each hop opens a new connection until a non-redirect response arrives.
@@ -401,7 +407,8 @@ public final class Downloader {
                         }
                         while (redirectLocation) {
                             httpConnection.connect();
-                            if (httpConnection.getResponseCode() == 301 || httpConnection.getResponseCode() == 302) {
+                            if ((httpConnection.getResponseCode() == 301 || httpConnection.getResponseCode() == 302)
+                                    && visited.add(httpConnection.getURL().toString())) {
                                 redirectLocation = true;
                             } else {
                                 redirectLocation = false;
@@ -412,6 +419,20 @@ public final class Downloader {
                                 URL newUrl = new URL(location);
                                 httpConnection = (HttpURLConnection) newUrl.openConnection();
                                 connection = httpConnection;
+                                httpConnection.setConnectTimeout(8000);
+                                httpConnection.setReadTimeout(5000);
+                                for (Map.Entry<String, List<String>> header : requestHeaders.entrySet()) {
+                                    if (header.getKey() != null && !header.getKey().equalsIgnoreCase("cookie")) {
+                                        for (String headerValue : header.getValue()) {
+                                            httpConnection.addRequestProperty(header.getKey(), headerValue);
+                                        }
+                                    }
+                                }
+                                String redirectCookie = TextUtils.isEmpty(task.cookie)
+                                        ? CookieManager.getInstance().getCookie(newUrl.toString()) : task.cookie;
+                                if (redirectCookie != null) {
+                                    httpConnection.setRequestProperty("cookie", redirectCookie);
+                                }
                             }
                         }
                     } catch (ArrayIndexOutOfBoundsException e) {
@@ -436,6 +457,9 @@ public final class Downloader {
                     // example, 1,048,576 on disk plus a Content-Length of 4,194,304 gives
                     // 5,242,880. With no length header getContentLength is -1, so end may be 0 or
                     // less, and progress is then never reported.
+                    if (bytesAll > 0 && httpConnection.getResponseCode() != 206) {
+                        bytesAll = 0;
+                    }
                     end = bytesAll + httpConnection.getContentLength();
                     if (this.listener != null) {
                         this.listener.onContentLength(task.id, end);
