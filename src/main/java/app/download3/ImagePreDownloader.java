@@ -131,6 +131,7 @@ public final class ImagePreDownloader {
         inputStream = null;
         fileOutputStream = null;
         httpURLConnection = null;
+        File partialFile = null;
         // The finally block runs on every exit from here, so each early return still leaves
         // runningTasks and releases resources. The already-running return above comes before this
         // try, so a rejected duplicate never removes the original's entry.
@@ -158,8 +159,8 @@ public final class ImagePreDownloader {
 
                     if (!TextUtils.isEmpty(null)) {
                         httpURLConnection.setRequestProperty("cookie", null);
-                    } else if (task.key != null && CookieManager.getInstance().getCookie(task.key) != null) {
-                        httpURLConnection.setRequestProperty("cookie", null);
+                    } else if (task.key != null && CookieManager.getInstance().getCookie(task.title) != null) {
+                        httpURLConnection.setRequestProperty("cookie", CookieManager.getInstance().getCookie(task.title));
                     }
 
                     task.note = UrlUtils.getUrlFileKey(task.title);
@@ -181,9 +182,10 @@ public final class ImagePreDownloader {
                     }
 
                     boolean redirected;
-                    // Only 301 and 302 are followed. Headers and timeouts set above apply only to
-                    // the first connection. A missing or relative Location makes new URL throw
-                    // MalformedURLException, an IOException, so it counts as a failed attempt.
+                    // Only 301 and 302 are followed. Headers set above apply only to the first
+                    // connection; timeouts are set again on each redirect. A missing or relative
+                    // Location makes new URL throw MalformedURLException, an IOException, so it
+                    // counts as a failed attempt.
                     do {
                         httpURLConnection.connect();
                         // 400 ends the download without a retry. Other error codes fall through,
@@ -196,7 +198,10 @@ public final class ImagePreDownloader {
                         if (httpURLConnection.getResponseCode() == 301 || httpURLConnection.getResponseCode() == 302) {
                             String topicUrl = httpURLConnection.getHeaderField("Location");
                             URL redirectUrl = new URL(topicUrl);
+                            httpURLConnection.disconnect();
                             httpURLConnection = (HttpURLConnection) redirectUrl.openConnection();
+                            httpURLConnection.setConnectTimeout(3000);
+                            httpURLConnection.setReadTimeout(2000);
                             redirected = true;
                         } else {
                             redirected = false;
@@ -264,6 +269,7 @@ public final class ImagePreDownloader {
                     j = httpURLConnection.getContentLength();
                     inputStream = httpURLConnection.getInputStream();
                     fileOutputStream = new FileOutputStream(file);
+                    partialFile = new File(file);
                     byte[] bytes = new byte[8192];
                     while (true) {
                         int readCount = inputStream.read(bytes);
@@ -311,6 +317,10 @@ public final class ImagePreDownloader {
                     // The variables keep their values, so the finally block may release the same
                     // objects again.
                     release(inputStream, fileOutputStream, httpURLConnection);
+                    if (partialFile != null) {
+                        partialFile.delete();
+                        partialFile = null;
+                    }
                 }
             }
         } finally {
