@@ -28,6 +28,7 @@ import java.net.URLConnection;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -201,7 +202,7 @@ public final class SingleFileDownloader {
                     }
                     if (TextUtils.isEmpty(task.cookie)) {
                         if (task.referer != null) {
-                            String cookie = CookieManager.getInstance().getCookie(task.referer);
+                            String cookie = CookieManager.getInstance().getCookie(task.url);
                             if (cookie != null) {
                                 conn.setRequestProperty("cookie", cookie);
                             }
@@ -221,11 +222,11 @@ public final class SingleFileDownloader {
                         }
                     }
 
-                    if (!headerList.containsKey("referer")) {
+                    if (!headerList.containsKey("referer") && task.referer == null) {
                         //如果referer有值，则需要，没有值传空字符串
                         conn.setRequestProperty("referer", "");
                     }
-                    if (!headerList.containsKey("referrer")) {
+                    if (!headerList.containsKey("referrer") && task.referer == null) {
                         conn.setRequestProperty("referrer", "");
                     }
 
@@ -254,6 +255,8 @@ public final class SingleFileDownloader {
                         // matters on a fresh connection opened for a redirect. Only 301 and 302
                         // are followed; each hop replaces conn with a connection to the Location
                         // value.
+                        Map<String, List<String>> requestHeaders = conn.getRequestProperties();
+                        HashSet<String> visited = new HashSet<>();
                         conn.connect();
                         boolean redirectHeader;
                         // 跟随重定向，直到不再返回 301/302
@@ -261,11 +264,29 @@ public final class SingleFileDownloader {
                             redirectHeader = false;
                             conn.connect();
                             int responseCode = conn.getResponseCode();
-                            if (responseCode == HttpURLConnection.HTTP_MOVED_PERM
-                                    || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
+                            if ((responseCode == HttpURLConnection.HTTP_MOVED_PERM
+                                    || responseCode == HttpURLConnection.HTTP_MOVED_TEMP)
+                                    && visited.add(conn.getURL().toString())) {
                                 String location = conn.getHeaderField("Location");
+                                URL next = new URL(conn.getURL(), location);
+                                int connectTimeout = conn.getConnectTimeout();
+                                int readTimeout = conn.getReadTimeout();
                                 conn.disconnect();
-                                conn = (HttpURLConnection) new URL(location).openConnection();
+                                conn = (HttpURLConnection) next.openConnection();
+                                conn.setConnectTimeout(connectTimeout);
+                                conn.setReadTimeout(readTimeout);
+                                for (Map.Entry<String, List<String>> header : requestHeaders.entrySet()) {
+                                    if (header.getKey() != null && !header.getKey().equalsIgnoreCase("cookie")) {
+                                        for (String headerValue : header.getValue()) {
+                                            conn.addRequestProperty(header.getKey(), headerValue);
+                                        }
+                                    }
+                                }
+                                String redirectCookie = TextUtils.isEmpty(task.cookie)
+                                        ? CookieManager.getInstance().getCookie(next.toString()) : task.cookie;
+                                if (redirectCookie != null) {
+                                    conn.setRequestProperty("cookie", redirectCookie);
+                                }
                                 redirectHeader = true;
                             }
                         } while (redirectHeader);
@@ -275,6 +296,10 @@ public final class SingleFileDownloader {
                             this.listener.onError(1, task.id);
                         }
                         return;
+                    }
+
+                    if (localLength > 0L && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                        localLength = 0L;
                     }
 
                     String contentType = conn.getHeaderField("content-type");
@@ -611,7 +636,7 @@ public final class SingleFileDownloader {
                 if (this.listener != null) {
                     this.listener.onError(8, task.id);
                 }
-                return false;
+                return true;
             }
 
 
@@ -627,16 +652,13 @@ public final class SingleFileDownloader {
                 if (this.listener != null) {
                     this.listener.onComplete(task.id);
                 }
-                if (this.listener != null) {
-                    this.listener.onComplete(task.id);
-                }
                 return true;
             } else {
                 if (this.listener != null) {
                     this.listener.onError(2, task.id);
                 }
 
-                return false;
+                return true;
             }
         } catch (IOException e) {
             LOG.error(null, e);

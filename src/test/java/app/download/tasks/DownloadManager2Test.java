@@ -30,6 +30,7 @@ import com.downloader.model.DownloadEntryData;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -94,6 +95,13 @@ public class DownloadManager2Test {
                 Thread.currentThread().interrupt();
             }
             exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            // "cut" breaks off halfway; the retry's range is ignored and the whole file comes again, as many servers do.
+            if ("cut".equals(exchange.getRequestURI().getQuery()) && !exchange.getRequestHeaders().containsKey("Range")) {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(video, 0, video.length / 2);
+                exchange.getResponseBody().flush();
+                throw new IOException("cut off");
+            }
             exchange.sendResponseHeaders(200, video.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(video);
@@ -224,6 +232,16 @@ public class DownloadManager2Test {
         await(() -> dialog(downloaded, "LocalFileDeletedDialogFragment")).requireView().findViewById(R.id.btn_positive).performClick();
         manager.executor.submit(() -> null).get(20, TimeUnit.SECONDS); // the manager's thread took the request
         assertFalse(manager.taskDao.get(id).opened);
+    }
+
+    // A download whose answer breaks off halfway is tried again and ends with the whole file, not the half and the whole.
+    @Test
+    public void aBrokenOffDownloadEndsWithTheWholeFile() throws Exception {
+        DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
+        release.countDown();
+        long id = queue(manager, "cut", 1);
+        assertEquals(Boolean.TRUE, await(() -> manager.isTaskFinished(id) ? Boolean.TRUE : null));
+        assertArrayEquals(video, Files.readAllBytes(new File(manager.taskDao.get(id).localPath).toPath()));
     }
 
     @Test
