@@ -19,7 +19,7 @@ public final class TaskCollection {
 
         if (holders.size() != 0) {
             DownloadTask task = ((TaskHolder) holders.get(0)).task;
-            String text = task.durationText;
+            String text = task == null ? null : task.durationText;
 
             if (!TextUtils.isEmpty(text)) {
                 ms = UrlUtils.parseDuration(text);
