@@ -282,6 +282,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
                 String fileNewPath = file.getAbsolutePath() + separator + parentOldPath.getName() + separator + fileOldPath.getName();
                 database.updateLocalPath(data.id, fileNewPath);
                 taskManager.resumeTask(data.id, true);
+                return;
             }
         }
         if (data.state == 7) {
