@@ -59,6 +59,8 @@ public final class CompressTask implements Runnable {
             try {
                 zipOutputStream = new net.lingala.zip4j.io.outputstream.ZipOutputStream(new FileOutputStream(zipFile), password.toCharArray());
                 CompressionUtils.zipFilesToModel("", zipOutputStream, list.toArray(new File[list.size()]), progress);
+                zipOutputStream.close();
+                zipOutputStream = null;
                 // Set only after every file was added. On an IOException, o2 stays null.
                 o2 = zipFile;
             } catch (IOException e) {
@@ -74,6 +76,7 @@ public final class CompressTask implements Runnable {
                 file = FileUtils.getUniqueFile(new File(directory, this.archiveName + ".zip"));
                 zipOutputStream = new ZipOutputStream(new FileOutputStream(file));
                 CompressionUtils.zipFiles("", zipOutputStream, list.toArray(new File[list.size()]), progress);
+                zipOutputStream.close();
                 compressed = true;
             } catch (Exception e) {
                 log.error("Failed to compress files", e);
@@ -81,8 +84,8 @@ public final class CompressTask implements Runnable {
             } finally {
                 IoUtils.closeQuietly(zipOutputStream);
             }
-            // This stays false when the file could not be opened or adding files threw, so null is
-            // posted instead of a partial archive.
+            // This stays false when the file could not be opened or adding files or closing threw,
+            // so null is posted instead of a partial archive.
             if (compressed) {
                 o2 = file;
             }
