@@ -224,6 +224,8 @@ public final class DecompressTask implements Runnable {
                                             log.error("Error happened, and fail to delete the created file, "
                                                     + entryFile.getAbsolutePath(), null);
                                         }
+                                        failed = true;
+                                        break;
                                     } finally {
                                         // Flush errors are swallowed so that the close below
                                         // always runs.
