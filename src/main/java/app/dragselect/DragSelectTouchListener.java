@@ -152,7 +152,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
             }
 
             // get action code for the incoming event
-            switch (e.getAction()) {
+            switch (e.getActionMasked()) {
                 // Any up, pointer-up or cancel ends the drag. The state is cleared before the
                 // finish callback runs.
                 case MotionEvent.ACTION_UP:
