@@ -54,13 +54,13 @@ public final class DebouncedFileObserver extends FileObserver {
 		synchronized (addedPaths) {
 			for (String added : addedPaths)
 				handler.obtainMessage(0, added).sendToTarget(); // 0: file added
+			addedPaths.clear();
 		}
-		addedPaths.clear();
 		synchronized (removedPaths) {
 			for (String removed : removedPaths)
 				handler.obtainMessage(1, removed).sendToTarget(); // 1: file removed
+			removedPaths.clear();
 		}
-		removedPaths.clear();
 		pending = false;
 	}
 
@@ -70,6 +70,7 @@ public final class DebouncedFileObserver extends FileObserver {
 			ignored = true;
 			return;
 		}
+		event &= ALL_EVENTS;
 		final long currTime = Calendar.getInstance().getTimeInMillis();
 		final long delta = currTime - lastEventTime;
 		if (event == MOVED_FROM || event == DELETE) {
@@ -85,9 +86,11 @@ public final class DebouncedFileObserver extends FileObserver {
 		// in 3000 ms. Each such event schedules a timer; the first flushes, and later ones find
 		// pending false and return.
 		if (delta <= DEBOUNCE_PERIOD) {
-			new Timer().schedule(new TimerTask() {
+			final Timer timer = new Timer();
+			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					timer.cancel();
 					if (!pending)
 						return;
 					flushPending();
