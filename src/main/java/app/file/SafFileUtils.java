@@ -158,6 +158,9 @@ public abstract class SafFileUtils {
 				else
 					nextDocument = documentFile.createFile("image", firstPathElements[i]);
 			}
+			if (nextDocument == null) {
+				return null;
+			}
 			documentFile = nextDocument;
 		}
 		return documentFile;
@@ -428,10 +431,9 @@ public abstract class SafFileUtils {
 	public static void moveFile(@NonNull File source, @NonNull File target, Context context)
 			throws FileOperationException {
 		final String newName = target.getName();
-		// The rename keeps the source folder and takes only the target's name, so this attempt
-		// never changes folders.
-		final String newPathName = source.getParent() + '/' + newName;
-		// First thing: try simple rename (within the same folder).
+		// The rename goes straight to the target path, which may lie in another folder.
+		final String newPathName = target.getAbsolutePath();
+		// First thing: try simple rename.
 		boolean successfulMove = false;
 		if (source.getParentFile().canWrite())
 			successfulMove = source.renameTo(new File(newPathName));
