@@ -148,9 +148,9 @@ public final class ForegroundServiceStarter {
             } else {
                 logger.debug("==> doStartForegroundService, using exact alarm");
                 intent.putExtra("fgs:start_token", token);
-                // RTC counts in wall-clock time, and the AllowWhileIdle variant may fire during
-                // Doze.
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + 100,
+                // RTC_WAKEUP counts in wall-clock time and wakes the device, and the AllowWhileIdle
+                // variant may fire during Doze.
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 100,
                         ServicePendingIntents.create(context, intent));
                 isStartCommandSuccess = true;
             }
