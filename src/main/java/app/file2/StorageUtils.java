@@ -91,6 +91,7 @@ public final class StorageUtils {
                     paths = new ArrayList<>();
                     for (File file : externalFilesDirs) {
                         logger.debug("getAllExternalStoragesByExternalFileDirs, file:" + file);
+                        if (file == null) continue;
                         String absolutePath = file.getAbsolutePath();
                         // Example: in /storage/sd1/Android/data/pkg/files, the substring up to
                         // index-1 drops the slash and gives /storage/sd1. A match at position 0 is
@@ -124,15 +125,15 @@ public final class StorageUtils {
         String sdStorage = null;
         // Reflective call to StorageManager.getVolumeList. Only the first removable volume is
         // used.
-        StorageManager strorageManager = (StorageManager) MainThreadRunner.application.getSystemService(Context.STORAGE_SERVICE);
+        StorageManager strorageManager = application == null ? null : (StorageManager) application.getSystemService(Context.STORAGE_SERVICE);
         Class class1;
         try {
             class1 = Class.forName("android.os.storage.StorageVolume");
-            Method getVolumeList = strorageManager.getClass().getMethod("getVolumeList");
+            Method getVolumeList = StorageManager.class.getMethod("getVolumeList");
             Method getPath = class1.getMethod("getPath");
             Method volumeIsRemovable = class1.getMethod("isRemovable");
-            Object obj = getVolumeList.invoke(strorageManager);
-            int length = Array.getLength(obj);
+            Object obj = strorageManager == null ? null : getVolumeList.invoke(strorageManager);
+            int length = obj == null ? 0 : Array.getLength(obj);
             for (int i = 0; i < length; i++) {
                 Object vol = Array.get(obj, i);
                 String path = (String) getPath.invoke(vol);
