@@ -257,7 +257,7 @@ public final class FileCopyTask {
                 if (source.isDropBoxFile()) {
                     String oldPath = CloudPaths.stripCloudPrefix(mode, source.getPath());
                     String newPath = CloudPaths.stripCloudPrefix(mode, target.getPath());
-                    cloud.move(oldPath, newPath);
+                    cloud.copy(oldPath, newPath);
                 } else {
                     cloud.upload(CloudPaths.stripCloudPrefix(mode, target.getPath()),
                             inputStream, source.getSize());
@@ -268,7 +268,7 @@ public final class FileCopyTask {
                 if (source.isBoxFile()) {
                     String oldPath = CloudPaths.stripCloudPrefix(mode, source.getPath());
                     String newPath = CloudPaths.stripCloudPrefix(mode, target.getPath());
-                    cloud.move(oldPath, newPath);
+                    cloud.copy(oldPath, newPath);
                 } else {
                     cloud.upload(CloudPaths.stripCloudPrefix(mode, target.getPath()),
                             inputStream, source.getSize());
@@ -280,7 +280,7 @@ public final class FileCopyTask {
                 if (source.isGoogleDriveFile()) {
                     String oldPath = CloudPaths.stripCloudPrefix(mode, source.getPath());
                     String newPath = CloudPaths.stripCloudPrefix(mode, target.getPath());
-                    cloud.move(oldPath, newPath);
+                    cloud.copy(oldPath, newPath);
                 } else {
                     cloud.upload(CloudPaths.stripCloudPrefix(mode, target.getPath()),
                             inputStream, source.getSize());
@@ -292,7 +292,7 @@ public final class FileCopyTask {
                 if (source.isOneDriveFile()) {
                     String oldPath = CloudPaths.stripCloudPrefix(mode, source.getPath());
                     String newPath = CloudPaths.stripCloudPrefix(mode, target.getPath());
-                    cloud.move(oldPath, newPath);
+                    cloud.copy(oldPath, newPath);
                 } else {
                     cloud.upload(CloudPaths.stripCloudPrefix(mode, target.getPath()),
                             inputStream, source.getSize());

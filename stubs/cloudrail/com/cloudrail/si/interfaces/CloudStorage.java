@@ -19,6 +19,6 @@ public interface CloudStorage {
     /** Writes the stream, of the given size, to the file at the path. */
     void upload(String filePath, InputStream stream, Long size);
 
-    /** Moves the file or folder at sourcePath to destinationPath. */
-    void move(String sourcePath, String destinationPath);
+    /** Copies the file or folder at sourcePath to destinationPath. */
+    void copy(String sourcePath, String destinationPath);
 }
