@@ -34,7 +34,7 @@ public final class ShareHelper {
             Iterator it = arr.iterator();
             while (it.hasNext()) {
                 ShareItem file = (ShareItem) it.next();
-                Uri parse = Uri.fromFile(new File(file.path));
+                Uri parse = SystemUtils.getFileUri(con, new File(file.path));
                 uris.add(parse);
             }
             Intent intent2 = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -73,7 +73,7 @@ public final class ShareHelper {
             if (!(con instanceof Activity)) {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a context
                 // that is not an Activity.
-                intent2.setFlags(268435456);
+                intent2.addFlags(268435456);
             }
             Intent intent = Intent.createChooser(intent2, con.getString(R.string.share));
             if (!(con instanceof Activity)) {
