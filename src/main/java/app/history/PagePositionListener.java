@@ -18,8 +18,10 @@ public final class PagePositionListener extends ViewPager2.OnPageChangeCallback 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This fires repeatedly during a drag, and position is the leftmost visible page, so
-        // currentTab can briefly lag behind.
-        fragment.currentTab = position;
+        // currentTab is only taken from it once the page has settled.
+        if (positionOffset == 0f) {
+            fragment.currentTab = position;
+        }
         // Any page movement leaves edit mode.
         if (fragment.titleBar2.getTitleMode() == TitleBar.TitleMode.Edit) {
             fragment.titleBar2.setTitleMode(TitleBar.TitleMode.View);
