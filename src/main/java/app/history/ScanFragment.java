@@ -549,7 +549,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
 
     /**
      * Only the last item in the list is acted on; earlier items are only logged. An empty list, or
-     * a call while the fragment is not resumed, does nothing at all. The item is rebuilt from its
+     * a non-gallery call while the fragment is not resumed, does nothing at all. The item is rebuilt from its
      * data: engine is taken as the content string and keyLength as the format id.
      */
     public final void handleDecodeResult(List<ScanResultItem> resultItems, boolean isFromGallery) {
@@ -558,7 +558,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
             lastItem = resultItem;
             LOG.info("handleDecodeResult code rawContent - " + (String) resultItem.data.engine + " \n code type = " + resultItem.type);
         }
-        if (isResumed() && lastItem != null) {
+        if ((isResumed() || isFromGallery) && lastItem != null) {
             CryptoContext cryptoContext = lastItem.data;
             if (getActivity() instanceof ScanStateListener) {
                 ((ScanStateListener) getActivity()).onUserActivity();
