@@ -16,8 +16,8 @@ public final class HlsPatterns {
     public static final Pattern keyFormat = Pattern.compile("KEYFORMAT=\"(.+?)\"");
     public static final Pattern uri = Pattern.compile("URI=\"(.+?)\"");
     /**
-     * Captures exactly 16 characters after an optional 0x prefix.
+     * Captures exactly 32 characters after an optional 0x prefix.
      */
-    public static final Pattern iv = Pattern.compile("IV=(?:0x)?([^,.*]{16}).*");
+    public static final Pattern iv = Pattern.compile("IV=(?:0x)?([^,.*]{32}).*");
     public static final Pattern byteRangeTag = Pattern.compile("BYTERANGE=\"(\\d+(?:@\\d+)?)\\b\"");
 }
