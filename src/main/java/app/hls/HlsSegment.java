@@ -32,4 +32,9 @@ public final class HlsSegment {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        return this.url != null ? this.url.hashCode() : 0;
+    }
 }
