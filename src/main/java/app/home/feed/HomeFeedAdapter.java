@@ -201,13 +201,14 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
                         start = end;
                         page++;
                     }
-                    functionLayout.dotView.setDotNum(2);
+                    functionLayout.dotView.setDotNum(page);
                     functionLayout.dotView.selectDot(0);
                     FunctionPageLayout.FunctionPageAdapter adapter = functionLayout.adapter;
                     adapter.pageItems = pages;
                     adapter.columnCount = columnCount;
                     functionLayout.viewPager.setAdapter(adapter);
                     // The page change listener is attached after the adapter is set.
+                    functionLayout.viewPager.unregisterOnPageChangeCallback(functionLayout.pageChangeListener);
                     functionLayout.viewPager.registerOnPageChangeCallback(functionLayout.pageChangeListener);
                 }
                 DelegatingCallback callback = new DelegatingCallback(this);
@@ -269,9 +270,11 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
             final String relativeTime = formatRelativeTime(publishTime);
             holder.titleText.setText(title);
             holder.dateText.setText(relativeTime);
-            // The author text is written only when the source has one.
+            // The author text is cleared when the source has none.
             if (!TextUtils.isEmpty(author)) {
                 holder.authorText.setText(author);
+            } else {
+                holder.authorText.setText("");
             }
             // A blank image URL hides the whole thumbnail area. A URL shows it and loads it at
             // high priority, with the same default image passed to both drawable options.
@@ -302,6 +305,8 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
             holder.dateText.setText(relativeTime);
             if (!TextUtils.isEmpty(author)) {
                 holder.authorText.setText(author);
+            } else {
+                holder.authorText.setText("");
             }
             if (!TextUtils.isEmpty(imageUrl)) {
                 holder.thumbnailLayout.setVisibility(View.VISIBLE);
