@@ -239,8 +239,8 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
         }else if(item instanceof SwipeType){
             SwipeType swipeType = (SwipeType) item;
             ArrowViewHolder holder = (ArrowViewHolder) viewHolder;
-            // isChecked is read as the expanded state. The click listener keeps the value from
-            // bind time, so a toggle shows only after the row is bound again.
+            // isChecked is read as the expanded state. The click listener flips it, and the arrow
+            // shows the toggle only after the row is bound again.
             boolean isExpanded = swipeType.isChecked;
             if (isExpanded) {
                 // 展开状态:向上箭头

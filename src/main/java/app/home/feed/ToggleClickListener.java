@@ -22,9 +22,9 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Flips the value captured when this listener was made. The item is updated even when
+        // Flips the item's current value. The item is updated even when
         // there is no listener.
-        boolean checked = !current;
+        boolean checked = !item.isChecked;
 
         item.isChecked = checked;
         if (owner.listener != null) {
