@@ -21,7 +21,7 @@ public final class JunkPresenceCheckTask extends BaseAsyncTask<Void, Void, Boole
 		// Returns TRUE when the scanner reports no user apps.
 		if (!CollectionUtils.isEmpty(InstalledAppScanner.getInstance(null).getUserApps())) {
 			new ArrayList<>();
-			throw null;
+			return Boolean.FALSE;
 		}
 		return Boolean.TRUE;
 	}
