@@ -84,6 +84,7 @@ public final class JunkSizeTask extends BaseAsyncTask<Void, Void, Long> {
 		for (int index : UNIQ_GROUP_INDICES) {
 			// On cancel, returns the sum gathered so far plus the base size.
 			if (isCancelled()) {
+				thPool.shutdown();
 				return totalSize.get() + size;
 			} 
 			final Set<JunkFile> junkSet = junkItems.categories.get(index);
