@@ -70,7 +70,7 @@ public final class JunkAdapter extends JunkItemAdapter {
 			// Child rows sit directly after their group header row.
 			int fromFlatPos = flatGroupPos + 1;
 			int toFlatPos = items.size() + fromFlatPos;
-			this.notifyItemRangeChanged(fromFlatPos, toFlatPos);
+			this.notifyItemRangeChanged(fromFlatPos, toFlatPos - fromFlatPos);
         }
 
         JunkSizeListener listener = this.listener;
