@@ -46,9 +46,12 @@ public final class JsonParseFunction implements Command {
         }
         if (source instanceof InputStream) {
             InputStream inputStream = (InputStream) source;
-            snapshotResult = new JSONParser().parse(new InputStreamReader(inputStream), new ContainerFactory());
-            // The stream is consumed and closed here, so it cannot be read again after parsing.
-            inputStream.close();
+            try {
+                snapshotResult = new JSONParser().parse(new InputStreamReader(inputStream), new ContainerFactory());
+            } finally {
+                // The stream is consumed and closed here, so it cannot be read again after parsing.
+                inputStream.close();
+            }
         } else if (source instanceof String) {
             snapshotResult = new JSONParser().parse((String) source, new ContainerFactory());
         }
