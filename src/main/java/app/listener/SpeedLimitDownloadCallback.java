@@ -534,6 +534,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                         long nowConsumeSize;
                         int currentState = SpeedLimitStore.getDownloadState(this.context5, actualTaskDownloadedSize);
                         if (currentState == 13) {
+                            synchronized (this.speedRecords) {
                             SpeedRecord record = (SpeedRecord) this.speedRecords.get(actualTaskDownloadedSize);
                             if (record == null || record.speedList.size() == 0) {
                                 nowConsumeSize = 0;
@@ -574,6 +575,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                     }
                                 }
 
+                            }
                             }
 
                             if (nowConsumeSize > 0) {
@@ -725,7 +727,12 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                 return false;
             }
             Process p = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", host});
-            int returnVal = p.waitFor();
+            int returnVal;
+            try {
+                returnVal = p.waitFor();
+            } finally {
+                p.destroy();
+            }
             if (returnVal == 0) {
                 reachable = true;
             } else {
