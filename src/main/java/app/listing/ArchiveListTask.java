@@ -33,10 +33,9 @@ public final class ArchiveListTask extends CompressedListTask {
         // currentDir must not be null. An empty string lists the archive root.
         final String folder = currentDir;
 
-        try {
-            final FileInputStream in = new FileInputStream(archivePath);
-            final GzipCompressorInputStream decompressed = new GzipCompressorInputStream(in);
-            final TarArchiveInputStream input = new TarArchiveInputStream(decompressed);
+        try (final FileInputStream in = new FileInputStream(archivePath);
+             final GzipCompressorInputStream decompressed = new GzipCompressorInputStream(in);
+             final TarArchiveInputStream input = new TarArchiveInputStream(decompressed)) {
             TarArchiveEntry entry;
             while ((entry = input.getNextTarEntry()) != null) {
 
