@@ -25,8 +25,7 @@ public final class DirectoryListTask extends CompressedListTask {
 
     @Override
     public void populateList(final ArrayList<CompressedObjectParcelable> list) {
-        try {
-            final Archive zipFile = new Archive(new File(directoryPath));
+        try (final Archive zipFile = new Archive(new File(directoryPath))) {
             // Header names use backslashes, so the current directory is converted to match before
             // comparing.
             final String prefix = currentDir.replace(ArchivePaths.SEPARATOR, "\\");
