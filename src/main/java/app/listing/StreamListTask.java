@@ -26,11 +26,10 @@ public final class StreamListTask extends CompressedListTask {
         // currentDir must not be null. An empty string lists the archive root.
         final String folder = currentDir;
 
-        try {
-            final FileInputStream in = new FileInputStream(streamPath);
-            // The file is read directly as the archive stream, without the extra wrapping layer
-            // ArchiveListTask uses.
-            final TarArchiveInputStream input = new TarArchiveInputStream(in);
+        try (final FileInputStream in = new FileInputStream(streamPath);
+             // The file is read directly as the archive stream, without the extra wrapping layer
+             // ArchiveListTask uses.
+             final TarArchiveInputStream input = new TarArchiveInputStream(in)) {
             TarArchiveEntry entry;
             while ((entry = input.getNextTarEntry()) != null) {
                 // Invalid names are skipped silently because this task holds no context to show a
