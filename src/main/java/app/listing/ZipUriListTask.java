@@ -46,30 +46,31 @@ public final class ZipUriListTask extends CompressedListTask {
             if (!nonWrappedStream.canRead()) {
                 // This branch needs contextRef set and its context still alive.
                 final Context context = contextRef.get();
-                final InputStream ins = context.getContentResolver().openInputStream(uri);
-                final ZipInputStream inZip = new ZipInputStream(ins);
-                ZipEntry zipEntry;
+                try (final InputStream ins = context.getContentResolver().openInputStream(uri);
+                     final ZipInputStream inZip = new ZipInputStream(ins)) {
+                    ZipEntry zipEntry;
 
-                while ((zipEntry = inZip.getNextEntry()) != null) {
-                    if (!ArchivePaths.isEntryPathValid(zipEntry.getName())) {
-                        MainThreadRunner.runOnUiThread(this::warnInvalidEntry);
-                        continue;
+                    while ((zipEntry = inZip.getNextEntry()) != null) {
+                        if (!ArchivePaths.isEntryPathValid(zipEntry.getName())) {
+                            MainThreadRunner.runOnUiThread(this::warnInvalidEntry);
+                            continue;
+                        }
+                        // A streamed entry can report size -1 when its size is not yet known.
+                        detectedList.add(new CompressedObjectParcelable(zipEntry.isDirectory(), zipEntry.getName(), zipEntry.getTime(), zipEntry.getSize()));
                     }
-                    // A streamed entry can report size -1 when its size is not yet known.
-                    detectedList.add(new CompressedObjectParcelable(zipEntry.isDirectory(), zipEntry.getName(), zipEntry.getTime(), zipEntry.getSize()));
                 }
             } else {
                 final String path = uri.getPath();
-                final ZipFile zipFile = new ZipFile(path);
+                try (final ZipFile zipFile = new ZipFile(path)) {
+                    for (final Enumeration e = zipFile.entries(); e.hasMoreElements();) {
+                        final ZipEntry entry = (ZipEntry) e.nextElement();
 
-                for (final Enumeration e = zipFile.entries(); e.hasMoreElements();) {
-                    final ZipEntry entry = (ZipEntry) e.nextElement();
-
-                    if (!ArchivePaths.isEntryPathValid(entry.getName())) {
-                        MainThreadRunner.runOnUiThread(this::warnInvalidEntry);
-                        continue;
+                        if (!ArchivePaths.isEntryPathValid(entry.getName())) {
+                            MainThreadRunner.runOnUiThread(this::warnInvalidEntry);
+                            continue;
+                        }
+                        detectedList.add(new CompressedObjectParcelable(entry.isDirectory(), entry.getName(), entry.getTime(), entry.getSize()));
                     }
-                    detectedList.add(new CompressedObjectParcelable(entry.isDirectory(), entry.getName(), entry.getTime(), entry.getSize()));
                 }
             }
             // parsedNames stops the same name, mainly a created folder, from being listed twice.
