@@ -140,7 +140,7 @@ public final class Logger2 {
             for (LogInterceptor interceptor : interceptors) {
                 // A null result drops the log. A null tag or message drops it with a warning.
                 // Later interceptors are then skipped.
-                record = interceptor.intercept();
+                record = interceptor.intercept(record);
                 if (record == null) {
                     return;
                 }
