@@ -8,7 +8,7 @@ import java.io.File;
  * 日志存储管理类，提供日志文件所在的目录
  */
 public final class LogStorage {
-    public static LogStorage instance;
+    public static volatile LogStorage instance;
     public Context appContext;
     public LogDirProvider dirProvider;
     public boolean initialized;
