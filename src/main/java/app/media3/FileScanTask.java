@@ -59,7 +59,7 @@ public final class FileScanTask implements Runnable {
     }
     synchronized (MediaFileManager.lock) {
       if (!controller.pendingFiles.isEmpty()) {
-        controller.files.addAll(controller.pendingFiles);
+        allFilePathList.addAll(controller.pendingFiles);
         controller.pendingFiles.clear();
       }
       // The list is swapped while holding the lock, so readers that take the lock see either the
