@@ -7,10 +7,6 @@ import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
  */
 public final class MetadataInputBuffer extends DecoderInputBuffer
 {
-    /**
-     * Sample timestamp, in microseconds.
-     */
-    public long timeUs;
     public MetadataInputBuffer(int bufferReplacementMode)
     {
         super(bufferReplacementMode);
