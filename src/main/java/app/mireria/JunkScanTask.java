@@ -112,6 +112,7 @@ public final class JunkScanTask extends AsyncTask<Void, Void, Long> {
         for (int type : junkTypes) {
             // Returns the count so far, which may not yet include groups still running.
             if (isCancelled()) {
+                es.shutdown();
                 return deleted.get() + deletedSize;
             }
             Set<? extends JunkFile> junkFiles = junkGroups.categories.get(type);
