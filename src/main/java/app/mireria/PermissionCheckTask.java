@@ -20,7 +20,7 @@ public final class PermissionCheckTask extends AsyncTask<Void, Void, Boolean> {
     public final Boolean doInBackground(Void[] o) {
         if (!CollectionUtils.isEmpty(InstalledAppScanner.getInstance(null).getUserApps())) {
             new ArrayList<>();
-            throw null;
+            return false;
         }
         // Reached only when InstalledAppScanner reports no user apps.
         return true;
