@@ -310,6 +310,7 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
             iconView.setAlpha(iconAlpha);
             // если это папка
             if (item.isDirectory) {
+                Glide.with(holder.itemView.getContext()).clear(iconView);
                 iconView.setImageResource(R.drawable.ic_vector_folder);
                 if (videoTypeView != null) {
                     videoTypeView.setVisibility(View.GONE);
