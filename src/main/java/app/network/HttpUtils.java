@@ -10,8 +10,6 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLHandshakeException;
-import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.TrustManager;
 
 public final class HttpUtils {
@@ -21,8 +19,9 @@ public final class HttpUtils {
         URL url = new URL(urlString);
         redirectCount = 0;
         while (redirectCount<20) {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = createConnection(url, headers,ignoreSSL);
+                connection = createConnection(url, headers,ignoreSSL);
                 int responseCode = connection.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_MULT_CHOICE
                         || responseCode == HttpURLConnection.HTTP_MOVED_PERM
@@ -33,18 +32,18 @@ public final class HttpUtils {
 
                     String location = connection.getHeaderField("Location");
                     connection.disconnect();
-                    url = new URL(location);
+                    url = new URL(url, location);
                     redirectCount++;
 
                 } else {
                   return connection;
                 }
             } catch (IOException e) {
-                redirectCount++;
-                // Certificate problems are reported to the caller
-                if(e instanceof SSLHandshakeException||e instanceof SSLPeerUnverifiedException){
-                    throw e;
+                if (connection != null) {
+                    connection.disconnect();
                 }
+                // Connection and certificate problems are reported to the caller
+                throw e;
             }
         }
         throw new NoRouteToHostException("Too many redirects: " + redirectCount);
