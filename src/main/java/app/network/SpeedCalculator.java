@@ -27,9 +27,13 @@ public final class SpeedCalculator {
                 timestamps.remove(0);
                 values.remove(0);
             }
+            // change of the value per second between the oldest and the newest sample
+            long elapsed = timestamps.get(timestamps.size() - 1) - timestamps.get(0);
+            if (elapsed == 0) {
+                return 0;
+            }
+            return 1000 * (values.get(timestamps.size() - 1) - values.get(0)) / elapsed;
         }
-        // change of the value per second between the oldest and the newest sample
-        return 1000 * (values.get(timestamps.size() - 1) - values.get(0)) / (timestamps.get(timestamps.size() - 1) - timestamps.get(0));
 
     }
 }
