@@ -8,6 +8,7 @@ import app.vault.transfer.ScanThread;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,6 +60,18 @@ public final class ComputerListDialog extends DialogFragment {
     public void dismiss() {
 
         super.dismiss();
+
+        /** Stop scanning services */
+        if(scanThread != null) {
+            scanThread.interrupt();
+        }
+
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+
+        super.onCancel(dialogInterface);
 
         /** Stop scanning services */
         if(scanThread != null) {
@@ -281,7 +294,8 @@ public final class ComputerListDialog extends DialogFragment {
             scanThread.callback = callback;
         }
 
-        // Runs until the dialog is dismissed or a computer is clicked, both of which interrupt it.
+        // Runs until the dialog is dismissed or cancelled or a computer is clicked, each of which
+        // interrupts it.
         scanThread.start();
 
         bld.adapter(adapter);
