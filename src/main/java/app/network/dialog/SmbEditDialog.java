@@ -284,7 +284,7 @@ public final class SmbEditDialog extends DialogFragment {
                     // giving domain WG, user bob and password "a b".
                     userInfo = URLDecoder.decode(userInfo, "UTF-8");
 
-                    String domain = userInfo.contains(";") ? userInfo.substring(0, userInfo.indexOf(';')) : "";
+                    String domain = userInfo.contains(";") && (userInfo.indexOf(':') < 0 || userInfo.indexOf(';') < userInfo.indexOf(':')) ? userInfo.substring(0, userInfo.indexOf(';')) : "";
 
                     if (domain != null && domain.length() > 0) {
 
