@@ -52,7 +52,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                 LOG.log("ActiveNetwork info is null, Network Is Not Available");
                 return;
             }
-            boolean isNetworkAvailable = activeNetwork.isAvailable();
+            boolean isNetworkAvailable = activeNetwork.isConnected();
 
             EventBus.getDefault().post(new FilesChangedEvent());
             if (isNetworkAvailable) {
