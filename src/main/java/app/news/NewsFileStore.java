@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
@@ -34,11 +35,11 @@ public final class NewsFileStore {
 
         if (newsFile.exists()) {
             StringBuilder content = new StringBuilder();
-            try (FileInputStream fis = new FileInputStream(newsFile)) {
-                byte[] buffer = new byte[1024];
-                int bytesRead;
-                while ((bytesRead = fis.read(buffer)) != -1) {
-                    content.append(new String(buffer, 0, bytesRead, StandardCharsets.UTF_8));
+            try (InputStreamReader reader = new InputStreamReader(new FileInputStream(newsFile), StandardCharsets.UTF_8)) {
+                char[] buffer = new char[1024];
+                int charsRead;
+                while ((charsRead = reader.read(buffer)) != -1) {
+                    content.append(buffer, 0, charsRead);
                 }
             } catch (IOException e) {
                 LOG.error(null, e);
