@@ -102,6 +102,8 @@ public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInter
     @Override
     public final void showEmptyState(boolean isNetWorkErrorOrEmptyData) {
         if (refreshLayout != null) refreshLayout.setRefreshing(false);
+        loadingMore = false;
+        if (nextPage != null) return;
         if (isNetWorkErrorOrEmptyData) {
             emptyText.setText(getString(R.string.network_error));
             emptyImage.setBackgroundResource(R.drawable.news_ic_vector_no_wifi);
