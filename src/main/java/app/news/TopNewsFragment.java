@@ -96,6 +96,8 @@ public class TopNewsFragment extends MvpFragment<TopNewsPresenterInterface> impl
     @Override
     public final void showEmptyState(boolean isNetWorkErrorOrEmptyData) {
         if (refreshLayout != null) refreshLayout.setRefreshing(false);
+        loadingMore = false;
+        if (nextPage != null) return;
         if (isNetWorkErrorOrEmptyData) {
             emptyText.setText(getString(R.string.network_error));
             emptyImage.setBackgroundResource(R.drawable.news_ic_vector_no_wifi);
