@@ -162,6 +162,8 @@ public final class NewsListAdapter extends AdRecyclerAdapter implements ThinkRec
                     holder2.timeText.setText(eventDateStr);
                     if(TextUtils.isEmpty(siteName) == false)
                         holder2.descriptionText.setText(siteName);
+                    else
+                        holder2.descriptionText.setText("");
                     // The image area is shown only when there is a thumbnail URL and hidden
                     // otherwise, so a recycled row does not keep an earlier image slot.
                     if(TextUtils.isEmpty(thumbnailUrl) == false)
