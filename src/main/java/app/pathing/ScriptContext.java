@@ -75,11 +75,17 @@ public final class ScriptContext {
 
     /**
      * Walks every key but the last with a non-safe getByPath, then writes the last key into the
-     * container it reaches. The result is always false.
+     * container it reaches; a text container is replaced by the changed text. The result is always
+     * false.
      */
     public static boolean setByPath(Object arrayOrMap, Object value, List path) {
         if (path.size() > 1) {
-            return setByPath(getByPath(arrayOrMap, path.subList(0, path.size() - 1), false), value, path.subList(path.size() - 1, path.size()));
+            List head = path.subList(0, path.size() - 1);
+            Object container = getByPath(arrayOrMap, head, false);
+            if (container instanceof String) {
+                return setByPath(arrayOrMap, editText((String) container, path.get(path.size() - 1), value, false), head);
+            }
+            return setByPath(container, value, path.subList(path.size() - 1, path.size()));
         }
 
         Object item = path.get(0);
@@ -204,7 +210,12 @@ public final class ScriptContext {
 
     public static boolean removeByPath(Object arrayOrMap, List path) {
         if (path.size() > 1) {
-            return removeByPath(getByPath(arrayOrMap, path.subList(0, path.size() - 1), false), path.subList(path.size() - 1, path.size()));
+            List head = path.subList(0, path.size() - 1);
+            Object container = getByPath(arrayOrMap, head, false);
+            if (container instanceof String) {
+                return setByPath(arrayOrMap, editText((String) container, path.get(path.size() - 1), null, true), head);
+            }
+            return removeByPath(container, path.subList(path.size() - 1, path.size()));
         }
 
         Object item = path.get(0);
@@ -412,6 +423,21 @@ public final class ScriptContext {
         advanceIndex(1);
     }
 
+    private static String editText(String text, Object item, Object value, boolean remove) {
+        if (item instanceof String && ((String) item).matches("^\\d+$")) {
+            item = Integer.parseInt((String) item);
+        }
+        if (!(item instanceof Number)) {
+            throw new IndexOutOfBoundsException();
+        }
+        int index = ((Number) item).intValue();
+        if (remove) {
+            return text.substring(0, index) + text.substring(index + 1);
+        }
+        String replace = value instanceof Number ? "" + ((Number) value).intValue() : value.toString();
+        return text.substring(0, index) + replace + text.substring(replace.length() + index);
+    }
+
     public final void setPath(Path2 path, Object value) {
         ArrayList o = parsePath(path);
         assignAt(o, value, frameLists.size() - 1);
@@ -442,7 +468,7 @@ public final class ScriptContext {
         // index 5 it adds 3 nulls, giving size 6. For size 3, index 34 still pads but index 35
         // throws.
         if (o.size() > 2) {
-            return setByPath(l.get(index), value, o.subList(2, o.size()));
+            return setByPath(l, value, o.subList(1, o.size()));
         } else {
             if (l.size() == index) {
                 l.add(value);
