@@ -107,6 +107,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
 
         public VideoLoadTask(BaseVideoPlayManager<?> player) {
             this.playerRef = new WeakReference<>(player);
+            this.lastIndex = player.currentVideoIndex;
         }
 
         @Override
@@ -122,8 +123,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
                 BaseVideoPlayManager.LOG.debug("Already destroyed, return null");
                 return null;
             }
-            int previousIndex = player.currentVideoIndex;
-            this.lastIndex = previousIndex;
+            int previousIndex = this.lastIndex;
             // Leave and enter notifications are posted to the main thread. The leave notification
             // is sent only for an index inside the adapter.
             if (previousIndex >= 0 && previousIndex < player.adapter.getCount() && player.callback != null) {
@@ -211,13 +211,14 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
             LOG.error(str, null);
             return;
         }
-        // The index is set before the load task starts, so the task reads the requested index as
-        // the current one.
+        // The load task is created before the index is set, so it keeps the previous index; the
+        // index is then set before the task starts.
+        VideoLoadTask loadTask = new VideoLoadTask(this);
         setCurrentVideoIndex(i, this.adapter.getCount());
         str = "playVideoAtIndex, videoIndex:" + i + ", count:" + this.adapter.getCount();
         LOG.debug(str);
         onTitleChanged(this.adapter.getName(i));
-        AppRuntime.execute(new VideoLoadTask(this), new Integer[]{i});
+        AppRuntime.execute(loadTask, new Integer[]{i});
     }
 
     @Override // app.player.Controller
