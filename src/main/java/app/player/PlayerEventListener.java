@@ -128,7 +128,7 @@ public final class PlayerEventListener implements app.video.PlayerEventListener 
             if (((VideoPlayer) localPlayer.videoView).getPosition() <= 0L && localPlayer.seekPosition > 0L) {
                 logger.debug("mVideoView's position is 0 but mLastPlayProgress > 0, set position to last play progress");
                 localPlayer.seekTo(localPlayer.seekPosition);
-                if (localPlayer.state == PlayState.Playing && !((BaseVideoPlayManager.ResumeCallbackImpl) localPlayer.resumeListener).manager.callback.isPaused()) {
+                if (localPlayer.state == PlayState.Playing && (localPlayer.resumeListener == null || !((BaseVideoPlayManager.ResumeCallbackImpl) localPlayer.resumeListener).manager.callback.isPaused())) {
                     ((VideoPlayer) localPlayer.videoView).play();
                     localPlayer.setState(PlayState.Playing);
                 } else {
@@ -148,7 +148,7 @@ public final class PlayerEventListener implements app.video.PlayerEventListener 
                     localPlayer.initPosition = 0;
                 }
 
-                if (((BaseVideoPlayManager.ResumeCallbackImpl) localPlayer.resumeListener).manager.callback.isPaused()) {
+                if (localPlayer.resumeListener != null && ((BaseVideoPlayManager.ResumeCallbackImpl) localPlayer.resumeListener).manager.callback.isPaused()) {
                     ((VideoPlayer) localPlayer.videoView).pause();
                     localPlayer.setState(PlayState.Pause);
                 } else {
