@@ -382,6 +382,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 bottomBar.nextView.setVisibility(View.VISIBLE);
                 bottomBar.screenModeView.setVisibility(View.VISIBLE);
                 bottomBar.repeatModeView.setVisibility(View.VISIBLE);
+                bottomBar.moreView.setVisibility(View.VISIBLE);
                 bottomBar.setIsInRemoteMode(false);
             }
             coverView.centerControlView.setVisibility(View.VISIBLE);
@@ -477,6 +478,10 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             Context context = bottomBar.context;
             context.unregisterReceiver(bottomBar.receiver);
         }
+        if (detectTimer != null) {
+            detectTimer.cancel();
+            detectTimer = null;
+        }
         super.release();
     }
 
@@ -552,6 +557,10 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
     public final void switchMode(PlayerError playLocation) {
         super.switchMode(playLocation);
         if (playLocation == PlayerError.Local) {
+            if (detectTimer != null) {
+                detectTimer.cancel();
+                detectTimer = null;
+            }
             isDetecting = false;
             isCasting = false;
         }
