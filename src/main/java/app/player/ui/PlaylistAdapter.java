@@ -58,10 +58,12 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         Logger2 logger2 = ThumbnailLoader.LOG;
         Uri uri = createMediaItem.uri;
         long j2 = createMediaItem.id;
-        // With a null uri the duration view is left untouched, so a recycled row can keep what it
+        // With a null uri the duration view is cleared, so a recycled row does not keep what it
         // showed before.
         if (uri == null) {
             logger2.error("videoUri is null", null);
+            textView.setTag(null);
+            textView.setText("");
         } else {
             String uri2 = uri.toString();
             if (!uri2.startsWith("content://") && !uri2.startsWith("file://")) {
