@@ -382,6 +382,9 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         }
 
         handler = new Handler();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         orientationListener = new OrientationEventListener(getContext()) {
             @SuppressLint("SourceLockedOrientationActivity")
             @Override
@@ -1028,7 +1031,6 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
 
         @Override
         public final void onProgress(int delta) {
-            pauseVideo();
             onPlaybackStarted();
         }
 

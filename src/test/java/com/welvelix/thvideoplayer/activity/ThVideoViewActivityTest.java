@@ -124,6 +124,8 @@ public class ThVideoViewActivityTest {
         // the next step.
         CastPlayPresenter player = fragment(activity).mVideoPlayManager;
         assertNotNull(await(() -> showing(player, list.get(1).uri)));
+        // The chosen video plays.
+        assertTrue(startOnSurface(player).mediaPlayer.isPlaying());
         VideoBottomBarView bottomBar = fragment(activity).widgetController.bottomBar;
         bottomBar.previousView.performClick();
         assertEquals(0, activity.getCurrentIndex());
