@@ -23,7 +23,7 @@ public final class RotatableBitmap {
     }
 
     public synchronized void rotate() {
-        rotation++;
+        rotation += 90;
     }
 
     /**
