@@ -426,6 +426,7 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                     } else {
                         iconResId = R.drawable.ic_vector_content_type_text;
                     }
+                    Glide.with(context).clear(typeIcon);
                     typeIcon.setImageResource(iconResId);
                 }
                 BarcodeFormat barcodeFormat = DisplayModePrefs.toBarcodeFormat(item.format);
