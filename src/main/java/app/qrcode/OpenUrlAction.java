@@ -37,12 +37,12 @@ public final class OpenUrlAction extends ResultHandler.ResultAction {
                 AdsManager.getInstance().showInterstitial(activity, "I_OpenBrowser", new AdsManager.InterstitialAdListener() {
                     @Override
                     public void onInterstitialFailed() {
-                        ResultHandler.searchWeb(activity, textHandler.result);
+                        openBrowser(activity);
                     }
 
                     @Override
                     public void onAdClosed() {
-                        ResultHandler.searchWeb(activity, textHandler.result);
+                        openBrowser(activity);
                     }
                 });
             } else {
@@ -52,6 +52,15 @@ public final class OpenUrlAction extends ResultHandler.ResultAction {
             FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
             // The exception is recorded before the long toast tells the user.
             instance.recordException(e);
+            Toast.makeText(activity, 2131957559, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void openBrowser(Activity activity) {
+        try {
+            ResultHandler.searchWeb(activity, textHandler.result);
+        } catch (ActivityNotFoundException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
             Toast.makeText(activity, 2131957559, Toast.LENGTH_LONG).show();
         }
     }
