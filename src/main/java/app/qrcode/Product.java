@@ -204,9 +204,11 @@ public class Product {
       final ArrayList<String> pas = new ArrayList<>();
       if (promotionsArr != null) {
         for (int i = 0; i < promotionsArr.length(); i++) {
-          // A non-object entry makes this cast throw ClassCastException. That is not a
-          // JSONException, so it leaves fromJson.
-          final JSONObject promotions = (JSONObject)promotionsArr.get(i);
+          // A non-object entry is skipped.
+          final JSONObject promotions = promotionsArr.optJSONObject(i);
+          if (promotions == null) {
+            continue;
+          }
           promotions.optString("type");
           promotions.optLong("amount");
           promotions.optInt("discount_percent");
@@ -284,6 +286,9 @@ public class Product {
       if (categoryTreeArr != null) {
         for (int i = 0; i < categoryTreeArr.length(); i++) {
           final JSONObject category = categoryTreeArr.optJSONObject(i);
+          if (category == null) {
+            continue;
+          }
           Category treeCategory = new Category();
           treeCategory.categoryId = category.optInt("catId");
           treeCategory.name = category.optString("name");
