@@ -290,8 +290,9 @@ public abstract class ResultHandler {
 				} else if (content.matches(UrlHandler.WEB_URL_PATTERN)) {
 					final QrContentType qrType = QrContentType.URL;
 					String contents = (String) scanContent.text;
-					if (!(contents.startsWith("http:") || contents.startsWith("https:")
-							|| contents.startsWith("ftp:"))) {
+					if (!(contents.regionMatches(true, 0, "http:", 0, 5)
+							|| contents.regionMatches(true, 0, "https:", 0, 6)
+							|| contents.regionMatches(true, 0, "ftp:", 0, 4))) {
 						contents = "http://" + contents;
 					}
 
@@ -386,7 +387,8 @@ public abstract class ResultHandler {
 			final Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("message/rfc822");
 			// Expects the same 7-character prefix that createHandler strips.
-			final String payload = ((String) emailHandler.result.text).substring(7);
+			final String payload = ((String) emailHandler.result.text)
+					.substring(Math.min(7, ((String) emailHandler.result.text).length()));
 			final HashMap map = parseKeyValues(payload, KEYS);
 			// Missing keys give null extras. EXTRA_EMAIL takes an array, even for a single
 			// recipient.

@@ -128,6 +128,10 @@ public class ScanResultActivityTest {
         assertEquals(QrContentType.WIFI, wifi.type);
         assertTrue(wifi.text.toString().contains(app.getString(R.string.label_ssid) + " Home"));
         assertEquals(QrContentType.TEXT, ResultHandler.createHandler(app, "see you at noon", BarcodeFormat.QR_CODE).type);
+        // an upper-case scheme, common in QR codes, gets no second prefix
+        ResultHandler upper = ResultHandler.createHandler(app, "HTTPS://EXAMPLE.COM/A", BarcodeFormat.QR_CODE);
+        assertEquals(QrContentType.URL, upper.type);
+        assertEquals("HTTPS://EXAMPLE.COM/A", upper.text.toString());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
