@@ -48,8 +48,8 @@ public final class YoutubeAction extends ResultHandler.ResultAction
         }
         catch (ActivityNotFoundException _ex)
         {
-            // The fallback runs the extracted query through the website search.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("https://www.youtube.com/results?search_query=")).append(searchQuery).toString())));
+            // The fallback runs the extracted query, or else the scanned text, through the website search.
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("https://www.youtube.com/results?search_query=")).append(searchQuery != null ? searchQuery : Uri.encode((String) handler.result.text)).toString())));
         }
     }
 }
