@@ -46,7 +46,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ScanResultActivity host = (ScanResultActivity) target;
                 EventTracker tracker = EventTracker.getInstance();
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("type", host.scanResult.type.name());
+                if (host.scanResult != null) {
+                    params.put("type", host.scanResult.type.name());
+                }
                 tracker.trackEvent("CLK_ViewCode", params);
                 // The code bitmap is generated only while a scan result is held.
                 if (host.scanResult != null) {
