@@ -91,7 +91,9 @@ public final class DecodeHandler extends Handler {
                 // event is logged.
                 if (data == null) {
                     LOG.error("Data is null", null);
-                    Message.obtain(scanCaptureHandler, 2).sendToTarget();
+                    if (scanCaptureHandler != null) {
+                        Message.obtain(scanCaptureHandler, 2).sendToTarget();
+                    }
                     com.applovin.impl.mediation.ads.h_2.b("reason", "result is empty", EventTracker.getInstance(),
                             "ACT_FailToScan");
                     return;
