@@ -46,12 +46,12 @@ public final class SaveQrCodeImageTask extends BaseAsyncTask<Void, Void, Boolean
 
                 // A copy is compressed and recycled, so the caller's bitmap stays usable.
                 Bitmap copyBitmap = bitmap.copy(bitmap.getConfig(), false);
-                copyBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                boolean compressed = copyBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
                 copyBitmap.recycle();
 
                 // file is set only after the stream is closed, so a failed write leaves it null.
-                file = new File(destPath);
+                file = compressed ? new File(destPath) : null;
 
             } catch (IOException e) {
                 logger.error(null, e);
