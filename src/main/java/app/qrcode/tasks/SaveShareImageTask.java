@@ -44,10 +44,12 @@ public final class SaveShareImageTask extends BaseAsyncTask<Void, Void, Boolean>
                 fos = new FileOutputStream(parent + "/share_code_image.png");
 
                 // PNG is lossless, so the quality value of 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                // file is set only after compress returns, so an IOException leaves it null and
-                // the result false.
-                file = new File(fileName);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                // file is set only when compress returns true, so an IOException or a failed write
+                // leaves it null and the result false.
+                if (written) {
+                    file = new File(fileName);
+                }
             } catch (IOException e) {
                 logger.error(null, e);
             } finally {
