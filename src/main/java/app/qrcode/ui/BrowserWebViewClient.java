@@ -60,6 +60,9 @@ public final class BrowserWebViewClient extends StrictWebViewClient {
 			if (url.startsWith("intent://")) {
 				try {
 					intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+					intent.addCategory(Intent.CATEGORY_BROWSABLE);
+					intent.setComponent(null);
+					intent.setSelector(null);
 				} catch (URISyntaxException ignored) {
 				}
 			} else {
@@ -78,6 +81,7 @@ public final class BrowserWebViewClient extends StrictWebViewClient {
 				String tag = fragment.getTag();
 				activity.dismissDialogByTag(tag);
 			}
+			activity.startActivity(intent);
 			return true;
 		}
 		// Null, http, https and blob URLs get the default handling.
