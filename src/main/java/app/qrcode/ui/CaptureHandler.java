@@ -42,8 +42,10 @@ public final class CaptureHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 2:
-                // Nothing found in that frame: ask for the next one.
-                requestFrame();
+                // Nothing found in that frame: ask for the next one, unless paused.
+                if (previewing) {
+                    requestFrame();
+                }
                 break;
             case 3: {
                 previewing = false;
