@@ -38,6 +38,9 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         QrCodeListActivity activity = this.activity;
+        if (positionOffset != 0f || activity.selectedTab == position) {
+            return;
+        }
         activity.selectedTab = position;
         TitleBar titleBar = activity.titleBar;
         TitleBar.TitleMode state = TitleBar.TitleMode.View;
