@@ -168,8 +168,10 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         super.onViewCreated(root, savedInstanceState);
 
         // Paired with unregisterReceiver in onDestroy; both calls must stay in step.
-        loadingDialog = new RuntimePermissionHelper(getContext(), R.string.dialog_title_confirm);
-        loadingDialog.registerReceiver();
+        if (loadingDialog == null) {
+            loadingDialog = new RuntimePermissionHelper(getContext(), R.string.dialog_title_confirm);
+            loadingDialog.registerReceiver();
+        }
 
         viewfinderConfig = new ZxingConfig();
         viewfinderConfig.playBeep = true;
