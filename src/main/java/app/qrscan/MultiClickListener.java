@@ -217,7 +217,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 SelectableAdapter<String> selectionAdapter = filesFragment.filesAdapter;
                 if (selectionAdapter != null) {
                     ArrayList<String> selectedItems = selectionAdapter.getSelectedItems();
-                    if (selectedItems.size() <= 1) {
+                    if (selectedItems.size() == 1) {
                         String str = selectedItems.get(0);
                         // A path that no longer exists on disk opens no dialog.
                         File file = new File(str);
