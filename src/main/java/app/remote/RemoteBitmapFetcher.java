@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
+import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -116,8 +117,20 @@ public final class RemoteBitmapFetcher implements DataFetcher<Bitmap>
     }
 
     BitmapFactory.Options opts = new BitmapFactory.Options();
-    opts.outWidth = outWidth;
-    opts.outHeight = outHeight;
+    opts.inSampleSize = 1;
+    if (stream != null && outWidth > 0 && outHeight > 0) {
+      stream = new BufferedInputStream(stream);
+      stream.mark(Integer.MAX_VALUE);
+      opts.inJustDecodeBounds = true;
+      BitmapFactory.decodeStream(stream, null, opts);
+      opts.inJustDecodeBounds = false;
+      try { stream.reset(); }
+      catch (IOException e) { e.printStackTrace(); }
+      while (opts.outWidth / (opts.inSampleSize * 2) >= outWidth
+          && opts.outHeight / (opts.inSampleSize * 2) >= outHeight) {
+        opts.inSampleSize *= 2;
+      }
+    }
 
     // The callback is called on every path through loadData. When decoding fails, decodeStream
     // returns null and that null is passed on.
