@@ -126,6 +126,7 @@ implements DialogInterface.OnKeyListener {
         Dialog dialog = this.getDialog();
         Activity activity = this.getActivity();
         if (dialog == null) return;
+        dialog.setOnKeyListener(this);
         if (activity == null) return;
         if (dialog.getWindow() == null) return;
         DisplayMetrics dm = new DisplayMetrics();
