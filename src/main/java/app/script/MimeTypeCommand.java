@@ -26,12 +26,16 @@ implements Command {
             this.mimeTypes = new HashMap<>();
             Context activity = (Context)scriptContext.context.get("activity");
             BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open("MIMETypeMap")));
-            do {
-                String line = reader.readLine();
-                if (line == null) break;
-                String[] parts = line.split(":");
-                this.mimeTypes.put(parts[0], parts[1]);
-            } while (true);
+            try {
+                do {
+                    String line = reader.readLine();
+                    if (line == null) break;
+                    String[] parts = line.split(":");
+                    this.mimeTypes.put(parts[0], parts[1]);
+                } while (true);
+            } finally {
+                reader.close();
+            }
         }
         // An unknown key stores null.
         scriptContext.setValue(propertyPath, this.mimeTypes.get(key));
