@@ -30,12 +30,14 @@ public final class ChunkSplitCommand implements Command {
 
         String sourceString = (String)params[1];
         int chunkSize = ((Number)params[2]).intValue();
+        if(chunkSize < 1 && !sourceString.isEmpty()){
+            throw new IllegalArgumentException("command: string.chunkSplit parameter chunkSize must be at least 1!");
+        }
 
         ArrayList<String> chunks = new ArrayList<>();
         int pos = 0;
-        // chunkSize must be at least 1: with 0, pos never advances. Example: "abcdefg" with size 3
-        // gives [abc, def, g], and the last chunk may be shorter. An empty string gives an empty
-        // list.
+        // Example: "abcdefg" with size 3 gives [abc, def, g], and the last chunk may be shorter.
+        // An empty string gives an empty list.
         while(pos < sourceString.length()){
             chunks.add(sourceString.substring(pos, Math.min(pos + chunkSize, sourceString.length())));
             pos += chunkSize;
