@@ -40,7 +40,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
         // 3 is EditorInfo.IME_ACTION_SEARCH. That action is always consumed, even when the query
         // is empty.
         if (actionId == 3) { // search
-            final String query = fragment.queryInput.getText().toString();
+            final String query = fragment.input.getText().toString();
             final LegacyMainActivity holder = (LegacyMainActivity) ((TaggedCallback) presenter).target;
             if (!query.isEmpty()) {
                 final ActivityHost host = holder.host;
