@@ -30,7 +30,7 @@ public sealed class SerializerFactory {
         }
 
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return NullSerializerFactory::class.hashCode()
         }
     }
 }
