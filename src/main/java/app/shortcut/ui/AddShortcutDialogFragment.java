@@ -73,8 +73,8 @@ public class AddShortcutDialogFragment extends DualInputDialogBase {
         if (getArguments() != null) {
             String title = getArguments().getString("title", "");
             String url = getArguments().getString("url", "");
-            // The title goes into secondLabelView and the url into secondInputView.
-            secondLabelView.setText(title);
+            // The title goes into firstInputView and the url into secondInputView.
+            firstInputView.setText(title);
             secondInputView.setText(url);
         }
     }
