@@ -57,7 +57,7 @@ public class EditShortcutDialogFragment extends DualInputDialogBase {
         if (getArguments() != null) {
             String title = getArguments().getString("title", "");
             String url = getArguments().getString("url", "");
-            secondLabelView.setText(title);
+            firstInputView.setText(title);
             secondInputView.setText(url);
         }
     }
