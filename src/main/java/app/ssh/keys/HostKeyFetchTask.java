@@ -63,7 +63,7 @@ public final class HostKeyFetchTask extends AsyncTask {
                 // a key or an error.
                 keyReference.set(new TaskResult(e));
                 latch.countDown();
-            } catch (InterruptedException e) {
+            } catch (InterruptedException | RuntimeException e) {
                 e.printStackTrace();
                 keyReference.set(new TaskResult(e));
                 latch.countDown();
