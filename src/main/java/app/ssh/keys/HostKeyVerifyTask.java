@@ -72,6 +72,10 @@ public final class HostKeyVerifyTask extends AsyncTask {
 
         } catch (UserAuthException authException) {
             authException.printStackTrace();
+            try {
+                client.disconnect();
+            } catch (IOException ignored) {
+            }
             return new TaskResult(authException);
         } catch (TransportException transportException) {
             transportException.printStackTrace();
