@@ -50,7 +50,7 @@ public final class PemKeyParseTask extends AsyncTask {
     /**
      * True if last parsing failed
      */
-    public boolean parseFailed = false;
+    public volatile boolean parseFailed = false;
 
     public PemKeyParseTask(@NonNull byte[] pemBytes,
                            TaskResult.ResultCallback<KeyPair> callback) {
