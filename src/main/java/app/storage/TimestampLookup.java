@@ -25,7 +25,7 @@ public final class TimestampLookup {
      * -2 stands for both a missing key and a key mapped to null. Writes come from
      * MultiCallback.recordTimestamp while it holds this object's lock.
      */
-    public final long getTimestamp(String key) {
+    public final synchronized long getTimestamp(String key) {
         if (!values.containsKey(key)) {
             return -2L;
         }
