@@ -34,7 +34,7 @@ public final class TimestampStore {
         org.greenrobot.eventbus.EventBus.getDefault().post(mv);
     }
 
-    public final long getTimestamp(String key) {
+    public final synchronized long getTimestamp(String key) {
         if (!values.containsKey(key)) {
             // -2 stands for both a missing key and a key mapped to null.
             return -2L;
