@@ -18,8 +18,10 @@ public final class EntryComparator implements Comparator {
         int ret;
         if (x.price < y.price) {
             ret = -1;
-        } else {
+        } else if (x.price > y.price) {
             ret = 1;
+        } else {
+            ret = 0;
         }
         return ret;
     }
