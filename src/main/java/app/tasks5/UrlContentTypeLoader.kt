@@ -37,7 +37,7 @@ class UrlContentTypeLoader(
         }
         val request = requestBuilder.build()
         try {
-            val response = client.newCall(request).execute()
+            client.newCall(request).execute().use { response ->
 
             // 获取资源类型
             response.body?.apply {
@@ -55,6 +55,7 @@ class UrlContentTypeLoader(
                         }
                     }
                 }
+            }
             }
 
         } catch (e: IOException) {
