@@ -99,8 +99,9 @@ public final class CursorDataSource implements MediaCursor {
 
     @Override
     public final boolean isAudio(int i) {
-        // i is not used, so the result is for the row the cursor was last moved to. The prefix
+        // Moves the cursor to row i before reading its type. The prefix
         // check ignores case.
+        cursor.moveToPosition(i);
         String h = cursor.getMimeType();
         return h != null && h.toLowerCase().startsWith("audio/");
     }
@@ -108,8 +109,8 @@ public final class CursorDataSource implements MediaCursor {
     @Override
     public final boolean isClosed() {
         Cursor cursor = this.cursor.cursor;
-        // A missing base cursor counts as open, so the other calls proceed.
-        return cursor != null && cursor.isClosed();
+        // A missing base cursor counts as closed, so the other calls give 0 or null.
+        return cursor == null || cursor.isClosed();
     }
 
     @Override
