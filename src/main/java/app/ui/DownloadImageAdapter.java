@@ -145,9 +145,16 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // Captures the position at full-bind time. A payload bind does not replace this
-            // listener.
-            holder.itemView.setOnClickListener(new PreviewImageClickListener(this, position));
+            // Reads the holder's current adapter position at click time. A payload bind does not
+            // replace this listener.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    new PreviewImageClickListener(DownloadImageAdapter.this, currentPosition).onClick(v);
+                }
+            });
 
         } else if (type == MediaType.Video) {
             // A non-empty path is loaded directly. Otherwise a StringKey built from url, referer
