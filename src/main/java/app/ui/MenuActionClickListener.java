@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Shared click listener whose target type depends on kind: 0 a RecentFileViewHolder, opening the
  * file menu; 1 a SimpleWebBrowserActivity, which it finishes; anything else a
- * FloatingVideoWidgetController, which seeks ahead.
+ * FloatingVideoWidgetController, whose backward button seeks back.
  */
 public final class MenuActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -70,8 +70,8 @@ public final class MenuActionClickListener implements View.OnClickListener {
         default: {
                 FloatingVideoWidgetController widget = (FloatingVideoWidgetController)target;
                 FloatingVideoPlayer player = widget.host.outer;
-                // Adds 10 seconds (10000 ms) to the pending seek before applying it.
-                player.positionMs += 10000L;
+                // Takes 10 seconds (10000 ms) off the pending seek before applying it.
+                player.positionMs -= 10000L;
                 player.applyPosition(false);
                 Handler handler = player.handler;
                 // Dropping pending callbacks restarts the 500 ms delay on every tap, so quick taps

@@ -77,7 +77,7 @@ import one.browser.video.downloader.web.navigation.R;
  * screen, open the list and lock; a tap on the video shows and hides the bars, whose time reads
  * position, then length;
  * Back while a cast is starting keeps the player and turns the screen upright;
- * the floating window takes the chosen download on and a tap on it shows its controls; a cast device is served the playing file;
+ * the floating window takes the chosen download on, a tap on it shows its controls and its backward button seeks back; a cast device is served the playing file;
  * an online file that no extractor reads ends in the player's error.
  */
 @RunWith(DeviceStartRunner.class)
@@ -200,6 +200,9 @@ public class ThVideoViewActivityTest {
         for (int control : new int[] {R.id.fw_btn_close, R.id.fw_btn_restore, R.id.fw_btn_zoomin, R.id.center_view}) {
             assertTrue(window.findViewById(control).isShown());
         }
+        // Its backward button takes 10 s off where the video goes on.
+        window.findViewById(R.id.fw_btn_backward).performClick();
+        assertEquals(-10_000L, window.player.positionMs);
         window.release();
         DownloadManager2.instance = null;
     }
