@@ -45,7 +45,7 @@ public final class ShopSearchClickListener implements View.OnClickListener {
                     if (url == null) {
                         String title = productInfo.info != null ? productInfo.info.title : null;
                         if (title != null) {
-                            url = "https://www.amazon.com/s?k=".concat(title);
+                            url = "https://www.amazon.com/s?k=".concat(Uri.encode(title));
                         } else {
                             url = "https://www.amazon.com/s?k=" + Uri.encode(activity.searchKeyword);
                         }
