@@ -63,6 +63,8 @@ public final class TemperatureUnitAdapter extends RecyclerView.Adapter {
         // The last row hides its divider.
         if (i == units.length - 1) {
             holder.dividerView.setVisibility(View.GONE);
+        } else {
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
     }
 
