@@ -88,7 +88,9 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        updateLayoutRules();
+        if (anchorView != null && descriptionList != null) {
+            updateLayoutRules();
+        }
 
         if (imageView != null) {
             if (!isLargeScreen()) {
