@@ -33,9 +33,9 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     FileExplorerFragment fileExplorerFragment = ((FileExplorerFragment) targetHolder.target);
                     // Acts as a toggle: a fully selected list is cleared, and anything else
                     // becomes fully selected.
-                    if (fileExplorerFragment.adapter.isAllSelected()) {
+                    if (fileExplorerFragment.adapter != null && fileExplorerFragment.adapter.isAllSelected()) {
                         fileExplorerFragment.adapter.clearSelection();
-                    } else {
+                    } else if (fileExplorerFragment.adapter != null) {
                         fileExplorerFragment.adapter.selectAll();
                     }
                 }
