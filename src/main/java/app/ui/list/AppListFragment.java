@@ -307,6 +307,9 @@ public class AppListFragment extends Fragment {
     public void onEvent(TimestampStore.TimestampRecord timestampRecord) {
         LOG.debug("AppLastUsedTimeCacheChanged, pkg: " + timestampRecord.key + ", lastUsedTime: " + timestampRecord.timestamp);
         AppListAdapter appListAdapter = this.adapter;
+        if (appListAdapter == null) {
+            return;
+        }
         String str = timestampRecord.key;
         // Packages not in the adapter map to -1 and trigger no update.
         Integer num = appListAdapter.packageToPosition.get(str);
@@ -325,6 +328,9 @@ public class AppListFragment extends Fragment {
     public void onEvent(TimestampLookup.NameHolder event) {
         LOG.debug("AppStorageSizeCache AppSize Changed ");
         AppListAdapter appListAdapter = this.adapter;
+        if (appListAdapter == null) {
+            return;
+        }
         String str = event.name;
         Integer num = appListAdapter.packageToPosition.get(str);
         int position = -1;
