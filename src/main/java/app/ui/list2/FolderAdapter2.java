@@ -142,7 +142,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
                 loadThumbnail(listFolderHolder.thumbnail, folderItem.thumbnailPath, folderItem.thumbnailType, true);
                 // The fixed download folder and the localized newly added folder get no more
                 // button.
-                if (folderItem.name.equals("One Player Download") || folderItem.name.equals(context.getString(R.string.newly_added_folder_name))) {
+                if ("One Player Download".equals(folderItem.name) || context.getString(R.string.newly_added_folder_name).equals(folderItem.name)) {
                     listFolderHolder.moreButton.setVisibility(View.GONE);
                 } else {
                     listFolderHolder.moreButton.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
                 gridFolderHolder.title.setText(!TextUtils.isEmpty(folderItem2.name) ? folderItem2.name : "");
                 gridFolderHolder.fileCount.setText(String.valueOf(folderItem2.fileCount));
                 loadThumbnail(gridFolderHolder.thumbnail, folderItem2.thumbnailPath, folderItem2.thumbnailType, true);
-                if (folderItem2.name.equals("One Player Download") || folderItem2.name.equals(context.getString(R.string.newly_added_folder_name))) {
+                if ("One Player Download".equals(folderItem2.name) || context.getString(R.string.newly_added_folder_name).equals(folderItem2.name)) {
                     gridFolderHolder.moreButton.setVisibility(View.GONE);
                 } else {
                     gridFolderHolder.moreButton.setVisibility(View.VISIBLE);
