@@ -2,6 +2,7 @@ package app.ui.list2;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -37,13 +38,18 @@ public final class SettingsItemProvider extends BaseMultiItemQuickAdapter<MultiI
                 holder.setText(R.id.tv_function_header_item_name, null);
                 // Every header except the first gets wrap-content layout params (-2 for both width
                 // and height). The first header keeps the layout's own params.
+                View headerLayoutView = holder.findView(R.id.fl_layout);
+                Objects.requireNonNull(headerLayoutView);
+                if (headerLayoutView.getTag(R.id.fl_layout) == null) {
+                    headerLayoutView.setTag(R.id.fl_layout, headerLayoutView.getLayoutParams());
+                }
                 if (this.getItemPosition(headerItem) != 0) {
-                    View layoutView = holder.findView(R.id.fl_layout);
-                    Objects.requireNonNull(layoutView);
+                    View layoutView = headerLayoutView;
                     FrameLayout fl_layout = (FrameLayout) layoutView;
                     fl_layout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
                     break;
                 }
+                headerLayoutView.setLayoutParams((ViewGroup.LayoutParams) headerLayoutView.getTag(R.id.fl_layout));
                 break;
             case 1:
                 SwitchItem switchItem = (SwitchItem) entity;
