@@ -198,7 +198,7 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
                         // listener gets item.name.
                         fragment.getChildFragmentManager().setFragmentResultListener("request_rename", fragment, new RenameResultListener(fragment, name));
                     } else if (optionId == 5) {
-                        ShareHelper.shareFile(fragment.requireActivity(), item.name, FileUtils.getMimeType(item.path));
+                        ShareHelper.shareFile(fragment.requireActivity(), item.path, FileUtils.getMimeType(item.path));
                     } else if (optionId == 6) {
                         DeleteTaskDialogFragment deleteDialog = DeleteTaskDialogFragment.newInstance(fragment.requireContext());
                         // Here the listener is registered before the dialog is shown; rename and
