@@ -51,7 +51,7 @@ public final class ChartDataUpdater implements ResultCallback {
         intValue = Objects.requireNonNull((Integer) mainPresenter.getLoadingLiveData().getValue()).intValue();
         ArrayList arrayList = new ArrayList();
         // Range 1 draws per-minute bars over the last hour. x is the minute of the day, so 14:05
-        // is 845.
+        // is 845; minutes from the previous day are shifted back by a day, so 23:50 is -10.
         if (intValue == 1) {
             fragment.mChart.getXAxis().setValueFormatter(new TimeOrDateAxisFormatter(0));
             // 按分钟累加
@@ -88,7 +88,11 @@ public final class ChartDataUpdater implements ResultCallback {
                 final int i10 = calendar.get(11) * 60;
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(longValue);
-                arrayList.add(new BarEntry(calendar2.get(12) + i10, ((Integer) entry2.getValue()).intValue()));
+                int minuteOfDay = calendar2.get(12) + i10;
+                if (calendar2.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
+                    minuteOfDay -= 1440;
+                }
+                arrayList.add(new BarEntry(minuteOfDay, ((Integer) entry2.getValue()).intValue()));
             }
             // HashMap iteration order is arbitrary, so the entries are sorted afterwards.
             arrayList.sort(new BarEntryComparator(2));

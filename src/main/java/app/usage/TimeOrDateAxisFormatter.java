@@ -7,7 +7,8 @@ import java.util.Locale;
 import chartformat.AxisLabelFormatter;
 
 /**
- * Mode 0 reads the value as minutes, so 125 gives "02:05". Any other mode reads it as epoch
+ * Mode 0 reads the value as minutes of the day, so 125 gives "02:05" and -10, a minute of the
+ * day before, gives "23:50". Any other mode reads it as epoch
  * seconds and prints yyyy-MM-dd in the default time zone.
  */
 public final class TimeOrDateAxisFormatter extends AxisLabelFormatter {
@@ -21,7 +22,8 @@ public final class TimeOrDateAxisFormatter extends AxisLabelFormatter {
     public String formatLabel(float value) {
         switch (mode) {
             case 0: {
-                String format = String.format(Locale.getDefault(), "%02d:%02d", (int) value / 60, (int) value % 60);
+                int minutes = ((int) value + 1440) % 1440;
+                String format = String.format(Locale.getDefault(), "%02d:%02d", minutes / 60, minutes % 60);
                 return format;
             }
             default: {
