@@ -2,6 +2,7 @@ package app.useragent;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class LibraryUserAgent implements UserAgentProvider2 {
@@ -43,7 +44,7 @@ public final class LibraryUserAgent implements UserAgentProvider2 {
         // Reads the registry under its own lock. With nothing registered, only the fixed part is
         // returned.
         synchronized (registry.versions) {
-            registered = Collections.unmodifiableSet(registry.versions);
+            registered = Collections.unmodifiableSet(new LinkedHashSet<LibraryVersion>(registry.versions));
         }
         boolean empty = registered.isEmpty();
         String libraryNames = this.libraryNames;
@@ -52,10 +53,6 @@ public final class LibraryUserAgent implements UserAgentProvider2 {
         }
         // A single space separates the fixed part from the registered part.
         StringBuilder sb = new StringBuilder().append(libraryNames).append(' ');
-        Set registeredAgain;
-        synchronized (registry.versions) {
-            registeredAgain = Collections.unmodifiableSet(registry.versions);
-        }
-        return sb.append(formatVersions(registeredAgain)).toString();
+        return sb.append(formatVersions(registered)).toString();
     }
 }
