@@ -156,7 +156,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
             bottomEdge = viewHeight - edgeThresholdPx;
             downY = 0;
         }
-        int action = e.getAction();
+        int action = e.getActionMasked();
         if (action == MotionEvent.ACTION_MOVE) {
             // While auto-scrolling, the runnable updates the selection from the stored touch point
             // instead.
