@@ -156,8 +156,9 @@ public final class ImportVideosTask extends BaseAsyncTask<Void, Integer, Void> {
                 fileInfo.name = srcFile.getName();
                 if (VaultFileUtils.isVideoFile(originPath)) {
                     // Converts milliseconds to whole seconds; for example, 95400 ms becomes 95.
-                    long durationSec = VaultUtils.getMediaDurationMs(originPath) / 1000;
-                    if (durationSec != -1) {
+                    long durationMs = VaultUtils.getMediaDurationMs(originPath);
+                    long durationSec = durationMs / 1000;
+                    if (durationMs != -1) {
                         fileInfo.duration = UrlUtils.formatDuration(durationSec);
                     }
                 }
@@ -208,12 +209,15 @@ public final class ImportVideosTask extends BaseAsyncTask<Void, Integer, Void> {
                         // 发布进度（当前索引 + 1）
                         publishProgress(i + 1);
                     } catch (IOException e) {
-                        // 文件写入失败时抛出运行时异常
-                        throw new RuntimeException(e);
+                        // 文件写入失败时删除已插入的记录
+                        db.delete("vault_file", "path = ?", new String[]{fileInfo.path});
+                        VaultFilesController.LOG.error("move file into vault failed", e);
+                        continue;
                     }
                 } else {
                     // 数据库插入失败，记录日志
                     VaultFilesController.LOG.error("insert vault videos error", null);
+                    continue;
                 }
 
                 // 更新目标文件夹的视频数量统计
