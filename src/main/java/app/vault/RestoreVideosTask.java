@@ -78,14 +78,15 @@ public final class RestoreVideosTask extends BaseAsyncTask<Void, Integer, Void> 
             // 获取文件夹当前视频数
             int videoCount = folderDao.getChildFileCount(videoInfo.folderId);
 
-            // 从数据库删除该视频记录
-            int affected = fileDao.deleteByPath(paths.get(i));
-            // The file is moved only if a database row was actually deleted.
-            if (affected > 0) {
-                try {
-                    // 将文件移回原目录
-                    File srcFile = new File(paths.get(i));
-                    FileUtils.moveFile(srcFile, vaultFile, false);
+            try {
+                // 将文件移回原目录
+                File srcFile = new File(paths.get(i));
+                FileUtils.moveFile(srcFile, vaultFile, false);
+
+                // 从数据库删除该视频记录
+                int affected = fileDao.deleteByPath(paths.get(i));
+                // The database row is deleted only after the file was moved back.
+                if (affected > 0) {
                     FileUtils.deleteFile(srcFile);
 
                     // 恢复播放进度记录
@@ -105,11 +106,13 @@ public final class RestoreVideosTask extends BaseAsyncTask<Void, Integer, Void> 
 
                     String path = vaultFile.getAbsolutePath();
                     publishProgress(i + 1);
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
+                } else {
+                    FileUtils.moveFile(vaultFile, srcFile, false);
+                    VaultFilesController.LOG.error("delete videos from db failed", null);
                 }
-            } else {
-                VaultFilesController.LOG.error("delete videos from db failed", null);
+            } catch (IOException e) {
+                VaultFilesController.LOG.error("move video file failed", null);
+                continue;
             }
 
             // 回写文件夹视频计数
