@@ -40,6 +40,7 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
     public String folderName;
     public final List<String> filePaths;
     public ImportCallback callback;
+    private int successCount;
 
     public final VaultFilesController vaultManager;
 
@@ -67,8 +68,8 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
                 this.callback.onImportFinished(0);
             }else{
                 ImportCallback importCallback = this.callback;
-                // Reports the number of paths given, not the number imported.
-                importCallback.onImportFinished(this.filePaths.size());
+                // Reports the number of files imported.
+                importCallback.onImportFinished(this.successCount);
             }
         }
     }
@@ -119,8 +120,8 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
             Logger2 controllerLog = VaultFilesController.LOG;
             VaultFileDao vaultFileDao = new VaultFileDao(context);
             VaultFolderDao defFolderDao = new VaultFolderDao(context);
-            // The running count is read once. It is incremented for every file, even when that
-            // file's insert failed, and the new value is kept only if the update succeeds.
+            // The running count is read once. It is incremented for every imported file, and the
+            // new value is kept only if the update succeeds.
             int i = defFolderDao.getChildFileCount(defaultFolderId);
             for (int j = 0; j < this.filePaths.size(); j++) {
                 // A random UUID keeps destinations apart. The same string is stored as the row's
@@ -143,14 +144,23 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
                     // Metadata gives milliseconds, kept as whole seconds: 125400 ms gives 125. Any
                     // exception leaves the duration unknown.
                     long durationMs = -1L;
+                    MediaMetadataRetriever retriever = null;
                     try {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                        retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(filePath);
                         durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     } catch (Exception e) {
                         // duration stays unknown
+                    } finally {
+                        if (retriever != null) {
+                            try {
+                                retriever.release();
+                            } catch (Exception e) {
+                                // ignore release failure
+                            }
+                        }
                     }
-                    long duration = durationMs / 1000;
+                    long duration = durationMs == -1L ? -1L : durationMs / 1000;
                     if (duration != -1L)
                         info.duration = UrlUtils.formatDuration(duration);
                 }
@@ -171,7 +181,7 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
                 // The row is inserted first, so a file is transferred only when its row exists.
                 if (writableDatabase.insert("vault_file", null, values) != -1L) {
                     try {
-                        // An I/O failure is rethrown unchecked, which ends the import for all
+                        // An I/O failure removes the row and the import goes on with the
                         // remaining files.
                         FileUtils.moveFile(srcFile, destFile, false);
                         // Every imported file becomes the folder cover, so the last successful one
@@ -197,12 +207,16 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
                         }
 
                         // Progress is published as j+1 only for files that reached this point.
+                        successCount++;
                         publishProgress(new Integer[]{Integer.valueOf(j + 1)});
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        writableDatabase.delete("vault_file", "path = ?", new String[]{destPath});
+                        controllerLog.error("move vault file failed", null);
+                        continue;
                     }
                 } else {
                     controllerLog.error("insert vault videos error", null);
+                    continue;
                 }
                 int k = i + 1;
                 if (defFolderDao.updateChildFileCount(k, defaultFolderId) == 0) {
