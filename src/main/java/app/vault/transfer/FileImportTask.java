@@ -121,8 +121,10 @@ public final class FileImportTask implements Runnable
                     catch ( FileNotFoundException e )
                     {
                         e.printStackTrace();
+                        continue;
                     }
 
+                    int importedBefore = importedPaths.size();
                     BufferedOutputStream out = null;
                     try {
                         String fileName = DocumentFile.fromSingleUri( activity, uri ).getName();
@@ -303,6 +305,10 @@ public final class FileImportTask implements Runnable
                     catch ( IOException e )
                     {
                         e.printStackTrace();
+                        if ( importedPaths.size() > importedBefore )
+                        {
+                            importedPaths.remove( importedPaths.size() - 1 );
+                        }
                     }
                     finally
                     {
@@ -368,7 +374,7 @@ public final class FileImportTask implements Runnable
                 HashSet<Long> idSet = new HashSet<>();
                 for ( String path : (List<String>) historyPaths )
                 {
-                    long id = vaultFileDao.getIdByPath( path );
+                    long id = vaultFileDao.getFolderIdByPath( path );
                     idSet.add( Long.valueOf( id ) );
                     SQLiteDatabase sqLiteDatabase = vaultFileDao.helper.getWritableDatabase();
                     ContentValues cv = new ContentValues();
