@@ -26,8 +26,8 @@ public final class AdLoadedCallback implements AdManager.NativeAdLoaderCallback 
     @Override
     public final void onNativeAdLoaded() {
         VTProgressDialogFragment progressDialog = this.progressDialog;
-        // The ad can finish loading after the dialog is detached. In that case nothing is shown.
-        if (progressDialog.isDetached()) {
+        // The ad can finish loading after the dialog is detached or removed. In that case nothing is shown.
+        if (progressDialog.isDetached() || !progressDialog.isAdded() || progressDialog.isRemoving()) {
             return;
         }
         AdManager.NativeAdPresenter adRequest = progressDialog.adRequest;
