@@ -26,15 +26,20 @@ public final class PhotoPickerResultListener implements ActivityResultListener {
         VaultFilesFragment vaultFilesFragment = this.fragment;
         // The list must hold at least one Uri; get(0) throws on an empty list.
         Cursor query = vaultFilesFragment.requireContext().getContentResolver().query(list.get(0), null, null, null, null);
-        if (query == null || !query.moveToFirst()) {
-            VaultFilesFragment.logger.debug("File not found or inaccessible.", null);
-        } else {
-            // 2 is FLAG_GRANT_WRITE_URI_PERMISSION, granted to this app's own package before the
-            // delete.
-            vaultFilesFragment.requireContext().grantUriPermission(vaultFilesFragment.requireContext().getPackageName(), list.get(0), 2);
-            vaultFilesFragment.requireContext().getContentResolver().delete(list.get(0), null, null);
-            VaultFilesFragment.logger.debug("File is accessible. Ready to delete.", null);
-            query.close();
+        try {
+            if (query == null || !query.moveToFirst()) {
+                VaultFilesFragment.logger.debug("File not found or inaccessible.", null);
+            } else {
+                // 2 is FLAG_GRANT_WRITE_URI_PERMISSION, granted to this app's own package before the
+                // delete.
+                vaultFilesFragment.requireContext().grantUriPermission(vaultFilesFragment.requireContext().getPackageName(), list.get(0), 2);
+                vaultFilesFragment.requireContext().getContentResolver().delete(list.get(0), null, null);
+                VaultFilesFragment.logger.debug("File is accessible. Ready to delete.", null);
+            }
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
         for (Uri uri : list) {
             VaultFilesFragment.logger.debug("photo picker, path: " + UriUtils.getPath(vaultFilesFragment.requireContext(), uri), null);
