@@ -37,7 +37,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 ArrayList selectedItems = selectableAdapter.getSelectedItems();
                 // Renaming applies to a single selected path; with more than one selected, the
                 // click does nothing.
-                if (selectedItems.size() <= 1) {
+                if (selectedItems.size() == 1) {
                     String path = (String) selectedItems.get(0);
                     File file = new File(path);
                     // A path that no longer exists on disk is skipped without any message.
