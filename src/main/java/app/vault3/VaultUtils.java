@@ -136,8 +136,9 @@ public final class VaultUtils {
    }
 
    public static long getMediaDurationMs(String path) {
+      MediaMetadataRetriever retriever = null;
       try {
-         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+         retriever = new MediaMetadataRetriever();
          retriever.setDataSource(path);
          // Key 9 is METADATA_KEY_DURATION. A missing value makes parseLong throw, and like any
          // other failure it returns -1.
@@ -145,6 +146,14 @@ public final class VaultUtils {
          return duration;
       } catch (Exception e) {
          return -1L;
+      } finally {
+         if (retriever != null) {
+            try {
+               retriever.release();
+            } catch (Exception e) {
+               logger.log((String)null, e);
+            }
+         }
       }
    }
 }
