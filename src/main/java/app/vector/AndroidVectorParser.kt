@@ -49,8 +49,9 @@ data class AndroidVectorParser(
         set: AttributeSet,
         attrs: IntArray,
     ): TypedArray {
-        // A null theme throws NullPointerException.
-        val obtainAttributes = theme!!.obtainStyledAttributes(set, attrs, 0, 0)
+        // A null theme obtains the attributes from the resources instead.
+        val obtainAttributes = theme?.obtainStyledAttributes(set, attrs, 0, 0)
+            ?: res.obtainAttributes(set, attrs)
         addConfigChanges(obtainAttributes.changingConfigurations)
         return obtainAttributes
     }
