@@ -91,6 +91,9 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
         if (castDevice != null) {
             castDevice.release();
         }
+        // This is set before the adapter is closed. Once it is true, state changes, mode switches,
+        // completion handling and load results are all ignored.
+        isDestroyed = true;
         if (adapter != null && !adapter.isClosed()) {
             try {
                 adapter.close();
@@ -98,9 +101,6 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
                 LOG.error(null, e);
             }
         }
-        // This is set last. Once it is true, state changes, mode switches, completion handling and
-        // load results are all ignored.
-        isDestroyed = true;
     }
 
     public final int getCurrentVideoIndex() {
@@ -220,13 +220,14 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
 
         // The index and playlist size change at once. The item itself is resolved and prepared
         // later by LoadVideoTask.
+        int previousIndex = currentVideoIndex;
         setCurrentVideoIndex(videoIndex, adapter.getCount());
 
         LOG.info("playVideoAtIndex, videoIndex:" + videoIndex + ", count:" + this.adapter.getCount());
 
         onTitleChanged(this.adapter.getName(videoIndex));
 
-        TaskUtils.executeParallel(new LoadVideoTask(this), new Integer[]{videoIndex});
+        TaskUtils.executeParallel(new LoadVideoTask(this), new Integer[]{videoIndex, previousIndex});
     }
 
     /**
@@ -490,9 +491,9 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
             }
 
             // 检查当前播放位置通知 host
-            loadedIndex = manager.currentVideoIndex;
-            // loadedIndex briefly holds the current index. If that differs from the requested one
-            // and is in range, the delegate gets onProgress for it.
+            loadedIndex = params.length > 1 ? params[1] : manager.currentVideoIndex;
+            // loadedIndex briefly holds the index that was current before the request. If that
+            // differs from the requested one and is in range, the delegate gets onProgress for it.
             if (loadedIndex != videoIndex && (loadedIndex >= 0 && loadedIndex < manager.adapter.getCount())) {
                 if (manager.videoPlayerDelegate != null) {
                     MainThreadHandler.post(new SeekRunnable(
@@ -555,7 +556,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
             int startPosition = 0;
             BasePlaybackListener delegate = manager.videoPlayerDelegate;
             if (delegate != null) {
-                final int videoIndex = manager.currentVideoIndex;
+                final int videoIndex = loadedIndex;
                 final Context delegateContext = delegate.context;
                 final SharedPreferences config = delegateContext.getSharedPreferences("th_video_player_config", Context.MODE_PRIVATE);
                 if (config == null || config.getBoolean("auto_play_last_position_enabled", true)) {
