@@ -140,7 +140,7 @@ public final class VideoPlayerEventHandler implements PlayerEventListener {
         if (((VideoPlayer) player.videoView).getPosition() <= 0 && player.lastPosition > 0) {
             RemoteVideoPlayer.LOG.info("mVideoView's position is 0 but mLastPlayProgress > 0, set position to last play progress");
             player.seekTo3(player.lastPosition);
-            if (player.state == PlayState.Playing && !player.errorListener.owner.videoPlayerDelegate.isPaused()) {
+            if (player.state == PlayState.Playing && (player.errorListener == null || !player.errorListener.owner.videoPlayerDelegate.isPaused())) {
                 ((VideoPlayer) player.videoView).play();
                 player.setState(PlayState.Playing);
             } else {
@@ -160,7 +160,7 @@ public final class VideoPlayerEventHandler implements PlayerEventListener {
             player.initPosition = 0;
         }
 
-        if (player.errorListener.owner.videoPlayerDelegate.isPaused()) {
+        if (player.errorListener != null && player.errorListener.owner.videoPlayerDelegate.isPaused()) {
             ((VideoPlayer) player.videoView).pause();
             player.setState(PlayState.Pause);
         } else {
