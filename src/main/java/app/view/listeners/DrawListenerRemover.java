@@ -20,5 +20,6 @@ public final class DrawListenerRemover implements ViewTreeObserver.OnGlobalLayou
         // Removing here, outside the draw pass, works because a draw listener can't be removed
         // from inside its own onDraw.
         view.getViewTreeObserver().removeOnDrawListener(owner);
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }
