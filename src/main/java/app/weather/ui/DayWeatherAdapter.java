@@ -116,6 +116,8 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
                     // resource.
                     String liquidDescription = context.getString(2131957989, Integer.valueOf(liquid.getRainProbability()));
                     dayViewHolder.liquidText.setText(liquidDescription);
+                } else {
+                    dayViewHolder.liquidText.setText("");
                 }
 
                 // Casting to int truncates toward zero: a max of 21.7 becomes "21" and a min of
