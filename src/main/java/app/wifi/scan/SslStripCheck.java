@@ -48,6 +48,7 @@ public final class SslStripCheck implements WifiSecurityMainPresenter.ScanStep {
             code = connection.getResponseCode();
         } catch (IOException io) {
             log.error("==> scanSSLStrip getResponseCode failed", io);
+            connection.disconnect();
             SecurityCheckResult result = new SecurityCheckResult();
             forwarder.accept(result);
             return;
@@ -60,6 +61,7 @@ public final class SslStripCheck implements WifiSecurityMainPresenter.ScanStep {
             if (location == null) {
                 location = connection.getHeaderField("location");
             }
+            connection.disconnect();
             if (location != null && location.startsWith("http://")) {
                 SecurityCheckResult result = new SecurityCheckResult(context.context.getString(2131957282));
                 forwarder.accept(result);
@@ -69,6 +71,7 @@ public final class SslStripCheck implements WifiSecurityMainPresenter.ScanStep {
             forwarder.accept(result);
             return;
         }
+        connection.disconnect();
         SecurityCheckResult result = new SecurityCheckResult();
         forwarder.accept(result);
     }
