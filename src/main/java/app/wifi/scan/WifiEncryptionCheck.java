@@ -40,8 +40,8 @@ public final class WifiEncryptionCheck implements WifiSecurityMainPresenter.Scan
             callback.accept(securityCheckResult);
             return;
         }
-        // Default when no entry matches the SSID, or a match lists none of the tokens checked
-        // below.
+        // Default when no entry matches the SSID, or a match lists only other security tokens such
+        // as RSN, EAP, SAE, OWE or PSK.
         SecurityCheckResult result = new SecurityCheckResult(context.getString(2131957339));
         // The first matching entry with a recognised token decides. Later entries with the same
         // SSID are ignored.
@@ -54,7 +54,8 @@ public final class WifiEncryptionCheck implements WifiSecurityMainPresenter.Scan
             if (capabilities.contains("WPA2") || capabilities.contains("WPA3")) {
                 result = new SecurityCheckResult();
                 break;
-            } else if (capabilities.contains("OPEN") || capabilities.contains("WPA") || capabilities.contains("WEP")) {
+            } else if (capabilities.contains("OPEN") || capabilities.contains("WPA") || capabilities.contains("WEP")
+                    || !capabilities.matches(".*(RSN|EAP|SAE|OWE|PSK).*")) {
                 result = new SecurityCheckResult(context.getString(2131957338));
                 break;
             }
