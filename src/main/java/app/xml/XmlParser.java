@@ -35,20 +35,26 @@ public abstract class XmlParser {
                 httpURLConnection.setRequestProperty("HOST", host);
             }
             inputStream = httpURLConnection.getInputStream();
-            XmlNode xmlNode = parse(inputStream);
-            inputStream.close();
-            httpURLConnection.disconnect();
-            return xmlNode;
+            try {
+                return parse(inputStream);
+            } finally {
+                inputStream.close();
+                httpURLConnection.disconnect();
+            }
+        } catch (XmlParseException e) {
+            throw e;
         } catch (Exception e) {
-            // Fall back to a plain HTTP request when the URL connection fails
+            if ("https".equalsIgnoreCase(url.getProtocol())) {
+                throw new XmlParseException(e);
+            }
+            // Fall back to a plain HTTP request when a non-secure URL connection fails
             HttpRequest request = new HttpRequest();
             request.method = "GET";
             request.uri = path;
             HttpResponse response = request.send(port, host);
             if (response.isSuccessful()) {
-                // Content is decoded and re-encoded with the platform default charset before
-                // parsing.
-                inputStream = new ByteArrayInputStream(new String((byte[]) response.content).getBytes());
+                // The raw content bytes are parsed as received.
+                inputStream = new ByteArrayInputStream((byte[]) response.content);
                 return parse(inputStream);
             }
             throw new XmlParseException("HTTP comunication failed: no answer from peer.Unable to retrive resoure -> " + url.toString());
@@ -73,9 +79,11 @@ public abstract class XmlParser {
     public XmlNode parse(File file) throws XmlParseException {
         try {
             InputStream inputStream = new FileInputStream(file);
-            XmlNode xmlNode = parse(inputStream);
-            inputStream.close();
-            return xmlNode;
+            try {
+                return parse(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             throw new XmlParseException(e);
         }
