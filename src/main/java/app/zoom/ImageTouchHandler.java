@@ -303,6 +303,11 @@ public final class ImageTouchHandler {
 		// Returns -1 if the id is gone; the next getX then throws and falls back to the first
 		// pointer.
 		activePointerIndex = event.findPointerIndex(activePointerId != -1 ? activePointerId : 0);
+		// The lifted pointer is absent from the next event, so later indices shift down by one.
+		if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP
+			&& activePointerIndex > event.getActionIndex()) {
+			activePointerIndex--;
+		}
 	}
 
 }
