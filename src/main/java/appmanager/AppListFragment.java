@@ -163,6 +163,9 @@ public class AppListFragment extends Fragment {
     public void onEvent(TimestampLookup.NameHolder event) {
         LOG.info("AppStorageSizeCache AppSize Changed ");
         AppListAdapter appListAdapter = adapter;
+        if (appListAdapter == null) {
+            return;
+        }
         String packageName = event.name;
         Integer position = (Integer) appListAdapter.positions.get(packageName);
         if (position == null) {
@@ -206,6 +209,9 @@ public class AppListFragment extends Fragment {
         app.logging.LogHelper.appendAndLog(new StringBuilder("AppLastUsedTimeCacheChanged, pkg: ")
                 .append(event.packageName).append(", lastUsedTime: "), event.lastUsedTime, LOG);
         AppListAdapter appListAdapter = adapter;
+        if (appListAdapter == null) {
+            return;
+        }
         String packageName = event.packageName;
         Integer position = (Integer) appListAdapter.positions.get(packageName);
         if (position == null) {
