@@ -108,10 +108,11 @@ public final class ArchiveExtractTask implements Runnable {
                     } else {
                         int renameByPath = vaultFileDao.renameByPath(str, appendAll);
                         Logger2 logger22 = VTImageViewerPresenter.logger4;
-                        // A failed rename is only logged. The original-path update and the success
-                        // callback still run.
+                        // A failed rename is logged and skips the original-path update and the
+                        // success callback.
                         if (renameByPath == 0) {
                             logger22.error("db update videos name failed", null);
+                            return;
                         }
                         String originalPath = vaultFileDao.getOriginalPath(str);
                         // Rows without an original path skip this update.
