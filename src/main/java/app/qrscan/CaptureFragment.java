@@ -534,14 +534,14 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
             LOG.debug(msg);
         }
 
-        if (!isResumed()) {
+        if (!isResumed() && !isCodeFromGallery) {
             // check if this fragment is shown to user or still running background.
             // do not show/do anything if background
             return;
         }
 
-        // The resume check comes first, so a decode finishing in the background is dropped even
-        // when it found a code.
+        // The resume check comes first, so a camera decode finishing in the background is dropped
+        // even when it found a code. A picked picture's result arrives on start, before resume.
         if (result == null) {
             return;
         }

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -85,6 +86,20 @@ public class CaptureFragmentGalleryTest {
             assertTrue(row.moveToFirst());
             assertEquals(BarcodeFormat.QR_CODE.ordinal(), row.getInt(0));
         }
+    }
+
+    @Test
+    public void pictureChosenWhileTheScannerIsCoveredIsShownOnReturn() throws Exception {
+        // On a device the picker covers the scanner, and its result arrives on start, before resume.
+        String content = "https://example.com/picked?q=2";
+        ActivityController<QrCodeScanActivity> scanner = Robolectric.buildActivity(QrCodeScanActivity.class).setup();
+        scanner.pause().stop();
+        pickPicture(scanner.get(), qrBitmap(content));
+        scanner.start();
+        ShadowLooper.idleMainLooper();
+
+        Intent shown = shadowOf(scanner.get()).getNextStartedActivity();
+        assertEquals(content, shown.getStringExtra("qr_content_value"));
     }
 
     @Test
