@@ -17,8 +17,11 @@ public final class TabPageChangeCallback extends ViewPager2.OnPageChangeCallback
 
     @Override
     public final void onPageScrolled(final int currentTab, final float positionOffset, final int positionOffsetPixels) {
-        // Position 0 is the scan page; any other position is treated as the favorites page.
-        owner.currentTab = currentTab;
+        // Position 0 is the scan page; any other position is treated as the favorites page. It is
+        // the leftmost visible page, so it names the tab only once the page has settled.
+        if (positionOffset == 0f) {
+            owner.currentTab = currentTab;
+        }
         if (owner.titleBar2.getTitleMode() == TitleBar.TitleMode.Edit) {
             owner.titleBar2.setTitleMode(TitleBar.TitleMode.View);
         }
