@@ -239,6 +239,7 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 					// Directories return early, skipping thumbnails and the badge logic below.
 					if (isDirectory) {
 						iconView.setColorFilter(ContextCompat.getColor(context, R.color.primary_blue));
+						Glide.with(context).clear(iconView);
 						iconView.setImageResource(R.drawable.ic_vector_folder);
 						videoBadge.setVisibility(View.GONE);
 						return;
