@@ -275,6 +275,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
           // The tint is cleared for files below, so a recycled holder does not keep the folder
           // tint.
           thumbnailView.setColorFilter(ContextCompat.getColor(c, 2131100940));
+          Glide.with(c).clear(thumbnailView);
           thumbnailView.setImageResource(2131232448);
 
           badgeIcon.setVisibility(View.GONE);
