@@ -186,6 +186,8 @@ public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInter
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
+        loading = false;
+        if (nextCursor != null) return;
         if (loadError) {
             emptyText.setText(getString(R.string.loading_error));
             emptyImage.setBackgroundResource(R.drawable.img_news_loading_error);
