@@ -177,6 +177,8 @@ public class TopNewsListFragment extends MvpFragment<TopNewsPresenterInterface> 
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
+        loading = false;
+        if (categoryId != null) return;
         if (loadError) {
             emptyText.setText(getString(R.string.loading_error));
             emptyImage.setBackgroundResource(R.drawable.img_news_loading_error);
