@@ -144,9 +144,11 @@ public final class NewsListAdapter extends NativeAdAdapter implements ThinkRecyc
 
                 holder.title.setText(title);
                 holder.date.setText(date);
-                // An empty author leaves the author view's existing text untouched.
+                // The author text is cleared when the article has none.
                 if (!TextUtils.isEmpty(author)){
                     holder.author.setText(author);
+                } else {
+                    holder.author.setText("");
                 }
 
                 // Visibility is set on both branches because holders are reused. A row without an
