@@ -147,9 +147,11 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
 
                 holder.title.setText(title);
                 holder.date.setText(date);
-                // An empty author keeps whatever text the reused view already holds.
+                // The author text is cleared when the article has none.
                 if (!TextUtils.isEmpty(author)){
                     holder.author.setText(author);
+                } else {
+                    holder.author.setText("");
                 }
 
                 // Both branches set visibility because holders are recycled. Without the GONE
