@@ -73,10 +73,13 @@ public final class ScriptContext {
 	 * index 1 gives [a,null,c].
 	 */
 	public static boolean removePath(Object in1, List list1) {
-		if(list1.size() > 1)
-			return removePath(
-				getPath(in1, list1.subList(0, list1.size() - 1), false), 
-				list1.subList(list1.size() - 1, list1.size()));
+		if(list1.size() > 1) {
+			Object in2 = getPath(in1, list1.subList(0, list1.size() - 1), false);
+			// a text is shortened by storing the new text in its container
+			if(in2 instanceof String)
+				return setPath(in1, editText((String)in2, list1.get(list1.size() - 1), null, true), list1.subList(0, list1.size() - 1));
+			return removePath(in2, list1.subList(list1.size() - 1, list1.size()));
+		} // end if
 		// else
 		Object v1 = list1.get(0);
 		if(in1 instanceof List) {
@@ -174,9 +177,13 @@ public final class ScriptContext {
 	 * A list slot must already exist here; only storeAt grows lists.
 	 */
 	public static boolean setPath(Object in1, Object v1, List list1) {
-		if(list1.size() > 1)
-			return setPath(getPath(in1, list1.subList(0, list1.size() - 1), false), v1, 
-					list1.subList(list1.size() - 1, list1.size()));
+		if(list1.size() > 1) {
+			Object in2 = getPath(in1, list1.subList(0, list1.size() - 1), false);
+			// a text is changed by storing the new text in its container
+			if(in2 instanceof String)
+				return setPath(in1, editText((String)in2, list1.get(list1.size() - 1), v1, false), list1.subList(0, list1.size() - 1));
+			return setPath(in2, v1, list1.subList(list1.size() - 1, list1.size()));
+		} // end if
 		// else
 		Object v2 = list1.get(0);
 		if(in1 instanceof List) {
@@ -210,6 +217,16 @@ public final class ScriptContext {
 		}
 		return false; 
 	} // end setPath
+
+	private static String editText(String in1, Object v2, Object v1, boolean remove) {
+		Number number2 = (v2 instanceof String && ((String)v2).matches("^\\d+$")) ? Integer.parseInt((String)v2) : null;
+		number2 = (v2 instanceof Number) ? (Number)v2 : number2;
+		if(number2 == null) throw new IndexOutOfBoundsException();
+		int n1 = number2.intValue();
+		if(remove) return in1.substring(0, n1) + in1.substring(n1 + 1);
+		String str1 = v1 instanceof Number ? "" + ((Number)v1).intValue() : v1.toString();
+		return in1.substring(0, n1) + str1 + in1.substring(n1 + str1.length());
+	} // end editText
 
 	public ScriptContext() {
 	} // end new
@@ -316,8 +333,7 @@ public final class ScriptContext {
 			return true;
 		} // end if
 		// else
-		Object number2 = list2.get((int)number1);
-		return setPath(number2, value2, segments.subList(2, segments.size()));
+		return setPath(list2, value2, segments.subList(1, segments.size()));
 	} // end storeAt
 
 	/**
