@@ -49,7 +49,7 @@ implements Command {
                 resolveSegments.set(index, null);
             }
         } else {
-            ScriptContext.removePath(resolveSegments.get(index), segments.subList(2, segments.size()));
+            ScriptContext.removePath(resolveSegments, segments.subList(1, segments.size()));
         }
     }
 
