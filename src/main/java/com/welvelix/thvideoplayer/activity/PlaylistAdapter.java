@@ -68,6 +68,8 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         Uri videoUri = entry.uri;
         if (videoUri == null) {
             loaderLogger.error("videoUri is null", null);
+            durationText.setTag(null);
+            durationText.setText("");
         } else {
             String uriString = videoUri.toString();
             if (!uriString.startsWith("content://") && !uriString.startsWith("file://")) {
