@@ -527,6 +527,7 @@ public final class HistoryAdapter extends SelectableAdapter<RecyclerView.ViewHol
                 Context context1 = context;
                 Glide.with(context1).load(tempFile).placeholder(postsHolder.qrIcon.getDrawable()).into(postsHolder.qrIcon);
             } else {
+                Glide.with(context).clear(postsHolder.qrIcon);
                 postsHolder.qrIcon.setImageResource(item.contentType.getIconRes());
             }
 
