@@ -36,13 +36,13 @@ public final class UrlAction extends ResultHandler.ResultAction
                     {
                         // Both callbacks open the result, so either way out of the ad reaches the
                         // page.
-                        ResultHandler.searchWeb(activity, handler.result);
+                        openBrowser(activity);
                     }
 
                     @Override
                     public void onAdClosed()
                     {
-                        ResultHandler.searchWeb(activity, handler.result);
+                        openBrowser(activity);
                     }
                 });
             }
@@ -54,10 +54,20 @@ public final class UrlAction extends ResultHandler.ResultAction
         }
         catch(ActivityNotFoundException _ex)
         {
-            // A throw from searchWeb inside a callback is only caught here if that callback runs
-            // before m returns. The text comes from the handler's context.
+            // The text comes from the handler's context.
             Toast.makeText(activity, handler.context.getString(0x7f1311de), 0).show();
         }
     }
 
+    private void openBrowser(Activity activity)
+    {
+        try
+        {
+            ResultHandler.searchWeb(activity, handler.result);
+        }
+        catch(ActivityNotFoundException _ex)
+        {
+            Toast.makeText(activity, handler.context.getString(0x7f1311de), 0).show();
+        }
+    }
 }
