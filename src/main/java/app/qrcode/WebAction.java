@@ -35,13 +35,13 @@ public final class WebAction extends ResultHandler.ResultAction {
                     @Override
                     public void onInterstitialFailed()
                     {
-                        ResultHandler.searchWeb(activity, handler.result);
+                        openBrowser(activity);
                     }
 
                     @Override
                     public void onAdClosed()
                     {
-                        ResultHandler.searchWeb(activity, handler.result);
+                        openBrowser(activity);
                     }
                 });
             }
@@ -53,10 +53,19 @@ public final class WebAction extends ResultHandler.ResultAction {
         }
         catch(ActivityNotFoundException _ex)
         {
-            // A throw from searchWeb inside a callback is only caught here if that callback runs
-            // before m returns.
             Toast.makeText(activity, activity.getString(0x7f1311de), Toast.LENGTH_SHORT).show();
         }
     }
 
+    private void openBrowser(Activity activity)
+    {
+        try
+        {
+            ResultHandler.searchWeb(activity, handler.result);
+        }
+        catch(ActivityNotFoundException _ex)
+        {
+            Toast.makeText(activity, activity.getString(0x7f1311de), Toast.LENGTH_SHORT).show();
+        }
+    }
 }
