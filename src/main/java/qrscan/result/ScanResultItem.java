@@ -407,8 +407,8 @@ public abstract class ScanResultItem {
             Intent msgIntent = new Intent("android.intent.action.SEND");
             msgIntent.setType("message/rfc822");
 
-            HashMap values = parseKeyValues(
-                    ((String) emailResult.data.engine).substring(7), contactAction);
+            String text = (String) emailResult.data.engine;
+            HashMap values = parseKeyValues(text.substring(Math.min(7, text.length())), contactAction);
             msgIntent.putExtra(
                     "android.intent.extra.EMAIL",
                     new String[]{(String) values.get("")});
@@ -565,7 +565,8 @@ public abstract class ScanResultItem {
                     resultItem = new YoutubeResult(context, cryptoContext, QrContentType.YOUTUBE, toSpannable(query));
                 } else if (query.matches(UrlResult.WEB_URL_PATTERN)) {
                     resultItem = new UrlResult(context, cryptoContext, QrContentType.URL, toSpannable(
-                            !query.startsWith("http:") && !query.startsWith("https:") && !query.startsWith("ftp:")
+                            !query.regionMatches(true, 0, "http:", 0, 5) && !query.regionMatches(true, 0, "https:", 0, 6)
+                                    && !query.regionMatches(true, 0, "ftp:", 0, 4)
                                     ? "http://".concat(query) : query));
                 } else {
                     resultItem = null;

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import one.browser.video.downloader.web.navigation.R;
+import qrscan.result.ScanResultItem;
 
 // A scan handed on as CaptureFragment hands it (recorded, then format ordinal and content): the
 // result screen shows it with its type's actions, opens it in the browser, marks it favourite, and
@@ -132,6 +133,7 @@ public class ScanResultActivityTest {
         ResultHandler upper = ResultHandler.createHandler(app, "HTTPS://EXAMPLE.COM/A", BarcodeFormat.QR_CODE);
         assertEquals(QrContentType.URL, upper.type);
         assertEquals("HTTPS://EXAMPLE.COM/A", upper.text.toString());
+        assertEquals("HTTPS://EXAMPLE.COM/A", ScanResultItem.create(app, BarcodeFormat.QR_CODE, "HTTPS://EXAMPLE.COM/A").text.toString());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
