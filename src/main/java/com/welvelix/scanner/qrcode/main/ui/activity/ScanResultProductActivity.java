@@ -859,7 +859,9 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
 
     public final void onViewCodeClick() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("type", scanResultItem.type.name());
+        if (scanResultItem != null) {
+            params.put("type", scanResultItem.type.name());
+        }
         EventTracker.getInstance().trackEvent("CLK_ViewCode", params);
 
         // Shows the code image only after the bitmap exists; generation runs asynchronously
