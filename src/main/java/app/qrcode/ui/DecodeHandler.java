@@ -85,7 +85,9 @@ public final class DecodeHandler extends Handler {
 				// the zxing path only logs it and tracks the event.
 				if (data == null) {
 					log.error("Data is null", null);
-					Message.obtain(captureHandler, 2).sendToTarget();
+					if (captureHandler != null) {
+						Message.obtain(captureHandler, 2).sendToTarget();
+					}
 					StringUtils.trackEventWithParam("reason", "result is empty", Analytics.getInstance(), "ACT_FailToScan");
 				} else {
 					log.debug("mlKitDecode");
