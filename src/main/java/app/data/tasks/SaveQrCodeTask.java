@@ -59,11 +59,11 @@ public final class SaveQrCodeTask extends AsyncTaskWrapper<Void, Boolean> {
 
             FileOutputStream fos = new FileOutputStream(absPath);
             Bitmap bitmapCompose = bitmap.copy(bitmap.getConfig(), false);
-            bitmapCompose.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean compressed = bitmapCompose.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
             // Only the composed copy is recycled; the caller's bitmap stays usable.
             bitmapCompose.recycle();
-            savedFile = new File(absPath);
+            savedFile = compressed ? new File(absPath) : null;
 
         } catch (IOException e) {
             logger.error(null, e);
