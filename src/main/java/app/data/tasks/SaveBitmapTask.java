@@ -58,14 +58,15 @@ public final class SaveBitmapTask extends AsyncTaskWrapper<Void, Boolean> {
             mImageDir.mkdirs();
             String absPath = mImageDir + File.separator + "share_code_image.png";
             fos = new FileOutputStream(mImageDir + File.separator + "share_code_image.png");
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            savedFile = new File(absPath);
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                savedFile = new File(absPath);
+            }
         } catch (IOException e) {
             logger.error(null, e);
         } finally {
             IoUtils.closeQuietly(fos);
         }
-        // True only when the stream opened and the file is on disk.
+        // True only when the image was written and the file is on disk.
         return savedFile != null && savedFile.exists();
     }
 
