@@ -51,6 +51,9 @@ public final class SimpleWebViewClient extends StrictWebViewClient {
                 if (url.startsWith("intent://")) {
                     try {
                         intent = Intent.parseUri(url, 1);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                     } catch (URISyntaxException e) {
                         // Malformed intent URI: no intent to resolve
                     }
@@ -59,12 +62,13 @@ public final class SimpleWebViewClient extends StrictWebViewClient {
                 }
             }
             // Only when some activity resolves the intent is an open OpenAppConfirmDialogFragment
-            // dismissed by its tag.
+            // dismissed by its tag and the intent started.
             if (intent != null && intent.resolveActivity(a.getPackageManager()) != null) {
                 Fragment f = a.getSupportFragmentManager().findFragmentByTag("OpenAppConfirmDialogFragment");
                 if (f != null) {
                     a.dismissDialogByTag(f.getTag());
                 }
+                a.startActivity(intent);
             }
             return true;
         }
