@@ -20,6 +20,9 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
     @Override
     public void onPageScrolled(int position, float f, int i) {
         QrCodeListActivity a = activity;
+        if (f != 0f || a.currentTab == position) {
+            return;
+        }
         a.currentTab = position;
         TitleBar titleBar = a.titleBar;
         TitleBar.TitleMode state = TitleBar.TitleMode.View;
