@@ -417,8 +417,11 @@ public class DownloadingListFragment extends MvpFragment<TaskSelectionView> impl
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle)
     {
         super.onViewCreated(view, bundle);
-        loadingDialog = new RuntimePermissionHelper(requireContext(), 2131951768);
-        loadingDialog.registerReceiver();
+        if (loadingDialog == null)
+        {
+            loadingDialog = new RuntimePermissionHelper(requireContext(), 2131951768);
+            loadingDialog.registerReceiver();
+        }
         // registerForActivityResult must run before the fragment is started, which holds here in
         // onViewCreated.
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 17));
