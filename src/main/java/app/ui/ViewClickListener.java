@@ -245,7 +245,7 @@ public final class ViewClickListener implements View.OnClickListener {
          SelectableAdapter videoAdapter = fragment.adapter;
          if (videoAdapter != null) {
             ArrayList selectedItems = videoAdapter.getSelectedItems();
-            if (selectedItems.size() <= 1) {
+            if (selectedItems.size() == 1) {
                String path = (String)selectedItems.get(0);
                File file = new File(path);
                if (file.exists()) {
