@@ -117,6 +117,7 @@ public class BeldeVikDialog extends ThemedDialogBuilder implements DialogInterfa
         if (dialog == null || activity == null || dialog.getWindow() == null) {
             return;
         }
+        dialog.setOnKeyListener(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         dialog.getWindow().setLayout(-1, -1);
