@@ -32,11 +32,15 @@ public final class GetMimeTypeCommand implements Command {
             BufferedReader bf = new BufferedReader(new InputStreamReader(assets.open("MIMETypeMap")));
             String str;
             // each line maps an extension to its MIME type as "extension:type"
-            while ((str = bf.readLine()) != null) {
-                // parts[1] needs a colon on every line, and anything after a second colon is
-                // dropped.
-                String[] parts = str.split(":");
-                mimeTypes.put(parts[0], parts[1]);
+            try {
+                while ((str = bf.readLine()) != null) {
+                    // parts[1] needs a colon on every line, and anything after a second colon is
+                    // dropped.
+                    String[] parts = str.split(":");
+                    mimeTypes.put(parts[0], parts[1]);
+                }
+            } finally {
+                bf.close();
             }
         }
 
