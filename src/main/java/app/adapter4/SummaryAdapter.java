@@ -181,9 +181,8 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
                 String node_count = String.valueOf(node.fileCount);
                 title.countText.setText(node_count);
                 loadImage(title.image, node.thumbnailPath, node.thumbnailType, true);
-                // name is dereferenced directly, so it must be non-null here. Items matching
-                // either name lose their menu button.
-                if (node.name.equals("One Player Download") || node.name.equals(context.getString(2131956318))) {
+                // Items matching either name lose their menu button.
+                if ("One Player Download".equals(node.name) || context.getString(2131956318).equals(node.name)) {
                     title.menuButton.setVisibility(View.GONE);
                     return;
                 }
@@ -198,7 +197,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
                 String node_count = String.valueOf(node.fileCount);
                 rounded.countText.setText(node_count);
                 loadImage(rounded.roundedImage, node.thumbnailPath, node.thumbnailType, true);
-                if (node.name.equals("One Player Download") || node.name.equals(context.getString(2131956318))) {
+                if ("One Player Download".equals(node.name) || context.getString(2131956318).equals(node.name)) {
                     rounded.menuButton.setVisibility(View.GONE);
                     return;
                 }
