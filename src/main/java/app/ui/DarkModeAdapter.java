@@ -50,6 +50,8 @@ public final class DarkModeAdapter extends RecyclerView.Adapter {
         // option.
         if (i == iArr.length - 1) {
             viewHolder2.divider.setVisibility(8);
+        } else {
+            viewHolder2.divider.setVisibility(0);
         }
     }
 
