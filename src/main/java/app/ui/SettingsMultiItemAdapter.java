@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -42,12 +43,16 @@ public final class SettingsMultiItemAdapter extends BaseMultiItemQuickAdapter<Mu
       HeaderItem headerItem = (HeaderItem) item;
       holder.setText(R.id.tv_function_header_item_name, headerItem.title);
       // A nonzero i(headerItem) makes fl_layout wrap its content in both directions (-2 is
-      // WRAP_CONTENT).
+      // WRAP_CONTENT); the first header gets the layout's own params back.
+      View layout = Objects.requireNonNull(holder.findView(R.id.fl_layout));
+      if (layout.getTag(R.id.fl_layout) == null) {
+        layout.setTag(R.id.fl_layout, layout.getLayoutParams());
+      }
       if (getItemPosition(headerItem) != 0) {
-        ((FrameLayout) Objects.requireNonNull(holder.findView(R.id.fl_layout)))
-            .setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        ((FrameLayout) layout).setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         return;
       }
+      layout.setLayoutParams((ViewGroup.LayoutParams) layout.getTag(R.id.fl_layout));
       return;
     } else if (type == 1) {
       SwitchItem switchItem = (SwitchItem) item;
