@@ -139,9 +139,15 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
             } else {
                 sizeText.setVisibility(View.GONE);
             }
-            // The listener keeps the position from this bind.
-            final PreviewOrDismissClickListener scanClickListener = new PreviewOrDismissClickListener(this, position, 0);
-            itemHolder.itemView.setOnClickListener(scanClickListener);
+            // Reads the holder's current adapter position at click time.
+            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int currentPosition = itemHolder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    new PreviewOrDismissClickListener(DownloadImageAdapter.this, currentPosition, 0).onClick(v);
+                }
+            });
         } else if (item.itemType == ItemType.Video) {
             // Video loads use LOW priority while image loads use HIGH. Without a direct video URL,
             // a StringKey built from url, label and enabled is given to Glide instead.
