@@ -28,7 +28,7 @@ public final class FolderToggleListener implements View.OnClickListener {
         // Each click inverts the flag, so two clicks restore it.
         downloadRecord.paused = !downloadRecord.paused;
         DownloadImageAdapter downloadImageAdapter = this.owner;
-        downloadImageAdapter.updateSelectionIcon(this.holder, this.position);
+        downloadImageAdapter.updateSelectionIcon(this.holder, this.holder.getAdapterPosition());
         SelectAllStateUpdater selectAllStateUpdater = downloadImageAdapter.listener;
         if (selectAllStateUpdater != null) {
             selectAllStateUpdater.updateSelectAllState();
