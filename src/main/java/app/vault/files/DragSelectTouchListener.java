@@ -79,7 +79,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
             pendingOffset = 0f;
         }
 
-        switch (motionEvent.getAction()) {
+        switch (motionEvent.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 // While auto-scrolling, the runnable updates the selection from the stored touch
                 // point instead.
