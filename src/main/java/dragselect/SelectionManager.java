@@ -110,7 +110,7 @@ public final class SelectionManager implements RecyclerView.OnItemTouchListener 
             touchOffset = 0f;
         }
 
-        switch (e.getAction()) {
+        switch (e.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 // While auto-scrolling, the runnable updates the selection, so move events do not
                 // update it a second time.
