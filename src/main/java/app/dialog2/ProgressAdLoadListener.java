@@ -25,8 +25,8 @@ public final class ProgressAdLoadListener implements AdManager.NativeAdLoaderCal
 
     @Override
     public void onNativeAdLoaded() {
-        // Nothing is presented once the dialog is detached.
-        if (progressDialog.isDetached()) {
+        // Nothing is presented once the dialog is detached or removed.
+        if (progressDialog.isDetached() || !progressDialog.isAdded() || progressDialog.isRemoving()) {
             return;
         }
         final AdManager.NativeAdPresenter requests = progressDialog.adRequest;
