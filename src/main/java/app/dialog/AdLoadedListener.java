@@ -27,8 +27,8 @@ public final class AdLoadedListener implements AdsManager.NativeAdLoadedListener
     @Override
     public final void onNativeAdLoaded() {
         OBProgressDialogFragment dialog = this.dialog;
-        // Skipped once the dialog is detached.
-        if (!dialog.isDetached()) {
+        // Skipped once the dialog is detached or removed.
+        if (!dialog.isDetached() && dialog.isAdded() && !dialog.isRemoving()) {
             AdManager.NativeAdPresenter presenter = dialog.adRequest;
             ViewGroup container = dialog.adContainer;
             // primaryAd selects which layout builder is used.
