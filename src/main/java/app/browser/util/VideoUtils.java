@@ -27,13 +27,21 @@ public final class VideoUtils {
      * @return 视频时长的毫秒值   获取视频时长失败返回-1
      */
     public static long getVideoDuration(String videoPath) {
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoPath);
             String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return Long.parseLong(duration);
         } catch (Exception ex) {
             log.error("Failed to get video duration. Path: " + videoPath, null);
+        } finally {
+            if (mediaMetadataRetriever != null) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                }
+            }
         }
         return -1;
     }
