@@ -27,14 +27,22 @@ public final class VideoUtils {
     }
 
     public static long getVideoDuration(String url) {
+        MediaMetadataRetriever mediaMetada = null;
         try {
-            MediaMetadataRetriever mediaMetada = new MediaMetadataRetriever();
+            mediaMetada = new MediaMetadataRetriever();
             mediaMetada.setDataSource(url);
             return Long.parseLong(mediaMetada.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             String format = "Failed to get video duration. Path: " + url;
             logger.error(format, null);
             return -1;
+        } finally {
+            if (mediaMetada != null) {
+                try {
+                    mediaMetada.release();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 }
