@@ -157,7 +157,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
                     BaseVideoPlayManager.LOG.debug("Load video, uri: " + uri);
                     int startPosition = 0;
                     if (player.callback != null) {
-                        int lastSavedPos = player.callback.getLastPlayPosition(player.currentVideoIndex);
+                        int lastSavedPos = player.callback.getLastPlayPosition(this.lastIndex);
                         BaseVideoPlayManager.LOG.debug("lastSavePosition : " + lastSavedPos);
                         // -1 from the callback means no saved position. Playback starts at 0 and 0
                         // is stored for this index.
@@ -462,6 +462,9 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
         CastController castController = CastController.getInstance();
         castController.release();
         castController.stopPlayback(this.context, null);
+        // Set before the adapter is closed. Afterwards, state changes and player switches do
+        // nothing, and pending load tasks return early.
+        this.destroyed = true;
         MediaSource2 openAdapter = this.adapter;
         if (openAdapter != null && !openAdapter.isClosed()) {
             try {
@@ -470,9 +473,6 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
                 LOG.error(null, ex);
             }
         }
-        // Set last. Afterwards, state changes and player switches do nothing, and pending load
-        // tasks return early.
-        this.destroyed = true;
     }
 
     public final void hidePlayerControls() {
