@@ -37,6 +37,7 @@ public final class SslSplitCheck implements WifiSecurityMainPresenter.ScanStep {
             // getServerCertificates throws unless the connection is established first.
             connection.connect();
             Certificate[] certificates = connection.getServerCertificates();
+            connection.disconnect();
             // Untrusted unless a certificate names the trusted host
             SecurityCheckResult result = new SecurityCheckResult(context.context.getString(2131957280));
             // A match ends the loop with a clean result. Non-X.509 entries are skipped, and an
