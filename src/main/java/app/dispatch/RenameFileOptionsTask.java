@@ -43,9 +43,11 @@ public final class RenameFileOptionsTask implements Runnable {
         // If the name is already taken in the same folder, nothing is changed and
         // PresenterCallbackTask kind 0 is posted immediately.
         if (!vaultFileDao.existsByNameInFolder(currentFile.folderId, newFileName)) {
-            // A failed name update is only logged, and the original-path step still runs.
+            // A failed name update is logged and skips the original-path step and the success
+            // callback.
             if (vaultFileDao.renameByPath(this.path, newFileName) == 0) {
                 logger2.d("db update videos name failed", null);
+                return;
             }
             // Looked up with the old path. Only the last segment is swapped: /x/y/a.jpg becomes
             // /x/y/b.jpg. A null result skips this step.
