@@ -44,9 +44,11 @@ public final class RenameVideoTask implements Runnable {
         // If the name is already taken in the same folder, nothing is updated and SwitchTask kind
         // 0 is posted at once.
         if (!fileDao.existsByNameInFolder(currentFile.folderId, newFileName)) {
-            // A failed name update is only logged, and the original path is still rewritten.
+            // A failed name update is logged and skips the original-path rewrite and the success
+            // callback.
             if (fileDao.renameByPath(this.path, newFileName) == 0) {
                 logger2.d("db update videos name failed", null);
+                return;
             }
             // Only the last segment changes: /a/b/clip.mp4 becomes /a/b/holiday.mp4. A row with no
             // original path skips this step.
