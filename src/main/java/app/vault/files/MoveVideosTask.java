@@ -93,35 +93,39 @@ public final class MoveVideosTask extends AsyncTask<Void, Integer, Void> {
                 File oldFile = new File(videoInfo.originalPath);
                 File newFile = new File(oldFile.getParentFile(), videoInfo.name);
                 int fileNum = folderDao.getChildFileCount(videoInfo.folderId);
+                File temp = new File(this.filePaths.get(i));
+                // The file is copied out before its row is deleted, so a failed copy leaves the
+                // video in the vault.
+                try {
+                    FileUtils.copyFile(temp, newFile, false);
+                } catch (IOException e) {
+                    logger.error("move video file failed", null);
+                    continue;
+                }
                 long fileDbDeletedNum = fileDao.deleteByPath(this.filePaths.get(i));
                 if (fileDbDeletedNum > 0) {
-                    File temp = new File(this.filePaths.get(i));
-                    try {
-                        FileUtils.copyFile(temp, newFile, false);
-                        FileUtils.deleteFile(temp);
-                        String newVideoPath = newFile.getAbsolutePath();
-                        String videoPath = temp.getAbsolutePath();
-                        // Carry the saved playback position over to the new path.
-                        SharedPreferences progressPrefs = this.context.getSharedPreferences("ThVideoPlayProgress", 0);
-                        int progress = progressPrefs == null ? 0 : progressPrefs.getInt(videoPath, 0);
-                        SharedPreferences targetPrefs = this.context.getSharedPreferences("ThVideoPlayProgress", 0);
-                        SharedPreferences.Editor editor;
-                        if (targetPrefs == null) {
-                            editor = null;
-                        } else {
-                            editor = targetPrefs.edit();
-                        }
-                        if (editor != null) {
-                            editor.putInt(newVideoPath, progress);
-                            editor.apply();
-                        }
-                        publishProgress(1 + i);
-
-                        newFile.getAbsolutePath();
-                    } catch (IOException e) {
-                        throw new RuntimeException(e);
+                    FileUtils.deleteFile(temp);
+                    String newVideoPath = newFile.getAbsolutePath();
+                    String videoPath = temp.getAbsolutePath();
+                    // Carry the saved playback position over to the new path.
+                    SharedPreferences progressPrefs = this.context.getSharedPreferences("ThVideoPlayProgress", 0);
+                    int progress = progressPrefs == null ? 0 : progressPrefs.getInt(videoPath, 0);
+                    SharedPreferences targetPrefs = this.context.getSharedPreferences("ThVideoPlayProgress", 0);
+                    SharedPreferences.Editor editor;
+                    if (targetPrefs == null) {
+                        editor = null;
+                    } else {
+                        editor = targetPrefs.edit();
                     }
+                    if (editor != null) {
+                        editor.putInt(newVideoPath, progress);
+                        editor.apply();
+                    }
+                    publishProgress(1 + i);
+
+                    newFile.getAbsolutePath();
                 } else {
+                    FileUtils.deleteFile(newFile);
                     logger.error("delete videos from db failed", null);
                 }
 

@@ -84,6 +84,17 @@ public class VaultTransferTest {
         assertEquals("holiday.mp4", hidden.name);
         assertArrayEquals(content, Files.readAllBytes(new File(hidden.path).toPath()));
 
+        // While a new file of the same name is in its place, the move-out leaves it in the vault.
+        Files.write(source.toPath(), new byte[]{1});
+        presenter.showFiles(Collections.singletonList(hidden.path));
+        await(3);
+        presenter.showFolderCount(0);
+        await(4);
+        assertEquals(1, ((List<?>) events.get(3)).size());
+        assertArrayEquals(content, Files.readAllBytes(new File(hidden.path).toPath()));
+        assertTrue(source.delete());
+        events.subList(2, 4).clear();
+
         presenter.showFiles(Collections.singletonList(hidden.path));
         await(3);
         assertEquals("moved out 1", events.get(2));
