@@ -525,7 +525,10 @@ public final class DownloadListAdapter extends SelectableAdapter {
         boolean useAccelerateProgress = accelerateEnabled
                 && (state == 4
                 || state == 3
-                || state == 12);
+                || state == 12
+                || state == 2
+                || state == 1
+                || state == 5);
 
         progressBar.setProgressDrawable(useAccelerateProgress ? context.getDrawable(R.drawable.progress_for_accelerate) : context.getDrawable(R.drawable.progress_scale));
 
