@@ -595,11 +595,12 @@ public final class DownloadListAdapter extends SelectionAdapter {
         vh.progressBar.setVisibility(View.VISIBLE);
         vh.progressBar.setProgress((int) percent);
 
-        // bindStatus highlights a wider set of states (1, 2, 3, 4, 5, 12). On a full bind its
-        // choice wins.
         if (highlightProgress && (taskData.state == 4
                 || taskData.state == 3
-                || taskData.state == 12)) {
+                || taskData.state == 12
+                || taskData.state == 2
+                || taskData.state == 1
+                || taskData.state == 5)) {
             vh.progressBar.setProgressDrawable(
                     context.getDrawable(2131233424));
         } else {
