@@ -308,13 +308,13 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (str3 != null) {
                             str2 = "https://www.amazon.com/s?k=".concat(str3);
                         } else {
-                            str2 = "https://www.amazon.com/s?k=" + scanResultProductActivity.searchKeyword;
+                            str2 = "https://www.amazon.com/s?k=" + Uri.encode(scanResultProductActivity.searchKeyword);
                         }
                     }
                     scanResultProductActivity.openUrl(str2);
                     return;
                 }
-                scanResultProductActivity.openUrl("https://www.amazon.com/s?k=" + scanResultProductActivity.searchKeyword);
+                scanResultProductActivity.openUrl("https://www.amazon.com/s?k=" + Uri.encode(scanResultProductActivity.searchKeyword));
                 return;
             default:
                 HistoryAdapter.ItemViewHolder viewHolder = (HistoryAdapter.ItemViewHolder) obj;
