@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String url;
                 if (activity3.productInfo == null) {
                     StringBuilder sb = new StringBuilder("https://www.ebay.com/sch/");
-                    String query0 = activity3.searchKeyword;
+                    String query0 = Uri.encode(activity3.searchKeyword);
                     sb.append(query0);
 
                     url = sb.toString();
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A product without an eBay link also falls back to the search URL.
                     if (url == null) {
                         StringBuilder sb = new StringBuilder("https://www.ebay.com/sch/");
-                        String query1 = activity3.searchKeyword;
+                        String query1 = Uri.encode(activity3.searchKeyword);
                         sb.append(query1);
 
                         url = sb.toString();
