@@ -135,7 +135,8 @@ public final class BrowserTabAdapter extends RecyclerView.Adapter {
                 tabHolder.titleView.setText(tab.getDisplayTitle(activity));
             }
 
-            if ((flags & TabDiffCallback.PAYLOAD_STATE) != 0) {
+            if ((flags & TabDiffCallback.PAYLOAD_STATE) != 0
+                    || (flags & TabDiffCallback.PAYLOAD_URL) != 0) {
                 bindItemStyle(tabHolder, tab);
             }
 
