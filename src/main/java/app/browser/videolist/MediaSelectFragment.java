@@ -943,7 +943,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
 
                 @Override
                 public void onAdShowFailed() {
-                    if (MediaSelectFragment.this.isDetached()) {
+                    if (MediaSelectFragment.this.isDetached() || imageGridAdapter == null) {
                         return;
                     }
                     // A failed ad still starts the download.
@@ -1112,7 +1112,6 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
     public final void showFreeDownloadButton(boolean isSelectionPopulated) {
         upgradeButton.setVisibility(View.VISIBLE);
         adTag.setVisibility(View.VISIBLE);
-        downloadButton.setCheckable(isSelectionPopulated);
         downloadButton.setText(getString(R.string.free_download));
         Drawable background = ContextCompat.getDrawable(
                 this.requireContext(),
@@ -1144,6 +1143,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         }
         ActionClickListener clickListener = new ActionClickListener(this, 4);
         downloadButton.setOnClickListener(clickListener);
+        downloadButton.setClickable(isSelectionPopulated);
     }
 
     /**
