@@ -76,15 +76,15 @@ public final class DownloadController {
             DownloadTask waitingTask;
             synchronized (queue.lock) {
                 waitingTask = DownloadQueue.findTask(taskId, queue.waitingTasks);
+                if (waitingTask != null) {
+                    waitingTask.paused = true;
+                    queue.waitingTasks.remove(waitingTask);
+                }
             }
             // A waiting task has not started, so it is dropped from the queue and reported paused
             // at once.
             if (waitingTask != null) {
                 queueLog.debug("In queue, just pause");
-                waitingTask.paused = true;
-                synchronized (queue.lock) {
-                    queue.waitingTasks.remove(waitingTask);
-                }
                 DownloadListener2 queueListener = queue.listener;
                 if (queueListener != null) {
                     queueListener.onTaskPaused(waitingTask.id);
