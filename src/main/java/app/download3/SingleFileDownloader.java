@@ -549,9 +549,13 @@ public final class SingleFileDownloader {
                 return false;
             }
 
-            // A zero length counts as handled: true is returned without copying anything.
+            // A zero length counts as handled: true is returned without copying anything, and an
+            // error is reported.
             if (fileSize == 0L) {
                 LOG.info("Failed to get file length");
+                if (this.listener != null) {
+                    this.listener.onError(1, task.id);
+                }
                 return true;
             }
 
