@@ -212,7 +212,7 @@ public final class Downloader {
                 if (this.listener != null) {
                     this.listener.onError(8, task.id);
                 }
-                return false;
+                return true;
             }
             String localFileName = task.destPath;
             File download = new File(localFileName);
@@ -225,7 +225,7 @@ public final class Downloader {
                 if (this.listener != null) {
                     this.listener.onError(2, task.id);
                 }
-                return false;
+                return true;
             }
             if (!download.getAbsolutePath().equals(task.destPath) && this.listener != null) {
                 this.listener.onPathChanged(task.id, download.getAbsolutePath());
@@ -354,11 +354,11 @@ public final class Downloader {
                         httpConnection.setRequestProperty("user-agent", UserAgent.getUserAgent());
                     }
                     // An explicit task cookie wins; otherwise the WebView cookie store is asked
-                    // for cookies of the referer URL.
+                    // for cookies of the download URL.
                     if (!TextUtils.isEmpty(task.cookie)) {
                         httpConnection.setRequestProperty("cookie", task.cookie);
                     } else if (task.referer != null) {
-                        String cookie = CookieManager.getInstance().getCookie(task.referer);
+                        String cookie = CookieManager.getInstance().getCookie(task.url);
                         if (cookie != null) {
                             httpConnection.setRequestProperty("cookie", cookie);
                         }
@@ -373,12 +373,12 @@ public final class Downloader {
                         }
                     }
                     // Keys here are compared exactly as lowercase "referer" and "referrer". When
-                    // the custom headers lack them, the value is set to an empty string, which
-                    // replaces the task.referer value set above.
-                    if (!headers.containsKey("referer")) {
+                    // the custom headers lack them and the task has no referer, the value is set
+                    // to an empty string.
+                    if (!headers.containsKey("referer") && task.referer == null) {
                         httpConnection.setRequestProperty("referer", "");
                     }
-                    if (!headers.containsKey("referrer")) {
+                    if (!headers.containsKey("referrer") && task.referer == null) {
                         httpConnection.setRequestProperty("referrer", "");
                     }
                     long bytesAll = 0;
