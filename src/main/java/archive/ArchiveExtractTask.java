@@ -325,12 +325,13 @@ public final class ArchiveExtractTask implements Runnable {
                                                     bufferedOutputStream.write(buffer, 0, read);
                                                 }
                                             } catch (Exception e) {
-                                                // A failed entry write deletes the partial file, but
-                                                // the loop goes on to the next entry.
+                                                // A failed entry write deletes the partial file and
+                                                // ends the loop, so extracted stays null.
                                                 logger25.error("Error when unzip", e);
                                                 if (entryFile.exists() && !entryFile.delete()) {
                                                     logger25.error("Error happened, and fail to delete the created file, " + entryFile.getAbsolutePath(), null);
                                                 }
+                                                break;
                                             } finally {
                                                 if (bufferedOutputStream != null) {
                                                     try {
