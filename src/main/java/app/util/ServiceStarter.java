@@ -109,7 +109,7 @@ public final class ServiceStarter {
                 LOG.debug("==> doStartForegroundService, using exact alarm");
                 intent.putExtra("fgs:start_token", startToken);
                 alarmManager.setExactAndAllowWhileIdle(
-                        AlarmManager.RTC,
+                        AlarmManager.RTC_WAKEUP,
                         System.currentTimeMillis() + 100,
                         ServiceUtils.createForegroundServicePendingIntent(context,intent)
                 );
