@@ -79,6 +79,7 @@ public final class StoragePaths {
                     arrayList = new ArrayList<>();
                     for (File file : externalFilesDirs) {
                         logger2.info("getAllExternalStoragesByExternalFileDirs, file:" + file);
+                        if (file == null) continue;
                         String absolutePath = file.getAbsolutePath();
                         int indexOf = absolutePath.indexOf("Android/data/" + MainThreadRunner.application.getPackageName() + "/files");
                         if (indexOf > 0) {
@@ -105,16 +106,16 @@ public final class StoragePaths {
         if (arrayList3.size() > 1) {
             return arrayList3;
         }
-        StorageManager storageManager = (StorageManager) MainThreadRunner.application.getSystemService("storage");
+        StorageManager storageManager = application == null ? null : (StorageManager) application.getSystemService("storage");
         String str;
         // Hidden StorageManager API: take the path of the first removable volume
         try {
             Class<?> cls = Class.forName("android.os.storage.StorageVolume");
-            Method method = storageManager.getClass().getMethod("getVolumeList", null);
+            Method method = StorageManager.class.getMethod("getVolumeList", null);
             Method method2 = cls.getMethod("getPath", null);
             Method method3 = cls.getMethod("isRemovable", null);
-            Object invoke = method.invoke(storageManager, null);
-            int length = Array.getLength(invoke);
+            Object invoke = storageManager == null ? null : method.invoke(storageManager, null);
+            int length = invoke == null ? 0 : Array.getLength(invoke);
             int i = 0;
             while (true) {
                 if (i >= length) {
