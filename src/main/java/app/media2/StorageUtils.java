@@ -86,15 +86,15 @@ public final class StorageUtils {
         }
 
         // Get sdcard by StorageManager: the first removable volume, if any
-        final StorageManager storageManager = (StorageManager) MainThreadHandler.instance.getSystemService(Context.STORAGE_SERVICE);
+        final StorageManager storageManager = MainThreadHandler.instance == null ? null : (StorageManager) MainThreadHandler.instance.getSystemService(Context.STORAGE_SERVICE);
         String path = null;
         try {
             Class<?> storageVolumeClazz = Class.forName("android.os.storage.StorageVolume");
-            Method getVolumeList = storageManager.getClass().getMethod("getVolumeList");
+            Method getVolumeList = StorageManager.class.getMethod("getVolumeList");
             Method getPath = storageVolumeClazz.getMethod("getPath");
             Method isRemovable = storageVolumeClazz.getMethod("isRemovable");
-            Object result = getVolumeList.invoke(storageManager);
-            final int length = Array.getLength(result);
+            Object result = storageManager == null ? null : getVolumeList.invoke(storageManager);
+            final int length = result == null ? 0 : Array.getLength(result);
             for (int i = 0; i < length; i++) {
                 Object storageVolumeElement = Array.get(result, i);
                 String volumePath = (String) getPath.invoke(storageVolumeElement);
@@ -211,6 +211,7 @@ public final class StorageUtils {
         ArrayList<String> result = new ArrayList<>();
         for (File file : externalFilesDirs) {
             log.debug("getAllExternalStoragesByExternalFileDirs, file:" + file);
+            if (file == null) continue;
             final String absolutePath = file.getAbsolutePath();
             final String primaryExternalStorage = "Android/data/" + MainThreadHandler.instance.getPackageName() + "/files";
             final int index = absolutePath.indexOf(primaryExternalStorage);
