@@ -108,10 +108,11 @@ public final class ArchiveExtractTask implements Runnable {
                     } else {
                         int renameByPath = vaultFileDao.renameByPath(str, appendAll);
                         Logger2 logger22 = VTImageViewerPresenter.logger4;
-                        // A failed rename is only logged. The original-path update and the success
-                        // callback still run.
+                        // A failed rename is logged and skips the original-path update and the
+                        // success callback.
                         if (renameByPath == 0) {
                             logger22.error("db update videos name failed", null);
+                            return;
                         }
                         String originalPath = vaultFileDao.getOriginalPath(str);
                         // Rows without an original path skip this update.
@@ -324,12 +325,13 @@ public final class ArchiveExtractTask implements Runnable {
                                                     bufferedOutputStream.write(buffer, 0, read);
                                                 }
                                             } catch (Exception e) {
-                                                // A failed entry write deletes the partial file, but
-                                                // the loop goes on to the next entry.
+                                                // A failed entry write deletes the partial file and
+                                                // ends the loop, so extracted stays null.
                                                 logger25.error("Error when unzip", e);
                                                 if (entryFile.exists() && !entryFile.delete()) {
                                                     logger25.error("Error happened, and fail to delete the created file, " + entryFile.getAbsolutePath(), null);
                                                 }
+                                                break;
                                             } finally {
                                                 if (bufferedOutputStream != null) {
                                                     try {

@@ -107,6 +107,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
 
         public VideoLoadTask(BaseVideoPlayManager<?> player) {
             this.playerRef = new WeakReference<>(player);
+            this.lastIndex = player.currentVideoIndex;
         }
 
         @Override
@@ -122,8 +123,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
                 BaseVideoPlayManager.LOG.debug("Already destroyed, return null");
                 return null;
             }
-            int previousIndex = player.currentVideoIndex;
-            this.lastIndex = previousIndex;
+            int previousIndex = this.lastIndex;
             // Leave and enter notifications are posted to the main thread. The leave notification
             // is sent only for an index inside the adapter.
             if (previousIndex >= 0 && previousIndex < player.adapter.getCount() && player.callback != null) {
@@ -157,7 +157,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
                     BaseVideoPlayManager.LOG.debug("Load video, uri: " + uri);
                     int startPosition = 0;
                     if (player.callback != null) {
-                        int lastSavedPos = player.callback.getLastPlayPosition(player.currentVideoIndex);
+                        int lastSavedPos = player.callback.getLastPlayPosition(this.lastIndex);
                         BaseVideoPlayManager.LOG.debug("lastSavePosition : " + lastSavedPos);
                         // -1 from the callback means no saved position. Playback starts at 0 and 0
                         // is stored for this index.
@@ -211,13 +211,14 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
             LOG.error(str, null);
             return;
         }
-        // The index is set before the load task starts, so the task reads the requested index as
-        // the current one.
+        // The load task is created before the index is set, so it keeps the previous index; the
+        // index is then set before the task starts.
+        VideoLoadTask loadTask = new VideoLoadTask(this);
         setCurrentVideoIndex(i, this.adapter.getCount());
         str = "playVideoAtIndex, videoIndex:" + i + ", count:" + this.adapter.getCount();
         LOG.debug(str);
         onTitleChanged(this.adapter.getName(i));
-        AppRuntime.execute(new VideoLoadTask(this), new Integer[]{i});
+        AppRuntime.execute(loadTask, new Integer[]{i});
     }
 
     @Override // app.player.Controller
@@ -461,6 +462,9 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
         CastController castController = CastController.getInstance();
         castController.release();
         castController.stopPlayback(this.context, null);
+        // Set before the adapter is closed. Afterwards, state changes and player switches do
+        // nothing, and pending load tasks return early.
+        this.destroyed = true;
         MediaSource2 openAdapter = this.adapter;
         if (openAdapter != null && !openAdapter.isClosed()) {
             try {
@@ -469,9 +473,6 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
                 LOG.error(null, ex);
             }
         }
-        // Set last. Afterwards, state changes and player switches do nothing, and pending load
-        // tasks return early.
-        this.destroyed = true;
     }
 
     public final void hidePlayerControls() {

@@ -217,7 +217,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 SelectableAdapter<String> selectionAdapter = filesFragment.filesAdapter;
                 if (selectionAdapter != null) {
                     ArrayList<String> selectedItems = selectionAdapter.getSelectedItems();
-                    if (selectedItems.size() <= 1) {
+                    if (selectedItems.size() == 1) {
                         String str = selectedItems.get(0);
                         // A path that no longer exists on disk opens no dialog.
                         File file = new File(str);
@@ -308,13 +308,13 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (str3 != null) {
                             str2 = "https://www.amazon.com/s?k=".concat(str3);
                         } else {
-                            str2 = "https://www.amazon.com/s?k=" + scanResultProductActivity.searchKeyword;
+                            str2 = "https://www.amazon.com/s?k=" + Uri.encode(scanResultProductActivity.searchKeyword);
                         }
                     }
                     scanResultProductActivity.openUrl(str2);
                     return;
                 }
-                scanResultProductActivity.openUrl("https://www.amazon.com/s?k=" + scanResultProductActivity.searchKeyword);
+                scanResultProductActivity.openUrl("https://www.amazon.com/s?k=" + Uri.encode(scanResultProductActivity.searchKeyword));
                 return;
             default:
                 HistoryAdapter.ItemViewHolder viewHolder = (HistoryAdapter.ItemViewHolder) obj;
