@@ -3,6 +3,7 @@ package com.welvelix.thcommon_newsui.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,8 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * The news screens, offline (no request leaves): the categories and the top news of the device's
  * country come from what the news client stored of its fetches, and a tapped story opens in the
- * browser; the top news and category lists page by the cursor of the last page; with nothing stored
+ * browser; the top news and category lists page by the cursor of the last page, and a next page that
+ * fails leaves the list shown and loads on a later scroll to its end; with nothing stored
  * the news list reports the failure and closes.
  */
 @RunWith(DeviceStartRunner.class)
@@ -115,6 +117,21 @@ public class NewsListActivityTest {
 
         assertNotNull("the end of the list brings the next page", await(() -> shown(activity, "Second page story")));
         assertNotNull(shown(activity, "First page story"));
+
+        // A next page that fails (offline, nothing stored) leaves the list; a later scroll to its end loads it.
+        NewsCacheManager.saveTopNews(context, new TopNewsRequest(COUNTRY), page(30, "Kept story"));
+        TopNewsActivity failed = Robolectric.buildActivity(TopNewsActivity.class).setup().get();
+        assertNotNull(await(() -> shown(failed, "Kept story")));
+        assertNull("no empty state over the list", await(() -> failed.findViewById(R.id.reload_btn).getVisibility() == View.VISIBLE ? true : null));
+        assertEquals(View.GONE, failed.findViewById(R.id.empty_tv).getVisibility());
+        second.nextCursor = "30";
+        NewsCacheManager.saveTopNews(context, second, page(0, "Later story"));
+        RecyclerView stories = failed.findViewById(R.id.news_recycler_view);
+        stories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        stories.layout(0, 0, 1080, 10);
+        stories.scrollBy(0, 5);
+        assertNotNull("a later scroll to the end loads the page", await(() -> shown(failed, "Later story")));
+        assertNotNull(shown(failed, "Kept story"));
 
         // A category's list does the same.
         context.getSharedPreferences("news_config", Context.MODE_PRIVATE).edit().putString("news_category_cache_info",
