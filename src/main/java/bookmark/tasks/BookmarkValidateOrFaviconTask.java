@@ -100,9 +100,8 @@ public final class BookmarkValidateOrFaviconTask implements Runnable {
                     boolean success = db.updateParentId(sourceId, targetId) > 0 ? true : false;
                     validation = new OperationResult(success);
                 } else {
-                    // A target of -1, or the source itself, skips the ancestor walk and goes
-                    // straight to moveBookmark.
-                    if (targetId == -1 || sourceId == targetId) {
+                    // A target of -1 skips the ancestor walk and goes straight to moveBookmark.
+                    if (targetId == -1) {
                         boolean success = db.updateParentId(sourceId, targetId) > 0 ? true : false;
                         validation = new OperationResult(success);
                     } else {
@@ -110,12 +109,12 @@ public final class BookmarkValidateOrFaviconTask implements Runnable {
                         String errorMsg = null;
                         boolean invalid = false;
 
-                        // Walk up from the target; reaching the moved folder means the target is its descendant.
+                        // Walk up from the target; reaching the moved folder means the target is it or its descendant.
                         while (targetFolder != null) {
                             // The walk ends when getBookmarkById returns null. Moving folder 3
                             // into folder 9, whose parent 5 has parent 3, is refused.
                             int parentId = targetFolder.parentId;
-                            if (parentId == sourceId) {
+                            if (targetFolder.id == sourceId || parentId == sourceId) {
                                 invalid = true;
                                 // Only the refused case carries a message; other results hold just
                                 // the move outcome.
