@@ -63,6 +63,7 @@ public final class InsetsTracker {
                 ArrayList arrayList = listeners;
                 // Start and end use the same type filter, so listeners get them in pairs.
                 if ((insetsAnimationCompat.getTypeMask() & 519) != 0) {
+                    this.changes.remove(insetsAnimationCompat);
                     for (int size = arrayList.size() - 1; size >= 0; size--) {
                         ((InsetsListener) arrayList.get(size)).onInsetsEnd();
                     }
