@@ -43,7 +43,7 @@ public final class CacheKey implements PackageKey {
             return true;
         }
         CacheKey cacheKey = (CacheKey) o;
-        return packageName.hashCode() == cacheKey.packageName.hashCode();
+        return packageName.equals(cacheKey.packageName);
     }
 
     @Override
