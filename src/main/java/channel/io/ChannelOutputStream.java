@@ -51,6 +51,9 @@ public final class ChannelOutputStream extends OutputStream implements qe0.f_2 {
                 // Never waits. With a zero window the buffered data stays unsent, and the finally
                 // still marks the stream closed.
                 writeBuffer.flushBuffer(writeBuffer.packet.c - writeBuffer.dataStart, false);
+                final m_2 eof = new m_2(k_2.CHANNEL_EOF);
+                eof.n(channel.getRemoteId());
+                ((j_2) transport).j(eof);
             } finally {
                 closed = true;
             }
