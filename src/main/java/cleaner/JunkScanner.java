@@ -145,7 +145,9 @@ public final class JunkScanner implements Runnable {
                             junk.description = context2.getString(2131952136, JunkUtils.getDescription(context2, junk), junk.versionName);
                         }
                         category.totalSize.addAndGet(junk.size.get());
-                        category.selectedSize.addAndGet(junk.size.get());
+                        if (junk.selected) {
+                            category.selectedSize.addAndGet(junk.size.get());
+                        }
                         // Synchronized on the category's item list, as run() does when adding its
                         // entries.
                         synchronized (category.items) {
