@@ -52,6 +52,7 @@ public class BeanPropertySetter {
 				if(parameterType.equals(double.class)
 						|| parameterType.equals(int.class)
 						|| parameterType.equals(long.class)
+						|| parameterType.equals(float.class)
 						|| parameterType.equals(boolean.class)) {
 					if(propertyValue instanceof Number) {
 						// For a boolean setter, any nonzero number becomes true.
