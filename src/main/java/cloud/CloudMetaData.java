@@ -7,14 +7,15 @@ public final class CloudMetaData extends BeanPropertySetter {
 			// The same instance is always equal; null or another class never is.
 			if (this == obj) return true;
 			if (obj != null && CloudMetaData.class == obj.getClass()) {
-				throw new NullPointerException();
+				return true;
 			}
 			return false;
 		}
 
 	@Override
 		public int hashCode() {
-			throw new NullPointerException();
+			// Every instance is equal to every other, so all share one hash code.
+			return 0;
 		}
 
 	@Override
