@@ -46,7 +46,7 @@ public class CloudModel {
             final Class<?> targetType = goodMethod.getParameterTypes()[0];
             // Primitive parameters accept only Number values. Booleans come from nonzero ints, so
             // 2 gives true.
-            if (targetType.equals(Double.TYPE) || targetType.equals(Integer.TYPE) || targetType.equals(Long.TYPE) || targetType.equals(Boolean.TYPE)) {
+            if (targetType.equals(Double.TYPE) || targetType.equals(Integer.TYPE) || targetType.equals(Long.TYPE) || targetType.equals(Float.TYPE) || targetType.equals(Boolean.TYPE)) {
                 if (!(value instanceof Number)) {
                     throw new ClassCastException();
                 }
