@@ -47,12 +47,15 @@ public final class ConnectionCloseRunnable implements Runnable {
         InputStream input = (InputStream) second;
         HttpURLConnection connection = (HttpURLConnection) third;
         try {
-          // Output closes before input; if output.close throws, input is left unclosed and the
+          // Output closes before input; input is still closed if output.close throws, and any
           // error is only logged.
-          if (output != null)
-            output.close();
-          if (input != null)
-            input.close();
+          try {
+            if (output != null)
+              output.close();
+          } finally {
+            if (input != null)
+              input.close();
+          }
         } catch (IOException | NullPointerException | IllegalArgumentException e) {
           SingleFileDownloader.LOG.error(null, e);
         }
