@@ -164,6 +164,9 @@ public final class i_2 implements Runnable {
                                                             Thread.sleep(200L);
                                                         } catch (InterruptedException e) {
                                                             logger.error(null, e);
+                                                            Thread.currentThread().interrupt();
+                                                            byteRate = 0.0F;
+                                                            break;
                                                         }
                                                         if (attempts >= 3) {
                                                             byteRate = 0.0F;
@@ -171,11 +174,16 @@ public final class i_2 implements Runnable {
                                                         }
                                                     }
                                                     // Still unknown: try again with each known referrer
-                                                    if (referrers != null && referrers.size() > 0 && byteRate == 0.0F) {
+                                                    if (referrers != null && referrers.size() > 0 && byteRate == 0.0F
+                                                            && !Thread.currentThread().isInterrupted()) {
                                                         // Stops at the first referrer that gives a positive
                                                         // rate. The referer headers are written into the
                                                         // playlist's own header map, so the JSON saved below
                                                         // carries the referrer that worked.
+                                                        if (headers == null) {
+                                                            headers = new HashMap<>();
+                                                            playlist.headers = headers;
+                                                        }
                                                         int count = referrers.size();
                                                         for (int index = 0; index < count; index++) {
                                                             String referrer = (String) referrers.get(index);
@@ -259,6 +267,7 @@ public final class i_2 implements Runnable {
                                             filled = latch.await(5L, TimeUnit.SECONDS);
                                         } catch (InterruptedException e) {
                                             logger.error(null, e);
+                                            Thread.currentThread().interrupt();
                                             filled = false;
                                         }
                                     }
@@ -270,6 +279,8 @@ public final class i_2 implements Runnable {
                                         Thread.sleep(200L);
                                     } catch (InterruptedException e) {
                                         logger.error(null, e);
+                                        Thread.currentThread().interrupt();
+                                        break;
                                     }
                                     if (attempts < 3 && System.currentTimeMillis() - startTime < 8000L) {
                                         continue;
