@@ -39,7 +39,7 @@ public final class r0_2 implements Runnable {
                     // Load the layers one after another until one of them succeeds
                     for (AdLayer layer : (List<AdLayer>) c) {
                         // await has no timeout, so each layer blocks this thread until its
-                        // callback counts down. An interrupt moves on to the next layer, and if no
+                        // callback counts down. An interrupt stops the waterfall, and if no
                         // layer loads the loop simply ends.
                         CountDownLatch latch = new CountDownLatch(1);
                         provider.loadLayer(layer, new AdLoadResultCallback(provider, latch, layer));
@@ -50,7 +50,8 @@ public final class r0_2 implements Runnable {
                             }
                         } catch (InterruptedException e) {
                             WaterfallBenchAdProvider.WATERFALL_LOG.error(null, e);
-                            continue;
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                         break;
                     }
