@@ -2,6 +2,7 @@ package com.applovin.impl;
 
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -32,8 +33,13 @@ public final class eg_2 implements Runnable {
             case 4: {
                 final ScanResultProductPresenter presenter = (ScanResultProductPresenter) this.a;
                 try (InputStream inputStream = MainThreadHandler.appContext.getAssets().open("js/qrscanner.min.js")) {
-                    final byte[] bytes = new byte[inputStream.available()];
-                    inputStream.read(bytes);
+                    final ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    final byte[] buffer = new byte[8192];
+                    int count;
+                    while ((count = inputStream.read(buffer)) != -1) {
+                        out.write(buffer, 0, count);
+                    }
+                    final byte[] bytes = out.toByteArray();
                     final String js = new String(bytes);
                     MainThreadHandler.post(() -> {
                         CastMediaView view = (CastMediaView) presenter.attachedView;
