@@ -297,8 +297,10 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-        transaction.add(one.browser.video.downloader.web.navigation.R.id.frame_layout,
-                vtFilesFragment, "VTFilesFragment");
+        if (supportFragmentManager.findFragmentByTag("VTFilesFragment") == null) {
+            transaction.add(one.browser.video.downloader.web.navigation.R.id.frame_layout,
+                    vtFilesFragment, "VTFilesFragment");
+        }
         transaction.commit();
         clearSortView.setOnClickListener(new ActivityClickHandler(this, 4));
         // setEditMode uses editModeTitleBar, which stays null until this line runs.

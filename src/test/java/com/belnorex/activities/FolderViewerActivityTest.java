@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +65,7 @@ import vault.storage.VaultFolderDao;
  * on a selected row and confirmed, moves the file back out. Move to, tapped on a selected row, shows
  * the folders in a screen-wide sheet at the bottom, one readable row each under the add-folder
  * image, which opens the create-folder dialog; a tapped folder row moves the file there.
+ * Turned, the folder viewer still shows one file list.
  */
 @RunWith(DeviceStartRunner.class)
 public class FolderViewerActivityTest {
@@ -252,6 +254,15 @@ public class FolderViewerActivityTest {
 
         VaultVideoPlayerActivity player = Robolectric.buildActivity(VaultVideoPlayerActivity.class, playerIntent).setup().get();
         assertEquals(files.filesAdapter.getFile(0).path, player.uriDataList.get(player.getCurrentIndex()).uri.getPath());
+    }
+
+    @Test
+    public void aTurnedFolderViewerShowsOneFileList() {
+        Intent open = new Intent(application, FolderViewerActivity.class).putExtra(FolderViewerActivity.FOLDER_ID_KEY, 1L);
+        ActivityController<FolderViewerActivity> viewer = Robolectric.buildActivity(FolderViewerActivity.class, open).setup();
+        viewer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, viewer.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VaultFilesFragment).count());
     }
 
     @Test
