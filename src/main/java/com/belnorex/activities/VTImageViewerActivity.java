@@ -103,6 +103,9 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         // onSaveInstanceState writes it back under the same key so a recreated activity finds it
         // here.
         files = (List<VTFile>) ObjectCache.getInstance().take("photo_data_list");
+        if (files == null) {
+            files = new ArrayList<>();
+        }
 
         // 初始化工具栏
         titleBar = findViewById(io.bidmachine.R.id.title_bar);
@@ -228,8 +231,8 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         adapter.notifyItemRemoved(currentPosition);
         int itemCount = adapter.items.size();
         if (itemCount > 0) {
-            currentPosition = viewPager.getCurrentItem() + 1;
-            titleBar.setTitle(currentPosition + "/" + itemCount);
+            currentPosition = viewPager.getCurrentItem();
+            titleBar.setTitle(currentPosition + 1 + "/" + itemCount);
         } else {
             // The last item is gone, so the page closes.
             super.finish();
@@ -366,8 +369,10 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
             // 文件已删除
             if (path == null) {
                 holder.deleteDescView.setVisibility(View.VISIBLE);
+                Glide.with(activity).clear(holder.photoView);
                 return;
             }
+            holder.deleteDescView.setVisibility(View.GONE);
             RequestBuilder<Drawable> load = Glide.with(activity).load(path);
             ((RequestBuilder<Drawable>) load.priority(Priority.HIGH))
                     .listener(new ImageLoadListener(this, holder))

@@ -65,7 +65,8 @@ import vault.storage.VaultFolderDao;
  * on a selected row and confirmed, moves the file back out. Move to, tapped on a selected row, shows
  * the folders in a screen-wide sheet at the bottom, one readable row each under the add-folder
  * image, which opens the create-folder dialog; a tapped folder row moves the file there.
- * Turned, the folder viewer still shows one file list.
+ * Turned, the folder viewer still shows one file list; the image viewer, opened without its list,
+ * closes.
  */
 @RunWith(DeviceStartRunner.class)
 public class FolderViewerActivityTest {
@@ -263,6 +264,13 @@ public class FolderViewerActivityTest {
         viewer.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, viewer.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VaultFilesFragment).count());
+    }
+
+    @Test
+    public void theImageViewerOpenedWithoutItsListCloses() {
+        // The list is handed over in memory, so a viewer brought back after the process ended has none.
+        VTImageViewerActivity image = Robolectric.buildActivity(VTImageViewerActivity.class, new Intent(application, VTImageViewerActivity.class)).setup().get();
+        assertTrue(image.isFinishing());
     }
 
     @Test
