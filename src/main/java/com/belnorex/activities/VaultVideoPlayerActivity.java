@@ -130,11 +130,11 @@ public class VaultVideoPlayerActivity
 
     @Override
     public final void showFileCount(int count) {
-        // After the removal, the same index points to the entry that followed. An empty list
-        // closes the player.
+        // After the removal, the same index points to the entry that followed, or the new last
+        // entry when the removed one was last. An empty list closes the player.
         this.uriDataList.remove(this.getCurrentIndex());
         if (!this.uriDataList.isEmpty()) {
-            int currentVideoIndex = this.getCurrentIndex();
+            int currentVideoIndex = Math.min(this.getCurrentIndex(), this.uriDataList.size() - 1);
             VideoViewFragment fragment = (ThVideoViewActivity.VideoFragment) this.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
             if (fragment != null) {
                 fragment.playVideoAt(currentVideoIndex);
