@@ -50,7 +50,7 @@ public final class MediaItemFragment extends MvpFragment<Presenter> {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        final View root = inflater.inflate(R.layout.item_media, container);
+        final View root = inflater.inflate(R.layout.item_media, container, false);
 
         final ImageView icon = root.findViewById(R.id.item_icon);
         final TextView title = root.findViewById(R.id.item_title);
