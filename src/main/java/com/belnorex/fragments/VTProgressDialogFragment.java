@@ -334,7 +334,7 @@ public class VTProgressDialogFragment extends ThemedDialogBuilder {
 
             String adScene = args.getString("ad_scene");
             // An empty ad scene skips the native ad entirely.
-            if (!TextUtils.isEmpty(adScene) && AdManager.getInstance().isAdAvailable(AdType.Native, "N_DialogExport")) {
+            if (!TextUtils.isEmpty(adScene) && AdManager.getInstance().isAdAvailable(AdType.Native, adScene)) {
                 // Clearing the container first keeps ad views from stacking if the view is created
                 // again.
                 adContainer.removeAllViews();
