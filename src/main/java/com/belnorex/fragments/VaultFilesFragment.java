@@ -136,6 +136,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
      */
     public DragSelectTouchListener touchListener;
     public boolean fastScrollVisible;
+    private RecyclerView fastScrollRecyclerView;
     public View emptyView;
     public View emptyVaultView;
     public View loadingView;
@@ -612,15 +613,18 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
             filesAdapter.notifyDataSetChanged();
         }
 
-        // Every view-mode change builds a new fast scroller on the RecyclerView.
-        com.welvelix.common.ui.fastscroller.FastScrollerBuilder fastScroller = new com.welvelix.common.ui.fastscroller.FastScrollerBuilder(recyclerView);
-        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.bg_fast_scroll_handle);
-        // Throws if the handle drawable cannot be loaded.
-        Objects.requireNonNull(drawable);
-        fastScroller.thumbDrawable = drawable;
-        fastScroller.showBubble = false;
-        fastScroller.callback = new FastScrollListener(this);
-        fastScroller.build();
+        // A fast scroller is built once for each RecyclerView instance.
+        if (fastScrollRecyclerView != recyclerView) {
+            fastScrollRecyclerView = recyclerView;
+            com.welvelix.common.ui.fastscroller.FastScrollerBuilder fastScroller = new com.welvelix.common.ui.fastscroller.FastScrollerBuilder(recyclerView);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.bg_fast_scroll_handle);
+            // Throws if the handle drawable cannot be loaded.
+            Objects.requireNonNull(drawable);
+            fastScroller.thumbDrawable = drawable;
+            fastScroller.showBubble = false;
+            fastScroller.callback = new FastScrollListener(this);
+            fastScroller.build();
+        }
     }
 
     @Override
