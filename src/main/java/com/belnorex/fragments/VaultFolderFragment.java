@@ -80,6 +80,7 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
     public boolean hasMoreItems;
     public int folderSortType = 0;
     public int listSortType;
+    private RecyclerView fastScrollTarget;
 
     @Override
     public void onDisplayModeChanged(int mode) {
@@ -135,8 +136,12 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
             // Items already bound need a full refresh to pick up the new display mode.
             adapter.displayMode = layoutMode;
             adapter.notifyDataSetChanged();
-            // A fast scroller is built on every call. requireNonNull throws if the handle drawable
-            // cannot be loaded.
+            // A fast scroller is built once per list view. requireNonNull throws if the handle
+            // drawable cannot be loaded.
+            if (fastScrollTarget == recyclerView) {
+                return;
+            }
+            fastScrollTarget = recyclerView;
             com.welvelix.common.ui.fastscroller.FastScrollerBuilder scroller =
                     new com.welvelix.common.ui.fastscroller.FastScrollerBuilder(recyclerView);
             Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_fast_scroll_handle);
@@ -167,19 +172,17 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
         if (null != loadingView) {
             this.loadingView.setVisibility(View.GONE);
         }
-        // An empty result only swaps visibility. The adapter keeps whatever folders it held
-        // before.
+        // The adapter always takes the new folders. An empty result also shows the empty view.
+        adapter.folders = folders;
+        adapter.notifyDataSetChanged();
         if (folders.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
-            adapter.folders = folders;
-            adapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
-        // Compares the adapter's count against one page for this layout mode. After an empty
-        // result, that count is the previous list's.
+        // Compares the adapter's count against one page for this layout mode.
         int pageSize = UiUtils.getItemsPerPage(layoutMode);
         hasMoreItems = adapter.getItemCount() > pageSize;
         LOG.debug("showFolders: " + folders.size());
