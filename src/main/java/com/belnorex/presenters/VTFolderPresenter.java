@@ -37,14 +37,17 @@ public class VTFolderPresenter extends BasePresenter<UploadView> implements Stor
 
     public static final Logger2 LOG = Logger2.forClass(VTFolderPresenter.class);
     /**
-     * -1 means no folder. The vault_folder row is deleted in onFinished only when this is set.
+     * -1 means no folder. The vault_folder row is deleted in onFinished only when this is set; like
+     * selectedPaths, it is set again just before onFinished runs for each task.
      */
     public long folderId = -1L;
     /**
-     * Paths of the latest delete, replaced on every showStorageItems call. onFinished removes
-     * their vault_file rows.
+     * Paths of the delete being finished, set again just before onFinished runs for each task.
+     * onFinished removes their vault_file rows.
      */
     public ArrayList selectedPaths = new ArrayList();
+
+    private Context deleteContext;
 
     @Override
     public void showStorageCount(int count) {
@@ -86,8 +89,27 @@ public class VTFolderPresenter extends BasePresenter<UploadView> implements Stor
         }
 
         selectedPaths = filePaths;
+        final long deleteFolderId = folderId;
+        deleteContext = mvpView.getContext().getApplicationContext();
         DeleteFilesTask task = new DeleteFilesTask(mvpView.getContext(), filePaths);
-        task.listener = deleteListener;
+        task.listener = new DeleteFilesTask.FileDeleteListener() {
+            @Override
+            public void onProgress(int done, int total) {
+                deleteListener.onProgress(done, total);
+            }
+
+            @Override
+            public void onFinished(int count) {
+                selectedPaths = filePaths;
+                folderId = deleteFolderId;
+                deleteListener.onFinished(count);
+            }
+
+            @Override
+            public void onStart(int cnt) {
+                deleteListener.onStart(cnt);
+            }
+        };
         TaskUtils.executeParallel(task, new Void[0]);
     }
 
@@ -104,15 +126,17 @@ public class VTFolderPresenter extends BasePresenter<UploadView> implements Stor
 
                 @Override
                 public void onFinished(int count) {
-                    // If the view is gone when the task finishes, the database cleanup below is
-                    // skipped as well.
+                    // If the view is gone when the task finishes, the database cleanup below
+                    // still runs with the application context.
                     UploadView mvpView = attachedView;
-                    if (null == mvpView || mvpView.getContext() == null) {
+                    Context context = (null == mvpView || mvpView.getContext() == null)
+                            ? deleteContext : mvpView.getContext();
+                    if (context == null) {
                         return;
                     }
                     if (!selectedPaths.isEmpty()) {
                         VaultFileDao fileDao
-                                = new VaultFileDao(mvpView.getContext());
+                                = new VaultFileDao(context);
                         Iterator it = selectedPaths.iterator();
 
                         while (it.hasNext()) {
@@ -123,7 +147,7 @@ public class VTFolderPresenter extends BasePresenter<UploadView> implements Stor
                     // Runs after the file rows are removed.
                     if (folderId != -1L) {
                         ProgressListener dao
-                                = new VaultFolderDao(mvpView.getContext());
+                                = new VaultFolderDao(context);
                         SQLiteDatabase writableDatabase = ((AppDatabaseHelper) dao.dbHelper).getWritableDatabase();
                         // delete returns the number of rows removed. Zero means no row matched,
                         // and that is only logged.
@@ -134,6 +158,9 @@ public class VTFolderPresenter extends BasePresenter<UploadView> implements Stor
                     }
                     // Called after the database cleanup because the fragment reloads its folders
                     // from here.
+                    if (null == mvpView || mvpView.getContext() == null) {
+                        return;
+                    }
                     mvpView.showUploadProgress(count);
                 }
 
