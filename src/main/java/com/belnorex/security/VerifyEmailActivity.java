@@ -281,13 +281,14 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
         titleView.setText(null);
 
         // Without a stored email there is nothing to verify, so the activity finishes. The rest of
-        // this setup still runs in the same call.
+        // this setup is skipped.
         String email = VaultPreferences.prefs.getString(this, "SafetyEmail", null);
         if (email != null) {
             emailText.setText(email);
         } else {
             logger.error("Email is not available", null);
             finish();
+            return;
         }
 
         resendView.setText(getString(R.string.send_verification_code));
