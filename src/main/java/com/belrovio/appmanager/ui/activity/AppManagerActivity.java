@@ -568,7 +568,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
                 if (set != null) {
 
 
-                    presenterDelegate.getPresenter().backupApps(selectedPackages);
+                    presenterDelegate.getPresenter().backupApps((HashSet) set);
 
 
                 } else if (!TextUtils.isEmpty(pendingAction.path)) {
