@@ -456,9 +456,11 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
                         Calendar calendar = Calendar.getInstance();
                         // Usage records are read for the last 30 days only.
                         calendar.add(Calendar.DATE, -30);
+                        HashMap<String, Long> latest = new HashMap<>();
                         for (UsageStats stats : usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST,
                                 calendar.getTimeInMillis(), System.currentTimeMillis())) {
-                            if (packageNames.contains(stats.getPackageName())) {
+                            if (packageNames.contains(stats.getPackageName())
+                                    || latest.containsKey(stats.getPackageName())) {
                                 long lastTimeVisible;
                                 // API 29 and later use the last time visible; older versions use
                                 // the last time stamp.
@@ -469,13 +471,17 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
                                 }
                                 // A zero time is stored as -1, the same as an app with no record
                                 // in the window.
-                                if (lastTimeVisible == 0L) {
-                                    TimestampStore.getInstance().setTimestamp(-1L, stats.getPackageName());
-                                } else {
-                                    TimestampStore.getInstance().setTimestamp(lastTimeVisible, stats.getPackageName());
+                                Long previous = latest.get(stats.getPackageName());
+                                if (previous == null || lastTimeVisible > previous) {
+                                    latest.put(stats.getPackageName(), lastTimeVisible);
+                                    if (lastTimeVisible == 0L) {
+                                        TimestampStore.getInstance().setTimestamp(-1L, stats.getPackageName());
+                                    } else {
+                                        TimestampStore.getInstance().setTimestamp(lastTimeVisible, stats.getPackageName());
+                                    }
                                 }
-                                // The first record for a package wins. Removing the name makes
-                                // later records for the same package fail the contains check.
+                                // The latest record for a package wins. Removing the name keeps
+                                // it out of the never-used marking below.
                                 packageNames.remove(stats.getPackageName());
                             }
                         }
