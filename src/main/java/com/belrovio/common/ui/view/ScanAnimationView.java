@@ -73,8 +73,8 @@ public class ScanAnimationView extends FrameLayout {
                 throw new IllegalArgumentException("ScanAnimationView missing sav_image_fg_02");
             }
 
-            if (bottomForegroundRes != 0 && bottomForegroundRes == 0) {
-                throw new IllegalArgumentException("ScanAnimationView missing sav_image_bg_02");
+            if (bottomForegroundRes != 0 && topForegroundRes == 0) {
+                throw new IllegalArgumentException("ScanAnimationView missing sav_image_fg_01");
             }
 
             // Defaults to 0.7 when the attribute is absent.
@@ -132,6 +132,13 @@ public class ScanAnimationView extends FrameLayout {
         // The line's top edge sits at scanLineY and extends down by its intrinsic height.
         this.scanLine.setBounds(0, this.scanLineY, this.getWidth(), this.scanLineY + this.scanLine.getIntrinsicHeight());
         this.scanLine.draw(canvas);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        // Children are painted after onDraw, so the line is painted again above the images.
+        onDraw(canvas);
     }
 
     @Override
