@@ -365,6 +365,8 @@ public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView
                             });
                 }
             }
+        } else {
+            finishCleaning(true);
         }
 
         NotificationManager systemService = (NotificationManager) AppContextSingleton.getInstance(this).appContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
