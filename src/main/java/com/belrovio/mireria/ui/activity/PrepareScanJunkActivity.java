@@ -230,6 +230,7 @@ public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> imple
             @Override
             public void onAdDismissed(Activity activity) {
                 LOG4.d("==> onAdFailedToShow", null);
+                if (PrepareScanJunkActivity.this.isFinishing()) return;
                 Intent intent = new Intent(activity, ScanJunkActivity.class);
                 ObjectCache.getInstance().put(scanJunkTask, "mireria://junkfinder");
                 activity.startActivity(intent);
