@@ -36,6 +36,10 @@ public class CleanJunkPresenter extends BasePresenter<ContextView> implements Pl
         if (contextView == null) {
             return;
         }
+        if (cleanTask != null) {
+            cleanTask.presenterCallback = null;
+            cleanTask.cancel(true);
+        }
         // The task is kept in a field so that onDetach can cancel it.
         cleanTask = new JunkScanTask(contextView.getContext(), junkSelection, startingSize, endingSize);
         cleanTask.presenterCallback = listener;
