@@ -310,7 +310,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 
 	@Override
 	public void onDownloadFailed() {
-		errorText.setVisibility(View.GONE);
+		errorText.setVisibility(View.VISIBLE);
 		gaugeView.reset();
 	}
 

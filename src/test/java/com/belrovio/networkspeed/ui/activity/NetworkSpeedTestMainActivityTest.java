@@ -109,11 +109,11 @@ public class NetworkSpeedTestMainActivityTest {
     public void refusedDownloadStopsTheRunWithoutAResult() throws Exception {
         NetworkSpeedTestMainActivity activity = startRun(false);
         NetworkSpeedTestPresenter presenter = (NetworkSpeedTestPresenter) activity.presenterDelegate.getPresenter();
-        for (int i = 0; i < 100 && activity.errorText.getVisibility() != View.GONE; i++) {
+        for (int i = 0; i < 100 && activity.errorText.getVisibility() != View.VISIBLE; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
-        assertEquals(View.GONE, activity.errorText.getVisibility());
+        assertEquals(View.VISIBLE, activity.errorText.getVisibility());
         assertFalse(presenter.isTestRunning());
         // The download phase's timer was stopped: no result and no upload follow.
         ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
