@@ -59,8 +59,8 @@ public class NetworkTrafficMainPresenter extends BasePresenter
             return;
         }
 
-        // A second start while a scan is running is ignored. isScanning is cleared only when a
-        // result reaches the view.
+        // A second start while a scan is running is ignored. isScanning is cleared when a scan
+        // ends or is cancelled.
         if (isScanning) {
             LOG.debug("isScanning");
             return;
@@ -88,6 +88,10 @@ public class NetworkTrafficMainPresenter extends BasePresenter
             currentTask.cancel(true);
             currentTask = null;
         }
+        if(mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        isScanning = false;
     }
 
     public final class ResultCallback {
@@ -96,6 +100,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter
 
             final NetworkTrafficMainView mainView = (NetworkTrafficMainView) view;
             if(mainView == null) {
+                isScanning = false;
                 return;
             }
 
