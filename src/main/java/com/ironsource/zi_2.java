@@ -35,6 +35,8 @@ public final class zi_2 implements Runnable {
                         UrlEditView view = presenter.attachedView;
                         if (view != null) {
                             view.showItem(cursor);
+                        } else {
+                            cursor.close();
                         }
                     }
                 });
