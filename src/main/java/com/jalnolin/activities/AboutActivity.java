@@ -183,7 +183,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         if(id == R.id.tv_rate){
             Logger2 log = StorageUtils.LOG;
 
-            Intent intent = new Intent("android.intent.action.VIEW", (Uri) null);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
             if(getPackageManager().queryIntentActivities(intent, 65536).size() > 0){
                 startActivity(intent);
                 return;
@@ -191,9 +191,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
             return;
         }
         if(id == R.id.tv_privacy_policy){
-            getString(R.string.url_privacy_policy);
+            String url = getString(R.string.url_privacy_policy);
             Logger2 log = StorageUtils.LOG;
-            throw null;
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if(getPackageManager().queryIntentActivities(intent, 65536).size() > 0){
+                startActivity(intent);
+            }
+            return;
         }
         if(id == R.id.tv_set_policy_activity){
             startActivity(new Intent(this, com.jalnolin.activities.PrivacyPolicyActivity.class));
