@@ -104,9 +104,9 @@ public class CopyAndMoveProgressDialogActivity extends DialogFragmentActivity {
 					timerTask.cancel();
 				}
 
-				// Timer.cancel discards every scheduled task and ends the timer thread. The timer
-				// then accepts no further schedule calls.
-				activity.timer.cancel();
+				// Timer.purge drops the cancelled task from the queue. The timer stays usable, so a
+				// reconnect can schedule a new task on it. It is cancelled in onDestroy.
+				activity.timer.purge();
 			}
 		};
 	}
