@@ -50,12 +50,18 @@ public class TextEditorActivity extends BasicActivity {
     }
     /** The editor's request code, as app.control.ActionCallback reads it. */
     public static int REQUEST_CODE;
+    /**
+     * True when the activity is recreated after its text was read, so editText already holds the
+     * restored edit.
+     */
+    private boolean restoredEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_editor);
         editText = findViewById(R.id.edit_text);
+        restoredEdit = savedInstanceState != null && savedInstanceState.getBoolean("text_loaded");
         uri = getIntent().getData();
         if (uri == null) {
             Toast.makeText(getApplicationContext(), R.string.error_file_not_found, Toast.LENGTH_SHORT).show();
@@ -91,7 +97,9 @@ public class TextEditorActivity extends BasicActivity {
         }
         originalText = text;
         savedText = text;
-        editText.setText(text);
+        if (!restoredEdit) {
+            editText.setText(text);
+        }
         editText.setHint(text.isEmpty() ? getString(R.string.file_empty) : null);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -111,6 +119,14 @@ public class TextEditorActivity extends BasicActivity {
                 }
             }
         });
+        isModified = !editText.getText().toString().equals(savedText);
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("text_loaded", savedText != null);
     }
 
     @Override

@@ -28,12 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The explorer's text editor: a text file tapped in the file explorer opens in the editor with its
  * text; an edit saved from the menu is written back to the file; Back with an unsaved edit asks
- * first instead of closing.
+ * first instead of closing, and an unsaved edit outlives the screen's recreation.
  */
 @RunWith(DeviceStartRunner.class)
 public class TextEditorActivityTest {
@@ -75,7 +76,8 @@ public class TextEditorActivityTest {
 
         Intent editorIntent = tapInExplorer(notes);
         assertEquals(TextEditorActivity.class.getName(), editorIntent.getComponent().getClassName());
-        TextEditorActivity editor = Robolectric.buildActivity(TextEditorActivity.class, editorIntent).setup().get();
+        ActivityController<TextEditorActivity> controller = Robolectric.buildActivity(TextEditorActivity.class, editorIntent).setup();
+        TextEditorActivity editor = controller.get();
         EditText text = editor.editText;
         await(() -> "first line".equals(text.getText().toString()));
         assertFalse(editor.isModified);
@@ -91,5 +93,12 @@ public class TextEditorActivityTest {
         editor.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(editor.isFinishing());
+
+        // Turned, the screen is made anew and reads the file again; the unsaved edit stays.
+        TextEditorActivity turned = controller.recreate().get();
+        await(() -> turned.savedText != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("third line", turned.editText.getText().toString());
+        assertTrue(turned.isModified);
     }
 }
