@@ -92,8 +92,7 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
                 LOG.error("mBucketId is illegal: -1", null);
                 return;
             }
-        }
-        if (!TextUtils.isEmpty(currentPath)) {
+        } else if (!TextUtils.isEmpty(currentPath)) {
             loadPath(currentPath);
         } else {
             LOG.error("mCurrentPath is empty", null);
