@@ -31,12 +31,12 @@ public class CheckableCircleView extends View {
 
         if (checked) {
             // Inset is 15% of the smaller side. In a 100x100 view the check bounds are 15,15 to
-            // 85,85. Right and bottom come from the full width and height.
+            // 85,85. The bounds are centred on the circle.
             float inset = size * 0.15f;
-            int insetX = (int) inset;
-            int insetY = (int) inset;
-            int left = (int) (getWidth() - inset);
-            int bottom = (int) (getHeight() - inset);
+            int insetX = (int) ((getWidth() - size) / 2f + inset);
+            int insetY = (int) ((getHeight() - size) / 2f + inset);
+            int left = (int) ((getWidth() + size) / 2f - inset);
+            int bottom = (int) ((getHeight() + size) / 2f - inset);
             checkDrawable.setBounds(insetX, insetY, left, bottom);
             checkDrawable.draw(canvas);
         }
