@@ -16,9 +16,9 @@ internal class RangeHeaderSetter(
 ) : (HeadersBuilder) -> Unit {
 
     override fun invoke(headers: HeadersBuilder) {
-        // The end is capped at totalLength. For example, offset 4500, chunkSize 1000 and
-        // totalLength 5000 give bytes=4500-5000.
-        val endByte = minOf(offset + (downloader.config.chunkSize), totalLength.toLong())
+        // The end is inclusive and capped at totalLength - 1. For example, offset 4500, chunkSize 1000 and
+        // totalLength 5000 give bytes=4500-4999.
+        val endByte = minOf(offset + (downloader.config.chunkSize), totalLength.toLong()) - 1
         val rangeValue = "bytes=$offset-$endByte"
         MolocoLogger.info("ChunkedMediaDownloader", "Adding Range header: $rangeValue")
         headers.append(HttpHeaders.Range, rangeValue)
