@@ -283,7 +283,7 @@ internal object WebViewAdScreens {
         val modifierCompanion = q0.h_2.a_2.a
         // Unlike the other two screens, the box background comes from the backgroundColor
         // argument.
-        val boxModifier = U.b_2.a(T_2.a(modifierCompanion), backgroundColor, I_2.a)
+        val boxModifier = U.b_2.a(T_2.a(modifier), backgroundColor, I_2.a)
         // Inline box layout: measure policy, composition locals and node emission.
         composerImpl.t(733328855)
         val measurePolicy = X.e_2.c(q0.a_2.a_3.a, false, composerImpl)
@@ -392,15 +392,14 @@ internal object WebViewAdScreens {
         composerImpl.O(false)
         val scope = composerImpl.R()
         if (scope != null) {
-            // The restart object captures every argument except composer, with modifierCompanion
-            // in the modifier slot.
+            // The restart object captures every argument except composer.
             scope.d = AdWebViewContainerRestart(
                 webView,
                 paddingDp,
                 nativeAd,
                 onDismiss,
                 onClick,
-                modifierCompanion,
+                modifier,
                 backgroundColor,
                 onEvent,
                 adRendererConfig,
