@@ -1,5 +1,6 @@
 package com.sollevik.common.push;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,8 +33,10 @@ public class PushEmptyActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        // With no extras nothing is tracked or started, and this return comes before finish().
+        // With no extras nothing is tracked or started; the activity just finishes.
         if (extras == null) {
+            finish();
+            overridePendingTransition(0, 0);
             return;
         }
         String pushId = extras.getString("push_id");
@@ -81,7 +84,11 @@ public class PushEmptyActivity extends FragmentActivity {
             }
         }
         if (openIntent != null) {
-            startActivity(openIntent);
+            try {
+                startActivity(openIntent);
+            } catch (ActivityNotFoundException e) {
+                logger.error("No activity found to handle push open intent", e);
+            }
         }
         finish();
         // Zero enter and exit animations so the finish shows no transition.
