@@ -363,15 +363,17 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
          // false jumps to the page without a smooth-scroll animation.
          viewPager.setCurrentItem(1, false);
          currentTabIndex = 1;
-         long taskId = getIntent().getLongExtra("task_id", -1L);
-         // The loader runs only if the downloaded fragment already exists at this point; otherwise
-         // no task is loaded.
-         if (this.getCurrentFragment() instanceof DownloadedListFragment) {
-            DownloadedListFragment downloadedFragment = (DownloadedListFragment)this.getCurrentFragment();
-            DownloadManager2 downloadManager = DownloadManager2.getInstance(downloadedFragment.requireContext());
-            DownloadTaskLoader loader = new DownloadTaskLoader(downloadedFragment, downloadManager, taskId);
-            TaskExecutor.executor.execute(loader);
-         }
+         final long taskId = getIntent().getLongExtra("task_id", -1L);
+         // The pager adds its page fragments on layout, so the loader runs after that pass, once
+         // the downloaded fragment exists.
+         viewPager.post(() -> {
+            if (this.getCurrentFragment() instanceof DownloadedListFragment) {
+               DownloadedListFragment downloadedFragment = (DownloadedListFragment)this.getCurrentFragment();
+               DownloadManager2 downloadManager = DownloadManager2.getInstance(downloadedFragment.requireContext());
+               DownloadTaskLoader loader = new DownloadTaskLoader(downloadedFragment, downloadManager, taskId);
+               TaskExecutor.executor.execute(loader);
+            }
+         });
       } else {
          // Without a task id, the page comes from "tab_index", defaulting to the progress tab (0).
          currentTabIndex = getIntent() != null ? getIntent().getIntExtra("tab_index", 0) : 0;
