@@ -154,6 +154,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
                 return;
             }
             // The file is gone, show the deleted hint instead
+            Glide.with(this.activity).clear(holder.photoView);
             holder.deleteDesc.setVisibility(View.VISIBLE);
         }
 
@@ -438,6 +439,9 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
     {
         super.onPostCreate(savedInstanceState);
         View bottomTabView = findViewById(R.id.ll_bottom_tab);
+        if (bottomTabView == null) {
+            return;
+        }
         ViewCompat.setOnApplyWindowInsetsListener(bottomTabView, new InsetsPaddingListener(519, 13));
     }
 }
