@@ -57,6 +57,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
     public PermissionRequester startupTracker;
     public boolean requestingNotificationPermission = false;
     public boolean finishDirectly = false;
+    private final Handler launchHandler = new Handler();
 
     @Override
     public final String getAppOpenAdScene() {
@@ -96,7 +97,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
                 if (elapsedRealtime < 2000 && landingState != BaseAppOpenLandingActivity.LandingState.AdShown) {
                     long timeLeft = 2000 - elapsedRealtime;
                     LOG.debug("wait for " + timeLeft + " to start main activity");
-                    (new Handler()).postDelayed(new th_2(this, 4), timeLeft);
+                    this.launchHandler.postDelayed(new th_2(this, 4), timeLeft);
                 } else {
                     this.startMainActivity();
                 }
@@ -237,10 +238,11 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
 
     @Override
     public final void onDestroy() {
-        // Stops the wait timer so it cannot fire after the activity is gone.
+        // Stops the wait timer and the delayed start so neither can fire after the activity is gone.
         if (this.waitTimer != null) {
             this.waitTimer.cancel();
         }
+        this.launchHandler.removeCallbacksAndMessages(null);
 
         if (this.startupTracker != null) {
             this.startupTracker.unregisterResultReceiver();

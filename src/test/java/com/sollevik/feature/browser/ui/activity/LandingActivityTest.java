@@ -3,6 +3,7 @@ package com.sollevik.feature.browser.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.download2.StringLookup;
+import app.prefs.BrowserPrefs;
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.common.service.WebBrowserHouseKeepService;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
@@ -92,6 +96,20 @@ public class LandingActivityTest {
         assertNotNull(await(() -> StringLookup.getInstance().store));
         Robolectric.buildService(WebBrowserHouseKeepService.class).create().get()
                 .onHandleWork(new Intent().putExtra("clear_mode", 16));
+    }
+
+    /** Back during the launch screen's wait closes it, and the main screen does not come up after all. */
+    @Test
+    public void backDuringTheWaitOpensNoMainScreen() {
+        BrowserPrefs.prefs.putBoolean(RuntimeEnvironment.getApplication(), "accept_privacy_policy", true);
+        ActivityController<LandingActivity> controller = Robolectric.buildActivity(LandingActivity.class).setup();
+        LandingActivity landing = controller.get();
+        ShadowLooper.idleMainLooper();
+        landing.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(landing.isFinishing());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(landing).getNextStartedActivity());
     }
 
     /**
