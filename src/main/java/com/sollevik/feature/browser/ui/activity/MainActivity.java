@@ -991,8 +991,10 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
     @Override
     public final void onDestroy() {
-        permissionHelper.unregisterResultReceiver();
-        permissionHelper = null;
+        if (permissionHelper != null) {
+            permissionHelper.unregisterResultReceiver();
+            permissionHelper = null;
+        }
         EventBus.getDefault().unregister(this);
         // The holder stores the timer under cacheDir, typed as Object, so it is cast back to
         // CountDownTimer to cancel it. Both the holder and the timer may be null.
