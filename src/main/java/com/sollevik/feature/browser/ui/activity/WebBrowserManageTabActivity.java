@@ -416,7 +416,7 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         if (isEmpty) {
             int i = 0;
             int pos = -1;
-            for (TabInfo tab : mAllTabsInfo) {
+            for (TabInfo tab : tabs) {
                 if (tab.tabId == curTabId) {
                     pos = i;
                     break;
