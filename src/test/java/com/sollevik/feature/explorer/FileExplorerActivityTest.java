@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -225,5 +226,18 @@ public class FileExplorerActivityTest {
             Fragment shown = list.getSupportFragmentManager().findFragmentByTag("file_browser");
             assertEquals(list.findViewById(R.id.fragment_container), shown.getView().getParent());
         }
+    }
+
+    /** Turned, a category's screen comes back with its one list, not a second one over it. */
+    @Test
+    public void aTurnedCategoryScreenKeepsOneList() {
+        ShadowEnvironment.addExternalDir("emulated");
+        FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        clickRow(files.recyclerView, 2);
+        Intent images = shadowOf(files).getNextStartedActivityForResult().intent;
+        ActivityController<FileBrowserActivity> list = Robolectric.buildActivity(FileBrowserActivity.class, images).setup();
+        list.recreate();
+        ViewGroup container = list.get().findViewById(R.id.fragment_container);
+        assertEquals(1, container.getChildCount());
     }
 }

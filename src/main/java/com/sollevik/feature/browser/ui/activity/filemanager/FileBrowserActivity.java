@@ -120,7 +120,9 @@ public class FileBrowserActivity extends OBBaseActivity<BatchView> implements Fi
         shareButton.setOnClickListener(new BatchActionClickListener(this, 0));
         moreButton.setOnClickListener(new MoreMenuClickListener(this, 0));
         deleteButton.setOnClickListener(new DeleteDownloadClickListener(this, 0));
-        setupList(itemPosition);
+        if (savedInstanceState == null) {
+            setupList(itemPosition);
+        }
         // These result listeners are tied to this activity's lifecycle. Results arrive only while
         // it is at least started, and the listeners are dropped when it is destroyed.
         getSupportFragmentManager().setFragmentResultListener("image_or_video", this, new TopicSyncCallback(this));
