@@ -22,6 +22,7 @@ import app.lifecycle2.TaskExecutor;
 import app.view.DownloadGroupView;
 import app.view.TaskListFragment;
 import app.download.tasks.DownloadManager2;
+import app.download.DownloadTaskCursor;
 import app.download.DownloadTaskDao;
 import media.MediaFilter;
 import app.mvp2.BasePresenter;
@@ -154,6 +155,9 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
         // Kept so a license change can reload with the same filter.
         this.filterHolder = filterHolder;
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
         loadTask = new LoadTask(filterHolder, downloadManager);
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         loadTask.callback = new e0_2(this);
@@ -375,8 +379,8 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
         }
 
         /**
-         * Runs on the main thread; the result is dropped when no callback was set or the view has
-         * detached.
+         * Runs on the main thread; the result's cursor is closed when no callback was set or the
+         * view has detached.
          */
         @Override
         public final void onPostExecute(Object param) {
@@ -389,9 +393,25 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
                 groupView2 = (DownloadGroupView) downloadedListPresenter.view;
                 if (groupView2 != null) {
                     groupView2.setGroup((DownloadListResult)param);
+                    return;
                 }
             }
+            closeCursor(param);
 
+        }
+
+        @Override
+        public final void onCancelled(Object param) {
+            closeCursor(param);
+        }
+
+        private static void closeCursor(Object param) {
+            if (param instanceof DownloadListResult) {
+                DownloadTaskCursor cursor = ((DownloadListResult) param).cursor;
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
         }
 
     }
