@@ -292,10 +292,10 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
                     DownloadManager2 manager = downloadManager;
                     long taskId = taskData.id;
                     manager.executor.execute(() -> manager.setPaused(taskId, true));
-                    break;
+                    return;
                 }
                 downloadManager.resumeTask(taskData.id);
-                break;
+                return;
             default:
                 break;
         }
