@@ -476,7 +476,7 @@ public class TabWebView extends NestedWebView2 {
             }
             ((BrowserFragmentTabCallback) this.callback).onStartLoadUrl(loadingUrl);
         }
-        super.loadUrl(s, map);
+        super.loadUrl(desktopMode ? s.replace("://m.", "://www.") : s, map);
     }
 
     /**
