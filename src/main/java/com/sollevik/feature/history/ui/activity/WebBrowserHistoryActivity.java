@@ -208,7 +208,7 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         Intent intent = getIntent();
         // In guide mode, or with no history rows, the screen closes at once without an
         // interstitial.
-        if (intent.getBooleanExtra("is_guide_mode", false) || adapter.getDataItemCount() <= 0) {
+        if (intent.getBooleanExtra("is_guide_mode", false) || adapter == null || adapter.getDataItemCount() <= 0) {
             super.finish();
             return;
         }
