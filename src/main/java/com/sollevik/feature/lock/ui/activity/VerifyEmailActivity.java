@@ -158,6 +158,7 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
         } else {
             LOG.error("Email is not available", null);
             finish();
+            return;
         }
         sendButton.setText(getString(2131956824));
         hintText.setText(getString(2131957860));
