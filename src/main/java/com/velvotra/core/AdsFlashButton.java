@@ -53,6 +53,7 @@ public class AdsFlashButton extends AppCompatButton {
         if (flashState.view != null) {
             // Drops any pending 2 s restart so it cannot fire on a detached view.
             flashState.view.removeCallbacks(flashState.flashRunnable);
+            flashState.waiting = false;
         }
         super.onDetachedFromWindow();
     }
