@@ -68,7 +68,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
     public OnBackToFrontAdListener listener;
 
     /**
-     * Set when an activity starts and cleared when one stops, so it is null while no started
+     * Set when an activity starts and cleared when that activity stops, so it is null while no started
      * activity is recorded.
      */
     public Activity currentActivity;
@@ -213,7 +213,9 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
     @Override
     public final void onActivityStopped(@NonNull Activity activity) {
         LOG.debug("==> onActivityStopped: " + activity.getComponentName().getClassName());
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override
