@@ -14,7 +14,6 @@ import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
 import com.welvelix.common.ui.view.TitleBar;
 
 import io.bidmachine.ads.networks.adaptiverendering.b_2;
-import io.bidmachine.v_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -273,7 +272,7 @@ public class AdsDebugActivity extends BaseThinkActivity<Presenter> {
         this.refreshTimer.schedule(new TimerTask() {
             @Override
             public final void run() {
-                MainThreadRunner.post(new v_2(this, 5));
+                MainThreadRunner.post(AdsDebugActivity.this::refreshStatus);
             }
         }, 1000L, 1000L);
         AdManager.handleUmp(this, null);
