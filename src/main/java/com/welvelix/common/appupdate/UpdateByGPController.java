@@ -67,8 +67,10 @@ public class UpdateByGPController implements DefaultLifecycleObserver {
         }
 
         try {
-            // Each call registers a new listener and overwrites this field. Later unregistering
-            // uses whatever the field holds.
+            // Each call replaces the listener of the call before, so only the newest is registered.
+            if (installStateListener != null) {
+                appUpdateManager.d(installStateListener);
+            }
             installStateListener = new InstallStateListener(foregroundUpdate);
             appUpdateManager.c(installStateListener);
             // Update type: 1 for immediate, 0 for flexible
