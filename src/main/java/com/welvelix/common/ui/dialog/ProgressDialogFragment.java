@@ -153,6 +153,10 @@ public class ProgressDialogFragment extends ThemedDialogBuilder {
                 && getActivity() instanceof ProgressDialogHost
                 && !((ProgressDialogHost) getActivity()).isTaskRunning(parameters.id)) {
             dismissSafely(getActivity());
+        } else if (state == STATE_FINISHED && parameters != null) {
+            // A finished dialog brought back still closes after its delay.
+            FragmentActivity activity = getActivity();
+            new Handler(Looper.getMainLooper()).postDelayed(() -> dismissSafely(activity), parameters.delayMillis);
         }
     }
 
