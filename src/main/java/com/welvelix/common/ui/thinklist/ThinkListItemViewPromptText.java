@@ -29,9 +29,13 @@ public class ThinkListItemViewPromptText extends ThinkListItemView {
         title.setText(null);
         this.contentView = this.findViewById(2131364760);
         this.contentView.setText(null);
-        // Color and size are applied even if never set, and both fields start at 0.
-        this.contentView.setTextColor(this.textColor);
-        this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSizeInDip);
+        // A color or size left at 0 is unset and keeps the inflated style.
+        if (this.textColor != 0) {
+            this.contentView.setTextColor(this.textColor);
+        }
+        if (this.textSizeInDip != 0.0F) {
+            this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSizeInDip);
+        }
         if (this.textBold) {
             // Keeps the current typeface family and only adds bold. False leaves the inflated
             // style unchanged.
