@@ -48,7 +48,7 @@ public class PinnedHeaderRecyclerView extends ThinkRecyclerView {
             View firstVisibleItemView = getChildAt(0);
             getChildAdapterPosition(firstVisibleItemView);
             View headerView = pinnedHeaderView;
-            if (headerView != null) {
+            if (headerView != null && this.adapter != null) {
                 int pinnedState = this.adapter.getPinnedHeaderState();
                 switch (pinnedState) {
                     case 0: // header hidden
@@ -110,7 +110,7 @@ public class PinnedHeaderRecyclerView extends ThinkRecyclerView {
     public final void dispatchDraw(Canvas canvas) {
         // Drawn after the children so the header covers the items.
         super.dispatchDraw(canvas);
-        if (pinnedHeaderVisible) {
+        if (pinnedHeaderVisible && pinnedHeaderView != null) {
             View pinnedHeader = pinnedHeaderView;
             long drawingTime = getDrawingTime();
             drawChild(canvas, pinnedHeader, drawingTime);
