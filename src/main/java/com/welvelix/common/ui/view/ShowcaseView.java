@@ -222,7 +222,7 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
         // dispatchDraw uses.
         if(holeWidth > 0 && holeHeight > 0) {
             final float rawX = event.getRawX();
-            final float rawY = event.getRawY();
+            final float rawY = event.getRawY() - SystemUtils.getStatusBarHeight(this.getContext());
             if (mHoleCenterX < 0 || mHoleCenterY < 0) {
                 return false;
             } else {
@@ -241,7 +241,7 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
         // Circle test by distance from the centre. For example, with centre (100,100) and radius
         // 50, a touch at (130,140) is exactly 50 away and passes through.
         double diffX = Math.pow(Math.abs(event.getRawX() - mHoleCenterX), 2.0D);
-        double diffY = Math.pow(Math.abs(event.getRawY() - mHoleCenterY), 2.0D);
+        double diffY = Math.pow(Math.abs(event.getRawY() - SystemUtils.getStatusBarHeight(this.getContext()) - mHoleCenterY), 2.0D);
         double distance = Math.sqrt(diffX + diffY);
         return distance > mRadius;
     }
