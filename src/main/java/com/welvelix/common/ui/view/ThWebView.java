@@ -302,6 +302,7 @@ public class ThWebView extends WebView {
 
             FragmentActivity fragmentActivity = activityRef.get();
             if (!(fragmentActivity instanceof ThinkActivity) || ((ThinkActivity) fragmentActivity).paused) {
+                callback.invoke(origin, false, false);
                 return;
             }
 
