@@ -117,6 +117,11 @@ public class ThinkRecyclerView extends RecyclerView {
 
     public final void updateEmptyViewVisibility() {
         if (this.emptyView != null) {
+            // A hidden list keeps its empty view hidden.
+            if (getVisibility() == 8 || getVisibility() == 4) {
+                this.emptyView.setVisibility(8);
+                return;
+            }
             int visibility = 0;
             // The checker, when set, takes precedence over the adapter. With neither a checker nor
             // an adapter, the empty view is hidden.
