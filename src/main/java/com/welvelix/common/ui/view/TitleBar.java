@@ -666,6 +666,13 @@ public class TitleBar extends LinearLayout {
             TextView row = new TextView(context);
             row.setText(item.text != null ? item.text.getText(context) : null);
             row.setTextColor(menuColor != 0 ? menuColor : Color.BLACK);
+            Drawable rowIcon = item.icon != null ? item.icon.getDrawable(context) : null;
+            if (rowIcon != null) {
+                rowIcon = rowIcon.mutate();
+                rowIcon.setTint(menuColor != 0 ? menuColor : Color.BLACK);
+            }
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(rowIcon, null, null, null);
+            row.setCompoundDrawablePadding(padding / 2);
             row.setPadding(padding, padding / 2, padding, padding / 2);
             if (popupMenuItemMinWidth >= 0) {
                 row.setMinWidth(popupMenuItemMinWidth);
