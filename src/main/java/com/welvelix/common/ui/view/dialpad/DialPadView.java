@@ -158,10 +158,10 @@ public class DialPadView extends ViewGroup implements View.OnClickListener, View
             for (int c = 0; c < 3; c++) {
                 DialPadCell child = cells.get(r * 3 + c);
                 child.layout(
-                        cellWidth * c,
-                        cellHeight * r,
-                        cellWidth * (c + 1),
-                        cellHeight * (r + 1));
+                        getPaddingLeft() + cellWidth * c,
+                        getPaddingTop() + cellHeight * r,
+                        getPaddingLeft() + cellWidth * (c + 1),
+                        getPaddingTop() + cellHeight * (r + 1));
             }
         }
 
