@@ -643,13 +643,16 @@ class WeatherMainActivity : FragmentActivity() {
                 )
 
                 // 如果当前温度超出今日最高温度或最低温度，则将当前温度重置为今日最高或最低温度
-                if (currentTemperature > maxTemperature) {
+                val hasCurrentWeather = getViewModel().currentWeather != null
+                if (hasCurrentWeather && currentTemperature > maxTemperature) {
                     currentTemperature = maxTemperature
-                } else if (currentTemperature < minTemperature) {
+                } else if (hasCurrentWeather && currentTemperature < minTemperature) {
                     currentTemperature = minTemperature
                 }
 
-                temperatureText?.text = getString(R.string.wu_fill_temperature, currentTemperature)
+                if (hasCurrentWeather) {
+                    temperatureText?.text = getString(R.string.wu_fill_temperature, currentTemperature)
+                }
                 summaryTemperatureText!!.text =
                     getString(
                         R.string.wu_fill_summary_temperature,
@@ -826,7 +829,7 @@ class WeatherMainActivity : FragmentActivity() {
                 val adapter = widget.adapter
                 if (adapter is WeatherMainHourlyAdapter) {
                     getViewModel()
-                    val currentPeriod = realTimeWeatherInfo.currentPeriod!!
+                    val currentPeriod = realTimeWeatherInfo.currentPeriod ?: return@let
                     val hourlyWeathers = realTimeWeatherInfo.hourlyWeathers
 
                     // 第一项为当前时刻的天气，其后为逐小时预报
@@ -932,8 +935,8 @@ class WeatherMainActivity : FragmentActivity() {
                     .load(imageUrl)
                     .placeholder(
                         if (isNight)
-                            R.drawable.wu_shape_weather_bg_common_day
-                        else R.drawable.wu_shape_weather_bg_common_night
+                            R.drawable.wu_shape_weather_bg_common_night
+                        else R.drawable.wu_shape_weather_bg_common_day
                     )
 
                 // 为背景图添加过渡动画

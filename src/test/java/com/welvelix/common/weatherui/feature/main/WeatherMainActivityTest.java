@@ -147,6 +147,21 @@ public class WeatherMainActivityTest {
     }
 
     @Test
+    public void storedWeatherWithoutCurrentConditionsShowsNoMadeUpTemperature() {
+        // This hour's stored answer has the city and today's range but no current conditions.
+        app.getSharedPreferences("weather_config", 0).edit()
+                .putString("real_time_weather_info", "{\"geo_info\":{\"city\":\"Bergen\"}}")
+                .putString("daily_weather_info", "{\"daily_forecasts\":[{\"local_date\":\"" + at(LocalDate.now().atTime(8, 0))
+                        + "\",\"max_temperature\":24,\"min_temperature\":12}]}")
+                .putString("country_code", "NO").putLong("update_real_time_weather_time", System.currentTimeMillis()).commit();
+        WeatherMainActivity screen = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("Bergen", screen.locationText.getText().toString());
+        assertEquals("24° / 12°", screen.summaryTemperatureText.getText().toString());
+        assertEquals("", screen.temperatureText.getText().toString());
+    }
+
+    @Test
     public void staleCacheGoesToTheNetworkAndOfflineShowsTheError() {
         // The stored weather is from the hour before, so the refresh skips it; offline, the error shows.
         app.getSharedPreferences("weather_config", 0).edit()
