@@ -46,7 +46,7 @@ public class FontWeightTextView extends AppCompatTextView {
 
         Context context = getContext();
         Typeface oldTypeface = getTypeface();
-        boolean isItalic = getTypeface().isItalic();
+        boolean isItalic = oldTypeface != null && oldTypeface.isItalic();
         // TypefaceCompat checks the context and that the weight is in 1..1000, and starts from
         // Typeface.DEFAULT when there is no typeface yet.
         Typeface newTypeface = TypefaceCompat.create(context, oldTypeface, fontWeight, isItalic);
