@@ -182,14 +182,17 @@ public class WeatherCurveView extends ViewGroup {
         for (int i = 0; i < size; i++) {
             DataItem<?> item = adapter.getItem(i);
 
-            if (item == null) continue;
+            if (item == null) {
+                points.add(null);
+                continue;
+            }
 
             View childView = itemViews.get(i).itemView;
 
             // Height above the curve baseline is (value - min) / range of curveAreaHeight. Values
             // are truncated to int first. Example: min 10, range 20, value 20, area 40 gives 20
             // px.
-            float itemHeight = ((int) item.value() - (int) minValue) / valueRange * curveAreaHeight;
+            float itemHeight = valueRange == 0 ? 0 : ((int) item.value() - (int) minValue) / valueRange * curveAreaHeight;
             float pointHeight = showPoint ? pointSize : 0;
             // The baseline is the view's bottom when bottomCurve is set, otherwise curveHeight.
             // Points are raised by the dot radius so the dot sits above that line.
@@ -205,7 +208,13 @@ public class WeatherCurveView extends ViewGroup {
             } else {
                 DataItem<?> last = adapter.getItem(i - 1);
 
-                if (last == null) continue;
+                if (last == null) {
+                    float x = (float) childView.getMeasuredWidth() / 2 + itemViews.get(i - 1).itemView.getRight();
+
+                    path.moveTo(x, y);
+                    points.add(new PointF(x, y));
+                    continue;
+                }
 
                 PointF p = points.get(i - 1);
                 float lastY = p.y;
@@ -249,6 +258,7 @@ public class WeatherCurveView extends ViewGroup {
             p.setColor(pointColor);
 
             for (PointF point : points) {
+                if (point == null) continue;
                 canvas.drawCircle(point.x, point.y, pointSize, p);
             }
         }
@@ -384,6 +394,8 @@ public class WeatherCurveView extends ViewGroup {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        curveAreaHeight = curveHeight - getTextHeight() - 2 * curveTextPadding;
 
         for (ItemViewHolder holder : itemViews) {
             // Each child is measured against this view's own specs.
