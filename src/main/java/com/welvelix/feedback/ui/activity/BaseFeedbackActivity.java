@@ -113,8 +113,17 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackP
             try {
                 startActivityForResult(intent, 28);
             } catch (ActivityNotFoundException ex) {
-                // With no picker activity, the failure is only logged and nothing is shown.
+                // With no picker activity, falls back to GET_CONTENT with multi-select.
                 LOG.d("Activity not found when choosing lock screen", ex);
+                Intent fallback = new Intent("android.intent.action.GET_CONTENT");
+                fallback.setType("image/*");
+                fallback.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                fallback.addCategory("android.intent.category.OPENABLE");
+                try {
+                    startActivityForResult(fallback, 28);
+                } catch (ActivityNotFoundException ex2) {
+                    LOG.d("Activity not found when choosing lock screen", ex2);
+                }
             }
         } else {
             PermissionRequester permissionRequester = this.permissionRequester;
