@@ -155,6 +155,8 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         // Null means no preselected type. Names are matched case-insensitively by the presenter.
         presenterInner.selectFeedbackTypes(feedbackParam != null ? feedbackParam.feedbackTypes : null);
 
+        intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallbacks(this));
+
         final View mainView = findViewById(R.id.main);
         ViewCompat.setOnApplyWindowInsetsListener(mainView, new InsetsListener());
 
@@ -186,7 +188,6 @@ public class FeedbackActivity extends BaseFeedbackActivity {
                 }
             }
         }
-        intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallbacks(this));
     }
 
 
@@ -276,6 +277,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         }
 
         feedbackTypeOptionsListView.showFeedbackTypes(selectIssueTypeIndex, typeInfoArrayList);
+        updateSubmitButtonState();
     }
 
 
