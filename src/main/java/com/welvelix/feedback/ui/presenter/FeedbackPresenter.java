@@ -28,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Sends feedback in a background task, keeps a draft in the "feedback_draft" preferences file, and
@@ -189,19 +190,21 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements IF
             if (typeInfo != null && !typeInfo.isEmpty()) {
                 int[] selectIndices = null;
                 if (selectTypes != null && selectTypes.length > 0) {
-                    // Slot j holds the index of the type whose key equals selectTypes[j], ignoring
-                    // case. Example: "crash" maps to index 3.
+                    // Holds the index of each type whose key equals one of selectTypes, ignoring
+                    // case; unmatched names add nothing. Example: "crash" maps to index 3.
                     selectIndices = new int[selectTypes.length];
+                    int matched = 0;
                     int count = typeInfo.size();
                     for (int i = 0; i < count; i++) {
                         FeedbackTopicInfo info = typeInfo.get(i);
                         for (int j = 0; j < selectTypes.length; j++) {
                             if (info.type.equalsIgnoreCase(selectTypes[j])) {
-                                selectIndices[j] = i;
+                                selectIndices[matched++] = i;
                                 break;
                             }
                         }
                     }
+                    selectIndices = Arrays.copyOf(selectIndices, matched);
                 }
                 // Called only with a non-empty list. selectIndices is null when nothing was
                 // requested.
