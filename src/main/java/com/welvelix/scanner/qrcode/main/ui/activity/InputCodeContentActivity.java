@@ -134,7 +134,7 @@ public class InputCodeContentActivity extends BaseActivity {
         public final void bindViews()
         {
             this.input.setHint(R.string.hint_url);
-            this.input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_VARIATION_URI);
+            this.input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_VARIATION_URI);
             this.input.setGravity(Gravity.TOP);
             this.input.setSingleLine(false);
             this.input.setHorizontallyScrolling(false);
@@ -267,7 +267,7 @@ public class InputCodeContentActivity extends BaseActivity {
 
             this.secondaryLabel.setText(R.string.label_message);
             this.secondaryInput.setHint(R.string.hint_message);
-            this.secondaryInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            this.secondaryInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             this.secondaryInput.setGravity(Gravity.TOP);
             this.secondaryInput.setSingleLine(false);
             this.secondaryInput.setHorizontallyScrolling(false);
@@ -296,11 +296,11 @@ public class InputCodeContentActivity extends BaseActivity {
         {
             this.primaryLabel.setText(R.string.label_address);
             this.primaryInput.setHint(R.string.hint_address);
-            this.primaryInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            this.primaryInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
             this.secondaryLabel.setText(R.string.label_email_body);
             this.secondaryInput.setHint(R.string.hint_email_body);
-            this.secondaryInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            this.secondaryInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             this.secondaryInput.setGravity(Gravity.TOP);
             this.secondaryInput.setSingleLine(false);
             this.secondaryInput.setHorizontallyScrolling(false);
@@ -313,7 +313,7 @@ public class InputCodeContentActivity extends BaseActivity {
             final String message = LinkOpener.readText(this.secondaryInput);
             // The local part must start and end with a letter or digit, and the last domain label
             // must be at least two letters.
-            final Pattern emailPtn = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+            final Pattern emailPtn = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
             if(emailPtn.matcher(address).matches()) {
                 return "MATMSG:TO:" + address + ";BODY:" + message + ";;";
             }
@@ -469,7 +469,7 @@ public class InputCodeContentActivity extends BaseActivity {
                             break;
 
                         case YOUTUBE_PROFILE:
-                            id = "vnd.youtube://youtube.com/results?search_query=" + id;
+                            id = "vnd.youtube://youtube.com/results?search_query=" + Uri.encode(id);
                             break;
                     }
                 }
