@@ -500,7 +500,6 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         LOG.info("==> showInterstitialAdAndFinish");
         // The exit interstitial is tried only when placement I_TaskResultExit has an ad configured
         // and AdManager is ready.
