@@ -435,6 +435,11 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
     public final void onDestroy() {
         super.onDestroy();
         permissionRequester.unregisterResultReceiver();
+        // The page callbacks cancel and clear timer once a page has loaded.
+        if (timer != null) {
+            timer.cancel();
+        }
+        backupTimer.cancel();
         if (nativeAdPresenter != null) {
             nativeAdPresenter.destroy();
         }
