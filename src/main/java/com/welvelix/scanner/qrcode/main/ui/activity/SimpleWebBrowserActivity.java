@@ -302,4 +302,14 @@ public class SimpleWebBrowserActivity extends AppBaseActivity {
             bannerAd.resume();
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        // Release the banner so it no longer holds this activity.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
+        super.onDestroy();
+    }
 }
