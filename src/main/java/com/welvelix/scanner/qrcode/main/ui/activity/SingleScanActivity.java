@@ -42,7 +42,8 @@ public class SingleScanActivity extends BaseActivity {
         // Adding a fragment to a finishing or destroyed activity is skipped.
         if (!isFinishing() && !isDestroyed()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            if (!fragmentManager.isDestroyed() && !fragmentManager.isStateSaved()) {
+            if (!fragmentManager.isDestroyed() && !fragmentManager.isStateSaved()
+                    && fragmentManager.findFragmentByTag("HomeFragment") == null) {
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Lookups by the tag "HomeFragment" find this scan fragment.
                 transaction.add(R.id.fcv_single_scan_container, scanFragment, "HomeFragment");
