@@ -83,8 +83,12 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesPresen
         LoadFavoritesTask loadFavoritesTask = new LoadFavoritesTask();
         loadFavoritesTask.appContext = context.getApplicationContext();
         loadFavoritesTask.dbHelper = new FavoriteDao(context);
-        // Only the latest load is kept here. Calling again overwrites the reference, so onDestroy
-        // cancels just that one.
+        // Only the latest load is kept here. Calling again cancels the earlier load and overwrites
+        // the reference, so onDestroy cancels just the latest one.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask.presenterCallback = null;
+        }
         loadTask = loadFavoritesTask;
         loadFavoritesTask.presenterCallback = loadCallback;
         TaskUtils.executeParallel(loadFavoritesTask, new Void[0]);
@@ -165,10 +169,12 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesPresen
         public void onPostRun(Object favoriteCursor) {
             FavoriteCursor favoriteCursor2 = (FavoriteCursor) favoriteCursor;
             if (favoriteCursor2 != null) {
-                // The view may have detached while the query ran. In that case the cursor is not
-                // handed on.
-                CastSessionView view = (CastSessionView) presenterCallback.presenter.attachedView;
+                // The view may have detached while the query ran, or the load was cancelled and
+                // its callback dropped. In that case the cursor is not handed on and is closed.
+                CastSessionView view = presenterCallback == null ? null
+                        : (CastSessionView) presenterCallback.presenter.attachedView;
                 if (view == null) {
+                    favoriteCursor2.close();
                     return;
                 }
                 view.setPresenter(favoriteCursor2);
