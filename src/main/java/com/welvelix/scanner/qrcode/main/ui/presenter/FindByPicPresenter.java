@@ -31,7 +31,7 @@ public class FindByPicPresenter extends BasePresenter<CastSessionUi> implements 
             HashMap queryMap = new HashMap();
             String[] queryPairs = query.split("&");
             for (String pair : queryPairs) {
-                String[] idx = pair.split("=");
+                String[] idx = pair.split("=", -1);
                 queryMap.put(java.net.URLDecoder.decode(idx[0], "UTF-8"), java.net.URLDecoder
                         .decode(idx[1], "UTF-8"));
             }
