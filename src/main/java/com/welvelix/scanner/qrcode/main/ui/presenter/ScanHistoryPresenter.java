@@ -157,10 +157,12 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryPr
         public void onPostRun(Object scanHistoryCursor) {
             ScanHistoryCursor scanHistoryCursor2 = (ScanHistoryCursor) scanHistoryCursor;
             if (scanHistoryCursor2 != null) {
-                // The view may have detached while the query ran. In that case the cursor is not
-                // handed on.
-                CastVolumeView view = (CastVolumeView) presenterCallback.presenter.attachedView;
+                // The view may have detached while the query ran, or the load was cancelled and
+                // its callback dropped. In that case the cursor is not handed on and is closed.
+                CastVolumeView view = presenterCallback == null ? null
+                        : (CastVolumeView) presenterCallback.presenter.attachedView;
                 if (view == null) {
+                    scanHistoryCursor2.close();
                     return;
                 }
                 view.setPresenter(scanHistoryCursor2);
