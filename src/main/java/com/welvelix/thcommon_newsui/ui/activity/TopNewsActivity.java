@@ -22,6 +22,8 @@ public class TopNewsActivity extends ThemedBaseActivity {
         setContentView(R.layout.news_activity_top_news);
         // The screen is a single TopNewsFragment placed in news_top_news_fl. No presenter is bound
         // here, unlike NewsListActivity.
-        getSupportFragmentManager().beginTransaction().add(R.id.news_top_news_fl, new TopNewsFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.news_top_news_fl, new TopNewsFragment()).commit();
+        }
     }
 }
