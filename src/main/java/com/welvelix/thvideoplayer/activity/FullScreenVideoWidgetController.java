@@ -386,7 +386,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
         }
 
         Animation animation = null;
-        if (!controlsVisible && fade) {
+        if (fade) {
             animation = AnimationUtils.loadAnimation(appContext, R.anim.fade_in);
         }
 
@@ -415,7 +415,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
                 this.coverView.controlsView.setVisibility(View.VISIBLE);
                 // createMediaItem is only called for an index above 0 and below the item count.
                 // That keeps index 0 and out-of-range values from reaching it.
-                int currentPos = playerListener.getBaseVideoViewFragment().getCurrentVideoIndex();
+                int currentPos = playerListener != null ? playerListener.getBaseVideoViewFragment().getCurrentVideoIndex() : 0;
                 if (currentPos > 0 && playerListener.getBaseVideoViewFragment().adapter.getCount() > currentPos) {
                     VideoUtils.createMediaItem(playerListener.getBaseVideoViewFragment().adapter, currentPos);
                 }
