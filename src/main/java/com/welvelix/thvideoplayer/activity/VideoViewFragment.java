@@ -736,6 +736,9 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (progressDialog != null) {
+            progressDialog.unregisterReceiver();
+        }
         LOG.debug("fragment destroyed");
     }
 
