@@ -602,7 +602,8 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
         if (activity == null) {
             return null;
         }
-        if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0) {
+        final boolean wasSecure = (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
+        if (wasSecure) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         int width = view.getWidth();
@@ -613,9 +614,17 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             // The copy finishes asynchronously, and CaptureFinishedListener is called on the main
             // looper.
-            PixelCopy.request(this, bitmap, new CaptureFinishListener(), new Handler(Looper.getMainLooper()));
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+            final CaptureFinishListener finishListener = new CaptureFinishListener();
+            PixelCopy.request(this, bitmap, result -> {
+                finishListener.onPixelCopyFinished(result);
+                if (wasSecure) {
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                }
+            }, new Handler(Looper.getMainLooper()));
             return bitmap;
+        }
+        if (wasSecure) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         VideoUtils.log.debug("Capture failed, view width or height <= 0");
         return null;
