@@ -59,6 +59,7 @@ public class MediaPlayerVideoView extends TextureView implements VideoPlayer {
     public int targetState = STATE_IDLE;
     public SurfaceTexture surfaceTexture = null;
     public MediaPlayer mediaPlayer = null;
+    private Surface surface = null;
     public int audioSessionId;
     public final Context appContext;
     public long pendingSeekPosition;
@@ -109,7 +110,7 @@ public class MediaPlayerVideoView extends TextureView implements VideoPlayer {
                 // Passing true clears targetState, so a newly created surface opens the video
                 // again but does not start it by itself.
                 MediaPlayerVideoView.this.releasePlayer(true);
-                return false;
+                return true;
             }
 
             @Override
@@ -120,7 +121,7 @@ public class MediaPlayerVideoView extends TextureView implements VideoPlayer {
                 surfaceWidth = width;
                 surfaceHeight = height;
                 // Playback resumes here only if play was requested and the surface already matches
-                // the video size. onPrepared defers to this callback in that case.
+                // the video size. onPrepared also starts it when play was requested.
                 boolean isValidState = (targetState == STATE_PLAYING);
                 boolean hasValidSize = (videoWidth == width) && (videoHeight == height);
                 if ((mediaPlayer != null) && isValidState && hasValidSize) {
@@ -269,7 +270,8 @@ public class MediaPlayerVideoView extends TextureView implements VideoPlayer {
                 throw new IllegalStateException("Should not use MediaDataSource in pre 6.0!");
             }
             if (!onlySound) {
-                mediaPlayer.setSurface(new Surface(surfaceTexture));
+                surface = new Surface(surfaceTexture);
+                mediaPlayer.setSurface(surface);
             }
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setScreenOnWhilePlaying(true);
@@ -298,6 +300,10 @@ public class MediaPlayerVideoView extends TextureView implements VideoPlayer {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
             currentState = STATE_IDLE;
             if (reset) targetState = STATE_IDLE;
             ((AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
@@ -488,8 +494,8 @@ public class MediaPlayerVideoView extends TextureView implements VideoPlayer {
             }
             if (videoWidth != 0 && videoHeight != 0) {
                 LogHelper.appendAndLog(new StringBuilder("video size: ").append(videoWidth).append("/"), videoHeight, logger);
-                // Start only once the surface already matches the video size
-                if (surfaceWidth == videoWidth && surfaceHeight == videoHeight && targetState == STATE_PLAYING) {
+                // Start as soon as the player is prepared if play was requested
+                if (targetState == STATE_PLAYING) {
                     play();
                 }
             } else if (targetState == STATE_PLAYING) {
