@@ -63,10 +63,12 @@ public class FloatingCoverView extends LinearLayout {
                 final int deltaX = curRawX - lastRawX;
                 final int deltaY = curRawY - lastRawY;
 
-                // Moves of 2 px or less on both axes still count as a tap. A larger move cancels
-                // the tap and moves the window by the change since the previous event.
-                if (Math.abs(deltaX) > 2 || Math.abs(deltaY) > 2) {
+                // Moves of 2 px or less on both axes from the reference point still count as a tap.
+                // A larger move cancels the tap; once dragging, the window follows every change.
+                if (!tracking || Math.abs(deltaX) > 2 || Math.abs(deltaY) > 2) {
                     tracking = false;
+                    lastRawX = curRawX;
+                    lastRawY = curRawY;
                     final CoverActionListener listener = actionListener;
                     if (listener != null) {
                         // This cast requires the listener to be a CoverListenerAdapter. Any other
@@ -81,10 +83,8 @@ public class FloatingCoverView extends LinearLayout {
                     }
                 }
 
-                // The reference point advances on every move, so deltas are per event and not
-                // measured from the down position.
-                lastRawX = curRawX;
-                lastRawY = curRawY;
+                // The reference point advances only when the window moves, so small moves add up
+                // until they pass the tap threshold.
                 return true;
 
             case MotionEvent.ACTION_UP:
