@@ -74,7 +74,7 @@ public final class FloatingVideoPlayer extends BaseVideoPlayManagerImpl<Floating
         controls.lastShowTime = value;
         final HorizontalProgressBar progressBar = controls.progressBar;
         if (value > 0L) {
-            final int percent = VideoUtils.percentage(controls.lastHideTime, value);
+            final int percent = VideoUtils.percentage(value, controls.lastHideTime);
             progressBar.setProgress(percent);
             progressBar.setMax(100);
         }
@@ -88,7 +88,7 @@ public final class FloatingVideoPlayer extends BaseVideoPlayManagerImpl<Floating
         controls.lastHideTime = value;
         final HorizontalProgressBar progressBar = controls.progressBar;
         if (controls.lastShowTime > 0L) {
-            final int percent = VideoUtils.percentage(value, controls.lastShowTime);
+            final int percent = VideoUtils.percentage(controls.lastShowTime, value);
             progressBar.setProgress(percent);
             progressBar.setMax(100);
         }

@@ -49,6 +49,7 @@ import com.welvelix.thvideoplayer.common.ExoVideoView;
 import com.welvelix.thvideoplayer.common.MediaPlayerVideoView;
 import com.welvelix.thvideoplayer.common.UriData;
 import com.welvelix.thinkcast.core.HttpServerService;
+import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.welvelix.thvideoplayer.floating.FloatingWindowView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -77,7 +78,7 @@ import one.browser.video.downloader.web.navigation.R;
  * screen, open the list and lock; a tap on the video shows and hides the bars, whose time reads
  * position, then length;
  * Back while a cast is starting keeps the player and turns the screen upright;
- * the floating window takes the chosen download on, a tap on it shows its controls and its backward button seeks back; a cast device is served the playing file;
+ * the floating window takes the chosen download on, a tap on it shows its controls and its backward button seeks back, its bar shows the position and where a forward seek lands; a cast device is served the playing file;
  * an online file that no extractor reads ends in the player's error.
  */
 @RunWith(DeviceStartRunner.class)
@@ -200,6 +201,14 @@ public class ThVideoViewActivityTest {
         for (int control : new int[] {R.id.fw_btn_close, R.id.fw_btn_restore, R.id.fw_btn_zoomin, R.id.center_view}) {
             assertTrue(window.findViewById(control).isShown());
         }
+        // Its bar shows the position as a share of the minute, and its forward button where the seek lands.
+        showing(window.player, sunset).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        FloatingVideoWidgetController controls = window.player.controls;
+        assertNotNull(await(() -> controls.lastShowTime >= 1_000 && controls.lastHideTime > 0 ? controls : null));
+        assertTrue(controls.progressBar.getProgress() < 10);
+        window.findViewById(R.id.fw_btn_forward).performClick();
+        assertTrue(controls.progressBar.getProgress() >= 16 && controls.progressBar.getProgress() < 50);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         // Its backward button takes 10 s off where the video goes on.
         window.findViewById(R.id.fw_btn_backward).performClick();
         assertEquals(-10_000L, window.player.positionMs);
