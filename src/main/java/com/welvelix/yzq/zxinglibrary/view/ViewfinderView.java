@@ -299,18 +299,21 @@ public final class ViewfinderView extends View {
 
         frame = framingRect;
         int tryZoomProgress = 0;
+        boolean truncatedToZero = false;
         if (cameraManager.isOpen()) {
           try {
             Camera.Parameters parameters = cameraManager.camera.getParameters();
             tryZoomProgress = parameters.getZoom();
+            truncatedToZero = (int) (zoomProgress / 100 * parameters.getMaxZoom()) == 0;
           } catch (RuntimeException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             CameraManager.LOG.error(null, e);
           }
         }
-        // When the camera reports zoom 0, is closed or fails to return its parameters, the slider
-        // is reset to 0. A non-zero camera zoom leaves progress as it is.
-        if (tryZoomProgress == 0) {
+        // When the camera reports zoom 0 although progress maps to a non-zero zoom, is closed or
+        // fails to return its parameters, the slider is reset to 0. Otherwise progress stays as
+        // it is.
+        if (tryZoomProgress == 0 && !truncatedToZero) {
           zoomProgress = 0;
         }
 
@@ -411,7 +414,7 @@ public final class ViewfinderView extends View {
               // The divisor is always negative, so dragging upward (a smaller raw Y) raises
               // progress. Raw coordinates are used, and touchStartY is reset after every move, so
               // each step adds only the latest delta.
-              zoomProgress += 100 * ((event.getRawY() - touchStartY) / (framingRect.top - framingRect.bottom - dpToPx(26) - dpToPx(18)));
+              zoomProgress += 100 * ((event.getRawY() - touchStartY) / (framingRect.top - framingRect.bottom + dpToPx(26) + dpToPx(18)));
               if (zoomProgress > 100) {
                 zoomProgress = 100;
               }
@@ -449,6 +452,15 @@ public final class ViewfinderView extends View {
 
     public void setCameraManager(CameraManager cameraManager) {
       this.cameraManager = cameraManager;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+      if (scanAnimator != null) {
+        scanAnimator.cancel();
+        scanAnimator = null;
+      }
+      super.onDetachedFromWindow();
     }
 
     /**
