@@ -7,6 +7,7 @@ import app.lifecycle2.Logger2;
 
 import android.content.Context;
 import android.media.AudioTrack;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.SystemClock;
 
@@ -49,7 +50,7 @@ public final class DispatchTask implements Runnable {
                 final Consumer2 callback = (Consumer2) fifth;
                 // onLoadUrlResult reports a failed load, or marks the state TRANSITIONING, waits,
                 // records the start time and plays, handing the result to the callback.
-                controller.playingDevice.loadMedia((Context) second, "http://" + (String) third + ":8387/" + ((File) fourth).getName(),
+                controller.playingDevice.loadMedia((Context) second, "http://" + (String) third + ":8387/" + Uri.encode(((File) fourth).getName()),
                         res -> controller.onLoadUrlResult(callback == null ? null : callback::accept, res, "loadUrl"));
                 return;
             }
