@@ -41,9 +41,8 @@ public final class DownloadTaskManager {
     public final ConcurrentHashMap<Long, Long> lastUpdateTimes;
 
     public DownloadTaskManager() {
-        // There are two worker threads, so progress and success handling for the same task may run
-        // concurrently and out of submission order.
-        executor = Executors.newFixedThreadPool(2);
+        // A single worker thread runs progress and success handling in submission order.
+        executor = Executors.newSingleThreadExecutor();
         tasks = new ConcurrentHashMap<>();
         lastUpdateTimes = new ConcurrentHashMap<>();
 
