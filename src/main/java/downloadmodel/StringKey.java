@@ -22,10 +22,10 @@ public final class StringKey implements PackageKey {
         }
     }
 
-    // Never equal to any other key, including itself.
+    // Equal to any other StringKey holding the same value.
     @Override
     public final boolean equals(Object obj) {
-        return false;
+        return obj instanceof StringKey && (this.value == null ? ((StringKey) obj).value == null : this.value.equals(((StringKey) obj).value));
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class StringKey implements PackageKey {
 
     @Override
     public final int hashCode() {
-        return this.value.hashCode();
+        return this.value != null ? this.value.hashCode() : 0;
     }
 }
