@@ -103,6 +103,11 @@ public final class AdUnitIdsConfig {
     }
 
     @Override
+    public final int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
     @NonNull
     public final String toString() {
         StringBuilder sb = new StringBuilder("AdsUnitIdsConfig{mediation='");
