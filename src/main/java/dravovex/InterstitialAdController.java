@@ -207,6 +207,7 @@ public final class InterstitialAdController {
                 if (callback != null) {
                     callback.onAdShowFailed();
                 }
+                return;
             }
 
             // Cancelling the old timer keeps only one countdown running. Ticks start after 200 ms
