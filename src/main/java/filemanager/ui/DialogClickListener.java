@@ -84,7 +84,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         return;
                     } catch (Exception ee) {
                             final Context context = fragment.getContext();
-                            Toast.makeText(context, 2131957556, Toast.LENGTH_LONG).show();
+                            if (context != null) {
+                                Toast.makeText(context, 2131957556, Toast.LENGTH_LONG).show();
+                            }
                     }
                 }
                 return;
