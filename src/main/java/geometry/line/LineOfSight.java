@@ -45,7 +45,7 @@ public final class LineOfSight {
             b_2 matrix = this.grid;
             if (x < matrix.a) {
                 float y = point.b;
-                return y > 0.0f && y < matrix.b;
+                return y >= 0.0f && y < matrix.b;
             }
         }
         return false;
