@@ -59,7 +59,7 @@ public interface ReferrerService extends IInterface {
                     remote.transact(1, data, reply, DEFAULT_TRANSACTION);
                     // Rethrows any exception the remote side wrote into the reply.
                     reply.readException();
-                } catch (RuntimeException exception) {
+                } catch (RuntimeException | RemoteException exception) {
                     // On success the reply is still needed and is recycled after reading; data is
                     // recycled in every case.
                     reply.recycle();
