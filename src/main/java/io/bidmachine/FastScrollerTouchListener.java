@@ -91,12 +91,12 @@ public final class FastScrollerTouchListener implements LazyValue {
                             itemHeight = bounds.height();
                         }
                         // Kept non-negative when top padding makes scrollOffset negative.
-                        int position = Math.max(0, scrollOffset / itemHeight);
+                        int position = itemHeight == 0 ? 0 : Math.max(0, scrollOffset / itemHeight);
                         // Zero or negative; for example, scrollOffset 1050 with 100-pixel items
                         // gives position 10, offset -50.
                         int offset = itemHeight * position - scrollOffset;
                         LinearLayoutManager layoutManager = recyclerScrollable.getLinearLayoutManager();
-                        if (layoutManager != null) {
+                        if (layoutManager != null && itemHeight > 0) {
                             // In a grid, position counts rows, so it is multiplied by the span
                             // count to get the row's first adapter position.
                             layoutManager.scrollToPositionWithOffset(layoutManager instanceof GridLayoutManager
