@@ -198,7 +198,13 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
                 editFieldFragment.getClass();
                 // A dialog without an edit field is ignored without feedback.
                 if (alertDialog2.editText != null) {
-                    int parseInt = Integer.parseInt(alertDialog2.editText.getText().toString());
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(alertDialog2.editText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(editFieldFragment.getActivity(), 2131953201, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Ports below 1024 are refused with a toast, and nothing is stored.
                     if (parseInt < 1024) {
                         Toast.makeText(editFieldFragment.getActivity(), 2131953201, Toast.LENGTH_SHORT).show();
