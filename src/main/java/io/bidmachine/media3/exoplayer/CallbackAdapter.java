@@ -243,7 +243,9 @@ public final class CallbackAdapter implements ListenerSet.Event, RequirementsWat
         Analytics analytics = Analytics.getInstance();
         HashMap map = new HashMap();
         // The event records the scan type's name as its scene.
-        map.put("scene", activity.scanResult.type.name());
+        if (activity.scanResult != null) {
+            map.put("scene", activity.scanResult.type.name());
+        }
         analytics.trackEvent("CLK_Save_ScanResult", map);
         if (activity.scanResult != null) {
             activity.saveScanResult(new M_2(activity, 15));
