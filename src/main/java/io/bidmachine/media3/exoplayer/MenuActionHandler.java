@@ -218,12 +218,16 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
                     if (filePathCallback != null) {
                         // Only one picked URI is delivered, wrapped in a one-element array.
                         filePathCallback.onReceiveValue(new Uri[]{data});
+                        mainActivity.filePathCallback = null;
                     }
                 }
             }
         }
         // The callback is cleared on every result, including cancellation or missing data, so it
-        // is called at most once per pick. On a cancelled pick it is never called at all.
+        // is called at most once per pick. On a cancelled pick it is called with null.
+        if (mainActivity.filePathCallback != null) {
+            mainActivity.filePathCallback.onReceiveValue(null);
+        }
         mainActivity.filePathCallback = null;
     }
 }
