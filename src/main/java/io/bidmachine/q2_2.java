@@ -227,11 +227,11 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                 return;
             }
             case 14: {
-                new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000").forNativeAd(new NativeAdBinder(activity))
+                AdLoader adLoader = new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000").forNativeAd(new NativeAdBinder(activity))
                         .withAdListener(new AdsDebugLoadListener())
                         .withNativeAdOptions(new NativeAdOptions.Builder()
                                 .setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build()).build();
-                new com.google.android.gms.ads.AdRequest.Builder().build();
+                adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 return;
             }
             case 15:
