@@ -79,10 +79,16 @@ public final class UploadUtils {
                 if (inputStream != null) {
                     File cacheFile = new File(context.getCacheDir().getAbsolutePath(), tempName);
                     outputStream = new FileOutputStream(cacheFile);
-                    // The copy runs only on Q and later, yet the cache file is returned either
-                    // way.
+                    // The copy uses FileUtils on Q and later and a buffered loop on older
+                    // versions.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         FileUtils.copy(inputStream, outputStream);
+                    } else {
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while ((read = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, read);
+                        }
                     }
                     file = cacheFile;
                 }
