@@ -180,7 +180,7 @@ public final class NewsCacheManager {
         // A first-page read more than one hour (3,600,000 ms) after the last first-page save wipes
         // the cache and returns null. A missing stamp reads as 0, so it is always stale. Later
         // pages skip this age check.
-        if (ts - local_last_update_time > 1000 * 60 * 60 && TextUtils.isEmpty(category.category)) {
+        if (ts - local_last_update_time > 1000 * 60 * 60 && (TextUtils.isEmpty(category.category) || "0".equals(category.category))) {
             clearNormalNewsCache(context, category);
             return null;
         }
