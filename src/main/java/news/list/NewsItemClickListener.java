@@ -24,7 +24,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
         // Nothing happens until the adapter's fragmentRef is set. Its target must be a
         // NewsListFragment, and the URL opens only inside a NewsListActivity.
         DefaultAppRequestHandler handler = adapter.fragmentRef;
-        if (handler != null) {
+        if (handler != null && news != null) {
             NewsListFragment fragment = (NewsListFragment) handler.activity;
             if (fragment.getActivity() instanceof NewsListActivity) {
                 ((NewsListActivity) fragment.getActivity()).openUrl(news.getUrl());
