@@ -31,7 +31,7 @@ public final class TopNewsItemClickListener implements View.OnClickListener {
         // Nothing happens until the adapter's fragmentRef is set. Its target must be a
         // TopNewsFragment.
         WrappedCallback callback = adapter.fragmentRef;
-        if (callback != null) {
+        if (callback != null && article != null) {
             TopNewsFragment fragment = (TopNewsFragment) callback.target;
             if (fragment.getActivity() instanceof NewsListActivity) {
                 ((NewsListActivity) fragment.getActivity()).openUrl(article.getUrl());

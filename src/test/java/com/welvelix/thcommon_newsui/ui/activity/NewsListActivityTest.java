@@ -41,8 +41,8 @@ import one.browser.video.downloader.web.navigation.R;
  * The news screens, offline (no request leaves): the categories and the top news of the device's
  * country come from what the news client stored of its fetches, and a tapped story opens in the
  * browser; the top news and category lists page by the cursor of the last page, and a next page that
- * fails leaves the list shown and loads on a later scroll to its end; with nothing stored
- * the news list reports the failure and closes.
+ * fails leaves the list shown and loads on a later scroll to its end; a row without a story
+ * ignores a tap; with nothing stored the news list reports the failure and closes.
  */
 @RunWith(DeviceStartRunner.class)
 public class NewsListActivityTest {
@@ -148,6 +148,33 @@ public class NewsListActivityTest {
 
         assertNotNull(await(() -> shown(list, "Second tech story")));
         assertNotNull(shown(list, "First tech story"));
+    }
+
+    @Test
+    public void aRowWithoutAStoryIgnoresATap() throws InterruptedException {
+        NewsCacheManager.saveTopNews(context, new TopNewsRequest(COUNTRY), "{\"next_cursor\":0,\"list\":[null,"
+                + "{\"id\":7,\"name\":\"Council votes on new park\",\"url\":\"https://example.com/park\",\"published_at\":\"2026-12-15T08:00:00\"}]}");
+        TopNewsActivity activity = Robolectric.buildActivity(TopNewsActivity.class).setup().get();
+        assertNotNull(await(() -> shown(activity, "Council votes on new park")));
+
+        // The row that the list holds no story for takes the tap without closing the screen.
+        shown(activity, "").performClick();
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // So does a category's list.
+        context.getSharedPreferences("news_config", Context.MODE_PRIVATE).edit().putString("news_category_cache_info",
+                "{\"country\":\"" + COUNTRY + "\",\"language\":\"en\",\"expiration_time\":" + (System.currentTimeMillis() / 1000 + 3600)
+                        + ",\"categories\":[{\"category\":\"tech\",\"display_name\":\"Tech\"}]}").commit();
+        NormalNewsRequest request = new NormalNewsRequest();
+        request.country = COUNTRY;
+        request.category = "tech";
+        NewsCacheManager.saveNormalNews(context, request, page(0, "Tech story").replace("[", "[null,"));
+        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        assertNotNull(await(() -> shown(list, "Tech story")));
+        shown(list, "").performClick();
+        assertFalse(list.isFinishing());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     private static String page(int nextCursor, String title) {
