@@ -74,6 +74,8 @@ public final class ResidualApkReminder extends BaseReminder {
                         if (largeIconBitmap == null) {
                             largeIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notify_reminder_residual_apk_small_icon);
                         }
+                    } else if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                        largeIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notify_reminder_residual_apk_small_icon);
                     } else {
                         // Non-bitmap drawables are drawn into a bitmap at their intrinsic size.
                         largeIconBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
