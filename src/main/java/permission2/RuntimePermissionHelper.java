@@ -67,7 +67,7 @@ public final class RuntimePermissionHelper {
         int i = Build.VERSION.SDK_INT;
         if (i >= 33) {
             permissionGroupArr = new PermissionGroup[]{PermissionGroup.Calendar, PermissionGroup.Camera, PermissionGroup.Contacts, PermissionGroup.Location, PermissionGroup.Microphone, PermissionGroup.Message, PermissionGroup.Storage, PermissionGroup.Phone_V9, PermissionGroup.CallLog_V9, PermissionGroup.Notification, PermissionGroup.Media};
-        } else if (i > 26) {
+        } else if (i > 27) {
             permissionGroupArr = new PermissionGroup[]{PermissionGroup.Calendar, PermissionGroup.Camera, PermissionGroup.Contacts, PermissionGroup.Location, PermissionGroup.Microphone, PermissionGroup.Message, PermissionGroup.Storage, PermissionGroup.Phone_V9, PermissionGroup.CallLog_V9, PermissionGroup.Media};
         } else {
             permissionGroupArr = new PermissionGroup[]{PermissionGroup.Calendar, PermissionGroup.Camera, PermissionGroup.Contacts, PermissionGroup.Location, PermissionGroup.Microphone, PermissionGroup.Message, PermissionGroup.Storage, PermissionGroup.Phone_V8};
