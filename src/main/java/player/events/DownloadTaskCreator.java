@@ -173,7 +173,7 @@ public final class DownloadTaskCreator implements Runnable {
                         ContentValues contentValues = new ContentValues();
                         // A "data:" url is never inserted. Its taskId of 0 falls into the failure
                         // branch below.
-                        if (downloadTaskData.url.startsWith("data:")) {
+                        if (downloadTaskData.url != null && downloadTaskData.url.startsWith("data:")) {
                             taskId = 0;
                         } else {
                             contentValues.put("url", downloadTaskData.url);
