@@ -50,7 +50,7 @@ public final class TaskNotifier implements Runnable {
                 TrackFormat format = (TrackFormat) payload;
                 DecoderEvaluation evaluation = (DecoderEvaluation) extra;
                 int sdkInt = BuildValues.sdkInt;
-                PlayerImpl.ComponentListener listener = dispatcher.listener;
+                PlayerImpl.ComponentListener listener = (PlayerImpl.ComponentListener) dispatcher.listener;
                 listener.owner.audioEventListener.onAudioFormatChanged(format, evaluation);
                 return;
             }
