@@ -7,6 +7,6 @@ public final class LogBackupStrategy {
     public static final long MAX_SIZE = 1024 * 1024;
 
     public boolean shouldBackup(File file) {
-        return file.length() > MAX_SIZE;
+        return file.length() >= MAX_SIZE;
     }
 }
