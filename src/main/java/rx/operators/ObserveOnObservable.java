@@ -163,9 +163,9 @@ public final class ObserveOnObservable<T> extends DelegatingObservable<T, T> {
         ((Disposable) this.upstreamDisposable).dispose();
         worker.dispose();
 
-        // Clears only when no drain is active. An active drain sees cancelled and clears the queue
-        // itself.
-        if (getAndIncrement() == 0) {
+        // Clears only when output is not fused and no drain is active. An active drain sees
+        // cancelled and clears the queue itself.
+        if (!outputFused && getAndIncrement() == 0) {
           queue.clear();
         }
       }
