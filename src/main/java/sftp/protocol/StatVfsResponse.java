@@ -29,8 +29,10 @@ public final class StatVfsResponse {
 
     public StatVfsResponse(String path, l_2 buffer) throws o_2, Xn.b_2.a_2 {
         buffer.E(co.e_2.EXTENDED_REPLY);
-        // Status code 2 is OK.
-        if (ArrayUtils.isAtLeast(buffer.H(), 2)) {
+        // Status code 2 is OK. The reply has no status field: this reads the high half of the 64-bit
+        // block size, which is 0 (OK) for any real size, and the block size below is its low half.
+        int code = buffer.H();
+        if (code == 2) {
             this.path = path;
             // The values are read in wire order, so moving or dropping one read shifts every field
             // after it.
@@ -52,7 +54,7 @@ public final class StatVfsResponse {
         // Any other status throws o_2 with the code's name. Codes outside 1 to 33 are reported as
         // "null".
         String codeName;
-        switch (buffer.H()) {
+        switch (code) {
             case 1:
                 codeName = "UNKNOWN";
                 break;
