@@ -163,8 +163,8 @@ public final class SpeedTester {
                     }
                     reader.close();
                 } catch (Exception e) {
-                    // Once retries are spent, this path still falls through and posts IpInfoTask
-                    // with whatever was parsed, possibly nulls.
+                    // Once retries are spent, this path posts only the failure task, and only when
+                    // a listener is set.
                     int i = speedTestActivity.ipRetryCount;
                     if (i < 4) {
                         speedTestActivity.ipRetryCount = i + 1;
@@ -175,17 +175,20 @@ public final class SpeedTester {
                         handler.post(new PresenterDispatchTask(this, 2));
                     }
                     SpeedTester.logger.error("trace==>onResponse " + e, null);
+                    return;
                 }
                 handler.post(new IpInfoTask(this, ip, loc, 1));
             }
     }
 
     public static void checkDownloadTimeout(SpeedTester tester, OkHttpClient okHttpClient) {
-        // Restarts only while still inside the window since downloadStartTime; after it, nothing
-        // happens. The old call is cancelled first so one download runs at a time.
+        // Restarts only while still inside the window since downloadStartTime; after it, testing
+        // is cleared. The old call is cancelled first so one download runs at a time.
         if (SystemClock.elapsedRealtime() - tester.downloadStartTime < tester.timeoutMs) {
             tester.downloadCall.cancel();
             tester.startDownload(okHttpClient);
+        } else {
+            tester.testing = false;
         }
     }
 
@@ -327,6 +330,7 @@ public final class SpeedTester {
                 // length uploadBody reports.
                 speedTestActivity.uploadedBytes += 1048576;
                 SpeedTester.logger.info("uploadTest==>onResponse " + response.isSuccessful());
+                response.close();
                 long elapsedTime = SystemClock.elapsedRealtime() - uploadStartTime;
                 if (elapsedTime >= 0) {
                     // Same bits-per-second formula: 2097152 bytes over 2000 ms gives 8388608
