@@ -41,6 +41,7 @@ import ssh.signature.EcdsaVerifier;
 import ssh.signature.RsaVerifier;
 import ssh.signature.SignatureEngine;
 
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -60,8 +61,10 @@ public class DefaultConfig extends BaseConfig
         try {
           final Properties props = new Properties();
 
-          props.load(DefaultConfig.class.getClassLoader()
-                  .getResourceAsStream("sshj.properties"));
+          try (InputStream in = DefaultConfig.class.getClassLoader()
+                  .getResourceAsStream("sshj.properties")) {
+              props.load(in);
+          }
           versionString = "SSHJ_" + props.getProperty("sshj.version").replace('-', '_');
         } catch (Exception e) {
           log.error("Could not read the sshj.properties file, returning an 'unknown' version as fallback.");
@@ -225,7 +228,7 @@ public class DefaultConfig extends BaseConfig
                 byte[] iv = new byte[cipher.ivLength()];
                 cipher.init(CipherEngine.Mode.Encrypt, key, iv);
             } catch (Exception e) {
-                log.warn(e.getCause().getMessage());
+                log.warn((e.getCause() != null ? e.getCause() : e).getMessage());
                 cipherIterator.remove();
                 restrictedJCE = true;
             }
