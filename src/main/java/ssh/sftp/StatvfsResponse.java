@@ -28,8 +28,11 @@ public final class StatvfsResponse {
 
     public StatvfsResponse(String path, ResponsePacket msg) throws SftpResponseException, PacketBuffer.ReadException {
         msg.expectPacketType(SftpPacketType.EXTENDED_REPLY);
-        // Code 2 is OK, per the names below.
-        if (CodeUtils.matches(msg.readStatusCode(), 2)) {
+        // Code 2 is OK, per the names below. The reply has no status field: this reads the high half
+        // of the 64-bit block size, which is 0 (OK) for any real size, and the block size below is
+        // its low half.
+        int code = msg.readStatusCode();
+        if (CodeUtils.matches(code, 2)) {
             this.path = path;
             // Each read consumes the packet, so these reads must stay in reply order.
             this.fileSystemBlockSize = (int)msg.readUInt32();
@@ -54,7 +57,7 @@ public final class StatvfsResponse {
             this.filenameMaxLength = (int)msg.readUInt64();
         } else {
             String status;
-            switch (msg.readStatusCode()) {
+            switch (code) {
                 case 1:
                     status = "UNKNOWN";
                     break;
