@@ -112,10 +112,15 @@ public final class EcdsaVerifier extends SignatureVerifier {
 
     @Override
     public byte[] fromSshFormat(byte[] signature) {
-        // Reads the DER SEQUENCE of r and s. Offset 3 is r's length octet after the SEQUENCE tag,
-        // the SEQUENCE length and the INTEGER tag, and each length is read as one octet.
-        int pos = 3;
+        // Reads the DER SEQUENCE of r and s. r's length octet follows the SEQUENCE tag, the
+        // SEQUENCE length (short or long form) and the INTEGER tag; integer lengths are one octet.
+        int pos = 1;
+        if ((signature[pos] & 0x80) != 0) {
+            pos += signature[pos] & 0x7f;
+        }
+        pos += 2;
         int rLen = signature[pos++] & 0xff;
+        int rPos = pos;
         byte[] r = new byte[rLen];
         System.arraycopy(signature, pos, r, 0, rLen);
 
@@ -125,7 +130,7 @@ public final class EcdsaVerifier extends SignatureVerifier {
         byte[] s = new byte[sLen];
         System.arraycopy(signature, pos, s, 0, sLen);
 
-        System.arraycopy(signature, 4, r, 0, rLen);
+        System.arraycopy(signature, rPos, r, 0, rLen);
         System.arraycopy(signature, pos, s, 0, sLen);
 
         SshBuffer<?> buffer = new SshBuffer.Impl();
