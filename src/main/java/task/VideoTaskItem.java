@@ -85,6 +85,14 @@ public final class VideoTaskItem implements Cloneable {
         videoTaskItem.coverPath = this.coverPath;
         videoTaskItem.title = this.title;
         videoTaskItem.referer = this.referer;
+        videoTaskItem.extra = this.extra;
+        videoTaskItem.errorCode = this.errorCode;
+        videoTaskItem.paused = this.paused;
+        videoTaskItem.completed = this.completed;
+        videoTaskItem.duration = this.duration;
+        videoTaskItem.priority = this.priority;
+        videoTaskItem.mimeType = this.mimeType;
+        videoTaskItem.autoStart = this.autoStart;
         return videoTaskItem;
     }
 
@@ -99,6 +107,11 @@ public final class VideoTaskItem implements Cloneable {
             }
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.url != null ? this.url.hashCode() : 0;
     }
 
     @Override
