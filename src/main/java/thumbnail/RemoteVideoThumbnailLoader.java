@@ -125,12 +125,17 @@ public class RemoteVideoThumbnailLoader implements ModelLoader {
                             byte[] ts = M3u8Parser.download(tsUrl, headers, 97);
                             byte[] decrypted = M3u8Parser.decrypt(ts, encryptionIV, key);
                             if (decrypted != null) {
-                                try (FileOutputStream fos = new FileOutputStream(tsFile)) {
-                                    fos.write(decrypted, 0, decrypted.length);
+                                try {
+                                    try (FileOutputStream fos = new FileOutputStream(tsFile)) {
+                                        fos.write(decrypted, 0, decrypted.length);
+                                    }
+                                    String tsFilePath = tsFile.getAbsolutePath();
+                                    // Null headers make the retriever use the plain path overload.
+                                    decryptedTs = getVideoThumbnailStream(tsFilePath, null);
                                 }
-                                String tsFilePath = tsFile.getAbsolutePath();
-                                // Null headers make the retriever use the plain path overload.
-                                decryptedTs = getVideoThumbnailStream(tsFilePath, null);
+                                finally {
+                                    tsFile.delete();
+                                }
                             }
                         }
                     }
