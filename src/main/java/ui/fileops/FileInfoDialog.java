@@ -65,7 +65,7 @@ public class FileInfoDialog extends ThemedDialogBuilder {
         TextView folderCount = view.findViewById(R.id.info_total_file);
 
         boolean isDir = element.isDirectory;
-        folderRow.setVisibility(isDir ? View.GONE : View.VISIBLE);
+        folderRow.setVisibility(isDir ? View.VISIBLE : View.GONE);
 
         // The size task takes a list, so the single element is wrapped in one.
         SelectedSizeTask sizeTask = new SelectedSizeTask();
@@ -78,7 +78,7 @@ public class FileInfoDialog extends ThemedDialogBuilder {
         AppRuntime.executeTask(sizeTask, new Void[0]);
 
         // Only this task fills the file count and total size rows.
-        if (!isDir) {
+        if (isDir) {
             HybridFileParcelable file = element.getFile();
             final FolderSizeTask folderSizeTask = new FolderSizeTask();
             folderSizeTask.context = context.getApplicationContext();

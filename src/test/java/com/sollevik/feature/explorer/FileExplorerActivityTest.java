@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * folder by the paste bar's Paste, which hides the bar until the next Copy, and compressed there
  * the list stays in that folder, its title the folder's name. The bottom bar's Rename and Delete,
  * tapped on the laid-out screen, rename and delete a file.
+ * A folder's info counts the files in it.
  * Each category tile of the file manager opens its list.
  */
 @RunWith(DeviceStartRunner.class)
@@ -212,6 +213,32 @@ public class FileExplorerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         confirm((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("DeleteDialogFragment"));
         await(() -> !new File(root, "old.txt").exists() && !names(fragment).contains("old.txt"));
+    }
+
+    @Test
+    public void aFoldersInfoCountsTheFilesInIt() throws Exception {
+        File root = new File(StorageUtils.getStorageRoots(RuntimeEnvironment.getApplication()).get(0));
+        File photos = new File(root, "Photos");
+        photos.mkdirs();
+        Files.write(new File(photos, "a.txt").toPath(), "a".getBytes());
+        Files.write(new File(photos, "b.txt").toPath(), "b".getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileExplorerActivity.class);
+        intent.putExtra("intent_key_storage_mode", 1);
+        FileExplorerActivity activity = Robolectric.buildActivity(FileExplorerActivity.class, intent).setup().get();
+        FileExplorerFragment fragment = (FileExplorerFragment) activity.getCurrentFragment();
+        await(() -> fragment.adapter != null && names(fragment).contains("Photos"));
+
+        // Info, under the bar's More, shows the selected folder's file count.
+        longPress(fragment, "Photos");
+        barButton(activity, fragment, R.string.more).performClick();
+        ArrayList<View> rows = new ArrayList<>();
+        fragment.bottomBar.popupWindow.getContentView().findViewsWithText(rows, activity.getString(R.string.info), View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View info = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PropertyDialogFragment")).getView();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.folder_info_size_row).getVisibility());
+        TextView count = info.findViewById(R.id.info_total_file);
+        await(() -> "2".equals(count.getText().toString()));
     }
 
     @Test
