@@ -80,18 +80,19 @@ public final class VideoDownloadDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Each branch compares oldVersion for equality, so at most one branch runs per upgrade.
-        if (oldVersion == 1) {
+        // Each branch runs for every older version, so the steps apply in order on an upgrade
+        // across several versions.
+        if (oldVersion <= 1) {
             String addCoverUrlColumn = "ALTER TABLE " + TABLE_NAME + " ADD COLUMN " + COLUMN_COVER_URL + " TEXT";
             String addCoverPathColumn = "ALTER TABLE " + TABLE_NAME + " ADD COLUMN " + COLUMN_COVER_PATH + " TEXT";
             db.execSQL(addCoverUrlColumn);
             db.execSQL(addCoverPathColumn);
         }
-        if (oldVersion == 2) {
+        if (oldVersion <= 2) {
             String addTitleColumn = "ALTER TABLE " + TABLE_NAME + " ADD COLUMN " + COLUMN_VIDEO_TITLE + " TEXT";
             db.execSQL(addTitleColumn);
         }
-        if (oldVersion == 3) {
+        if (oldVersion <= 3) {
             String addTitleColumn = "ALTER TABLE " + TABLE_NAME + " ADD COLUMN " + COLUMN_GROUP_NAME + " TEXT";
             db.execSQL(addTitleColumn);
         }
