@@ -16,7 +16,9 @@ public final class InflaterInputStream extends BaseFilterInputStream {
 
     public InflaterInputStream(DecryptInputStream source) {
         super(source);
-
+        inflater = new Inflater(true);
+        inputBuffer = new byte[source.buffer.length];
+        singleByte2 = new byte[1];
     }
 
     @Override
@@ -43,6 +45,9 @@ public final class InflaterInputStream extends BaseFilterInputStream {
     @Override
     public final int read(byte[] b, int off, int len) throws IOException {
         Inflater inf = inflater;
+        if (len == 0) {
+            return 0;
+        }
 
         try {
             int l;
