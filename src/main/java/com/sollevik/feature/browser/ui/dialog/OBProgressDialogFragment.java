@@ -171,10 +171,10 @@ public class OBProgressDialogFragment extends ThemedDialogBuilder {
             }
 
             String adScene = arguments.getString("ad_scene");
-            // The ad is shown only for a non-empty scene and when a native "N_DialogExport" ad is
-            // available. A 720 dp-wide screen gets the wide layout, while 411 dp gets the narrow
+            // The ad is shown only for a non-empty scene and when a native ad is available for
+            // that scene. A 720 dp-wide screen gets the wide layout, while 411 dp gets the narrow
             // one. The same flag goes to the load listener.
-            if (!TextUtils.isEmpty(adScene) && AdManager.getInstance().isAdAvailable(AdType.Native, "N_DialogExport")) {
+            if (!TextUtils.isEmpty(adScene) && AdManager.getInstance().isAdAvailable(AdType.Native, adScene)) {
                 // Remove old ad if present
                 adContainer.removeAllViews();
 
