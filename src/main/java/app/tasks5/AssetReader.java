@@ -3,6 +3,7 @@ package app.tasks5;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -33,9 +34,13 @@ public final class AssetReader {
         // context must be an android Context here; if the first constructor received another type,
         // this cast throws.
         try (InputStream open = ((Context) context).getAssets().open(s)) {
-            final byte[] array = new byte[open.available()];
-            open.read(array);
-            s2 = new String(array);
+            final ByteArrayOutputStream out = new ByteArrayOutputStream();
+            final byte[] buffer = new byte[8192];
+            int count;
+            while ((count = open.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            s2 = new String(out.toByteArray());
         } catch (IOException ex) {
             // an unreadable asset is treated as empty content
         }
