@@ -3,6 +3,7 @@ package app.detect;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -24,9 +25,13 @@ public final class AssetLoader {
     public String readAsset(String name) {
         String content = "";
         try (InputStream inputStream = context.getAssets().open(name)) {
-            byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
-            content = new String(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            content = new String(out.toByteArray());
         } catch (IOException ignored) {
         }
         content = AppConfig.decrypt("YOUR_ASSET_KEY", content);
