@@ -22,9 +22,13 @@ public class ThinkListItemViewText extends ThinkListItemView{
         super.bindView();
         TextView contentView = this.findViewById(2131364760);
         contentView.setText(null);
-        // Applied unconditionally, so an unset color or size of 0 is applied as is.
-        contentView.setTextColor(this.textColor);
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSizeInDip);
+        // A color or size left at 0 is unset and keeps the inflated style.
+        if (this.textColor != 0) {
+            contentView.setTextColor(this.textColor);
+        }
+        if (this.textSizeInDip != 0.0F) {
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSizeInDip);
+        }
         if (this.textBold) {
             contentView.setTypeface(contentView.getTypeface(), Typeface.BOLD);
         }
