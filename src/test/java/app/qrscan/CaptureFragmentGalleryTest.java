@@ -51,7 +51,7 @@ import one.browser.video.downloader.web.navigation.R;
 // The scanner's "from picture" path: a picked image's code is decoded, recorded in the scan history
 // and shown on the result screen; a picture with no code leaves the scanner as it was. A code typed in
 // the manual input dialog is sent by its Identify button to the result screen and recorded, and
-// that screen's Google search looks it up.
+// that screen's Google search looks it up. A turned scanner keeps its one scan fragment.
 @RunWith(DeviceStartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureFragmentGalleryTest {
@@ -145,6 +145,15 @@ public class CaptureFragmentGalleryTest {
         result.findViewById(R.id.rl_google_search).performClick();
         assertEquals("https://www.google.com.hk/search?q=typed%20by%20hand",
                 shadowOf(result).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void turnedScannerKeepsOneScanner() {
+        ActivityController<QrCodeScanActivity> scanner = Robolectric.buildActivity(QrCodeScanActivity.class).setup();
+        scanner.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, scanner.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof CaptureFragment).count());
     }
 
     /** The scanner's "from picture" button, answered by the photo picker with the picture. */

@@ -55,9 +55,12 @@ public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> impl
         Bundle args = new Bundle();
         qrScanFragment.setArguments(args);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.scan_frame_layout, qrScanFragment);
-        fragmentTransaction.commit();
+        // A recreated screen gets its scan fragment back from the saved state.
+        if (fragmentManager.findFragmentById(R.id.scan_frame_layout) == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.scan_frame_layout, qrScanFragment);
+            fragmentTransaction.commit();
+        }
         // Both helpers are created here and never replaced, so every callback below assumes
         // onCreate has already run.
         this.powerStatusReceiver = new InactivityMonitor(this);
