@@ -86,9 +86,12 @@ public class ScanMainActivity extends AppBaseActivity<Presenter> implements Cast
 
         CaptureFragment fragment = new CaptureFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.scan_frame_layout, fragment);
-        ft.commit();
+        // A recreated screen gets its scan fragment back from the saved state.
+        if (fragmentManager.findFragmentById(R.id.scan_frame_layout) == null) {
+            androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.scan_frame_layout, fragment);
+            ft.commit();
+        }
 
         // onResume calls this again, so the first display requests a banner twice. Each call
         // destroys the previous banner first.
