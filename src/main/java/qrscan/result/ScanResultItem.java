@@ -95,7 +95,8 @@ public abstract class ScanResultItem {
     public static void searchWeb(ScanResultActivity scanResultActivity, CryptoContext cryptoContext) {
         ContentRouter cp = ContentRouter.getInstance();
         if (cp.urlHandler != null) {
-            String query = "https://www.google.com/search?q=" + (String) cryptoContext.engine;
+            // Spaces, '&' and '#' are encoded so they stay inside the query; ':' and '/' may stay as scanned.
+            String query = "https://www.google.com/search?q=" + Uri.encode((String) cryptoContext.engine, ":/");
             cp.urlHandler.openUrl(scanResultActivity, query);
         }
     }
