@@ -145,9 +145,9 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		KeyPair keyPair = (KeyPair)obj;
 		FilePickerDialog dialog = (FilePickerDialog) this.b;
 		dialog.keyPair = keyPair;
-		// Keeps the part of the last path segment after its first '/' (47). "dir/key.pem" gives
-		// "key.pem". With no '/', indexOf returns -1 and the whole segment is kept.
-		dialog.fileName = dialog.uri.getLastPathSegment().substring(dialog.uri.getLastPathSegment().indexOf(47) + 1);
+		// Keeps the part of the last path segment after its last '/' (47). "dir/key.pem" gives
+		// "key.pem". With no '/', lastIndexOf returns -1 and the whole segment is kept.
+		dialog.fileName = dialog.uri.getLastPathSegment().substring(dialog.uri.getLastPathSegment().lastIndexOf(47) + 1);
 		View view = ((AlertDialog2)dialog.getDialog()).getActionButton(DialogAction.POSITIVE);
 		view.isEnabled();
 		// Enables the positive button once the key pair has been stored on the dialog.
