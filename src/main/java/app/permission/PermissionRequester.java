@@ -60,8 +60,8 @@ public final class PermissionRequester {
     public static PermissionGroup getPermissionGroup(String permission) {
         List<PermissionGroup> permissionGroupList;
 
-        // The group set depends on the platform level. Level 33 and up adds Notification, above 26
-        // the V9 phone and call-log groups and Media are used, and 26 and below uses Phone_V8. The
+        // The group set depends on the platform level. Level 33 and up adds Notification, above 27
+        // the V9 phone and call-log groups and Media are used, and 27 and below uses Phone_V8. The
         // first group in list order that contains the permission wins.
         if (Build.VERSION.SDK_INT >= 33) {
             permissionGroupList = Arrays.asList(
@@ -69,7 +69,7 @@ public final class PermissionRequester {
                     PermissionGroup.Location, PermissionGroup.Microphone,
                     PermissionGroup.Message, PermissionGroup.Storage, PermissionGroup.Phone_V9,
                     PermissionGroup.CallLog_V9, PermissionGroup.Notification, PermissionGroup.Media);
-        } else if (Build.VERSION.SDK_INT > 26) {
+        } else if (Build.VERSION.SDK_INT > 27) {
             permissionGroupList = Arrays.asList(
                     PermissionGroup.Calendar, PermissionGroup.Camera, PermissionGroup.Contacts,
                     PermissionGroup.Location, PermissionGroup.Microphone,
