@@ -45,9 +45,12 @@ public final class CombinedWeatherCallback implements Callback {
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-        // The response is closed whether handling returns or throws.
+        // The response is closed whether handling returns or throws. A body that cannot be read
+        // is reported as a failed call, as OkHttp does not call onFailure after onResponse.
         try {
             handleResponse(response);
+        } catch (IOException e) {
+            onFailure(call, e);
         } finally {
             IoUtils.closeQuietly(response);
         }

@@ -45,7 +45,7 @@ import one.browser.video.downloader.web.navigation.R;
  * The weather screen: the combined answer of the weather server (here a local server, fetched by
  * the program's client and callback) is parsed and stored, and the screen opened within the hour
  * shows it: the city, the current temperature, the hourly strip and the daily list, and the daily
- * page it opens.
+ * page it opens. An answer cut short reaches the screen as a failure.
  */
 @RunWith(DeviceStartRunner.class)
 public class WeatherMainActivityTest {
@@ -140,6 +140,39 @@ public class WeatherMainActivityTest {
             assertTrue(label.getText().length() > 0 && label.getWidth() < column.getWidth());
             assertEquals(Color.WHITE, label.getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void anAnswerCutShortIsReportedAsAFailure() throws Exception {
+        // The server announces a longer body than it sends before the connection closes.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 1000);
+            exchange.getResponseBody().write("{\"code\":200000,".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        server.start();
+        boolean[] failed = new boolean[1];
+        try {
+            WeatherApiClient client = WeatherApiClient.InstanceHolder.INSTANCE;
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/integrate";
+            client.httpClient.newCall(new Request.Builder().url(url).build()).enqueue(new CombinedWeatherCallback(client,
+                    new WeatherMainActivity.WeatherLoadListener() {
+                        public void onLoadFailed() {
+                            failed[0] = true;
+                        }
+
+                        public void onLoaded(CombinedWeatherInfo info) {
+                        }
+                    }, activity));
+            for (int i = 0; i < 100 && !failed[0]; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(failed[0]);
     }
 
     private static String at(LocalDateTime time) {
