@@ -65,7 +65,15 @@ public final class BrowserWeatherCallback implements Callback {
             logger2.error("response failure ==> code: " + httpResponse.code(), null);
             ResponseBody errorBody = httpResponse.body();
             if (errorBody != null) {
-                String errorJson = errorBody.string();
+                String errorJson;
+                try {
+                    errorJson = errorBody.string();
+                } catch (IOException e) {
+                    // OkHttp does not call onFailure after onResponse, so a body that cannot be
+                    // read is reported here as a failed call.
+                    onFailure(httpCall, e);
+                    return;
+                }
                 int dataCode = JsonParser.getResponseCode(errorJson);
                 String message = JsonParser.getResponseMessage(errorJson);
                 logger2.error(StringUtils.buildMessage(dataCode, "response failure ==>data code: ", ", msg: ", message), null);
@@ -80,7 +88,13 @@ public final class BrowserWeatherCallback implements Callback {
             weatherApiClient.handler.post(new ActionRunnable((ResponseErrorCallback) responseErrorListener, 13));
             return;
         }
-        String json = responseBody.string();
+        String json;
+        try {
+            json = responseBody.string();
+        } catch (IOException e) {
+            onFailure(httpCall, e);
+            return;
+        }
         int dataCode = JsonParser.getResponseCode(json);
         Handler handler = weatherApiClient.handler;
         // HTTP success is not enough. The JSON's own data code must also equal 200000, or the
