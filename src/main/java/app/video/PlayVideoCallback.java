@@ -74,7 +74,7 @@ public final class PlayVideoCallback implements ResultCallback {
                     .getConnectionInfo().getIpAddress());
             CountDownLatch latch = new CountDownLatch(1);
             controller.playingDevice.loadMedia(context,
-                    new StringBuilder("http://").append(ip).append(":8387/").append(file.getName()).toString(),
+                    new StringBuilder("http://").append(ip).append(":8387/").append(Uri.encode(file.getName())).toString(),
                     new LoadUrlCallback(controller, latch, resultCallback));
             new Thread(new BackgroundTask(controller, latch, resultCallback, 0)).start();
             return;
