@@ -30,8 +30,8 @@ public final class DownloadTaskManager {
 
     public static final Logger2 LOG = Logger2.forClass(DownloadTaskManager.class); // 日志记录器
 
-    // 创建一个固定大小为2的线程池，用于执行下载回调
-    public final ExecutorService executor = Executors.newFixedThreadPool(2);
+    // A single worker thread runs progress and success handling in submission order.
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     // 使用线程安全的 Map 来存储下载任务
     public final ConcurrentHashMap<Long, DownloadTask> tasks = new ConcurrentHashMap<>();
@@ -120,8 +120,8 @@ public final class DownloadTaskManager {
         }
 
         /**
-         * Updates run on a two-thread pool, so two updates queued close together may reach the
-         * listener in either order.
+         * Updates run on the single-thread executor, so they reach the listener in the order they
+         * were queued.
          */
         @Override
         public final void onPostProcessProgress(VideoTaskItem task, int processingProgress) {
