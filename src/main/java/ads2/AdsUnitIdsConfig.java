@@ -98,6 +98,11 @@ public final class AdsUnitIdsConfig {
         return toString().equals(o.toString());
     }
 
+    @Override
+    public final int hashCode() {
+        return toString().hashCode();
+    }
+
     @NonNull
     @Override
     public final String toString() {
