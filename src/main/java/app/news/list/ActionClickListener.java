@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener
             case 0:
                 NewsListAdapter adapter = (NewsListAdapter)this.target;
                 Object listener = adapter.listener;
-                if(listener != null)
+                if(listener != null && p != null)
                 {
                     // The listener must be an ActionAdapter whose target is a NewsListFragment, or
                     // these casts throw.
