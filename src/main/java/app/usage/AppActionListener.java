@@ -118,8 +118,8 @@ public final class AppActionListener implements View.OnClickListener {
             case 2:
             {
                 WrappedCallback listener = ((TopNewsListAdapter) target).fragmentRef;
-                // Without a listener the click does nothing.
-                if (listener != null) {
+                // Without a listener, or for a row without an article, the click does nothing.
+                if (listener != null && payload != null) {
                     Logger2 log = TopNewsFragment.LOGGER;
                     final TopNewsFragment fragment = (TopNewsFragment) listener.target;
                     NewsArticle article = (NewsArticle) payload;
