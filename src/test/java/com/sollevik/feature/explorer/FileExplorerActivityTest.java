@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * folder by the paste bar's Paste, which hides the bar until the next Copy, and compressed there
  * the list stays in that folder, its title the folder's name. The bottom bar's Rename and Delete,
  * tapped on the laid-out screen, rename and delete a file.
+ * A folder's info counts the files in it.
  * Each category tile of the file manager opens its list.
  */
 @RunWith(DeviceStartRunner.class)
@@ -214,6 +216,32 @@ public class FileExplorerActivityTest {
     }
 
     @Test
+    public void aFoldersInfoCountsTheFilesInIt() throws Exception {
+        File root = new File(StorageUtils.getStorageRoots(RuntimeEnvironment.getApplication()).get(0));
+        File photos = new File(root, "Photos");
+        photos.mkdirs();
+        Files.write(new File(photos, "a.txt").toPath(), "a".getBytes());
+        Files.write(new File(photos, "b.txt").toPath(), "b".getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileExplorerActivity.class);
+        intent.putExtra("intent_key_storage_mode", 1);
+        FileExplorerActivity activity = Robolectric.buildActivity(FileExplorerActivity.class, intent).setup().get();
+        FileExplorerFragment fragment = (FileExplorerFragment) activity.getCurrentFragment();
+        await(() -> fragment.adapter != null && names(fragment).contains("Photos"));
+
+        // Info, under the bar's More, shows the selected folder's file count.
+        longPress(fragment, "Photos");
+        barButton(activity, fragment, R.string.more).performClick();
+        ArrayList<View> rows = new ArrayList<>();
+        fragment.bottomBar.popupWindow.getContentView().findViewsWithText(rows, activity.getString(R.string.info), View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View info = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PropertyDialogFragment")).getView();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.folder_info_size_row).getVisibility());
+        TextView count = info.findViewById(R.id.info_total_file);
+        await(() -> "2".equals(count.getText().toString()));
+    }
+
+    @Test
     public void eachCategoryTileOpensItsList() {
         ShadowEnvironment.addExternalDir("emulated"); // the device's primary storage volume
         FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
@@ -225,5 +253,18 @@ public class FileExplorerActivityTest {
             Fragment shown = list.getSupportFragmentManager().findFragmentByTag("file_browser");
             assertEquals(list.findViewById(R.id.fragment_container), shown.getView().getParent());
         }
+    }
+
+    /** Turned, a category's screen comes back with its one list, not a second one over it. */
+    @Test
+    public void aTurnedCategoryScreenKeepsOneList() {
+        ShadowEnvironment.addExternalDir("emulated");
+        FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        clickRow(files.recyclerView, 2);
+        Intent images = shadowOf(files).getNextStartedActivityForResult().intent;
+        ActivityController<FileBrowserActivity> list = Robolectric.buildActivity(FileBrowserActivity.class, images).setup();
+        list.recreate();
+        ViewGroup container = list.get().findViewById(R.id.fragment_container);
+        assertEquals(1, container.getChildCount());
     }
 }
