@@ -4,11 +4,14 @@
 // its own listeners). Nothing creates one.
 package C3;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class L_2 {
-    public final Set<H_2> a = new LinkedHashSet<>();
-    public final Set<H_2> b = new LinkedHashSet<>();
-    public volatile K_2 d;
+    public final Set<LottieListener> a = new LinkedHashSet<>();
+    public final Set<LottieListener> b = new LinkedHashSet<>();
+    public volatile LottieResult d;
 }

@@ -6,9 +6,10 @@ import app.dispatch4.ActionRunnable6;
 import app.callback2.ReleasableHolder;
 import app.callback2.Dispatcher;
 
-import C3.H_2;
-import C3.K_2;
 import C3.L_2;
+
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
 
 import com.jalnolin.activities.LegacyMainActivity;
 
@@ -157,29 +158,29 @@ public final class TaskRunner implements Runnable {
                 return;
             case 11:
                 L_2 lottieTask = (L_2) this.target;
-                K_2 lottieResult = lottieTask.d;
+                LottieResult lottieResult = lottieTask.d;
                 if (lottieResult != null) {
-                    Object obj = lottieResult.a;
+                    Object obj = lottieResult.getValue();
                     if (obj != null) {
                         synchronized (lottieTask) {
                             ArrayList arrayList = new ArrayList(lottieTask.a);
                             if (!arrayList.isEmpty()) {
                                 Iterator it = arrayList.iterator();
                                 while (it.hasNext()) {
-                                    ((H_2) it.next()).onResult(obj);
+                                    ((LottieListener) it.next()).onResult(obj);
                                 }
                             }
                         }
                     } else {
-                        Throwable error = lottieResult.b;
+                        Throwable error = lottieResult.getException();
                         synchronized (lottieTask) {
                             ArrayList arrayList2 = new ArrayList(lottieTask.b);
                             if (arrayList2.isEmpty()) {
-                                O3.c_2.c("Lottie encountered an error but no failure listener was added:", error);
+                                com.airbnb.lottie.utils.Logger.warning("Lottie encountered an error but no failure listener was added:", error);
                             } else {
                                 Iterator it2 = arrayList2.iterator();
                                 while (it2.hasNext()) {
-                                    ((H_2) it2.next()).onResult(error);
+                                    ((LottieListener) it2.next()).onResult(error);
                                 }
                             }
                         }
