@@ -80,8 +80,8 @@ import androidx.core.content.ContextCompat;
 import app.prefs.BrowserPrefs;
 import tasks.AsyncOperation;
 import wifiscan.ResultListener;
+import com.google.common.util.concurrent.ListenableFuture;
 import work.BaseFuture;
-import work.PendingResult;
 import work.WorkRunner;
 
 import java.lang.ref.Reference;
@@ -222,7 +222,7 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             case 13: {
                 WorkRunner workRunner = (WorkRunner) target;
-                Future future = (PendingResult) payload;
+                Future future = (ListenableFuture) payload;
                 // The pending result is cancelled only when the runner's own future was cancelled;
                 // otherwise this task does nothing.
                 if (workRunner.resultFuture.value instanceof BaseFuture.Cancelled) {
