@@ -124,7 +124,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             }
             if (!selectionMode) {
                 // 8 is View.GONE. The bottom tabs are hidden only when leaving selection mode.
-                listFragment.bottomTabLayout.setVisibility(8);
+                listFragment.bottomTabLayout.setVisibility(View.GONE);
             }
             this.selectionMode = selectionMode;
             clearSelection();
@@ -190,7 +190,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             cursor.moveToPosition(position);
             DownloadTaskData taskData = cursor.toTaskData();
             // The red dot marks an item not yet viewed (0 is VISIBLE, 8 is GONE).
-            listHolder.redDot.setVisibility(taskData.opened ? 8 : 0);
+            listHolder.redDot.setVisibility(taskData.opened ? View.GONE : View.VISIBLE);
             TextView titleText = listHolder.titleText;
             titleText.setText(!TextUtils.isEmpty(taskData.name)
                     ? taskData.name
@@ -256,7 +256,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             GridHolder girdHolder = (GridHolder) holder;
             cursor.moveToPosition(position);
             DownloadTaskData taskData = cursor.toTaskData();
-            girdHolder.redDot.setVisibility(taskData.opened ? 8 : 0);
+            girdHolder.redDot.setVisibility(taskData.opened ? View.GONE : View.VISIBLE);
             girdHolder.fileNameText.setText(!TextUtils.isEmpty(cursor.cursor.getString(cursor.nameIndex))
                     ? cursor.cursor.getString(cursor.nameIndex)
                     : new File(cursor.cursor.getString(cursor.localPathIndex)).getName());
@@ -328,7 +328,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             DownloadTaskData taskData = cursor.toTaskData();
             // The small grid has no title or more button. Long-press and the select box are the
             // only actions besides opening.
-            smallGridHolder.redDot.setVisibility(taskData.opened ? 8 : 0);
+            smallGridHolder.redDot.setVisibility(taskData.opened ? View.GONE : View.VISIBLE);
 
             final int quality = cursor.cursor.getInt(cursor.qualityIndex);
             final String duration = cursor.cursor.getString(cursor.durationIndex);

@@ -1,6 +1,7 @@
 package listeners;
 
 import android.app.Activity;
+import android.view.View;
 
 import ads.provider.NativeLoadListener;
 
@@ -52,9 +53,9 @@ public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.Opt
         // View.GONE) and clear its click listener.
         if ("Purchase Issue".equals(keyValue.key)) {
             activity.contactContainer.setOnClickListener(new ClickDispatcher(activity, 23));
-            activity.contactContainer.setVisibility(0);
+            activity.contactContainer.setVisibility(View.VISIBLE);
         } else {
-            activity.contactContainer.setVisibility(8);
+            activity.contactContainer.setVisibility(View.GONE);
             activity.contactContainer.setOnClickListener(null);
         }
 

@@ -127,7 +127,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
         if (networkTrafficMainActivity != null) {
             // 0 is VISIBLE and 8 is GONE, so the empty view shows only when no app passed the
             // filter. Nothing is changed when no activity is bound.
-            networkTrafficMainActivity.emptyView.setVisibility(this.visibleApps.isEmpty() ? 0 : 8);
+            networkTrafficMainActivity.emptyView.setVisibility(this.visibleApps.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // A full refresh, because both the contents and the order may have changed.
         notifyDataSetChanged();

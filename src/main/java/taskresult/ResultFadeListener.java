@@ -2,6 +2,7 @@ package taskresult;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Tracks the fragment's animating flag, then swaps the transition overlay for the result icon when
@@ -19,9 +20,9 @@ public final class ResultFadeListener extends AnimatorListenerAdapter {
         TaskResultFragment taskResultFragment = this.fragment;
         // 8 is View.GONE and 0 is View.VISIBLE: the overlay and its icon go away and the real
         // result icon shows.
-        taskResultFragment.transitionOkIcon.setVisibility(8);
-        taskResultFragment.resultIcon.setVisibility(0);
-        taskResultFragment.transitionBackground.setVisibility(8);
+        taskResultFragment.transitionOkIcon.setVisibility(View.GONE);
+        taskResultFragment.resultIcon.setVisibility(View.VISIBLE);
+        taskResultFragment.transitionBackground.setVisibility(View.GONE);
         taskResultFragment.animating = false;
     }
 

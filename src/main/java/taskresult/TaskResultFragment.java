@@ -382,7 +382,7 @@ public class TaskResultFragment extends Fragment {
         this.transitionOkIcon = (ImageView) view3.findViewById(R.id.iv_transition_ok);
         // 4 is View.INVISIBLE: the icon keeps its layout space until ResultFadeListener shows it
         // at the end of the animation.
-        this.resultIcon.setVisibility(4);
+        this.resultIcon.setVisibility(View.INVISIBLE);
         // Takes the status bar height from the screen Y passed in: a Y of 600 with a 72 px bar
         // puts the icon at 528.
         this.transitionOkIcon.setY((float) (this.resultViewY - SystemUtils.getStatusBarHeight(context)));

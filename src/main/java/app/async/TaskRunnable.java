@@ -1,6 +1,7 @@
 package app.async;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.mediarouter.media.MediaRouter;
 
@@ -123,13 +124,13 @@ public final class TaskRunnable implements Runnable {
                     EventTracker.getInstance().trackEvent("speed_test_complete", null);
                     // When the test completes, the gauge is hidden and the restart animation is shown
                     // (a restart shows the gauge and hides it again).
-                    activity.gaugeView.setVisibility(4);
-                    activity.lottieContainer.setVisibility(0);
+                    activity.gaugeView.setVisibility(View.INVISIBLE);
+                    activity.lottieContainer.setVisibility(View.VISIBLE);
                     // The extra view is shown and the hint removed only when the setting is
                     // disabled; otherwise both keep whatever state they already had.
                     if (!activity.settingsProvider.get().isEnabled()) {
-                        activity.extraView.setVisibility(0);
-                        activity.hintView.setVisibility(8);
+                        activity.extraView.setVisibility(View.VISIBLE);
+                        activity.hintView.setVisibility(View.GONE);
                     }
                     return;
                 }

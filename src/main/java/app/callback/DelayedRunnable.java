@@ -9,6 +9,7 @@ import app.download.ui.WebBrowserTabFragment;
 import app.lifecycle2.Logger2;
 import error.NewsNetworkError;
 import app.ui.CleanAdapter;
+import android.view.View;
 
 public final class DelayedRunnable implements Runnable {
     public final int type;
@@ -41,7 +42,7 @@ public final class DelayedRunnable implements Runnable {
             case 1:
                 MovableFloatingActionButtonLayout movableFabLayout = ((WebBrowserTabFragment) obj).movableFabLayout;
                 if (movableFabLayout != null) {
-                    movableFabLayout.videoTipsTv.setVisibility(8);
+                    movableFabLayout.videoTipsTv.setVisibility(View.GONE);
                     break;
                 }
                 break;

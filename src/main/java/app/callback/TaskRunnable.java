@@ -2,6 +2,7 @@ package app.callback;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.sollevik.feature.browser.ui.activity.LandingActivity;
@@ -51,7 +52,7 @@ public final class TaskRunnable implements Runnable {
                     EventTracker.getInstance().trackEvent("web_video_detected", null);
                     final MovableFloatingActionButtonLayout movableFloatingActionButtonLayout = webBrowserTabFragment.movableFabLayout;
                     if (movableFloatingActionButtonLayout != null) {
-                        movableFloatingActionButtonLayout.emptyAnimationView.setVisibility(8);
+                        movableFloatingActionButtonLayout.emptyAnimationView.setVisibility(View.GONE);
                         movableFloatingActionButtonLayout.detectedVideoFab.setImageResource(R.drawable.ic_vector_video_floating_button);
                         movableFloatingActionButtonLayout.detectedVideoFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(MainThreadHandler.appContext, R.color.primary_color)));
                         movableFloatingActionButtonLayout.detectedVideoFab.setAlpha(1.0f);

@@ -402,10 +402,10 @@ public final class ActionAdapter
         FilePreviewDialog previewDialog = (FilePreviewDialog) this.target;
         // 8 is View.GONE and 0 is View.VISIBLE. The fade-in runs only the first time the container
         // is revealed.
-        if (previewDialog.contentLayout.getVisibility() == 8) {
+        if (previewDialog.contentLayout.getVisibility() == View.GONE) {
             Animation animation = AnimationUtils.loadAnimation(previewDialog.getActivity(), 2130772009);
             previewDialog.contentLayout.startAnimation(animation);
-            previewDialog.contentLayout.setVisibility(0);
+            previewDialog.contentLayout.setVisibility(View.VISIBLE);
         }
         AdsManager.NativeAdPresenter2 nativeAd = previewDialog.adBanner;
         // If no native ad is held, the container is still revealed but left empty.

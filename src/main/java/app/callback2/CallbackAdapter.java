@@ -51,6 +51,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
@@ -222,7 +223,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
                 // maskView may be null (0 is View.VISIBLE); the permission request runs either
                 // way.
                 if (activity.maskView != null) {
-                    activity.maskView.setVisibility(0);
+                    activity.maskView.setVisibility(View.VISIBLE);
                 }
                 activity.permissionRequester.request();
                 break;
@@ -257,9 +258,9 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
         AppUsageFragment2 appUsageFragment2 = (AppUsageFragment2) this.target;
         // 8 is View.GONE and 0 is View.VISIBLE. The footer shows only for a non-empty list, and
         // the empty view only for an empty one.
-        appUsageFragment2.mHeadContainer.setVisibility(8);
-        appUsageFragment2.mFooterContainer.setVisibility(!list.isEmpty() ? 0 : 8);
-        appUsageFragment2.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
+        appUsageFragment2.mHeadContainer.setVisibility(View.GONE);
+        appUsageFragment2.mFooterContainer.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
+        appUsageFragment2.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         // Sorting a copy leaves the incoming list untouched.
         ArrayList arrayList = new ArrayList(list);
         arrayList.sort(new AppSortComparator(0));

@@ -316,8 +316,8 @@ public final class DelegatingListener
             boolean wideScreen = SystemUtils.getScreenSizeDp(activity).width > 600.0F;
             // 8 is View.GONE and 0 is View.VISIBLE. The ad view is inflated only on the first
             // load, while the container is still hidden. Later loads reuse the existing child.
-            if (activity.adContainer.getVisibility() == 8) {
-                activity.adContainer.setVisibility(0);
+            if (activity.adContainer.getVisibility() == View.GONE) {
+                activity.adContainer.setVisibility(View.VISIBLE);
                 activity.adContainer.removeAllViews();
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the ad.
                 activity.adContainer.addView(wideScreen

@@ -2,6 +2,7 @@ package app.callback2;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -343,7 +344,7 @@ public final class ForwardingCallback
         if (captureFragment.getActivity() != null) {
             captureFragment.getActivity().finish();
         }
-        captureFragment.surfaceView.setVisibility(8);
+        captureFragment.surfaceView.setVisibility(View.GONE);
         Analytics.getInstance().trackEvent("ACT_FailToGiveAccess", null);
         captureFragment.requestNotificationPermissionIfNeeded();
     }

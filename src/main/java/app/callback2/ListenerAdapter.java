@@ -147,9 +147,9 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                 // 4 hides the tip but keeps its space, so the layout does not jump when the count
                 // drops to zero.
                 if (selectedCount == 0) {
-                    downloadingListFragment.bottomTabLayout.setVisibility(4);
+                    downloadingListFragment.bottomTabLayout.setVisibility(View.INVISIBLE);
                 } else {
-                    downloadingListFragment.bottomTabLayout.setVisibility(0);
+                    downloadingListFragment.bottomTabLayout.setVisibility(View.VISIBLE);
                 }
                 if (downloadingListFragment.getActivity() instanceof DownloadManagerActivity) {
                     DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadingListFragment.getActivity();
@@ -169,17 +169,17 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         // Leaving edit mode removes the toolbar entirely (8). Zero selected only makes it
         // invisible (4).
         if (!downloadedListFragment.adapter.selectionMode) {
-            downloadedListFragment.bottomTabLayout.setVisibility(8);
+            downloadedListFragment.bottomTabLayout.setVisibility(View.GONE);
             return;
         }
         int selectedCount = downloadedListFragment.adapter.getSelectedCount();
         if (selectedCount == 0) {
-            downloadedListFragment.bottomTabLayout.setVisibility(4);
+            downloadedListFragment.bottomTabLayout.setVisibility(View.INVISIBLE);
         } else {
-            downloadedListFragment.bottomTabLayout.setVisibility(0);
+            downloadedListFragment.bottomTabLayout.setVisibility(View.VISIBLE);
             // The banner shows for exactly one selection and hides for two or more. With zero
             // selected it keeps its previous visibility.
-            downloadedListFragment.renameLayout.setVisibility(selectedCount > 1 ? 8 : 0);
+            downloadedListFragment.renameLayout.setVisibility(selectedCount > 1 ? View.GONE : View.VISIBLE);
         }
         if (downloadedListFragment.getActivity() instanceof DownloadManagerActivity) {
             DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadedListFragment.getActivity();
@@ -228,9 +228,9 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                         // check.
                         if (!TextUtils.isEmpty(stringExtra)) {
                             // The web view and bottom bar are shown before the URL is opened.
-                            browserHomeFragment.homeView.setVisibility(8);
-                            browserHomeFragment.webView.setVisibility(0);
-                            browserHomeFragment.bottomBar.setVisibility(0);
+                            browserHomeFragment.homeView.setVisibility(View.GONE);
+                            browserHomeFragment.webView.setVisibility(View.VISIBLE);
+                            browserHomeFragment.bottomBar.setVisibility(View.VISIBLE);
                             browserHomeFragment.navigateToUrl(stringExtra.trim());
                         }
                     }
@@ -400,10 +400,10 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                 HistoryFragment historyFragment = (HistoryFragment) obj;
                 HistoryFragment.log.debug("filter button");
                 // Toggles between visible (0) and gone (8).
-                if (historyFragment.filterContainer.getVisibility() == 0) {
-                    historyFragment.filterContainer.setVisibility(8);
+                if (historyFragment.filterContainer.getVisibility() == View.VISIBLE) {
+                    historyFragment.filterContainer.setVisibility(View.GONE);
                 } else {
-                    historyFragment.filterContainer.setVisibility(0);
+                    historyFragment.filterContainer.setVisibility(View.VISIBLE);
                 }
                 Analytics.getInstance().trackEvent("CLK_HistoryFilter", null);
                 return;

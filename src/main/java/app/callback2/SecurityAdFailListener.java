@@ -2,6 +2,7 @@ package app.callback2;
 
 import ads.mediation.AdManager;
 
+import android.view.View;
 import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 
 public final class SecurityAdFailListener implements AdManager.NativeAdShowListener {
@@ -15,6 +16,6 @@ public final class SecurityAdFailListener implements AdManager.NativeAdShowListe
     public final void onAdFailedToShow() {
         SetSecurityActivity.LOGGER.error("==> onAdFailedToShow", null);
         // GONE takes the ad container out of layout, so no blank space is left when the ad fails.
-        this.activity.adsLayout.setVisibility(8);
+        this.activity.adsLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.compat;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.billing.model.BillingError;
@@ -57,7 +58,7 @@ public final class DialogRunnable implements Runnable {
                 UpdateDialogFragment fragment = (UpdateDialogFragment) this.target;
                 if (fragment.imageView != null) {
                     // 8 is View.GONE.
-                    fragment.imageView.setVisibility(8);
+                    fragment.imageView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -73,7 +74,7 @@ public final class DialogRunnable implements Runnable {
                 LinearLayout hintContainer = ((DownloadListAdapter2.BrowserDownloadViewHolder) this.target).hintContainer;
                 if (hintContainer != null) {
                     hintContainer.removeAllViews();
-                    hintContainer.setVisibility(8);
+                    hintContainer.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -94,7 +94,7 @@ public class WebElementOptionsDialog extends DialogHostFragment.ActivityHost<Mai
         // The divider separates the two sections, so it is hidden (8 is View.GONE) unless both
         // exist. An image link with text shows six rows plus the divider.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(imgUrl)) {
-            inflate.findViewById(R.id.v_divider).setVisibility(8);
+            inflate.findViewById(R.id.v_divider).setVisibility(View.GONE);
         }
         return inflate;
     }

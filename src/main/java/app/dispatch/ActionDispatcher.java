@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -260,14 +261,14 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         }
         HashMap hashMap = favoritesFragment.adapter.selectedItems;
         if (hashMap.isEmpty()) {
-            favoritesFragment.recoverButton.setVisibility(8);
-            favoritesFragment.removeButton.setVisibility(8);
+            favoritesFragment.recoverButton.setVisibility(View.GONE);
+            favoritesFragment.removeButton.setVisibility(View.GONE);
         } else if (hashMap.size() == 1) {
-            favoritesFragment.recoverButton.setVisibility(0);
-            favoritesFragment.removeButton.setVisibility(0);
+            favoritesFragment.recoverButton.setVisibility(View.VISIBLE);
+            favoritesFragment.removeButton.setVisibility(View.VISIBLE);
         } else {
-            favoritesFragment.recoverButton.setVisibility(8);
-            favoritesFragment.removeButton.setVisibility(0);
+            favoritesFragment.recoverButton.setVisibility(View.GONE);
+            favoritesFragment.removeButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -97,6 +97,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 
 import android.util.Log;
+import android.view.View;
 
 import android.widget.Toast;
 
@@ -336,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
                                 {
                                     // 8 is View.GONE: the detection animation is hidden while the
                                     // static detected-video icon is shown.
-                                    fab.emptyAnimationView.setVisibility(8);
+                                    fab.emptyAnimationView.setVisibility(View.GONE);
                                     fab.detectedVideoFab.setImageResource(2131232787);
                                     {
                                         ColorStateList list = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MainThreadRunner.application, 2131100946));

@@ -29,7 +29,7 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
         boolean noItems = itemCount == 0;
         {
             if (noItems) {
-                activity.backToTopButton.setVisibility(8);
+                activity.backToTopButton.setVisibility(View.GONE);
             } else {
                 // Adapter position of the first completely visible child; -1 when there is none.
                 int pos = this.layoutManager.findFirstCompletelyVisibleItemPosition();
@@ -37,9 +37,9 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
                 // shows the button.
                 boolean inTop = pos == 0;
                 if (inTop) {
-                    activity.backToTopButton.setVisibility(8);
+                    activity.backToTopButton.setVisibility(View.GONE);
                 } else {
-                    activity.backToTopButton.setVisibility(0);
+                    activity.backToTopButton.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -176,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
                 // attached.
                 if (!updateDialogFragment.isDetached()) {
                     updateDialogFragment.imageView.setImageBitmap((Bitmap) this.argument);
-                    updateDialogFragment.imageView.setVisibility(0);
+                    updateDialogFragment.imageView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -139,9 +139,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Analytics.getInstance().sendEvent("click_continue_on_guidance", null);
                 // 8 is GONE and 0 is VISIBLE: the guidance and button are hidden and the loading
                 // view shows while consent is pending.
-                activity.messageView.setVisibility(8);
-                activity.continueButton.setVisibility(8);
-                activity.loadingBar.setVisibility(0);
+                activity.messageView.setVisibility(View.GONE);
+                activity.continueButton.setVisibility(View.GONE);
+                activity.loadingBar.setVisibility(View.VISIBLE);
                 AdDirector.handleUmp(activity, new ScanCallbackAdapter(activity));
                 return;
             }
@@ -223,7 +223,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13: {
                 NewsListFragment fragment = (NewsListFragment) target;
                 // The empty view is hidden and the spinner shown before the reload starts.
-                fragment.emptyGroup.setVisibility(8);
+                fragment.emptyGroup.setVisibility(View.GONE);
                 fragment.refreshLayout.setRefreshing(true);
                 fragment.loadNews(true);
                 return;

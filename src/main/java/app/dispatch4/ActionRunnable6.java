@@ -274,9 +274,9 @@ public final class ActionRunnable6 implements Runnable {
                     AppUtils.setLightStatusBar(activity.getWindow(), false);
                     AppUtils.setStatusBarColor(activity.getWindow(), activity.getResources().getColor(2131099890));
                     activity.mainContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, 2131099890));
-                    activity.safeResultContainer.setVisibility(0);
-                    activity.riskResultView.setVisibility(8);
-                    activity.okIcon.setVisibility(0);
+                    activity.safeResultContainer.setVisibility(View.VISIBLE);
+                    activity.riskResultView.setVisibility(View.GONE);
+                    activity.okIcon.setVisibility(View.VISIBLE);
                     activity.okIcon.animate().scaleX(1f).scaleY(1f).setDuration(500).start();
                     activity.uiHandler.postDelayed(activity.createWeakRunnable(new ActionTask(activity, 9)), 1000);
                     return;
@@ -285,8 +285,8 @@ public final class ActionRunnable6 implements Runnable {
                 activity.getWindow().setStatusBarColor(activity.getResources().getColor(2131100586));
                 activity.mainContainer.setBackgroundColor(activity.getResources().getColor(2131100586));
                 activity.contentFlipper.showNext();
-                activity.safeResultContainer.setVisibility(8);
-                activity.riskResultView.setVisibility(0);
+                activity.safeResultContainer.setVisibility(View.GONE);
+                activity.riskResultView.setVisibility(View.VISIBLE);
                 RecyclerView resultList = (RecyclerView)activity.findViewById(2131364445);
                 resultList.setLayoutManager(new LinearLayoutManager(activity));
                 resultList.setAdapter(new ResultAdapter(risks));
@@ -300,7 +300,7 @@ public final class ActionRunnable6 implements Runnable {
                     ViewGroup container = (ViewGroup)argument;
                     container.removeAllViews();
                     LayoutInflater.from(context).inflate(2131559602, container, true);
-                    container.setVisibility(0);
+                    container.setVisibility(View.VISIBLE);
                     // new Handler() binds to the calling thread's looper, so this branch must run
                     // on a looper thread. The kind 10 task fires after 3000 ms.
                     new Handler().postDelayed(new TaskDispatcher2(10, fragment, container), 3000);

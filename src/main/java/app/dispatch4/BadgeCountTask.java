@@ -1,5 +1,6 @@
 package app.dispatch4;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.util.LocaleUtils;
@@ -26,8 +27,8 @@ public final class BadgeCountTask implements Runnable {
             MovableFloatingActionButtonLayout layout = (MovableFloatingActionButtonLayout)this.target;
             // The icon is hidden (8 is View.GONE) and the count text is shown (0 is View.VISIBLE),
             // so only one of them is visible.
-            layout.detectedVideosErrorIv.setVisibility(8);
-            layout.detectedVideosCountTv.setVisibility(0);
+            layout.detectedVideosErrorIv.setVisibility(View.GONE);
+            layout.detectedVideosCountTv.setVisibility(View.VISIBLE);
             TextView countView = layout.detectedVideosCountTv;
             int i = this.count;
             String format;

@@ -328,8 +328,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // and 0 is VISIBLE, so the pause button is hidden and the play button shown.
                 floatingVideoPresenter.pause(true, true);
                 floatingVideoPresenter.setControlsVisible(false);
-                floatingVideoWidgetController.pauseButton.setVisibility(8);
-                floatingVideoWidgetController.playButton.setVisibility(0);
+                floatingVideoWidgetController.pauseButton.setVisibility(View.GONE);
+                floatingVideoWidgetController.playButton.setVisibility(View.VISIBLE);
                 return;
             case 21:
                 DownloadBannerView.BannerListener deleteListener = ((DownloadBannerView) this.target).listener;

@@ -135,7 +135,7 @@ public final class DeferredRunnable implements Runnable {
             }
             View view = weatherDailyForecastActivity.maskView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             return;
         }

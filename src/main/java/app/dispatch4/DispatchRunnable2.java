@@ -272,7 +272,7 @@ public final class DispatchRunnable2 implements Runnable {
       case 14: {
         ShowcaseTouchListener fragment = (ShowcaseTouchListener) target;
         // 0 is View.VISIBLE.
-        fragment.fragment.downloadGuideTips.setVisibility(0);
+        fragment.fragment.downloadGuideTips.setVisibility(View.VISIBLE);
         break;
       }
       case 15: {
@@ -316,7 +316,7 @@ public final class DispatchRunnable2 implements Runnable {
         WebBrowserHomeView x = (WebBrowserHomeView) target;
         View banner = x.weatherBanner.loadingProgress;
         if (banner != null) {
-          banner.setVisibility(0);
+          banner.setVisibility(View.VISIBLE);
         }
         break;
       }

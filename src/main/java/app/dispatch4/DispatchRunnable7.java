@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -227,10 +228,10 @@ public final class DispatchRunnable7 implements Runnable {
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE; the tip is shown as long as the
                 // preference flag is missing or false.
                 if (!AppSettings.prefs.getBoolean(fragment.requireContext(), "has_file_manager_enter_tips_shown", false)) {
-                    fragment.downloadGuideTips.setVisibility(0);
+                    fragment.downloadGuideTips.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    fragment.downloadGuideTips.setVisibility(8);
+                    fragment.downloadGuideTips.setVisibility(View.GONE);
                     return;
                 }
             case 19:

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.Surface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -352,7 +353,7 @@ public final class TaskDispatcher2 implements Runnable {
             ViewGroup container = (ViewGroup) payload;
             container.removeAllViews();
             // 8 is View.GONE, so the emptied container also takes no layout space.
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
           }
         }
         return;

@@ -279,13 +279,13 @@ public final class TaskRunnable2 implements Runnable {
             params.setMargins(innerMargin + iconGap + iconWidth, 0, resources.getDimensionPixelSize(2131166396), 0);
           }
           itemView.divider.setLayoutParams(params);
-          itemView.divider.setVisibility(0);
+          itemView.divider.setVisibility(View.VISIBLE);
         }
         else {
           View divider = itemView.divider;
           if(divider != null) {
             // A visibility of 8 is GONE, so the hidden divider takes no space.
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
           }
         }
         // Margins or visibility may have changed, so both layout and redraw are requested.

@@ -48,14 +48,14 @@ public final class DownloadBannerView
         final LinearLayout.LayoutParams actionLp = new LinearLayout.LayoutParams(-2, -2);
         actionLp.setMarginEnd(DensityUtils.dpToPx(context, 10.0f));
         rightContainer.addView(container, (ViewGroup.LayoutParams)actionLp);
-        this.views.root.setVisibility(8);
+        this.views.root.setVisibility(View.GONE);
     }
     
     public final void hide() {
         final View root = this.views.root;
         root.setAlpha(1.0f);
         root.animate().alpha(0.0f).setDuration(200L).setListener((Animator.AnimatorListener)new HideOnAnimationEndListener(root, 0));
-        this.views.root.setVisibility(8);
+        this.views.root.setVisibility(View.GONE);
     }
     
     public final void show() {

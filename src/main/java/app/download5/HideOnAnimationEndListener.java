@@ -20,11 +20,11 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(final Animator animator) {
         switch (mode) {
             case 0: {
-                ((View)this.target).setVisibility(8);
+                ((View)this.target).setVisibility(View.GONE);
                 break;
             }
             case 1: {
-                ((View)this.target).setVisibility(8);
+                ((View)this.target).setVisibility(View.GONE);
                 break;
             }
             default: {

@@ -1,5 +1,6 @@
 package app.fileops;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
@@ -74,8 +75,8 @@ public final class ActivityCallbackAdapter implements androidx.activity.result.A
             boolean screenSize = SystemUtils.getScreenSizeDp(activity).width > 600.0f;
             // The view is inserted only while adsLayout is GONE (8). It is then made VISIBLE (0),
             // cleared, and given a match-width, wrap-height child.
-            if (activity.adsLayout.getVisibility() == 8) {
-                activity.adsLayout.setVisibility(0);
+            if (activity.adsLayout.getVisibility() == View.GONE) {
+                activity.adsLayout.setVisibility(View.VISIBLE);
                 activity.adsLayout.removeAllViews();
                 activity.adsLayout.addView(screenSize ? NativeAdLayouts.nativeAdLayout5().createView(activity) : NativeAdLayouts.nativeAdLayout6().createView(activity), new ViewGroup.LayoutParams(-1, -2));
             }

@@ -3,6 +3,7 @@ package app.lock;
 import downloadmodel.DownloadRecord;
 
 import android.content.Context;
+import android.view.View;
 
 import app.browser.videolist.MediaSelectFragment;
 import app.browser.videolist.SelectAllStateUpdater;
@@ -51,9 +52,9 @@ public final class BrowserViewBridge implements RenameListener, ScrollStateListe
     public void onEnabledChanged(boolean z) {
         MediaSelectFragment fragment = (MediaSelectFragment) this.target;
         if (z) {
-            fragment.mediaRecyclerView.setVisibility(0);
+            fragment.mediaRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            fragment.mediaRecyclerView.setVisibility(8);
+            fragment.mediaRecyclerView.setVisibility(View.GONE);
         }
     }
 

@@ -55,8 +55,8 @@ public final class ViewClickListener implements View.OnClickListener {
         // A click while already playing does nothing. 8 is View.GONE and 0 is View.VISIBLE.
         if (!audioPlayerDialog.mediaPlayer.isPlaying()) {
           audioPlayerDialog.mediaPlayer.start();
-          imageView.setVisibility(8);
-          imageView2.setVisibility(0);
+          imageView.setVisibility(View.GONE);
+          imageView2.setVisibility(View.VISIBLE);
         }
       }
     }

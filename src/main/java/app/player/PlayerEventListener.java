@@ -1,5 +1,6 @@
 package app.player;
 
+import android.view.View;
 import app.lifecycle2.Logger2;
 import app.video.VideoPlayer;
 
@@ -113,7 +114,7 @@ public final class PlayerEventListener implements app.video.PlayerEventListener 
     public void onPrepared() {
         LocalVideoPlayer localPlayer = this.player;
         // The mask is hidden even when the event is then ignored.
-        localPlayer.maskView.setVisibility(8);
+        localPlayer.maskView.setVisibility(View.GONE);
         Logger2 logger = LocalVideoPlayer.logger;
         if (!localPlayer.isInPlaybackState()) {
             logger.debug("VideoPlayer is in " + localPlayer.state + ", cancel setOnPreparedListener handling.");

@@ -189,8 +189,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 floatingVideoPresenter.resume(true, true);
                 floatingVideoPresenter.setControlsVisible(false);
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                floatingVideoWidgetController.playButton.setVisibility(8);
-                floatingVideoWidgetController.pauseButton.setVisibility(0);
+                floatingVideoWidgetController.playButton.setVisibility(View.GONE);
+                floatingVideoWidgetController.pauseButton.setVisibility(View.VISIBLE);
                 return;
             case 17:
                 io.bidmachine.rendering.internal.view.privacy.c_2.c(obj, view);

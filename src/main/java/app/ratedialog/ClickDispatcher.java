@@ -84,9 +84,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             EventTracker.getInstance().trackEvent("click_continue_on_guidance", null);
             // Visibility 8 is GONE and 0 is VISIBLE, so the button and message give way to the
             // loading bar while the UMP consent flow runs.
-            landingActivity.continueButton.setVisibility(8);
-            landingActivity.messageView.setVisibility(8);
-            landingActivity.loadingBar.setVisibility(0);
+            landingActivity.continueButton.setVisibility(View.GONE);
+            landingActivity.messageView.setVisibility(View.GONE);
+            landingActivity.loadingBar.setVisibility(View.VISIBLE);
             AdDirector.handleUmp(landingActivity, new ScanCallbackAdapter(landingActivity));
       }
    }

@@ -3,6 +3,7 @@ package app.remoteconfig;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import android.view.View;
 import androidx.activity.result.ActivityResult;
 
 import app.download.ui.WebBrowserTabFragment;
@@ -28,9 +29,9 @@ public final class ResultHandler implements ConfigResolver.KeyMatcher, androidx.
             if (data != null) {
                 String url = data.getStringExtra("url");
                 if (!TextUtils.isEmpty(url)) {
-                    fragment.homeView.setVisibility(8);
-                    fragment.webView.setVisibility(0);
-                    fragment.locationBar.progressBar.setVisibility(0);
+                    fragment.homeView.setVisibility(View.GONE);
+                    fragment.webView.setVisibility(View.VISIBLE);
+                    fragment.locationBar.progressBar.setVisibility(View.VISIBLE);
                     fragment.navigateToUrl(url.trim());
                 }
             }

@@ -1,6 +1,7 @@
 package app.tallatra;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,8 +35,8 @@ public final class CountObserver implements Observer {
         this.countView.setText(AppFilter.getLabel(num, context));
         // Loading stays visible until setFilterMode, called from LaunchTotalsObserver, hides it;
         // with no LiveDataOwnerView presenter no reload is requested.
-        this.parent.loadingView.setVisibility(0);
-        this.parent.emptyView.setVisibility(8);
+        this.parent.loadingView.setVisibility(View.VISIBLE);
+        this.parent.emptyView.setVisibility(View.GONE);
         // Clearing first keeps old rows off screen while loading.
         this.parent.adapter.submitList(new ArrayList());
         FragmentActivity activity = this.parent.getActivity();

@@ -36,8 +36,8 @@ public final class LaunchFilterClick implements View.OnClickListener {
                 floatingVideoPlayer.resume(true, true);
                 floatingVideoPlayer.setControlsVisible(false);
                 // Swaps the buttons back the way StatDurationClick's pause set them.
-                floatingVideoWidgetController.playButton.setVisibility(8);
-                floatingVideoWidgetController.pauseButton.setVisibility(0);
+                floatingVideoWidgetController.playButton.setVisibility(View.GONE);
+                floatingVideoWidgetController.pauseButton.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -184,9 +184,9 @@ public class RecentAppLaunchFragment extends Fragment {
             }
             Collections.sort(arrayList, new LaunchCountComparator());
         }
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         // The empty view depends on the filtered list, not on launchItems.
-        this.emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+        this.emptyView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
         ListAdapter listAdapter = this.adapter;
         ArrayList initItems = new ArrayList();
         // The adapter is emptied now, and arrayList is passed to a task posted 200 ms later on the

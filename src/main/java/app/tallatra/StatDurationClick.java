@@ -54,8 +54,8 @@ public final class StatDurationClick implements View.OnClickListener {
                 floatingVideoPlayer.pause(true, true);
                 floatingVideoPlayer.setControlsVisible(false);
                 // Pause is hidden and play shown, the mirror of LaunchFilterClick.
-                floatingVideoWidgetController.pauseButton.setVisibility(8);
-                floatingVideoWidgetController.playButton.setVisibility(0);
+                floatingVideoWidgetController.pauseButton.setVisibility(View.GONE);
+                floatingVideoWidgetController.playButton.setVisibility(View.VISIBLE);
                 return;
         }
     }

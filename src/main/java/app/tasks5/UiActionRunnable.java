@@ -18,6 +18,7 @@ import app.ui.PendingCallback;
 import ui.listeners.ActionRunnable;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Toast;
 
 import ads.mediation.AdManager;
@@ -89,7 +90,7 @@ public final class UiActionRunnable implements Runnable {
                 activity.backBlocked = false;
                 if (!activity.isFinishing()) {
                     // 8 is View.GONE, which hides the divider and frees its layout space.
-                    activity.findViewById(R.id.fl_ad_divider).setVisibility(8);
+                    activity.findViewById(R.id.fl_ad_divider).setVisibility(View.GONE);
                     final AdManager.BannerAd bannerAd = activity.bannerAd;
                     if (bannerAd != null) {
                         bannerAd.destroy();

@@ -1,5 +1,6 @@
 package app.titlebar;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.welvelix.common.ui.view.TitleBar;
@@ -23,7 +24,7 @@ public final class HideOnAnimationEndListener implements Animation.AnimationList
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.titleBar.setVisibility(8);
+        this.titleBar.setVisibility(View.GONE);
         Runnable local = this.endAction;
         if (local != null) {
             local.run();

@@ -49,9 +49,9 @@ public final class DarkModeAdapter extends RecyclerView.Adapter {
         // Only the last row hides its divider (8 is GONE), so no line appears below the final
         // option.
         if (i == iArr.length - 1) {
-            viewHolder2.divider.setVisibility(8);
+            viewHolder2.divider.setVisibility(View.GONE);
         } else {
-            viewHolder2.divider.setVisibility(0);
+            viewHolder2.divider.setVisibility(View.VISIBLE);
         }
     }
 

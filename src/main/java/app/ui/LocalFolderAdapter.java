@@ -249,7 +249,7 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
             }
             DownloadSummary downloadSummary2 = this.folders.get(i2);
             // The more button is hidden on every bound folder tile.
-            gridFolderHolder.more.setVisibility(8);
+            gridFolderHolder.more.setVisibility(View.GONE);
             TextView textView2 = gridFolderHolder.title;
             String str2 = downloadSummary2.name;
             if (TextUtils.isEmpty(str2)) {
@@ -268,12 +268,12 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
             DownloadSummary downloadSummary3 = this.folders.get(i2);
             // In this layout only duration_tv stays visible (0 is View.VISIBLE), and it shows the
             // folder's item count. Every other overlay is set to GONE.
-            downloadedGridHolder.red_dot.setVisibility(8);
-            downloadedGridHolder.quality_tv.setVisibility(8);
-            downloadedGridHolder.duration_tv.setVisibility(0);
-            downloadedGridHolder.duration_icon.setVisibility(8);
-            downloadedGridHolder.img_select.setVisibility(8);
-            downloadedGridHolder.size_tv.setVisibility(8);
+            downloadedGridHolder.red_dot.setVisibility(View.GONE);
+            downloadedGridHolder.quality_tv.setVisibility(View.GONE);
+            downloadedGridHolder.duration_tv.setVisibility(View.VISIBLE);
+            downloadedGridHolder.duration_icon.setVisibility(View.GONE);
+            downloadedGridHolder.img_select.setVisibility(View.GONE);
+            downloadedGridHolder.size_tv.setVisibility(View.GONE);
             downloadedGridHolder.duration_tv.setText(String.valueOf(downloadSummary3.count));
             loadThumbnail(downloadedGridHolder.iv_thumbnail, downloadSummary3.label);
         }

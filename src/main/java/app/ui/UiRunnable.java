@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.lifecycle2.Logger2;
@@ -40,7 +41,7 @@ public final class UiRunnable implements Runnable {
                 // empties the container and hides it (8 is View.GONE).
                 if (linearLayout != null && linearLayout.getContext() != null) {
                     downloadsViewHolder.guideContainer.removeAllViews();
-                    downloadsViewHolder.guideContainer.setVisibility(8);
+                    downloadsViewHolder.guideContainer.setVisibility(View.GONE);
                     break;
                 } else {
                     return;

@@ -94,9 +94,9 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
 
         if (imageView != null) {
             if (!isLargeScreen()) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -123,9 +123,9 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
                 // A forced update hides the whole button row. Otherwise skip is shown only for a
                 // skippable current version.
                 if (latestVersionInfo.forceUpdateEnabled) {
-                    ((LinearLayout) contentView.findViewById(R.id.ll_buttons)).setVisibility(8);
+                    ((LinearLayout) contentView.findViewById(R.id.ll_buttons)).setVisibility(View.GONE);
                 } else if (!(UpdateController.getInstance().isSkippable())) {
-                    skipUpdateView.setVisibility(8);
+                    skipUpdateView.setVisibility(View.GONE);
                 }
 
                 titleView = (TextView) contentView.findViewById(R.id.tv_title);
@@ -143,7 +143,7 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
                 DialogRunnable callback = new DialogRunnable(this, 4);
                 if (isLargeScreen()) {
                     if (!TextUtils.isEmpty(latestVersionInfo.imageUrl)) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         ((ViewGroup.MarginLayoutParams) imageView.getLayoutParams()).setMargins(0, 0, 0, DensityUtils.dpToPx(5.0F));
                         imageView.requestLayout();
@@ -169,7 +169,7 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
                         int errorResId = instance.counts.third;
                         if (errorResId != 0) {
                             this.imageView.setImageResource(errorResId);
-                            this.imageView.setVisibility(0);
+                            this.imageView.setVisibility(View.VISIBLE);
                         } else {
                             callback.run();
                         }
@@ -184,9 +184,9 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
                 if (descriptionArray != null && descriptionArray.length > 0) {
                     DescriptionAdapter adapter = new DescriptionAdapter(descriptionArray);
                     descriptionList.setAdapter(adapter);
-                    descriptionList.setVisibility(0);
+                    descriptionList.setVisibility(View.VISIBLE);
                 } else {
-                    descriptionList.setVisibility(8);
+                    descriptionList.setVisibility(View.GONE);
                 }
             }
         }

@@ -71,7 +71,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                 CaptureFragment scanFragment = (CaptureFragment) target;
                 // Hides the banner and records in the "main" preferences (mode 0 is MODE_PRIVATE)
                 // that it has been shown.
-                scanFragment.tryBanner.setVisibility(8);
+                scanFragment.tryBanner.setVisibility(View.GONE);
                 SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", 0);
                 SharedPreferences.Editor editorEdit = sharedPreferences == null ? null : sharedPreferences.edit();
                 if (editorEdit != null) {

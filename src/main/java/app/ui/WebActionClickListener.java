@@ -57,7 +57,7 @@ public final class WebActionClickListener implements View.OnClickListener {
                 break;
             default:
                 CaptureFragment scanFragment = (CaptureFragment) target;
-                scanFragment.tryBanner.setVisibility(8);
+                scanFragment.tryBanner.setVisibility(View.GONE);
                 // Records in the "main" preferences that the try-now sample was shown.
                 SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", 0);
                 SharedPreferences.Editor editorEdit = sharedPreferences == null ? null : sharedPreferences.edit();

@@ -5,6 +5,7 @@ import app.lifecycle2.Logger2;
 import ads.mediation.AdManager;
 
 import com.belnorex.security.VTSetSecurityActivity;
+import android.view.View;
 
 public final class VTSetSecurityAdListener implements AdManager.NativeAdShowListener {
 
@@ -18,6 +19,6 @@ public final class VTSetSecurityAdListener implements AdManager.NativeAdShowList
     public final void onAdHidden() {
         Logger2 logger2 = VTSetSecurityActivity.LOG;
         logger2.error("==> onAdFailedToShow", null);
-        activity.adsLayout.setVisibility(8);
+        activity.adsLayout.setVisibility(View.GONE);
     }
 }

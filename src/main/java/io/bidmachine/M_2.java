@@ -158,7 +158,7 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
         InputCodeContentActivity inputCodeContentActivity = (InputCodeContentActivity) this.b;
         // The container is made visible before showAd so the native ad is placed into a shown
         // view.
-        inputCodeContentActivity.adContainer.setVisibility(0);
+        inputCodeContentActivity.adContainer.setVisibility(View.VISIBLE);
         inputCodeContentActivity.bannerAd.show(inputCodeContentActivity.adContainer, AdFactory.getInstance().getNativeAdConfig(), "N_CreatePage", new EmptyAdListener());
     }
 

@@ -32,7 +32,7 @@ public final class w1_2 implements Executable, com.scwang.smart.refresh.layout.l
         // maskView may be null. The mask is shown only when present, but the permission request is
         // sent either way.
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         weatherDailyForecastActivity.permissionRequester.request();
     }

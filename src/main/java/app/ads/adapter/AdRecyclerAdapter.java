@@ -134,7 +134,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         ViewGroup adContainer = holder.adContainer;
         // Hidden and emptied first so a recycled holder never keeps the previous slot's content.
-        adContainer.setVisibility(8);
+        adContainer.setVisibility(View.GONE);
         adContainer.removeAllViews();
         String scene = this.adScene;
         if (scene != null && com.velvotra.core.AdsManager.getInstance().isAdTypeReady(AdType.Native, scene)) {
@@ -145,7 +145,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 return;
             }
             if (holder.adConfig.inflateInto(holder.context, adContainer)) {
-                adContainer.setVisibility(0);
+                adContainer.setVisibility(View.VISIBLE);
             }
             HashMap pendingMap = this.pendingAdTasks;
             // A load is already in flight for this slot. The holder is not registered here.
@@ -462,7 +462,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             // left.
             if (nativeAd.isReady()) {
                 ViewGroup viewGroup = this.adContainer;
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
                 viewGroup.removeAllViews();
                 StringBuilder message = new StringBuilder("show native, adScene: ").append(scene).append(", scene: ");
                 message.append(getClass().getSimpleName());
@@ -471,7 +471,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     @Override
                     public final void onAdFailedToShow() {
                         // Hides the slot again when the ad fails to show.
-                        NativeAdViewHolder.this.adContainer.setVisibility(8);
+                        NativeAdViewHolder.this.adContainer.setVisibility(View.GONE);
                     }
                 });
             }

@@ -1,6 +1,7 @@
 package app.browser.videolist;
 
 import ads.mediation.AdManager;
+import android.view.View;
 
 public final class AdShowFailedListener implements AdManager.NativeAdShowListener {
     public final MediaSelectFragment fragment;
@@ -14,6 +15,6 @@ public final class AdShowFailedListener implements AdManager.NativeAdShowListene
         MediaSelectFragment.LOGGER.error("==> onAdFailedToShow", null);
         // Hides the whole ad container when the native ad cannot be shown, so no empty slot
         // remains.
-        fragment.adsContainer.setVisibility(8);
+        fragment.adsContainer.setVisibility(View.GONE);
     }
 }

@@ -7,6 +7,7 @@ import downloadmodel.DownloadRecord;
 import app.dragselect.ScrollStateListener;
 
 import java.util.List;
+import android.view.View;
 
 /**
  * Handles select-all, list visibility, sort order and the size filter for the image grid.
@@ -68,9 +69,9 @@ public final class ListActionListener implements ScrollStateListener {
         MediaSelectFragment mediaSelectFragment = this.fragment;
         if (isEnable) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            mediaSelectFragment.mediaRecyclerView.setVisibility(0);
+            mediaSelectFragment.mediaRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            mediaSelectFragment.mediaRecyclerView.setVisibility(8);
+            mediaSelectFragment.mediaRecyclerView.setVisibility(View.GONE);
         }
     }
 

@@ -254,7 +254,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                     case 2: {
                         View bottomBar = fileExplorerFragment.copyAndMoveBottomView;
                         if (bottomBar != null) {
-                            bottomBar.setVisibility(0);
+                            bottomBar.setVisibility(View.VISIBLE);
                             fileExplorerFragment.copyAndMoveBottomView.setPasteEnable(AppState.getInstance().hasPathChanged());
                             ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                             AppState.getInstance().savedPath = fileExplorerFragment.path;
@@ -270,7 +270,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                     case 3: {
                         View bottomBar = fileExplorerFragment.copyAndMoveBottomView;
                         if (bottomBar != null) {
-                            bottomBar.setVisibility(0);
+                            bottomBar.setVisibility(View.VISIBLE);
                             fileExplorerFragment.copyAndMoveBottomView.setPasteEnable(AppState.getInstance().hasPathChanged());
                             ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                             AppState.getInstance().savedPath = fileExplorerFragment.path;
@@ -433,10 +433,10 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
         AdDialogFragment adDialogFragment = (AdDialogFragment) this.target;
         // The container is animated in only when it is GONE at that moment, so a later load skips
         // the animation.
-        if (adDialogFragment.adContainer.getVisibility() == 8) {
+        if (adDialogFragment.adContainer.getVisibility() == View.GONE) {
             Animation loadAnimation = AnimationUtils.loadAnimation(adDialogFragment.getActivity(), 2130772009);
             adDialogFragment.adContainer.startAnimation(loadAnimation);
-            adDialogFragment.adContainer.setVisibility(0);
+            adDialogFragment.adContainer.setVisibility(View.VISIBLE);
         }
         AdsManager.NativeAdPresenter2 nativeAdPresenter2 = adDialogFragment.adPresenter;
         // adPresenter is nulled on dismiss, so a load arriving after that shows nothing. The show

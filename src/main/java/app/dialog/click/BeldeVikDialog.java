@@ -94,9 +94,9 @@ public class BeldeVikDialog extends ThemedDialogBuilder implements DialogInterfa
         objectAnimatorOfFloat.addListener(new FirstImageAnimListener(imageView4, imageView, imageView2, objectAnimatorOfFloat2));
         objectAnimatorOfFloat2.addListener(new SecondImageAnimListener(this, imageView4, imageView, imageView2));
         this.rotateAnimator.addListener(new ThirdImageAnimListener(imageView4, imageView, imageView2));
-        imageView4.setVisibility(0);
-        imageView.setVisibility(4);
-        imageView2.setVisibility(4);
+        imageView4.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.INVISIBLE);
+        imageView2.setVisibility(View.INVISIBLE);
         imageView4.setImageResource(2131232869);
         imageView.setImageResource(2131232869);
         imageView2.setImageResource(2131232869);

@@ -275,7 +275,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VTSearchActivity activity = (VTSearchActivity) ctx;
                 // 8 is View.GONE. The list is hidden first, then the stored history is overwritten
                 // with an empty string.
-                activity.historyContainer.setVisibility(8);
+                activity.historyContainer.setVisibility(View.GONE);
                 VaultPreferences.prefs.putString(activity, "vault_search_history", "");
                 return;
             }

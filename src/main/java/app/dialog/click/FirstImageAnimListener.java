@@ -3,6 +3,7 @@ package app.dialog.click;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class FirstImageAnimListener extends AnimatorListenerAdapter {
@@ -26,9 +27,9 @@ public final class FirstImageAnimListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        this.firstImage.setVisibility(0);
+        this.firstImage.setVisibility(View.VISIBLE);
         this.firstImage.setImageResource(2131232869);
-        this.secondImage.setVisibility(4);
-        this.thirdImage.setVisibility(4);
+        this.secondImage.setVisibility(View.INVISIBLE);
+        this.thirdImage.setVisibility(View.INVISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package app.dialog.click;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class ThirdImageAnimListener extends AnimatorListenerAdapter {
@@ -23,8 +24,8 @@ public final class ThirdImageAnimListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        this.firstImage.setVisibility(0);
-        this.secondImage.setVisibility(0);
-        this.thirdImage.setVisibility(0);
+        this.firstImage.setVisibility(View.VISIBLE);
+        this.secondImage.setVisibility(View.VISIBLE);
+        this.thirdImage.setVisibility(View.VISIBLE);
     }
 }

@@ -227,8 +227,8 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 if (callback2 != null) {
                     ((FloatingActionListener.FloatingActionCallback) callback2).onPlayClicked();
                 }
-                controller.playButton.setVisibility(8);
-                controller.pauseButton.setVisibility(0);
+                controller.playButton.setVisibility(View.GONE);
+                controller.pauseButton.setVisibility(View.VISIBLE);
                 break;
             case 18:
                 FileOptionsFragment fragment4 = (FileOptionsFragment) receiver;
@@ -300,8 +300,8 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 Analytics.getInstance().trackEvent("ACT_NetworkSpeedTestRestart", null);
                 // The order matters here. The UI and chart are reset before the test restarts, so results
                 // from the new run are not drawn onto the previous run's data.
-                activity15.gaugeView.setVisibility(0);
-                activity15.lottieContainer.setVisibility(8);
+                activity15.gaugeView.setVisibility(View.VISIBLE);
+                activity15.lottieContainer.setVisibility(View.GONE);
                 activity15.gaugeView.reset();
                 activity15.uploadSpeedView.setText("- -");
                 activity15.downloadSpeedView.setText("- -");
@@ -324,7 +324,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 LineDataSet uploadItem = renderer.createDataSet(SpeedChart.SpeedType.UPLOAD);
                 renderer.uploadDataSet = uploadItem;
                 renderer.chartData.addDataSet(uploadItem);
-                activity15.errorText.setVisibility(8);
+                activity15.errorText.setVisibility(View.GONE);
                 activity15.presenterDelegate.getPresenter().restartSpeedTest();
                 // The follow-up step runs 1000 ms after the test starts, on the main handler.
                 activity15.handler.postDelayed(new DispatchRunnable(activity15, 5), 1000L);

@@ -166,9 +166,9 @@ public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresen
         this.presenterHolder.getPresenter().setCode(this.folderSortType);
         View view2 = this.loadingView;
         if (view2 != null && this.emptyView != null && this.recyclerView != null) {
-            view2.setVisibility(0);
-            this.emptyView.setVisibility(8);
-            this.recyclerView.setVisibility(8);
+            view2.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -182,17 +182,17 @@ public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresen
     public final void showList(List<DownloadSummary> list) {
         View view = this.loadingView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         if (list.size() > 0) {
             LocalFolderAdapter localFolderAdapter = this.adapter;
             localFolderAdapter.folders = list;
             localFolderAdapter.notifyDataSetChanged();
-            this.recyclerView.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
         } else {
-            this.recyclerView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
         this.hasMoreItems = this.adapter.getItemCount() > UiUtils.getItemsPerPage(this.layoutMode);
         LOG.info("showFiles: " + list.size());

@@ -1,6 +1,7 @@
 package app.download.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -25,13 +26,13 @@ public final class BrowserFindListener implements WebView.FindListener {
         BrowserLocationBar locationBar = this.browser.locationBar;
         boolean isEmpty = TextUtils.isEmpty(locationBar.searchEdit.getText());
         if (isEmpty) {
-            locationBar.searchIndexText.setVisibility(8);
+            locationBar.searchIndexText.setVisibility(View.GONE);
             locationBar.previousButton.setEnabled(false);
             locationBar.nextButton.setEnabled(false);
             return;
         }
         locationBar.isSearching = true;
-        locationBar.searchIndexText.setVisibility(0);
+        locationBar.searchIndexText.setVisibility(View.VISIBLE);
         if (numberOfMatches == 0) {
             locationBar.searchIndexText.setText("0/0");
             locationBar.searchIndexText.setTextColor(ContextCompat.getColor(locationBar.getContext(), R.color.tips_color_orange));

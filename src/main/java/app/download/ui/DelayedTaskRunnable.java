@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.camera2.CameraDevice;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.lifecycle2.Logger2;
@@ -44,7 +45,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     // container.
                     viewGroup.removeAllViews();
                     LayoutInflater.from(context).inflate(R.layout.view_handle_guide_lottie_view, viewGroup, true);
-                    viewGroup.setVisibility(0);
+                    viewGroup.setVisibility(View.VISIBLE);
                     // HandleGuideRunnable runs 3000 ms later on the looper of the calling thread.
                     new Handler().postDelayed(new HandleGuideRunnable(fragment, viewGroup), 3000L);
                 }

@@ -7,6 +7,7 @@ import downloads.DownloadListAdapter;
 
 import io.bidmachine.Executable;
 import io.bidmachine.protobuf.sdk.ContextualData;
+import android.view.View;
 
 /**
  * onSelectionChanged needs a DownloadedListFragment owner, and execute needs an impression data
@@ -28,10 +29,10 @@ public final class DownloadControlUpdater implements SelectableAdapter.Selection
             // With no selection the action bar is INVISIBLE (4) and keeps its space. With one
             // item, single-item actions show; with more, they are GONE (8).
             if (selectedCount == 0) {
-                fragment.bottomTabLayout.setVisibility(4);
+                fragment.bottomTabLayout.setVisibility(View.INVISIBLE);
             } else {
-                fragment.bottomTabLayout.setVisibility(0);
-                fragment.renameLayout.setVisibility(selectedCount <= 1 ? 0 : 8);
+                fragment.bottomTabLayout.setVisibility(View.VISIBLE);
+                fragment.renameLayout.setVisibility(selectedCount <= 1 ? View.VISIBLE : View.GONE);
             }
             if (fragment.getActivity() instanceof DownloadManagerActivity) {
                 DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) fragment.getActivity();
@@ -45,7 +46,7 @@ public final class DownloadControlUpdater implements SelectableAdapter.Selection
             return;
         }
         // Outside edit mode the action bar is GONE and takes no space.
-        fragment.bottomTabLayout.setVisibility(8);
+        fragment.bottomTabLayout.setVisibility(View.GONE);
     }
 
     @Override

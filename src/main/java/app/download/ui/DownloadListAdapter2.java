@@ -199,8 +199,8 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
             // size and transferredBytes the total size (FileManagerPresenter.getSelectedItems).
             TransferProgress secondProgress = (TransferProgress)progressList.get(1);
             if (secondProgress != null && secondProgress.percent == 2) {
-               progressHolder.divider.setVisibility(0);
-               progressHolder.secondLayer.setVisibility(0);
+               progressHolder.divider.setVisibility(View.VISIBLE);
+               progressHolder.secondLayer.setVisibility(View.VISIBLE);
                long secondUsed = secondProgress.totalBytes;
                long secondTotal = secondProgress.transferredBytes;
                int secondPercent = Math.round((float)secondUsed / (float)secondTotal * 100.0F);
@@ -221,12 +221,12 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
 
                secondProgressBar.setProgress(secondPercent);
             } else {
-               progressHolder.divider.setVisibility(8);
-               progressHolder.secondLayer.setVisibility(8);
+               progressHolder.divider.setVisibility(View.GONE);
+               progressHolder.secondLayer.setVisibility(View.GONE);
             }
          } else {
-            progressHolder.divider.setVisibility(8);
-            progressHolder.secondLayer.setVisibility(8);
+            progressHolder.divider.setVisibility(View.GONE);
+            progressHolder.secondLayer.setVisibility(View.GONE);
          }
 
          // Click listeners are set again on every bind. The action button and detail layer share
@@ -251,14 +251,14 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
             logger.debug("isNightMode = "
                   + (nightMode == 2 || nightMode == -1 && (MainThreadRunner.application.getResources().getConfiguration().uiMode & 0x30) == 32));
             if (state == DownloadState.Downloading) {
-               browserHolder.animationView.setVisibility(0);
+               browserHolder.animationView.setVisibility(View.VISIBLE);
                browserHolder.animationView.setAnimation(2131886086);
                // INVISIBLE keeps the done icon's layout space while the animation and count are
                // shown. The other states use GONE or VISIBLE.
-               browserHolder.doneIcon.setVisibility(4);
-               browserHolder.countText.setVisibility(0);
-               browserHolder.errorIcon.setVisibility(8);
-               browserHolder.checkIcon.setVisibility(8);
+               browserHolder.doneIcon.setVisibility(View.INVISIBLE);
+               browserHolder.countText.setVisibility(View.VISIBLE);
+               browserHolder.errorIcon.setVisibility(View.GONE);
+               browserHolder.checkIcon.setVisibility(View.GONE);
                browserHolder.countText.setText(String.valueOf(count));
                Resources resources = browserHolder.itemView.getContext().getResources();
                // The plural form is picked by this int quantity, and the same value is passed as
@@ -268,22 +268,22 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                browserHolder.statusText.setText(resources.getQuantityString(2131820555, quantity, formatArgs));
                browserHolder.animationView.playAnimation();
             } else if (state == DownloadState.Downloaded) {
-               browserHolder.animationView.setVisibility(8);
-               browserHolder.doneIcon.setVisibility(0);
-               browserHolder.countText.setVisibility(8);
-               browserHolder.errorIcon.setVisibility(8);
-               browserHolder.checkIcon.setVisibility(0);
+               browserHolder.animationView.setVisibility(View.GONE);
+               browserHolder.doneIcon.setVisibility(View.VISIBLE);
+               browserHolder.countText.setVisibility(View.GONE);
+               browserHolder.errorIcon.setVisibility(View.GONE);
+               browserHolder.checkIcon.setVisibility(View.VISIBLE);
                Resources resources = browserHolder.itemView.getContext().getResources();
                int quantity = (int)count;
                Object[] formatArgs = new Object[]{quantity};
                browserHolder.statusText.setText(resources.getQuantityString(2131820554, quantity, formatArgs));
                browserHolder.animationView.cancelAnimation();
             } else if (state == DownloadState.DownloadError) {
-               browserHolder.animationView.setVisibility(8);
-               browserHolder.doneIcon.setVisibility(0);
-               browserHolder.countText.setVisibility(8);
-               browserHolder.errorIcon.setVisibility(0);
-               browserHolder.checkIcon.setVisibility(8);
+               browserHolder.animationView.setVisibility(View.GONE);
+               browserHolder.doneIcon.setVisibility(View.VISIBLE);
+               browserHolder.countText.setVisibility(View.GONE);
+               browserHolder.errorIcon.setVisibility(View.VISIBLE);
+               browserHolder.checkIcon.setVisibility(View.GONE);
                Resources resources = browserHolder.itemView.getContext().getResources();
                int quantity = (int)count;
                Object[] formatArgs = new Object[]{quantity};
@@ -300,7 +300,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                if (hintContainer != null) {
                   hintContainer.removeAllViews();
                   LayoutInflater.from(hintContainer.getContext()).inflate(2131559602, hintContainer, true);
-                  hintContainer.setVisibility(0);
+                  hintContainer.setVisibility(View.VISIBLE);
                   (new Handler()).postDelayed(new DialogRunnable(browserHolder, 10), 3000L);
                }
 
@@ -353,10 +353,10 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
             // When expanded, the loading bar shows if there are files and the bottom layout shows
             // if there are none. When collapsed, both are hidden.
             if (this.filePaths != null && !this.filePaths.isEmpty()) {
-               footerHolder.loadingBar.setVisibility(this.expanded ? 0 : 8);
-               footerHolder.bottomLayout.setVisibility(8);
+               footerHolder.loadingBar.setVisibility(this.expanded ? View.VISIBLE : View.GONE);
+               footerHolder.bottomLayout.setVisibility(View.GONE);
             } else {
-               footerHolder.loadingBar.setVisibility(8);
+               footerHolder.loadingBar.setVisibility(View.GONE);
                int visibility = this.expanded ? 0 : 8;
                footerHolder.bottomLayout.setVisibility(visibility);
             }
@@ -364,14 +364,14 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
             // Expanded always hides the top layout. When collapsed, it shows only when there are
             // no files.
             if (this.expanded) {
-               footerHolder.topLayout.setVisibility(8);
+               footerHolder.topLayout.setVisibility(View.GONE);
                return;
             }
 
             if (this.filePaths != null && !this.filePaths.isEmpty()) {
-               footerHolder.topLayout.setVisibility(8);
+               footerHolder.topLayout.setVisibility(View.GONE);
             } else {
-               footerHolder.topLayout.setVisibility(0);
+               footerHolder.topLayout.setVisibility(View.VISIBLE);
             }
 
             return;
@@ -472,11 +472,11 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
        */
       public final void showIdleState() {
          this.animationView.cancelAnimation();
-         this.animationView.setVisibility(8);
-         this.countText.setVisibility(8);
-         this.checkIcon.setVisibility(8);
-         this.errorIcon.setVisibility(8);
-         this.doneIcon.setVisibility(0);
+         this.animationView.setVisibility(View.GONE);
+         this.countText.setVisibility(View.GONE);
+         this.checkIcon.setVisibility(View.GONE);
+         this.errorIcon.setVisibility(View.GONE);
+         this.doneIcon.setVisibility(View.VISIBLE);
          String idleText = this.itemView.getContext().getString(2131956446);
          this.statusText.setText(idleText);
       }

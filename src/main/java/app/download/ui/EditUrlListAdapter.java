@@ -155,7 +155,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
             this.deleteView = deleteButton;
             deleteButton.setOnClickListener(this);
             // 0 is View.VISIBLE. Only history rows show the fill button.
-            fillButton.setVisibility(0);
+            fillButton.setVisibility(View.VISIBLE);
             fillButton.setOnClickListener(this);
             itemView.setOnClickListener(this);
         }
@@ -369,7 +369,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                 layoutParams.height = DensityUtils.dpToPx(72.0F);
                 layoutParams.width = -2;
                 holder.itemView.setLayoutParams(layoutParams);
-                holder.itemView.setVisibility(0);
+                holder.itemView.setVisibility(View.VISIBLE);
                 StringPair item = this.currentItem;
                 String url = (String)item.second;
                 currentHolder.urlView.setText(url);
@@ -384,7 +384,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                 layoutParams.height = 0;
                 layoutParams.width = 0;
                 holder.itemView.setLayoutParams(layoutParams);
-                holder.itemView.setVisibility(8);
+                holder.itemView.setVisibility(View.GONE);
             }
         }
         else if (holder instanceof CustomUrlViewHolder)
@@ -396,7 +396,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                 layoutParams.height = DensityUtils.dpToPx(72.0F);
                 layoutParams.width = -2;
                 holder.itemView.setLayoutParams(layoutParams);
-                holder.itemView.setVisibility(0);
+                holder.itemView.setVisibility(View.VISIBLE);
                 customHolder.urlView.setText(this.customUrl);
                 customHolder.titleView.setText(2131957514);
                 customHolder.iconView.setImageResource(2131232289);
@@ -406,7 +406,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                 layoutParams.height = 0;
                 layoutParams.width = 0;
                 holder.itemView.setLayoutParams(layoutParams);
-                holder.itemView.setVisibility(8);
+                holder.itemView.setVisibility(View.GONE);
             }
         }
         else if (holder instanceof HistoryUrlViewHolder)

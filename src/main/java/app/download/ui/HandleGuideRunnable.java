@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -20,7 +21,7 @@ public final class HandleGuideRunnable implements Runnable {
         if (fragment.getContext() != null) {
             guideContainer.removeAllViews();
             // 8 is View.GONE.
-            guideContainer.setVisibility(8);
+            guideContainer.setVisibility(View.GONE);
         }
     }
 }

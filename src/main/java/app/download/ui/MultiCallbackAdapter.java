@@ -82,15 +82,15 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
 
         // 0 is View.VISIBLE and 8 is View.GONE, so each click toggles the filter bar, and it is
         // tracked either way.
-        if (fragment.filterContainer.getVisibility() == 0) {
+        if (fragment.filterContainer.getVisibility() == View.VISIBLE) {
 
-            fragment.filterContainer.setVisibility(8);
+            fragment.filterContainer.setVisibility(View.GONE);
 
         }
 
         else {
 
-            fragment.filterContainer.setVisibility(0);
+            fragment.filterContainer.setVisibility(View.VISIBLE);
 
         }
 

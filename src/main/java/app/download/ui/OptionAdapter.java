@@ -69,20 +69,20 @@ public final class OptionAdapter extends RecyclerView.Adapter
         // until it is set otherwise.
         if (option == this.selectedOption)
         {
-            wrapper.checkView.setVisibility(0);
+            wrapper.checkView.setVisibility(View.VISIBLE);
         }
         else
         {
-            wrapper.checkView.setVisibility(8);
+            wrapper.checkView.setVisibility(View.GONE);
         }
         // The last row hides its divider.
         if (pos == this.options.length - 1)
         {
-            wrapper.dividerView.setVisibility(8);
+            wrapper.dividerView.setVisibility(View.GONE);
         }
         else
         {
-            wrapper.dividerView.setVisibility(0);
+            wrapper.dividerView.setVisibility(View.VISIBLE);
         }
     }
 

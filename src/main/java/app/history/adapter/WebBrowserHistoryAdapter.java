@@ -102,9 +102,9 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
             if (this.showDeleteButtons) {
                 // 0 and 8 are View.VISIBLE and View.GONE. GONE also removes the button's space
                 // from the row.
-                deleteButton.setVisibility(0);
+                deleteButton.setVisibility(View.VISIBLE);
             } else {
-                deleteButton.setVisibility(8);
+                deleteButton.setVisibility(View.GONE);
             }
             RoundedImageView roundedImageView = holder.favIcon;
             FavIconLoader.loadDefault(this.activity, roundedImageView, this.cursor.getUrl());

@@ -1,5 +1,6 @@
 package app.legacy.ui;
 
+import android.view.View;
 import com.velvotra.director.bench.fullscreennative.ui.view.NativeAppOpenTopBar;
 
 public final class TopBarRunnable implements Runnable {
@@ -22,8 +23,8 @@ public final class TopBarRunnable implements Runnable {
                 NativeAppOpenTopBar nativeAppOpenTopBar = (NativeAppOpenTopBar) this.target;
                 // 0 is VISIBLE and 8 is GONE: the continue view replaces the progress bar, then
                 // ready is set.
-                nativeAppOpenTopBar.continueView.setVisibility(0);
-                nativeAppOpenTopBar.progressBar.setVisibility(8);
+                nativeAppOpenTopBar.continueView.setVisibility(View.VISIBLE);
+                nativeAppOpenTopBar.progressBar.setVisibility(View.GONE);
                 nativeAppOpenTopBar.ready = true;
                 return;
         }

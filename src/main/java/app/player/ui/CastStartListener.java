@@ -2,6 +2,7 @@ package app.player.ui;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 
 import androidx.camera.core.impl.utils.futures.AsyncFunction;
 import androidx.camera.core.impl.utils.futures.Futures;
@@ -62,8 +63,8 @@ public final class CastStartListener implements androidx.fragment.app.FragmentRe
         FullScreenVideoWidgetController fullScreenVideoWidgetController2 = (FullScreenVideoWidgetController) castPlayPresenter.view;
         // 0 is View.VISIBLE and 8 is View.GONE, so this shows the loading layout and hides the
         // remote play view.
-        fullScreenVideoWidgetController2.castLoadingLayout.setVisibility(0);
-        fullScreenVideoWidgetController2.remotePlayView.setVisibility(8);
+        fullScreenVideoWidgetController2.castLoadingLayout.setVisibility(View.VISIBLE);
+        fullScreenVideoWidgetController2.remotePlayView.setVisibility(View.GONE);
         FullScreenVideoWidgetController.LOG.info("==============> FullScreenVideoWidgetController > showCastLoading > ");
         CastController castController = castPlayPresenter.playerManager;
         CastProtocol castProtocol = fullScreenVideoWidgetController.currentVideo.castProtocol;

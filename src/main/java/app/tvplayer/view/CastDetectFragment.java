@@ -109,8 +109,8 @@ public class CastDetectFragment extends TvChildFragment {
             rescanButton.setVisibility(View.VISIBLE);
         } else {
             // 0 is View.VISIBLE.
-            statusText.setVisibility(0);
-            progressBar.setVisibility(0);
+            statusText.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             rescanButton.setVisibility(View.GONE);
         }
     }

@@ -16,6 +16,7 @@ import io.bidmachine.ads.networks.gam.InternalGAMAd;
 import io.bidmachine.utils.lazy.LazyValue;
 
 import one.browser.video.downloader.web.navigation.R;
+import android.view.View;
 
 /**
  * One object for four callback interfaces. Each method casts target to its own type, so only the
@@ -51,9 +52,9 @@ public final class CompositeCallback implements PermissionRequester.PermissionRe
                     // 4 is View.INVISIBLE, so the bottom bar keeps its space but hides while
                     // nothing is selected. 0 shows it.
                     if (selectedCount == 0) {
-                        fragment.bottomTabLayout.setVisibility(4);
+                        fragment.bottomTabLayout.setVisibility(View.INVISIBLE);
                     } else {
-                        fragment.bottomTabLayout.setVisibility(0);
+                        fragment.bottomTabLayout.setVisibility(View.VISIBLE);
                     }
                     if (fragment.getActivity() instanceof DownloadManagerActivity) {
                         DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) fragment.getActivity();
@@ -75,7 +76,7 @@ public final class CompositeCallback implements PermissionRequester.PermissionRe
     public final void onNativeAdLoaded() {
         ScanResultActivity activity = (ScanResultActivity) target;
         // The container is made visible before the native ad is rendered into it.
-        activity.adCardContainer.setVisibility(0);
+        activity.adCardContainer.setVisibility(View.VISIBLE);
         activity.nativeAd.showNativeAd(activity.adCardContainer, new AdLayoutConfig(R.layout.view_ads_native_new), "N_ScanResult", new AdShowListener());
     }
 

@@ -42,7 +42,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 HistoryFragment h = (HistoryFragment) target;
                 // 8 is View.GONE. The filter bar is hidden, then the title bar icon is chosen by
                 // whether the history list is empty.
-                h.filterContainer.setVisibility(8);
+                h.filterContainer.setVisibility(View.GONE);
                 if (h.historyItems.isEmpty()) {
                     h.filterItem.icon = new TitleBar.IconRes(R.drawable.ic_vector_history_filter);
                 } else {

@@ -90,7 +90,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
             default:
                 VTSearchActivity vTSearchActivity = (VTSearchActivity) this.target;
                 // 8 is View.GONE.
-                vTSearchActivity.historyContainer.setVisibility(8);
+                vTSearchActivity.historyContainer.setVisibility(View.GONE);
                 // The stored search history is overwritten with an empty string, not removed.
                 VaultPreferences.prefs.setString(vTSearchActivity, "vault_search_history", "");
                 return;

@@ -22,6 +22,7 @@ import net.pubnative.lite.sdk.analytics.ReportingEvent;
 import app.util.SystemUtils;
 import androidx.core.content.ContextCompat;
 import wifi.WifiScanStatus;
+import android.view.View;
 
 /**
  * Runs one of several actions chosen by kind; target and payload are cast unchecked, so their
@@ -67,16 +68,16 @@ public final class UiDispatchRunnable implements Runnable {
                     }
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                wifiSecurityMainActivity.findViewById(R.id.ll_content).setVisibility(8);
+                wifiSecurityMainActivity.findViewById(R.id.ll_content).setVisibility(View.GONE);
                 // No risky entries: the status bar is set non-light, the safe view shows, the
                 // check icon scales in over 500 ms, and a follow-up is posted on uiHandler after
                 // 1000 ms.
                 if (arrayList.isEmpty()) {
                     SystemUtils.setLightStatusBar(wifiSecurityMainActivity.getWindow(), false);
                     wifiSecurityMainActivity.mainContainer.setBackgroundColor(ContextCompat.getColor(wifiSecurityMainActivity, one.browser.video.downloader.web.navigation.R.color.clean_primary_bg));
-                    wifiSecurityMainActivity.safeResultContainer.setVisibility(0);
-                    wifiSecurityMainActivity.riskResultView.setVisibility(8);
-                    wifiSecurityMainActivity.okIcon.setVisibility(0);
+                    wifiSecurityMainActivity.safeResultContainer.setVisibility(View.VISIBLE);
+                    wifiSecurityMainActivity.riskResultView.setVisibility(View.GONE);
+                    wifiSecurityMainActivity.okIcon.setVisibility(View.VISIBLE);
                     wifiSecurityMainActivity.okIcon.animate().scaleX(1.0f).scaleY(1.0f).setDuration(500L).start();
                     wifiSecurityMainActivity.uiHandler.postDelayed(wifiSecurityMainActivity.createWeakRunnable(new RoutedRunnable(wifiSecurityMainActivity, 1)), 1000L);
                     return;
@@ -86,8 +87,8 @@ public final class UiDispatchRunnable implements Runnable {
                 wifiSecurityMainActivity.getWindow().setStatusBarColor(wifiSecurityMainActivity.getResources().getColor(one.browser.video.downloader.web.navigation.R.color.main_red));
                 wifiSecurityMainActivity.mainContainer.setBackgroundColor(wifiSecurityMainActivity.getResources().getColor(one.browser.video.downloader.web.navigation.R.color.main_red));
                 wifiSecurityMainActivity.contentFlipper.showNext();
-                wifiSecurityMainActivity.safeResultContainer.setVisibility(8);
-                wifiSecurityMainActivity.riskResultView.setVisibility(0);
+                wifiSecurityMainActivity.safeResultContainer.setVisibility(View.GONE);
+                wifiSecurityMainActivity.riskResultView.setVisibility(View.VISIBLE);
                 RecyclerView recyclerView = (RecyclerView) wifiSecurityMainActivity.findViewById(one.browser.video.downloader.web.navigation.R.id.rv_risk_items);
                 recyclerView.setLayoutManager(new LinearLayoutManager(wifiSecurityMainActivity));
                 recyclerView.setAdapter(new com.belrovio.wifisecurity.ui.activity.WifiSecurityMainAdapter(arrayList));

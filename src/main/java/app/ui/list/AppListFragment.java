@@ -209,9 +209,9 @@ public class AppListFragment extends Fragment {
             int order = this.orderType;
             if (order == 2 || order == 3) {
                 if (empty) {
-                    this.emptyView.setVisibility(0);
+                    this.emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    this.emptyView.setVisibility(8);
+                    this.emptyView.setVisibility(View.GONE);
                 }
             }
             if (empty) {
@@ -281,9 +281,9 @@ public class AppListFragment extends Fragment {
         // The loading view stays visible until updateAppList runs. The empty view stays hidden
         // until updateEmptyView shows it.
         this.loadingView = inflate.findViewById(2131363656);
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         this.emptyView = inflate.findViewById(2131365462);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         // Keeps touches on the empty view from reaching the list underneath.
         this.emptyView.setOnTouchListener(new ConsumeTouchListener());
         ((Button) inflate.findViewById(2131362128)).setOnClickListener(new DispatchingClickListener(this, 1));
@@ -378,7 +378,7 @@ public class AppListFragment extends Fragment {
         // Hidden even when no adapter exists, so the loading view never stays on screen.
         View view = this.loadingView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 

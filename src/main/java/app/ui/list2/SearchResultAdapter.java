@@ -105,9 +105,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             if (VaultFileUtils.isVideoFile(vTFile.path)) {
                 // 0 is VISIBLE and 8 is GONE. The duration area appears only for paths detected as
                 // video.
-                resultHolder.durationLayout.setVisibility(0);
+                resultHolder.durationLayout.setVisibility(View.VISIBLE);
             } else {
-                resultHolder.durationLayout.setVisibility(8);
+                resultHolder.durationLayout.setVisibility(View.GONE);
             }
             // Images and videos load a thumbnail from the file itself. Other files load an icon
             // chosen by name. Both use LOW priority and the same fallback drawable.

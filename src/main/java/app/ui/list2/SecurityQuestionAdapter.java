@@ -39,7 +39,7 @@ public final class SecurityQuestionAdapter extends ArrayAdapter<SecurityQuestion
             ((TextView) view.findViewById(R.id.listText)).setText(item.text);
             // 0 is VISIBLE and 4 is INVISIBLE. Hiding with INVISIBLE keeps the space, so the text
             // stays aligned on every row.
-            confirm.setVisibility(i == this.selectedPosition ? 0 : 4);
+            confirm.setVisibility(i == this.selectedPosition ? View.VISIBLE : View.INVISIBLE);
         }
         return view;
     }

@@ -53,8 +53,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 // and the pause button (extra) is hidden.
                 if (playerDialog.player.isPlaying()) {
                     playerDialog.player.pause();
-                    ((ImageView) subject).setVisibility(0);
-                    ((ImageView) extra).setVisibility(8);
+                    ((ImageView) subject).setVisibility(View.VISIBLE);
+                    ((ImageView) extra).setVisibility(View.GONE);
                 }
                 return;
             default:

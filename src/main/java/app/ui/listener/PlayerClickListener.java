@@ -61,8 +61,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // (View.VISIBLE).
                 if (!playerDialog.player.isPlaying()) {
                     playerDialog.player.start();
-                    ((ImageView) this.subject).setVisibility(8);
-                    ((ImageView) extra).setVisibility(0);
+                    ((ImageView) this.subject).setVisibility(View.GONE);
+                    ((ImageView) extra).setVisibility(View.VISIBLE);
                 }
                 return;
         }

@@ -39,7 +39,7 @@ public final class DeferredTabRunnable implements Runnable {
                 int i = position;
                 View view;
                 int height;
-                webBrowserManageTabActivity.tabsRecyclerView.setVisibility(0);
+                webBrowserManageTabActivity.tabsRecyclerView.setVisibility(View.VISIBLE);
                 view = webBrowserManageTabActivity.tabsRecyclerView.getChildAt(0);
                 if (view != null) {
                     // Center the selected tab vertically

@@ -2,6 +2,7 @@ package app.vault.ui;
 
 import ads.mediation.AdManager;
 
+import android.view.View;
 import com.belnorex.fragments.VTProgressDialogFragment;
 
 public final class HideProgressCallback implements AdManager.NativeAdShowListener {
@@ -14,6 +15,6 @@ public final class HideProgressCallback implements AdManager.NativeAdShowListene
     @Override
     public final void onAdClosed() {
         // 8 is View.GONE, so the closed ad also gives up its layout space.
-        this.progressDialog.adContainer.setVisibility(8);
+        this.progressDialog.adContainer.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.belnorex.activities;
 
 import android.graphics.drawable.Drawable;
 
+import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
@@ -19,14 +20,14 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     // 加载失败时显示提示视图并记录异常
     @Override
     public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        this.viewHolder.deleteDescView.setVisibility(0);
+        this.viewHolder.deleteDescView.setVisibility(View.VISIBLE);
         VTImageViewerActivity.LOG.d((String)null, e);
         return false;
     }
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        this.viewHolder.deleteDescView.setVisibility(8);
+        this.viewHolder.deleteDescView.setVisibility(View.GONE);
         return false;
     }
 }

@@ -283,8 +283,8 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
         String progressMessage = getResources().getQuantityString(R.plurals.vt_move_in_success, count, count);
 
         // 8 is View.GONE and 0 is View.VISIBLE. This swaps the spinner for the completed state.
-        progressDialog.progressLayout.setVisibility(8);
-        progressDialog.resultLayout.setVisibility(0);
+        progressDialog.progressLayout.setVisibility(View.GONE);
+        progressDialog.resultLayout.setVisibility(View.VISIBLE);
         progressDialog.resultImage.setImageResource(R.drawable.vt_icon_progress_completed);
         VTProgressDialogFragment.setTextOrHide(progressDialog.resultTitle, progressMessage);
         VTProgressDialogFragment.setTextOrHide(progressDialog.resultComment, null);
@@ -330,8 +330,8 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
         }
         String message = getResources().getQuantityString(R.plurals.vt_delete_success, progress, progress);
 
-        progressDialog.progressLayout.setVisibility(8);
-        progressDialog.resultLayout.setVisibility(0);
+        progressDialog.progressLayout.setVisibility(View.GONE);
+        progressDialog.resultLayout.setVisibility(View.VISIBLE);
         progressDialog.resultImage.setImageResource(R.drawable.vt_icon_progress_completed);
         VTProgressDialogFragment.setTextOrHide(progressDialog.resultTitle, message);
         VTProgressDialogFragment.setTextOrHide(progressDialog.resultComment, null);

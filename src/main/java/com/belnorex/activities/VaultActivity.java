@@ -175,12 +175,12 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         if (editModeEnabled) {
             this.viewPager.setUserInputEnabled(false);
             this.editModeBar.fadeIn();
-            this.titleBar.setVisibility(8);
+            this.titleBar.setVisibility(View.GONE);
         } else {
             this.viewPager.setUserInputEnabled(true);
             // Leaving edit mode hides the edit bar at once, while entering it fades the bar in.
-            this.editModeBar.views.rootView.setVisibility(8);
-            this.titleBar.setVisibility(0);
+            this.editModeBar.views.rootView.setVisibility(View.GONE);
+            this.titleBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -197,11 +197,11 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         } else if (pref.getBoolean(this, "enable_lock", false)) { // 如果开启了加解锁，就不显示加锁提示
             shouldShowEnableLockTips = false;
         }
-        this.enableLockTipsView.setVisibility(shouldShowEnableLockTips ? 0 : 8);
+        this.enableLockTipsView.setVisibility(shouldShowEnableLockTips ? View.VISIBLE : View.GONE);
     }
 
     public final void updateSetPinTips() {
-        this.setPinTipsView.setVisibility(VaultPreferences.prefs.getBoolean(this, "need_to_show_set_pin_tips", true) ? 0 : 8);
+        this.setPinTipsView.setVisibility(VaultPreferences.prefs.getBoolean(this, "need_to_show_set_pin_tips", true) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -209,14 +209,14 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
      * updateEnableLockTips. At most one of the three tips is shown.
      */
     public final void updateEnsureExportTips() {
-        if (this.setPinTipsView.getVisibility() == 0 || this.enableLockTipsView.getVisibility() == 0) {
-            this.ensureExportTipsView.setVisibility(8);
+        if (this.setPinTipsView.getVisibility() == View.VISIBLE || this.enableLockTipsView.getVisibility() == View.VISIBLE) {
+            this.ensureExportTipsView.setVisibility(View.GONE);
             return;
         }
         View view = this.ensureExportTipsView;
         boolean shouldShow = !VaultPreferences.prefs.getBoolean(this, "has_read_ensure_tips", false);
-        view.setVisibility(shouldShow ? 0 : 8);
-        if (this.ensureExportTipsView.getVisibility() == 0) {
+        view.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
+        if (this.ensureExportTipsView.getVisibility() == View.VISIBLE) {
             // The close listener is attached only when the tip is actually visible.
             this.closeImage.setOnClickListener(new FileBrowserClickListener(this, 5));
         }

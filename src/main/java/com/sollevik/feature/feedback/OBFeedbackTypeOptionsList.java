@@ -81,10 +81,10 @@ public class OBFeedbackTypeOptionsList extends BaseFeedbackTypeOptionsList {
                     }
                 }
             }
-            this.optionsContainer.setVisibility(0);
+            this.optionsContainer.setVisibility(View.VISIBLE);
             return;
         }
-        this.optionsContainer.setVisibility(8);
+        this.optionsContainer.setVisibility(View.GONE);
     }
 
     @Override

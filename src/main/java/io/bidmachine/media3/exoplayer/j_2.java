@@ -211,8 +211,8 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 				}
 				// 8 is View.GONE. The container gets a fresh ad view only while hidden, so later
 				// loads reuse the view already there.
-				if (activity.adsLayout.getVisibility() == 8) {
-					activity.adsLayout.setVisibility(0);
+				if (activity.adsLayout.getVisibility() == View.GONE) {
+					activity.adsLayout.setVisibility(View.VISIBLE);
 					activity.adsLayout.removeAllViews();
 					View adView = large != 0 ? AdFactory.largeLayout().createView(activity) : AdFactory.compactLayout().createView(activity);
 					// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -268,52 +268,52 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		// Missing text fields use INVISIBLE (4) and keep their space. A missing icon uses GONE (8)
 		// and collapses it.
 		if (nativeAd.getBody() == null) {
-			unifiedNativeAdView.getBodyView().setVisibility(4);
+			unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getBodyView().setVisibility(0);
+			unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
 			((TextView)unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
 		}
 
 		if (nativeAd.getCallToAction() == null) {
-			unifiedNativeAdView.getCallToActionView().setVisibility(4);
+			unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getCallToActionView().setVisibility(0);
+			unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
 			((Button)unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
 		if (nativeAd.getIcon() == null) {
-			unifiedNativeAdView.getIconView().setVisibility(8);
+			unifiedNativeAdView.getIconView().setVisibility(View.GONE);
 		} else {
 			((ImageView)unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-			unifiedNativeAdView.getIconView().setVisibility(0);
+			unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
 		}
 
 		if (nativeAd.getPrice() == null) {
-			unifiedNativeAdView.getPriceView().setVisibility(4);
+			unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getPriceView().setVisibility(0);
+			unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
 			((TextView)unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
 		}
 
 		if (nativeAd.getStore() == null) {
-			unifiedNativeAdView.getStoreView().setVisibility(4);
+			unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getStoreView().setVisibility(0);
+			unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
 			((TextView)unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
 		}
 
 		if (nativeAd.getStarRating() == null) {
-			unifiedNativeAdView.getStarRatingView().setVisibility(4);
+			unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar)unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-			unifiedNativeAdView.getStarRatingView().setVisibility(0);
+			unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
 		if (nativeAd.getAdvertiser() == null) {
-			unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+			unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
 		} else {
 			((TextView)unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-			unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+			unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
 		}
 		// Registers the ad with the view after every asset view is set and filled.
 		unifiedNativeAdView.setNativeAd(nativeAd);
@@ -325,6 +325,6 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		}
 		// The container is made visible only after the new ad view is in it.
 		viewGroupA.addView(unifiedNativeAdView);
-		viewGroupA.setVisibility(0);
+		viewGroupA.setVisibility(View.VISIBLE);
 	}
 }

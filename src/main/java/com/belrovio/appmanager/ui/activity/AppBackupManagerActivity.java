@@ -212,7 +212,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
     @Override
     public final void showBackupList(ArrayList groups) {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         int count = groups.size();
         boolean empty = false;
         // The list counts as empty when the first two groups hold only placeholders
@@ -240,16 +240,16 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             GroupExpansionHelper wrapper = new GroupExpansionHelper(expandableList, adapter2);
             adapter2.expansionHelper = wrapper;
             adapter2.notifyDataSetChanged();
-            emptyView.setVisibility(8);
-            recyclerView.setVisibility(0);
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             // This is the same panel given to the sticky header helper.
             View topPanel = this.findViewById(2131365528);
-            topPanel.setVisibility(0);
+            topPanel.setVisibility(View.VISIBLE);
         } else {
-            emptyView.setVisibility(0);
-            recyclerView.setVisibility(8);
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             View topPanel = this.findViewById(2131365528);
-            topPanel.setVisibility(8);
+            topPanel.setVisibility(View.GONE);
         }
     }
 

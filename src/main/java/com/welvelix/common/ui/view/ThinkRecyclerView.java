@@ -94,7 +94,7 @@ public class ThinkRecyclerView extends RecyclerView {
         // 8 is GONE and 4 is INVISIBLE. A hidden list also hides its empty view, and becoming
         // visible again recomputes it.
         if (visibility == 8 || visibility == 4) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         } else {
             updateEmptyViewVisibility();
         }
@@ -119,7 +119,7 @@ public class ThinkRecyclerView extends RecyclerView {
         if (this.emptyView != null) {
             // A hidden list keeps its empty view hidden.
             if (getVisibility() == 8 || getVisibility() == 4) {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
                 return;
             }
             int visibility = 0;
@@ -140,7 +140,7 @@ public class ThinkRecyclerView extends RecyclerView {
                 }
                 view2.setVisibility(visibility);
             } else {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
             }
         }
     }

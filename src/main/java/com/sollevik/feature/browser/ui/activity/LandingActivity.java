@@ -158,7 +158,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
     public final void onBackPressed() {
         super.onBackPressed();
         // After the default handling, also finishes while the privacy prompt is showing.
-        if (this.continueButton.getVisibility() == 0) {
+        if (this.continueButton.getVisibility() == View.VISIBLE) {
             this.finish();
         }
 

@@ -105,13 +105,13 @@ public class SearchShortcutActivity extends OBBaseActivity<SearchShortcutContrac
         // The list must be an ArrayList, or this cast throws. An empty result shows the empty view
         // (0 is VISIBLE) and hides the list (8 is GONE).
         if (((ArrayList) list).isEmpty()) {
-            emptyView.setVisibility(0);
-            resultRecyclerView.setVisibility(8);
+            emptyView.setVisibility(View.VISIBLE);
+            resultRecyclerView.setVisibility(View.GONE);
             return;
         }
         // Non-empty results hide the empty view and show the list.
-        emptyView.setVisibility(8);
-        resultRecyclerView.setVisibility(0);
+        emptyView.setVisibility(View.GONE);
+        resultRecyclerView.setVisibility(View.VISIBLE);
         resultAdapter.setResults(list);
     }
 

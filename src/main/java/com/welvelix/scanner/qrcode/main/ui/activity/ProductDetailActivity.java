@@ -3,6 +3,7 @@ package com.welvelix.scanner.qrcode.main.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -59,28 +60,28 @@ public class ProductDetailActivity extends AppBaseActivity<Presenter> {
             if (!TextUtils.isEmpty(categories) && !"null".equals(categories)) {
                 textView.setText(productDetail.category);
             } else {
-                findViewById(R.id.ll_category).setVisibility(8);
+                findViewById(R.id.ll_category).setVisibility(View.GONE);
             }
             TextView textView2 = (TextView) findViewById(R.id.tv_release_date);
             String releaseDate;
             if (!TextUtils.isEmpty(releaseDate = productDetail.releaseDate) && !"null".equals(releaseDate)) {
                 textView2.setText(productDetail.releaseDate);
             } else {
-                findViewById(R.id.ll_release_date).setVisibility(8);
+                findViewById(R.id.ll_release_date).setVisibility(View.GONE);
             }
             TextView textView3 = (TextView) findViewById(R.id.tv_manufacturer);
             String manufacturer;
             if (!TextUtils.isEmpty(manufacturer = productDetail.manufacturer) && !"null".equals(manufacturer)) {
                 textView3.setText(productDetail.manufacturer);
             } else {
-                findViewById(R.id.ll_manufacturer).setVisibility(8);
+                findViewById(R.id.ll_manufacturer).setVisibility(View.GONE);
             }
             TextView textView4 = (TextView) findViewById(R.id.tv_feature);
             String feature;
             if (!TextUtils.isEmpty(feature = productDetail.feature) && !"null".equals(feature)) {
                 textView4.setText(productDetail.feature);
             } else {
-                findViewById(R.id.ll_feature).setVisibility(8);
+                findViewById(R.id.ll_feature).setVisibility(View.GONE);
             }
         }
         TitleBar.Configure titleConfigure = ((TitleBar) findViewById(io.bidmachine.R.id.title_bar)).getConfigure();
