@@ -116,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener, TitleBar.Button
                     FavoritesFragment fragment = editListener.owner;
                     // An empty or whitespace-only label shows a short toast and saves nothing.
                     if(TextUtils.isEmpty(label)) {
-                        Toast.makeText(fragment.context, fragment.getString(R.string.toast_edit_to_favorite_is_empty), 0).show();
+                        Toast.makeText(fragment.context, fragment.getString(R.string.toast_edit_to_favorite_is_empty), Toast.LENGTH_SHORT).show();
                     }
                     else {
                         UpdateFavoriteLabelTask task = new UpdateFavoriteLabelTask(fragment.context, content, label);

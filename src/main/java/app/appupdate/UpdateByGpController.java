@@ -63,7 +63,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
             // Flexible flows only. The toast shows when the status first leaves 0.
             // lastInstallStatus is then non-zero, so each listener toasts at most once.
             if (!z && this.lastInstallStatus == 0 && installState.installStatus() != 0) {
-                Toast.makeText(updateByGpController.context, (int) R.string.notification_message_downloading_new_version, 1).show();
+                Toast.makeText(updateByGpController.context, (int) R.string.notification_message_downloading_new_version, Toast.LENGTH_LONG).show();
                 this.lastInstallStatus = installState.installStatus();
             }
             int installStatus = installState.installStatus();

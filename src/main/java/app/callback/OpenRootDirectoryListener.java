@@ -42,7 +42,7 @@ public final class OpenRootDirectoryListener implements DialogInterface.OnClickL
                 context.startActivity(intent2);
             } catch (Exception e2) {
                 // Reached only when neither the system app nor any other app accepts the intent.
-                Toast.makeText(context, R.string.toast_failed_open_file, 1).show();
+                Toast.makeText(context, R.string.toast_failed_open_file, Toast.LENGTH_LONG).show();
             }
         }
     }

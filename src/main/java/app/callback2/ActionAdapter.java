@@ -376,7 +376,7 @@ public final class ActionAdapter
     @Override
     public final void onConfirm(dialogs.AlertDialog2 alertDialog) {
         Toast.makeText(((ActivityHost) this.target).context,
-                R.string.msg_requested_success, 0).show();
+                R.string.msg_requested_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -71,10 +71,10 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
         // Status -2 is an I/O failure and -1 a missing file; both show a toast and close the
         // editor. Other statuses besides 0 do nothing.
         if (status == -2) {
-            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_io, 0).show();
+            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_io, Toast.LENGTH_SHORT).show();
             textEditorActivity.finish();
         } else if (status == -1) {
-            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_file_not_found, 0).show();
+            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_file_not_found, Toast.LENGTH_SHORT).show();
             textEditorActivity.finish();
         } else if (status == 0) {
             // cachedFile is set before the read-only check below, which requires it to be null.
@@ -101,7 +101,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
                     textEditorActivity.editText.setHint(null);
                 }
             } catch (OutOfMemoryError e) {
-                Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error, 0).show();
+                Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
                 textEditorActivity.finish();
             }
         }

@@ -90,7 +90,7 @@ public final class DeveloperFakeRegionClickListener implements View.OnClickListe
                     }
                     fakeRegionDialogFragment.dismiss();
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "Please kill and restart the app.", 0).show();
+                    Toast.makeText(activity, "Please kill and restart the app.", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

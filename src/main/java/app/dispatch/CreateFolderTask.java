@@ -30,7 +30,7 @@ public final class CreateFolderTask implements Runnable {
         VaultFolderDao folderDao = new VaultFolderDao(this.context);
         // A duplicate name stops here with a short toast, and the callback is not called.
         if (folderDao.existsByName(this.name)) {
-            Toast.makeText(this.context, R.string.vt_folder_name_already_exists, 0).show();
+            Toast.makeText(this.context, R.string.vt_folder_name_already_exists, Toast.LENGTH_SHORT).show();
             return;
         }
         VaultFolderInfo newFolder = new VaultFolderInfo();

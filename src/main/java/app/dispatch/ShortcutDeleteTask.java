@@ -75,7 +75,7 @@ public final class ShortcutDeleteTask implements Runnable {
                 Logger2 log = WebBrowserTabPresenter.LOG;
                 // Toast duration 0 is Toast.LENGTH_SHORT. The success message is shown before the
                 // dialog opens.
-                Toast.makeText(((BrowserView) basePresenter2.view).getContext(), ((BrowserView) basePresenter2.view).getContext().getString(R.string.delete_shortcut_success), 0).show();
+                Toast.makeText(((BrowserView) basePresenter2.view).getContext(), ((BrowserView) basePresenter2.view).getContext().getString(R.string.delete_shortcut_success), Toast.LENGTH_SHORT).show();
                 ((BrowserView) basePresenter2.view).showDialog();
                 return;
             }

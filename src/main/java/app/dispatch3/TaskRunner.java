@@ -234,7 +234,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 17:
                 ExtractService extractService = (ExtractService) this.target;
-                Toast.makeText(extractService, extractService.getString(R.string.msg_extract_complete), 0).show();
+                Toast.makeText(extractService, extractService.getString(R.string.msg_extract_complete), Toast.LENGTH_SHORT).show();
                 return;
             case 18:
                 BrowserLocationBar browserLocationBar = (BrowserLocationBar) this.target;

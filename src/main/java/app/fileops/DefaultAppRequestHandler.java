@@ -49,7 +49,7 @@ public final class DefaultAppRequestHandler implements Dialog2.DialogListener, A
                 BrowserTrackHelper.sendSetDefaultBrowserSuccessEvent(activity.source);
             }
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, activity.getString(R.string.set_as_default_browser_success), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.set_as_default_browser_success), Toast.LENGTH_LONG).show();
             activity.finish();
             logger.log("Default browser granted");
             return;
@@ -66,7 +66,7 @@ public final class DefaultAppRequestHandler implements Dialog2.DialogListener, A
             return;
         }
 
-        Toast.makeText(activity, activity.getString(R.string.set_as_default_browser_failed), 1).show();
+        Toast.makeText(activity, activity.getString(R.string.set_as_default_browser_failed), Toast.LENGTH_LONG).show();
     }
 
     @Override

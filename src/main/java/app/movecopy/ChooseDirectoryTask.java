@@ -30,9 +30,9 @@ public final class ChooseDirectoryTask implements Runnable {
         fileExplorerFragment.hostProvider.get()
                 .onResume();
       }
-      Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_succeed), 0).show();
+      Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_succeed), Toast.LENGTH_SHORT).show();
       return;
     }
-    Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_failed), 0).show();
+    Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_failed), Toast.LENGTH_SHORT).show();
   }
 }

@@ -28,7 +28,7 @@ public final class DeferredAction implements Runnable {
         FileExplorerFragment.RefreshCallback refreshCallback = (FileExplorerFragment.RefreshCallback) this.target;
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(refreshCallback.fragment.requireContext(),
-            refreshCallback.fragment.getString(R.string.fileexist), 0).show();
+            refreshCallback.fragment.getString(R.string.fileexist), Toast.LENGTH_SHORT).show();
       }
       case 1 -> {
         BrowserWebView browserWebView = (BrowserWebView) this.target;

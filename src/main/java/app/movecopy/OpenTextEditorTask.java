@@ -31,7 +31,7 @@ public final class OpenTextEditorTask implements Runnable {
     if (this.success) {
       fileExplorerFragment.hostProvider.get()
               .onResume();
-      Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_succeed), 0).show();
+      Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_succeed), Toast.LENGTH_SHORT).show();
       if (this.openInEditor) {
         Intent intent = new Intent(fileExplorerFragment.getActivity(), TextEditorActivity.class);
         Context requireContext = fileExplorerFragment.getContext();
@@ -46,6 +46,6 @@ public final class OpenTextEditorTask implements Runnable {
       }
       return;
     }
-    Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_failed), 0).show();
+    Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_failed), Toast.LENGTH_SHORT).show();
   }
 }

@@ -86,7 +86,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
         @Override // app.player.Controller.ResumeCallback
         public void onError(int errorCode) {
             if (this.manager.playerType == PlayerError.Remote) {
-                Toast.makeText(this.manager.context, this.manager.context.getString(R.string.tc_error), 0).show();
+                Toast.makeText(this.manager.context, this.manager.context.getString(R.string.tc_error), Toast.LENGTH_SHORT).show();
                 this.manager.switchPlayer(PlayerError.Local);
                 return;
             }

@@ -142,7 +142,7 @@ public final class UiActionRunnable implements Runnable {
             }
             case 11: {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((EmailInputHelper)target).context, "Please input valid email", 0).show();
+                Toast.makeText(((EmailInputHelper)target).context, "Please input valid email", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 12: {

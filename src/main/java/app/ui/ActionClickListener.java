@@ -153,10 +153,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                     activity.startActivity(intent3);
                                 } catch (ActivityNotFoundException e2) {
                                     FileManagerActivity.LOG.error(null, e2);
-                                    Toast.makeText(activity, activity.getString(R.string.cannot_preview_file), 0).show();
+                                    Toast.makeText(activity, activity.getString(R.string.cannot_preview_file), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toast.makeText(activity, activity.getString(R.string.cannot_preview_file), 0).show();
+                                Toast.makeText(activity, activity.getString(R.string.cannot_preview_file), Toast.LENGTH_SHORT).show();
                             }
                             // The ad hooks run only for files handed to another app, not for
                             // audio, video or APKs.

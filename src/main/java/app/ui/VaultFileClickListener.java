@@ -127,7 +127,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                     } else if (VaultFileUtils.isApkFile(vTFile.name)) {
                         // APK files are never opened. A short toast (0 is LENGTH_SHORT) is shown
                         // instead.
-                        Toast.makeText(context, R.string.opening_apk_not_supported, 0).show();
+                        Toast.makeText(context, R.string.opening_apk_not_supported, Toast.LENGTH_SHORT).show();
                     } else {
                         SearchActivityRef searchActivityRef3 = searchResultAdapter.searchController;
                         if (searchActivityRef3 != null) {
@@ -145,7 +145,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                             if (intent3.resolveActivity(context3.getPackageManager()) != null) {
                                 context3.startActivity(intent3);
                             } else {
-                                Toast.makeText(context3, "no proper app to open this file", 0).show();
+                                Toast.makeText(context3, "no proper app to open this file", Toast.LENGTH_SHORT).show();
                             }
                             // Ads are released and the temporary unlock is granted whether or not
                             // a viewer app was found.

@@ -52,7 +52,7 @@ public final class n2_2 implements LazyValue, PermissionRequester.PermissionResu
         if (granted) {
             findByPicActivity.openGallery();
         } else {
-            Toast.makeText(findByPicActivity, one.browser.video.downloader.web.navigation.R.string.msg_failed_grant_permission, 0).show();
+            Toast.makeText(findByPicActivity, one.browser.video.downloader.web.navigation.R.string.msg_failed_grant_permission, Toast.LENGTH_SHORT).show();
         }
     }
 

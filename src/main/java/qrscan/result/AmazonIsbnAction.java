@@ -24,7 +24,7 @@ public final class AmazonIsbnAction extends ScanResultItem.ResultAction {
         try {
             scanResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("https://www.amazon.com/s?k=")).append((String) payload.data.engine).toString())));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), 0).show();
+            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -37,7 +37,7 @@ public final class GeoAction extends ScanResultItem.ResultAction
         }
         catch (ActivityNotFoundException activitynotfoundexception)
         {
-            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), 0).show();
+            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), Toast.LENGTH_SHORT).show();
         }
     }
 }

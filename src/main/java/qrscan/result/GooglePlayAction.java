@@ -38,7 +38,7 @@ public final class GooglePlayAction extends ScanResultItem.ResultAction
         {
             // Only ActivityNotFoundException is caught. A non-String engine still throws from the
             // cast.
-            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), 0).show();
+            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -22,7 +22,7 @@ public final class IsbnAction extends ScanResultItem.ResultAction {
             scanResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("http://books.google.com/books?vid=isbn")).append((String) payload.data.engine).toString())));
         } catch (ActivityNotFoundException e) {
             // Shown only when no app can handle the link.
-            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), 0).show();
+            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), Toast.LENGTH_SHORT).show();
         }
     }
 

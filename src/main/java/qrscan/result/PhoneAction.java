@@ -35,7 +35,7 @@ public final class PhoneAction extends ScanResultItem.ResultAction
         }
         catch (ActivityNotFoundException e)
         {
-            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), 0).show();
+            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -47,7 +47,7 @@ public final class WebLinkAction extends ScanResultItem.ResultAction
         catch (ActivityNotFoundException e)
         {
             // Reads the message through the payload's context rather than the activity.
-            Toast.makeText(scanResultActivity, scanResultItem.context.getString(R.string.msg_failed_open_content), 0).show();
+            Toast.makeText(scanResultActivity, scanResultItem.context.getString(R.string.msg_failed_open_content), Toast.LENGTH_SHORT).show();
         }
     }
 }

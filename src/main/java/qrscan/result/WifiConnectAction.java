@@ -32,7 +32,7 @@ public final class WifiConnectAction extends ScanResultItem.ResultAction {
         } catch (ActivityNotFoundException e) {
             // Reached when no installed activity handles the intent; duration 0 is
             // Toast.LENGTH_SHORT.
-            Toast.makeText(scanResultActivity, wifiResult.context.getString(R.string.msg_failed_open_content), 0).show();
+            Toast.makeText(scanResultActivity, wifiResult.context.getString(R.string.msg_failed_open_content), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -47,15 +47,15 @@ public final class TextSaveCallback implements PermissionRequester.PermissionRes
           activity.isModified = false;
           activity.invalidateOptionsMenu();
           // Toast duration 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.done), 0).show();
+          Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.done), Toast.LENGTH_SHORT).show();
         } else {
-          Toast.makeText(activity.getApplicationContext(), R.string.error_file_not_found, 0).show();
+          Toast.makeText(activity.getApplicationContext(), R.string.error_file_not_found, Toast.LENGTH_SHORT).show();
         }
       } else {
-        Toast.makeText(activity.getApplicationContext(), R.string.error_io, 0).show();
+        Toast.makeText(activity.getApplicationContext(), R.string.error_io, Toast.LENGTH_SHORT).show();
       }
     } else {
-      Toast.makeText(activity.getApplicationContext(), R.string.rootfailure, 0).show();
+      Toast.makeText(activity.getApplicationContext(), R.string.rootfailure, Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -855,7 +855,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         }
         if (!isGuideMode) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(MainThreadHandler.instance, R.string.downloading, 0).show();
+            Toast.makeText(MainThreadHandler.instance, R.string.downloading, Toast.LENGTH_SHORT).show();
         }
         if (!isGuideMode && !adShowing) {
             showAccelerateRemindIfNeeded();

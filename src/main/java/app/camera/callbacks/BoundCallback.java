@@ -54,7 +54,7 @@ public final class BoundCallback implements Executable, PermissionRequester.Perm
             return;
         }
         Logger2 log = PreviewCodeActivity.LOG;
-        Toast.makeText(previewCodeActivity, R.string.msg_failed_grant_permission, 0).show();
+        Toast.makeText(previewCodeActivity, R.string.msg_failed_grant_permission, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -405,7 +405,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             if (intent.resolveActivity(context.getPackageManager()) != null) {
                                 context.startActivity(intent);
                             } else {
-                                Toast.makeText(context, "no proper app to open this file", 0).show();
+                                Toast.makeText(context, "no proper app to open this file", Toast.LENGTH_SHORT).show();
                             }
                             // The next app-open ad and lock are skipped even when no app could
                             // open the file.

@@ -40,7 +40,7 @@ public final class IdentifyClickListener implements View.OnClickListener {
         String string = this.input.getText().toString();
         // Empty input shows a toast and keeps the dialog open.
         if (TextUtils.isEmpty(string)) {
-            Toast.makeText(manualInputDialog.getContext(), manualInputDialog.getString(R.string.plain_text_cannot_be_empty), 0).show();
+            Toast.makeText(manualInputDialog.getContext(), manualInputDialog.getString(R.string.plain_text_cannot_be_empty), Toast.LENGTH_SHORT).show();
             return;
         }
         BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;

@@ -67,7 +67,7 @@ public final class ActionTask implements Runnable {
                 ScanResultPresenter scanResultPresenter = (ScanResultPresenter) this.target;
                 CaptureFragment scanFragment = scanResultPresenter.fragment;
                 // The failure toast shows on every call; 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.scan_failed_tip), 0).show();
+                Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.scan_failed_tip), Toast.LENGTH_SHORT).show();
                 Fragment progressFragment = scanFragment.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
                 // A null or differently typed result skips both the handler reset and the dismiss.
                 if (progressFragment instanceof ProgressDialogFragment) {

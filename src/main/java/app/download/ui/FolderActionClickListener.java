@@ -61,7 +61,7 @@ public final class FolderActionClickListener implements View.OnClickListener {
                             requireContext.startActivity(launchIntentForPackage);
                         }
                     } else {
-                        Toast.makeText(enclosing.requireContext(), enclosing.getString(R.string.download_no_app), 0).show();
+                        Toast.makeText(enclosing.requireContext(), enclosing.getString(R.string.download_no_app), Toast.LENGTH_SHORT).show();
                     }
                 }
                 tiktokDesktopAlertFragment.dismiss();

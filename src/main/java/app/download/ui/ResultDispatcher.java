@@ -48,7 +48,7 @@ public final class ResultDispatcher implements FragmentResultListener, ShortcutW
             // A shortcut that is already added only shows a toast; otherwise the presenter adds
             // it.
             if (shortcut.saved) {
-                Toast.makeText(activity, activity.getString(R.string.shortcut_already_exists), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.shortcut_already_exists), Toast.LENGTH_SHORT).show();
             } else {
                 ShortcutItem info = new ShortcutItem();
                 info.url = shortcut.url;

@@ -20,7 +20,7 @@ public final class FingerprintAuthCallback implements FingerprintListener {
     public final void onFailure() {
         PasscodeLockActivity activity2 = this.activity;
         activity2.isVerifyingFingerprint = false;
-        Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_failed), 0).show();
+        Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class FingerprintAuthCallback implements FingerprintListener {
         VaultPreferences.prefs.putBoolean(this.activity, "FingerPrintUnlock", true);
         PasscodeLockActivity activity2 = this.activity;
         activity2.isVerifyingFingerprint = false;
-        Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_is_turned_on), 0).show();
+        Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_is_turned_on), Toast.LENGTH_SHORT).show();
         activity2.dismissDialogFragment("SetFingerprintVerificationDialogFragment");
         PasscodeLockActivity activity3 = this.activity;
         activity3.setResult(-1);
@@ -40,9 +40,9 @@ public final class FingerprintAuthCallback implements FingerprintListener {
         PasscodeLockActivity activity2 = this.activity;
         activity2.isVerifyingFingerprint = false;
         if (i == 1) {
-            Toast.makeText(activity2, R.string.toast_fingerprint_too_many_trys, 1).show();
+            Toast.makeText(activity2, R.string.toast_fingerprint_too_many_trys, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_failed), 0).show();
+            Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_failed), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class PasscodeFingerprintCallback implements FingerprintListener {
         Logger2 logger2 = PasscodeLockActivity.LOG;
         PasscodeLockActivity activity2 = this.activity;
         activity2.resetFingerprintState();
-        Toast.makeText(activity2, R.string.fingerprint_verification_failed, 1).show();
+        Toast.makeText(activity2, R.string.fingerprint_verification_failed, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class PasscodeFingerprintCallback implements FingerprintListener {
         PasscodeLockActivity activity2 = this.activity;
         activity2.resetFingerprintState();
         if (i == 1) {
-            Toast.makeText(activity2, R.string.toast_fingerprint_too_many_trys, 1).show();
+            Toast.makeText(activity2, R.string.toast_fingerprint_too_many_trys, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -46,7 +46,7 @@ public final class SendVerifyEmailTask extends AsyncTaskWrapper {
             if (str != null && !str.isEmpty()) {
                 String string = this.appContext.getString(R.string.text_intro_verify_account, new Object[]{this.email});
                 Context context = this.appContext;
-                Toast.makeText(context, Html.fromHtml(string), 1).show();
+                Toast.makeText(context, Html.fromHtml(string), Toast.LENGTH_LONG).show();
             }
         }
         if (this.callback != null) {

@@ -59,7 +59,7 @@ public final class ActivityCallbacks implements ActivityResultListener, LazyValu
         if (z) {
             scanResultActivity.pendingSave = true;
         } else {
-            Toast.makeText(scanResultActivity, R.string.msg_failed_grant_permission, 0).show();
+            Toast.makeText(scanResultActivity, R.string.msg_failed_grant_permission, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -108,7 +108,7 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
         } else {
             MainThreadHandler.postDelayed(new PostErrorTask(fragment, 1), 300L);
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -118,7 +118,7 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
         // getClass() throws on a null host before anything else runs.
         scanResultActivity.getClass();
         DocScanResultActivity.LOG.debug("scan failed: " + exception.getMessage());
-        Toast.makeText(scanResultActivity, R.string.tv_doc_scan_failed_tip, 0).show();
+        Toast.makeText(scanResultActivity, R.string.tv_doc_scan_failed_tip, Toast.LENGTH_SHORT).show();
         // Any scan failure closes the activity after the log line and toast.
         scanResultActivity.finish();
     }

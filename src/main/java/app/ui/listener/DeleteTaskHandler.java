@@ -79,7 +79,7 @@ public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, Ac
             fragment.presenterDelegate.getPresenter().showNamedValue(fragment.fileName, fragment.filePath);
         } else {
             // Any other result code only shows an error toast.
-            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -40,7 +40,7 @@ public final class PrivacyPolicyWebViewClient extends StrictWebViewClient {
         // activity. Nothing retries the load.
         PrivacyPolicyActivity act = this.activity;
         act.swipeRefreshLayout.setRefreshing(false);
-        Toast.makeText(act, act.getString(R.string.wp), 0).show();
+        Toast.makeText(act, act.getString(R.string.wp), Toast.LENGTH_SHORT).show();
         act.finish();
     }
 }

@@ -30,7 +30,7 @@ public final class ScreenshotToggleListener implements FastScroller.MoreItemsPro
         // is turned on.
         BrowserPrefs.prefs.putBoolean(settingActivity.getApplicationContext(), "allow_screenshot", bool.booleanValue());
         if (bool.booleanValue()) {
-            Toast.makeText(settingActivity, R.string.toast_enable_screenshot_alert, 1).show();
+            Toast.makeText(settingActivity, R.string.toast_enable_screenshot_alert, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -125,10 +125,10 @@ public final class VaultItemClickListener implements FileSelectionListener {
             // any playlist is built.
             if (path == null) {
                 VaultFilesFragment.logger.debug("open file failed, path is null", null);
-                Toast.makeText(vaultFilesFragment.requireContext(), R.string.vt_failed_to_open_file, 0).show();
+                Toast.makeText(vaultFilesFragment.requireContext(), R.string.vt_failed_to_open_file, Toast.LENGTH_SHORT).show();
                 return;
             } else if (!FileUtils.exists(path)) {
-                Toast.makeText(vaultFilesFragment.requireContext(), R.string.vt_failed_to_open_file, 0).show();
+                Toast.makeText(vaultFilesFragment.requireContext(), R.string.vt_failed_to_open_file, Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 VideoFileAdapter videoFileAdapter3 = vaultFilesFragment.filesAdapter;
@@ -169,7 +169,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
                     InterstitialAdController.getInstance().showAd(vaultFilesFragment.requireActivity(), "I_OpenFile", new AdCloseCallback(openPlayerTask));
                     return;
                 }
-                Toast.makeText(vaultFilesFragment.requireContext(), R.string.vt_failed_to_open_file, 0).show();
+                Toast.makeText(vaultFilesFragment.requireContext(), R.string.vt_failed_to_open_file, Toast.LENGTH_SHORT).show();
                 return;
             }
         } else if (VaultFileUtils.isImageFile(name)) {
@@ -230,7 +230,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
             if (intent3.resolveActivity(vaultFilesFragment.requireContext().getPackageManager()) != null) {
                 vaultFilesFragment.startActivity(intent3);
             } else {
-                Toast.makeText(vaultFilesFragment.requireContext(), "no proper app to open this file", 0).show();
+                Toast.makeText(vaultFilesFragment.requireContext(), "no proper app to open this file", Toast.LENGTH_SHORT).show();
             }
             // Both calls below run even when no app was found to open the file.
             AdManager.getInstance().getClass();

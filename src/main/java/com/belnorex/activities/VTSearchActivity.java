@@ -253,7 +253,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
     public final void showLoading() {
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this, R.string.vt_folder_name_already_exists,
-                0).show();
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
             renameDialog.dismissSafely(this);
         }
         // The toast is shown whether or not the rename dialog is still open.
-        Toast.makeText(this, R.string.vt_name_exists, 0).show();
+        Toast.makeText(this, R.string.vt_name_exists, Toast.LENGTH_SHORT).show();
     }
 
     @Override

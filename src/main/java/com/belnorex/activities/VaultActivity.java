@@ -335,7 +335,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
             updateEnableLockTips(); // 隐藏"加锁提示"
             updateEnsureExportTips(); // 显示"确保导出视频"提示
             // 创建Pin码成功后显示Toast
-            Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_lock_is_enabled, 1).show();
+            Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_lock_is_enabled, Toast.LENGTH_LONG).show();
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

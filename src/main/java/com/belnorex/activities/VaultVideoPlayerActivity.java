@@ -79,7 +79,7 @@ public class VaultVideoPlayerActivity
         if (!TextUtils.isEmpty(fileName) && videoFragment != null) {
             videoFragment.setVideoTitle(fileName);
         }
-        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_rename_success, 0).show();
+        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_rename_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class VaultVideoPlayerActivity
         if (dialog != null) {
             dialog.dismissSafely(this);
         }
-        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_name_exists, 0).show();
+        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_name_exists, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class VaultVideoPlayerActivity
         } else {
             this.finish();
         }
-        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_delete_completed, 0).show();
+        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_delete_completed, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -262,7 +262,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             message = this.getString(2131953414);
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast toast = Toast.makeText(this, message, 0);
+        Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
         toast.show();
     }
 

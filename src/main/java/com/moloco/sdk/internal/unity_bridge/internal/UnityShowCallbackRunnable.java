@@ -49,7 +49,7 @@ public final class UnityShowCallbackRunnable implements Runnable {
                 FileEntry fileEntry = (FileEntry) this.argument;
                 // requireContext throws if the fragment is detached; duration 1 is
                 // Toast.LENGTH_LONG.
-                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.invalid_name) + ": " + fileEntry.getName(), 1).show();
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.invalid_name) + ": " + fileEntry.getName(), Toast.LENGTH_LONG).show();
                 return;
         }
     }

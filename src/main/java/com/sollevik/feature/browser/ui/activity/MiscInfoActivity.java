@@ -63,7 +63,7 @@ public class MiscInfoActivity extends BaseActivity {
             } else if (itemId == 7) {
                 if (!TextUtils.isEmpty(MiscInfoActivity.this.deviceAdvertisingId)) {
                     ((ClipboardManager) MiscInfoActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, MiscInfoActivity.this.deviceAdvertisingId));
-                    Toast.makeText(MiscInfoActivity.this, "Already copied to ClipBoard.", 0).show();
+                    Toast.makeText(MiscInfoActivity.this, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
                 }
             } else if (itemId == 10) {
                 long code = BrowserPrefs.prefs.getInt(MiscInfoActivity.this, 0, "FreshInstallVersionCode");
@@ -76,10 +76,10 @@ public class MiscInfoActivity extends BaseActivity {
                 String token = MiscInfoActivity.this.pushInstanceToken;
                 if (!TextUtils.isEmpty(token)) {
                     ((ClipboardManager) MiscInfoActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, token));
-                    Toast.makeText(MiscInfoActivity.this, "Already copied to ClipBoard.", 0).show();
+                    Toast.makeText(MiscInfoActivity.this, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(MiscInfoActivity.this, "PushInstanceToken is not found", 0).show();
+                Toast.makeText(MiscInfoActivity.this, "PushInstanceToken is not found", Toast.LENGTH_SHORT).show();
             }
         }
     };

@@ -429,7 +429,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
             TaskExecutor.executor.execute(flushTask);
             // 1 is Toast.LENGTH_LONG. The toast is shown at once and does not wait for the removal
             // callback.
-            Toast.makeText(context, one.browser.video.downloader.web.navigation.R.string.toast_browser_cookies_cleared, 1).show();
+            Toast.makeText(context, one.browser.video.downloader.web.navigation.R.string.toast_browser_cookies_cleared, Toast.LENGTH_LONG).show();
             EventTracker.getInstance().trackEvent("click_clear_cookies_in_setting", null);
         }
     }

@@ -144,10 +144,10 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
                 String baseStorage = null;
                 if (volumes.size() >= 1) baseStorage = volumes.get(0).value;
                 // A duration of 1 is Toast.LENGTH_LONG and 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, getString(R.string.toast_saved_qr_code_with_path, (baseStorage != null && absolutePath.startsWith(baseStorage)) ? absolutePath.substring(baseStorage.length()) : absolutePath), 1).show();
+                Toast.makeText(this, getString(R.string.toast_saved_qr_code_with_path, (baseStorage != null && absolutePath.startsWith(baseStorage)) ? absolutePath.substring(baseStorage.length()) : absolutePath), Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(this, R.string.toast_save_failed, 0).show();
+            Toast.makeText(this, R.string.toast_save_failed, Toast.LENGTH_SHORT).show();
         };
         TaskUtils.executeParallel(saveQrCodeTask, new Void[0]);
     }
@@ -190,10 +190,10 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
         AddFavoriteTask addFavoriteTask = new AddFavoriteTask(this, ScanResultItem.create(this, com.google.zxing.BarcodeFormat.QR_CODE, content), groupView);
         addFavoriteTask.listener = (success, bookmarked) -> {
             if (success) {
-                Toast.makeText(this, R.string.toast_add_to_favorites_success, 0).show();
+                Toast.makeText(this, R.string.toast_add_to_favorites_success, Toast.LENGTH_SHORT).show();
                 updateBookmarkIcon(bookmarked);
             } else {
-                Toast.makeText(this, R.string.toast_add_to_favorite_failed, 0).show();
+                Toast.makeText(this, R.string.toast_add_to_favorite_failed, Toast.LENGTH_SHORT).show();
             }
         };
         TaskUtils.executeParallel(addFavoriteTask, new Void[0]);
