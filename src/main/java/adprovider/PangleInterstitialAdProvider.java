@@ -77,7 +77,7 @@ public final class PangleInterstitialAdProvider extends WaterfallBenchAdProvider
 
     @Override
     public final void loadLayer(@NonNull AdLayer adLayer, @NonNull AdLoadResultCallback adLoadResultCallback) {
-        SharedPreferences preferences = MainThreadHandler.instance.getSharedPreferences("ad_config", 0);
+        SharedPreferences preferences = MainThreadHandler.instance.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         if (preferences == null || !preferences.getBoolean("is_test_ads_enabled", false)) {
             String str = adLayer.adUnitId;
         }

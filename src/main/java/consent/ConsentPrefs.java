@@ -9,7 +9,7 @@ public final class ConsentPrefs {
      * skipped.
      */
     public static void saveLastConsentStatus(Context context, String str) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(UmpManager.UMP_CONFIG_SP, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UmpManager.UMP_CONFIG_SP, Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return;
         }

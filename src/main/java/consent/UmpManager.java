@@ -68,7 +68,7 @@ public final class UmpManager {
      * "<package>_preferences". Returns null when no string is stored.
      */
     public static String getTcString(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         return sharedPreferences == null ? null : sharedPreferences.getString("IABTCF_TCString", null);
     }
 
@@ -80,7 +80,7 @@ public final class UmpManager {
         int lastConsentStatusCode;
         boolean shouldUseLastConsentStatus;
         String string;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(UMP_CONFIG_SP, 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(UMP_CONFIG_SP, Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             string = null;
         } else {
@@ -107,7 +107,7 @@ public final class UmpManager {
                     break;
             }
         }
-        SharedPreferences sharedPreferences2 = activity.getSharedPreferences(UMP_CONFIG_SP, 0);
+        SharedPreferences sharedPreferences2 = activity.getSharedPreferences(UMP_CONFIG_SP, Context.MODE_PRIVATE);
         if (sharedPreferences2 == null) {
             shouldUseLastConsentStatus = false;
         } else {

@@ -240,7 +240,7 @@ final public class AdDirector {
 
         // The local test flag replaces ids only for "admob" mediation. A "max" config without an
         // app id borrows the default's app id, but only if the default is also "max" and has one.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         if ((sharedPreferences != null && sharedPreferences.getBoolean("is_test_ads_enabled", false))
                 && Objects.equals(unitIds.mediation, "admob")) {
             log.debug("Use test admob unit ids");
@@ -384,7 +384,7 @@ final public class AdDirector {
      * always-show flag cannot override the checks before it.
      */
     public static boolean canShowAd(Context context, AdType adType, @Nullable String scene) {
-        SharedPreferences adConfigPrefs = context.getSharedPreferences("ad_config", 0);
+        SharedPreferences adConfigPrefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         boolean adsEnabled = adConfigPrefs == null || adConfigPrefs.getBoolean("is_ads_enabled", true);
         if (!adsEnabled) {
             log.debug("Ads not enabled");
@@ -412,7 +412,7 @@ final public class AdDirector {
             return false;
         }
         if (scene != null) {
-            SharedPreferences allScenePrefs = context.getSharedPreferences("ad_config", 0);
+            SharedPreferences allScenePrefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
             // When "is_all_scene_enabled" is true, the disabledScenes list is ignored entirely.
             boolean disableAdAll = allScenePrefs != null && allScenePrefs.getBoolean("is_all_scene_enabled", false);
             if (!disableAdAll) {
@@ -422,7 +422,7 @@ final public class AdDirector {
                 }
             }
         }
-        SharedPreferences alwaysShowPrefs = context.getSharedPreferences("ad_config", 0);
+        SharedPreferences alwaysShowPrefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         boolean alwaysShow = alwaysShowPrefs != null && alwaysShowPrefs.getBoolean("is_always_show_ads_enabled", false);
         
         if (alwaysShow) {
@@ -459,7 +459,7 @@ final public class AdDirector {
         }
 
         if (scene != null && !TextUtils.isEmpty(scene)) {
-            SharedPreferences remoteConfigPrefs = context.getSharedPreferences("app_remote_config", 0);
+            SharedPreferences remoteConfigPrefs = context.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
             long firstOpenTime = remoteConfigPrefs == null ? 0 : remoteConfigPrefs.getLong("first_init_time", 0);
             // A first_init_time of 0 skips the delay. If the clock moved back before first open,
             // delayTime is not positive and nothing is blocked. E.g. a delay of 3600000 blocks the
@@ -578,7 +578,7 @@ final public class AdDirector {
             if (!isTestAds) {
                 Context appContext = MainThreadHandler.appContext;
                 double revenue = adRevenue.revenue;
-                SharedPreferences revenuePrefs = appContext.getSharedPreferences("ad_config", 0);
+                SharedPreferences revenuePrefs = appContext.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                 if (revenuePrefs != null) {
                     revenuePrefs.edit()
                             .putString("last_ad_tiny_ads_ad_revenue-" + adType.getName(), String.valueOf(revenue))
@@ -586,7 +586,7 @@ final public class AdDirector {
                 }
             }
 
-            SharedPreferences toastPrefs = application.getSharedPreferences("ad_config", 0);
+            SharedPreferences toastPrefs = application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
             boolean showToastAdInfo = toastPrefs != null
                     && toastPrefs.getBoolean("is_show_toast_ad_info_enabled", false);
             if (showToastAdInfo) {
@@ -763,7 +763,7 @@ final public class AdDirector {
                 parameters.put("from", oldSegment != null ? oldSegment.name : "Null");
                 EventTracker.getInstance().trackEvent("th_ad_segment_enter", parameters);
 
-                SharedPreferences toastPrefs = context.getSharedPreferences("ad_config", 0);
+                SharedPreferences toastPrefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                 boolean showToastAdInfo = toastPrefs != null
                         && toastPrefs.getBoolean("is_show_toast_ad_info_enabled", false);
                 if (showToastAdInfo) {
@@ -774,7 +774,7 @@ final public class AdDirector {
                 parameters.put("from", oldSegment != null ? oldSegment.name : "Null");
                 EventTracker.getInstance().trackEvent("th_ad_segment_exit", parameters);
 
-                SharedPreferences toastPrefs = context.getSharedPreferences("ad_config", 0);
+                SharedPreferences toastPrefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                 boolean showToastAdInfo = toastPrefs != null
                         && toastPrefs.getBoolean("is_show_toast_ad_info_enabled", false);
                 if (showToastAdInfo) {

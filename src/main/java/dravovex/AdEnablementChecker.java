@@ -23,7 +23,7 @@ public final class AdEnablementChecker {
      */
     public final boolean isAdEnabled() {
         Context appContext = this.context;
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         // A missing file or a missing flag counts as enabled.
         if ((sharedPreferences == null ? false : !sharedPreferences.getBoolean("is_ads_enabled", true))) {
             AdDirector.log.debug("Ad is not enabled by config host, should not load");
@@ -41,7 +41,7 @@ public final class AdEnablementChecker {
             if (LicenseCache.getInstance().isPro()) {
                 return false;
             }
-            SharedPreferences latestPreferences = appContext.getSharedPreferences("ad_config", 0);
+            SharedPreferences latestPreferences = appContext.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
             if (latestPreferences == null ? true : latestPreferences.getBoolean("is_ads_enabled", true)) {
                 return true;
             }

@@ -230,7 +230,7 @@ public class TaskResultFragment extends Fragment {
         if (context2 != null && !((context2 instanceof Activity) && (((Activity) context2).isFinishing() || ((Activity) context2).isDestroyed()))) {
             CardPicker cardPicker = new CardPicker(taskResultView2.getContext(), resultSource, adKey);
             ArrayList arrayList = new ArrayList();
-            SharedPreferences sharedPreferences = context2.getSharedPreferences("wifi_security", 0);
+            SharedPreferences sharedPreferences = context2.getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
             // -1 stands for no recorded scan, so the seven-day check below always passes when the
             // key or preferences are missing.
             long lastWifiScanTime = -1;
@@ -296,7 +296,7 @@ public class TaskResultFragment extends Fragment {
             messageCard5.onCardClick = messageCard5.onButtonClick = new RecentAppsAction(cardPicker);
             messageCard5.priority = 2;
             arrayList.add(messageCard5);
-            SharedPreferences sharedPreferences2 = context2.getSharedPreferences("network_speed_test", 0);
+            SharedPreferences sharedPreferences2 = context2.getSharedPreferences("network_speed_test", Context.MODE_PRIVATE);
             // 0 stands for no recorded test, so the check below always offers the card then.
             long lastSpeedTestTime = sharedPreferences2 == null ? 0 : sharedPreferences2.getLong("last_network_speed_test_time", 0);
             // offer a speed test when none ran within the last day

@@ -59,7 +59,7 @@ public final class CombinedWeatherSaveTask implements Runnable {
             if (json == null) {
                 json = "";
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putString("real_time_weather_info", json);
@@ -69,7 +69,7 @@ public final class CombinedWeatherSaveTask implements Runnable {
             // Each part has its own timestamp, so real-time and daily freshness are tracked
             // separately.
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences timePreferences = context.getSharedPreferences("weather_config", 0);
+            SharedPreferences timePreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor timeEditor = timePreferences == null ? null : timePreferences.edit();
             if (timeEditor != null) {
                 timeEditor.putLong("update_real_time_weather_time", currentTimeMillis);
@@ -84,7 +84,7 @@ public final class CombinedWeatherSaveTask implements Runnable {
             if (json == null) {
                 json = "";
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putString("daily_weather_info", json);
@@ -92,7 +92,7 @@ public final class CombinedWeatherSaveTask implements Runnable {
             }
 
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences timePreferences = context.getSharedPreferences("weather_config", 0);
+            SharedPreferences timePreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor timeEditor = timePreferences == null ? null : timePreferences.edit();
             if (timeEditor != null) {
                 timeEditor.putLong("update_daily_weather_time", currentTimeMillis);
@@ -107,7 +107,7 @@ public final class CombinedWeatherSaveTask implements Runnable {
                 json = "";
             }
 
-            SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putString("weather_background_image_info", json);

@@ -1,5 +1,6 @@
 package weather;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -52,7 +53,7 @@ public final class DailyWeatherSaveTask implements Runnable {
 
         // This is the same daily_weather_info key the combined save writes, so the newest write
         // from either path wins.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putString("daily_weather_info", json);
@@ -60,7 +61,7 @@ public final class DailyWeatherSaveTask implements Runnable {
         }
 
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences timePreferences = activity.getSharedPreferences("weather_config", 0);
+        SharedPreferences timePreferences = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor timeEditor = timePreferences == null ? null : timePreferences.edit();
         if (timeEditor != null) {
             timeEditor.putLong("update_daily_weather_time", currentTimeMillis);

@@ -1,5 +1,6 @@
 package weather;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -21,7 +22,7 @@ public final class TemperatureReader<T extends WeatherPoint> {
     public final float getAdjustedTemperature() {
         // The cast truncates toward zero before conversion, so 23.9 becomes 23 and -0.7 becomes 0.
         int celsius = (int) this.point.getTemperature();
-        SharedPreferences preferences = MainThreadRunner.application.getSharedPreferences("weather_config", 0);
+        SharedPreferences preferences = MainThreadRunner.application.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         // With no preferences found, null is passed as the country code.
         return TemperatureConverter.toPreferredUnit(celsius, preferences != null ? preferences.getString("country_code", null) : null);
     }

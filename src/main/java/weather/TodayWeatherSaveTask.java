@@ -47,7 +47,7 @@ public final class TodayWeatherSaveTask implements Runnable {
         if (todayWeatherJson == null) {
             todayWeatherJson = "";
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putString("today_weather_info", todayWeatherJson);
@@ -57,7 +57,7 @@ public final class TodayWeatherSaveTask implements Runnable {
         // The time is taken after the data write is queued, so it marks when the stored copy was
         // refreshed.
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor timeEditor = timePreferences == null ? null : timePreferences.edit();
         if (timeEditor != null) {
             timeEditor.putLong("update_today_weather_time", currentTimeMillis);

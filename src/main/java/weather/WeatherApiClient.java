@@ -72,7 +72,7 @@ public final class WeatherApiClient {
     @NonNull
     public Call buildRequest(@NonNull Context context, @NonNull WeatherRequest request, @NonNull String path) {
         String apiServer;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         // The is_test_server_enabled flag in weather_config picks the host, and it defaults to
         // off.
         boolean isTestServerEnabled = sharedPreferences == null ? false : sharedPreferences.getBoolean("is_test_server_enabled", false);

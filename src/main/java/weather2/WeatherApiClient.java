@@ -82,7 +82,7 @@ public final class WeatherApiClient {
      */
     @NonNull
     public final Call createCall(@NonNull Context context, @NonNull WeatherRequest weatherRequest, @NonNull String uri) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         // A missing preferences object or an absent flag falls back to the production host.
         boolean testServerEnabled = sharedPreferences != null && sharedPreferences.getBoolean("is_test_server_enabled", false);
         String baseURI = testServerEnabled ? "https://weather-api-dev.example/api/v1/weather/" : "https://weather-api.example/api/v1/weather/";

@@ -510,7 +510,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
         VTFile file = files.get(i);
         String key = file.path;
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("ThVideoPlayProgress", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("ThVideoPlayProgress", Context.MODE_PRIVATE);
         int duration = 0;
         if (null != sharedPreferences) {
             duration = sharedPreferences.getInt(key, 0);

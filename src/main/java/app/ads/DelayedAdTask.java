@@ -44,7 +44,7 @@ public final class DelayedAdTask implements Runnable {
                 w_2 perfPrefsHolder = (w_2) this.target;
                 Context context = (Context) this.argument;
                 if (perfPrefsHolder.a == null && context != null) {
-                    perfPrefsHolder.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                    perfPrefsHolder.a = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
                     return;
                 }
                 return;

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.applovin.impl.sdk.n0_2;
 import android.app.Application;
+import android.content.Context;
 
 import app.bridge.AppBridge;
 import app.lifecycle2.Logger2;
@@ -115,7 +116,7 @@ public final class EventTracker {
 			listener.setUserId(screenName);
 		}
 
-		SharedPreferences preferences = application.getSharedPreferences("th_easytracker", 0);
+		SharedPreferences preferences = application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE);
 		boolean hasSentFirstUIOpenEvent = preferences.getBoolean("has_send_first_ui_open_event", false);
 		if (!hasSentFirstUIOpenEvent) {
 			Runnable runnable = new n0_2(this, 1);

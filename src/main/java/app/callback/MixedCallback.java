@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.activity.result.ActivityResult;
@@ -52,7 +53,7 @@ public final class MixedCallback implements
     public void onResult(GeoRequestParamInfo location) {
         final WeatherMainActivity activity = (WeatherMainActivity) target;
         WeatherMainActivity.LOG.debug("requestWeatherInfo by location");
-        SharedPreferences weatherConfigDataProvider = activity.getSharedPreferences("weather_config", 0);
+        SharedPreferences weatherConfigDataProvider = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         boolean isRequestByIp = weatherConfigDataProvider == null ? true : weatherConfigDataProvider.getBoolean("is_request_by_ip", true);
         activity.requestWeather(location, (boolean) (activity.hasLoaded || isRequestByIp));
         activity.hasLoaded = true;

@@ -453,7 +453,7 @@ public final class ActionAdapter
     @Override
     public final void onJsonSubmitted(String str) {
         Context context = (WeatherDeveloperActivity) this.target;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor timeEditor = null;
         SharedPreferences.Editor infoEditor;
         if (sharedPreferences == null) {
@@ -466,7 +466,7 @@ public final class ActionAdapter
             infoEditor.apply();
         }
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         if (timePreferences != null) {
             timeEditor = timePreferences.edit();
         }

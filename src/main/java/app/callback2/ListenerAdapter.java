@@ -476,7 +476,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         Context context = (WeatherDeveloperActivity) this.target;
         // Mode 0 is MODE_PRIVATE. The info string is written and applied before the timestamp is
         // taken.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor timeEditor = null;
         SharedPreferences.Editor infoEditor;
         if (sharedPreferences == null) {
@@ -491,7 +491,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         // The update time is stored as epoch milliseconds under a separate key, with its own
         // apply().
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         if (timePreferences != null) {
             timeEditor = timePreferences.edit();
         }

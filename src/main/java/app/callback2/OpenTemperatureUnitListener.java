@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -20,7 +21,7 @@ public final class OpenTemperatureUnitListener implements SettingsMultiItemAdapt
         SettingActivity context = this.activity;
         // Reads the stored unit from private "weather_config" prefs, defaulting to 0 when unset,
         // and passes it to the dialog as the starting choice.
-        SharedPreferences sP = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sP = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         int mode = 0;
         if (sP != null) {
             mode = sP.getInt("temperature_unit_mode", 0);

@@ -1,6 +1,7 @@
 package app.callback2;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -24,7 +25,7 @@ public final class TemperatureUnitResultListener implements FragmentResultListen
             int i10 = bundle.getInt("bundle_choose_temperature_unit_mode");
             SettingActivity.logger.d("temperatureUnitMode = " + i10);
             SettingActivity mainActivity = this.activity;
-            SharedPreferences sP = mainActivity.getSharedPreferences("weather_config", 0);
+            SharedPreferences sP = mainActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = null;
             if (sP == null) {
                 editor = null;

@@ -22,7 +22,7 @@ public final class DeveloperDoorClickListener implements View.OnLongClickListene
         int i = AboutActivity.defaultValue;
         AboutActivity aboutActivity = this.activity;
         Context applicationContext = aboutActivity.getApplicationContext();
-        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("file_explorer_config", 0);
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("file_explorer_config", Context.MODE_PRIVATE);
         boolean z = true;
         // With no preferences available, the door counts as closed and the dialog is shown.
         if (sharedPreferences != null) {

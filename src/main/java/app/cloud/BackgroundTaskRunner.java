@@ -214,7 +214,7 @@ public final class BackgroundTaskRunner implements Runnable {
 						}
 						// Mode 0 is MODE_PRIVATE. apply() persists asynchronously, and each value
 						// goes through its own editor.
-						SharedPreferences sharedPreferences = context2.getSharedPreferences("weather_config", 0);
+						SharedPreferences sharedPreferences = context2.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
 						if (editor != null) {
 							editor.putString("real_time_weather_info", str).apply();
@@ -222,7 +222,7 @@ public final class BackgroundTaskRunner implements Runnable {
 						// The update time is written only when the real-time part was present, so
 						// it tracks the cached value.
 						long l = System.currentTimeMillis();
-						SharedPreferences sharedPreferences2 = context2.getSharedPreferences("weather_config", 0);
+						SharedPreferences sharedPreferences2 = context2.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor2 = sharedPreferences2 == null ? null : sharedPreferences2.edit();
 						if (editor2 != null) {
 							editor2.putLong("update_real_time_weather_time", l).apply();
@@ -233,13 +233,13 @@ public final class BackgroundTaskRunner implements Runnable {
 						if (str2 == null) {
 							str2 = "";
 						}
-						SharedPreferences sharedPreferences3 = context2.getSharedPreferences("weather_config", 0);
+						SharedPreferences sharedPreferences3 = context2.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor3 = sharedPreferences3 == null ? null : sharedPreferences3.edit();
 						if (editor3 != null) {
 							editor3.putString("daily_weather_info", str2).apply();
 						}
 						long j = System.currentTimeMillis();
-						SharedPreferences sharedPreferences4 = context2.getSharedPreferences("weather_config", 0);
+						SharedPreferences sharedPreferences4 = context2.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor4 = sharedPreferences4 == null ? null : sharedPreferences4.edit();
 						if (editor4 != null) {
 							editor4.putLong("update_daily_weather_time", j).apply();
@@ -251,7 +251,7 @@ public final class BackgroundTaskRunner implements Runnable {
 						if (str3 == null) {
 							str3 = "";
 						}
-						SharedPreferences sharedPreferences5 = context2.getSharedPreferences("weather_config", 0);
+						SharedPreferences sharedPreferences5 = context2.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor5 = sharedPreferences5 == null ? null : sharedPreferences5.edit();
 						if (editor5 != null) {
 							editor5.putString("weather_background_image_info", str3).apply();

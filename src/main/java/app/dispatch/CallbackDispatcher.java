@@ -20,6 +20,7 @@ import app.download.ui.DownloadingListFragment;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.AllLocalVideoFolderTabFragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
@@ -224,7 +225,7 @@ public final class CallbackDispatcher implements
                 }
                 // Mode 0 is MODE_PRIVATE. Each write uses apply(), so it is asynchronous and not
                 // confirmed here.
-                SharedPreferences prefs = activity.getSharedPreferences("weather_config", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
                 if (editor != null) {
                     editor.putString("real_time_weather_info", json);
@@ -233,7 +234,7 @@ public final class CallbackDispatcher implements
                 // The update time is written by a separate apply() after the info, using the time
                 // of this import.
                 long now = System.currentTimeMillis();
-                SharedPreferences timePrefs = activity.getSharedPreferences("weather_config", 0);
+                SharedPreferences timePrefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor timeEditor = timePrefs == null ? null : timePrefs.edit();
                 if (timeEditor != null) {
                     timeEditor.putLong("update_real_time_weather_time", now);
@@ -245,14 +246,14 @@ public final class CallbackDispatcher implements
                 if (json == null) {
                     json = "";
                 }
-                SharedPreferences prefs = activity.getSharedPreferences("weather_config", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
                 if (editor != null) {
                     editor.putString("daily_weather_info", json);
                     editor.apply();
                 }
                 long now = System.currentTimeMillis();
-                SharedPreferences timePrefs = activity.getSharedPreferences("weather_config", 0);
+                SharedPreferences timePrefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor timeEditor = timePrefs == null ? null : timePrefs.edit();
                 if (timeEditor != null) {
                     timeEditor.putLong("update_daily_weather_time", now);
@@ -265,7 +266,7 @@ public final class CallbackDispatcher implements
                 if (json == null) {
                     json = "";
                 }
-                SharedPreferences prefs = activity.getSharedPreferences("weather_config", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
                 if (editor != null) {
                     editor.putString("weather_background_image_info", json);
@@ -517,7 +518,7 @@ public final class CallbackDispatcher implements
         // Unboxing throws NullPointerException if the switch reports null.
         boolean enabled = opened;
         // Written to news_config, a different preferences file from the weather data.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("news_config", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("news_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         if (sharedPreferences == null) {
             editor = null;

@@ -284,7 +284,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         WeatherMainActivity.LOG.debug("requestWeatherInfo by location");
 
         boolean isRequestByIp;
-        SharedPreferences sharedPreferences = weatherMainActivity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = weatherMainActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         // Missing preferences are treated as request-by-IP off.
         if (sharedPreferences == null) {
             isRequestByIp = false;
@@ -720,7 +720,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
         WeatherDeveloperActivity weatherDeveloperActivity = (WeatherDeveloperActivity) this.target;
 
-        SharedPreferences sharedPreferences = weatherDeveloperActivity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = weatherDeveloperActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
 
         SharedPreferences.Editor editor1;
@@ -740,7 +740,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
         long currentTimeMillis = System.currentTimeMillis();
 
-        SharedPreferences sharedPreferences2 = weatherDeveloperActivity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences2 = weatherDeveloperActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
 
         if (sharedPreferences2 != null) {
             editor = sharedPreferences2.edit();

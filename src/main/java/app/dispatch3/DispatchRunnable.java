@@ -388,7 +388,7 @@ public final class DispatchRunnable implements Runnable {
                 // or asset access.
                 assetReader.getClass();
                 HashSet hashSet = DetectModules.modules;
-                SharedPreferences preferences = ((Context) assetReader.context).getSharedPreferences("detect_modules", 0);
+                SharedPreferences preferences = ((Context) assetReader.context).getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                 String string2 = preferences != null ? preferences.getString("common_js", null) : null;
                 // A stored script that is absent or empty falls back to the bundled asset.
                 if (TextUtils.isEmpty(string2)) {

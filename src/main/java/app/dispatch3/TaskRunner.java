@@ -280,7 +280,7 @@ public final class TaskRunner implements Runnable {
                 Context context = MainThreadRunner.application;
                 HashSet<String> hashSet = DetectModules.modules;
                 String str = null;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("detect_modules", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                 String string = sharedPreferences == null ? null : sharedPreferences.getString("global_config", null);
                 if (!TextUtils.isEmpty(string)) {
                     ValueBundle parse = PatternConfigParser.parse(string);
@@ -366,7 +366,7 @@ public final class TaskRunner implements Runnable {
                         Dispatcher.sendConcatenated("new globalConfig data fetched.", str3, WebMediaDetector.logger);
                         Context context2 = MainThreadRunner.application;
                         HashSet<String> hashSet1 = DetectModules.modules;
-                        SharedPreferences sharedPreferences2 = context2.getSharedPreferences("detect_modules", 0);
+                        SharedPreferences sharedPreferences2 = context2.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                         if (sharedPreferences2 == null) {
                             editor = null;
                         } else {
@@ -383,7 +383,7 @@ public final class TaskRunner implements Runnable {
                         if (!TextUtils.isEmpty((CharSequence) parse2.second)) {
                             Context context3 = MainThreadRunner.application;
                             String str4 = (String) parse2.second;
-                            SharedPreferences sharedPreferences3 = context3.getSharedPreferences("detect_modules", 0);
+                            SharedPreferences sharedPreferences3 = context3.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                             if (sharedPreferences3 == null) {
                                 editor2 = null;
                             } else {
@@ -395,7 +395,7 @@ public final class TaskRunner implements Runnable {
                             }
                             Context context4 = MainThreadRunner.application;
                             long currentTimeMillis = System.currentTimeMillis();
-                            SharedPreferences sharedPreferences4 = context4.getSharedPreferences("detect_modules", 0);
+                            SharedPreferences sharedPreferences4 = context4.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                             if (sharedPreferences4 == null) {
                                 editor3 = null;
                             } else {
@@ -426,7 +426,7 @@ public final class TaskRunner implements Runnable {
                                 logger2.error(null, e);
                             }
                             if (!TextUtils.isEmpty(commonJs)) {
-                                SharedPreferences sharedPreferences5 = MainThreadRunner.application.getSharedPreferences("detect_modules", 0);
+                                SharedPreferences sharedPreferences5 = MainThreadRunner.application.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                                 if (sharedPreferences5 == null) {
                                     editor4 = null;
                                 } else {
@@ -438,7 +438,7 @@ public final class TaskRunner implements Runnable {
                                 }
                                 Context context5 = MainThreadRunner.application;
                                 long currentTimeMillis2 = System.currentTimeMillis();
-                                SharedPreferences sharedPreferences6 = context5.getSharedPreferences("detect_modules", 0);
+                                SharedPreferences sharedPreferences6 = context5.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                                 if (sharedPreferences6 == null) {
                                     editor5 = null;
                                 } else {

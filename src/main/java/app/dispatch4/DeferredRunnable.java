@@ -109,7 +109,7 @@ public final class DeferredRunnable implements Runnable {
                 json = "";
             }
             Context context = (Context) target;
-            SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
             if (edit != null) {
                 edit.putString("daily_weather_info", json);
@@ -117,7 +117,7 @@ public final class DeferredRunnable implements Runnable {
             }
             // The timestamp is wall-clock milliseconds, written by a second apply after the data.
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences sharedPreferences2 = context.getSharedPreferences("weather_config", 0);
+            SharedPreferences sharedPreferences2 = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit2 = sharedPreferences2 == null ? null : sharedPreferences2.edit();
             if (edit2 != null) {
                 edit2.putLong("update_daily_weather_time", currentTimeMillis);

@@ -279,9 +279,9 @@ public final class DispatchRunnable7 implements Runnable {
                 Analytics.ListenerRegistry listenerRegistry = analytics.listenerRegistry;
                 // The first-open event is tracked only while the flag is unset; the flag is
                 // written after tracking, so later runs skip the event.
-                if (!listenerRegistry.owner.application.getSharedPreferences("th_easytracker", 0).getBoolean("has_send_first_open_event", false)) {
+                if (!listenerRegistry.owner.application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).getBoolean("has_send_first_open_event", false)) {
                     analytics.trackEvent("th_first_open", null);
-                    SharedPreferences.Editor edit = listenerRegistry.owner.application.getSharedPreferences("th_easytracker", 0).edit();
+                    SharedPreferences.Editor edit = listenerRegistry.owner.application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).edit();
                     edit.putBoolean("has_send_first_open_event", true);
                     edit.apply();
                     return;

@@ -131,7 +131,7 @@ public final class NotificationTask implements Runnable {
                     if (privacyAccepted) {
                         ArrayList<Reminder> reminders = new ArrayList<>();
                         long now = System.currentTimeMillis();
-                        SharedPreferences sp = appCtx.getSharedPreferences("notification_reminder", 0);
+                        SharedPreferences sp = appCtx.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
                         // -1 means no reminder yet. Elapsed then exceeds any interval, so the
                         // first reminder is never held back.
                         long lastRemind = -1L;
@@ -148,7 +148,7 @@ public final class NotificationTask implements Runnable {
                         boolean tooSoon = elapsed > 0L && elapsed < remindInterval;
                         boolean alwaysRemind = false;
                         if (tooSoon) {
-                            SharedPreferences mainPrefs = appCtx.getSharedPreferences("main", 0);
+                            SharedPreferences mainPrefs = appCtx.getSharedPreferences("main", Context.MODE_PRIVATE);
                             boolean mainReminder = false;
                             if (mainPrefs != null) {
                                 mainReminder = mainPrefs.getBoolean("always_notify_remind", false);
@@ -181,7 +181,7 @@ public final class NotificationTask implements Runnable {
                         // When no reminder qualifies, one is still shown only if
                         // always_notify_remind is set, and its shouldRemind result is ignored.
                         if (available.isEmpty()) {
-                            SharedPreferences mainPrefs = appCtx.getSharedPreferences("main", 0);
+                            SharedPreferences mainPrefs = appCtx.getSharedPreferences("main", Context.MODE_PRIVATE);
                             if (mainPrefs != null) {
                                 alwaysRemind = mainPrefs.getBoolean("always_notify_remind", false);
                             }
@@ -204,7 +204,7 @@ public final class NotificationTask implements Runnable {
                             if (shouldRemindNow) {
                                 pushLog.d("Send notification remind, type: " + chosen);
                                 long currentTime = System.currentTimeMillis();
-                                SharedPreferences notifPrefs = appCtx.getSharedPreferences("notification_reminder", 0);
+                                SharedPreferences notifPrefs = appCtx.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = null;
                                 if (notifPrefs != null) {
                                     editor = notifPrefs.edit();

@@ -417,7 +417,7 @@ public final class TaskRunnable implements Runnable {
             if (hosts.isEmpty()) {
                 synchronized (hosts) {
                     if (hosts.isEmpty()) {
-                        SharedPreferences prefs = context.getSharedPreferences("detect_modules", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                         String globalConfig;
                         if (prefs == null) {
                             globalConfig = null;
@@ -446,7 +446,7 @@ public final class TaskRunnable implements Runnable {
                 if (hosts.contains(host)) {
                     Context appContext = (Context) ds.context;
                     String configKey = "js_config_".concat(host);
-                    SharedPreferences prefs = appContext.getSharedPreferences("detect_modules", 0);
+                    SharedPreferences prefs = appContext.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                     String cachedConfig;
                     if (prefs == null) {
                         cachedConfig = null;
@@ -467,13 +467,13 @@ public final class TaskRunnable implements Runnable {
                     }
                     RemoteConfigManager2 remoteConfig = RemoteConfigManager2.getInstance();
                     long intervalLimit = remoteConfig.getLong(remoteConfig.getKey("app_JsConfigRequestIntervalLimit"), 0L);
-                    SharedPreferences forcePrefs = appContext.getSharedPreferences("detect_modules", 0);
+                    SharedPreferences forcePrefs = appContext.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                     fetch: {
                         // keep the cached config while the last request is inside the interval limit
                         if ((forcePrefs == null ? true : !forcePrefs.getBoolean("force_request_js", false))
                                 && intervalLimit > 0L && !TextUtils.isEmpty(versionTag)) {
                             String timeKey = "js_request_time_".concat(host);
-                            SharedPreferences timePrefs = appContext.getSharedPreferences("detect_modules", 0);
+                            SharedPreferences timePrefs = appContext.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                             long lastRequestTime;
                             if (timePrefs == null) {
                                 lastRequestTime = 0L;
@@ -553,7 +553,7 @@ public final class TaskRunnable implements Runnable {
                         if (response != null) {
                             long currentTimeMillis = System.currentTimeMillis();
                             String timeKey = "js_request_time_".concat(host);
-                            SharedPreferences timePrefs = appContext.getSharedPreferences("detect_modules", 0);
+                            SharedPreferences timePrefs = appContext.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor;
                             if (timePrefs == null) {
                                 editor = null;
@@ -573,7 +573,7 @@ public final class TaskRunnable implements Runnable {
                                         logger.debug("Get new valid js config. VersionTag: " + newVersionTag);
                                         String configJson = object.toString();
                                         String newConfigKey = "js_config_".concat(host);
-                                        SharedPreferences configPrefs = appContext.getSharedPreferences("detect_modules", 0);
+                                        SharedPreferences configPrefs = appContext.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor configEditor;
                                         if (configPrefs == null) {
                                             configEditor = null;
@@ -715,7 +715,7 @@ public final class TaskRunnable implements Runnable {
         } else {
             Dispatcher.sendConcatenated("No specific js: ", url, WebMediaDetector.logger);
             AssetReader reader = self.dataStore;
-            SharedPreferences prefs = ((Context) reader.context).getSharedPreferences("detect_modules", 0);
+            SharedPreferences prefs = ((Context) reader.context).getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
             String commonJs;
             if (prefs == null) {
                 commonJs = null;

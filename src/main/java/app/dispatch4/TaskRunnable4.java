@@ -178,7 +178,7 @@ public final class TaskRunnable4 implements Runnable {
                         str3 = json;
                     }
                     Context context2 = (Context) obj2;
-                    SharedPreferences sharedPreferences = context2.getSharedPreferences("weather_config", 0);
+                    SharedPreferences sharedPreferences = context2.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
                     if (edit != null) {
                         edit.putString("today_weather_info", str3);
@@ -187,7 +187,7 @@ public final class TaskRunnable4 implements Runnable {
                     // The timestamp is stored in a separate edit after the info. Both edits use
                     // apply(), which writes asynchronously. The value is epoch milliseconds.
                     long currentTimeMillis = System.currentTimeMillis();
-                    SharedPreferences sharedPreferences2 = context2.getSharedPreferences("weather_config", 0);
+                    SharedPreferences sharedPreferences2 = context2.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit2 = sharedPreferences2 == null ? null : sharedPreferences2.edit();
                     if (edit2 != null) {
                         edit2.putLong("update_today_weather_time", currentTimeMillis);

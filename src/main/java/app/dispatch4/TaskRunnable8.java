@@ -143,10 +143,10 @@ public final class TaskRunnable8 implements Runnable {
                 presenter2.getClass();
                 Context context = (Context) second;
 
-                SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 long todayUpdateTime = sharedPreferences == null ? 0L : sharedPreferences.getLong("update_today_weather_time", 0L);
 
-                SharedPreferences sharedPreferences2 = context.getSharedPreferences("weather_config", 0);
+                SharedPreferences sharedPreferences2 = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 // 1 when the real-time timestamp is newer than today's. Missing preferences read
                 // as 0. For example, today 1000 and real-time 2000 gives 1.
                 int forceRefresh = todayUpdateTime < (sharedPreferences2 == null ? 0L : sharedPreferences2.getLong("update_real_time_weather_time", 0L)) ? 1 : 0;
@@ -156,13 +156,13 @@ public final class TaskRunnable8 implements Runnable {
                 ResponseErrorCallback weatherCallback = new ResponseErrorCallback(presenter2);
                 Logger2 weatherLog = WeatherUtils.LOG;
 
-                SharedPreferences sharedPreferences3 = context.getSharedPreferences("weather_config", 0);
+                SharedPreferences sharedPreferences3 = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 // With the debug flag set, the network is never used and only the cache is served.
                 if (sharedPreferences3 == null ? true : !sharedPreferences3.getBoolean("is_open_debug_debug_mode", false)) {
                     // Without a forced refresh, a today-update stamped today serves the cache. An
                     // empty cache reports an error rather than falling through to the network.
                     if (forceRefresh == 0) {
-                        SharedPreferences sharedPreferences4 = context.getSharedPreferences("weather_config", 0);
+                        SharedPreferences sharedPreferences4 = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                         if (DateUtils.isToday(sharedPreferences4 != null ? sharedPreferences4.getLong("update_today_weather_time", 0L) : 0L)) {
                             TodayWeatherInfo info = WeatherUtils.loadTodayWeather(context);
                             if (info != null) {

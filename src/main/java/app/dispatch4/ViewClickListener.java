@@ -1,6 +1,7 @@
 package app.dispatch4;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Hides the banner and records that the sample was shown. The write is skipped if
                 // no preferences or editor come back.
                 captureFragment_a.tryBanner.setVisibility(View.GONE);
-                SharedPreferences prefs_a = captureFragment_a.getContext().getSharedPreferences("main", 0);
+                SharedPreferences prefs_a = captureFragment_a.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (prefs_a != null) {
                     editor = prefs_a.edit();
                 }

@@ -8,7 +8,7 @@ public final class SortPreferences {
      * Returns the stored "sort" value, or 4 when none is stored.
      */
     public static int getSortOrder(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("file_explorer_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("file_explorer_config", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return 4;
         }

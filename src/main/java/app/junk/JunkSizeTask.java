@@ -113,7 +113,7 @@ public final class JunkSizeTask extends BaseAsyncTask<Void, Void, Long> {
 			final ContextView view = ((CleanJunkPresenter.CleanTaskListener) listener).outer.view;
 			if (view != null) {
 				final SharedPreferences sharedPreferences =
-						view.getContext().getSharedPreferences("junk_clean", 0);
+						view.getContext().getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
 				final SharedPreferences.Editor editor;
 				if (sharedPreferences == null) {
 					editor = null;

@@ -129,7 +129,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                     Context context = this.context5;
                     String key = "actual_download_percentage_speed_" + taskId;
 
-                    SharedPreferences sp = context.getSharedPreferences("speed_limit_config", 0);
+                    SharedPreferences sp = context.getSharedPreferences("speed_limit_config", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp == null ? null : sp.edit();
                     if (editor != null) {
                         editor.putFloat(key, percentageSpeed);
@@ -170,7 +170,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         {
             String percentKey = DispatchAdapter.appendNumber(taskId, "actual_download_percentage_");
 
-            SharedPreferences sp = this.context5.getSharedPreferences("speed_limit_config", 0);
+            SharedPreferences sp = this.context5.getSharedPreferences("speed_limit_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();
             if (editor != null) {
                 editor.putLong(percentKey, percentage);
@@ -180,7 +180,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         {
             String speedKey = DispatchAdapter.appendNumber(taskId, "actual_download_speed_");
 
-            SharedPreferences sp = this.context5.getSharedPreferences("speed_limit_config", 0);
+            SharedPreferences sp = this.context5.getSharedPreferences("speed_limit_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();
             if (editor != null) {
                 editor.putLong(speedKey, speed);
@@ -321,7 +321,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         {
             String percentKey = "actual_download_percentage_" + taskId;
 
-            SharedPreferences sp = context.getSharedPreferences("speed_limit_config", 0);
+            SharedPreferences sp = context.getSharedPreferences("speed_limit_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();
             if (editor != null) {
                 editor.putLong(percentKey, 100L);
@@ -331,7 +331,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         {
             String speedKey = DispatchAdapter.appendNumber(taskId, "actual_download_speed_");
 
-            SharedPreferences sp = context.getSharedPreferences("speed_limit_config", 0);
+            SharedPreferences sp = context.getSharedPreferences("speed_limit_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();
             if (editor != null) {
                 editor.putLong(speedKey, 0L);
@@ -567,7 +567,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
                                 {
                                     String key = DispatchAdapter.appendNumber(actualTaskDownloadedSize, "latest_average_download_speed_");
-                                    SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", 0);
+                                    SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sp2 == null ? null : sp2.edit();
                                     if (editor != null) {
                                         editor.putLong(key, nowConsumeSize);
@@ -581,7 +581,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                             if (nowConsumeSize > 0) {
                                 {
                                     String key = DispatchAdapter.appendNumber(actualTaskDownloadedSize, "latest_average_download_speed_");
-                                    SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", 0);
+                                    SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sp2 == null ? null : sp2.edit();
                                     if (editor != null) {
                                         editor.putLong(key, nowConsumeSize);
@@ -590,7 +590,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                 }
                             } else {
                                 String key = DispatchAdapter.appendNumber(actualTaskDownloadedSize, "latest_average_download_speed_");
-                                SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", 0);
+                                SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", Context.MODE_PRIVATE);
                                 long latestSpeed = sp2 == null ? 0 : sp2.getLong(key, 0L);
                                 if (latestSpeed > 0) {
                                     nowConsumeSize = latestSpeed;
@@ -619,7 +619,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
                         } else {
                             String key = DispatchAdapter.appendNumber(actualTaskDownloadedSize, "actual_download_speed_");
-                            SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", 0);
+                            SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", Context.MODE_PRIVATE);
                             nowConsumeSize = sp2 == null ? 0 : sp2.getLong(key, 0L);
 
                             logger.info("get last task download speed: "

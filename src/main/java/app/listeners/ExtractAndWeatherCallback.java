@@ -35,7 +35,7 @@ public void onJsonSubmitted(String paramString) {
     int flag = WeatherDeveloperActivity.DEFAULT_FLAG;
     Context ctx = (Context)context;
     SharedPreferences.Editor editor1 = null;
-    SharedPreferences sp = ctx.getSharedPreferences("weather_config", 0);
+    SharedPreferences sp = ctx.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
     if (sp != null) {
         editor1 = sp.edit();
     }
@@ -48,7 +48,7 @@ public void onJsonSubmitted(String paramString) {
     // the data stays written without a new timestamp.
     long currentTime = System.currentTimeMillis();
     editor1 = null;
-    sp = ((Context)context).getSharedPreferences("weather_config", 0);
+    sp = ((Context)context).getSharedPreferences("weather_config", Context.MODE_PRIVATE);
     if (sp != null) {
         editor1 = sp.edit();
     }

@@ -1,6 +1,7 @@
 package app.listeners3;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -59,7 +60,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // Before the request starts, the "permission_lib" preferences record that this
                     // permission's key has been checked.
                     String checkedKey = "permission_checked" + permissionItem.requestCode;
-                    SharedPreferences sharedPref = scanJunkActivity.getSharedPreferences("permission_lib", 0);
+                    SharedPreferences sharedPref = scanJunkActivity.getSharedPreferences("permission_lib", Context.MODE_PRIVATE);
                     // If there are no preferences, the flag is not written, but the request still
                     // goes ahead.
                     SharedPreferences.Editor editor = sharedPref == null ? null : sharedPref.edit();

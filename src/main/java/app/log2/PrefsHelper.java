@@ -17,7 +17,7 @@ public final class PrefsHelper {
      * Returns null when no preferences object is found. Callers then skip the write.
      */
     public final android.content.SharedPreferences.Editor getEditor(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return null;
         }
@@ -33,7 +33,7 @@ public final class PrefsHelper {
     }
 
     public final float getFloat(Context context, String str, float f) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         return sharedPreferences == null ? f : sharedPreferences.getFloat(str, f);
     }
 
@@ -41,22 +41,22 @@ public final class PrefsHelper {
      * The default value comes before the key here, unlike the other getters.
      */
     public final int getInt(Context context, int i, String str) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         return sharedPreferences == null ? i : sharedPreferences.getInt(str, i);
     }
 
     public final long getLong(Context context, String str, long j) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         return sharedPreferences == null ? j : sharedPreferences.getLong(str, j);
     }
 
     public final String getString(Context context, String str, String str2) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         return sharedPreferences == null ? str2 : sharedPreferences.getString(str, str2);
     }
 
     public final boolean getBoolean(Context context, String str, boolean z) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         return sharedPreferences == null ? z : sharedPreferences.getBoolean(str, z);
     }
 

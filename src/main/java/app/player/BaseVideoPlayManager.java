@@ -174,7 +174,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
                     player.setCurrentVideoIndex(this.lastIndex, player.adapter.getCount());
                     player.setVideoPlayState(PlayState.Loading, false, false);
                     // Play speed defaults to 1.0 when nothing is stored.
-                    SharedPreferences preferences = player.context.getSharedPreferences("th_video_player_config", 0);
+                    SharedPreferences preferences = player.context.getSharedPreferences("th_video_player_config", Context.MODE_PRIVATE);
                     player.getCurrentPlayer().playVideo(uri, player.adapter.getSubtitle(player.currentVideoIndex), startPosition, player.adapter.isFileExists(this.lastIndex), preferences == null ? 1.0f : preferences.getFloat("play_speed", 1.0f), new VideoPlayCallback(this, startPosition, uri));
                 }
             }

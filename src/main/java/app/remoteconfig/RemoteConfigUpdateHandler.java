@@ -51,13 +51,13 @@ public final class RemoteConfigUpdateHandler {
         core.reload();
 
         Context context = SdkPolicy.appContext;
-        SharedPreferences preferences = context.getSharedPreferences("app_remote_config", 0);
+        SharedPreferences preferences = context.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
         // A missing preferences file or a stored value of 0 or less counts as first launch. Later
         // calls leave the stored time unchanged.
         if ((preferences == null ? 0L : preferences.getLong("first_init_time", 0L)) <= 0L) {
             Context writeContext = SdkPolicy.appContext;
             long now = System.currentTimeMillis();
-            SharedPreferences writePreferences = writeContext.getSharedPreferences("app_remote_config", 0);
+            SharedPreferences writePreferences = writeContext.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor;
             if (writePreferences == null) {
                 editor = null;

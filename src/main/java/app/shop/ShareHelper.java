@@ -83,11 +83,11 @@ public final class ShareHelper {
     // A stored "fake_region" overrides the device's country code.
     public static boolean isRegionUnknown(Context context) {
         String countryCode;
-        SharedPreferences mainPrefs = context.getSharedPreferences("main", 0);
+        SharedPreferences mainPrefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (TextUtils.isEmpty(mainPrefs == null ? null : mainPrefs.getString("fake_region", null))) {
             countryCode = SystemUtils.getCountryCode(context);
         } else {
-            SharedPreferences mainPrefs2 = context.getSharedPreferences("main", 0);
+            SharedPreferences mainPrefs2 = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             countryCode = mainPrefs2 == null ? null : mainPrefs2.getString("fake_region", null);
         }
         return countryCode.equalsIgnoreCase("");

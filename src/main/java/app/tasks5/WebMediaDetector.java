@@ -240,13 +240,13 @@ public final class WebMediaDetector {
         RemoteConfigManager2 manager = RemoteConfigManager2.getInstance();
         long configInterval = manager.getLong(manager.getValue("app_JsConfigRequestIntervalLimit"), 0L);
 
-        SharedPreferences prefs = MainThreadRunner.application.getSharedPreferences("detect_modules", 0);
+        SharedPreferences prefs = MainThreadRunner.application.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
         String commonJs = prefs != null ? prefs.getString("common_js", null) : null;
-        SharedPreferences forcePrefs = MainThreadRunner.application.getSharedPreferences("detect_modules", 0);
+        SharedPreferences forcePrefs = MainThreadRunner.application.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
         if ((forcePrefs == null || !forcePrefs.getBoolean("force_request_js", false))
             && configInterval > 0L
             && !TextUtils.isEmpty(commonJs)) {
-            SharedPreferences timePrefs = MainThreadRunner.application.getSharedPreferences("detect_modules", 0);
+            SharedPreferences timePrefs = MainThreadRunner.application.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
             long requestTime = timePrefs == null ? 0L : timePrefs.getLong("common_js_request_time", 0L);
             if (requestTime > 0L) {
                 long elapsed = System.currentTimeMillis() - requestTime;
@@ -273,7 +273,7 @@ public final class WebMediaDetector {
 
             if (hostPatterns == null) {
                 SharedPreferences app2 =
-                    MainThreadRunner.application.getSharedPreferences("detect_modules", 0);
+                    MainThreadRunner.application.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                 String configStr =
                     app2 == null ? null : app2.getString("global_config", null);
                 if (TextUtils.isEmpty(configStr))

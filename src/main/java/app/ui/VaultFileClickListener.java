@@ -72,7 +72,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                 // Hides the banner and records in the "main" preferences (mode 0 is MODE_PRIVATE)
                 // that it has been shown.
                 scanFragment.tryBanner.setVisibility(View.GONE);
-                SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorEdit = sharedPreferences == null ? null : sharedPreferences.edit();
                 if (editorEdit != null) {
                     editorEdit.putBoolean("has_shown_try_now_sample", true);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ public final class WebActionClickListener implements View.OnClickListener {
                 CaptureFragment scanFragment = (CaptureFragment) target;
                 scanFragment.tryBanner.setVisibility(View.GONE);
                 // Records in the "main" preferences that the try-now sample was shown.
-                SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorEdit = sharedPreferences == null ? null : sharedPreferences.edit();
                 if (editorEdit != null) {
                     editorEdit.putBoolean("has_shown_try_now_sample", true);

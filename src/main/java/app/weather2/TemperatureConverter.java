@@ -32,7 +32,7 @@ public final class TemperatureConverter {
     public static int toPreferredUnit(int celsius, @Nullable String countryCode) {
         Context context = MainThreadRunner.application;
         SharedPreferences sharedPreferences =
-                context.getSharedPreferences("weather_config", 0);
+                context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         int mode = sharedPreferences != null ? sharedPreferences.getInt(
                 "temperature_unit_mode",
                 0) : 0;

@@ -664,7 +664,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
                 // VersionCode only moves forward. After this write, the same build no longer
                 // counts as an upgrade.
                 BrowserPrefs.prefs.putInt(this, 10104, "VersionCode");
-                SharedPreferences appStorePrefs = getSharedPreferences("third_part_app_store", 0);
+                SharedPreferences appStorePrefs = getSharedPreferences("third_part_app_store", Context.MODE_PRIVATE);
                 TextUtils.isEmpty(appStorePrefs == null ? null : appStorePrefs.getString("FirstOpenChannel", null));
             }
         }
@@ -804,12 +804,12 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         referrerLog.info("==> recordInstallSource");
         String str2 = "unknown";
         // A missing preferences object or a missing key both count as "unknown".
-        SharedPreferences installReferrer = context2.getSharedPreferences("install_referrer", 0);
+        SharedPreferences installReferrer = context2.getSharedPreferences("install_referrer", Context.MODE_PRIVATE);
         // If a source other than "unknown" is already stored, it is only logged and no referrer
         // connection is made.
         if (!"unknown".equals(installReferrer != null ? installReferrer.getString("install_source", "unknown") : "unknown")) {
             StringBuilder builder = new StringBuilder("Already record install source. Value: ");
-            SharedPreferences installReferrer2 = context2.getSharedPreferences("install_referrer", 0);
+            SharedPreferences installReferrer2 = context2.getSharedPreferences("install_referrer", Context.MODE_PRIVATE);
             LogHelper.appendAndLog(builder,
                     installReferrer2 != null ? installReferrer2.getString("install_source", "unknown") : str2, referrerLog);
         } else {

@@ -41,7 +41,7 @@ public final class n1_2 implements LazyValue, BrowserActivity.WebViewCloseListen
         final WeatherDeveloperActivity weatherDeveloperActivity = (WeatherDeveloperActivity) a;
         int defaultFlag = WeatherDeveloperActivity.DEFAULT_FLAG;
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = weatherDeveloperActivity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = weatherDeveloperActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         final SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
         if (edit != null) {
@@ -51,7 +51,7 @@ public final class n1_2 implements LazyValue, BrowserActivity.WebViewCloseListen
         // The timestamp is taken after the JSON write is queued. apply() writes asynchronously, so
         // the two values land in separate commits.
         final long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences2 = weatherDeveloperActivity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences2 = weatherDeveloperActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         if (sharedPreferences2 != null) {
             editor = sharedPreferences2.edit();
         }

@@ -1,5 +1,6 @@
 package weather.debug;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -18,7 +19,7 @@ public final class DebugModeSwitchListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor == null) {
             return;

@@ -29,7 +29,7 @@ public final class WeatherCache {
 
     @Nullable
     public final DailyWeatherInfo getDailyWeatherInfo(@NonNull Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         String string = sharedPreferences == null ? null : sharedPreferences.getString("daily_weather_info", null);
         // An empty string counts as missing, so the parser never sees blank input.
         if (string == null || string.isEmpty()) {
@@ -40,7 +40,7 @@ public final class WeatherCache {
 
     @Nullable
     public final RealTimeWeatherInfo getRealTimeWeatherInfo(@NonNull Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         String string = sharedPreferences == null ? null : sharedPreferences.getString("real_time_weather_info", null);
         if (string == null || string.isEmpty()) {
             return null;
@@ -50,7 +50,7 @@ public final class WeatherCache {
 
     @Nullable
     public final WeatherBackgroundImageInfo getWeatherBackgroundImageInfo(@NonNull WeatherMainActivity weatherMainActivity) {
-        SharedPreferences sharedPreferences = weatherMainActivity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = weatherMainActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         String string = sharedPreferences == null ? null : sharedPreferences.getString("weather_background_image_info", null);
         if (string == null || string.isEmpty()) {
             return null;

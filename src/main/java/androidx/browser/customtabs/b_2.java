@@ -33,7 +33,7 @@ public final class b_2 implements InstallReferrerStateListener {
                 String source = TextUtils.isEmpty(referrer) ? null
                         : Uri.parse("?" + referrer).getQueryParameter("utm_source");
                 if (!TextUtils.isEmpty(source)) {
-                    SharedPreferences preferences = a.getSharedPreferences("install_referrer", 0);
+                    SharedPreferences preferences = a.getSharedPreferences("install_referrer", Context.MODE_PRIVATE);
                     if (preferences != null) {
                         preferences.edit().putString("install_source", source).apply();
                     }

@@ -60,9 +60,9 @@ public final class WeatherUpdateRunnable implements Runnable {
             float maxTemperature = currentWeather.getMaxTemperature();
             // The unit mode is read through the banner's context and the country code through the
             // app context, both from "weather_config".
-            SharedPreferences weatherPref = homeWeatherBanner.getContext().getSharedPreferences("weather_config", 0);
+            SharedPreferences weatherPref = homeWeatherBanner.getContext().getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             int index = weatherPref == null ? 0 : weatherPref.getInt("temperature_unit_mode", 0);
-            SharedPreferences appPref = MainThreadHandler.appContext.getSharedPreferences("weather_config", 0);
+            SharedPreferences appPref = MainThreadHandler.appContext.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             String countryCode = appPref == null ? null : appPref.getString("country_code", null);
             String temperatureText;
             // Mode 1 uses temperature_range with raw values and mode 2 uses temperature_range_f

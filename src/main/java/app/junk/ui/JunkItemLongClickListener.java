@@ -1,5 +1,6 @@
 package app.junk.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class JunkItemLongClickListener implements View.OnLongClickListener
 			JunkFile junkFile = items.get(position.childPos);
 			ScanJunkActivity activity = listener.activity;
 			// Mode 0 is private mode, so only this app reads these preferences.
-			SharedPreferences preferences = activity.getSharedPreferences("junk_clean", 0);
+			SharedPreferences preferences = activity.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
 			// Debug option: show the paths behind a junk item
 			if (preferences == null ? false : preferences.getBoolean("show_junk_paths_enabled", false)) {
 				// Item types not matched below leave this empty list, so the dialog opens with no

@@ -96,7 +96,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
 
             // Mode 0 is Context.MODE_PRIVATE. apply() writes in the background, so a read right
             // after still sees the new value in memory.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("th_video_player_config", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("th_video_player_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putFloat("play_speed", speed);

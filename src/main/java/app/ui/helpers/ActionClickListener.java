@@ -2,6 +2,7 @@ package app.ui.helpers;
 
 import app.vault3.DownloadDialogs;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
@@ -40,7 +41,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 EventTracker.getInstance().trackEvent("CLK_TryNow", null);
                 dialog.startActivity(new Intent(dialog.getContext(), TryNowSampleActivity.class));
                 // Mode 0 is Context.MODE_PRIVATE.
-                android.content.SharedPreferences prefs = dialog.getContext().getSharedPreferences("main", 0);
+                android.content.SharedPreferences prefs = dialog.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                 // If the prefs or the editor are missing, the flag is skipped, but the dialog
                 // still closes.
                 android.content.SharedPreferences.Editor editor = prefs != null ? prefs.edit() : null;

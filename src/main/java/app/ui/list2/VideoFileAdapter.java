@@ -169,7 +169,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
         String filePath = this.files.get(position).path;
         int totalTime = 0;
         // A missing entry reads as 0, which gives 0 percent.
-        SharedPreferences pref = context.getSharedPreferences("ThVideoPlayProgress", 0);
+        SharedPreferences pref = context.getSharedPreferences("ThVideoPlayProgress", Context.MODE_PRIVATE);
 
         if (pref != null) {
             totalTime = pref.getInt(filePath, 0);

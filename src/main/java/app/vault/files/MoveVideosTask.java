@@ -108,9 +108,9 @@ public final class MoveVideosTask extends AsyncTask<Void, Integer, Void> {
                     String newVideoPath = newFile.getAbsolutePath();
                     String videoPath = temp.getAbsolutePath();
                     // Carry the saved playback position over to the new path.
-                    SharedPreferences progressPrefs = this.context.getSharedPreferences("ThVideoPlayProgress", 0);
+                    SharedPreferences progressPrefs = this.context.getSharedPreferences("ThVideoPlayProgress", Context.MODE_PRIVATE);
                     int progress = progressPrefs == null ? 0 : progressPrefs.getInt(videoPath, 0);
-                    SharedPreferences targetPrefs = this.context.getSharedPreferences("ThVideoPlayProgress", 0);
+                    SharedPreferences targetPrefs = this.context.getSharedPreferences("ThVideoPlayProgress", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor;
                     if (targetPrefs == null) {
                         editor = null;

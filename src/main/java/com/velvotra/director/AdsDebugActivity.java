@@ -1,5 +1,6 @@
 package com.velvotra.director;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -158,26 +159,26 @@ public class AdsDebugActivity extends BaseThinkActivity<Presenter> {
 
         SharedPreferences sharedPreferences;
 
-        ThinkListItemViewToggle toggle = new ThinkListItemViewToggle(this, 1, "Enable Ads", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? true : sharedPreferences.getBoolean("is_ads_enabled", true));
+        ThinkListItemViewToggle toggle = new ThinkListItemViewToggle(this, 1, "Enable Ads", (sharedPreferences = this.getSharedPreferences("ad_config", Context.MODE_PRIVATE)) == null ? true : sharedPreferences.getBoolean("is_ads_enabled", true));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
 
-        toggle = new ThinkListItemViewToggle(this, 2, "Use Test Ads", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_test_ads_enabled", false));
+        toggle = new ThinkListItemViewToggle(this, 2, "Use Test Ads", (sharedPreferences = this.getSharedPreferences("ad_config", Context.MODE_PRIVATE)) == null ? false : sharedPreferences.getBoolean("is_test_ads_enabled", false));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
 
-        toggle = new ThinkListItemViewToggle(this, 12, "Enable All Scenes", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_all_scene_enabled", false));
+        toggle = new ThinkListItemViewToggle(this, 12, "Enable All Scenes", (sharedPreferences = this.getSharedPreferences("ad_config", Context.MODE_PRIVATE)) == null ? false : sharedPreferences.getBoolean("is_all_scene_enabled", false));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
 
-        toggle = new ThinkListItemViewToggle(this, 3, "Always Show Ads", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_always_show_ads_enabled", false));
+        toggle = new ThinkListItemViewToggle(this, 3, "Always Show Ads", (sharedPreferences = this.getSharedPreferences("ad_config", Context.MODE_PRIVATE)) == null ? false : sharedPreferences.getBoolean("is_always_show_ads_enabled", false));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
 
-        toggle = new ThinkListItemViewToggle(this, 4, "Toast Info when Ad Shown", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_show_toast_ad_info_enabled", false));
+        toggle = new ThinkListItemViewToggle(this, 4, "Toast Info when Ad Shown", (sharedPreferences = this.getSharedPreferences("ad_config", Context.MODE_PRIVATE)) == null ? false : sharedPreferences.getBoolean("is_show_toast_ad_info_enabled", false));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
-        toggle = new ThinkListItemViewToggle(this, 6, "Ad Log", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_ad_log_enabled", false));
+        toggle = new ThinkListItemViewToggle(this, 6, "Ad Log", (sharedPreferences = this.getSharedPreferences("ad_config", Context.MODE_PRIVATE)) == null ? false : sharedPreferences.getBoolean("is_ad_log_enabled", false));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
 

@@ -1,5 +1,6 @@
 package com.applovin.impl.sdk;
 
+import android.content.Context;
 import app.analytics.EventTracker;
 
 /**
@@ -21,11 +22,11 @@ public final class n0_2 implements Runnable {
         switch (this.b) {
             case 1: {
                 EventTracker tracker = (EventTracker) this.a;
-                if (tracker.application.getSharedPreferences("th_easytracker", 0).getBoolean("has_send_first_ui_open_event", false)) {
+                if (tracker.application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).getBoolean("has_send_first_ui_open_event", false)) {
                     return;
                 }
                 tracker.trackEvent("first_ui_open", null);
-                tracker.application.getSharedPreferences("th_easytracker", 0).edit().putBoolean("has_send_first_ui_open_event", true).apply();
+                tracker.application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).edit().putBoolean("has_send_first_ui_open_event", true).apply();
                 return;
             }
             default:

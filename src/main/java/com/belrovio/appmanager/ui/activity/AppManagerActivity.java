@@ -410,7 +410,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         // Records the time this screen was entered under "app_manager". apply() writes
         // asynchronously.
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = getSharedPreferences("app_manager", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app_manager", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorEdit = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editorEdit != null) {
             editorEdit.putLong("last_enter_app_manager_time", currentTimeMillis);

@@ -229,7 +229,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
                 LOG.info("App Cache cleared");
                 CleanJunkActivity.startWithSelection(this, selectedJunks, totalJunkSize, totalJunkSize);
                 long currTimeMillis = System.currentTimeMillis();
-                SharedPreferences sp = getSharedPreferences("junk_clean", 0);
+                SharedPreferences sp = getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
                 final SharedPreferences.Editor editor = sp == null ? null : sp.edit();
                 if (editor != null) {
                     editor.putLong("last_clean_cache_time", currTimeMillis);
@@ -411,7 +411,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
                 continue;
             }
             long currTimeMillis = System.currentTimeMillis();
-            SharedPreferences sp = getSharedPreferences("junk_clean", 0);
+            SharedPreferences sp = getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();
             if (editor != null) {
                 editor.putLong("last_clean_cache_time", currTimeMillis);

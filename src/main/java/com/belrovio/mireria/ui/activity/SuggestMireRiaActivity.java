@@ -49,7 +49,7 @@ public class SuggestMireRiaActivity extends CleanBaseActivity implements View.On
                     // written or logged.
                     Context context = getActivity();
                     if (context != null) {
-                        SharedPreferences sp = context.getSharedPreferences("junk_clean", 0);
+                        SharedPreferences sp = context.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp == null ? null : sp.edit();
                         if (editor != null) {
                             // The reminder is turned off through this "junk_clean" preference

@@ -1,5 +1,6 @@
 package com.sollevik.feature.qrscan.ui;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -79,7 +80,7 @@ public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> impl
         // Holds the SoundPlayer monitor for the whole beep-and-vibrate sequence.
         synchronized (scanFeedback) {
             // Beep and vibration are both on unless turned off in the "main" preferences
-            SharedPreferences beepPreferences = scanFeedback.activity.getSharedPreferences("main", 0);
+            SharedPreferences beepPreferences = scanFeedback.activity.getSharedPreferences("main", Context.MODE_PRIVATE);
             // A null preferences object counts as enabled, and so does a missing key.
             if (beepPreferences == null || beepPreferences.getBoolean("is_beep_report_enabled", true)) {
                 MediaPlayer mediaPlayer = scanFeedback.player;
@@ -89,7 +90,7 @@ public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> impl
                     mediaPlayer.start();
                 }
             }
-            SharedPreferences vibratePreferences = scanFeedback.activity.getSharedPreferences("main", 0);
+            SharedPreferences vibratePreferences = scanFeedback.activity.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (vibratePreferences == null || vibratePreferences.getBoolean("is_vibrate_report_enabled", true)) {
                 ((Vibrator) scanFeedback.activity.getSystemService("vibrator")).vibrate(200L);
             }

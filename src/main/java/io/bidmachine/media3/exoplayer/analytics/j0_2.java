@@ -1,5 +1,6 @@
 package io.bidmachine.media3.exoplayer.analytics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
@@ -20,7 +21,7 @@ public final class j0_2 implements SettingsMultiItemAdapter.SwitchCallback {
 
     @Override
     public final void onValueChanged(Boolean enabled) {
-        SharedPreferences sharedPreferences = a.getSharedPreferences("news_config", 0);
+        SharedPreferences sharedPreferences = a.getSharedPreferences("news_config", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("news_test_service_enable", enabled);

@@ -911,7 +911,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
             // and lands in the branch that only sets the flag.
             final long firstLaunchTime = BrowserPrefs.prefs.getLong(activity, "first_open_time", 0);
             Logger2 analyticsLogger = CommonEventReporter.logger;
-            SharedPreferences commonEventSharedPreferences = activity.getSharedPreferences("th_common_event", 0);
+            SharedPreferences commonEventSharedPreferences = activity.getSharedPreferences("th_common_event", Context.MODE_PRIVATE);
             // A null preferences object counts as already reported, so no event is sent.
             boolean hasSentRetentionDay1EventReport = commonEventSharedPreferences == null ? true : commonEventSharedPreferences.getBoolean("has_sent_report_retention_day_1", false);
             if (!hasSentRetentionDay1EventReport) {
@@ -920,7 +920,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
                 // so the flag is set without sending it. Between 24 and 48 hours nothing is
                 // written, and the check repeats on later fresh launches.
                 if (currentTime - firstLaunchTime > 172800000L) {
-                    SharedPreferences commonEventSharedPreferencesEditor = activity.getSharedPreferences("th_common_event", 0);
+                    SharedPreferences commonEventSharedPreferencesEditor = activity.getSharedPreferences("th_common_event", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = commonEventSharedPreferencesEditor == null ? null : commonEventSharedPreferencesEditor.edit();
                     if (editor != null) {
                         editor.putBoolean("has_sent_report_retention_day_1", true);
@@ -940,7 +940,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
                     long firstLaunchDay = (firstLaunchTime - baseTime) / (24 * 60 * 60 * 1000);
                     if (currentDay - firstLaunchDay == 1) {
                         EventTracker.getInstance().trackEvent("retention_day_1", null);
-                        SharedPreferences commonEventSharedPreferencesEditor = activity.getSharedPreferences("th_common_event", 0);
+                        SharedPreferences commonEventSharedPreferencesEditor = activity.getSharedPreferences("th_common_event", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = commonEventSharedPreferencesEditor == null ? null : commonEventSharedPreferencesEditor.edit();
                         if (editor != null) {
                             editor.putBoolean("has_sent_report_retention_day_1", true);
