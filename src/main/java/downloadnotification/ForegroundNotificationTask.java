@@ -65,7 +65,7 @@ public final class ForegroundNotificationTask implements Runnable {
         Intent intent = new Intent(service, LandingActivity.class);
         intent.putExtra("start_from", "from_single_download_notification");
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT does not
         // overwrite the extras of another one. Android 12 and later require a mutability flag,

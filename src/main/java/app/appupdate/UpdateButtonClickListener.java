@@ -47,7 +47,7 @@ public final class UpdateButtonClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(latestVersionInfo.openUrl)) {
                     if (!PlayStoreHelper.tryOpenUrl(thinkActivity, instance.latestVersionInfo.openUrl)) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(instance.latestVersionInfo.openUrl));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             thinkActivity.startActivity(intent);
                         } catch (ActivityNotFoundException e) {

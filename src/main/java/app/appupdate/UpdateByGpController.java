@@ -138,7 +138,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
             if (!(context instanceof Activity)) {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
                 // activity from a non-Activity context.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             logger.info("Show FlexibleUpdateByGpDialogActivity");

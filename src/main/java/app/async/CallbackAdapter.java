@@ -75,7 +75,7 @@ public final class CallbackAdapter implements MolocoInitializationListener, Exec
         Intent intent = new Intent(context, AppManagerActivity.class);
         intent.putExtra("source", "junk_clean_recommend");
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         EventTracker eventTracker2 = EventTracker.getInstance();

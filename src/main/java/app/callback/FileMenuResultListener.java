@@ -77,7 +77,7 @@ public final class FileMenuResultListener implements FragmentResultListener {
                 }
                 Uri fileUri = SystemUtils.getFileUri(fileManagerActivity, file);
                 // Flag 1 grants the receiving app read access to the content Uri.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(fileUri, p);
                 try {
                     fileManagerActivity.startActivity(intent);

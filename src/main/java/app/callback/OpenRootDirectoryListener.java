@@ -30,7 +30,7 @@ public final class OpenRootDirectoryListener implements DialogInterface.OnClickL
         intent.setDataAndType(parse, "vnd.android.document/root");
         // The system DocumentsUI app is tried first, by package name.
         intent.setPackage("com.google.android.documentsui");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (Exception e) {
@@ -38,7 +38,7 @@ public final class OpenRootDirectoryListener implements DialogInterface.OnClickL
             try {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setDataAndType(parse, "vnd.android.document/root");
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             } catch (Exception e2) {
                 // Reached only when neither the system app nor any other app accepts the intent.

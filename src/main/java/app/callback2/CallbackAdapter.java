@@ -442,7 +442,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
         intent.putExtra("source", "junk_clean_recommend");
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (268435456) to start an activity.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         Analytics featureAnalytics = Analytics.getInstance();

@@ -379,7 +379,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from a
         // non-Activity context.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

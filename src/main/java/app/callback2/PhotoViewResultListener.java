@@ -59,7 +59,7 @@ public final class PhotoViewResultListener implements FragmentResultListener {
                             String str3 = downloadTaskData.isVideo() ? "video/*" : str2 != null && str2.toLowerCase().startsWith("audio") ? "audio/*" : MimeTypeUtils.isGif(str2) ? "image/gif" : MimeTypeUtils.isImage(str2) ? "image/*" : null;
                             Uri fileUri = SystemUtils.getFileUri(downloadTaskPhotoViewActivity, new File(downloadTaskData.localPath));
                             // Flag 1 grants the receiving app read access to the file URI.
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.setDataAndType(fileUri, str3);
                             // If no app can open the file, the error is only logged and the app
                             // lock is not notified.

@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
                 // content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 dialog.startActivity(Intent.createChooser(intent, "Share file via"));
                 return;
             }

@@ -214,7 +214,7 @@ public final class DispatchRunnable10 implements Runnable {
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000). The
                 // first is required to start an activity from a PendingIntent outside an activity
                 // context.
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // A random request code keeps this PendingIntent from matching and replacing one
                 // from another notification. From API 31 a mutability flag is required, so
                 // FLAG_IMMUTABLE is combined with FLAG_UPDATE_CURRENT there. Below API 31 only

@@ -262,7 +262,7 @@ public final class DispatchTask2 implements Runnable {
                                     viewIntent.setDataAndType(AppUtils.getFileUri(activity2, file), "application/vnd.android.package-archive");
                                     // 268435457 is FLAG_ACTIVITY_NEW_TASK plus
                                     // FLAG_GRANT_READ_URI_PERMISSION (1).
-                                    viewIntent.setFlags(268435457);
+                                    viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     fileViewerIntent = viewIntent;
                                 } else {
                                     Uri uri = AppUtils.getFileUri(activity2, file);
@@ -276,7 +276,7 @@ public final class DispatchTask2 implements Runnable {
                                         // 268435457 is FLAG_ACTIVITY_NEW_TASK plus
                                         // FLAG_GRANT_READ_URI_PERMISSION (1), which lets the
                                         // receiving app read the content URI.
-                                        viewIntent.addFlags(268435457);
+                                        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         fileViewerIntent = viewIntent;
                                     }
                                 }
@@ -298,7 +298,7 @@ public final class DispatchTask2 implements Runnable {
                                     fileViewerIntent = new Intent("android.intent.action.VIEW");
                                     fileViewerIntent.setDataAndType(uri, mimeType);
                                     // 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                                    fileViewerIntent.addFlags(1);
+                                    fileViewerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 }
                                 // The count rises for both the in-app player and external viewers,
                                 // but only when a URI was obtained.

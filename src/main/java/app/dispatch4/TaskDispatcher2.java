@@ -212,7 +212,7 @@ public final class TaskDispatcher2 implements Runnable {
                 if (launchIntent != null) {
                   launchIntent.setPackage("com.colors.phonemanager");
                   // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                  launchIntent.setFlags(268435456);
+                  launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   parent.startActivity(launchIntent);
                 }
               } catch (ActivityNotFoundException e) {
@@ -227,7 +227,7 @@ public final class TaskDispatcher2 implements Runnable {
           ComponentName component = new ComponentName(activity.getPackageName(),
               "com.welvelix.common.permissionguide.activity.BlackBackgroundCommonGuideDialogActivity");
           intent.setComponent(component);
-          intent.addFlags(268435456);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           intent.putExtra("SayWhat", 50);
           try {
             activity.startActivity(intent);

@@ -313,7 +313,7 @@ public final class TaskRunnable5 implements Runnable {
                 Intent intent = new Intent(context2, DownloadResultNotificationHandleEmptyActivity.class);
                 intent.putExtra("download_task_id", taskId);
                 intent.putExtra("action", "download_complete");
-                intent.addFlags(276824064);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 // A fresh random request code keeps this PendingIntent from being reused for
                 // another task, because intents that differ only in extras would otherwise share
                 // one. The flag set changes at API 31.

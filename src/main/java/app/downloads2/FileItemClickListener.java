@@ -94,7 +94,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, mimeTypeByPath);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // resolveActivity covers the case where no app handles the type, and a toast is
                 // shown then. After a successful launch, the ad and app-lock managers are told an
                 // external activity started.

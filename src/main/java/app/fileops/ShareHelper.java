@@ -69,15 +69,15 @@ public final class ShareHelper {
             intent2.setType(str);
             intent2.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
             // Flag 1 grants read access to the shared URIs.
-            intent2.addFlags(1);
+            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (!(con instanceof Activity)) {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a context
                 // that is not an Activity.
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             Intent intent = Intent.createChooser(intent2, con.getString(R.string.share));
             if (!(con instanceof Activity)) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             con.startActivity(intent);
             return;
@@ -90,11 +90,11 @@ public final class ShareHelper {
             intent.setType(str5);
             intent.putExtra("android.intent.extra.STREAM", SystemUtils.getFileUri(con, file2));
             if (!(con instanceof Activity)) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             Intent chooser = Intent.createChooser(intent, con.getString(R.string.share));
             if (!(con instanceof Activity)) {
-                chooser.setFlags(268435456);
+                chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             con.startActivity(chooser);
         }

@@ -55,7 +55,7 @@ public final class ScanStorageClickListener implements View.OnClickListener {
                         // Ask for access to the Android/data tree through the document picker.
                         DocumentFile desktop = DocumentFile.fromTreeUri(scanJunkActivity, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
                         Intent obb = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                        obb.addFlags(195);
+                        obb.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                         // The initial-URI extra exists only from API 26. Older pickers open at
                         // their default location.
                         if (Build.VERSION.SDK_INT >= 26) {
@@ -68,7 +68,7 @@ public final class ScanStorageClickListener implements View.OnClickListener {
                             AdManager.getInstance().getClass();
                             AdManager.skipNextAppOpenAd();
                             Intent guideIntent = new Intent(scanJunkActivity, DataDocumentGuideDialogActivity.class);
-                            guideIntent.addFlags(268435456);
+                            guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             scanJunkActivity.startActivity(guideIntent);
                         } catch (ActivityNotFoundException e) {
                             ScanJunkActivity.LOG.error(null, e);

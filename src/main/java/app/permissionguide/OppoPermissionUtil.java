@@ -77,7 +77,7 @@ public final class OppoPermissionUtil extends PermissionUtil {
             // The guide is addressed by class name inside this app's package. 268435456 is
             // Intent.FLAG_ACTIVITY_NEW_TASK, and "SayWhat" carries 3 to that guide.
             intent.setComponent(new ComponentName(activity2.getPackageName(), "com.welvelix.common.permissionguide.activity.BlackBackgroundCommonGuideDialogActivity"));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("SayWhat", 3);
             activity2.startActivity(intent);
         } else if (requestCode == 2) {

@@ -276,7 +276,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     intent2.setDataAndType(file2, "image/*");
                     // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the viewing app
                     // read the content URI.
-                    intent2.addFlags(1);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     feedbackActivity.startActivity(intent2);
                     return;
                 }

@@ -38,7 +38,7 @@ public final class RateStarManager {
         boolean isActivity = context instanceof Activity;
         // An extra launch flag is added only when the context is not an Activity.
         if (!isActivity) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // The launch runs 500 ms later. new Handler() binds to the calling thread's Looper, so
         // this must be called on a Looper thread.

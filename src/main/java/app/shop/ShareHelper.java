@@ -103,7 +103,7 @@ public final class ShareHelper {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/jpeg");
         intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 28 ? SystemUtils.getFileUriForProvider(activity, file, true) : SystemUtils.getFileUriForProvider(activity, file, false));
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.text_share_qr_code_image)));
     }
 }

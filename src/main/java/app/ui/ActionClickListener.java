@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(instance.latestVersionInfo.openUrl)) {
                             if (!AppStoreUtils.tryOpenMarketUrl(baseActivity, instance.latestVersionInfo.openUrl)) {
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(instance.latestVersionInfo.openUrl));
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {
                                     baseActivity.startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
@@ -143,8 +143,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else {
                             Intent intent3 = new Intent("android.intent.action.VIEW");
                             intent3.setDataAndType(uri, mimeTypeFromFileName);
-                            intent3.addFlags(1);
-                            intent3.addFlags(268435456);
+                            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Checking resolveActivity first avoids the exception in the usual
                             // case. The catch still covers a handler that vanishes before the
                             // start.

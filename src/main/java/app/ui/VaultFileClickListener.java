@@ -139,7 +139,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                             intent3.setDataAndType(fileUri, mimeType);
                             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can
                             // read the file Uri.
-                            intent3.addFlags(1);
+                            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Checking resolveActivity first avoids ActivityNotFoundException when
                             // no app handles the MIME type.
                             if (intent3.resolveActivity(context3.getPackageManager()) != null) {

@@ -363,7 +363,7 @@ public final class ViewClickListener implements View.OnClickListener {
                DocumentFile document = DocumentFile.fromTreeUri(activity,
                      Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-               intent.addFlags(195);
+               intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                if (sdkInt >= 26) {
                   intent.putExtra("android.provider.extra.INITIAL_URI", document.getUri());
                }
@@ -373,7 +373,7 @@ public final class ViewClickListener implements View.OnClickListener {
                   AdsManager.getInstance().getClass();
                   AdsManager.recordStartTime();
                   Intent guideIntent = new Intent(activity, DataDocumentGuideDialogActivity.class);
-                  guideIntent.addFlags(268435456);
+                  guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   activity.startActivity(guideIntent);
                } catch (ActivityNotFoundException e) {
                   ScanJunkActivity.LOG.error(null, e);

@@ -411,7 +411,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
         Intent intent = new Intent(taskResultItemFactory.context, PrepareScanJunkActivity.class);
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (268435456) to start an activity.
         if (!(taskResultItemFactory.context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         taskResultItemFactory.context.startActivity(intent);
         Analytics analytics = Analytics.getInstance();

@@ -399,7 +399,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             Uri uri = SystemUtils.getFileUri(context, localFile);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setDataAndType(uri, mimeType);
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Checking resolveActivity first avoids ActivityNotFoundException when
                             // no app handles the type.
                             if (intent.resolveActivity(context.getPackageManager()) != null) {

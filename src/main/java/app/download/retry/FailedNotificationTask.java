@@ -60,7 +60,7 @@ public final class FailedNotificationTask implements Runnable {
     intent.putExtra("download_task_id", taskId);
     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, needed to start an activity
     // from a notification.
-    intent.addFlags(268468224);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     // A random request code stops notifications for different tasks from sharing one PendingIntent
     // and overwriting its extras. From API 31 a mutability flag is required, so FLAG_IMMUTABLE is
     // added to FLAG_UPDATE_CURRENT.

@@ -93,7 +93,7 @@ public final class ActionTask implements Runnable {
                             if (launchIntentForPackage != null) {
                                 launchIntentForPackage.setPackage("com.colors.phonemanager");
                                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                                launchIntentForPackage.setFlags(268435456);
+                                launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 scanJunkActivity.startActivity(launchIntentForPackage);
                             }
                         } catch (ActivityNotFoundException e) {
@@ -114,7 +114,7 @@ public final class ActionTask implements Runnable {
                 // The guide activity is resolved inside this app's own package.
                 Intent guideIntent = new Intent();
                 guideIntent.setComponent(new ComponentName(scanJunkActivity.getPackageName(), "com.welvelix.common.permissionguide.activity.BlackBackgroundCommonGuideDialogActivity"));
-                guideIntent.addFlags(268435456);
+                guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 guideIntent.putExtra("SayWhat", 50);
                 try {
                     scanJunkActivity.startActivity(guideIntent);

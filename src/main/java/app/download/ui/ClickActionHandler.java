@@ -80,7 +80,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
                 // Flag 1 grants the receiving app read access to the content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 resultFragment.startActivity(Intent.createChooser(intent, "Share file via"));
                 return;
             }

@@ -84,7 +84,7 @@ public final class DownloadMenuResultListener implements androidx.fragment.app.F
                     Uri fileUri = SystemUtils.getFileUri(context, file);
                     // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the
                     // file URI.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(fileUri, intentType);
                     try {
                         downloadedListFragment.startActivity(intent);

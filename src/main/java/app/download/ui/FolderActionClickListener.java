@@ -57,7 +57,7 @@ public final class FolderActionClickListener implements View.OnClickListener {
                         if (launchIntentForPackage == null) {
                             SystemUtils.LOG.error("Failed to getLaunchIntentForPackage by package name:" + category, null);
                         } else {
-                            launchIntentForPackage.setFlags(268435456);
+                            launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             requireContext.startActivity(launchIntentForPackage);
                         }
                     } else {

@@ -73,7 +73,7 @@ public final class LocalFileMenuListener implements androidx.fragment.app.Fragme
                     } else {
                         // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can
                         // read tmpUri.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(tmpUri, mimeType);
                         // When no app handles the type, the error is only logged and the user sees
                         // nothing.

@@ -30,7 +30,7 @@ public final class OpenDocumentsClickListener implements DialogInterface.OnClick
         intent.setDataAndType(uri, str);
         String str2 = "com.google.android.documentsui";
         intent.setPackage(str2);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             thisFragment.startActivity(intent);
             return;
@@ -39,7 +39,7 @@ public final class OpenDocumentsClickListener implements DialogInterface.OnClick
                 Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 String str3 = "vnd.android.document/root";
                 intent2.setDataAndType(uri, str3);
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 thisFragment.startActivity(intent2);
                 return;
             } catch (Exception e) {

@@ -71,8 +71,8 @@ public final class SettingsClickHandler implements View.OnClickListener {
                     Intent intent = (Intent) payloadObj;
                     if (intent != null) {
                         // These are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_SINGLE_TOP.
-                        intent.addFlags(268435456);
-                        intent.addFlags(536870912);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         try {
                             activity.startActivity(intent);
                         } catch (Exception e) {

@@ -28,7 +28,7 @@ public final class ImageViewClickListener implements View.OnClickListener {
         intent.setDataAndType(imageUri, "image/*");
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving viewer read the image
         // URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }

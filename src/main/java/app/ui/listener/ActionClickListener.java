@@ -111,10 +111,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     intent.setType("*/*");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
                     // shared file URI.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     String shareTextTitle = activity.getString(2131957398);
                     Intent chooser = Intent.createChooser(intent, shareTextTitle);
                     activity.startActivity(chooser);

@@ -224,7 +224,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
             Intent intent3 = new Intent("android.intent.action.VIEW");
             intent3.setDataAndType(fileUri, mimeType);
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read the Uri.
-            intent3.addFlags(1);
+            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // resolveActivity avoids ActivityNotFoundException when no installed app handles the
             // type.
             if (intent3.resolveActivity(vaultFilesFragment.requireContext().getPackageManager()) != null) {

@@ -114,7 +114,7 @@ public final class g_2 implements Runnable
 					// The task id is passed along so the landing screen can open the same
 					// download.
 					intent.putExtra("download_task_id", activity.downloadTaskId);
-					intent.addFlags(268468224);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					activity.startActivity(intent);
 					activity.finish();
 					activity.overridePendingTransition(0, 0);

@@ -195,7 +195,7 @@ public class DocScanResultActivity extends ThinkActivity {
                     .putExtra("boolean_extra_enable_all_new_features_by_default", scanOptions.enableAllNewFeatures)
                     .putExtra("boolean_extra_filter_allowed", scanOptions.filterAllowed)
                     .putExtra("boolean_extra_shadow_removal_allowed", scanOptions.shadowRemovalAllowed)
-                    .putExtra("boolean_extra_stain_removal_allowed", scanOptions.stainRemovalAllowed)).setFlags(1)
+                    .putExtra("boolean_extra_stain_removal_allowed", scanOptions.stainRemovalAllowed)).setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     .putExtra("bundle_binder_extra_callbacks", callbacksBundle);
             // Only when this app is itself the Play services package is the scanning activity
             // targeted directly; otherwise the delegate activity is used.
