@@ -219,7 +219,7 @@ public final class DispatchRunnable10 implements Runnable {
                 // from another notification. From API 31 a mutability flag is required, so
                 // FLAG_IMMUTABLE is combined with FLAG_UPDATE_CURRENT there. Below API 31 only
                 // FLAG_UPDATE_CURRENT is used.
-                PendingIntent activity = PendingIntent.getActivity(context, new Random().nextInt(), intent, (Build.VERSION.SDK_INT >= 31) ? 67108864 | 134217728 : 134217728);
+                PendingIntent activity = PendingIntent.getActivity(context, new Random().nextInt(), intent, (Build.VERSION.SDK_INT >= 31) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
                 RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.notification_single_download_result);
                 remoteView.setTextViewText(R.id.tv_done_video_title, videoName);
                 remoteView.setOnClickPendingIntent(R.id.v_notification_root, activity);

@@ -318,7 +318,7 @@ public final class TaskRunnable5 implements Runnable {
                 // another task, because intents that differ only in extras would otherwise share
                 // one. The flag set changes at API 31.
                 PendingIntent activity = PendingIntent.getActivity(context2, new Random().nextInt(), intent,
-                        Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+                        Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
                 RemoteViews remoteViews = new RemoteViews(context2.getPackageName(), 2131558414);
                 remoteViews.setTextViewText(2131361819, videoName);
                 remoteViews.setOnClickPendingIntent(2131361802, activity);

@@ -66,7 +66,7 @@ public final class FailedNotificationTask implements Runnable {
     // added to FLAG_UPDATE_CURRENT.
     PendingIntent activity = PendingIntent.getActivity(context,
         new Random().nextInt(), intent,
-        Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+        Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
     RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
         R.layout.keep_notification_video_single_download_failed);
     remoteViews.setTextViewText(R.id.keep_tv_video_name, videoName);
