@@ -52,7 +52,7 @@ public abstract class SingleEditDialog extends ThemedDialogBuilder {
             dialog.getWindow().setAttributes(params);
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard resizes the window instead of
             // covering the field.
-            dialog.getWindow().setSoftInputMode(16);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // Attached before super.onStart() shows the dialog, so the first show reaches it.
             dialog.setOnShowListener(new SingleEditShowListener(this));
             super.onStart();

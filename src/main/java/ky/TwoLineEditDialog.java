@@ -94,7 +94,7 @@ public abstract class TwoLineEditDialog extends DialogHostFragment {
             params.gravity = 80;
             dialog.getWindow().setAttributes(params);
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard does not cover the fields.
-            dialog.getWindow().setSoftInputMode(16);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // Attached before super.onStart() shows the dialog.
             dialog.setOnShowListener(new TwoLineEditShowListener(this));
         }

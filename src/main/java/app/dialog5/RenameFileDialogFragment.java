@@ -52,7 +52,7 @@ public class RenameFileDialogFragment extends ThemedDialogBuilder {
             attributes.gravity = 80;
             dialog.getWindow().setAttributes(attributes);
             // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the window.
-            dialog.getWindow().setSoftInputMode(48);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         super.onStart();
     }

@@ -1,6 +1,7 @@
 package app.lock;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
 import com.welvelix.common.AppStateController;
 
@@ -19,7 +20,7 @@ public final class AppLockActivityCallback implements AppStateController.Activit
         AdHelper adHelper = this.lockManager;
         if (state == AppStateController.ActivityState.onCreate && activity != null && !AppSettings.prefs.getBoolean(activity, "allow_screenshot", true)) {
             // FLAG_SECURE: block screenshots of this window
-            activity.getWindow().setFlags(8192, 8192);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         String name = activity.getClass().getName();
         if (AdHelper.ignoreActivitySet.contains(name)) {

@@ -33,7 +33,7 @@ public final class CreateFolderDialog extends ThemedDialogBuilder {
         onCreateDialog.setOnShowListener(new DialogKeyboardShowListener(this));
         // 16 is SOFT_INPUT_ADJUST_RESIZE; onStart later changes it to 48,
         // SOFT_INPUT_ADJUST_NOTHING.
-        onCreateDialog.getWindow().setSoftInputMode(16);
+        onCreateDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return onCreateDialog;
     }
 
@@ -58,7 +58,7 @@ public final class CreateFolderDialog extends ThemedDialogBuilder {
         attributes.width = -1;
         attributes.gravity = 80;
         dialog.getWindow().setAttributes(attributes);
-        dialog.getWindow().setSoftInputMode(48);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         super.onStart();
     }
 

@@ -51,7 +51,7 @@ public class RenameFileDialog extends ThemedDialogBuilder {
             dialog.getWindow().setAttributes(layoutParams);
             // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard neither resizes nor pans the
             // window.
-            dialog.getWindow().setSoftInputMode(48);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         super.onStart();
     }

@@ -2,6 +2,7 @@ package com.sollevik.feature.ratestar.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
@@ -60,7 +61,7 @@ public class RateStartsActivity extends OBBaseDialogFragmentActivity {
         // Screenshots are allowed unless the setting is explicitly false.
         if (!BrowserPrefs.prefs.getBoolean(this, "allow_screenshot", true)) {
             // FLAG_SECURE: block screenshots and screen recording
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         // The event is sent only for a non-empty scenes value, which is recorded as "source".
         if (!TextUtils.isEmpty(this.scenes)) {

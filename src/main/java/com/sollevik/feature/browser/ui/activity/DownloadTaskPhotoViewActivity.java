@@ -333,7 +333,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
 
         // Block screenshots unless the user allowed them
         if (!BrowserPrefs.prefs.getBoolean(this, "allow_screenshot", true)) {
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         SystemUtils.setLightStatusBar(getWindow(), false);

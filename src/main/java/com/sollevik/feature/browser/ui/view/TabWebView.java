@@ -21,6 +21,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
@@ -587,8 +588,8 @@ public class TabWebView extends NestedWebView2 {
                     // Restores the orientation saved in onShowCustomView and clears the same
                     // window flags that were added there.
                     hostActivity.setRequestedOrientation(this.originalOrientation);
-                    hostActivity.getWindow().clearFlags(1024);
-                    hostActivity.getWindow().clearFlags(128);
+                    hostActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    hostActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     hostActivity.getWindow().getDecorView().setSystemUiVisibility(0);
 
                     final Activity activity = this.getActivity();
@@ -737,8 +738,8 @@ public class TabWebView extends NestedWebView2 {
                 this.customViewLayout = layout;
                 this.customViewCallback = customViewCallback;
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                activity.getWindow().addFlags(1024);
-                activity.getWindow().addFlags(128);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
                 final Activity activity2 = this.getActivity();
                 if (activity2 != null) {

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Window;
+import android.view.WindowManager;
 
 import adtype.AdType;
 import app.analytics.EventTracker;
@@ -43,8 +44,8 @@ public class TryNowSampleActivity extends AppBaseActivity {
         // system windows instead.
         if (sdkInt <= 29) {
             // Clear the translucent status flag and draw the system bar backgrounds
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(-16777216);
         } else {
             WindowCompat.setDecorFitsSystemWindows(window, false);
