@@ -82,7 +82,7 @@ public final class NativeAdLoadListener implements AdManager.NativeAdLoaderCallb
           // attachToRoot is false so the view can be added below with explicit params: -1 is
           // MATCH_PARENT width and -2 is WRAP_CONTENT height.
           View view = inflater.inflate(layoutId, adContainer, false);
-          adContainer.addView(view, new ViewGroup.LayoutParams(-1, -2));
+          adContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
       });
     }

@@ -47,7 +47,7 @@ public abstract class SingleEditDialog extends ThemedDialogBuilder {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the dialog spans the screen width at
             // the bottom.
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.gravity = 80;
             dialog.getWindow().setAttributes(params);
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard resizes the window instead of

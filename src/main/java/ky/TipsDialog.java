@@ -55,7 +55,7 @@ public abstract class TipsDialog extends DialogHostFragment {
         // super.onStart() is skipped.
         if (dialog != null && dialog.getWindow() != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.gravity = 80;
             dialog.getWindow().setAttributes(params);
             super.onStart();

@@ -90,7 +90,7 @@ public abstract class TwoLineEditDialog extends DialogHostFragment {
         if (dialog != null && dialog.getWindow() != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM.
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.gravity = 80;
             dialog.getWindow().setAttributes(params);
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard does not cover the fields.

@@ -85,7 +85,7 @@ public final class StickyHeaderHelper<GVH extends MireRiaItemHolder, CVH extends
     */
    public final void setup() {
       FrameLayout groupContainer = new FrameLayout(this.recyclerView.getContext());
-      ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // The top margin matches the list's top padding, so the header sits where the first row
       // starts.
       params.setMargins(0, this.recyclerView.getPaddingTop(), 0, 0);

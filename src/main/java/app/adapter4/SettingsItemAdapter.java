@@ -8,6 +8,7 @@ import app.entity.SettingItem;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -138,7 +139,7 @@ public final class SettingsItemAdapter extends BaseMultiItemQuickAdapter {
                     View divider = baseViewHolder.findView(2131362691);
                     // Throws NullPointerException if the layout has no such view.
                     Objects.requireNonNull(divider);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     divider.setLayoutParams(layoutParams);
                     break;
                 }

@@ -323,7 +323,7 @@ public final class DelegatingListener
                 activity.adContainer.addView(wideScreen
                                 ? AdFactory.wideLayout().createView(activity)
                                 : AdFactory.compactLayout().createView(activity),
-                        new ViewGroup.LayoutParams(-1, -2));
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             // The layout config is chosen by the same width test as the inflated view, so the two
             // agree.

@@ -22,6 +22,6 @@ public final class AdContainerListener implements AdsManager.NativeAdShowListene
         View adContainerView;
         adContainerView = View.inflate(this.outer.getContext(), R.layout.view_ad_native_small, null);
 
-        this.outer.adContainer.addView(adContainerView, new ViewGroup.LayoutParams(-1, -2));
+        this.outer.adContainer.addView(adContainerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -50,8 +50,8 @@ public abstract class AdSettingsDialog extends BaseDialogFragment {
         // The large layout is used when the screen is taller than 700 dp. The parameters -1 and -2
         // are MATCH_PARENT width and WRAP_CONTENT height.
         boolean isLargeView = AppUtils.getScreenHeightDp(requireContext()) > 700.f;
-        if(isLargeView) adContainer.addView(View.inflate(getContext(), R.layout.view_ad_native_large, null), new ViewGroup.LayoutParams(-1, -2));
-        else adContainer.addView(View.inflate(getContext(), R.layout.view_ad_native_small, null), new ViewGroup.LayoutParams(-1, -2));
+        if(isLargeView) adContainer.addView(View.inflate(getContext(), R.layout.view_ad_native_large, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        else adContainer.addView(View.inflate(getContext(), R.layout.view_ad_native_small, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         adHolder = AdsManager.getInstance().createNativeAd(new NativeAdLoadListener(this,isLargeView));
     }

@@ -47,7 +47,7 @@ public class AlbumSortDialog extends BaseDialogFragment {
         }
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // -1 is MATCH_PARENT, so the sheet spans the full window width.
-        attributes.width = -1;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
         attributes.gravity = 80;
         // Attributes are applied before super.onStart() so the window shows with them.

@@ -22,6 +22,6 @@ public final class AdLoadCallback implements AdManager.NativeAdShowListener {
     public final void onShow() {
         ExitConfirmDialog dialog = owner;
         View adView = View.inflate(dialog.getContext(), R.layout.view_ads_native_1_placeholder, null);
-        dialog.ll_ads.addView(adView, new ViewGroup.LayoutParams(-1, -2));
+        dialog.ll_ads.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -53,9 +53,9 @@ public abstract class ExitConfirmDialog extends DialogHostFragment {
             largeScreen = true;
         }
         if (largeScreen) {
-            this.ll_ads.addView(View.inflate(getContext(), R.layout.view_ads_native_5_placeholder, null), new ViewGroup.LayoutParams(-1, -2));
+            this.ll_ads.addView(View.inflate(getContext(), R.layout.view_ads_native_5_placeholder, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
-            this.ll_ads.addView(View.inflate(getContext(), R.layout.view_ads_native_1_placeholder, null), new ViewGroup.LayoutParams(-1, -2));
+            this.ll_ads.addView(View.inflate(getContext(), R.layout.view_ads_native_1_placeholder, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         // The chosen size flag is passed with the request.
         this.adLoader = AdManager.getInstance().loadNativeAd(new NativeAdLoadedListener(this, largeScreen));

@@ -50,7 +50,7 @@ public abstract class InputDialogBase extends ThemedDialogBuilder {
             
             WindowManager.LayoutParams attrs = this.getDialog().getWindow().getAttributes();
             // -1 is MATCH_PARENT, so the dialog spans the whole screen width.
-            attrs.width = -1;
+            attrs.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attrs.gravity = Gravity.BOTTOM;
 
             this.getDialog().getWindow().setAttributes(attrs);

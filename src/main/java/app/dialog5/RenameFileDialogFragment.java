@@ -48,7 +48,7 @@ public class RenameFileDialogFragment extends ThemedDialogBuilder {
             dialog.setOnShowListener(new TypedShowListener(this, 1));
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM: a full-width sheet at the bottom.
-            attributes.width = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.gravity = 80;
             dialog.getWindow().setAttributes(attributes);
             // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the window.

@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 inflate.setOnClickListener(new ActionClickListener2(context, downloadTaskData, inflate, 1));
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
                 ViewGroup viewGroup = (ViewGroup) context.getWindow().findViewById(16908290);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.topMargin = DensityUtils.dpToPx(24.0f);
                 viewGroup.addView(relativeLayout, layoutParams);
                 relativeLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.dialog_enter_bottom));

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -252,7 +253,7 @@ public final class TaskRunnable2 implements Runnable {
             view.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), 2131101142));
             int height = resources.getDimensionPixelSize(2131166393);
             // A width of -1 is MATCH_PARENT.
-            LinearLayout.LayoutParams newParams = new LinearLayout.LayoutParams(-1, height);
+            LinearLayout.LayoutParams newParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             itemView.divider.setLayoutParams(newParams);
             itemView.addView(itemView.divider);
           }

@@ -45,7 +45,7 @@ public final class DownloadBannerView
         this.views.actionIcon = (ImageView)container.findViewById(2131362895);
         container.findViewById(2131363374).setVisibility(8);
         this.bindActionIcon(context, this.views.actionIcon, false);
-        final LinearLayout.LayoutParams actionLp = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams actionLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionLp.setMarginEnd(DensityUtils.dpToPx(context, 10.0f));
         rightContainer.addView(container, (ViewGroup.LayoutParams)actionLp);
         this.views.root.setVisibility(View.GONE);

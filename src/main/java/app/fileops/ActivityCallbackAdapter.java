@@ -78,7 +78,7 @@ public final class ActivityCallbackAdapter implements androidx.activity.result.A
             if (activity.adsLayout.getVisibility() == View.GONE) {
                 activity.adsLayout.setVisibility(View.VISIBLE);
                 activity.adsLayout.removeAllViews();
-                activity.adsLayout.addView(screenSize ? NativeAdLayouts.nativeAdLayout5().createView(activity) : NativeAdLayouts.nativeAdLayout6().createView(activity), new ViewGroup.LayoutParams(-1, -2));
+                activity.adsLayout.addView(screenSize ? NativeAdLayouts.nativeAdLayout5().createView(activity) : NativeAdLayouts.nativeAdLayout6().createView(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             activity.adsSubscription.showAd(activity.adsLayout, screenSize ? NativeAdLayouts.nativeAdLayout5().getLayoutSpec() : NativeAdLayouts.nativeAdLayout6().getLayoutSpec(), "N_SET_SECURITY", new SecurityAdFailListener(activity));
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.RelativeLayout;
 
@@ -348,7 +349,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
         RelativeLayout.LayoutParams params;
 
         container.removeAllViews();
-        params = new RelativeLayout.LayoutParams(-1, -1);
+        params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         container.addView(videoView, params);
         maskView = new View(container.getContext());

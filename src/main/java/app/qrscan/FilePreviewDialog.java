@@ -72,7 +72,7 @@ public class FilePreviewDialog extends BaseDialogFragment.ActivityDialog<DocScan
         contentLayout = view.findViewById(R.id.native_group);
         View bannerView = AdFactory.getInstance().createBannerView(requireContext());
         // The banner fills the width (-1) and wraps its height (-2).
-        contentLayout.addView(bannerView, new ViewGroup.LayoutParams(-1, -2));
+        contentLayout.addView(bannerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         closeImg.setOnClickListener(new ActionClickListener2(this, 2));
         if (filePath != null) {

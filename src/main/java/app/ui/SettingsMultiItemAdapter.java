@@ -49,7 +49,7 @@ public final class SettingsMultiItemAdapter extends BaseMultiItemQuickAdapter<Mu
         layout.setTag(R.id.fl_layout, layout.getLayoutParams());
       }
       if (getItemPosition(headerItem) != 0) {
-        ((FrameLayout) layout).setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        ((FrameLayout) layout).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return;
       }
       layout.setLayoutParams((ViewGroup.LayoutParams) layout.getTag(R.id.fl_layout));

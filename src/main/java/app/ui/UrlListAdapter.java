@@ -173,7 +173,7 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
             ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             if (hasClipboardItem()) {
                 marginLayoutParams.height = DensityUtils.dpToPx(72.0f);
-                marginLayoutParams.width = -2;
+                marginLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 itemViewHolder.itemView.setLayoutParams(marginLayoutParams);
                 itemViewHolder.itemView.setVisibility(View.VISIBLE);
                 itemViewHolder.url.setText(this.clipboardItem.second);
@@ -200,7 +200,7 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
                 return;
             }
             marginLayoutParams2.height = DensityUtils.dpToPx(72.0f);
-            marginLayoutParams2.width = -2;
+            marginLayoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             clipboardViewHolder.itemView.setLayoutParams(marginLayoutParams2);
             clipboardViewHolder.itemView.setVisibility(View.VISIBLE);
             clipboardViewHolder.url.setText(this.clipboardUrl);

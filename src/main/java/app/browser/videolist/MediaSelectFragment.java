@@ -601,7 +601,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         imageSelectBar.setClickCallBack(new ListActionListener(this));
         imageSelectBar.updateCountText(0, 0);
         // -2 is WRAP_CONTENT for both dimensions.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Exactly one bar is mounted: the image bar without mix for mode 1, the video bar for mode
         // 0, the image bar in mix mode for mode 2. The divider is hidden in all three.
         if (displayMode == 1) {

@@ -35,7 +35,7 @@ public class AdDialogFragment extends ThemedDialogBuilder {
         this.adContainer = (LinearLayout) inflate.findViewById(2131363604);
         // A placeholder fills the container at full width and wrap height until the native ad
         // loads.
-        this.adContainer.addView(AdFactory.getInstance().createPlaceholderView(requireContext()), new ViewGroup.LayoutParams(-1, -2));
+        this.adContainer.addView(AdFactory.getInstance().createPlaceholderView(requireContext()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return inflate;
     }
 

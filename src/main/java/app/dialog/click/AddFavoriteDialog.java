@@ -3,6 +3,7 @@ package app.dialog.click;
 import android.app.Dialog;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
@@ -82,7 +83,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         this.editText.setHintTextColor(ContextCompat.getColor(getContext(), 2131101013));
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381));
         this.editText.setLayoutParams(layoutParams);
         BaseBundle arguments = getArguments();

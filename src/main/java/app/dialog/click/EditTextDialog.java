@@ -2,6 +2,7 @@ package app.dialog.click;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -45,7 +46,7 @@ public class EditTextDialog extends ThemedDialogBuilder {
         this.editText.setText(label);
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(getResources().getDimensionPixelSize(2131166380),
                 getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380),
                 getResources().getDimensionPixelSize(2131166381));

@@ -85,7 +85,7 @@ public class ManualInputDialog extends ThemedDialogBuilder {
         // The window is laid out before super.onStart(), which shows the dialog. The values are -1
         // for MATCH_PARENT and 17 for Gravity.CENTER.
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.width = -1;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.gravity = 17;
         attributes.horizontalMargin = (float) DensityUtils.dpToPx(24.0f) / dialog.getContext().getResources().getDisplayMetrics().widthPixels;
         dialog.getWindow().setAttributes(attributes);

@@ -2,6 +2,7 @@ package app.download.tasks;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public final class DesktopTipController {
         titleButton.findViewById(R.id.iv_highlight_dot).setVisibility(View.GONE);
         this.updateRightButton(activity, this.state.rightButton, false);
         // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMarginEnd(DensityUtils.dpToPx(activity, 10.0f));
         rightButtonContainer.addView(titleButton, layoutParams);
 

@@ -367,7 +367,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
             if (hasCurrentItem())
             {
                 layoutParams.height = DensityUtils.dpToPx(72.0F);
-                layoutParams.width = -2;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.itemView.setLayoutParams(layoutParams);
                 holder.itemView.setVisibility(View.VISIBLE);
                 StringPair item = this.currentItem;
@@ -394,7 +394,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
             if (hasCustomUrl())
             {
                 layoutParams.height = DensityUtils.dpToPx(72.0F);
-                layoutParams.width = -2;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.itemView.setLayoutParams(layoutParams);
                 holder.itemView.setVisibility(View.VISIBLE);
                 customHolder.urlView.setText(this.customUrl);

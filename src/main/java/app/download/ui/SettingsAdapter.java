@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -43,7 +44,7 @@ public final class SettingsAdapter extends BaseMultiItemQuickAdapter<SettingItem
                     // Throws NullPointerException if the layout has no split view, before the cast
                     // is reached.
                     Objects.requireNonNull(value);
-                    ((FrameLayout)value).setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+                    ((FrameLayout)value).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 break;
             case 1:

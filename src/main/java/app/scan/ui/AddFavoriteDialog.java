@@ -2,6 +2,7 @@ package app.scan.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
@@ -73,7 +74,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
         // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical));
         this.editText.setLayoutParams(layoutParams);
         Bundle bundle = this.getArguments();

@@ -46,7 +46,7 @@ public final class SettingsItemProvider extends BaseMultiItemQuickAdapter<MultiI
                 if (this.getItemPosition(headerItem) != 0) {
                     View layoutView = headerLayoutView;
                     FrameLayout fl_layout = (FrameLayout) layoutView;
-                    fl_layout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+                    fl_layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     break;
                 }
                 headerLayoutView.setLayoutParams((ViewGroup.LayoutParams) headerLayoutView.getTag(R.id.fl_layout));

@@ -102,7 +102,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
         final TextView newsCategoryName = (TextView) customView.findViewById(2131364611);
         ((TextView) newsCategoryName).setText((CharSequence) lang);
         // -1 is MATCH_PARENT for width and height.
-        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, 0);
         ((LinearLayout.LayoutParams) params).gravity = 17;
         ((View) newsCategoryName).setLayoutParams(params);

@@ -55,7 +55,7 @@ public final class CreateFolderDialog extends ThemedDialogBuilder {
         dialog.setOnShowListener(new DialogDelayedShowListener(this));
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM.
-        attributes.width = -1;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.gravity = 80;
         dialog.getWindow().setAttributes(attributes);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);

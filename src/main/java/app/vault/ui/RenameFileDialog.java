@@ -46,7 +46,7 @@ public class RenameFileDialog extends ThemedDialogBuilder {
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, which pins the dialog full-width to the
             // bottom edge.
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.gravity = 80;
             dialog.getWindow().setAttributes(layoutParams);
             // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard neither resizes nor pans the

@@ -216,7 +216,7 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 					activity.adsLayout.removeAllViews();
 					View adView = large != 0 ? AdFactory.largeLayout().createView(activity) : AdFactory.compactLayout().createView(activity);
 					// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-					activity.adsLayout.addView(adView, new ViewGroup.LayoutParams(-1, -2));
+					activity.adsLayout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				}
 				// The layout spec must match the view chosen above, so both use the same width
 				// test.

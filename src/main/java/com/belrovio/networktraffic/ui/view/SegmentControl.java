@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -166,7 +167,7 @@ public class SegmentControl extends LinearLayout {
             button.selected = false;
             // Width 0 with weight 1 splits the row equally, and -1 makes the height match the
             // parent.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1.0F);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F);
             // Every button except the first gets buttonMargin at its start. overlap is 0 px, so
             // the outer edges have no margin.
             if (i == 0) {

@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -170,7 +171,7 @@ public class MiscInfoActivity extends BaseActivity {
             materialEditText.setText(String.valueOf(versionCode));
             materialEditText.setFloatingLabelText(null);
             materialEditText.setSingleLine(true);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal);
             int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical);
             layoutParams.setMargins(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2);

@@ -453,7 +453,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the field spans the dialog width. It
             // uses the dialog's own content padding as margins.
-            ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(getResources().getDimensionPixelSize(one.browser.video.downloader.web.navigation.R.dimen.th_dialog_content_padding_horizontal),
                     getResources().getDimensionPixelSize(one.browser.video.downloader.web.navigation.R.dimen.th_dialog_content_padding_vertical),
                     getResources().getDimensionPixelSize(one.browser.video.downloader.web.navigation.R.dimen.th_dialog_content_padding_horizontal),

@@ -21,6 +21,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
@@ -726,14 +727,14 @@ public class TabWebView extends NestedWebView2 {
 
                 final FrameLayout layout = (FrameLayout) View.inflate(activity, R.layout.activity_web_browser_video_play, this.customViewContainer);
                 final LinearLayout linearLayout = layout.findViewById(R.id.ll_content);
-                linearLayout.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+                linearLayout.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 layout.findViewById(R.id.ib_back).setOnClickListener(new BackClickListener(this, 2));
                 final TextView textView = layout.findViewById(R.id.tv_title);
                 textView.setText(TabWebView.this.getTitle());
                 final FrameLayout frameLayout = (FrameLayout) activity.getWindow().getDecorView();
                 // Added to the decor view so the video container covers the whole window,
                 // including the browser chrome.
-                frameLayout.addView(this.customViewContainer, new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.addView(this.customViewContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 this.customViewLayout = layout;
                 this.customViewCallback = customViewCallback;

@@ -84,9 +84,9 @@ public final class WebsiteShortcutListAdapter extends BaseQuickAdapter<Object, B
             // viewHeight 1200 and headerOffset 200 give a 1000 px spacer.
             view = new View(group.getContext());
             if (this.compactLayout) {
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, this.viewHeight - this.footerOffset));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.viewHeight - this.footerOffset));
             } else {
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, this.viewHeight - this.headerOffset));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.viewHeight - this.headerOffset));
             }
         }
         return new ItemViewHolder(view, viewType);

@@ -289,7 +289,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
                 View placeholderView = View.inflate(this, R.layout.view_ads_native_new_placeholder, null);
                 if (placeholderView != null) {
                     adContainer.removeAllViews();
-                    adContainer.addView(placeholderView, new ViewGroup.LayoutParams(-1, -2));
+                    adContainer.addView(placeholderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 // Kept so onDestroy can release it.
                 nativeAd = AdManager.getInstance().loadNativeAd(new CompositeCallback(this));
