@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     EventTracker.getInstance().trackEvent("click_navigation_url", null);
                     // Closes the hosting navigation activity with RESULT_OK
                     Activity activity = callback.outer;
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                     return;
                 }

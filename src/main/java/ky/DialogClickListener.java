@@ -41,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 {
                     Activity activity = (BookmarkChooseActivity) target;
                     // 0 is RESULT_CANCELED, so the caller gets no folder back.
-                    activity.setResult(0);
+                    activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                     return;
                 }

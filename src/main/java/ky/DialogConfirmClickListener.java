@@ -1,5 +1,6 @@
 package ky;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                     intent.putExtra("select_folder_id", activity.currentFolderId);
                     // -1 is RESULT_OK, and the caller reads the chosen folder from
                     // "select_folder_id".
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                     return;
                 }

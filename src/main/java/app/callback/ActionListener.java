@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -45,7 +46,7 @@ public final class ActionListener implements TitleBar.ButtonClickListener, Activ
         ActivityResult activityResult = (ActivityResult) obj;
         Logger2 logger = DownloadingListFragment.logger;
         downloadingListFragment.getClass();
-        if (activityResult.getResultCode() == -1 && (downloadingListFragment.getActivity() instanceof DownloadManagerActivity)) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && (downloadingListFragment.getActivity() instanceof DownloadManagerActivity)) {
             ((DownloadManagerActivity) downloadingListFragment.getActivity()).finishWithUrl("file:///android_asset/guide/index.html");
         }
     }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,14 +77,14 @@ public final class FileManagerCallback implements
     public void onActivityResult(Object rawResult) {
         FileManagerActivity activity = (FileManagerActivity) context;
         ActivityResult result = (ActivityResult) rawResult;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 String url = data.getStringExtra("open_website_url");
                 if (!TextUtils.isEmpty(url)) {
                     Intent intent = new Intent();
                     intent.putExtra("open_website_url", url);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
             }

@@ -325,7 +325,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                 MainActivity mainActivity = (MainActivity) obj2;
                 mainActivity.getClass();
                 // -1 is Activity.RESULT_OK. Any other result does nothing.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     ((MessageView) mainActivity.presenterDelegate.get()).showMessageInfo(new TaskOptions("file:///android_asset/guide/index.html"));
                     return;
                 }
@@ -340,7 +340,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                 Intent intent = activityResult2.getData();
                 // An opened task is shown only for RESULT_OK with data and extras. Every other
                 // outcome runs the rate prompt check instead.
-                if (activityResult2.getResultCode() != -1 || intent == null) {
+                if (activityResult2.getResultCode() != Activity.RESULT_OK || intent == null) {
                     rateStarManager.checkAndShow();
                 } else if (intent.getExtras() != null) {
                     // Bundle.getInt gives 0 when the key is absent.

@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -281,7 +282,7 @@ public final class ActionAdapter
         MainActivity mainActivity = (MainActivity) this.target;
         boolean delivered = false;
         // -1 is Activity.RESULT_OK. Only a single data Uri is passed back to the page.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 Uri data = intent.getData();

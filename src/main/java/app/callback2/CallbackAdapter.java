@@ -293,7 +293,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
                 BookmarkEditActivity activity = (BookmarkEditActivity) target;
                 // -1 is Activity.RESULT_OK. Other result codes, and results without data, leave
                 // parentId unchanged.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         // A result lacking select_folder_id sets parentId to -1 and loads that

@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -177,7 +178,7 @@ public final class DelegatingListener
         switch (type) {
             case 4: {
                 BookmarkActivity activity = (BookmarkActivity) target;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.loadBookmarksForQuery();
                     activity.presenterDelegate.getPresenter().loadBookmarks(activity.folderId);
                 }
@@ -185,7 +186,7 @@ public final class DelegatingListener
             }
             default: {
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     fragment.navigateToUrl("file:///android_asset/guide/index.html");
                 }
                 break;

@@ -198,7 +198,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         switch (this.kind) {
             case 5: {
                 BookmarkActivity bookmarkActivity = (BookmarkActivity) obj2;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         // A missing extra yields -1, which is passed to moveToFolder unchanged.
@@ -210,7 +210,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             }
             case 8: {
                 SetSecurityActivity setSecurityActivity = (SetSecurityActivity) obj2;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         setSecurityActivity.fillEmail(data.getStringExtra("authAccount"));
@@ -220,7 +220,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             }
             case 14: {
                 WebBrowserTabFragment browserHomeFragment = (WebBrowserTabFragment) obj2;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String stringExtra = data.getStringExtra("url");
@@ -240,7 +240,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             // Any kind other than 5, 8 or 14 lands here with a WebsiteShortcutActivity target.
             default: {
                 WebsiteShortcutActivity websiteShortcutActivity = (WebsiteShortcutActivity) obj2;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String stringExtra = data.getStringExtra("result_key_name");
@@ -249,7 +249,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                             intent.putExtra("result_key_name", stringExtra);
                             // The name is forwarded to the caller. The activity finishes whether
                             // or not the name is present, as long as data was returned.
-                            websiteShortcutActivity.setResult(-1, intent);
+                            websiteShortcutActivity.setResult(Activity.RESULT_OK, intent);
                             websiteShortcutActivity.finish();
                         } else {
                             websiteShortcutActivity.finish();

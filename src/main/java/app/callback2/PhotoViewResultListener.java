@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -79,7 +80,7 @@ public final class PhotoViewResultListener implements FragmentResultListener {
                     // viewer.
                     Intent intent2 = new Intent();
                     intent2.putExtra("key_task_id", (int) downloadTaskData.id);
-                    downloadTaskPhotoViewActivity.setResult(-1, intent2);
+                    downloadTaskPhotoViewActivity.setResult(Activity.RESULT_OK, intent2);
                     downloadTaskPhotoViewActivity.finish();
                     return;
                 }

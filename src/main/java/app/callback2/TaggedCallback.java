@@ -463,7 +463,7 @@ public final class TaggedCallback implements
                 PasscodeLockActivity self = (PasscodeLockActivity) target;
 
                 // -1 equals Activity.RESULT_OK. Any other result leaves the lock screen unchanged.
-                if (((ActivityResult) activityResult).getResultCode() == -1) {
+                if (((ActivityResult) activityResult).getResultCode() == Activity.RESULT_OK) {
                     AppSettings.resetLockState(self);
                     // The lockout UI is restored only while a timer runs. Nulling the timer
                     // afterwards marks that no lockout is active.
@@ -493,7 +493,7 @@ public final class TaggedCallback implements
                 FileManagerActivity self = (FileManagerActivity) target;
                 ActivityResult result = (ActivityResult) activityResult;
 
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     String openWebsiteUrl =
                         result.getData().getStringExtra("open_website_url");
 
@@ -514,7 +514,7 @@ public final class TaggedCallback implements
                 ActivityResult result = (ActivityResult) activityResult;
 
                 // Results other than OK, or with no data, leave the contact field untouched.
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     self.contactEditText.setText(
                         result.getData().getStringExtra("authAccount")
                     );

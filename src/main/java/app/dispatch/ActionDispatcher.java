@@ -146,7 +146,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 mainActivity.getClass();
                 // -1 is Activity.RESULT_OK. A cancelled result, missing data or a missing "url"
                 // extra is ignored and opens nothing.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     if (intent != null) {
                         String string = intent.getStringExtra("url");
@@ -226,7 +226,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 vTSettingsActivity.getClass();
                 // result is null-checked only here. Only RESULT_OK turns the lock on, and enabling
                 // it also turns off screenshots.
-                if (result != null && result.getResultCode() == -1) {
+                if (result != null && result.getResultCode() == Activity.RESULT_OK) {
                     VaultPreferences.prefs.putBoolean(vTSettingsActivity, "enable_lock", true);
                     VaultPreferences.prefs.putBoolean(vTSettingsActivity, "allow_screenshot", false);
                     vTSettingsActivity.refreshSettingItems();

@@ -20,6 +20,7 @@ import app.download.ui.DownloadingListFragment;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.AllLocalVideoFolderTabFragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -352,7 +353,7 @@ public final class CallbackDispatcher implements
                 PasscodeLockActivity codeLockActivity = (PasscodeLockActivity) target;
                 // -1 is Activity.RESULT_OK. Any other result leaves the passcode unsaved and the
                 // activity open.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     new PinManager(codeLockActivity).savePin(codeLockActivity.newPin);
                     boolean canUseFingerprint = false;
                     // The tip is offered only while its shown flag is unset and fingerprint
@@ -377,7 +378,7 @@ public final class CallbackDispatcher implements
                         // tip dialog returns its result.
                         return;
                     }
-                    codeLockActivity.setResult(-1);
+                    codeLockActivity.setResult(Activity.RESULT_OK);
                     codeLockActivity.finish();
                 }
                 return;
@@ -395,7 +396,7 @@ public final class CallbackDispatcher implements
                     }
                     Intent intent = new Intent();
                     intent.putExtra("result_action", "has_set_as_default_browser");
-                    setAsDefault.setResult(-1, intent);
+                    setAsDefault.setResult(Activity.RESULT_OK, intent);
                     // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(setAsDefault, setAsDefault.getString(2131956837), 1).show();
                     SetAsDefaultActivity.LOG.debug("Default browser granted");
@@ -425,7 +426,7 @@ public final class CallbackDispatcher implements
                 return;
             default:
                 AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) target;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // Resumes with the file name and path saved on the fragment before launching.
                     // A cancelled launch only shows a short toast.
                     fragment.presenterDelegate.getPresenter().showNamedValue(fragment.fileName, fragment.filePath);

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -51,7 +52,7 @@ public final class WrappedCallback implements VaultFilesController.RenameListene
         Logger2 logger2 = SetSecurityActivity.LOGGER;
         // Compared against -1, the value of Activity.RESULT_OK. A null intent is skipped. A
         // missing "authAccount" extra still passes null to fillEmail.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 activity.fillEmail(intent.getStringExtra("authAccount"));

@@ -41,6 +41,7 @@ import cleaner.StorageCleaner;
 import app.vault.transfer.ActivityHost;
 import app.vault.transfer.CloudProvider;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -199,7 +200,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
                 // -1 is Activity.RESULT_OK. Any other result code does nothing, and the reload is
                 // skipped when no current web fragment exists.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Toast.makeText(mainActivity, mainActivity.getString(2131952967), 0).show();
 
                     WebBrowserTabFragment homeFragment = mainActivity.getCurrentTabFragment();

@@ -1,5 +1,6 @@
 package app.dispatch4;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +130,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 BookmarkChooseActivity bookmarkChooseActivity_a = (BookmarkChooseActivity) obj;
                 // Result code 0 tells the caller nothing was chosen.
-                bookmarkChooseActivity_a.setResult(0);
+                bookmarkChooseActivity_a.setResult(Activity.RESULT_CANCELED);
                 bookmarkChooseActivity_a.finish();
                 return;
             case 5:

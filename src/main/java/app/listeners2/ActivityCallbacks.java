@@ -2,6 +2,7 @@ package app.listeners2;
 
 import dialogs.Dialog2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -92,14 +93,14 @@ public final class ActivityCallbacks implements ActivityResultCallback, TitleBar
 		WebsiteShortcutActivity activity = (WebsiteShortcutActivity) host;
 		ActivityResult result = (ActivityResult) value;
 		Logger2 logger = WebsiteShortcutActivity.logger;
-		if (result.getResultCode() == -1) {
+		if (result.getResultCode() == Activity.RESULT_OK) {
 			Intent intent = result.getData();
 			if (intent != null) {
 				String stringExtra = intent.getStringExtra("result_key_name");
 				if (stringExtra != null) {
 					Intent intent2 = new Intent();
 					intent2.putExtra("result_key_name", stringExtra);
-					activity.setResult(-1, intent2);
+					activity.setResult(Activity.RESULT_OK, intent2);
 					activity.finish();
 				}
 				else {

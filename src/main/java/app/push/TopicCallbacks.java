@@ -1,5 +1,6 @@
 package app.push;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -73,7 +74,7 @@ public final class TopicCallbacks implements OnCompleteListener,
     public void onActivityResult(Object result) {
         VTSettingsActivity activity = (VTSettingsActivity) target;
         ActivityResult activityResult = (ActivityResult) result;
-        if (activityResult != null && activityResult.getResultCode() == -1) {
+        if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
             PreferencesHelper prefs = VaultPreferences.prefs;
             // Turning the lock on also disables screenshots. The pin tip flag is cleared only
             // after the settings are refreshed.

@@ -1,5 +1,6 @@
 package app.remoteconfig;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -234,7 +235,7 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
         ActivityResult activityResult = (ActivityResult) result;
         // Proceeds only when the value is -1, the value of Activity.RESULT_OK, and intent data is
         // present.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent resultData = activityResult.getData();
             if (resultData != null) {
                 // A missing extra passes a null URL to TaskOptions.

@@ -1,5 +1,6 @@
 package app.remoteconfig;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -24,7 +25,7 @@ public final class ResultHandler implements ConfigResolver.KeyMatcher, androidx.
     public void onActivityResult(Object o) {
         WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.target;
         ActivityResult result = (ActivityResult) o;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 String url = data.getStringExtra("url");

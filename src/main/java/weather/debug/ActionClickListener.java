@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 Activity activity = (WebBrowserNavigationActivity) target;
                 // Result code 0 is Activity.RESULT_CANCELED.
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 break;
             }

@@ -169,7 +169,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Continues only when a is -1 and b is present. getStringExtra yields null for a
                 // missing "open_website_url", and that null still goes into the OpenUrlEvent.
-                if (((ActivityResult) obj).getResultCode() != -1 || ((ActivityResult) obj).getData() == null) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK || ((ActivityResult) obj).getData() == null) {
                     return;
                 }
                 String stringExtra = ((ActivityResult) obj).getData().getStringExtra("open_website_url");
@@ -179,7 +179,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
                 // Acts only when a is -1 and the host is a DownloadManagerActivity. The bundled
                 // guide page under the asset URL is handed back as the URL to open.
-                if (((ActivityResult) obj).getResultCode() == -1 && (downloadedListFragment.getActivity() instanceof DownloadManagerActivity)) {
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK && (downloadedListFragment.getActivity() instanceof DownloadManagerActivity)) {
                     ((DownloadManagerActivity) downloadedListFragment.getActivity()).finishWithUrl("file:///android_asset/guide/index.html");
                     return;
                 }
@@ -189,7 +189,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 // When a is -1, a URL is loaded only if b is present. Any other a may show the
                 // guide video instead. That needs all three checks, including a stored
                 // "has_downloaded_guide_video" that defaults to false.
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
                     if (((ActivityResult) obj).getData() != null) {
                         browserHomeFragment.navigateToUrl(((ActivityResult) obj).getData().getStringExtra("open_website_url"));
                     }

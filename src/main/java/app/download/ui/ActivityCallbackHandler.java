@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public final class ActivityCallbackHandler implements ActivityResultCallback, Ti
         ((ThinkActivity) fragment.requireActivity()).postOnResume(new MainThreadTask(fragment, 13));
         // The shortcut dialog opens only for -1 with returned data that carries a name. The
         // listener for its answer is registered with it.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("result_key_name");

@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -90,7 +91,7 @@ public final class PreviewCallbacks implements ActivityResultListener, Executabl
 
         // Only an OK result (-1) while hosted in DownloadManagerActivity finishes that activity
         // with the guide page URL.
-        if (activityResult.getResultCode() == -1 && fragment.getActivity() instanceof DownloadManagerActivity) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && fragment.getActivity() instanceof DownloadManagerActivity) {
 
             ((DownloadManagerActivity) fragment.getActivity()).finishWithUrl("file:///android_asset/guide/index.html");
 

@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -127,7 +128,7 @@ public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderVi
         ActivityResult activityResult = (ActivityResult) obj;
         // Acts only when a is -1 and b carries a non-null "url" extra. Any other result is dropped
         // silently.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = activityResult.getData();
             if (data != null) {
                 String stringExtra = data.getStringExtra("url");

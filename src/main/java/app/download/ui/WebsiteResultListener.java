@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -27,7 +28,7 @@ public final class WebsiteResultListener implements ActivityResultListener {
         int resultCode = activityResult.getResultCode();
         // -1 is Activity.RESULT_OK; only an OK result that carries data navigates to its
         // open_website_url extra.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Intent data = activityResult.getData();
             if (data != null) {
                 String url = data.getStringExtra("open_website_url");

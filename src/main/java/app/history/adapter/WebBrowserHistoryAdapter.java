@@ -1,5 +1,6 @@
 package app.history.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,7 +184,7 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
             WebBrowserHistoryActivity activity = listener.activity;
             // -1 is Activity.RESULT_OK. The caller reads the page from the "url" extra after this
             // activity finishes.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package app.security.ui;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.belnorex.security.PasscodeLockActivity;
@@ -31,7 +32,7 @@ public final class FingerprintAuthCallback implements FingerprintListener {
         Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_is_turned_on), Toast.LENGTH_SHORT).show();
         activity2.dismissDialogFragment("SetFingerprintVerificationDialogFragment");
         PasscodeLockActivity activity3 = this.activity;
-        activity3.setResult(-1);
+        activity3.setResult(Activity.RESULT_OK);
         activity3.finish();
     }
 

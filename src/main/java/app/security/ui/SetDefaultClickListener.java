@@ -1,5 +1,6 @@
 package app.security.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class SetDefaultClickListener implements View.OnClickListener{
                 SetAsDefaultActivity activity = (SetAsDefaultActivity) target;
                 Intent intent = new Intent();
                 intent.putExtra("result_action", "watch_rewarded_video");
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
         }
 

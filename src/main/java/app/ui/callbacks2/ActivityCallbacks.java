@@ -1,5 +1,6 @@
 package app.ui.callbacks2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -39,7 +40,7 @@ public final class ActivityCallbacks implements ActivityResultListener, LazyValu
         FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
         ActivityResult result = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK; a cancelled pick leaves the contact field untouched.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 // "authAccount" is the account-name extra returned by the account picker.

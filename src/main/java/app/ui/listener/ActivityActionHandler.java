@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -103,7 +104,7 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
         fragment.hideProgress();
         // -1 is Activity.RESULT_OK. Both branches post a task after 300 ms with argument 1, and
         // only failure also shows a toast.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             MainThreadHandler.postDelayed(new PostResultTask(fragment, 1), 300L);
         } else {
             MainThreadHandler.postDelayed(new PostErrorTask(fragment, 1), 300L);

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -75,7 +76,7 @@ public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, Ac
         ActivityResult result = (ActivityResult) o;
         // -1 is RESULT_OK. The pending action resumes with the fragment's stored file name and
         // path.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             fragment.presenterDelegate.getPresenter().showNamedValue(fragment.fileName, fragment.filePath);
         } else {
             // Any other result code only shows an error toast.

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -83,7 +84,7 @@ public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Exec
         int defaultFlag = AccelerateRemindActivity.DEFAULT_FLAG;
         // Only RESULT_OK (-1) with data is handled. A cancel, missing data or an unknown action
         // leaves the activity open.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = activityResult.getData();
             if (data != null) {
                 String str = data.getStringExtra("result_action");

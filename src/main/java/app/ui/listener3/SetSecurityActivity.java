@@ -3,6 +3,7 @@ package app.ui.listener3;
 import one.browser.video.downloader.web.navigation.R;
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -249,7 +250,7 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
     @Override
     public void showEmpty() {
         // -1 is RESULT_OK, telling the caller the way was saved.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.belnorex.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.hardware.fingerprint.FingerprintManager;
@@ -121,7 +122,7 @@ public class VTSettingsActivity extends ThemedBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A canceled request 101 opens nothing.
         if (requestCode == 101) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Intent intent = new Intent(this, VTSetSecurityActivity.class);
                 PreferencesHelper a1 = VaultPreferences.prefs;
                 // A saved email takes precedence over a security question. With neither, the
@@ -135,7 +136,7 @@ public class VTSettingsActivity extends ThemedBaseActivity {
             }
         } else if (requestCode == 102) {
             // The lock is turned off only on success, but the list is rebuilt either way.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 VaultPreferences.prefs.putBoolean(this, "enable_lock", false);
             }
             refreshSettingItems();

@@ -1,5 +1,6 @@
 package com.belnorex.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -326,7 +327,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         // -1 is RESULT_OK. The preferences are written before the three updates because those
         // methods read them. The export tip goes last because it depends on the other two tips'
         // visibility.
-        if (requestCode == 102 && resultCode == -1) {
+        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             EventTracker.getInstance().trackEvent("set_pin_success", null);
             PreferencesHelper pref = VaultPreferences.prefs;
             pref.putBoolean(this, "need_to_show_set_pin_tips", false);

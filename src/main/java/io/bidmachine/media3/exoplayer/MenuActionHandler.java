@@ -1,5 +1,6 @@
 package io.bidmachine.media3.exoplayer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -209,7 +210,7 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
         ActivityResult activityResult = (ActivityResult) result;
         Logger2 logger = MainActivity.LOG;
         // -1 is RESULT_OK
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();

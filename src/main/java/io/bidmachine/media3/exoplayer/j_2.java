@@ -28,6 +28,7 @@ import app.vault.transfer.ScanThread;
 import app.file2.AppUtils;
 import app.vault.files.VaultPreferences;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -96,7 +97,7 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		PasscodeLockActivity activity = (PasscodeLockActivity) this.b;
 		activity.getClass();
 		// -1 is Activity.RESULT_OK. Any other result code leaves the lock state unchanged.
-		if (((ActivityResult)obj).getResultCode() == -1) {
+		if (((ActivityResult)obj).getResultCode() == Activity.RESULT_OK) {
 			VaultPreferences.clearUnlockFailRecord(activity);
 			// A running lockout is ended first: the message is cleared, the passcode field is
 			// re-enabled at full opacity, and the timer is dropped.

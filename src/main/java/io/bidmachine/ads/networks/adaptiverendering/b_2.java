@@ -1,5 +1,6 @@
 package io.bidmachine.ads.networks.adaptiverendering;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -59,7 +60,7 @@ public final class b_2 implements FragmentResultListener, AlertDialog2.OnConfirm
     @Override
     public final void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
         FragmentActivity activity = (FragmentActivity) target;
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

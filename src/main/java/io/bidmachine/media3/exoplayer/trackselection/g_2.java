@@ -1,5 +1,6 @@
 package io.bidmachine.media3.exoplayer.trackselection;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -58,7 +59,7 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
         Logger2 logger = MainActivity.LOG;
         int resultCode = result.getResultCode();
         // -1 is Activity.RESULT_OK
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // Any other result code, including a cancel, shows nothing; only OK opens the bundled
             // guide page.
             TaskOptions taskOptions = new TaskOptions("file:///android_asset/guide/index.html");

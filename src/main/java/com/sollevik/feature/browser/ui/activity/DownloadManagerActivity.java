@@ -1,5 +1,6 @@
 package com.sollevik.feature.browser.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -162,7 +163,7 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
       Intent intent = new Intent();
       intent.putExtra("open_website_url", url);
       // -1 is RESULT_OK; the caller reads the URL from the "open_website_url" extra.
-      this.setResult(-1, intent);
+      this.setResult(Activity.RESULT_OK, intent);
       this.finish();
    }
 
