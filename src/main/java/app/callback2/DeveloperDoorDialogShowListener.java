@@ -27,7 +27,7 @@ public final class DeveloperDoorDialogShowListener implements DialogInterface.On
         // An AlertDialog's buttons exist only after it is shown, and -1 is BUTTON_POSITIVE.
         // Setting the listener directly replaces the auto-dismiss, so a wrong password leaves the
         // dialog open.
-        Button button = this.dialog.getButton(-1);
+        Button button = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setOnClickListener(new DeveloperPasswordClickListener(dialog, fragment, passwordField));
     }
 }

@@ -28,7 +28,7 @@ public final class FreshInstallDialogShowListener implements DialogInterface.OnS
     public void onShow(DialogInterface dialogInterface) {
         // The button exists only after show. The handler set here replaces auto-dismiss, so the
         // dialog stays open until a valid number is entered.
-        Button positive = dialog.getButton(-1);
+        Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         FreshInstallVersionClickListener clickListener =
                 new FreshInstallVersionClickListener(dialog, fragment, versionField);
         positive.setOnClickListener(clickListener);

@@ -30,6 +30,6 @@ public final class PasswordDialogShowListener implements DialogInterface.OnShowL
     public final void onShow(DialogInterface dialogInterface) {
         // -1 is DialogInterface.BUTTON_POSITIVE. A View.OnClickListener here replaces the
         // automatic dismissal, so closing happens only in PasswordConfirmListener.
-        this.dialog.getButton(-1).setOnClickListener(new PasswordConfirmListener(this.fragment, this.passwordField, this.targetDirectory, this.sourceFile, dialogInterface));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new PasswordConfirmListener(this.fragment, this.passwordField, this.targetDirectory, this.sourceFile, dialogInterface));
     }
 }

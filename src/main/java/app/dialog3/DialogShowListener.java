@@ -24,7 +24,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
    @Override
    public final void onShow(DialogInterface dialog) {
       // the positive button only closes the dialog once a name was entered
-      this.dialog.getButton(-1).setOnClickListener(new ConfirmClickListener(this.fragment, this.nameInput, this.path, this.file, dialog));
+      this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ConfirmClickListener(this.fragment, this.nameInput, this.path, this.file, dialog));
    }
 
    public DialogShowListener(DecompressDialogFragment fragment, AlertDialog dialog, EditText nameInput, String path, HybridFileParcelable file) {

@@ -1,6 +1,7 @@
 package app.dialog.click;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
-        ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new ViewClickListener(this, 2));
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ViewClickListener(this, 2));
     }
 
     @Override // androidx.fragment.app.Fragment

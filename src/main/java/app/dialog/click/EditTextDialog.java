@@ -1,6 +1,7 @@
 package app.dialog.click;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -70,7 +71,7 @@ public class EditTextDialog extends ThemedDialogBuilder {
     public final void onResume() {
         super.onResume();
         // The positive button reports the entered text before dismissing
-        ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new ViewClickDispatcher(this, 0));
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ViewClickDispatcher(this, 0));
     }
 
     public interface OnTextConfirmListener {

@@ -1,6 +1,7 @@
 package app.scan.ui;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -96,7 +97,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
     @Override
     public void onResume() {
         super.onResume();
-        ((AlertDialog)this.getDialog()).getButton(-1).setOnClickListener(new ClickHandler(this, 4));
+        ((AlertDialog)this.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickHandler(this, 4));
     }
 
     /**

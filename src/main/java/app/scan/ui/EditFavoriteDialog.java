@@ -1,6 +1,7 @@
 package app.scan.ui;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -59,6 +60,6 @@ public class EditFavoriteDialog extends ThemedDialogBuilder {
     @Override
     public final void onResume() {
         super.onResume();
-        ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new ClickHandler(this, 3));
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickHandler(this, 3));
     }
 }

@@ -26,6 +26,6 @@ public final class EditUrlDialogShowListener implements DialogInterface.OnShowLi
     public final void onShow(DialogInterface dialogInterface) {
         SettingActivity.OpenDoorDialog openDoorDialog = this.owner;
         // -1 equals DialogInterface.BUTTON_POSITIVE. DeveloperDoorClickListener is used in mode 1.
-        this.dialog.getButton(-1).setOnClickListener(new DeveloperDoorClickListener(openDoorDialog, this.input, this.dialog, 1));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DeveloperDoorClickListener(openDoorDialog, this.input, this.dialog, 1));
     }
 }

@@ -27,6 +27,6 @@ public final class MiscDialogShowListener implements DialogInterface.OnShowListe
         this.dialogFragment.getClass();
         // Attached in onShow, once the dialog's views exist. The listener gets the fragment, the
         // edit text and the dialog, so it can read the input and close the dialog itself.
-        this.dialog.getButton(-1).setOnClickListener(new EditDialogClickListener(this.dialogFragment, this.editText, this.dialog, 1));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new EditDialogClickListener(this.dialogFragment, this.editText, this.dialog, 1));
     }
 }

@@ -11,6 +11,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -126,7 +127,7 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
                 try {
                     AlertDialog alertDialog = (AlertDialog) getDialog();
                     Objects.requireNonNull(alertDialog);
-                    Button button = alertDialog.getButton(-2);
+                    Button button = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                     button.setTextColor(ContextCompat.getColor(context, 2131101173));
                 } catch (NullPointerException e) {
                     // Ignored
