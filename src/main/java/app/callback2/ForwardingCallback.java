@@ -2,6 +2,7 @@ package app.callback2;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -270,7 +271,7 @@ public final class ForwardingCallback
             TextView textView = new TextView(downloadManagerActivity);
             textView.setText(iArr[position]);
             // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTextAppearance(2132018626);
             textView.setTextColor(downloadManagerActivity.getColor(2131101074));
             tab.setCustomView(textView);

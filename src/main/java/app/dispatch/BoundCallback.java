@@ -18,6 +18,7 @@ import analytics.Analytics;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentResultListener;
@@ -141,7 +142,7 @@ public final class BoundCallback implements RuntimePermissionHelper.PermissionRe
         textView.setText(((String[]) this.payload)[position]);
         textView.setTextSize(16.0f);
         // 17 is Gravity.CENTER, centering the title both ways; style 1 below is Typeface.BOLD.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTypeface(Typeface.defaultFromStyle(1));
         tab.setCustomView(textView);
     }

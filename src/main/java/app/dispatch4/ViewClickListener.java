@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 
 import com.applovin.mediation.nativeAds.MaxNativeAd;
@@ -245,7 +246,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // The horizontal offset is minus 8 dp, converted to pixels for this screen's
                     // density.
-                    imageSelectBar_a.sizeView.showAsDropDown(imageSelectBar_a.spinnerLayout, -DensityUtils.dpToPx(imageSelectBar_a.getContext(), 8.0f), 0, 8388613);
+                    imageSelectBar_a.sizeView.showAsDropDown(imageSelectBar_a.spinnerLayout, -DensityUtils.dpToPx(imageSelectBar_a.getContext(), 8.0f), 0, Gravity.END);
                     return;
                 }
                 return;

@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentResultListener;
@@ -76,7 +77,7 @@ public final class DispatchTask implements TabLayoutMediator.TabConfigurationStr
       textView.setText(((String[]) this.payload)[position]);
       // The value 16 is in scaled pixels, the unit setTextSize(float) uses.
       textView.setTextSize(16.0F);
-      textView.setGravity(17);
+      textView.setGravity(Gravity.CENTER);
       textView.setTypeface(Typeface.defaultFromStyle(1));
       tab.setCustomView(textView);
    }

@@ -1,6 +1,7 @@
 package app.download.ui;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
             TextView view = new TextView(activity);
             view.setText(titles[position]);
             // 17 is Gravity.CENTER.
-            view.setGravity(17);
+            view.setGravity(Gravity.CENTER);
             view.setTextAppearance(R.style.myTabTextStyle);
             view.setTextColor(activity.getColor(R.color.text_common_color_second));
             tab.setCustomView(view);

@@ -1,5 +1,6 @@
 package app.security.ui;
 
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public final class NavigationClickListener implements View.OnClickListener{
                         bar.sizeView = new SizePopup(bar.getContext(), bar.sizeFilter);
                         bar.sizeView.dismissListener = new SizeLabelSelectListener(holder);
                     }
-                    bar.sizeView.showAsDropDown(bar.spinnerLayout, -DensityUtils.dpToPx(bar.getContext(), 8.0F), 0, 8388613);
+                    bar.sizeView.showAsDropDown(bar.spinnerLayout, -DensityUtils.dpToPx(bar.getContext(), 8.0F), 0, Gravity.END);
                 }
                 break;
             default:

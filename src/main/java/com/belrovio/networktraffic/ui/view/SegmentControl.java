@@ -3,6 +3,7 @@ package com.belrovio.networktraffic.ui.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,7 +185,7 @@ public class SegmentControl extends LinearLayout {
             button.setText(s);
             button.setAllCaps(false);
             // 17 is Gravity.CENTER.
-            button.setGravity(17);
+            button.setGravity(Gravity.CENTER);
             button.setStateListAnimator(null);
             this.buttonContainer.addView(button);
             this.buttons.add(button);

@@ -2,6 +2,7 @@ package com.welvelix.common.weathercore.ui.activity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -82,7 +83,7 @@ public class WeatherDeveloperActivity extends FragmentActivity {
         AppCompatEditText editText = new AppCompatEditText(this, null);
         editText.setLines(10);
         // Gravity.START
-        editText.setGravity(8388611);
+        editText.setGravity(Gravity.START);
         new androidx.appcompat.app.AlertDialog.Builder(this).setTitle("请输入JSON").setView(editText).setCancelable(false).setNegativeButton("取消", new DismissDialogListener()).setPositiveButton("确定", new InputDialogConfirmListener(this, editText, callback)).create().show();
     }
 
