@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -80,6 +81,6 @@ public final class PopupStyler implements Consumer {
         popupView.setTextColor(colorStateList != null ? colorStateList.getDefaultColor() : Color.TRANSPARENT);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, since the dimension is already converted to
         // pixels.
-        popupView.setTextSize(0, (float)resources.getDimensionPixelSize(R.dimen.afs_popup_text_size));
+        popupView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)resources.getDimensionPixelSize(R.dimen.afs_popup_text_size));
     }
 }

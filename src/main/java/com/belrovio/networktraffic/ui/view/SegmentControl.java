@@ -3,6 +3,7 @@ package com.belrovio.networktraffic.ui.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +79,7 @@ public class SegmentControl extends LinearLayout {
         while(allButtons.hasNext()) {
             SegmentButton segmentButton = (SegmentButton)allButtons.next();
 
-            segmentButton.setTextSize(1, 14.0F);
+            segmentButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
             int buttonPosition = buttons.indexOf(segmentButton);
             int buttonIndex = buttons.indexOf(segmentButton);
             int buttonCount = buttons.size();
