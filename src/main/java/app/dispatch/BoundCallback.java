@@ -143,7 +143,7 @@ public final class BoundCallback implements RuntimePermissionHelper.PermissionRe
         textView.setTextSize(16.0f);
         // 17 is Gravity.CENTER, centering the title both ways; style 1 below is Typeface.BOLD.
         textView.setGravity(Gravity.CENTER);
-        textView.setTypeface(Typeface.defaultFromStyle(1));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tab.setCustomView(textView);
     }
 

@@ -78,7 +78,7 @@ public final class DispatchTask implements TabLayoutMediator.TabConfigurationStr
       // The value 16 is in scaled pixels, the unit setTextSize(float) uses.
       textView.setTextSize(16.0F);
       textView.setGravity(Gravity.CENTER);
-      textView.setTypeface(Typeface.defaultFromStyle(1));
+      textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
       tab.setCustomView(textView);
    }
 
