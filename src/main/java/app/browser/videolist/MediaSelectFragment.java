@@ -369,7 +369,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setSkipCollapsed(true);
         return dialog;
     }

@@ -82,7 +82,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
             behavior.setMaxHeight(getResources().getDisplayMetrics().heightPixels);
             behavior.setSkipCollapsed(true);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }
