@@ -1,6 +1,7 @@
 package app.dispatch4;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.job.JobWorkItem;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,12 +15,12 @@ import android.text.StaticLayout;
 public final class CompatFactory {
     public static NotificationChannel createToolbarChannel(String name) {
         // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-        return new NotificationChannel("toolbar", name, 3);
+        return new NotificationChannel("toolbar", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createNotificationChannel(String id, String name) {
         // Importance 4 is IMPORTANCE_HIGH, which allows heads-up display.
-        return new NotificationChannel(id, name, 4);
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static JobWorkItem createJobWorkItem(Intent intent) {

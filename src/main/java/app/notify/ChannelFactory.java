@@ -1,6 +1,7 @@
 package app.notify;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 public final class ChannelFactory {
     /**
@@ -9,6 +10,6 @@ public final class ChannelFactory {
      * display. Needs API 26 or later.
      */
     public static NotificationChannel create(String name) {
-        return new NotificationChannel("optimization_reminder_important", name, 4);
+        return new NotificationChannel("optimization_reminder_important", name, NotificationManager.IMPORTANCE_HIGH);
     }
 }
