@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class DownloadDialog extends BaseDialogFragment.ActivityDialog<MainActivi
         textView.setOnClickListener(new ActionClickListener2(this, 13));
         TextView textView2 = (TextView) inflate.findViewById(R.id.btn_ok);
         // -1 is opaque white (0xFFFFFFFF), drawn over the solid theme background.
-        textView2.setTextColor(-1);
+        textView2.setTextColor(Color.WHITE);
         textView2.setBackgroundResource(R.drawable.bg_dialog_btn_solid_theme);
         textView2.setText(R.string.download);
         // The five argument values go to the listener unchanged.

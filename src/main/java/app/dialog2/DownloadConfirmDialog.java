@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class DownloadConfirmDialog extends DialogHostFragment.ActivityHost<MainA
 
         TextView positiveButton = view.findViewById(R.id.btn_positive);
         // -1 as an ARGB int is opaque white.
-        positiveButton.setTextColor(-1);
+        positiveButton.setTextColor(Color.WHITE);
         positiveButton.setBackgroundResource(R.drawable.btn_browser_primary_selector);
         positiveButton.setText(R.string.download);
         // The values read above are captured now and are not read again on click.

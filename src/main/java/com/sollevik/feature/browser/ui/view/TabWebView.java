@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -723,7 +724,7 @@ public class TabWebView extends NestedWebView2 {
                 this.originalOrientation = activity.getRequestedOrientation();
 
                 this.customViewContainer = new SwallowTouchFrameLayout(activity, (AttributeSet) null);
-                this.customViewContainer.setBackgroundColor(-16777216);
+                this.customViewContainer.setBackgroundColor(Color.BLACK);
 
                 final FrameLayout layout = (FrameLayout) View.inflate(activity, R.layout.activity_web_browser_video_play, this.customViewContainer);
                 final LinearLayout linearLayout = layout.findViewById(R.id.ll_content);
