@@ -219,7 +219,7 @@ public class TaskResultFragment extends Fragment {
         LinearLayout linearLayout = (LinearLayout) view3.findViewById(R.id.ll_cards);
         TaskResultView taskResultView = new TaskResultView(context, null, 0);
         // 1 is LinearLayout.VERTICAL, stacking the cards top to bottom.
-        taskResultView.setOrientation(1);
+        taskResultView.setOrientation(LinearLayout.VERTICAL);
         this.resultView = taskResultView;
         linearLayout.addView(taskResultView);
         TaskResultView taskResultView2 = this.resultView;

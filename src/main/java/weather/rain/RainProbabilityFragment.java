@@ -51,7 +51,7 @@ public class RainProbabilityFragment extends BaseBottomSheetDialogFragment {
         }
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_wu_weather_rain_probability_detail_day);
         // 1 selects vertical orientation, and false keeps the first day at the top.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         ArrayList arrayList = new ArrayList();
         Context context2 = getContext();
         if (context2 != null) {

@@ -61,7 +61,7 @@ public class DirectoryPathView extends FrameLayout {
         this.separator = separator;
         RecyclerView recyclerView = view.findViewById(2131364167);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(ctx, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(ctx, RecyclerView.HORIZONTAL, false));
 
 
         PathAdapter adapter = new PathAdapter();
