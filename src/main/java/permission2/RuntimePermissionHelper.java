@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -87,7 +88,7 @@ public final class RuntimePermissionHelper {
      */
     public final boolean checkAllGranted(@NonNull String[] strArr) {
         for (String str : strArr) {
-            if (ContextCompat.checkSelfPermission(this.context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this.context, str) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

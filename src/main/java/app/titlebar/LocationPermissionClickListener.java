@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import app.file2.AppUtils;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.webkit.GeolocationPermissions;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,7 +37,7 @@ public final class LocationPermissionClickListener implements DialogInterface.On
         // remembering the choice.
         int hasFineLocation = ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION");
         if (hasFineLocation != 0) {
-            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 // Coarse is requested if it has never been asked for. After that, fine is
                 // requested.
                 String permission = "android.permission.ACCESS_FINE_LOCATION";

@@ -3,6 +3,7 @@ package app.browser.ui2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -128,7 +129,7 @@ public final class WeatherUpdateRunnable implements Runnable {
             Context context = home.getContext();
             // A result of 0 for fine location ends here; otherwise the error icon is shown next to
             // the loaded data.
-            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             if (home.weatherBanner.errorIcon != null) {
