@@ -106,7 +106,7 @@ public class BeldeVikDialog extends ThemedDialogBuilder implements DialogInterfa
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        return keyCode == 4 && keyEvent.getAction() == 1;
+        return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP;
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -21,7 +21,7 @@ public final class ViewPositionTracker implements View.OnTouchListener {
 
         // Action 0 is ACTION_DOWN. The raw screen position is stored so the long-click popup can
         // appear there.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             target.widthPx = (int) event.getRawX();
             target.heightPx = (int) event.getRawY();
 

@@ -1,6 +1,7 @@
 package app.incognito.url;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public final class IncognitoUrlEditorActionListener implements TextView.OnEditor
         IncognitoEditUrlActivity act = this.activity;
         // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. keyEvent may be null
         // for IME actions.
-        if (actionId == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             EditText urlEditText = act.urlEditText;
             // A missing edit text is submitted as empty input.
             String urlText = urlEditText != null ? urlEditText.getText().toString() : "";

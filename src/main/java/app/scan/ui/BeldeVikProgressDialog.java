@@ -116,8 +116,8 @@ implements DialogInterface.OnKeyListener {
      * through.
      */
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode != 4) return false;
-        if (event.getAction() != 1) return false;
+        if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+        if (event.getAction() != KeyEvent.ACTION_UP) return false;
         return true;
     }
 

@@ -2,6 +2,7 @@ package app.ui.listener2;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public final class TitleBarEditorActionListener implements TextView.OnEditorActi
         Logger2 abstractLogger = TitleBar.LOG;
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH and key code 66 is KEYCODE_ENTER. A null
         // event happens for IME actions.
-        if (actionId == 3 || ((event != null) && (event.getKeyCode() == 66))) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             inputTitle.searchInput.clearFocus();
 
             if (titleBar.searchListener != null) {
