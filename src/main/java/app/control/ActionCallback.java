@@ -3,7 +3,9 @@ package app.control;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import app.analytics.EventTracker;
@@ -86,9 +88,9 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
                 // typing is disabled and a Snackbar stays until dismissed (duration -2 is
                 // indefinite).
                 if (textEditorActivity.editableFile.scheme == 1 && textEditorActivity.getExternalCacheDir() != null && ((com.jalnolin.filesystem.HybridFileParcelable) textEditorActivity.editableFile.hybridFile).path.contains(textEditorActivity.getExternalCacheDir().getPath()) && textEditorActivity.cachedFile == null) {
-                    textEditorActivity.editText.setInputType(0);
+                    textEditorActivity.editText.setInputType(InputType.TYPE_NULL);
                     textEditorActivity.editText.setSingleLine(false);
-                    textEditorActivity.editText.setImeOptions(1073741824);
+                    textEditorActivity.editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
                     Snackbar snackbar = Snackbar.make(textEditorActivity.editText, textEditorActivity.getResources().getString(R.string.file_read_only), -2);
                     snackbar.setAction(textEditorActivity.getResources().getString(R.string.got_it).toUpperCase(), new ProductClickDispatcher(snackbar, 1));
                     snackbar.show();

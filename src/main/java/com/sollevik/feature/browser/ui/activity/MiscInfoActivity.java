@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -176,7 +177,7 @@ public class MiscInfoActivity extends BaseActivity {
             int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical);
             layoutParams.setMargins(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2);
             materialEditText.setLayoutParams(layoutParams);
-            materialEditText.setInputType(2);
+            materialEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
             builder.title = "Update Version Code";
