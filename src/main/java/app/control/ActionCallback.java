@@ -91,7 +91,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
                     textEditorActivity.editText.setInputType(InputType.TYPE_NULL);
                     textEditorActivity.editText.setSingleLine(false);
                     textEditorActivity.editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
-                    Snackbar snackbar = Snackbar.make(textEditorActivity.editText, textEditorActivity.getResources().getString(R.string.file_read_only), -2);
+                    Snackbar snackbar = Snackbar.make(textEditorActivity.editText, textEditorActivity.getResources().getString(R.string.file_read_only), Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction(textEditorActivity.getResources().getString(R.string.got_it).toUpperCase(), new ProductClickDispatcher(snackbar, 1));
                     snackbar.show();
                 }
