@@ -3,6 +3,7 @@ package networktraffic;
 import android.view.LayoutInflater;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,7 +204,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                 try {
                     // 2097152 is ApplicationInfo.FLAG_STOPPED. A package that cannot be found is
                     // treated as not stopped.
-                    if ((networkTrafficMainActivity.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                    if ((networkTrafficMainActivity.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                         z2 = false;
                     } else {
                         z2 = true;
@@ -223,7 +224,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                             try {
                                 // 129 is FLAG_SYSTEM (1) plus FLAG_UPDATED_SYSTEM_APP (128), so
                                 // both built-in and updated system apps are excluded.
-                                if ((applicationContext.getApplicationContext().getPackageManager().getApplicationInfo(packageName2, 0).flags & 129) != 0) {
+                                if ((applicationContext.getApplicationContext().getPackageManager().getApplicationInfo(packageName2, 0).flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
                                     z3 = false;
                                 }
                             } catch (PackageManager.NameNotFoundException unused2) {

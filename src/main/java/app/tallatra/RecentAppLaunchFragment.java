@@ -1,6 +1,7 @@
 package app.tallatra;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class RecentAppLaunchFragment extends Fragment {
                     // run.
                     try {
                         // 0x200000: the app is already stopped
-                        if ((context.getPackageManager().getApplicationInfo(packageName2, 0).flags & 0x200000) != 0) {
+                        if ((context.getPackageManager().getApplicationInfo(packageName2, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                             break checkStop;
                         }
                     } catch (PackageManager.NameNotFoundException ignored) {
@@ -115,7 +116,7 @@ public class RecentAppLaunchFragment extends Fragment {
                         if (packageName2 != null && !packageName2.contains("com.android.vending") && !packageName2.toLowerCase().contains("google")) {
                             try {
                                 // 0x81: system app or updated system app
-                                stoppable = (context2.getApplicationContext().getPackageManager().getApplicationInfo(packageName2, 0).flags & 0x81) == 0;
+                                stoppable = (context2.getApplicationContext().getPackageManager().getApplicationInfo(packageName2, 0).flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0;
                             } catch (PackageManager.NameNotFoundException e) {
                                 // A package that cannot be found still counts as stoppable.
                                 stoppable = true;

@@ -425,7 +425,7 @@ public final class SystemUtils {
 
     public static boolean hasPermission(ThinkActivity thinkActivity, String permission) {
         try {
-            String[] requestedPermissions = thinkActivity.getPackageManager().getPackageInfo(thinkActivity.getPackageName(), 4096).requestedPermissions;
+            String[] requestedPermissions = thinkActivity.getPackageManager().getPackageInfo(thinkActivity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (requestedPermissions != null) {
                 for (String requested : requestedPermissions) {
                     if (requested.equalsIgnoreCase(permission)) {
