@@ -29,7 +29,7 @@ public final class CompatFactory {
 
     public static Intent registerReceiverExported(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 2 is Context.RECEIVER_EXPORTED, so other apps can send to this receiver.
-        return ctx.registerReceiver(receiver, filter, 2);
+        return ctx.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void noOp() {

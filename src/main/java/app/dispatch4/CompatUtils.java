@@ -15,6 +15,6 @@ public final class CompatUtils
     public static void registerReceiverCompat(final Context context, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
         // 4 is Context.RECEIVER_NOT_EXPORTED, so only this app and the system can deliver to the
         // receiver.
-        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 }
