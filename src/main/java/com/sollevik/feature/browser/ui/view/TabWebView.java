@@ -150,7 +150,7 @@ public class TabWebView extends NestedWebView2 {
         settings.setDisplayZoomControls(false);
         settings.setBuiltInZoomControls(true);
         settings.setSupportMultipleWindows(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDatabaseEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setDatabasePath(context.getDir("databases", 0).getPath());
