@@ -260,7 +260,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Analytics analytics;
                     String result;
                     // A stream volume of zero means the player is currently muted
-                    if (((AudioManager) videoBottomBarView.context.getSystemService("audio")).getStreamVolume(3) == 0) {
+                    if (((AudioManager) videoBottomBarView.context.getSystemService("audio")).getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
                         FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) videoBottomBarView.listener).controller;
                         ControlsHandler playerListener = controller.playerListener;
                         if (playerListener != null) {
@@ -278,8 +278,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             AudioManager audioManager = player.audioManager;
                             // The current volume is stored on the player before being set to zero.
                             // Flags 0 means no system volume UI is shown.
-                            player.presetVolume = audioManager.getStreamVolume(3);
-                            audioManager.setStreamVolume(3, 0, 0);
+                            player.presetVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                         }
                         muteController.bottomBar.updateViews();
                         analytics = Analytics.getInstance();

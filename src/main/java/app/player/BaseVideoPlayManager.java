@@ -514,14 +514,14 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
 
     public final void restoreVolume() {
         AudioManager manager = this.audioManager;
-        LOG.debug("max music volume: " + manager.getStreamMaxVolume(3));
+        LOG.debug("max music volume: " + manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         // A stored 0 means no volume is saved. For example, a maximum of 15 gives (int) 6.0 = 6.
         int i = this.volume;
         if (i != 0) {
-            manager.setStreamVolume(3, i, 0);
+            manager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
             return;
         }
-        manager.setStreamVolume(3, (int) (manager.getStreamMaxVolume(3) * 0.4f), 0);
+        manager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.4f), 0);
     }
 
     public void updateSoundMode(VideoPlayInfo mediaEntry) {

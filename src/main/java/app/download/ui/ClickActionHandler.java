@@ -91,7 +91,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     String state;
                     // Stream 3 is the music stream. At zero volume the click unmutes; otherwise it
                     // mutes.
-                    if (((AudioManager) videoBottomBarView.context.getSystemService("audio")).getStreamVolume(3) == 0) {
+                    if (((AudioManager) videoBottomBarView.context.getSystemService("audio")).getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
                         FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) videoBottomBarView.listener).controller;
                         ControlsHandler callback = controller.playerListener;
                         if (callback != null) {
@@ -109,8 +109,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                             AudioManager audioManager = player.audioManager;
                             // The current level is saved before zeroing so a later unmute can
                             // restore it. Flags 0 means no system volume UI is shown.
-                            player.presetVolume = audioManager.getStreamVolume(3);
-                            audioManager.setStreamVolume(3, 0, 0);
+                            player.presetVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                         }
                         controller.bottomBar.updateViews();
                         tracker = EventTracker.getInstance();
