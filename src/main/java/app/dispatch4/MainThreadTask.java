@@ -299,8 +299,8 @@ public final class MainThreadTask implements Runnable {
 
                view.scanAnimator = ObjectAnimator.ofInt(view, scanLineY, new int[]{view.getHeight() - view.scanLine.getIntrinsicHeight(), 0});
                view.scanAnimator.setDuration(2000L);
-               view.scanAnimator.setRepeatMode(2);
-               view.scanAnimator.setRepeatCount(-1);
+               view.scanAnimator.setRepeatMode(ValueAnimator.REVERSE);
+               view.scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
                view.scanAnimator.start();
                return;
             }

@@ -1,6 +1,7 @@
 package app.dialog.click;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -90,7 +91,7 @@ public class BeldeVikDialog extends ThemedDialogBuilder implements DialogInterfa
         objectAnimatorOfFloat2.setRepeatCount(3);
         this.rotateAnimator = ObjectAnimator.ofFloat(imageView2, "rotation", 0.0f, 360.0f);
         this.rotateAnimator.setDuration(800L);
-        this.rotateAnimator.setRepeatCount(-1);
+        this.rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimatorOfFloat.addListener(new FirstImageAnimListener(imageView4, imageView, imageView2, objectAnimatorOfFloat2));
         objectAnimatorOfFloat2.addListener(new SecondImageAnimListener(this, imageView4, imageView, imageView2));
         this.rotateAnimator.addListener(new ThirdImageAnimListener(imageView4, imageView, imageView2));

@@ -1,6 +1,7 @@
 package app.scan.ui;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -94,7 +95,7 @@ implements DialogInterface.OnKeyListener {
         this.spinAnimator.setDuration(800L);
         // -1 repeats forever, so the third icon keeps spinning until the animator is ended or
         // cancelled.
-        this.spinAnimator.setRepeatCount(-1);
+        this.spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // Each stage starts the next one: the first listener starts secondIconAnimator, and the
         // second starts spinAnimator.
         firstIconAnimator.addListener(new FirstIconAnimatorListener(contentIcon1, firstAdd, secondAdd, secondIconAnimator));

@@ -57,8 +57,8 @@ public final class c_2 implements Runnable
 					view.scanAnimator = ObjectAnimator.ofInt(view, scanOffset,
 							new int[]{view.getHeight() - view.scanLine.getIntrinsicHeight(), 0});
 					view.scanAnimator.setDuration(2000L);
-					view.scanAnimator.setRepeatMode(2);
-					view.scanAnimator.setRepeatCount(-1);
+					view.scanAnimator.setRepeatMode(ValueAnimator.REVERSE);
+					view.scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
 					view.scanAnimator.start();
 				} else {
 					Animator sequenceAnimator = view.animatorSet;

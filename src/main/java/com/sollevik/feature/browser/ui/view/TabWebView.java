@@ -37,6 +37,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieDrawable;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -914,7 +915,7 @@ public class TabWebView extends NestedWebView2 {
                             final LottieAnimationView lottieAnimationView = new LottieAnimationView(fragment.requireContext());
                             lottieAnimationView.setAnimation(R.raw.hand_guide);
                             lottieAnimationView.setImageAssetsFolder("handGuide/");
-                            lottieAnimationView.setRepeatCount(-1);
+                            lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
                             lottieAnimationView.playAnimation();
                             final LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(DensityUtils.dpToPx(110.0f), DensityUtils.dpToPx(122.0f));
                             layout.gravity = 17;
