@@ -76,10 +76,10 @@ public final class DateFormatter {
                   cal.setTime(date);
                   // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them
                   // gives local midnight of the current day.
-                  cal.set(11, 0);
-                  cal.set(12, 0);
-                  cal.set(13, 0);
-                  cal.set(14, 0);
+                  cal.set(Calendar.HOUR_OF_DAY, 0);
+                  cal.set(Calendar.MINUTE, 0);
+                  cal.set(Calendar.SECOND, 0);
+                  cal.set(Calendar.MILLISECOND, 0);
                   Date dateMidnight = cal.getTime();
                   todayMidnightMillis = dateMidnight.getTime();
                   lastMidnightMillis = todayMidnightMillis;

@@ -78,10 +78,10 @@ public final class InterstitialAdHelper {
         calendar.setTime(date);
         // Fields 11 to 14 are hour of day, minute, second and millisecond, so this yields local
         // midnight in the default time zone.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long time = calendar.getTime().getTime();
         dayStartMillis = time;
         return time;

@@ -82,7 +82,7 @@ public final class DispatchHelper implements
             }
             // Calendar field 11 is the hour of day, 0 to 23, in the default time zone. Hours up to
             // 6 and from 18 count as night: 06:45 gives DARK, 07:30 gives LIGHT.
-            int hour = Calendar.getInstance().get(11);
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             return (hour <= 6 || hour >= 18) ? fallback : light;
         }
         return fallback;
@@ -100,7 +100,7 @@ public final class DispatchHelper implements
             return 2;
         }
         if (i == 2) {
-            int hour = Calendar.getInstance().get(11);
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             return (hour <= 6 || hour >= 18) ? 2 : 1;
         }
         if (i != 3) {

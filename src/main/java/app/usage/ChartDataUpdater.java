@@ -85,10 +85,10 @@ public final class ChartDataUpdater implements ResultCallback {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(longValue);
                 // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, in local time.
-                final int i10 = calendar.get(11) * 60;
+                final int i10 = calendar.get(Calendar.HOUR_OF_DAY) * 60;
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(longValue);
-                int minuteOfDay = calendar2.get(12) + i10;
+                int minuteOfDay = calendar2.get(Calendar.MINUTE) + i10;
                 if (calendar2.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
                     minuteOfDay -= 1440;
                 }

@@ -295,7 +295,7 @@ public final class Dispatcher
         calendarInstance.setTimeInMillis(start);
         // Field 13 is Calendar.SECOND. Milliseconds inside that second are not counted when the
         // first minute's remainder is worked out.
-        int seconds = calendarInstance.get(13);
+        int seconds = calendarInstance.get(Calendar.SECOND);
         // Keys are whole minutes since the epoch, boxed as Long, so the map must be keyed by Long
         // for get to find earlier totals.
         long minute = start / 1000L / 60L;
