@@ -53,13 +53,13 @@ public final class DarkModeResultListener implements FragmentResultListener {
                 if (mode != 2) {
                     // A stored value outside 1 to 3 leaves the current night mode unchanged.
                     if (mode == 3) {
-                        AppCompatDelegate.setDefaultNightMode(-1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     }
                 } else {
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
             } else {
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
             // The item list is rebuilt so the dark mode entry shows the new choice.
             context.settingsAdapter.setList(context.buildSettingItems());

@@ -610,13 +610,13 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         if (darkMode != 1) {
             if (darkMode != 2) {
                 if (darkMode == 3) {
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 }
             } else {
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         // The default SharedPreferences are assigned before the delegates below are initialised.
         Prefs.prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -47,13 +47,13 @@ public final class DarkModeResultListener implements androidx.fragment.app.Fragm
             if (request_result != 1) {
                 if (request_result != 2) {
                     if (request_result == 3) {
-                        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
+                        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     }
                 } else {
-                    androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
+                    androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
                 }
             } else {
-                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
             }
             activity.settingsAdapter.setList(activity.buildSettingItems());
             activity.settingsAdapter.notifyDataSetChanged();
