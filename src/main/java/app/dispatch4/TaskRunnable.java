@@ -630,7 +630,7 @@ public final class TaskRunnable implements Runnable {
                                 for (JsRule rule : rules) {
                                     if (!TextUtils.isEmpty(rule.regexp) && rule.regexp.length() > 2) {
                                         try {
-                                            if (!Pattern.compile(rule.regexp, 2).matcher(url).matches()) {
+                                            if (!Pattern.compile(rule.regexp, Pattern.CASE_INSENSITIVE).matcher(url).matches()) {
                                                 detectLogger.debug("Not match. Regexp: " + rule.regexp + ", url:" + url);
                                                 continue;
                                             }

@@ -62,7 +62,7 @@ public final class HelpDialogFragment extends BaseBottomSheetFragment {
         Configuration configuration = context.getResources().getConfiguration();
         // Screen height in dp; in landscape the shorter screen side is used
         return DensityUtils.dpToPx(configuration == null ? 0.0F
-                : configuration.orientation == 2 ? Math.min(configuration.screenWidthDp, configuration.screenHeightDp)
+                : configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? Math.min(configuration.screenWidthDp, configuration.screenHeightDp)
                 : configuration.screenHeightDp) - heightOffset;
     }
 

@@ -225,7 +225,7 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
     @Override
     public boolean isPrepared() {
         // 2: buffering state
-        return player != null && player.getPlaybackState() == 2;
+        return player != null && player.getPlaybackState() == Player.STATE_BUFFERING;
     }
 
     @Override
