@@ -134,10 +134,10 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 SetSecurityActivity activity3 = (SetSecurityActivity) receiver;
                 // This flips between 1 and 2. Any value other than 1 becomes 1, and the mode
                 // switch then reads the new value.
-                if (activity3.securityWay == 1) {
-                    activity3.securityWay = 2;
+                if (activity3.securityWay == SetSecurityActivity.SECURITY_WAY_QUESTION) {
+                    activity3.securityWay = SetSecurityActivity.SECURITY_WAY_EMAIL;
                 } else {
-                    activity3.securityWay = 1;
+                    activity3.securityWay = SetSecurityActivity.SECURITY_WAY_QUESTION;
                 }
                 activity3.switchWay();
                 break;

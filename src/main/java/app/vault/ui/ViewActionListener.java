@@ -52,10 +52,10 @@ public final class ViewActionListener implements View.OnClickListener {
             default:
                 SetSecurityActivity setSecurityActivity = (SetSecurityActivity) this.target;
                 // Toggles between 1 and 2; any other starting value becomes 1.
-                if (setSecurityActivity.securityWay == 1) {
-                    setSecurityActivity.securityWay = 2;
+                if (setSecurityActivity.securityWay == SetSecurityActivity.SECURITY_WAY_QUESTION) {
+                    setSecurityActivity.securityWay = SetSecurityActivity.SECURITY_WAY_EMAIL;
                 } else {
-                    setSecurityActivity.securityWay = 1;
+                    setSecurityActivity.securityWay = SetSecurityActivity.SECURITY_WAY_QUESTION;
                 }
                 setSecurityActivity.switchWay();
                 return;
