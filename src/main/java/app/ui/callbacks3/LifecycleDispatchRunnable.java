@@ -63,7 +63,7 @@ public final class LifecycleDispatchRunnable implements Runnable {
             default:
                 // Refreshes the network access icon; the last argument is true when the status
                 // state is 0.
-                WifiSecurityMainActivity.updateStateIcon(((WifiSecurityMainActivity) this.target).netAccessStateIcon, false, ((WifiScanStatus) this.payload).state == 0);
+                WifiSecurityMainActivity.updateStateIcon(((WifiSecurityMainActivity) this.target).netAccessStateIcon, false, ((WifiScanStatus) this.payload).state == WifiScanStatus.STATE_SCANNING);
                 return;
         }
     }

@@ -63,7 +63,7 @@ public final class UiDispatchRunnable implements Runnable {
                 ArrayList arrayList = new ArrayList();
                 // Entries with state 0 are left out; every other entry counts as a risk to list.
                 for (WifiScanStatus wifiScanStatus : list) {
-                    if (wifiScanStatus.state != 0) {
+                    if (wifiScanStatus.state != WifiScanStatus.STATE_SCANNING) {
                         arrayList.add(wifiScanStatus);
                     }
                 }

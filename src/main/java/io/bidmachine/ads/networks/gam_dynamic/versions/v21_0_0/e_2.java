@@ -24,7 +24,7 @@ public final class e_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 1:
-                WifiSecurityMainActivity.updateStateIcon(((WifiSecurityMainActivity) this.b).sslSplitStateIcon, false, ((WifiScanStatus) this.c).state == 0);
+                WifiSecurityMainActivity.updateStateIcon(((WifiSecurityMainActivity) this.b).sslSplitStateIcon, false, ((WifiScanStatus) this.c).state == WifiScanStatus.STATE_SCANNING);
                 return;
             default:
                 return;
