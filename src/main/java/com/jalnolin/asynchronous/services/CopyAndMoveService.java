@@ -356,7 +356,7 @@ public class CopyAndMoveService extends BaseForegroundService {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         if (intent == null) {
-            return 1;
+            return START_STICKY;
         } else {
             String action = intent.getAction();
             if ("stop_task".equals(action)) {
@@ -368,9 +368,9 @@ public class CopyAndMoveService extends BaseForegroundService {
                     taskListener.onTaskCancelled(taskId);
                     task.cancel(true);
                     currentTask = null;
-                    return 1;
+                    return START_STICKY;
                 } else {
-                    return 1;
+                    return START_STICKY;
                 }
             } else {
                 if (!runningTaskIds.isEmpty()) {
@@ -440,7 +440,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                     }
                 }
 
-                return 1;
+                return START_STICKY;
             }
         }
     }
