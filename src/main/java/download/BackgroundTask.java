@@ -81,7 +81,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     else {
                         String tag = Logging.getTag("ForcedSender");
-                        if (Log.isLoggable(tag, 5)) {
+                        if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
                         }
                     }

@@ -57,7 +57,7 @@ public final class FactoryPools {
                 instance = this.factory.create();
                 // Level 2 is Log.VERBOSE, so the creation message is built only when verbose
                 // logging is on for this tag.
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", "Created new " + instance.getClass());
                 }
             }

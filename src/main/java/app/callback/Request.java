@@ -409,7 +409,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
     public void onAvailable(ValueProvider apiSpec) {
         ((ResultCallback) apiSpec.get()).onResult((ResultConsumer) this.target);
         // 3 is Log.DEBUG, so the message is written only when that tag is loggable at debug level.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", (Throwable) null);
         }
     }

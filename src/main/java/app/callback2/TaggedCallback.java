@@ -230,7 +230,7 @@ public final class TaggedCallback implements
 
         if (registration == null) {
             // Level 3 is Log.DEBUG.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d(
                     "FirebaseCrashlytics",
                     "Could not register AnalyticsConnectorListener with Crashlytics origin.",

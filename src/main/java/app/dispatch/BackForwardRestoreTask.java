@@ -156,7 +156,7 @@ public final class BackForwardRestoreTask implements Runnable {
                     String concat = "Persisting non-fatal event for session ".concat(sessionId);
                     // Level 2 is Log.VERBOSE. The message string is built even when it is not
                     // logged.
-                    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                         Log.v("FirebaseCrashlytics", concat, null);
                     }
                     persister.persistEvent(th2, currentThread, "error", eventMetadata, false);

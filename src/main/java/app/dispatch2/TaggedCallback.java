@@ -263,7 +263,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         String logTag = "FirebaseCrashlytics";
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for that
         // tag.
-        boolean loggable = Log.isLoggable(logTag, 3);
+        boolean loggable = Log.isLoggable(logTag, Log.DEBUG);
         if (loggable) {
             Log.d(logTag, "Crashlytics native component now available.", null);
         }

@@ -80,7 +80,7 @@ public final class AnalyticsListenerCallback implements permission.PermissionReq
         ListenerHandle listener = analyticsConnector.registerListener("clx", connectorAdapter);
         if (listener == null) {
             // Level 3 is Log.DEBUG.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
             listener = analyticsConnector.registerListener("crash", connectorAdapter);

@@ -125,7 +125,7 @@ public class DocScanResultActivity extends ThinkActivity {
                 // Bytes to GB in powers of 1024; 2147483648 bytes gives 2.0.
                 float totalRamGb = info.totalMem / 1024.0F / 1024.0F / 1024.0F;
                 String s = "total RAM (GB) = " + totalRamGb;
-                if (Log.isLoggable("GmsDocumentScannerImpl", 3)) {
+                if (Log.isLoggable("GmsDocumentScannerImpl", Log.DEBUG)) {
                     Log.d("GmsDocumentScannerImpl", s);
                 }
                 // Below 1.7 GB the flow fails with code 18 without touching Play services.
@@ -144,7 +144,7 @@ public class DocScanResultActivity extends ThinkActivity {
             }
             int apkVersion = GoogleApiAvailabilityLight.getInstance().getApkVersion(applicationContext);
             String s = app.compat.Template.concat(apkVersion, "gmsVersion=");
-            if (Log.isLoggable("GmsDocumentScannerImpl", 3)) {
+            if (Log.isLoggable("GmsDocumentScannerImpl", Log.DEBUG)) {
                 Log.d("GmsDocumentScannerImpl", s);
             }
             // Lower versions skip the activity lookup and fall through to the version-too-old
@@ -162,7 +162,7 @@ public class DocScanResultActivity extends ThinkActivity {
                     available = false;
                 }
                 String s1 = Strings.concat("isDocScanActivityAvailable=", available);
-                if (Log.isLoggable("GmsDocumentScannerImpl", 3)) {
+                if (Log.isLoggable("GmsDocumentScannerImpl", Log.DEBUG)) {
                     Log.d("GmsDocumentScannerImpl", s1);
                 }
                 if (available) {
