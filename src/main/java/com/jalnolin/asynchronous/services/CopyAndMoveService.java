@@ -334,7 +334,7 @@ public class CopyAndMoveService extends BaseForegroundService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "normalChannel");
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(R.drawable.ic_content_copy_white_36dp);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setContentText(contentText);
         NotificationHelper.apply(this, builder, 0);
         Notification notification = builder.build();
