@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -123,7 +124,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     questionView.popupWindow.setFocusable(true);
                     // -2 is WRAP_CONTENT, so the height follows the list. The width comes from
                     // popupWidth.
-                    questionView.popupWindow.setHeight(-2);
+                    questionView.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                     questionView.popupWindow.setOnDismissListener(new PopupDismissListener());
                     SecurityQuestionAdapter adapter = new SecurityQuestionAdapter(context, 2131559059, questionView.questionInfos);
                     adapter.selectedPosition = questionView.selectedIndex;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -53,8 +54,8 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
                         .inflate(R.layout.view_popup_website_shortcut_operate_menu, null);
                 popup.setContentView(contentView);
                 // -2 is WRAP_CONTENT for both width and height.
-                popup.setWidth(-2);
-                popup.setHeight(-2);
+                popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+                popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popup.setFocusable(true);
                 popup.setTouchable(true);
                 // Focusable plus outside-touchable lets a tap outside the popup dismiss it.
