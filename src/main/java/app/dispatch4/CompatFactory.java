@@ -42,7 +42,7 @@ public final class CompatFactory {
 
     public static void seekToClosest(MediaPlayer player, long timeMs) {
         // Mode 2 is MediaPlayer.SEEK_CLOSEST_SYNC: the nearest sync frame, not an exact frame.
-        player.seekTo(timeMs, 2);
+        player.seekTo(timeMs, MediaPlayer.SEEK_CLOSEST_SYNC);
     }
 
     public static void detectUnbufferedIoBuilder(StrictMode.ThreadPolicy.Builder builder) {

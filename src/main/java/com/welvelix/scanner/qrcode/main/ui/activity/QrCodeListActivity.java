@@ -75,7 +75,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         ViewPager2 viewPager2 = findViewById(R.id.historyViewPager);
         // -1 is ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT, which uses the default offscreen
         // behaviour.
-        viewPager2.setOffscreenPageLimit(-1);
+        viewPager2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         viewPager2.setAdapter(new QrCodePagerAdapter(this, getSupportFragmentManager(), getLifecycle(), tabTitles));
         viewPager2.registerOnPageChangeCallback(new TabPageChangeListener(this));
         TabLayoutMediator tab = new TabLayoutMediator(tabLayout, viewPager2, true, new i_2(this, tabTitles));
