@@ -357,7 +357,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                footerHolder.bottomLayout.setVisibility(View.GONE);
             } else {
                footerHolder.loadingBar.setVisibility(View.GONE);
-               int visibility = this.expanded ? 0 : 8;
+               int visibility = this.expanded ? View.VISIBLE : View.GONE;
                footerHolder.bottomLayout.setVisibility(visibility);
             }
 

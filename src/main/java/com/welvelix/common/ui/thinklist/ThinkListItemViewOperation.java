@@ -42,7 +42,7 @@ public class ThinkListItemViewOperation extends ThinkListItemView {
     }
     public void setArrowVisibility(boolean show) {
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden arrow frees its space.
-        int visibility = show ? 0 : 8;
+        int visibility = show ? View.VISIBLE : View.GONE;
         this.arrow.setVisibility(visibility);
     }
     public void setBigIcon(Drawable icon) {

@@ -1,6 +1,7 @@
 package com.welvelix.common.ui.thinklist;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import one.browser.video.downloader.web.navigation.R;
@@ -29,7 +30,7 @@ public class ThinkListItemViewSelection extends ThinkListItemView {
     public void setChecked(boolean checked) {
         // 0 is VISIBLE and 4 is INVISIBLE, so an unchecked row keeps the icon's space and the
         // layout does not shift.
-        int visibility = checked ? 0 : 4;
+        int visibility = checked ? View.VISIBLE : View.INVISIBLE;
         checkIcon.setVisibility(visibility);
     }
 
