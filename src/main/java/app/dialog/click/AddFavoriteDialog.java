@@ -79,7 +79,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         MaterialEditText materialEditText = new MaterialEditText(getContext());
         this.editText = materialEditText;
         materialEditText.setMetTextColor(ContextCompat.getColor(getContext(), 2131101132));
-        this.editText.setFloatingLabel(2);
+        this.editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
         this.editText.setHint(2131957019);
         this.editText.setHintTextColor(ContextCompat.getColor(getContext(), 2131101013));
         this.editText.setFloatingLabelText(null);

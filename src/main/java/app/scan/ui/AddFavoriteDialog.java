@@ -69,7 +69,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         }
         this.editText = new MaterialEditText(this.getContext());
         this.editText.setMetTextColor(ContextCompat.getColor(this.getContext(), R.color.th_dialog_content_text));
-        this.editText.setFloatingLabel(2);
+        this.editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
         this.editText.setHint(R.string.text_add_favorite_hint);
         this.editText.setHintTextColor(ContextCompat.getColor(this.getContext(), R.color.qr_text_color_secondary));
         this.editText.setFloatingLabelText(null);

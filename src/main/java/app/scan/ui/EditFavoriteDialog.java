@@ -37,7 +37,7 @@ public class EditFavoriteDialog extends ThemedDialogBuilder {
         String label = getArguments().getString("label");
         this.editText = new MaterialEditText(getContext());
         this.editText.setMetTextColor(ContextCompat.getColor(getContext(), 2131101132));
-        this.editText.setFloatingLabel(2);
+        this.editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
         this.editText.setHint(2131957019);
         this.editText.setText(label);
         this.editText.setFloatingLabelText(null);

@@ -446,7 +446,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
 
             editText.setMetTextColor(ContextCompat.getColor(requireActivity(), one.browser.video.downloader.web.navigation.R.color.th_dialog_content_text));
             editText.setHintTextColor(ContextCompat.getColor(requireActivity(), one.browser.video.downloader.web.navigation.R.color.th_text_quaternary));
-            editText.setFloatingLabel(2);
+            editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
             editText.setHint("Hello?");
             editText.setFloatingLabelText(null);
             editText.setSingleLine(true);
