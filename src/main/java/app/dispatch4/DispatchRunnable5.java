@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.billing.model.BillingError;
 import app.callback.ResourceHolder;
@@ -209,12 +210,12 @@ public final class DispatchRunnable5 implements Runnable {
                 final MainActivity mainActivity = (MainActivity)this.target;
                 if (AppSettings.isNightMode(TabController.getInstance(mainActivity).context)) {
                     // 2 is AppCompatDelegate.MODE_NIGHT_YES.
-                    mainActivity.setLocalNightMode(2);
+                    mainActivity.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 else {
                     // -100 is MODE_NIGHT_UNSPECIFIED, which drops the local override so the
                     // app-wide mode applies.
-                    mainActivity.setLocalNightMode(-100);
+                    mainActivity.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
                 }
                 return;
             }

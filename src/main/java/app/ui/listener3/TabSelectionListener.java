@@ -5,6 +5,7 @@ import androidx.core.widget.TextViewCompat;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sollevik.R;
@@ -43,9 +44,9 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                 // browserMode is read after the presenter call, so the value it holds then decides
                 // the delegate argument.
                 if (webBrowserManageTabActivity.browserMode == 2) {
-                    webBrowserManageTabActivity.getDelegate().setLocalNightMode(2);
+                    webBrowserManageTabActivity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 } else {
-                    webBrowserManageTabActivity.getDelegate().setLocalNightMode(-100);
+                    webBrowserManageTabActivity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
                 }
             }
             return;
@@ -54,9 +55,9 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         webBrowserManageTabActivity.presenterDelegate.getPresenter().reload();
         // Same rule as the other branch: browserMode 2 gives 2, anything else gives -100.
         if (webBrowserManageTabActivity.browserMode == 2) {
-            webBrowserManageTabActivity.getDelegate().setLocalNightMode(2);
+            webBrowserManageTabActivity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            webBrowserManageTabActivity.getDelegate().setLocalNightMode(-100);
+            webBrowserManageTabActivity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         }
     }
 
