@@ -118,7 +118,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         // Focus moves to the field first so the keyboard toggled right after opens for it.
         this.editText.requestFocus();
         if (getContext() != null) {
-            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(2, 0);
+            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
     }
 
@@ -126,7 +126,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
     public final void onStop() {
         // Toggled again before super.onStop, pairing with the toggle made in onStart.
         if (getContext() != null) {
-            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(1, 0);
+            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
         super.onStop();
     }

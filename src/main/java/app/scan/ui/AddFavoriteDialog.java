@@ -109,14 +109,14 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         super.onStart();
         this.editText.requestFocus();
         if (this.getContext() != null) {
-            ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInput(2, 0);
+            ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
     }
 
     @Override
     public void onStop() {
         if (this.getContext() != null) {
-            ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInput(1, 0);
+            ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
         super.onStop();
     }
