@@ -69,7 +69,7 @@ public final class ImportFilesTask implements Runnable {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
                             mediaMetadataRetriever.setDataSource(filePath);
-                            durationText = mediaMetadataRetriever.extractMetadata(9);
+                            durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         } catch (Exception e) {
                             durationText = null;
                         } finally {

@@ -142,7 +142,7 @@ public final class VaultUtils {
          retriever.setDataSource(path);
          // Key 9 is METADATA_KEY_DURATION. A missing value makes parseLong throw, and like any
          // other failure it returns -1.
-         long duration = Long.parseLong(retriever.extractMetadata(9));
+         long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
          return duration;
       } catch (Exception e) {
          return -1L;
