@@ -52,7 +52,7 @@ public final class LaunchesLoadTask implements Runnable {
             // getNextEvent fills the object in place, and the events are kept in the runs.
             UsageEvents.Event current = new UsageEvents.Event();
             // Events of type 23 and 11 neither join nor split a run.
-            if (!events.getNextEvent(current) || current.getEventType() == 23 || current.getEventType() == 11) {
+            if (!events.getNextEvent(current) || current.getEventType() == UsageEvents.Event.ACTIVITY_STOPPED || current.getEventType() == UsageEvents.Event.STANDBY_BUCKET_CHANGED) {
                 continue;
             }
             if (!runs.isEmpty() && Objects.equals(runs.getLast().getLast().getPackageName(), current.getPackageName())) {
@@ -65,8 +65,8 @@ public final class LaunchesLoadTask implements Runnable {
             // Type 1 is a move to the foreground, type 2 to the background. A launch counts only
             // after another package's background move, or as the first event.
             if ((previous == null || !Objects.equals(previous.getPackageName(), current.getPackageName()))
-                    && (previous == null || previous.getEventType() == 2)
-                    && current.getEventType() == 1) {
+                    && (previous == null || previous.getEventType() == UsageEvents.Event.ACTIVITY_PAUSED)
+                    && current.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
                 launches.merge(current.getPackageName(), 1, Integer::sum);
             }
             previous = current;
@@ -79,7 +79,7 @@ public final class LaunchesLoadTask implements Runnable {
                 continue;
             }
             for (UsageEvents.Event event : run) {
-                if (event.getEventType() == 1) {
+                if (event.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
                     continue runLoop;
                 }
             }

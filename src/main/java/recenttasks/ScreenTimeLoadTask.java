@@ -55,9 +55,9 @@ public final class ScreenTimeLoadTask implements Runnable {
             }
             String packageName = event.getPackageName();
             // Type 1 is a move to the foreground, type 2 to the background.
-            if (event.getEventType() == 1) {
+            if (event.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
                 foregroundSince.put(packageName, event.getTimeStamp());
-            } else if (event.getEventType() == 2) {
+            } else if (event.getEventType() == UsageEvents.Event.ACTIVITY_PAUSED) {
                 Long since = foregroundSince.remove(packageName);
                 if (since != null) {
                     totals.merge(packageName, event.getTimeStamp() - since, Long::sum);

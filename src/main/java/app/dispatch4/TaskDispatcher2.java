@@ -272,8 +272,8 @@ public final class TaskDispatcher2 implements Runnable {
               UsageEvents.Event current = new UsageEvents.Event();
               // Events of type 23 and 11 are skipped, so they neither join nor split a run and
               // never become the previous event.
-              if (events.getNextEvent(current) && current.getEventType() != 23
-                  && current.getEventType() != 11) {
+              if (events.getNextEvent(current) && current.getEventType() != UsageEvents.Event.ACTIVITY_STOPPED
+                  && current.getEventType() != UsageEvents.Event.STANDBY_BUCKET_CHANGED) {
                 if (!runs.isEmpty()
                     && Objects.equals(runs.getLast().getLast().getPackageName(), current.getPackageName())) {
                   runs.getLast().addLast(current);
@@ -286,8 +286,8 @@ public final class TaskDispatcher2 implements Runnable {
                 // only when the previous kept event belongs to another package and was a
                 // background move, or when there is none.
                 if ((previous == null || !Objects.equals(previous.getPackageName(), current.getPackageName()))
-                    && (previous == null || previous.getEventType() == 2)
-                    && current.getEventType() == 1) {
+                    && (previous == null || previous.getEventType() == UsageEvents.Event.ACTIVITY_PAUSED)
+                    && current.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
                   List<UsageEvents.Event> packageLaunches = launches.get(current.getPackageName());
                   if (packageLaunches == null) {
                     packageLaunches = new ArrayList<>();
@@ -307,7 +307,7 @@ public final class TaskDispatcher2 implements Runnable {
                 if (!run.isEmpty()) {
                   Iterator<UsageEvents.Event> iterator = run.iterator();
                   while (iterator.hasNext()) {
-                    if (iterator.next().getEventType() == 1) {
+                    if (iterator.next().getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
                       continue runLoop;
                     }
                   }
