@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 
 // Mirrors the wrapped drawable horizontally in right-to-left layouts.
@@ -12,7 +13,7 @@ public final class MirroredDrawable extends WrappedDrawable {
     @Override
     public final void draw(@NonNull Canvas canvas){
         // Direction 1 is View.LAYOUT_DIRECTION_RTL; other directions draw unmirrored.
-        if (this.getLayoutDirection() == 1) {
+        if (this.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             float exactCenterX = this.getBounds().exactCenterX();
             canvas.scale(-1.0f, 1.0f, exactCenterX, 0.0f);
             super.draw(canvas);
@@ -29,7 +30,7 @@ public final class MirroredDrawable extends WrappedDrawable {
     public final boolean getPadding(@NonNull Rect padding){
         final boolean ret = this.wrapped.getPadding(padding);
         // Left and right padding are swapped in RTL so the padding matches the mirrored image.
-        if (this.getLayoutDirection() == 1) {
+        if (this.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             final int left = padding.left;
             padding.left = padding.right;
             padding.right = left;

@@ -194,7 +194,7 @@ public final class DispatchRunnable implements Runnable
                 if (fadeState.pending) {
                     fadeState.pending = false;
                     final View view2 = fadeState.view;
-                    final boolean b = view2.getLayoutDirection() == 1;
+                    final boolean b = view2.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     final int max = Math.max(firstView.getWidth(), secondView.getWidth());
                     float n;
                     if (b) {
