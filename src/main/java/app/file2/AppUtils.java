@@ -563,12 +563,12 @@ public final class AppUtils {
     }
 
     public static boolean isDarkMode(final Activity activity) {
-        boolean darkModeImmediateEffect = AppCompatDelegate.getDefaultNightMode() == 1;
+        boolean darkModeImmediateEffect = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO;
         if (darkModeImmediateEffect) {
             return false;
         }
 
-        boolean forceDarkMode = AppCompatDelegate.getDefaultNightMode() == 2;
+        boolean forceDarkMode = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES;
         if (forceDarkMode) {
             return true;
         }
