@@ -16,6 +16,7 @@ import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.crash.CrashShield;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class InitTaskRunnable implements Runnable {
 
@@ -39,7 +40,7 @@ public final class InitTaskRunnable implements Runnable {
         // The listener fires here only if the config is not loaded yet or the version entry's
         // source is 2. ready is set only when a listener existed.
         if (!RemoteConfigHelper.enabled
-            || RemoteConfigHelper.firebaseConfig.parameterHandler.getValue("com_VersionId").getSource() == 2) {
+            || RemoteConfigHelper.firebaseConfig.parameterHandler.getValue("com_VersionId").getSource() == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
           RemoteConfigUpdateHandler readyListener = RemoteConfigHelper.listener;
           if (readyListener != null) {
             readyListener.onReady();

@@ -1,5 +1,6 @@
 package app.remoteconfig;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.Timer;
 
 public final class PeriodicFetchTask implements Runnable {
@@ -11,7 +12,7 @@ public final class PeriodicFetchTask implements Runnable {
     @Override
     public final void run() {
         // Source 2 means the value came from the fetched remote config
-        if (!RemoteConfigHelper.enabled || RemoteConfigHelper.firebaseConfig.parameterHandler.getValue("com_VersionId").getSource() == 2) {
+        if (!RemoteConfigHelper.enabled || RemoteConfigHelper.firebaseConfig.parameterHandler.getValue("com_VersionId").getSource() == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
             // Ready is raised right away when remote config is disabled or the version value
             // already came from a fetch.
             RemoteConfigHelper.ready = true;

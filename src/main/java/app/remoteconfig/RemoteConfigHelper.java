@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 
@@ -53,7 +54,7 @@ public final class RemoteConfigHelper {
             return found;
         } catch (NoSuchFieldException | IllegalAccessException ex) {
             logger.error(null, ex);
-            return firebaseConfig.parameterHandler.getValue(paramString).getSource() != 0;
+            return firebaseConfig.parameterHandler.getValue(paramString).getSource() != FirebaseRemoteConfig.VALUE_SOURCE_STATIC;
         }
     }
 
