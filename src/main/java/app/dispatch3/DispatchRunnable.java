@@ -42,6 +42,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.google.android.exoplayer2.C;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -332,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
                 // The period counts as live only when its length is unknown and the index reports
                 // the same sentinel duration that NotSeekable is built with; either known length
                 // or a real duration makes it non-live.
-                if (period.lengthKnown || seekIndex.getDurationUs() != -9223372036854775807L) {
+                if (period.lengthKnown || seekIndex.getDurationUs() != C.TIME_UNSET) {
                     isLive = false;
                 } else {
                     isLive = true;
