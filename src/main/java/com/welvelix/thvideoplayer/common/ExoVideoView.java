@@ -402,16 +402,16 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
         public void onPlaybackStateChanged(int playbackState) {
             String stateName;
             switch (playbackState) {
-                case 1:
+                case Player.STATE_IDLE:
                     stateName = "STATE_IDLE";
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     stateName = "STATE_BUFFERING";
                     break;
-                case 3:
+                case Player.STATE_READY:
                     stateName = "STATE_READY";
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     stateName = "STATE_ENDED";
                     break;
                 default:
@@ -424,11 +424,11 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
                 return;
             }
 
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 ((VideoPlayerEventHandler) listener).onPlaybackCompleted();
-            } else if (playbackState == 2) {
+            } else if (playbackState == Player.STATE_BUFFERING) {
                 ((VideoPlayerEventHandler) listener).onBufferingStart();
-            } else if (playbackState == 3) {
+            } else if (playbackState == Player.STATE_READY) {
                 if (startPending) {
                     ((VideoPlayerEventHandler) listener).onPrepared();
                     startPending = false;
