@@ -3,6 +3,7 @@ package app.ui;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -277,7 +278,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SpannableString percentSpan = new SpannableString(percentText);
             // Shrinks text from the first '%' to the end to 12 dp, e.g. "37%" spans index 2 to 3.
             // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-            percentSpan.setSpan(new AbsoluteSizeSpan(12, true), percentText.indexOf("%"), percentText.length(), 33);
+            percentSpan.setSpan(new AbsoluteSizeSpan(12, true), percentText.indexOf("%"), percentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             String usedSpaceText = UrlUtils.formatSize(1, usedSpace) + " / " + UrlUtils.formatSize(1, totalSpace);
             holder1.internalUsedText.setText(usedSpaceText);
@@ -307,7 +308,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     int sdProgressPercent = PercentMath.percent(sdUsed, sdTotal, 100.0f);
                     String sdPercentText = sdProgressPercent + "%";
                     SpannableString sdPercentageSpan = new SpannableString(sdPercentText);
-                    sdPercentageSpan.setSpan(new AbsoluteSizeSpan(12, true), sdPercentText.indexOf("%"), sdPercentText.length(), 33);
+                    sdPercentageSpan.setSpan(new AbsoluteSizeSpan(12, true), sdPercentText.indexOf("%"), sdPercentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     String sdUsedText = UrlUtils.formatSize(1, sdUsed) + " / " + UrlUtils.formatSize(1, sdTotal);
                     holder1.sdUsedText.setText(sdUsedText);

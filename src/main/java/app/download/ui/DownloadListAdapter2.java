@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,7 +176,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          SpannableString percentSpan = new SpannableString(percentString);
          // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the "%" sign is drawn at 12dp, so "25%"
          // shrinks characters 2 to 3.
-         percentSpan.setSpan(new AbsoluteSizeSpan(12, true), percentString.indexOf("%"), percentString.length(), 33);
+         percentSpan.setSpan(new AbsoluteSizeSpan(12, true), percentString.indexOf("%"), percentString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          String sizeString = UrlUtils.formatSize(1, used) + " / " + UrlUtils.formatSize(1, total);
          progressHolder.sizeText.setText(sizeString);
          progressHolder.percentText.setText(percentSpan);
@@ -206,7 +207,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                int secondPercent = Math.round((float)secondUsed / (float)secondTotal * 100.0F);
                String secondPercentString = StringHelper.concatIntString(secondPercent, "%");
                SpannableString secondPercentSpan = new SpannableString(secondPercentString);
-               secondPercentSpan.setSpan(new AbsoluteSizeSpan(12, true), secondPercentString.indexOf("%"), secondPercentString.length(), 33);
+               secondPercentSpan.setSpan(new AbsoluteSizeSpan(12, true), secondPercentString.indexOf("%"), secondPercentString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                String secondSizeString = UrlUtils.formatSize(1, secondUsed) + " / " + UrlUtils.formatSize(1, secondTotal);
                progressHolder.secondSizeText.setText(secondSizeString);
                progressHolder.secondPercentText.setText(secondPercentSpan);

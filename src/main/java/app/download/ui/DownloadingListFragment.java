@@ -4,11 +4,13 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -288,7 +290,7 @@ public class DownloadingListFragment
                         // StyleSpan(1) is Typeface.BOLD and 18 is
                         // Spanned.SPAN_INCLUSIVE_INCLUSIVE. Bold runs from the end of the prefix
                         // text to the end of the joined text.
-                        spannable.setSpan(new StyleSpan(1), length, end, 18);
+                        spannable.setSpan(new StyleSpan(Typeface.BOLD), length, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         textView.setText(spannable);
                         textView.invalidate();
                     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -99,7 +100,7 @@ public class PlayVideoTipsDialogFragment extends BaseDialogFragment {
       String cleanTemplate = template.replace("[", "").replace("]", "");
       SpannableString stringBuilder = new SpannableString(cleanTemplate);
       ClickableLinkSpan clickableSpan = new ClickableLinkSpan(clickDispatcher, stringBuilder, colorValue);
-      stringBuilder.setSpan(clickableSpan, onIndex, offIndex, 18);
+      stringBuilder.setSpan(clickableSpan, onIndex, offIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
       // Without LinkMovementMethod, the span would not receive clicks.
       detectionTipsTextView.setMovementMethod(LinkMovementMethod.getInstance());

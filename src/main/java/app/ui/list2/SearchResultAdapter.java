@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             } else {
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the span is
                 // not colored.
-                spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.primary_color)), indexOf, this.keyword.length() + indexOf, 33);
+                spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.primary_color)), indexOf, this.keyword.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             resultHolder.titleText.setText(spannableString);
             // The size is read from disk on every bind. A missing file reads as length 0.

@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.UnderlineSpan;
@@ -76,8 +77,8 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
             SpannableString string = new SpannableString(privacyTip);
             int start = privacyTip.indexOf(privacy);
             if (start >= 0) {
-                string.setSpan(new UnderlineSpan(), start, privacy.length() + start, 17);
-                string.setSpan(new PrivacyPolicySpan(this), start, privacy.length() + start, 17);
+                string.setSpan(new UnderlineSpan(), start, privacy.length() + start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                string.setSpan(new PrivacyPolicySpan(this), start, privacy.length() + start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 this.messageView.setText(string);
                 this.messageView.setMovementMethod(LinkMovementMethod.getInstance());
             }
