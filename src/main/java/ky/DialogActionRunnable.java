@@ -34,7 +34,7 @@ public final class DialogActionRunnable implements Runnable {
                     InputMethodManager inputMethodManager = (InputMethodManager)((TwoLineEditDialog)target).requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         // 1 is SHOW_IMPLICIT.
-                        inputMethodManager.showSoftInput(((TwoLineEditDialog)target).firstEditText.getEditText(), 1);
+                        inputMethodManager.showSoftInput(((TwoLineEditDialog)target).firstEditText.getEditText(), InputMethodManager.SHOW_IMPLICIT);
                     }
                 }
                 return;

@@ -26,7 +26,7 @@ public final class FocusEditRunnable implements Runnable {
             android.view.inputmethod.InputMethodManager inputMethodManager = (InputMethodManager) this.dialog.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 // 1 is SHOW_IMPLICIT.
-                inputMethodManager.showSoftInput(this.dialog.editText.getEditText(), 1);
+                inputMethodManager.showSoftInput(this.dialog.editText.getEditText(), InputMethodManager.SHOW_IMPLICIT);
             }
         }
 

@@ -28,7 +28,7 @@ public final class DeferredDialogAction implements Runnable {
                 InputMethodManager manager =
                         (InputMethodManager) dialog.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (manager != null) {
-                    manager.showSoftInput(dialog.nameInput, 1);
+                    manager.showSoftInput(dialog.nameInput, InputMethodManager.SHOW_IMPLICIT);
                 }
                 break;
             }

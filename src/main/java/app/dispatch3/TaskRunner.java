@@ -241,7 +241,7 @@ public final class TaskRunner implements Runnable {
                 browserLocationBar.searchEdit.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) browserLocationBar.getContext().getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(browserLocationBar.searchEdit, 1);
+                    inputMethodManager.showSoftInput(browserLocationBar.searchEdit, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;

@@ -79,7 +79,7 @@ public final class ActionRunnable implements Runnable {
                 IncognitoEditUrlActivity activity = (IncognitoEditUrlActivity) target;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT. imm is not null-checked here.
-                imm.showSoftInput(activity.urlEditText, 1);
+                imm.showSoftInput(activity.urlEditText, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 5:
                 InputException ex = new InputException("normalNews response body is empty");
@@ -135,7 +135,7 @@ public final class ActionRunnable implements Runnable {
                     dialog.firstInputView.getEditText().requestFocus();
                     InputMethodManager imm2 = (InputMethodManager) dialog.requireContext().getSystemService("input_method");
                     if (imm2 != null) {
-                        imm2.showSoftInput(dialog.firstInputView.getEditText(), 1);
+                        imm2.showSoftInput(dialog.firstInputView.getEditText(), InputMethodManager.SHOW_IMPLICIT);
                         return;
                     }
                     return;
@@ -224,7 +224,7 @@ public final class ActionRunnable implements Runnable {
                 renameDialog.fileNameEditText.requestFocus();
                 InputMethodManager imm3 = (InputMethodManager) renameDialog.requireContext().getSystemService("input_method");
                 if (imm3 != null) {
-                    imm3.showSoftInput(renameDialog.fileNameEditText, 1);
+                    imm3.showSoftInput(renameDialog.fileNameEditText, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;

@@ -84,7 +84,7 @@ public final class ActionRunnable3 implements Runnable {
                     }
                 }
                 // A value of 1 is InputMethodManager.SHOW_IMPLICIT.
-                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 0: {

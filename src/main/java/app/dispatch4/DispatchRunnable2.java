@@ -292,7 +292,7 @@ public final class DispatchRunnable2 implements Runnable {
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
         imm.showSoftInput(
             activity1.searchEditText.getEditText(),
-            1
+            InputMethodManager.SHOW_IMPLICIT
         );
         break;
       }

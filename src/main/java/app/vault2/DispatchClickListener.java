@@ -74,7 +74,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 activity.contentEditText.requestFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.showSoftInput(activity.contentEditText, 1);
+                    imm.showSoftInput(activity.contentEditText, InputMethodManager.SHOW_IMPLICIT);
                 }
                 break;
             }

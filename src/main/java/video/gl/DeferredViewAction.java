@@ -80,7 +80,7 @@ public final class DeferredViewAction implements Runnable {
                 // getSystemService can return null, and in that case the keyboard is simply not
                 // shown.
                 if (manager != null) {
-                    manager.showSoftInput(dialog.nameInput, 1);
+                    manager.showSoftInput(dialog.nameInput, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         }

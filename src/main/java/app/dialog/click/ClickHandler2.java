@@ -123,7 +123,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // HIDE_IMPLICIT_ONLY, so a keyboard the user opened explicitly is left up.
                 if (dialogView != null) {
                     ((InputMethodManager) dialogView.getContext().getSystemService("input_method"))
-                            .hideSoftInputFromWindow(dialogView.getWindowToken(), 1);
+                            .hideSoftInputFromWindow(dialogView.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
                 Analytics.getInstance().trackEvent("CLK_Input_Cancel", null);
                 // Unlike dismiss(), this does not throw if the fragment state was already saved.

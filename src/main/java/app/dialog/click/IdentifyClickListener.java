@@ -89,7 +89,7 @@ public final class IdentifyClickListener implements View.OnClickListener {
         manualInputDialog.resultIntent = intent;
         View view2 = manualInputDialog.getView();
         if (view2 != null) {
-            ((InputMethodManager) view2.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view2.getWindowToken(), 1);
+            ((InputMethodManager) view2.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view2.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
         Analytics analyticsIns = Analytics.getInstance();
         HashMap map = new HashMap();

@@ -19,7 +19,7 @@ public final class ShowKeyboardRunnable implements Runnable {
         alertDialog.editText.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) holder.context.getSystemService("input_method");
         if (inputMethodManager != null) {
-            inputMethodManager.showSoftInput(alertDialog.editText, 1);
+            inputMethodManager.showSoftInput(alertDialog.editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

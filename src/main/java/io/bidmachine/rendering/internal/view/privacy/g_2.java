@@ -68,7 +68,7 @@ public final class g_2 implements View.OnClickListener {
                                         if (parentView != null) {
                                             InputMethodManager imm = (InputMethodManager)parentView.getContext().getSystemService("input_method");
                                             // Flag 1 is InputMethodManager.HIDE_IMPLICIT_ONLY.
-                                            imm.hideSoftInputFromWindow(parentView.getWindowToken(), 1);
+                                            imm.hideSoftInputFromWindow(parentView.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
                                         }
                         
                                         EventTracker.getInstance().trackEvent("CLK_Input_Cancel", null);
