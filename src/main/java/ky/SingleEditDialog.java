@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public abstract class SingleEditDialog extends ThemedDialogBuilder {
             // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the dialog spans the screen width at
             // the bottom.
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.gravity = 80;
+            params.gravity = Gravity.BOTTOM;
             dialog.getWindow().setAttributes(params);
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard resizes the window instead of
             // covering the field.

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public abstract class TipsDialog extends DialogHostFragment {
         if (dialog != null && dialog.getWindow() != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.gravity = 80;
+            params.gravity = Gravity.BOTTOM;
             dialog.getWindow().setAttributes(params);
             super.onStart();
         }

@@ -3,6 +3,7 @@ package ky;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public abstract class TwoLineEditDialog extends DialogHostFragment {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM.
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.gravity = 80;
+            params.gravity = Gravity.BOTTOM;
             dialog.getWindow().setAttributes(params);
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard does not cover the fields.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

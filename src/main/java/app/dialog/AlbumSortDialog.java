@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class AlbumSortDialog extends BaseDialogFragment {
         // -1 is MATCH_PARENT, so the sheet spans the full window width.
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         // Attributes are applied before super.onStart() so the window shows with them.
         dialog.getWindow().setAttributes(attributes);
         super.onStart();

@@ -3,6 +3,7 @@ package app.dialog5;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class RenameFileDialogFragment extends ThemedDialogBuilder {
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM: a full-width sheet at the bottom.
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
             dialog.getWindow().setAttributes(attributes);
             // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the window.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class ManualInputDialog extends ThemedDialogBuilder {
         // for MATCH_PARENT and 17 for Gravity.CENTER.
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         attributes.horizontalMargin = (float) DensityUtils.dpToPx(24.0f) / dialog.getContext().getResources().getDisplayMetrics().widthPixels;
         dialog.getWindow().setAttributes(attributes);
         super.onStart();

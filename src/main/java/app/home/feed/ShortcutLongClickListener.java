@@ -2,6 +2,7 @@ package app.home.feed;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
             popup.data = new FragmentPair(homeListener, source);
             // Gravity 0 with raw screen coordinates places the popup's top-left corner at the
             // recorded touch point.
-            popup.showAtLocation(fragment.getView(), 0, x, y);
+            popup.showAtLocation(fragment.getView(), Gravity.NO_GRAVITY, x, y);
         }
         // Returning false leaves the long click unconsumed.
         return false;

@@ -2,6 +2,7 @@ package app.vault.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class CreateFolderDialog extends ThemedDialogBuilder {
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM.
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         dialog.getWindow().setAttributes(attributes);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         super.onStart();

@@ -3,6 +3,7 @@ package app.vault.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class RenameFileDialog extends ThemedDialogBuilder {
             // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, which pins the dialog full-width to the
             // bottom edge.
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.gravity = 80;
+            layoutParams.gravity = Gravity.BOTTOM;
             dialog.getWindow().setAttributes(layoutParams);
             // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard neither resizes nor pans the
             // window.

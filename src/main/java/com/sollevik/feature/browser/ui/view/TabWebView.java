@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -918,7 +919,7 @@ public class TabWebView extends NestedWebView2 {
                             lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
                             lottieAnimationView.playAnimation();
                             final LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(DensityUtils.dpToPx(110.0f), DensityUtils.dpToPx(122.0f));
-                            layout.gravity = 17;
+                            layout.gravity = Gravity.CENTER;
                             layout.setMarginStart(holeWidth / 2 - DensityUtils.dpToPx(28.0f));
                             final int guideSize = DensityUtils.dpToPx(110.0f);
                             layout.topMargin = guideHeight / 3 + guideSize;
