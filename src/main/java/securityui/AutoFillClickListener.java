@@ -3,6 +3,7 @@ package securityui;
 import android.accounts.AccountManager;
 import android.os.Build;
 import android.view.View;
+import com.google.android.gms.common.ConnectionResult;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.belnorex.security.LockController;
@@ -29,7 +30,7 @@ public final class AutoFillClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SetSecurityActivity activity = (SetSecurityActivity) target;
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) != 0
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) != ConnectionResult.SUCCESS
                 || Build.VERSION.SDK_INT < 26) {
             return;
         }

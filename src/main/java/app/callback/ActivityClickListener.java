@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
+import com.google.android.gms.common.ConnectionResult;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
@@ -45,7 +46,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 FeedbackActivity activity = (FeedbackActivity) callback;
                 // 0 is ConnectionResult.SUCCESS. The seven-argument newChooseAccountIntent
                 // overload exists only from API 26, so older devices skip the account picker.
-                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == 0 && Build.VERSION.SDK_INT >= 26) {
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == ConnectionResult.SUCCESS && Build.VERSION.SDK_INT >= 26) {
                     Intent newChooseAccountIntent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(R.string.text_permission_explain_request_account), null, null, null);
                     activity.intentLauncher.launch(newChooseAccountIntent);
                 }

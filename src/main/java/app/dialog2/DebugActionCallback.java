@@ -12,6 +12,7 @@ import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.SimpleBasePlayer;
 import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.utils.lazy.LazyValue;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Multi-role callback: the owner's type depends on which interface method is invoked, so
@@ -32,7 +33,7 @@ public final class DebugActionCallback implements DarkModeAdapter.OnOptionClickL
         if (id != 1) {
             return;
         }
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) != ConnectionResult.SUCCESS) {
             return;
         }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import com.google.android.gms.common.ConnectionResult;
 
 import app.imageview.AdvancedImageView;
 
@@ -48,7 +49,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 0: { // VTSetSecurityActivity
                 VTSetSecurityActivity activity = (VTSetSecurityActivity) target;
-                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == 0
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == ConnectionResult.SUCCESS
                         && Build.VERSION.SDK_INT >= 26) {
                     Intent intent =
                             AccountManager.newChooseAccountIntent(

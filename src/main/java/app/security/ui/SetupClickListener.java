@@ -3,6 +3,7 @@ package app.security.ui;
 import android.accounts.AccountManager;
 import android.os.Build;
 import android.view.View;
+import com.google.android.gms.common.ConnectionResult;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.sollevik.feature.browser.ui.activity.SetAsDefaultActivity;
@@ -31,7 +32,7 @@ public final class SetupClickListener implements View.OnClickListener {
             case 0:
                 VTSetSecurityActivity activity = (VTSetSecurityActivity) this.target;
                 Logger2 logger2 = VTSetSecurityActivity.LOG;
-                if (!(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) != 0 || Build.VERSION.SDK_INT < 26)) {
+                if (!(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) != ConnectionResult.SUCCESS || Build.VERSION.SDK_INT < 26)) {
                     activity.activityLauncher.launch(AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(R.string.please_choose_an_email_address), null, null, null));
                     LockController.getInstance();
                     LockController.grantTempUnlock(activity);
