@@ -26,7 +26,7 @@ public final class DateFormatter {
       }
 
       // 3 is DateFormat.SHORT.
-      formatter = DateFormat.getDateInstance(3, locale);
+      formatter = DateFormat.getDateInstance(DateFormat.SHORT, locale);
       return formatter.format(millis);
    }
 

@@ -271,9 +271,9 @@ public final class ImageVideoAdapter extends GroupedAdapter {
         DateFormat localDateFormat;
         // Files older than a year get the long date format
         if (System.currentTimeMillis() - l < 31536000000L)
-            localDateFormat = DateFormat.getDateInstance(2, Locale.getDefault());
+            localDateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
         else
-            localDateFormat = DateFormat.getDateInstance(1, Locale.getDefault());
+            localDateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault());
         paramDateViewHolder.dateText.setText(localDateFormat.format(new Date(l)));
     }
 

@@ -105,9 +105,9 @@ public final class FileListAdapter extends GroupedAdapter {
         // Dates within the last year use the medium format, older ones the long format
         if (System.currentTimeMillis() - lastModified < 31536000000L) {
             // Style 2 is DateFormat.MEDIUM and style 1 is DateFormat.LONG.
-            dateFormat = DateFormat.getDateInstance(2, Locale.getDefault());
+            dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
         } else {
-            dateFormat = DateFormat.getDateInstance(1, Locale.getDefault());
+            dateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault());
         }
         date.setText(dateFormat.format(new Date(lastModified)));
     }
