@@ -39,7 +39,7 @@ public final class SelectionAdapter extends ArrayAdapter<SecurityAnswerInfo> {
      * state.
      */
     public final View getItemView(int position, View view, ViewGroup viewGroup) {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(2131559170, viewGroup, false);
         }
@@ -50,7 +50,7 @@ public final class SelectionAdapter extends ArrayAdapter<SecurityAnswerInfo> {
             if (position != this.selectedPosition) {
                 // 4 is View.INVISIBLE, which keeps the icon's space so titles stay aligned. 0 is
                 // VISIBLE.
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
             imageView.setVisibility(visibility);
         }

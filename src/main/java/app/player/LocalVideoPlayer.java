@@ -356,9 +356,9 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
         maskView.setBackgroundColor(ContextCompat.getColor(container.getContext(), 2131099795));
         byte visibility;
         if (useExoPlayer) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         maskView.setVisibility(visibility);

@@ -92,7 +92,7 @@ public class DeleteConfirmDialog extends ThemedDialogBuilder {
 
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
         // 8 is View.GONE, so the header is hidden.
-        builder.titleVisibility = 8;
+        builder.titleVisibility = View.GONE;
         builder.contentView = deleteView;
         builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this, selectedLayoutElements));
         builder.setNegativeButton(android.R.string.cancel, null);

@@ -989,7 +989,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 EventTracker.getInstance().trackEvent("float_permission_guidance", null);
 
                 ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(requireContext());
-                builder.titleVisibility = 8;
+                builder.titleVisibility = View.GONE;
                 builder.message = message;
                 builder.setPositiveButton(R.string.ok, new ConfirmDialogClickListener(VideoViewFragment.this, 1));
                 builder.setNegativeButton(R.string.cancel, null);

@@ -68,10 +68,10 @@ public final class DispatchRunnable implements Runnable
                 if ((topView = controlsLayout.minimalControls) != null) {
                     byte visibility;
                     if (controlsLayout.isMinimalMode) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
                     else {
-                        visibility = 4;
+                        visibility = View.INVISIBLE;
                     }
                     topView.setVisibility(visibility);
                 }

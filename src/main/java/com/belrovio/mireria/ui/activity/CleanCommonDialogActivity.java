@@ -66,7 +66,7 @@ public class CleanCommonDialogActivity extends DialogFragmentActivity {
             closeIconView.setOnClickListener(new DialogDismissClickListener(this, 0));
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
-            builder.titleVisibility = 8;
+            builder.titleVisibility = View.GONE;
             builder.contentView = view;
             return builder.create();
         }

@@ -519,7 +519,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
             posButton.setOnClickListener(new ScanStorageClickListener(this, 0));
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
-            builder.titleVisibility = 8;
+            builder.titleVisibility = View.GONE;
             builder.contentView = view;
 
             return builder.create();        }
@@ -548,7 +548,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
             posButton.setOnClickListener(new PermissionClickListener(this, 0));
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
-            builder.titleVisibility = 8;
+            builder.titleVisibility = View.GONE;
             builder.contentView = view;
 
             return builder.create();        }

@@ -122,21 +122,21 @@ public class ThinkRecyclerView extends RecyclerView {
                 this.emptyView.setVisibility(View.GONE);
                 return;
             }
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             // The checker, when set, takes precedence over the adapter. With neither a checker nor
             // an adapter, the empty view is hidden.
             if (this.emptyChecker != null) {
                 View view = this.emptyView;
                 if (this.emptyChecker.isEmpty2()) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 view.setVisibility(visibility);
             } else if (getAdapter() != null) {
                 View view2 = this.emptyView;
                 if (getAdapter().getItemCount() > 0) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 view2.setVisibility(visibility);
             } else {

@@ -125,9 +125,9 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
       if (editMode != this.isEditMode) {
          if (this.titleBar != null) {
             TitleBar bar = this.titleBar;
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             if (editMode) {
-               visibility = 8;
+               visibility = View.GONE;
             }
 
             bar.setVisibility(visibility);
