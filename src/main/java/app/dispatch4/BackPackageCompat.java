@@ -12,6 +12,6 @@ public final class BackPackageCompat {
 
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Priority 0 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
-        dispatcher.registerOnBackInvokedCallback(0, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 }

@@ -4,12 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 
 public final class CompatUtils
 {
     public static AudioFocusRequest.Builder newAudioFocusRequestBuilder() {
         // 2 is AudioManager.AUDIOFOCUS_GAIN_TRANSIENT. This builder requires API 26.
-        return new AudioFocusRequest.Builder(2);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
     
     public static void registerReceiverCompat(final Context context, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {

@@ -43,7 +43,7 @@ public abstract class ThemedDialogFragment extends DialogFragment {
                 resourceId = R.style.ThDialogFragment;
             }
             // 2 is DialogFragment.STYLE_NO_FRAME, so the themed style draws the whole frame.
-            setStyle(2, resourceId);
+            setStyle(DialogFragment.STYLE_NO_FRAME, resourceId);
         }
     }
 }
