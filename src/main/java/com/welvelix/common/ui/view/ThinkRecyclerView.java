@@ -93,7 +93,7 @@ public class ThinkRecyclerView extends RecyclerView {
         }
         // 8 is GONE and 4 is INVISIBLE. A hidden list also hides its empty view, and becoming
         // visible again recomputes it.
-        if (visibility == 8 || visibility == 4) {
+        if (visibility == View.GONE || visibility == View.INVISIBLE) {
             this.emptyView.setVisibility(View.GONE);
         } else {
             updateEmptyViewVisibility();
@@ -118,7 +118,7 @@ public class ThinkRecyclerView extends RecyclerView {
     public final void updateEmptyViewVisibility() {
         if (this.emptyView != null) {
             // A hidden list keeps its empty view hidden.
-            if (getVisibility() == 8 || getVisibility() == 4) {
+            if (getVisibility() == View.GONE || getVisibility() == View.INVISIBLE) {
                 this.emptyView.setVisibility(View.GONE);
                 return;
             }
