@@ -11,6 +11,6 @@ public final class WindowJobCompat {
     public static void allowCutoutAlways(WindowManager.LayoutParams lp) {
         // 3 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS: content may extend into cutouts on every
         // edge.
-        lp.layoutInDisplayCutoutMode = 3;
+        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 }

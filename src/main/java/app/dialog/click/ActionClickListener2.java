@@ -33,6 +33,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import com.google.android.gms.common.ConnectionResult;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -208,7 +209,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 FeedbackActivity activity = (FeedbackActivity) target;
                 // 0 is ConnectionResult.SUCCESS; without Play services the click does nothing.
                 int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext());
-                if (code != 0) {
+                if (code != ConnectionResult.SUCCESS) {
                     break;
                 }
                 // newChooseAccountIntent with this signature needs API 26, so on older devices the

@@ -8,7 +8,7 @@ public final class SurfaceViewPixelCopyListener implements PixelCopy.OnPixelCopy
     @Override
     public final void onPixelCopyFinished(int copyResult) {
         // 0 is PixelCopy.SUCCESS. Any other result is an error code and is only logged.
-        if(copyResult == 0) {
+        if(copyResult == PixelCopy.SUCCESS) {
             CameraLogger.info("SurfaceViewImpl", "PreviewView.SurfaceViewImplementation.getBitmap() succeeded");
         }
         else {

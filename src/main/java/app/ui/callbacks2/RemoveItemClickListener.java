@@ -2,6 +2,7 @@ package app.ui.callbacks2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
 
 public final class RemoveItemClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         AdvancedFeedbackActivity.ImageViewHolder h = holder;
         int pos = h.getBindingAdapterPosition();
         // -1 is RecyclerView.NO_POSITION. The holder is no longer bound, so the click is ignored.
-        if (pos != -1) {
+        if (pos != RecyclerView.NO_POSITION) {
             AdvancedFeedbackActivity.ImageAdapter ad = adapter;
             ad.images.remove(pos);
             // Position 3 is notified as changed, not removed, so the row at that position is

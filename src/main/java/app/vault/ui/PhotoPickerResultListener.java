@@ -1,5 +1,6 @@
 package app.vault.ui;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -32,7 +33,7 @@ public final class PhotoPickerResultListener implements ActivityResultListener {
             } else {
                 // 2 is FLAG_GRANT_WRITE_URI_PERMISSION, granted to this app's own package before the
                 // delete.
-                vaultFilesFragment.requireContext().grantUriPermission(vaultFilesFragment.requireContext().getPackageName(), list.get(0), 2);
+                vaultFilesFragment.requireContext().grantUriPermission(vaultFilesFragment.requireContext().getPackageName(), list.get(0), Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 vaultFilesFragment.requireContext().getContentResolver().delete(list.get(0), null, null);
                 VaultFilesFragment.logger.debug("File is accessible. Ready to delete.", null);
             }

@@ -1,6 +1,7 @@
 package com.sollevik.feature.browser.ui.activity.base;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public abstract class OBBaseActivity<P extends Presenter> extends ThemedBaseActi
         int nightMode = AppCompatDelegate.getDefaultNightMode();
         // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. A light navigation
         // bar is used only when night mode is off.
-        boolean isNightModeActive = nightMode != 1 && (nightMode == 2 || (context.getResources().getConfiguration().uiMode & 0x30) == 32);
+        boolean isNightModeActive = nightMode != AppCompatDelegate.MODE_NIGHT_NO && (nightMode == AppCompatDelegate.MODE_NIGHT_YES || (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
         SystemUtils.setLightNavigationBar(window, !isNightModeActive);
     }
 
