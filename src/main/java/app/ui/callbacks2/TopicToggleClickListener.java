@@ -2,6 +2,7 @@ package app.ui.callbacks2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.welvelix.feedback.model.FeedbackTopicInfo;
 import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
 
@@ -32,7 +33,7 @@ public final class TopicToggleClickListener implements View.OnClickListener {
         HashMap<Object, FeedbackTopicInfo> selected = ad.selectedTopics;
         AdvancedFeedbackActivity.TopicViewHolder h = holder;
         int pos = h.getBindingAdapterPosition();
-        if (pos != -1) {
+        if (pos != RecyclerView.NO_POSITION) {
             // remove returns null when the name was absent, so that case adds the topic. A name
             // already present is removed.
             if (selected.remove(name) == null) {
