@@ -72,7 +72,7 @@ public class AdTestAdapter implements BatchAdRequestCallbacks, Subtitle {
             /* sizeBefore(...) returns index of the header for the group to collapse, so we must add 1 to get the first child of it */
             int start = list.getFlatPositionOfGroupIndex(el.groupPos) + 1;
             /* Get the group at certain position, get the list of its children and get the amount of it */
-            int count = ((ExpandableGroup) ((List) list.groups).get(el.groupPos)).items.size();
+            int count = ((ExpandableGroup) list.groups.get(el.groupPos)).items.size();
             RecyclerView.Adapter adapter = (ExpandableRecyclerAdapter) listener;
             // A group with no children has no rows to remove. Example: a header at 4 with 3
             // children removes rows 5 to 7.
@@ -114,7 +114,7 @@ public class AdTestAdapter implements BatchAdRequestCallbacks, Subtitle {
             /* sizeBefore(...) returns index of the header for the group to expand, so we must add 1 to get the first child of it */
             int start = list.getFlatPositionOfGroupIndex(el.groupPos) + 1;
             /* Get the group at certain position, get the list of its children and get the amount of it */
-            int count = ((ExpandableGroup) ((List) list.groups).get(el.groupPos)).items.size();
+            int count = ((ExpandableGroup) list.groups.get(el.groupPos)).items.size();
             RecyclerView.Adapter adapter = (ExpandableRecyclerAdapter) listener;
             // Example: a header at 4 with 2 children inserts rows 5 and 6. Nothing is sent for an
             // empty group.

@@ -25,7 +25,7 @@ public abstract class WaterfallBenchAdProvider extends BaseRetryBenchAdProvider<
     public final double getRevenue() {
         AdLayer adLayer = currentLayer;
         if (adLayer != null) {
-            return ((double) adLayer.valueMillis) / 1000;
+            return adLayer.valueMillis / 1000;
         }
         return 0.0d;
     }

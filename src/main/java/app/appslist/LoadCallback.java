@@ -28,7 +28,7 @@ public final class LoadCallback implements ResultCallback {
             Object obj2 = pair.second;
             if (obj2 != null) {
                 String str = this.query;
-                Integer offset = (Integer) cloudFragment.history.recentIndex.get(str);
+                Integer offset = cloudFragment.history.recentIndex.get(str);
                 // List, path and provider are all set before refreshList, so the refresh sees the
                 // new state.
                 cloudFragment.fileList = (ArrayList) obj2;

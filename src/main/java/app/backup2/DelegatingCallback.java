@@ -47,7 +47,7 @@ public final class DelegatingCallback implements PermissionRequester.PermissionR
                 ((AppBackupManagerView) target).onStoragePermissionResult(bool);
                 break;
             default:
-                PrepareSpeedTestView view = (PrepareSpeedTestView) ((PrepareNetworkSpeedTestPresenter) target).view;
+                PrepareSpeedTestView view = ((PrepareNetworkSpeedTestPresenter) target).view;
                 // When the presenter's view is detached, the result is discarded.
                 if (view != null) {
                     view.onPermissionResult(bool);

@@ -35,9 +35,9 @@ public class DurationFragment extends ThemedDialogBuilder.ThemedDialogFragment<R
         RecentAppMainActivity activity = (RecentAppMainActivity) getActivity();
         if (activity != null) {
             if (mDurationCondition == 1) {
-                ((LiveDataOwnerView) activity.presenterHolder.get()).setSelectedTab(duration);
+                activity.presenterHolder.get().setSelectedTab(duration);
             } else if (mDurationCondition == 2) {
-                ((LiveDataOwnerView) activity.presenterHolder.get()).setSelectedPage(duration);
+                activity.presenterHolder.get().setSelectedPage(duration);
             }
             dismissSafely(activity);
         }

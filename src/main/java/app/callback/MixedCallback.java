@@ -55,7 +55,7 @@ public final class MixedCallback implements
         WeatherMainActivity.LOG.debug("requestWeatherInfo by location");
         SharedPreferences weatherConfigDataProvider = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         boolean isRequestByIp = weatherConfigDataProvider == null ? true : weatherConfigDataProvider.getBoolean("is_request_by_ip", true);
-        activity.requestWeather(location, (boolean) (activity.hasLoaded || isRequestByIp));
+        activity.requestWeather(location, activity.hasLoaded || isRequestByIp);
         activity.hasLoaded = true;
     }
 

@@ -216,7 +216,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                             // gives a fraction of 0.5.
                             int height = view.getHeight() - a.top - a.bottom - fastScroller.handleHeight;
                             float min = (float) IoUtils.clamp(i2, 0, height) / height;
-                            RecyclerViewHelper helper = (RecyclerViewHelper) fastScroller.viewHelper;
+                            RecyclerViewHelper helper = fastScroller.viewHelper;
                             RecyclerView recyclerView = helper.recyclerView;
                             // Stops any fling so it does not move the list away from the jump
                             // below.

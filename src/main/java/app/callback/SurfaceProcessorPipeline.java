@@ -43,7 +43,7 @@ public final class SurfaceProcessorPipeline implements CaptureProcessor {
     public final void process(@NonNull ImageProxyBundle bundle) {
         // Only the first capture id is read. checkState requires that future to be complete
         // already, so get() below does not block.
-        Future b = bundle.getImageProxy((Integer) bundle.getCaptureIds().get(0));
+        Future b = bundle.getImageProxy(bundle.getCaptureIds().get(0));
         Preconditions.checkState(b.isDone());
         try {
             this.lastImage = ((ImageProxy) b.get()).getImageInfo();

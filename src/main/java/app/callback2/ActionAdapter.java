@@ -430,7 +430,7 @@ public final class ActionAdapter
             case 10: {
                 WebBrowserManageTabActivity manageTabActivity = (WebBrowserManageTabActivity) obj;
                 // The new tab is incognito only when browserMode is 2.
-                ((HomePresenter) manageTabActivity.presenterDelegate.getPresenter()).setLoading(manageTabActivity.browserMode == 2);
+                manageTabActivity.presenterDelegate.getPresenter().setLoading(manageTabActivity.browserMode == 2);
                 return;
             }
             default: {

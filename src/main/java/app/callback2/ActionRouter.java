@@ -89,7 +89,7 @@ public final class ActionRouter implements Bundleable.Creator, ListenerSet.Event
     }
 
     public static int dpToPx(float dp) {
-        return com.mbridge.msdk.foundation.tools.t0_2.a(com.mbridge.msdk.foundation.controller.c_2.m().d(), (float) dp);
+        return com.mbridge.msdk.foundation.tools.t0_2.a(com.mbridge.msdk.foundation.controller.c_2.m().d(), dp);
     }
 
     /**

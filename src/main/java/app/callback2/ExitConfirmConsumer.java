@@ -27,7 +27,7 @@ public final class ExitConfirmConsumer implements Consumer<Boolean> {
         // Only a non-null true shows the info view and stops here. Null or false goes on to the
         // rating prompt.
         if (confirmed != null && confirmed) {
-            ((MainPresenterContract) targetOwner.activity.presenterDelegate.getPresenter())
+            targetOwner.activity.presenterDelegate.getPresenter()
                     .showInfo(null);
             return;
         }

@@ -293,7 +293,7 @@ public final class FormatHelper implements Bundleable.Creator, ListenerSet.Event
                 Integer valueOf = bundle.containsKey(MediaMetadata.FIELD_ARTWORK_DATA_TYPE) ? Integer.valueOf(bundle.getInt(MediaMetadata.FIELD_ARTWORK_DATA_TYPE)) : null;
                 // The artwork bytes are cloned so later changes to the Bundle's array do not reach
                 // the metadata.
-                byte[] bArrClone = byteArray == null ? null : (byte[]) byteArray.clone();
+                byte[] bArrClone = byteArray == null ? null : byteArray.clone();
                 metadataBuilder.artworkData = bArrClone;
                 metadataBuilder.artworkDataType = valueOf;
                 metadataBuilder.artworkUri = (Uri) bundle.getParcelable(MediaMetadata.FIELD_ARTWORK_URI);

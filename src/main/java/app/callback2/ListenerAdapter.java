@@ -350,7 +350,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         ImageView imageView = (ImageView) view.findViewById(2131363302);
         // The target must be an AdHelper.ListItemStyle, or the casts below fail.
         AdHelper.ListItemStyle noOpNetworkObserver = (AdHelper.ListItemStyle) this.target;
-        imageView.setColorFilter(((AdHelper.ListItemStyle) noOpNetworkObserver).getTextColor());
+        imageView.setColorFilter(noOpNetworkObserver.getTextColor());
         ((ImageView) view.findViewById(2131363291)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getBackgroundDrawable());
         ((ImageView) view.findViewById(2131363293)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getIconDrawable());
     }

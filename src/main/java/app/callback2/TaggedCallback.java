@@ -168,7 +168,7 @@ public final class TaggedCallback implements
         // Only a positive rotation with the photo at scale exactly 0 or 1 closes the viewer. A
         // zoomed photo, say at 1.5, ignores the gesture, and so does one with no listener set.
         if (degrees > 0f && (scale == 0f || scale == 1f) && self.imageAdapter.listener != null) {
-            ((ImageViewerCallback) self.imageAdapter.listener).activity.finish();
+            self.imageAdapter.listener.activity.finish();
         }
     }
 

@@ -92,7 +92,7 @@ public final class TransportEventWriter implements
         // Removal and deactivation happen under the observers lock; the follow-up DispatchTask
         // runs on the camera default executor, not this thread.
         synchronized (observable.observers) {
-            StateObservable.ObserverWrapper wrapper = (StateObservable.ObserverWrapper) observable.observers.remove(streamStateObserver);
+            StateObservable.ObserverWrapper wrapper = observable.observers.remove(streamStateObserver);
             if (wrapper != null) {
                 wrapper.active.set(false);
                 CameraExecutors.defaultExecutor().execute(new DispatchTask(1, observable, wrapper));

@@ -29,7 +29,7 @@ public final class AppInfoLog extends AppInfoWriter {
         ArrayList<Pair<String, String>> collectDebugInfo = collectDebugInfo(this.context);
         for (int i = 0; i < collectDebugInfo.size(); i++) {
             Pair<String, String> pair = collectDebugInfo.get(i);
-            String str = (String) pair.first;
+            String str = pair.first;
             String value = pair.second;
             // A null value is written as an empty string, so the line reads "key: ".
             if (value == null) {

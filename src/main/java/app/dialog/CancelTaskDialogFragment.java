@@ -39,7 +39,7 @@ public class CancelTaskDialogFragment extends MessageDialogBase {
             return;
         }
 
-        ((TaskListFragment) parentFragment.delegate.get()).showOne(l);
+        parentFragment.delegate.get().showOne(l);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class CancelTaskDialogFragment extends MessageDialogBase {
             return;
         }
 
-        ((TaskListFragment) parentFragment.delegate.get()).removeItems(new long[]{l});
+        parentFragment.delegate.get().removeItems(new long[]{l});
     }
 }

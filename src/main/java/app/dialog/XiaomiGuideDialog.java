@@ -55,6 +55,6 @@ public class XiaomiGuideDialog extends BaseDialogFragment {
         Button btn_ok = view.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new ClickHandler2(this,12));
 
-        return (View)view;
+        return view;
     }
 }

@@ -35,7 +35,7 @@ public class DeleteConfirmDialog extends TipsDialog {
         // nothing.
         DownloadedListFragment fragment = (DownloadedListFragment) getParentFragment();
         if (fragment != null) {
-            TaskListFragment taskListFragment = (TaskListFragment) fragment.presenterDelegate.get();
+            TaskListFragment taskListFragment = fragment.presenterDelegate.get();
             taskListFragment.showOne(id);
         }
     }
@@ -48,7 +48,7 @@ public class DeleteConfirmDialog extends TipsDialog {
         long id = getArguments().getLong("task_id");
         DownloadedListFragment fragment = (DownloadedListFragment) getParentFragment();
         if (fragment != null) {
-            TaskListFragment taskListFragment = (TaskListFragment) fragment.presenterDelegate.get();
+            TaskListFragment taskListFragment = fragment.presenterDelegate.get();
             // The single id is wrapped in an array for the batch removal call.
             taskListFragment.removeItems(new long[] { id });
         }

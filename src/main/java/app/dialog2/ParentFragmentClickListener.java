@@ -28,7 +28,7 @@ public final class ParentFragmentClickListener implements View.OnClickListener {
         }
         // Dismissed before the mode is set.
         dialog.delegate.dismissAndNotify(parentFragment);
-        ((ActionDispatcher) parentFragment.presenterHolder.getPresenter())
+        parentFragment.presenterHolder.getPresenter()
             .setMode(option);
     }
 }

@@ -34,7 +34,7 @@ public class TextZoomDialog extends DialogHostFragment.FragmentHost<WebBrowserTa
         if (hostFragment == null) {
             return;
         }
-        ((ActionDispatcher) hostFragment.presenterDelegate.getPresenter()).setMode(baseZoom);
+        hostFragment.presenterDelegate.getPresenter().setMode(baseZoom);
     }
 
     @Nullable

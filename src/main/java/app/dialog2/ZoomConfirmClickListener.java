@@ -32,6 +32,6 @@ public final class ZoomConfirmClickListener implements View.OnClickListener {
         // Progress below 50 is raised to 50. With the max of 200 set in TextZoomDialog, the
         // applied zoom always falls in 50 to 200.
         int textZoom = Math.max(50, this.seekBar.getProgress());
-        ((ActionDispatcher) webBrowserFragment.presenterDelegate.getPresenter()).setMode(textZoom);
+        webBrowserFragment.presenterDelegate.getPresenter().setMode(textZoom);
     }
 }

@@ -31,7 +31,7 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
         if (webBrowserFragment == null) {
             return;
         }
-        ((ActionDispatcher) webBrowserFragment.presenterDelegate.getPresenter()).setMode(textZoom);
+        webBrowserFragment.presenterDelegate.getPresenter().setMode(textZoom);
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     if (intent != null) {
                         String string = intent.getStringExtra("url");
                         if (string != null) {
-                            ((MainPresenterContract) mainActivity.presenterDelegate.getPresenter()).showInfo(new TaskOptions(string));
+                            mainActivity.presenterDelegate.getPresenter().showInfo(new TaskOptions(string));
                             return;
                         }
                         return;

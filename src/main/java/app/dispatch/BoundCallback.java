@@ -184,7 +184,7 @@ public final class BoundCallback implements RuntimePermissionHelper.PermissionRe
                 // In the app manager path a denial does nothing; a grant processes the HashSet
                 // held in payload.
                 if (granted) {
-                    ((AppManagerPresenter2) appManagerActivity.presenterDelegate.getPresenter()).backupApps((HashSet) obj);
+                    appManagerActivity.presenterDelegate.getPresenter().backupApps((HashSet) obj);
                     break;
                 }
                 break;

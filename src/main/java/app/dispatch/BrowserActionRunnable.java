@@ -39,7 +39,7 @@ public final class BrowserActionRunnable implements Runnable {
         switch (k) {
             case 0: {
                 SetSecurityPresenter p = (SetSecurityPresenter) t;
-                MediaView2 v = (MediaView2) p.view;
+                MediaView2 v = p.view;
                 if (v != null) {
                     v.showMediaEmpty();
                 }

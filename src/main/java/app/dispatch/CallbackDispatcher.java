@@ -210,7 +210,7 @@ public final class CallbackDispatcher implements
     public void onJsonSubmitted(String str) {
         final WeatherDeveloperActivity activity = (WeatherDeveloperActivity) target;
         JsonParser jsonParser = activity.holder;
-        CombinedWeatherResponseInfo info = (CombinedWeatherResponseInfo) jsonParser.fromJson(CombinedWeatherResponseInfo.class, str);
+        CombinedWeatherResponseInfo info = jsonParser.fromJson(CombinedWeatherResponseInfo.class, str);
         // Nothing is stored when parsing gives null or a response without data.
         if (info != null && info.getData() != null) {
             CombinedWeatherInfo data = info.getData();

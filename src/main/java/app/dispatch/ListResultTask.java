@@ -34,7 +34,7 @@ public final class ListResultTask implements Runnable {
                 VTImportFilesPresenter importFilesPresenter = (VTImportFilesPresenter) this.presenter;
                 // Unchecked cast. The list comes from ImportFilesTask kind 0.
                 ArrayList<VTFile> fileList = (ArrayList<VTFile>) this.data;
-                VaultView view = (VaultView) importFilesPresenter.view;
+                VaultView view = importFilesPresenter.view;
                 if (view != null) {
                     view.showVaultFiles(fileList);
                     break;

@@ -15,7 +15,7 @@ public final class NotifyFilesMovedTask implements Runnable {
 
     @Override
     public void run() {
-        ThumbnailView v = (ThumbnailView) presenter.view;
+        ThumbnailView v = presenter.view;
         if (v != null && v.getContext() != null) {
             v.showThumbnailCount(movedCount);
         }

@@ -119,7 +119,7 @@ public final class RunnableDispatcher implements Runnable {
             case 5:
                 Logger2 logger = ScanResultProductPresenter.LOG;
                 ScanResultProductPresenter scanResultProductPresenter = (ScanResultProductPresenter) obj;
-                CastMediaView productResultView = (CastMediaView) scanResultProductPresenter.attachedView;
+                CastMediaView productResultView = scanResultProductPresenter.attachedView;
                 // The presenter's view may already be detached. The result is then dropped without
                 // error. The script text goes to the view as io.bidmachine.rendering.internal
                 // .animation.l_2 (kind 3) hands it on.
@@ -205,7 +205,7 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 return;
             case 15:
-                ManageTabView downloadListView = (ManageTabView) ((WebBrowserManageTabPresenter) obj).view;
+                ManageTabView downloadListView = ((WebBrowserManageTabPresenter) obj).view;
                 if (downloadListView != null) {
                     downloadListView.addTab((TabInfo) obj2);
                     return;

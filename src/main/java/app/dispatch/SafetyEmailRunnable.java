@@ -27,7 +27,7 @@ public final class SafetyEmailRunnable implements Runnable {
             case 0: {
                 SetSecurityPresenter p = (SetSecurityPresenter) this.target;
                 String email = (String) this.argument;
-                MediaView2 v = (MediaView2) p.view;
+                MediaView2 v = p.view;
                 if (v != null) {
                     v.showMediaPath(email);
                 }

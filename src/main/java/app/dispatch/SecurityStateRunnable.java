@@ -35,7 +35,7 @@ public final class SecurityStateRunnable implements Runnable {
             case 0: {
                 VerifySecurityQuestionPresenter presenter = (VerifySecurityQuestionPresenter) this.target;
                 SecurityQuestion question = (SecurityQuestion) this.argument;
-                ScanView v = (ScanView) presenter.view;
+                ScanView v = presenter.view;
                 if (v != null) {
                     presenter.savedQuestion = question;
                     v.showScanItem(question);

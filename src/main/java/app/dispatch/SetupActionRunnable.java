@@ -29,7 +29,7 @@ public final class SetupActionRunnable implements Runnable {
             case 0: {
                 SetSecurityPresenter p = (SetSecurityPresenter) this.target;
                 SecurityQuestion question = (SecurityQuestion) this.argument;
-                MediaView2 v = (MediaView2) p.view;
+                MediaView2 v = p.view;
                 if (v != null) {
                     v.showMediaItem(question);
                 }

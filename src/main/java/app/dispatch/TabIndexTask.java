@@ -55,7 +55,7 @@ public final class TabIndexTask implements Runnable {
                 // The first match wins: for urls [a, b, c] and url b, the index is 1. No match
                 // leaves -1, which is still posted.
                 for (int i = 0; i < shortcuts.size(); i++) {
-                    if (str.equals(((ShortcutItem) shortcuts.get(i)).url)) {
+                    if (str.equals(shortcuts.get(i).url)) {
                         indexMatching = i;
                         break;
                     }

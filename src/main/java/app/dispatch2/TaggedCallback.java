@@ -164,7 +164,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         SettingActivity settingActivity = (SettingActivity) this.target;
 
         Context applicationContext = settingActivity.getApplicationContext();
-        boolean isOnlyWifi = ((Boolean) aBoolean).booleanValue();
+        boolean isOnlyWifi = aBoolean.booleanValue();
         // The preference is written synchronously before the task is queued on the download
         // manager's executor.
         AppSettings.Prefs.putBoolean(applicationContext, "is_only_wifi", isOnlyWifi);
@@ -636,14 +636,14 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         manager.ready = true;
 
         if (!manager.pendingSubscribeTopics.isEmpty()) {
-            for (String topic : (HashSet<String>) manager.pendingSubscribeTopics) {
+            for (String topic : manager.pendingSubscribeTopics) {
                 PushManager.subscribeToTopic(topic);
             }
 
             manager.pendingSubscribeTopics.clear();
         }
         if (!manager.pendingUnsubscribeTopics.isEmpty()) {
-            for (String topic : (HashSet<String>) manager.pendingUnsubscribeTopics) {
+            for (String topic : manager.pendingUnsubscribeTopics) {
                 manager.unsubscribeTopic(topic);
             }
             manager.pendingUnsubscribeTopics.clear();

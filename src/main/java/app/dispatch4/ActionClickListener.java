@@ -234,7 +234,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // The action is forwarded before dismissal. getPresenter() must not be null
                     // here.
-                    ((ActionDispatcher) listener.first.fragment.presenterDelegate.getPresenter()).showFormat(listener.second);
+                    listener.first.fragment.presenterDelegate.getPresenter().showFormat(listener.second);
                 }
                 // The popup closes whether or not a listener is set.
                 popup.dismiss();

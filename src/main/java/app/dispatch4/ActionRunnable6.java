@@ -125,7 +125,7 @@ public final class ActionRunnable6 implements Runnable {
                 pipeline.lastImage.getClass();
                 // Uses whichever key the tag set yields first. An empty set throws
                 // NoSuchElementException.
-                String key = (String)pipeline.lastImage.getMetadata().listKeys().iterator().next();
+                String key = pipeline.lastImage.getMetadata().listKeys().iterator().next();
                 Integer value = (Integer)pipeline.lastImage.getMetadata().getTag(key);
                 // Forces a NullPointerException here if the key has no value, before any state is
                 // changed.
@@ -212,7 +212,7 @@ public final class ActionRunnable6 implements Runnable {
                 // The lock keeps the read-increment-write on the shared map atomic against other
                 // holders of the same lock.
                 synchronized(task.controller.failureCounts) {
-                    Integer count = (Integer)task.controller.failureCounts.get(id);
+                    Integer count = task.controller.failureCounts.get(id);
                     int current = count != null ? count.intValue() : 0;
                     task.controller.failureCounts.put(id, Integer.valueOf(current + 1));
                 }

@@ -116,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) this.target;
                 // A new normal tab, as the title bar's "open new tab" item opens it.
-                ((HomePresenter) webBrowserManageTabActivity.presenterDelegate.getPresenter()).setLoading(false);
+                webBrowserManageTabActivity.presenterDelegate.getPresenter().setLoading(false);
                 return;
             case 3:
                 ((AppUsageFragment) this.target).applySortMode(0);

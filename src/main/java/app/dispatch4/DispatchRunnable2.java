@@ -303,7 +303,7 @@ public final class DispatchRunnable2 implements Runnable {
       }
       case 18: {
         WebBrowserManageTabPresenter presenter1_ = (WebBrowserManageTabPresenter) target;
-        ManageTabView downloadView = (ManageTabView) presenter1_.view;
+        ManageTabView downloadView = presenter1_.view;
         // With no view attached nothing is shown, and neither list is fetched.
         if (downloadView != null) {
           ArrayList videoItems = presenter1_.manager.getTabs(false);

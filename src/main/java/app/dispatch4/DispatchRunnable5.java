@@ -187,7 +187,7 @@ public final class DispatchRunnable5 implements Runnable {
             }
             case 10: {
                 final Reference<Context> contextRef = ((ArchiveListTask)this.target).contextRef;
-                final Context context = (Context)contextRef.get();
+                final Context context = contextRef.get();
                 if (context != null) {
                     Toast.makeText(context, context.getString(2131956273), 0).show();
                 }

@@ -625,7 +625,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         Logger2 detectLogger = (Logger2) ds.logger;
                         if (config != null) {
-                            JsRule[] rules = (JsRule[]) config.rules;
+                            JsRule[] rules = config.rules;
                             if (rules != null && rules.length > 0) {
                                 for (JsRule rule : rules) {
                                     if (!TextUtils.isEmpty(rule.regexp) && rule.regexp.length() > 2) {

@@ -233,7 +233,7 @@ public final class TaskRunnable5 implements Runnable {
             case 14:
                 // Listeners are called in list order. They must not add or remove listeners from
                 // inside onInit, or the ArrayList iterator throws ConcurrentModificationException.
-                for (PackageListenerRegistry.PackageListener packageListener : (ArrayList<PackageListenerRegistry.PackageListener>) ((PackageListenerRegistry) target).listeners) {
+                for (PackageListenerRegistry.PackageListener packageListener : ((PackageListenerRegistry) target).listeners) {
                     packageListener.onInit();
                 }
                 return;

@@ -130,9 +130,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 if (k == i) {
                     Intent localIntent = new Intent("android.intent.action.VIEW");
 
-                    String mimeType = FileUtils.getMimeType(((FileEntry) listOfFileEntry.get(i1)).file.getName());
+                    String mimeType = FileUtils.getMimeType(listOfFileEntry.get(i1).file.getName());
 
-                    Uri uri = AppUtils.getFileUri(fragment.getContext(), ((FileEntry) listOfFileEntry.get(i1)).file);
+                    Uri uri = AppUtils.getFileUri(fragment.getContext(), listOfFileEntry.get(i1).file);
 
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the
                     // file URI.

@@ -50,7 +50,7 @@ public final class RetryCountdownTask extends TimerTask
                 while(iterator.hasNext())
                 {
                     Object key = iterator.next();
-                    Integer value = (Integer)this.controller.countdowns.get((Long)key);
+                    Integer value = this.controller.countdowns.get((Long)key);
                     if(value != null)
                     {
                         // A task whose countdown reaches its last tick is resumed below

@@ -19,7 +19,7 @@ public final class DecompressResultTask implements Runnable {
     @Override
     public final void run() {
         final FileExplorerPresenter presenter = this.presenter;
-        final FileExplorerView fileExplorerView = (FileExplorerView) presenter.view;
+        final FileExplorerView fileExplorerView = presenter.view;
         if (fileExplorerView == null) {
             return;
         }

@@ -63,7 +63,7 @@ public final class DownloadActionRunnable implements Runnable {
 			case 0: {
 				FileExplorerPresenter p = (FileExplorerPresenter) target;
 				File file = (File) arg;
-				FileExplorerView drawer = (FileExplorerView) p.view;
+				FileExplorerView drawer = p.view;
 				if (drawer != null) {
 					// A null file counts as missing.
 					drawer.onCompressFinished(file != null && file.exists());

@@ -64,7 +64,7 @@ public final class FeedbackSendTask extends AsyncTaskWrapper {
             if (str2 == null) {
                 str2 = "";
             }
-            sb.append((String) str);
+            sb.append(str);
             sb.append(": ");
             sb.append(str2);
             sb.append("\n");
@@ -77,7 +77,7 @@ public final class FeedbackSendTask extends AsyncTaskWrapper {
     public final void onPreRun() {
         FeedbackPresenter.SendCallback callback = this.listener;
         if (callback != null) {
-            FeedbackView feedbackView = (FeedbackView) callback.presenter.view;
+            FeedbackView feedbackView = callback.presenter.view;
             if (feedbackView != null) {
                 feedbackView.showProgress(null);
             }

@@ -20,7 +20,7 @@ public final class FavoriteEditCallback implements UpdateFavoriteLabelTask.Liste
     public final void onResult(boolean success) {
         final FavoritesFragment.FavoritesToken holder = this.callbackHolder;
         if (success) {
-            ((FavoritesPresenterContract) holder.owner.presenterHolder.getPresenter()).showLoading();
+            holder.owner.presenterHolder.getPresenter().showLoading();
             Toast.makeText(holder.owner.context, R.string.toast_edit_to_favorites_success, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(holder.owner.context, R.string.toast_edit_to_favorite_failed, Toast.LENGTH_SHORT).show();

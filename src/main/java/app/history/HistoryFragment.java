@@ -85,7 +85,7 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
             // Reload the favorites page as well.
             HistoryFragment.this.onBaseResume();
             if (favoriteHistoryFragment != null) {
-                ((FavoritesPresenterContract) favoriteHistoryFragment.presenterHolder.getPresenter()).showLoading();
+                favoriteHistoryFragment.presenterHolder.getPresenter().showLoading();
             }
         }
 
@@ -137,7 +137,7 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
         public void onFavoritesRemoved() {
             HistoryFragment.this.onBaseResume();
             if (scanHistoryFragment != null) {
-                ((ScanHistoryPresenterContract) scanHistoryFragment.presenterHolder.getPresenter()).showPlaying();
+                scanHistoryFragment.presenterHolder.getPresenter().showPlaying();
             }
         }
 

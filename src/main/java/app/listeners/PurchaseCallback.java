@@ -72,7 +72,7 @@ public void onJsonSubmitted(String paramString) {
     WeatherDeveloperActivity context = (WeatherDeveloperActivity) target;
     // A null parse result, or a response without data, stores nothing and leaves earlier values in
     // place.
-    CombinedWeatherResponseInfo weatherResponseInfo = (CombinedWeatherResponseInfo)context.holder.fromJson(CombinedWeatherResponseInfo.class, paramString);
+    CombinedWeatherResponseInfo weatherResponseInfo = context.holder.fromJson(CombinedWeatherResponseInfo.class, paramString);
     SharedPreferences.Editor editor;
     if (weatherResponseInfo != null && weatherResponseInfo.getData() != null) {
         CombinedWeatherInfo weatherInfo = weatherResponseInfo.getData();

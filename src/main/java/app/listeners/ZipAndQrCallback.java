@@ -65,7 +65,7 @@ public void onQrResponse(ItemList paramItemList) {
             // A non-empty result also starts an ImageUploadTask on the original frame data and
             // size, reporting to the handler's resultCallback. The message itself is sent after
             // the task starts.
-            TaskUtils.executeParallel(new ImageUploadTask(data, width, height, "mlKitDecode", handler.callback), (Void[])(new Void[0]));
+            TaskUtils.executeParallel(new ImageUploadTask(data, width, height, "mlKitDecode", handler.callback), new Void[0]);
         } else {
             log.info("response is empty");
             // An empty list still sends a message, with code 2 and no payload, so the receiver

@@ -156,7 +156,7 @@ public final class FavIconLoader {
         log.log("show fav icon by favUrl:" + favIconUrl);
         // If this request fails, the listener posts the fallback task with the same default icon
         // and URL.
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(favIconUrl).placeholder(defaultIconId)).listener(new FavIconLoadListener(defaultIconId, context, imageView, webUrl));
+        RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context).load(favIconUrl).placeholder(defaultIconId)).listener(new FavIconLoadListener(defaultIconId, context, imageView, webUrl));
         ((RequestBuilder) requestBuilder.priority(Priority.HIGH)).into(imageView);
     }
 

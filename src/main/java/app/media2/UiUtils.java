@@ -177,7 +177,7 @@ public final class UiUtils {
     public static void requestDefaultBrowser(ThemedBaseActivity activity, ActivityResultLauncher<Intent> activityResultLauncher) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= 29) {
-            intent = MediaUtils.createBrowserRoleIntent((RoleManager) activity.getSystemService(RoleManager.class));
+            intent = MediaUtils.createBrowserRoleIntent(activity.getSystemService(RoleManager.class));
         } else {
             intent = new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS);
             intent.putExtra(":settings:fragment_args_key", "default_browser");

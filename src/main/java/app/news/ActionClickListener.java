@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Each selected path becomes a File and then a content Uri through
                     // SystemUtils.getFileUri.
                     for (int i = 0; i < selectedItems.size(); i++) {
-                        File file = new File((String) selectedItems.get(i));
+                        File file = new File(selectedItems.get(i));
                         Uri fileUri = SystemUtils.getFileUri(fragment.requireContext(), file);
                         shareFileUris.add(fileUri);
                     }

@@ -96,7 +96,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
             logger.debug(msg);
             opt.onResult(0L, true);
         } else {
-            opt.onResult((long) ((VideoPlayer) videoView).getDuration(), true);
+            opt.onResult(((VideoPlayer) videoView).getDuration(), true);
         }
 
     }

@@ -24,7 +24,7 @@ public final class ResumeResultCallback implements Controller.CompletionCallback
             BaseVideoPlayManager.LOG.debug("Resume successful");
             manager.getCurrentPlayer().getState((state, ok) -> {
                 if (ok) {
-                    manager.setVideoPlayState((PlayState) state, byUser, isTuning);
+                    manager.setVideoPlayState(state, byUser, isTuning);
                 }
             });
         } else {

@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Data is null once the popup was dismissed, yet the popup is still dismissed
                 // below.
                 if (data != null) {
-                    ActionDispatcher dispatcher = (ActionDispatcher) data.first.fragment.presenterDelegate.getPresenter();
+                    ActionDispatcher dispatcher = data.first.fragment.presenterDelegate.getPresenter();
                     dispatcher.showFormat(data.second);
                 }
                 popup.dismiss();

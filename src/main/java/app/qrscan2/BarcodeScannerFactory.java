@@ -25,8 +25,8 @@ public final class BarcodeScannerFactory {
         ExecutorConfig options = new ExecutorConfig(0);
         Preconditions.checkNotNull(options, "You must provide a valid BarcodeScannerOptions.");
         ScannerComponents discovery = UpdateManager.getInstance().getComponent(ScannerComponents.class);
-        ScannerFactory scannerFactory = (ScannerFactory) discovery.factories.get(options);
-        Executor executor = (Executor) discovery.executors.provider.get();
+        ScannerFactory scannerFactory = discovery.factories.get(options);
+        Executor executor = discovery.executors.provider.get();
         // The name passed depends on whether ModuleStatus reports the bundled module.
         return new zzh(options, scannerFactory, executor,
                 zzxa.zzb(ModuleStatus.isBundled() ? "barcode-scanning" : "play-services-mlkit-barcode-scanning"));

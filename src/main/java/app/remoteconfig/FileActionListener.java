@@ -240,7 +240,7 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
             if (resultData != null) {
                 // A missing extra passes a null URL to TaskOptions.
                 String targetUrl = resultData.getStringExtra("open_website_url");
-                ((MainPresenterContract) a.presenterDelegate.getPresenter()).showInfo(new TaskOptions(targetUrl));
+                a.presenterDelegate.getPresenter().showInfo(new TaskOptions(targetUrl));
             }
         }
     }

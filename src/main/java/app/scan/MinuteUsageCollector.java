@@ -43,7 +43,7 @@ public final class MinuteUsageCollector implements BiFunction, Request.Listener 
             // The comparison is strict. An exact fit takes the else branch, which brings left to 0
             // and ends the loop.
             if (minuteRemaining > left / 1000.0D) {
-                final long proposal = (long) (current + left);
+                final long proposal = current + left;
                 // A minute's total never exceeds 60000 ms, even across overlapping sessions.
                 int sum = (int) Math.min(60000L, proposal);
                 perMinuteUsage.put(minute, sum);

@@ -189,7 +189,7 @@ public final class MultiCallback implements
 
     @Override
     public Object create(ExecutorRequest exe) {
-        ScheduledExecutorService worker = (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+        ScheduledExecutorService worker = ExecutorsRegistrar.c.get();
         return worker;
     }
 

@@ -17,7 +17,7 @@ public final class ProductInfoTask implements Runnable {
     public final void run() {
         ScanResultProductPresenter self = presenter;
         String content = this.content;
-        CastMediaView view = (CastMediaView) self.view;
+        CastMediaView view = self.view;
         // A null view means nothing is attached to show the URL in, so the content is dropped.
         if (view == null) {
             return;

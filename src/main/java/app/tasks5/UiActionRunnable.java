@@ -164,7 +164,7 @@ public final class UiActionRunnable implements Runnable {
                 }
                 // The favorite state is delivered through the activity's handler, not by a direct
                 // call.
-                scanResultActivity.handler.post(new BooleanCallbackTask(2, scanResultActivity, (boolean)(b != 0)));
+                scanResultActivity.handler.post(new BooleanCallbackTask(2, scanResultActivity, b != 0));
                 return;
             }
         }

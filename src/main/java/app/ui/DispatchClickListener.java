@@ -51,7 +51,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         unit = 1;
                     }
 
-                    ChooseDarkModeDialog dialog = (ChooseDarkModeDialog) ((com.ironsource.sdk.controller.b0_2) callback).a;
+                    ChooseDarkModeDialog dialog = ((com.ironsource.sdk.controller.b0_2) callback).a;
                     TemperatureUnitAdapter adapter = dialog.adapter;
                     // The adapter is redrawn before the result is posted and the dialog is
                     // dismissed, so the check mark moves even if dismissal is delayed.

@@ -190,7 +190,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             } else if (v == pauseStartButton) {
                 if (hostRef != null) {
                     DownloadTaskData selected = items.get(position).task;
-                    ((DownloadingPresenter) hostRef.getFragment().presenterDelegate.getPresenter()).showSelectedTask(selected);
+                    hostRef.getFragment().presenterDelegate.getPresenter().showSelectedTask(selected);
                 }
             } else if (v == selectIcon) {
                 //toggle selection
@@ -201,7 +201,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                     // task.errorCode 2 is the case bindStatus shows with the link-expire tip and an "open"
                     // button. For it this button opens the URL instead of retrying.
                     if (selected.errorCode != 2) {
-                        ((DownloadingPresenter) hostRef.getFragment().presenterDelegate.getPresenter())
+                        hostRef.getFragment().presenterDelegate.getPresenter()
                                 .showSelected(new long[]{selected.id});
                     } else {
                         //expired link: open it again and drop the task

@@ -73,7 +73,7 @@ public final class MediaItemAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
     @Override
     protected final void convert(@NonNull BaseViewHolder baseViewHolder, MultiItemEntity obj) {
-        if (((MultiItemEntity) obj).getItemType() == 0) {
+        if (obj.getItemType() == 0) {
             ThumbnailItem thumbnailItem = (ThumbnailItem) obj;
             String str = thumbnailItem.thumbnailUrl;
             String str2 = thumbnailItem.title;
@@ -97,7 +97,7 @@ public final class MediaItemAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 return;
             }
         }
-        if (((MultiItemEntity) obj).getItemType() == 1) {
+        if (obj.getItemType() == 1) {
             OptionItem optionItem = (OptionItem) obj;
             baseViewHolder.setBackgroundResource(R.id.iv_icon, optionItem.iconRes);
             // A null or empty label is shown as blank.

@@ -115,7 +115,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The style is applied only when the popup carries data. The popup is dismissed
                 // either way.
                 if (fragmentPair != null) {
-                    ((ActionDispatcher) fragmentPair.first.fragment.presenterDelegate.getPresenter()).showStyle(fragmentPair.second);
+                    fragmentPair.first.fragment.presenterDelegate.getPresenter().showStyle(fragmentPair.second);
                 }
                 anchoredPopup.dismiss();
                 break;

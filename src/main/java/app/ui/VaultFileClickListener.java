@@ -63,7 +63,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                         // The URL is the pair's second value. The listener must be a
                         // SearchEngineSelectListener, or the cast throws.
                         String url = stringPair.second;
-                        ((UrlEditContract) ((SearchEngineSelectListener) onUrlClickListener).activity.presenterDelegate.getPresenter()).showUrl(url);
+                        ((SearchEngineSelectListener) onUrlClickListener).activity.presenterDelegate.getPresenter().showUrl(url);
                     }
                 }
                 break;

@@ -217,7 +217,7 @@ public final class ViewClickListener implements View.OnClickListener {
          DownloadListAdapter2 adapter = holder.outer;
          DownloadListAdapter2.AdapterCallback callback = adapter.listener;
          if (callback != null) {
-            String path = (String)adapter.filePaths.get(holder.getBindingAdapterPosition() - 11);
+            String path = adapter.filePaths.get(holder.getBindingAdapterPosition() - 11);
             int position = holder.getBindingAdapterPosition() - 11;
             FileManagerListListener listListener = (FileManagerListListener)callback;
             ArrayList<Integer> options = new ArrayList<>();

@@ -92,7 +92,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (navigationTarget != null) {
                     NewsArticle article = (NewsArticle) arg;
                     String url = article.getUrl();
-                    ((WebBrowserTabFragment.HomeListenerImpl) navigationTarget).onUrlClicked(url);
+                    navigationTarget.onUrlClicked(url);
                 }
             }
         }

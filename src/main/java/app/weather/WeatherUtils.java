@@ -122,7 +122,7 @@ public final class WeatherUtils {
 			json = preferences.getString("today_weather_info", null);
 		}
 		if (json != null && !json.isEmpty()) {
-			return (TodayWeatherInfo) cache.jsonParser.fromJson(TodayWeatherInfo.class, json);
+			return cache.jsonParser.fromJson(TodayWeatherInfo.class, json);
 		} else {
 			return null;
 		}

@@ -30,7 +30,7 @@ public final class CallbackRunner implements Runnable {
       case 0:
         DocumentsBrowserPresenter documentsBrowserPresenter = (DocumentsBrowserPresenter) this.target;
         ArrayList arrayList = (ArrayList) this.argument;
-        ItemsView mvpView = (ItemsView) documentsBrowserPresenter.view;
+        ItemsView mvpView = documentsBrowserPresenter.view;
         // Items are dropped when the view is detached or has no context.
         if (mvpView == null || mvpView.getContext() == null) {
           return;

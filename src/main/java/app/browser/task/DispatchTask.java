@@ -58,7 +58,7 @@ public final class DispatchTask implements Runnable {
             }
             case 1: {
                 Pair pair = (Pair) arg;
-                MediaSourceList.a_2.g((MediaSourceList.a_2) target, (Pair) pair, value);
+                MediaSourceList.a_2.g((MediaSourceList.a_2) target, pair, value);
                 break;
             }
             case 2: {

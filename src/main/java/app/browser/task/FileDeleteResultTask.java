@@ -20,7 +20,7 @@ public final class FileDeleteResultTask implements Runnable {
 
     @Override
     public final void run() {
-        FileBrowserView view = (FileBrowserView) this.presenter.view;
+        FileBrowserView view = this.presenter.view;
         if (view != null) {
             view.setStatus(deletedCount);
         }

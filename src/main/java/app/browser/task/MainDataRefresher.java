@@ -24,7 +24,7 @@ public final class MainDataRefresher implements Runnable {
   public void run() {
     MainPresenter presenter = this.presenter;
     TabController loader = presenter.loader;
-    MainView mainView = (MainView) presenter.view;
+    MainView mainView = presenter.view;
     // Does nothing if the view has already detached.
     if (mainView == null) {
       return;

@@ -26,7 +26,7 @@ public final class ManageTabRefresher implements Runnable {
     switch (this.kind) {
       case 0:
         WebBrowserManageTabPresenter webBrowserManageTabPresenter = (WebBrowserManageTabPresenter) this.target;
-        ManageTabView manageTabView = (ManageTabView) webBrowserManageTabPresenter.view;
+        ManageTabView manageTabView = webBrowserManageTabPresenter.view;
         // Both tab lists are fetched only while the view is attached.
         if (manageTabView != null) {
           // getTabs(false) gives the normal tabs, and getTabs(true) gives the incognito tabs

@@ -43,7 +43,7 @@ public final class StorageStatsTask implements Runnable {
       case 0: {
         WebBrowserEditUrlPresenter presenter = (WebBrowserEditUrlPresenter) this.target;
         Logger2 logger2 = WebBrowserEditUrlPresenter.log;
-        UrlEditView view = (UrlEditView) presenter.view;
+        UrlEditView view = presenter.view;
         if (view != null) {
           view.refresh();
         }

@@ -23,7 +23,7 @@ public final class TabListRefreshTask implements Runnable {
 
     public final void run() {
         TabController loader = presenter.loader;
-        MainView view = (MainView) presenter.view;
+        MainView view = presenter.view;
         // The presenter's current view is checked and receives the list; with no
         // presenter view nothing is published.
         if (view == null) return;

@@ -30,7 +30,7 @@ public final class TabListRestoreTask implements Runnable {
         boolean incognito = this.incognito;
         Logger2 log = MainPresenter.LOG;
 
-        MainView view = (MainView) presenter.view;
+        MainView view = presenter.view;
         // With no view on the presenter nothing is shown.
         if (view == null) return;
         long tabId = tab.tabId;

@@ -44,7 +44,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 popup.dismiss();
                 break;
             default:
-                ((HomePresenter) ((WebBrowserManageTabActivity) this.target).presenterDelegate.getPresenter()).clearTabs();
+                ((WebBrowserManageTabActivity) this.target).presenterDelegate.getPresenter().clearTabs();
                 break;
         }
     }

@@ -253,7 +253,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         if (selectListener12 != null) {
           StringPair targetItem12 = adapter12.currentItem;
           if (targetItem12 != null) {
-            String url12 = (String) targetItem12.second;
+            String url12 = targetItem12.second;
             SearchEngineSelectListener listener12 = ((SearchEngineSelectListener) selectListener12);
             WebBrowserEditUrlActivity activity12 = listener12.activity;
             if (activity12.urlEditText != null && !TextUtils.isEmpty(url12)) {

@@ -173,7 +173,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                     return;
                 }
                 String stringExtra = ((ActivityResult) obj).getData().getStringExtra("open_website_url");
-                ((MainPresenterContract) mainActivity.presenterDelegate.getPresenter()).showInfo(new TaskOptions(stringExtra));
+                mainActivity.presenterDelegate.getPresenter().showInfo(new TaskOptions(stringExtra));
                 return;
             case 13:
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;

@@ -127,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                         } else {
                             if (scanningResult.getPages() != null && scanningResult.getPages().get(0) != null) {
-                                GmsDocumentScanningResult.Page page = (GmsDocumentScanningResult.Page) scanningResult.getPages().get(0);
+                                GmsDocumentScanningResult.Page page = scanningResult.getPages().get(0);
                                 Uri jpegUri = page.getImageUri();
                                 try {
                                     // This contains the image of the first scanned page.

@@ -86,7 +86,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                 {
                     // The URL is the pair's second element and the title is its first, matching
                     // bindContent.
-                    String url = (String)item.second;
+                    String url = item.second;
                     ((SearchEngineSelectListener)listener).onUrlSelected(url);
                 }
             }
@@ -216,7 +216,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                                 }
                                 adapter.cursor.moveToPosition(dataPosition);
                                 long id2 = adapter.cursor.getId();
-                                UrlEditContract progressView = (UrlEditContract)((SearchEngineSelectListener)listener).activity.presenterDelegate.getPresenter();
+                                UrlEditContract progressView = ((SearchEngineSelectListener)listener).activity.presenterDelegate.getPresenter();
                                 progressView.setProgress(id2);
                             }
                         }
@@ -371,13 +371,13 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                 holder.itemView.setLayoutParams(layoutParams);
                 holder.itemView.setVisibility(View.VISIBLE);
                 StringPair item = this.currentItem;
-                String url = (String)item.second;
+                String url = item.second;
                 currentHolder.urlView.setText(url);
-                String name = (String)item.first;
+                String name = item.first;
                 currentHolder.titleView.setText(name);
                 RoundedImageView iconView = currentHolder.iconView;
                 Context context = iconView.getContext();
-                FavIconLoader.showFavIconDefault(context, iconView, (String)item.second);
+                FavIconLoader.showFavIconDefault(context, iconView, item.second);
             }
             else
             {

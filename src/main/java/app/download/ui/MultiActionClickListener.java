@@ -28,7 +28,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
-                ((ActionDispatcher) fragment.presenterDelegate.getPresenter()).clear();
+                fragment.presenterDelegate.getPresenter().clear();
                 break;
             default:
                 FloatingVideoWidgetController controller = (FloatingVideoWidgetController) target;

@@ -28,7 +28,7 @@ public final class VaultProgressCallback implements FileTaskLauncher.Callback {
 	public final void onResult(int result) {
 		DownloadedListFragment fragment = this.fragment;
 		VTProgressDialogFragment.showResultFromFragment(fragment, result, true);
-		((TaskListFragment) fragment.presenterDelegate.getPresenter()).removeItems(new long[]{fileId});
+		fragment.presenterDelegate.getPresenter().removeItems(new long[]{fileId});
 	}
 	
 	@Override

@@ -67,10 +67,10 @@ public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderVi
                 break;
             }
             case 2:
-                ((ActionDispatcher) presenterHolder.getPresenter()).showMessagePair(title, url);
+                presenterHolder.getPresenter().showMessagePair(title, url);
                 break;
             case 3:
-                ((ActionDispatcher) presenterHolder.getPresenter()).showHint(url);
+                presenterHolder.getPresenter().showHint(url);
                 break;
             case 4:
                 WebBrowserTabFragment.LOG.debug("AddQuickAccess");
@@ -81,7 +81,7 @@ public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderVi
                 break;
             case 5:
                 WebBrowserTabFragment.LOG.debug("RemoveQuickAccess");
-                ((ActionDispatcher) presenterHolder.getPresenter()).showSummary(url);
+                presenterHolder.getPresenter().showSummary(url);
                 break;
             case 6: {
                 WebView webView = webBrowserTabFragment.webView;

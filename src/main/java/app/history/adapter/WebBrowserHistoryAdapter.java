@@ -164,7 +164,7 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
                     WebBrowserHistoryActivity.HistoryListener listener =
                             (WebBrowserHistoryActivity.HistoryListener) callback;
                     EventTracker.getInstance().trackEvent("click_delete_one_history", null);
-                    ((TaskView) listener.activity.presenterHolder.get()).updatePosition(id);
+                    listener.activity.presenterHolder.get().updatePosition(id);
                     return;
                 }
             }

@@ -160,7 +160,7 @@ public final class BackupApkAdapter extends ExpandableRecyclerAdapter {
         if (pos.type == 2) {
             return ("group://" + pos.groupPos).hashCode();
         } else {
-            var apk = (BackupApk) ((ExpandableGroup) ((List) items.groups).get(pos.groupPos)).items.get(pos.childPos);
+            var apk = (BackupApk) ((ExpandableGroup) items.groups.get(pos.groupPos)).items.get(pos.childPos);
             if (!(apk instanceof EmptyBackupApkViewModel)) {
                 return apk.apkPath.hashCode();
             } else {

@@ -174,7 +174,7 @@ public final class MultiPurposeListener
                     if (!TextUtils.isEmpty(website) && !TextUtils.isEmpty(url)) {
                         // The url comes before the title in ShortcutItem's arguments.
                         ShortcutItem actionInfo = new ShortcutItem(url, website, 0);
-                        ((WebsiteShortcutContract) shortcutActivity.presenterDelegate.getPresenter()).addWebsiteShortcut(actionInfo);
+                        shortcutActivity.presenterDelegate.getPresenter().addWebsiteShortcut(actionInfo);
                     }
                 }
                 break;

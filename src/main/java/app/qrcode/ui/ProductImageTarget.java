@@ -31,7 +31,7 @@ public final class ProductImageTarget extends BaseTarget<Drawable> {
 
 	@Override
 	public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-		Drawable drawable = (Drawable) resource;
+		Drawable drawable = resource;
 		this.imageView.setImageDrawable(drawable);
 		ScanResultProductActivity activity = this.activity;
 		// The presenter gets the drawable together with the scanned content.

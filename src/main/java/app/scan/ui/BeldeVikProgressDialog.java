@@ -84,14 +84,14 @@ implements DialogInterface.OnKeyListener {
             secondAddTv.setText(R.string.text_ai_scan_progress_tip_animal_2);
         }
         Glide.with(this.context).load(this.imageUri).into(this.showImage);
-        ObjectAnimator firstIconAnimator = ObjectAnimator.ofFloat((Object)contentIcon1, (String)"rotation", (float[])new float[]{0.0f, 360.0f});
+        ObjectAnimator firstIconAnimator = ObjectAnimator.ofFloat((Object)contentIcon1, "rotation", new float[]{0.0f, 360.0f});
         firstIconAnimator.setDuration(800L);
         // Three repeats means four turns: 4 × 800 ms = 3200 ms before this stage ends.
         firstIconAnimator.setRepeatCount(3);
-        ObjectAnimator secondIconAnimator = ObjectAnimator.ofFloat((Object)firstAdd, (String)"rotation", (float[])new float[]{0.0f, 360.0f});
+        ObjectAnimator secondIconAnimator = ObjectAnimator.ofFloat((Object)firstAdd, "rotation", new float[]{0.0f, 360.0f});
         secondIconAnimator.setDuration(800L);
         secondIconAnimator.setRepeatCount(3);
-        this.spinAnimator = ObjectAnimator.ofFloat((Object)secondAdd, (String)"rotation", (float[])new float[]{0.0f, 360.0f});
+        this.spinAnimator = ObjectAnimator.ofFloat((Object)secondAdd, "rotation", new float[]{0.0f, 360.0f});
         this.spinAnimator.setDuration(800L);
         // -1 repeats forever, so the third icon keeps spinning until the animator is ended or
         // cancelled.

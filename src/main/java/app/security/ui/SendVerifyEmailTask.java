@@ -54,7 +54,7 @@ public final class SendVerifyEmailTask extends AsyncTaskWrapper {
                 VerifyEmailPresenter.SendEmailCallback send_email_callback = this.callback;
                 boolean z = this.networkError;
                 int i = this.errorCode;
-                SettingsView settingsView = (SettingsView) send_email_callback.presenter.view;
+                SettingsView settingsView = send_email_callback.presenter.view;
                 if (settingsView != null) {
                     settingsView.showSettingToggle(i, z);
                     if (z) {
@@ -70,7 +70,7 @@ public final class SendVerifyEmailTask extends AsyncTaskWrapper {
                 return;
             }
             VerifyEmailPresenter.SendEmailCallback send_email_callback = this.callback;
-            SettingsView settingsView = (SettingsView) send_email_callback.presenter.view;
+            SettingsView settingsView = send_email_callback.presenter.view;
             if (settingsView != null) {
                 settingsView.hideSettings();
             }
@@ -81,7 +81,7 @@ public final class SendVerifyEmailTask extends AsyncTaskWrapper {
     public final void onPreRun() {
         VerifyEmailPresenter.SendEmailCallback send_email_callback = this.callback;
         if (send_email_callback != null) {
-            SettingsView settingsView = (SettingsView) send_email_callback.presenter.view;
+            SettingsView settingsView = send_email_callback.presenter.view;
             if (settingsView != null) {
                 settingsView.showSettingText(taskId);
             }

@@ -50,7 +50,7 @@ public final class VerifyAccountTask extends AsyncTaskWrapper {
     @Override
     public final void onPreRun() {
         if (callback != null) {
-            SettingsView view = (SettingsView) callback.presenter.view;
+            SettingsView view = callback.presenter.view;
             if (view != null) {
                 view.showSettingMessage(taskId);
             }
@@ -62,7 +62,7 @@ public final class VerifyAccountTask extends AsyncTaskWrapper {
         if (callback == null) {
             return;
         }
-        SettingsView view = (SettingsView) callback.presenter.view;
+        SettingsView view = callback.presenter.view;
         if (view == null) {
             return;
         }

@@ -123,7 +123,7 @@ public final class DispatchRunnable implements Runnable
                         }
                     }
                 }
-                final ArrayList<View> list = (ArrayList<View>)controlsLayout.controlViews;
+                final ArrayList<View> list = controlsLayout.controlViews;
                 for (int size = list.size(), j = 0; j < size; ++j) {
                     final View view = list.get(j);
                     int visibility2 = 0;
@@ -190,7 +190,7 @@ public final class DispatchRunnable implements Runnable
                 }
                 final View firstView = scrollState.firstView;
                 final View secondView = scrollState.secondView;
-                final FadeState fadeState = (FadeState)scrollState.fade;
+                final FadeState fadeState = scrollState.fade;
                 if (fadeState.pending) {
                     fadeState.pending = false;
                     final View view2 = fadeState.view;

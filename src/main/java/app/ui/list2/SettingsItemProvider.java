@@ -31,7 +31,7 @@ public final class SettingsItemProvider extends BaseMultiItemQuickAdapter<MultiI
      */
     @Override
     public void convert(@NonNull BaseViewHolder holder, MultiItemEntity data) {
-        MultiItemEntity entity = (MultiItemEntity) data;
+        MultiItemEntity entity = data;
         switch (entity.getItemType()) {
             case 0:
                 HeaderItem headerItem = (HeaderItem) entity;

@@ -100,7 +100,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
         // Position indexes the category list directly; every element must be a NewsCategoryInfo.
         final String lang = ((NewsCategoryInfo) category.get(position)).getDisplayName();
         final TextView newsCategoryName = (TextView) customView.findViewById(2131364611);
-        ((TextView) newsCategoryName).setText((CharSequence) lang);
+        newsCategoryName.setText((CharSequence) lang);
         // -1 is MATCH_PARENT for width and height.
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, 0);
@@ -136,7 +136,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
                 final AppManagerActivity appManagerActivity = (AppManagerActivity) host;
                 // Denial here leaves the app untouched; nothing is backed up.
                 if (granted) {
-                    ((AppManagerPresenter2) appManagerActivity.presenterHolder.get()).backupApp((String) payload);
+                    appManagerActivity.presenterHolder.get().backupApp((String) payload);
                 } else {
                     appManagerActivity.getClass();
                 }

@@ -179,7 +179,7 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
                 if (s.equals("request_rename")) {
                     String newName = bundle.getString("key_name");
                     long taskId = ((DownloadTaskData) this.argument).taskId;
-                    ((VaultManager) activity.presenterDelegate.getPresenter()).renameItem(taskId, newName);
+                    activity.presenterDelegate.getPresenter().renameItem(taskId, newName);
                 }
                 return;
             }

@@ -18,7 +18,7 @@ public final class QuestionItemClickListener implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         VTSecurityQuestionView vtView = this.owner;
         // The position indexes questionInfos directly, which is the same list the adapter shows.
-        SecurityQuestion q = (SecurityQuestion) vtView.questionInfos.get(position);
+        SecurityQuestion q = vtView.questionInfos.get(position);
         // A null entry leaves the current question unchanged, but the popup still closes.
         if (q != null) {
             vtView.questionTextView.setText(q.text);
