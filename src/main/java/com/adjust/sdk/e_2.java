@@ -61,7 +61,7 @@ public final class e_2 implements Runnable {
                                 .resumeTask(id);
                 synchronized (task.controller.failureCounts) {
                     Integer v;
-                    v = (Integer) task.controller.failureCounts.get(id);
+                    v = task.controller.failureCounts.get(id);
                     // An id retried for the first time has no entry, so it starts at 0 and is
                     // stored as 1.
                     if (v == null) {

@@ -388,7 +388,7 @@ public final class i_2 implements Runnable {
                                     // added video.
                                     synchronized (controller.videosByReferrer) {
                                         videos.put(taskData.url, task);
-                                        TaskKey result = (TaskKey) controller.resultsByReferrer.get(taskData.referrerUrl);
+                                        TaskKey result = controller.resultsByReferrer.get(taskData.referrerUrl);
                                         if (result == null) {
                                             String key = taskData.referrerUrl;
                                             result = new TaskKey(key);

@@ -42,7 +42,7 @@ public final class eg_2 implements Runnable {
                     final byte[] bytes = out.toByteArray();
                     final String js = new String(bytes);
                     MainThreadHandler.post(() -> {
-                        CastMediaView view = (CastMediaView) presenter.attachedView;
+                        CastMediaView view = presenter.attachedView;
                         if (view != null) {
                             view.showDeviceName(js);
                         }

@@ -374,7 +374,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
             }
             holder.deleteDescView.setVisibility(View.GONE);
             RequestBuilder<Drawable> load = Glide.with(activity).load(path);
-            ((RequestBuilder<Drawable>) load.priority(Priority.HIGH))
+            load.priority(Priority.HIGH)
                     .listener(new ImageLoadListener(this, holder))
                     .into(holder.photoView);
         }

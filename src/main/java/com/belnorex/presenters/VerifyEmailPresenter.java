@@ -69,7 +69,7 @@ public class VerifyEmailPresenter extends BasePresenter<SettingsView> implements
 
   @Override
   public void showAccountName(@NonNull String accountName) {
-    SettingsView view = (SettingsView) this.view;
+    SettingsView view = this.view;
     if (view == null) {
       return;
     }
@@ -82,7 +82,7 @@ public class VerifyEmailPresenter extends BasePresenter<SettingsView> implements
 
   @Override
   public void showAccountInfo(@NonNull String accountName, @NonNull String code) {
-    SettingsView view = (SettingsView) this.view;
+    SettingsView view = this.view;
     if (view == null) {
       return;
     }

@@ -16,7 +16,7 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<ScanView> imp
 
   @Override
   public void showUnlocked() {
-    ScanView view = (ScanView) this.view;
+    ScanView view = this.view;
     if (view == null) {
       return;
     }
@@ -32,7 +32,7 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<ScanView> imp
     }
     String answer = savedQuestion.answer;
     String expected = this.savedQuestion.answer;
-    ScanView view = (ScanView) this.view;
+    ScanView view = this.view;
     if (view == null) {
       return;
     }

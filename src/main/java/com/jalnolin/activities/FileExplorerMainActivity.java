@@ -209,7 +209,7 @@ public class FileExplorerMainActivity extends BaseActivity
         } else if (menuItem.getItemId() == R.id.menu_sort) {
             if (fragmentContent instanceof DirectoryFragment) {
                 new SortDialog().showSafely(
-                        ((Fragment)fragmentContent).getActivity(),
+                        fragmentContent.getActivity(),
                         "SortByDialogFragment"
                 );
                 return true;
@@ -224,7 +224,7 @@ public class FileExplorerMainActivity extends BaseActivity
                                 ((DirectoryFragment) fragmentContent).path,
                                 ((DirectoryFragment) fragmentContent).openMode
                         )
-                        .showSafely(((Fragment)fragmentContent).getActivity(), "CreateFileAndDirectoryDialogFragment");
+                        .showSafely(fragmentContent.getActivity(), "CreateFileAndDirectoryDialogFragment");
                 return true;
             }
         } else if (menuItem.getItemId() == R.id.menu_create_file) {
@@ -234,7 +234,7 @@ public class FileExplorerMainActivity extends BaseActivity
                                 ((DirectoryFragment) fragmentContent).path,
                                 ((DirectoryFragment) fragmentContent).openMode
                         )
-                        .showSafely(((Fragment)fragmentContent).getActivity(), "CreateFileAndDirectoryDialogFragment");
+                        .showSafely(fragmentContent.getActivity(), "CreateFileAndDirectoryDialogFragment");
                 return true;
             }
         } else {

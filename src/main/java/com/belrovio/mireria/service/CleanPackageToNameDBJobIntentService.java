@@ -42,7 +42,7 @@ public class CleanPackageToNameDBJobIntentService extends JobIntentService {
 
         // 查询出所有包名
         ArrayList<String> packageNameList = new ArrayList<>();
-        SQLiteDatabase readableDatabase = ((AppDatabaseHelper) dbHelper.openHelper).getReadableDatabase();
+        SQLiteDatabase readableDatabase = dbHelper.openHelper.getReadableDatabase();
         Cursor cursor = null;
         try {
             cursor = readableDatabase.query("package_to_name", new String[]{"package_name"}, null, null, null, null,
@@ -87,7 +87,7 @@ public class CleanPackageToNameDBJobIntentService extends JobIntentService {
             // There is one delete per package, so the count is of packages, not rows. A name
             // listed twice loses all its rows on the first pass, and its second pass deletes
             // nothing and is logged as a failure.
-            if (((AppDatabaseHelper) dbHelper.openHelper).getWritableDatabase()
+            if (dbHelper.openHelper.getWritableDatabase()
                     .delete("package_to_name", "package_name = ?", new String[]{packageName}) > 0) {
                 deletePackageNameCount++;
             } else {

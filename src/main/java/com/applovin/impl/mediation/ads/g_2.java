@@ -51,7 +51,7 @@ public final class g_2 implements Runnable
 			{
 				VerifySecurityQuestionPresenter presenter = (VerifySecurityQuestionPresenter)this.b;
 				SecurityQuestionItem question = (SecurityQuestionItem)this.c;
-				VerifySecurityQuestionView view = (VerifySecurityQuestionView)presenter.view;
+				VerifySecurityQuestionView view = presenter.view;
 				// Without an attached view, the question is dropped and savedAnswer keeps
 				// its old value.
 				if (view != null) {

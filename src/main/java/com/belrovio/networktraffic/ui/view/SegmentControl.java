@@ -128,7 +128,7 @@ public class SegmentControl extends LinearLayout {
         // NetworkTrafficMainActivity; the casts fail otherwise.
         if (listener != null) {
             NetworkTrafficMainActivity activity =
-                    (NetworkTrafficMainActivity) ((ActivitySegmentListener) listener).activity;
+                    ((ActivitySegmentListener) listener).activity;
             Logger2 logger = NetworkTrafficMainActivity.logger;
             logger.debug("==> onSegmentClick: " + index);
             PresenterHolder<NetworkTrafficPresenter> presenterHolder = activity.presenterHolder;
@@ -164,7 +164,7 @@ public class SegmentControl extends LinearLayout {
 
         this.buttons = new ArrayList();
         for (int i = 0; i < segments.size(); ++i) {
-            String s = (String) segments.get(i);
+            String s = segments.get(i);
             SegmentButton button = new SegmentButton(this.getContext(), (AttributeSet) null, 0);
             button.selected = false;
             // Width 0 with weight 1 splits the row equally, and -1 makes the height match the

@@ -187,7 +187,7 @@ public class WifiSecurityMainPresenter extends BasePresenter implements WifiSecu
         WifiSecurityStore store = manager;
         if (store != null && name != null && !name.isEmpty()) {
             boolean inWhiteList = false;
-            for (Object item : (ArrayList) store.wifiRepository.getWhiteList()) {
+            for (Object item : store.wifiRepository.getWhiteList()) {
                 if (name.equals(((WifiScanInfo) item).ssid)) {
                     inWhiteList = true;
                     break;

@@ -15,7 +15,7 @@ import app.security.SecurityTask;
 public class SetSecurityPresenter extends BasePresenter<SetSecurityView> implements SetSecurityPresenterApi {
     @Override
     public void selectQuestion(int index) {
-        SetSecurityView view = (SetSecurityView) this.view;
+        SetSecurityView view = this.view;
         if (view == null) {
             return;
         }
@@ -25,7 +25,7 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityView> impleme
 
     @Override
     public void submitAnswer(String answer) {
-        SetSecurityView view = (SetSecurityView) this.view;
+        SetSecurityView view = this.view;
         if (view == null) {
             return;
         }
@@ -35,7 +35,7 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityView> impleme
 
     @Override
     public void saveSecurityAnswer(SecurityQuestionItem model) {
-        SetSecurityView view = (SetSecurityView) this.view;
+        SetSecurityView view = this.view;
         if (view == null) {
             return;
         }

@@ -74,7 +74,7 @@ public class ThinkToggleButton extends FrameLayout {
             // Unchecked rests at the start edge: x 0 in LTR and 20 dp in RTL. setChecked mirrors
             // this. At a density of 2, 20 dp is 40 px.
             this.thumb.animate()
-                    .x((float)(AppUtils.isRtl(this.getContext()) ? DensityUtils.dpToPx((float)20.0F) : 0.0F)).setDuration(150L)
+                    .x(AppUtils.isRtl(this.getContext()) ? DensityUtils.dpToPx(20.0F) : 0.0F).setDuration(150L)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
@@ -103,7 +103,7 @@ public class ThinkToggleButton extends FrameLayout {
             // follow it, so the new state is what remains.
             this.thumb.animate().cancel();
             this.animating = false;
-            float thumbX = (float)(AppUtils.isRtl(this.getContext()) ? DensityUtils.dpToPx((float)20.0F) : 0.0F);
+            float thumbX = AppUtils.isRtl(this.getContext()) ? DensityUtils.dpToPx(20.0F) : 0.0F;
             this.thumb.setX(thumbX);
             this.checked = false;
             StatusChangeListener statusListener = this.listener;
@@ -133,7 +133,7 @@ public class ThinkToggleButton extends FrameLayout {
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
             thumbView.setColorFilter(thumbColor, mode);
             this.track.setColorFilter(this.checkedTrackColor, mode);
-            this.thumb.animate().x((float)(AppUtils.isRtl(this.getContext()) ? 0.0F : DensityUtils.dpToPx((float)20.0F))).setDuration(150L).setListener(new AnimatorListenerAdapter() {
+            this.thumb.animate().x(AppUtils.isRtl(this.getContext()) ? 0.0F : DensityUtils.dpToPx(20.0F)).setDuration(150L).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     ThinkToggleButton button = ThinkToggleButton.this;
@@ -158,7 +158,7 @@ public class ThinkToggleButton extends FrameLayout {
             this.track.setColorFilter(this.checkedTrackColor, mode);
             this.thumb.animate().cancel();
             this.animating = false;
-            float thumbX = (float)(AppUtils.isRtl(this.getContext()) ? 0.0F : DensityUtils.dpToPx((float)20.0F));
+            float thumbX = AppUtils.isRtl(this.getContext()) ? 0.0F : DensityUtils.dpToPx(20.0F);
             this.thumb.setX(thumbX);
             this.checked = true;
             StatusChangeListener statusListener = this.listener;

@@ -23,7 +23,7 @@ public final class NewsListCallback implements NewsCategoryCallback {
     @Override
     public void onSuccess(@NonNull CategoryData categoryData, boolean isFromCache) {
         NewsListPresenter.logger.info("success. NewsCategoryListInfo ,isFromCache = " + isFromCache);
-        NewsListView view = (NewsListView) presenter.view;
+        NewsListView view = presenter.view;
         // Only the view is checked here, not its context as in the list callbacks.
         if ( view == null) {
             return;
@@ -37,7 +37,7 @@ public final class NewsListCallback implements NewsCategoryCallback {
         // Logged before the view check, so the error is recorded even with no view attached.
         NewsListPresenter.logger.error(null, err);
 
-       NewsListView view = (NewsListView) presenter.view;
+       NewsListView view = presenter.view;
         if ( view == null) {
             return;
         }

@@ -26,7 +26,7 @@ public final class NewsListFragmentCallback implements ErrorListener {
     public void onSuccess(@NonNull NewsListData newsListData, boolean isCache) {
         NewsListFragmentPresenter.logger.info("onResponseSuccess. isFromCache =  " + isCache);
 
-        NewsListFragmentView view = (NewsListFragmentView) presenter.view;
+        NewsListFragmentView view = presenter.view;
         // A missing view or context silently drops the result, whether it came from cache or not.
         if (view == null || view.getContext() == null) {
             return;

@@ -63,7 +63,7 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
             // Any other result code, including a cancel, shows nothing; only OK opens the bundled
             // guide page.
             TaskOptions taskOptions = new TaskOptions("file:///android_asset/guide/index.html");
-            ((MainPresenterContract) mainActivity.presenterDelegate.getPresenter()).showInfo(taskOptions);
+            mainActivity.presenterDelegate.getPresenter().showInfo(taskOptions);
         }
     }
 

@@ -27,7 +27,7 @@ public final class l_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 3: {
-                CastMediaView view = (CastMediaView) ((ScanResultProductPresenter) this.b).attachedView;
+                CastMediaView view = ((ScanResultProductPresenter) this.b).attachedView;
                 if (view != null) {
                     view.showMediaUrl((String) this.c);
                 }

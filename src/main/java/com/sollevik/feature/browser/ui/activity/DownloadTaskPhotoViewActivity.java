@@ -146,8 +146,8 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
             // When the path is null or fails this check, no image is loaded and the deleted hint
             // is shown instead.
             if (filepath != null && FileUtils.exists(filepath)) {
-                ((RequestBuilder<Drawable>) Glide.with(this.activity).load(filepath)
-                        .priority(Priority.HIGH))
+                Glide.with(this.activity).load(filepath)
+                        .priority(Priority.HIGH)
                         .listener(new PhotoDrawableLoadListener(this, holder))
                         .into(holder.photoView);
                 holder.deleteDesc.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditContract> i
                 clearHistoryView.setVisibility(View.GONE);
             }
 
-            ((UrlEditContract) presenterDelegate.getPresenter()).showTitle(url);
+            presenterDelegate.getPresenter().showTitle(url);
         }
     }
 
@@ -106,7 +106,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditContract> i
         public final WebBrowserEditUrlActivity activity = WebBrowserEditUrlActivity.this;
 
         public void onUrlSelected(String url) {
-            ((UrlEditContract) presenterDelegate.getPresenter()).showUrl(WebBrowserUtils.toSearchOrUrl(WebBrowserEditUrlActivity.this, url));
+            presenterDelegate.getPresenter().showUrl(WebBrowserUtils.toSearchOrUrl(WebBrowserEditUrlActivity.this, url));
         }
     }
 

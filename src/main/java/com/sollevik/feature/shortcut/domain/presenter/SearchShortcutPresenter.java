@@ -43,7 +43,7 @@ public class SearchShortcutPresenter extends BasePresenter<SearchShortcutView> i
 
     @Override
     public final void onTakeView(@NonNull SearchShortcutView mvpView) {
-        SearchShortcutView resultView = (SearchShortcutView) mvpView;
+        SearchShortcutView resultView = mvpView;
         dataSource = new ShortcutLoader(resultView.getContext());
         shortcutManager = ShortcutStore.getInstance();
         // The view must be a SearchShortcutActivity, or this cast throws ClassCastException.

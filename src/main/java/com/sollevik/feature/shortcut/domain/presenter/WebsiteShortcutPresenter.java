@@ -65,7 +65,7 @@ public class WebsiteShortcutPresenter extends BasePresenter<WebsiteShortcutView>
 
     @Override
     public final void onTakeView(@NonNull WebsiteShortcutView mvpView) {
-        WebsiteShortcutView resultView = (WebsiteShortcutView) mvpView;
+        WebsiteShortcutView resultView = mvpView;
         // dataSource and shortcutManager are set only here, so they stay null until a view is
         // taken.
         dataSource = new ShortcutLoader(resultView.getContext());

@@ -19,7 +19,7 @@ public final class NestedWebViewJsBridge {
     @JavascriptInterface
     public void onGetContentHeight(int height_css) {
         // CSS pixels times density gives physical pixels, e.g. 2000 × 2.5 = 5000.
-        float height_dp = (float) (height_css * webView.getResources().getDisplayMetrics().density);
+        float height_dp = height_css * webView.getResources().getDisplayMetrics().density;
 
         webView.webContentHeight = height_dp;
         // Captured together with the content height so both values describe the same moment.

@@ -55,7 +55,7 @@ public final class WeatherMainHourlyAdapter extends SunAwareAdapter<WeatherMainH
 
     @Override
     public final void bindViewHolder(@NonNull HourlyViewHolder itemHolder, int index) {
-        HourlyViewHolder holder = (HourlyViewHolder) itemHolder;
+        HourlyViewHolder holder = itemHolder;
         DataItem<HourlyItem> pair = items.get(index);
         if (pair == null) {
             return;

@@ -46,7 +46,7 @@ public class FindByPicPresenter extends BasePresenter<CastSessionUi> implements 
 
     @Override
     public void onDeviceSelected(BeldeVikUploadInfo deviceInfo) {
-        CastSessionUi ui = (CastSessionUi) attachedView;
+        CastSessionUi ui = attachedView;
         if (ui == null) {
             return;
         }

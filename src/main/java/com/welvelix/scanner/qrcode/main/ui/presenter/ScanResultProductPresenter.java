@@ -36,7 +36,7 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
 
     @Override
     public void showArtwork(final Drawable artUrl, final String id) {
-        CastMediaView view = (CastMediaView) attachedView;
+        CastMediaView view = attachedView;
         if (view == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
 
     @Override
     public void showStatus(final String oldState, final String newState) {
-        CastMediaView view = (CastMediaView) attachedView;
+        CastMediaView view = attachedView;
         if (view == null) {
             return;
         }
@@ -65,7 +65,7 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
 
     @Override
     public void showEmpty() {
-        CastMediaView castMediaView = (CastMediaView) attachedView;
+        CastMediaView castMediaView = attachedView;
         if (castMediaView == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
 
     @Override
     public void showSubtitle(final String id) {
-        CastMediaView castMediaView = (CastMediaView) attachedView;
+        CastMediaView castMediaView = attachedView;
         if (castMediaView == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
             @Override
             public void onNext(Object item) {
                 ProductInfo productInfo = (ProductInfo) item;
-                CastMediaView castMediaView1 = (CastMediaView) ScanResultProductPresenter.this.attachedView;
+                CastMediaView castMediaView1 = ScanResultProductPresenter.this.attachedView;
                 if (castMediaView1 == null) {
                     return;
                 }
@@ -109,7 +109,7 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
             @Override
             public void onError(Throwable throwable) {
                 ScanResultProductPresenter.LOG.error(null, throwable);
-                CastMediaView castMediaView1 = (CastMediaView) ScanResultProductPresenter.this.attachedView;
+                CastMediaView castMediaView1 = ScanResultProductPresenter.this.attachedView;
                 if (castMediaView1 == null) {
                     return;
                 }
@@ -125,7 +125,7 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
 
     @Override
     public void showDuration(final String id) {
-        CastMediaView castMediaView = (CastMediaView) attachedView;
+        CastMediaView castMediaView = attachedView;
         if (castMediaView == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
             @Override
             public void onNext(Object item) {
                 Boolean res = (Boolean) item;
-                CastMediaView castMediaView1 = (CastMediaView) ScanResultProductPresenter.this.attachedView;
+                CastMediaView castMediaView1 = ScanResultProductPresenter.this.attachedView;
                 if (castMediaView1 == null) {
                     return;
                 }
@@ -234,7 +234,7 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
 
     @Override
     public void hideArtwork() {
-        CastMediaView view = (CastMediaView) attachedView;
+        CastMediaView view = attachedView;
         if (view == null) {
             return;
         }
