@@ -20,6 +20,6 @@ public final class EngineSelectListener implements TitleBar.ButtonClickListener 
 
     @Override
     public final void onClick(View view) {
-        ((HomePresenter) activity.presenterDelegate.getPresenter()).setLoading(activity.browserMode == 2);
+        activity.presenterDelegate.getPresenter().setLoading(activity.browserMode == 2);
     }
 }

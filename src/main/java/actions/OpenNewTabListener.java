@@ -20,6 +20,6 @@ public final class OpenNewTabListener implements TitleBar.ButtonClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((HomePresenter) activity.presenterDelegate.getPresenter()).setLoading(false);
+        activity.presenterDelegate.getPresenter().setLoading(false);
     }
 }

@@ -81,7 +81,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
 
     for (int i = start; i <= end; i++) {
       // A stored position beyond the current list makes items.get throw IndexOutOfBoundsException.
-      LayoutElement t = (LayoutElement) items.get(i);
+      LayoutElement t = items.get(i);
 
       String k = t.path;
 
@@ -145,7 +145,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
       if (listener2 != null) {
         final int position = getBindingAdapterPosition();
 
-        listener2.onItemClick(position, (LayoutElement) getItem(position));
+        listener2.onItemClick(position, getItem(position));
       }
     }
 
@@ -189,7 +189,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
     if (this.loading)
       return 1;
 
-      LayoutElement t = (LayoutElement) items.get(position);
+      LayoutElement t = items.get(position);
 
     // List mode is always 2. In grid mode, directoryType 2 or 3 (an album) gives 3, anything else 4.
     return !gridMode ? 2 : t.directoryType != 2 &&
@@ -200,7 +200,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
   public final void bindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
     final HashMap hashMap = this.selectedItems;
     final int type = getContentViewType(position);
-    final LayoutElement t = (LayoutElement) getItem(position);
+    final LayoutElement t = getItem(position);
     String count;
 
     // Types 1, 2 and 3 are all created as DetailViewHolder.
@@ -209,7 +209,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
       Context c = h.itemView.getContext();
 
       if (selectionMode) {
-        h.checkBox.setSelected(hashMap.containsKey(((LayoutElement) items.get(position)).path));
+        h.checkBox.setSelected(hashMap.containsKey(items.get(position).path));
         h.checkBox.setVisibility(View.VISIBLE);
       } else {
         h.checkBox.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
       h.badgeIcon.setVisibility((t.fileType == 14) ?
               View.VISIBLE : View.GONE);
       if (this.selectionMode) {
-        h.checkBox.setSelected(hashMap.containsKey(((LayoutElement) items.get(position)).path));
+        h.checkBox.setSelected(hashMap.containsKey(items.get(position).path));
         h.checkBox.setVisibility(View.VISIBLE);
       } else {
         h.checkBox.setVisibility(View.GONE);

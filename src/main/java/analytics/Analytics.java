@@ -74,7 +74,7 @@ public final class Analytics {
             return;
         }
 
-        for (TrackHandler trackHandler : (CopyOnWriteArrayList<TrackHandler>) trackers) {
+        for (TrackHandler trackHandler : trackers) {
             trackHandler.logEvent(eventId, params);
         }
 

@@ -119,7 +119,7 @@ public final class AnimatedWebpDecoder {
         public final boolean handles(@NonNull Object obj, @NonNull Options options) throws IOException {
             InputStream inputStream = (InputStream) obj;
             AnimatedWebpDecoder decoder = this.decoder;
-            return ImageHeaderParserUtils.getType(decoder.parsers, (InputStream) inputStream, decoder.arrayPool) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
+            return ImageHeaderParserUtils.getType(decoder.parsers, inputStream, decoder.arrayPool) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
     }
 
@@ -135,7 +135,7 @@ public final class AnimatedWebpDecoder {
      */
     public static AnimatedDrawableResource decode(@NonNull ImageDecoder.Source source, int i, int i2, @NonNull Options options) throws IOException {
         DefaultOnHeaderDecodedListener decodeListener = new DefaultOnHeaderDecodedListener(i, i2, options);
-        Drawable drawable = ImageDecoder.decodeDrawable((ImageDecoder.Source) source, (ImageDecoder.OnHeaderDecodedListener) decodeListener);
+        Drawable drawable = ImageDecoder.decodeDrawable(source, (ImageDecoder.OnHeaderDecodedListener) decodeListener);
         if (drawable instanceof AnimatedImageDrawable) {
             return new AnimatedDrawableResource((AnimatedImageDrawable) drawable);
         }

@@ -53,7 +53,7 @@ public final class DailyForecastAdapter extends WeatherCurveAdapter<DailyForecas
 
     @Override
     public final void bindViewHolder(@NonNull DailyViewHolder holder, int position) {
-        DailyViewHolder viewHolder = (DailyViewHolder) holder;
+        DailyViewHolder viewHolder = holder;
         DataItem<DailyItem> reader = getItem(position);
         if (reader != null) {
             DailyItem item = reader.point;

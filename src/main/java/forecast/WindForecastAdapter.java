@@ -41,7 +41,7 @@ public final class WindForecastAdapter extends WeatherCurveAdapter<WindForecastA
 
     @Override
     public final void bindViewHolder(@NonNull WindViewHolder holder, int position) {
-        WindViewHolder viewHolder = (WindViewHolder) holder;
+        WindViewHolder viewHolder = holder;
         // Every item bound here must wrap a WindItem. Any other type fails with ClassCastException
         // when its data is read as a WindItem.
         DataItem<WindItem> reader = items.get(position);

@@ -119,7 +119,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
         if (analytics.application == null) {
             Analytics.LOG2.error("Set application first", null);
         } else {
-            for (TrackHandler trackHandler : (CopyOnWriteArrayList<TrackHandler>) analytics.trackers) {
+            for (TrackHandler trackHandler : analytics.trackers) {
                 trackHandler.trackPageView();
             }
         }

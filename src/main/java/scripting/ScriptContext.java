@@ -194,7 +194,7 @@ public final class ScriptContext {
 			
 			if(number1.intValue() < ((List)in1).size()) { 
 				if(number1.intValue() >= ((List)in1).size()) ((List)in1).addAll(Arrays.asList(new Object[number1.intValue() - ((List)in1).size() + 1]));
-				((List)in1).set((int)number1.intValue(), v1);
+				((List)in1).set(number1.intValue(), v1);
 			}
 		} else if(in1 instanceof Map) {
 			v2 = (v2 instanceof String) ? v2 : v2.toString();

@@ -49,7 +49,7 @@ public final class BrowserWeatherCallback implements Callback {
         WeatherApiClient.LOG.error("requestCombinedWeather error: " + iOException.getMessage(), null);
         // Transport failures such as a timeout or no connection are passed to the listener with
         // the exception.
-        owner.handler.post(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.d_2(5, (ResponseErrorCallback) listener, iOException));
+        owner.handler.post(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.d_2(5, listener, iOException));
     }
 
     @Override
@@ -78,14 +78,14 @@ public final class BrowserWeatherCallback implements Callback {
                 String message = JsonParser.getResponseMessage(errorJson);
                 logger2.error(StringUtils.buildMessage(dataCode, "response failure ==>data code: ", ", msg: ", message), null);
             }
-            weatherApiClient.handler.post(new com.vungle.ads.internal.a_2((ResponseErrorCallback) responseErrorListener, 25));
+            weatherApiClient.handler.post(new com.vungle.ads.internal.a_2(responseErrorListener, 25));
             return;
         }
         ResponseBody responseBody = httpResponse.body();
         // A success status with no body counts as a failure.
         if (responseBody == null) {
             logger2.debug("response body is null");
-            weatherApiClient.handler.post(new ActionRunnable((ResponseErrorCallback) responseErrorListener, 13));
+            weatherApiClient.handler.post(new ActionRunnable(responseErrorListener, 13));
             return;
         }
         String json;
@@ -101,12 +101,12 @@ public final class BrowserWeatherCallback implements Callback {
         // response is treated as a failure without being parsed.
         if (dataCode != 200000) {
             logger2.debug("parse response code failed");
-            handler.post(new v_2((ResponseErrorCallback) responseErrorListener, 9));
+            handler.post(new v_2(responseErrorListener, 9));
             return;
         }
         // Parsing runs on the callback thread, and only the parsed result is handed to the main
         // thread.
-        TodayWeatherResponseInfo todayWeatherResponseInfo = (TodayWeatherResponseInfo) weatherApiClient.parser.fromJson(TodayWeatherResponseInfo.class, json);
-        handler.post(new TaskRunnable4(this, todayWeatherResponseInfo, context, (ResponseErrorCallback) responseErrorListener, 7));
+        TodayWeatherResponseInfo todayWeatherResponseInfo = weatherApiClient.parser.fromJson(TodayWeatherResponseInfo.class, json);
+        handler.post(new TaskRunnable4(this, todayWeatherResponseInfo, context, responseErrorListener, 7));
     }
 }

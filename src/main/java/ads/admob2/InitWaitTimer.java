@@ -30,7 +30,7 @@ public final class InitWaitTimer extends CountDownTimer {
             this.cancel();
 
             new Handler(Looper.getMainLooper()).post(
-                    new io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.d_2(10, this, (InitCallback) callback));
+                    new io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.d_2(10, this, callback));
         }
     }
 
@@ -39,6 +39,6 @@ public final class InitWaitTimer extends CountDownTimer {
         // Reached when 5 seconds pass without the flag being seen. The callback is still posted on
         // the main thread.
         new Handler(Looper.getMainLooper()).post(
-                new io.bidmachine.media3.exoplayer.audio.b_2(8, this, (InitCallback) callback));
+                new io.bidmachine.media3.exoplayer.audio.b_2(8, this, callback));
     }
 }

@@ -222,10 +222,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // license upgrade page.
                     if (accelerateView.state == AccelerateView.State.PromoteAcceleration) {
                         // Both branches require listener.fragment to be a DownloadingListFragment.
-                        AccelerateRemindActivity.startIfEnabled(((DownloadingListFragment) listener.fragment).requireActivity());
+                        AccelerateRemindActivity.startIfEnabled(listener.fragment.requireActivity());
                     } else {
                         DownloadingListFragment.logger.debug("--> onUpgradeClick");
-                        Fragment fragment = (DownloadingListFragment) listener.fragment;
+                        Fragment fragment = listener.fragment;
                         FragmentActivity activity = fragment.getActivity();
                         fragment.startActivity(new Intent(activity, AppLicenseUpgradeActivity.class));
                     }

@@ -35,7 +35,7 @@ public final class WeatherCache {
         if (string == null || string.isEmpty()) {
             return null;
         }
-        return (DailyWeatherInfo) this.jsonParser.fromJson(DailyWeatherInfo.class, string);
+        return this.jsonParser.fromJson(DailyWeatherInfo.class, string);
     }
 
     @Nullable
@@ -45,7 +45,7 @@ public final class WeatherCache {
         if (string == null || string.isEmpty()) {
             return null;
         }
-        return (RealTimeWeatherInfo) this.jsonParser.fromJson(RealTimeWeatherInfo.class, string);
+        return this.jsonParser.fromJson(RealTimeWeatherInfo.class, string);
     }
 
     @Nullable
@@ -55,7 +55,7 @@ public final class WeatherCache {
         if (string == null || string.isEmpty()) {
             return null;
         }
-        return (WeatherBackgroundImageInfo) this.jsonParser.fromJson(WeatherBackgroundImageInfo.class, string);
+        return this.jsonParser.fromJson(WeatherBackgroundImageInfo.class, string);
     }
 
     /**
