@@ -5,7 +5,6 @@ import android.view.View;
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.view.HomePresenter;
 
 /**
  * The "add new tab" button of WebBrowserManageTabActivity's title bar: a new tab of the mode the

@@ -5,7 +5,6 @@ import android.view.View;
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.view.HomePresenter;
 
 /**
  * The "open new tab" item of WebBrowserManageTabActivity's title bar: a new normal tab (the

@@ -20,7 +20,6 @@ import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import analytics.Analytics;
 import analytics2.TrackHandler;

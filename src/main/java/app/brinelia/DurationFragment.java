@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import app.recentapp.AppFilter;
-import viewmodel.contracts.LiveDataOwnerView;
 import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;
 import app.ui.ViewClickListener;

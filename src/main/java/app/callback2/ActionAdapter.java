@@ -33,7 +33,6 @@ import app.download.ui.ActivityCallbacks;
 import shortcutmodel.ShortcutItem;
 import com.sollevik.feature.shortcut.domain.presenter.SearchShortcutPresenter;
 import app.qrscan.FilePreviewDialog;
-import app.view.HomePresenter;
 import app.qrscan.DismissCallback;
 import search.SearchTask;
 import app.movecopy.BrowserState;

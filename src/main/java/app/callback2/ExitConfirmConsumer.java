@@ -6,7 +6,6 @@ import app.dialog.ClearHistoryDialog;
 import app.ratestar.RateStarManager;
 import app.rule.CommonRateRule;
 import app.rule.ExitAppRule;
-import contract.MainPresenterContract;
 
 import java.util.function.Consumer;
 

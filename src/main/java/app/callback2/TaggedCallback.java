@@ -40,7 +40,6 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.belnorex.activities.FolderViewerActivity;
-import com.belnorex.activities.ImageViewerCallback;
 import com.belnorex.activities.VTImageViewerActivity;
 import com.belnorex.fragments.AlbumSortFragment;
 

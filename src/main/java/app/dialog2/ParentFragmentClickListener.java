@@ -3,7 +3,6 @@ package app.dialog2;
 import android.view.View;
 
 import app.download.ui.WebBrowserTabFragment;
-import app.view.ActionDispatcher;
 
 /**
  * Applies option as the mode on the hosting browser fragment's presenter. Works only when the

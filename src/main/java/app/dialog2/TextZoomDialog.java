@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.download.ui.WebBrowserTabFragment;
-import app.view.ActionDispatcher;
 import ui.dialog.DialogHostFragment;
 
 import one.browser.video.downloader.web.navigation.R;

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.download.ui.WebBrowserTabFragment;
-import app.view.ActionDispatcher;
 
 /**
  * Confirm button of the text zoom dialog. It closes the dialog and applies the seek bar value to

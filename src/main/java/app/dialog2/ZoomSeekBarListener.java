@@ -4,7 +4,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.download.ui.WebBrowserTabFragment;
-import app.view.ActionDispatcher;
 
 /**
  * Live preview while dragging. Each value updates the percentage label and is applied to the

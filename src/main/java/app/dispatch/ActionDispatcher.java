@@ -84,7 +84,6 @@ import app.download.view.MessageView;
 import app.dialog.DownloadDetailDialog;
 import home.HomeFragment;
 import app.logging.LogUtils;
-import contract.MainPresenterContract;
 import downloadmodel.TaskOptions;
 import app.push.PushManager;
 import app.ratestar.RateStarManager;

@@ -60,7 +60,6 @@ import permission2.RuntimePermissionHelper;
 import app.player.Controller;
 import app.player.RemotePlayer;
 
-import appmanager.AppManagerPresenter2;
 
 import app.vault.ui.SelectFoldersDialog;
 

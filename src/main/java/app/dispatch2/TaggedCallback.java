@@ -92,7 +92,6 @@ import io.bidmachine.utils.lazy.LazyValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 
 import permission2.RuntimePermissionHelper;
 import contract.AppBackupManagerView;

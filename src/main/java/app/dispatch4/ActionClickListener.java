@@ -2,7 +2,6 @@ package app.dispatch4;
 
 import app.ui.CleanAdapter;
 import analytics.Analytics;
-import app.view.ActionDispatcher;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.DownloadingListFragment;
 import app.download.ui.FragmentPair;

@@ -48,7 +48,6 @@ import com.inmobi.media.N6_2;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
-import app.view.HomePresenter;
 import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;

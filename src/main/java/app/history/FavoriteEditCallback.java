@@ -2,7 +2,6 @@ package app.history;
 
 import android.widget.Toast;
 
-import contract.FavoritesPresenterContract;
 import app.data.tasks.UpdateFavoriteLabelTask;
 
 import one.browser.video.downloader.web.navigation.R;

@@ -35,8 +35,6 @@ import app.ui.callbacks2.MultiActionClickListener2;
 
 import app.analytics.EventTracker;
 import app.browser.task.MultiActionTask;
-import contract.FavoritesPresenterContract;
-import contract.ScanHistoryPresenterContract;
 import app.callback.MultiListener;
 import app.lifecycle2.Logger2;
 import app.media.events.KindedListener;

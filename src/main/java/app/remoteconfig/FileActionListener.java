@@ -25,7 +25,6 @@ import app.fileops.ShareHelper;
 import app.lifecycle2.SdkPolicy;
 import app.movecopy.DirectoryPickerDialog;
 import app.movecopy.FileExplorerFragment;
-import contract.MainPresenterContract;
 import androidx.activity.result.ActivityResultCallback;
 
 import ui.fileops.DeleteConfirmDialog;

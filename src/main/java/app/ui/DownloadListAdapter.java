@@ -43,7 +43,6 @@ import app.file2.FileUtils;
 import app.util.LocaleUtils;
 import app.util.MimeTypeUtils;
 import app.util.SystemUtils;
-import app.view.DownloadingPresenter;
 import downloadmodel.TaskWrapper;
 
 import java.io.File;

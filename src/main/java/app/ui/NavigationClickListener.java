@@ -9,7 +9,6 @@ import app.callback.FileManagerHolder;
 import app.lifecycle2.Logger2;
 import app.popup.AnchoredPopup;
 import app.prefs.BrowserPrefs;
-import app.view.ActionDispatcher;
 
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;

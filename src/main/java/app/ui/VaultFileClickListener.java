@@ -17,7 +17,6 @@ import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.vault.ui.AudioPlayerDialog;
-import contract.UrlEditContract;
 
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity.SearchEngineSelectListener;
 import com.welvelix.thvideoplayer.common.UriData;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
 
-import app.view.HomePresenter;
 
 public final class ViewClickListener implements View.OnClickListener {
 

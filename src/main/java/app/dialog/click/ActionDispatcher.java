@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import analytics.Analytics;
 import app.movecopy.DirectoryPickerDialog;
 import app.movecopy.FileExplorerFragment;
-import contract.MainPresenterContract;
 import downloadmodel.TaskOptions;
 import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.DownloadedListFragment;

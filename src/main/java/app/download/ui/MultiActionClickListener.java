@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.analytics.EventTracker;
 import app.video.BasePlaybackListener;
-import app.view.ActionDispatcher;
 
 import com.welvelix.thvideoplayer.floating.FloatingActionListener;
 import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;

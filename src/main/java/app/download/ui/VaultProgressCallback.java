@@ -1,7 +1,6 @@
 package app.download.ui;
 
 import app.analytics.EventTracker;
-import app.view.TaskListFragment;
 import app.vault.files.FileTaskLauncher;
 
 import com.belnorex.fragments.VTProgressDialogFragment;

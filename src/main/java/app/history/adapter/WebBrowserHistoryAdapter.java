@@ -15,7 +15,6 @@ import com.sollevik.feature.history.ui.activity.WebBrowserHistoryActivity;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import app.analytics.EventTracker;
-import app.contract.TaskView;
 import app.database2.CursorWrapper;
 import app.history.db.HistoryCursor;
 import app.media3.FavIconLoader;

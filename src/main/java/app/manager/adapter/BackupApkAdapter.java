@@ -26,7 +26,6 @@ import expandable.ExpandableListPosition;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /** 专门为备份apk列表提供数据绑定和视图创建功能 */

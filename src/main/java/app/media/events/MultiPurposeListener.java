@@ -38,7 +38,6 @@ import one.browser.video.downloader.web.navigation.R;
 
 import app.gesture.TapListener;
 
-import contract.WebsiteShortcutContract;
 import shortcutmodel.ShortcutItem;
 
 import dialogs.ActivityHolder;

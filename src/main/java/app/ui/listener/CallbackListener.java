@@ -7,7 +7,6 @@ import app.vault.files.FileTaskLauncher;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.DownloadVaultProgressListener;
 import app.crypto2.TransportEventWriter;
-import appmanager.AppManagerPresenter2;
 import app.download.ui.IconItemProvider;
 import app.download.view.PageListView;
 import permission2.RuntimePermissionHelper;

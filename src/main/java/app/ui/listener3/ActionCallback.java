@@ -37,7 +37,6 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.sollevik.feature.browser.model.BottomMenuDataModel;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
-import app.view.VaultManager;
 
 import io.bidmachine.AdRequest;
 import io.bidmachine.media3.common.FlagSet;

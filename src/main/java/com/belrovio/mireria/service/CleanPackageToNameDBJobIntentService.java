@@ -6,7 +6,6 @@ import cleanbase.PackageToNameDbHelper;
 
 import collections.CollectionUtils;
 
-import app.database2.AppDatabaseHelper;
 
 import app.file2.AppUtils;
 

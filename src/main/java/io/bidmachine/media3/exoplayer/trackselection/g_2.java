@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 
-import contract.MainPresenterContract;
 
 import app.result.ActivityResultListener;
 
