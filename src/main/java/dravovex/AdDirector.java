@@ -196,11 +196,10 @@ final public class AdDirector {
 
         boolean enableBackgroundLoading = AppSettings.getInstance().getBoolean("ads", "EnableBackgroundLoading", false);
 
-        AdUnitConfig adUnitConfig = new AdUnitConfig(interstitial, rewarded, nativeAdUnitId,
+        return new AdUnitConfig(interstitial, rewarded, nativeAdUnitId,
                 banner, appOpen, appOpenAdmobFallback, appOpenAdmobAlwaysFallback,
                 rewardedInterstitial, enableBackgroundLoading, retryInterval, muteEnabled,
                 disableBackupAdLoading, disableAutoAdLoading,  bannerOfScene, mediationAppId);
-        return adUnitConfig;
     }
 
     /**
@@ -313,11 +312,10 @@ final public class AdDirector {
         String appOpenAdmobFallback = segment.appOpenAdUnitIdAdmobFallback;
         boolean appOpenAdmobAlwaysFallback = segment.appOpenAdmobAlwaysFallback;
 
-        AdUnitConfig adUnitConfig = new AdUnitConfig(interstitial, rewarded, nativeAd,
+        return new AdUnitConfig(interstitial, rewarded, nativeAd,
                 banner, appOpen, appOpenAdmobFallback, appOpenAdmobAlwaysFallback,
                 rewardedInterstitial, enableBackgroundLoading, retryInterval, muteEnabled,
                 disableBackupAdLoading, disableAutoAdLoading, bannerOfScene, mediationAppId);
-        return adUnitConfig;
     }
 
     /**

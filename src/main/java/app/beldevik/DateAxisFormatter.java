@@ -23,8 +23,7 @@ public final class DateAxisFormatter extends ValueFormatter {
 
         // Formatted date string
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-        String dateStr = simpleDateFormat.format(date);
-        return dateStr;
+        return simpleDateFormat.format(date);
     }
 
 }

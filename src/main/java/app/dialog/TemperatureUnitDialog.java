@@ -32,8 +32,7 @@ public class TemperatureUnitDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_option, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_option, container);
     }
 
     @Override

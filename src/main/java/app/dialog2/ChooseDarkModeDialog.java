@@ -32,8 +32,7 @@ public class ChooseDarkModeDialog extends DialogHostFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_dialog_choose_dark_mode, container);
-        return root;
+        return inflater.inflate(R.layout.fragment_dialog_choose_dark_mode, container);
     }
 
     @Override

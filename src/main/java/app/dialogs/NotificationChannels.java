@@ -12,7 +12,6 @@ public final class NotificationChannels {
         String id = "message";
         String name = "message";
         int importance = NotificationManager.IMPORTANCE_HIGH;
-        NotificationChannel mChannel = new NotificationChannel(id, name, importance);
-        return mChannel;
+        return new NotificationChannel(id, name, importance);
     }
 }

@@ -49,8 +49,7 @@ public final class LockPinManager {
             formatter.append("0123456789ABCDEF".charAt(b&15));
         }
 
-        String result = formatter.toString();
-        return result;
+        return formatter.toString();
     }
 
     public final void saveLockPin(String lockPin) {

@@ -159,8 +159,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_capture, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_capture, container, false);
     }
 
     @Override

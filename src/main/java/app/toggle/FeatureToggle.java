@@ -21,9 +21,7 @@ public final class FeatureToggle implements FeatureManager.Callback, ListenerSet
     public static String buildString(StringBuilder builder, boolean append, char ch) {
         builder.append(append);
         builder.append(ch);
-        String result = builder.toString();
-        
-        return result;
+        return builder.toString();
     }
     
     public static void logVerbose(String string1, String string2, IronLog thisObj) {

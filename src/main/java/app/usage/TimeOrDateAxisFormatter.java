@@ -23,8 +23,7 @@ public final class TimeOrDateAxisFormatter extends AxisLabelFormatter {
         switch (mode) {
             case 0: {
                 int minutes = ((int) value + 1440) % 1440;
-                String format = String.format(Locale.getDefault(), "%02d:%02d", minutes / 60, minutes % 60);
-                return format;
+                return String.format(Locale.getDefault(), "%02d:%02d", minutes / 60, minutes % 60);
             }
             default: {
                 Date date = new Date((long) value * 1000);

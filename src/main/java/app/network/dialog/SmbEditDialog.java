@@ -105,8 +105,7 @@ public final class SmbEditDialog extends DialogFragment {
                     + (host)
                     + ("/");
 
-            SmbFile f = new SmbFile(url);
-            return f;
+            return new SmbFile(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

@@ -49,14 +49,11 @@ public final class ThemeUtils {
             int defaultIndex = ordinal == 1 ? 1 : (ordinal == 2 ? 2 : 0);
             int index = ta.getInt(0, defaultIndex);
             if (index == 1) {
-                AlignmentType result = AlignmentType.CENTER;
-                return result;
+                return AlignmentType.CENTER;
             } else if (index == 2) {
-                AlignmentType result = AlignmentType.END;
-                return result;
+                return AlignmentType.END;
             } else {
-                AlignmentType result = AlignmentType.START;
-                return result;
+                return AlignmentType.START;
             }
         } finally {
             ta.recycle();

@@ -20,9 +20,7 @@ public final class ResourceCloser implements Function {
     public static float computeRatio(float original, float con1, float con2, float con3) {
         float first = original * con1;
         float second = con2 - first;
-        float third = second / con3;
-        
-        return third;
+        return second / con3;
     }
     
     /**
