@@ -63,10 +63,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ControlsHandler controlListener = fullScreenVideoWidgetController.playerListener;
                     if (controlListener != null) {
                         CastPlayPresenter.SeekListener seekListener = (CastPlayPresenter.SeekListener) controlListener;
-                        CastPlayPresenter castPlayPresenter = seekListener.presenter;
                         // Playback resumes as a user step, as app.ui.ViewClickListener kind 20
                         // pauses it.
-                        castPlayPresenter.resume(true, true);
+                        seekListener.presenter.resume(true, true);
                     }
                 }
                 return;

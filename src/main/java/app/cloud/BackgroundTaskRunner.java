@@ -197,8 +197,7 @@ public final class BackgroundTaskRunner implements Runnable {
 					WeatherApiClient.LOG.error("parse combined weather info failed");
 					new ValidationException(
 							"parse combined weather info failed");
-					WeatherMainActivity.WeatherLoadListener activityCallback = listener;
-					activityCallback.onLoadFailed();
+					listener.onLoadFailed();
 				} else {
 					CombinedWeatherInfo combinedWeatherInfo = response.getData();
 					RealTimeWeatherInfo realTimeWeatherInfo = combinedWeatherInfo.getRealTimeWeatherInfo();
@@ -258,10 +257,9 @@ public final class BackgroundTaskRunner implements Runnable {
 						}
 					}
 					CombinedWeatherInfo combinedWeatherInfo2 = response.getData();
-					WeatherMainActivity.WeatherLoadListener activityCallback2 = listener;
 					// The whole data object is passed on even when some parts were null and
 					// skipped.
-					activityCallback2.onLoaded(combinedWeatherInfo2);
+					listener.onLoaded(combinedWeatherInfo2);
 				}
 				break;
 		}

@@ -27,8 +27,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             String name = this.nameInput.getText().toString();
             String path = this.path;
             HybridFileParcelable file = this.file;
-            DecompressDialogFragment.DecompressListener callbacks = fragment.listener;
-            callbacks.decompress(file, name, path);
+            fragment.listener.decompress(file, name, path);
          }
 
          // Dismisses even when no listener is set, and the entered name is then dropped.

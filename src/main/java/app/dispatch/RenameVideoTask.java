@@ -65,8 +65,7 @@ public final class RenameVideoTask implements Runnable {
                 SQLiteDatabase database = ((AppDatabaseHelper) fileDao.dbHelper).getWritableDatabase();
                 ContentValues contentValues = MinuteUsageCollector.buildValues("original_path", newPath);
                 if (database.update("vault_file", contentValues, "path = ? ", new String[]{this.path}) == 0) {
-                    Logger2 logger3 = VTImageViewerPresenter.LOG;
-                    logger3.d("db update videos original path failed", null);
+                    VTImageViewerPresenter.LOG.d("db update videos original path failed", null);
                 }
             }
             // Success is reported 300 ms later, with the new file name passed to DispatchTask kind

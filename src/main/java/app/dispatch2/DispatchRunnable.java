@@ -418,8 +418,7 @@ public final class DispatchRunnable implements Runnable {
                     if (context != null) {
                         Analytics analytics = Analytics.getInstance();
                         analytics.trackEvent("request_float_success", null);
-                        VideoViewFragment videoFragment = fragment;
-                        videoFragment.showFloatingWindow();
+                        fragment.showFloatingWindow();
                     }
                 }
                 return;
@@ -596,8 +595,7 @@ public final class DispatchRunnable implements Runnable {
                     {
                         // With no callbacks set, only this null check runs and nothing is logged.
                         if (detector.listener != null) {
-                            Logger2 log = WebMediaDetector.logger;
-                            log.debug("onLoginError");
+                            WebMediaDetector.logger.debug("onLoginError");
                             detector.listener.getClass();
                         }
                     }

@@ -206,8 +206,7 @@ public final class DispatchRunnable10 implements Runnable {
                 // separator: task 12 reads "12has_show_fail_popup_notification". A missing key
                 // reads as true, so notShown starts out false.
                 boolean notShown = !prefs.getBoolean(context, sb.toString(), true);
-                Logger2 appLogger23 = DownloadNotifications.logger;
-                appLogger23.debug("startNotificationWithSingleFailed taskId " + taskId + " videoName = " + videoName);
+                DownloadNotifications.logger.debug("startNotificationWithSingleFailed taskId " + taskId + " videoName = " + videoName);
                 Intent intent = new Intent(context, LandingActivity.class);
                 intent.putExtra("start_from", "from_single_download_failed_notification");
                 intent.putExtra("download_task_id", taskId);
@@ -236,8 +235,7 @@ public final class DispatchRunnable10 implements Runnable {
                 builder.setWhen(System.currentTimeMillis());
                 builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 if (notShown) {
-                    Logger2 appLogger24 = DownloadNotifications.logger;
-                    appLogger24.debug("Show silent failed notification when retrying because already shown");
+                    DownloadNotifications.logger.debug("Show silent failed notification when retrying because already shown");
                     DownloadNotifications.createSilentChannel(context, "downloaded_failed_single_silient_channel_id");
                 } else {
                     builder.setTicker(context.getString(R.string.notification_channel_downloaded_failed));

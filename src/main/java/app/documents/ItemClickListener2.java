@@ -67,11 +67,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
                 this.adapter.groups3.get(groupPosition).items.get(childPosition).selected = bool;
 
-                ImageVideoAdapter imageVideoAdapter = this.adapter;
-
                 // The "payload_check" payload makes the adapter refresh only the check icon.
                 // Thumbnail and duration are not reloaded.
-                imageVideoAdapter.notifyItemChanged(itemPosition, "payload_check");
+                this.adapter.notifyItemChanged(itemPosition, "payload_check");
 
                 ImageVideoAdapter.EditModeListener editModeListener = this.adapter.listener;
 

@@ -77,8 +77,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
             // editMode must be set before notifySelectionChanged. The rebind then shows the check
             // icon on every row.
             this.adapter.editMode = true;
-            ImageVideoAdapter imageVideoAdapter = this.adapter;
-            imageVideoAdapter.notifySelectionChanged();
+            this.adapter.notifySelectionChanged();
         }
         // Returning true consumes the gesture, so the click listener does not also fire.
         return true;

@@ -42,8 +42,7 @@ public final class ProgressRunnable implements Runnable {
         final DownloadTask existingTask = downloadManager.tasks.get(taskId);
         if (existingTask != null) {
             // 通知监听器进度
-            final DownloadListener2 downloadListener = downloadManager.listener;
-            downloadListener.onPostProcessing(progress, existingTask.id);
+            downloadManager.listener.onPostProcessing(progress, existingTask.id);
         }
     }
 }

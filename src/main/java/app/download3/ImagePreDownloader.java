@@ -125,8 +125,7 @@ public final class ImagePreDownloader {
         }
 
         if (UserAgent.useDefaultAgent) {
-            Logger2 log = LOG;
-            log.info("Download, url: " + task.title);
+            LOG.info("Download, url: " + task.title);
         }
         inputStream = null;
         fileOutputStream = null;
@@ -345,8 +344,7 @@ public final class ImagePreDownloader {
         DownloadCallback pointDownloadCallback = callback;
         if (pointDownloadCallback != null) {
             if (UserAgent.useDefaultAgent) {
-                Logger2 log = ImagePreDownloadController.LOG;
-                log.info("onDownloadCancelled, url:" + task.title);
+                ImagePreDownloadController.LOG.info("onDownloadCancelled, url:" + task.title);
             }
 
             ImagePreDownloadController.cancelDownload(pointDownloadCallback.controller, task);

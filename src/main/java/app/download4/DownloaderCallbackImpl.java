@@ -810,10 +810,9 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             LOG.debug("Task data " + taskId + " is missing");
             return;
         }
-        DownloadTaskDao database2 = this.database;
         // State 9 is written and onStopped is dispatched without checking the write result. The
         // notification is removed afterwards on the main thread.
-        database2.updateState(9, taskId);
+        this.database.updateState(9, taskId);
         DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onStopped, null);
         MainThreadRunner.post(new CancelledTaskRunnable(this, taskId));
     }

@@ -1,6 +1,5 @@
 package app.log2;
 
-import app.lifecycle2.Logger2;
 
 import analytics.Analytics;
 
@@ -19,8 +18,7 @@ public final class HeartBeatTask extends TimerTask {
      * changed earlier.
      */
     public final void run() {
-        Logger2 logger = ProcessHeartBeatManager.LOG;
-        logger.debug("==> Send EVENT_PROCESS_HEART_BEAT, count: " + this.owner.count);
+        ProcessHeartBeatManager.LOG.debug("==> Send EVENT_PROCESS_HEART_BEAT, count: " + this.owner.count);
         Analytics instance = Analytics.getInstance();
         int i = this.owner.count;
         HashMap hashMap = new HashMap();

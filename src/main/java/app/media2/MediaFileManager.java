@@ -113,8 +113,7 @@ public final class MediaFileManager {
         {
             return new ArrayList();
         }
-        Logger2 log = logger;
-        log.log("getAllFilesPathInFolder, folder: " + file.getAbsolutePath());
+        logger.log("getAllFilesPathInFolder, folder: " + file.getAbsolutePath());
 
         ArrayList result = new ArrayList();
         File[] files = file.listFiles();

@@ -512,8 +512,7 @@ public class HomeFragment extends AbstractTitledFragment {
             final StorageLoadCallback listener = this.listener;
             if (listener != null) {
                 HomeFragment f = listener.fragment;
-                MultiTypeAdapter m = f.adapter;
-                m.setItems(result);
+                f.adapter.setItems(result);
                 f.adapter.notifyDataSetChanged();
             }
         }

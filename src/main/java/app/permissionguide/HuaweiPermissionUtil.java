@@ -57,8 +57,7 @@ public final class HuaweiPermissionUtil extends PermissionUtil {
                 }
             } catch (Exception e) {
                 // A parse failure is only logged, and the field keeps -1.
-                Logger2 logger2 = LOG;
-                logger2.error(null, e);
+                LOG.error(null, e);
             }
         }
         this.emuiVersion = f;

@@ -170,8 +170,7 @@ public final class MiuiPermissionUtil extends PermissionUtil {
                 // screen opened. Exceptions other than ActivityNotFoundException propagate.
                 new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(scanJunkActivity, 6), 200L);
             } catch (ActivityNotFoundException e) {
-                Logger2 logger2 = LOG;
-                logger2.error(null, e);
+                LOG.error(null, e);
             }
         } else if (requestCode == 6) {
             openMiuiPermissionEditor((ScanJunkActivity) activity, 33);

@@ -32,7 +32,6 @@ import app.browser.ui.PlayStoreHelper;
 import app.control.ActionCallback;
 
 import app.lifecycle2.Logger2;
-import app.lifecycle2.PreferencesHelper;
 
 import app.media2.ShareUtils;
 
@@ -93,9 +92,8 @@ public final class ActionClickListener implements View.OnClickListener, TitleBar
                FeedbackActivity.start(activity, param);
             }
             Context parent = dialog.getActivity();
-            PreferencesHelper prefs = BrowserPrefs.prefs;
             // This is written true whichever star was chosen, including none.
-            prefs.putBoolean(parent, "rate_never_show", true);
+            BrowserPrefs.prefs.putBoolean(parent, "rate_never_show", true);
             String from = dialog.getArguments() != null ? dialog.getArguments().getString("scenes", "") : "";
 
             EventTracker tracker = EventTracker.getInstance();

@@ -12,7 +12,6 @@ import app.analytics.EventTracker;
 import app.mireria.ScanCallbackAdapter;
 
 import app.lifecycle2.Logger2;
-import app.lifecycle2.PreferencesHelper;
 
 import app.prefs.BrowserPrefs;
 
@@ -79,8 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Every kind other than 0 to 2 lands here, so target must then be a LandingActivity.
             LandingActivity landingActivity = (LandingActivity) target;
             Logger2 landingLogger = LandingActivity.LOG;
-            PreferencesHelper prefs = BrowserPrefs.prefs;
-            prefs.putBoolean(landingActivity, "accept_privacy_policy", true);
+            BrowserPrefs.prefs.putBoolean(landingActivity, "accept_privacy_policy", true);
             EventTracker.getInstance().trackEvent("click_continue_on_guidance", null);
             // Visibility 8 is GONE and 0 is VISIBLE, so the button and message give way to the
             // loading bar while the UMP consent flow runs.

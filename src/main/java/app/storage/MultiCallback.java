@@ -248,9 +248,7 @@ public final class MultiCallback implements
 
     @Override
     public void onClick(View view) {
-        Logger2 logger = HistoryFragment.log;
-
-        logger.info("upload csv");
+        HistoryFragment.log.info("upload csv");
     }
 
     public void recordTimestamp(long timestamp, String key) {

@@ -374,8 +374,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Resources resources = holder2.itemView.getContext().getResources();
                 String guideTxt = resources.getQuantityString(R.plurals.downloading_count, ((int)downloadingCount), new Object[]{Integer.valueOf(((int)downloadingCount))});
                 holder2.guideText.setText(guideTxt);
-                LottieAnimationView lottieAnimationView = holder2.downloadsLottie;
-                lottieAnimationView.playAnimation();
+                holder2.downloadsLottie.playAnimation();
             }
             else if(state == DownloadState.Downloaded) {
                 holder2.downloadsLottie.setVisibility(View.GONE);

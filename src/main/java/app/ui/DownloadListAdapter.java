@@ -549,10 +549,9 @@ public final class DownloadListAdapter extends SelectableAdapter {
         //update speed status
         bindSpeedGradient(state, holder);
         //update speed to status
-        TextView statusText = holder.statusText;
         // This always writes the speed, whatever the state. After a PAYLOAD_PROGRESS rebind alone,
         // statusText holds the speed until the next status bind.
-        statusText.setText(UrlUtils.formatSize(2, task.speed) + "/S");
+        holder.statusText.setText(UrlUtils.formatSize(2, task.speed) + "/S");
 
         //update left time
         TextView leftTimeText = holder.leftTimeText;

@@ -3,7 +3,6 @@ package app.usage;
 import one.browser.video.downloader.web.navigation.R;
 import android.view.View;
 
-import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -150,8 +149,7 @@ public final class ChartDataUpdater implements ResultCallback {
         // No bars, which includes an unrecognised range value, clears the chart's data and hides
         // it.
         if (arrayList.isEmpty()) {
-            BarChart chart = fragment.mChart;
-            chart.clear();
+            fragment.mChart.clear();
             fragment.mChart.setVisibility(View.GONE);
         } else {
             fragment.mChart.setVisibility(View.VISIBLE);

@@ -1,6 +1,5 @@
 package app.vault2;
 
-import app.lifecycle2.Logger2;
 
 import ads.mediation.AdManager;
 
@@ -17,8 +16,7 @@ public final class VTSetSecurityAdListener implements AdManager.NativeAdShowList
 
     @Override
     public final void onAdHidden() {
-        Logger2 logger2 = VTSetSecurityActivity.LOG;
-        logger2.error("==> onAdFailedToShow", null);
+        VTSetSecurityActivity.LOG.error("==> onAdFailedToShow", null);
         activity.adsLayout.setVisibility(View.GONE);
     }
 }

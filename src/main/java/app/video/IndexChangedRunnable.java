@@ -17,7 +17,6 @@ public final class IndexChangedRunnable implements Runnable {
     @Override
     public final void run() {
         int index = this.index;
-        BasePlaybackListener delegate = this.player.videoPlayerDelegate;
-        delegate.onIndexChanged(index);
+        this.player.videoPlayerDelegate.onIndexChanged(index);
     }
 }

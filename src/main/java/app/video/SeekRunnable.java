@@ -17,7 +17,6 @@ public final class SeekRunnable implements Runnable {
     @Override
     public final void run() {
         int index = this.index;
-        BasePlaybackListener delegate = this.player.videoPlayerDelegate;
-        delegate.onProgress(index);
+        this.player.videoPlayerDelegate.onProgress(index);
     }
 }

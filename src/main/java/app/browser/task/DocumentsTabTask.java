@@ -5,7 +5,6 @@ import app.compat.LinkOpener;
 import app.dispatch4.DispatchAdapter;
 import app.dispatch4.DispatchRunnable10;
 import app.dispatch4.ValueDispatcher;
-import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.mvp2.BasePresenter;
 import app.shortcut2.ShortcutManager;
@@ -96,10 +95,8 @@ public final class DocumentsTabTask implements Runnable
                 if (tabPresenter.tabController != null) {
                     tabCount = tabPresenter.tabController.getTabCount(mode == 2);
                 }
-                Logger2 log2 = WebBrowserTabPresenter.LOG;
-                log2.debug(LinkOpener.concat(tabCount, mode, "onActive tab count: ", ", browserMode == "));
-                Logger2 log3 = WebBrowserTabPresenter.LOG;
-                log3.debug("isInQuickAccess: " + isQuick);
+                WebBrowserTabPresenter.LOG.debug(LinkOpener.concat(tabCount, mode, "onActive tab count: ", ", browserMode == "));
+                WebBrowserTabPresenter.LOG.debug("isInQuickAccess: " + isQuick);
                 MainThreadRunner.post(new TextZoomTask(tabPresenter, isBookmark, isQuick, tabCount));
                 break;
         }

@@ -21,7 +21,6 @@ public final class DownloadingRefreshConsumer implements Consumer {
     // The value carries nothing; only the call itself matters.
     Void ignored = (Void) obj;
     Logger2 logger2 = DownloadingListPresenter.LOG;
-    DownloadingListPresenter downloadingListPresenter = presenter;
-    downloadingListPresenter.deselectAll();
+    presenter.deselectAll();
   }
 }

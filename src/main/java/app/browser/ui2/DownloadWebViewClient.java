@@ -29,8 +29,7 @@ public final class DownloadWebViewClient extends StrictWebViewClient {
         message.append(view.getUrl());
         log.debug(message.toString());
 
-        WebMediaDetector detector = this.downloadView.mediaFetcher;
-        detector.onUrlLoaded(view, url);
+        this.downloadView.mediaFetcher.onUrlLoaded(view, url);
     }
 
     @Override
@@ -42,8 +41,7 @@ public final class DownloadWebViewClient extends StrictWebViewClient {
             this.downloadView.urlEditText.setText(url);
         }
 
-        WebMediaDetector detector = this.downloadView.mediaFetcher;
-        detector.onUrlLoading(view, url);
+        this.downloadView.mediaFetcher.onUrlLoading(view, url);
     }
 
     @Override

@@ -737,8 +737,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
      */
     @Override
     public final void onDestroy() {
-        PermissionRequester permissionHelper = this.storagePermissionHelper;
-        permissionHelper.unregisterResultReceiver();
+        this.storagePermissionHelper.unregisterResultReceiver();
         if (this.adView != null) {
             this.adView.destroy();
         }

@@ -15,9 +15,8 @@ public final class DlnaCastProvider implements DeviceDetector {
 
     @Override
     public void detect(Context context, @NonNull DeviceRegistry callback) {
-        DlnaDeviceManager manager = DlnaDeviceManager.INSTANCE;
         // Each init replaces the previous holder, so only the latest registry is kept.
-        manager.callbackHolder = new CallbackHolder(callback);
+        DlnaDeviceManager.INSTANCE.callbackHolder = new CallbackHolder(callback);
     }
 
     @Override

@@ -48,8 +48,7 @@ public final class MultiEventListener implements WebBrowserErrorView.ReloadListe
             DownloadTaskPhotoViewActivityHolder itemListener = photoViewHolder.adapter.itemListener;
             // No listener attached means nothing happens.
             if (itemListener != null) {
-                DownloadTaskPhotoViewActivity activity = itemListener.activity;
-                activity.hideControls();
+                itemListener.activity.hideControls();
             }
         }
     }

@@ -115,8 +115,7 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
                 )
         );
 
-        ImageView thumbView = holder.menuButton;
-        thumbView.setImageResource(R.drawable.ic_more);
+        holder.menuButton.setImageResource(R.drawable.ic_more);
 
         // Without a context the image loads are skipped, but the selection colours are still
         // applied.

@@ -34,8 +34,7 @@ public final class MultiCallback implements ActionHost.Callback, Executable, io.
         // done.
         if (!singletonHolder.isFinishing() && !singletonHolder.isDestroyed()) {
             if (flag) {
-                PermissionRequester permissionRequester = singletonHolder.permissionRequester;
-                permissionRequester.request(singletonHolder, new WeatherForecastCallback(singletonHolder));
+                singletonHolder.permissionRequester.request(singletonHolder, new WeatherForecastCallback(singletonHolder));
             } else {
                 // Passes hasLoaded as it was before being set true below.
                 singletonHolder.requestDailyWeather(null, singletonHolder.hasLoaded);

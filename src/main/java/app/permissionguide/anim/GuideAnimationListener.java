@@ -30,8 +30,7 @@ public final class GuideAnimationListener extends AnimatorListenerAdapter {
         // a visible view in its rest position.
         this.guideView.grantPermissionView.setVisibility(View.VISIBLE);
         this.guideView.grantPermissionView.bringToFront();
-        View footerView = this.guideView.grantPermissionView;
-        footerView.setTranslationY(0.0F);
+        this.guideView.grantPermissionView.setTranslationY(0.0F);
         // The toggle goes back to unchecked, unpressed, progress 0 and is repainted, so each
         // replay starts from the off state.
         ToggleView toggleView = this.guideView.toggleView;

@@ -282,8 +282,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
 
             // A device must already be selected in CastController here.
             String deviceName = CastController.getInstance().playingDevice.getDeviceName();
-            TextView deviceNameView = remotePlayView.deviceNameView;
-            deviceNameView.setText(remotePlayView.context.getString(R.string.remote_play_on, deviceName));
+            remotePlayView.deviceNameView.setText(remotePlayView.context.getString(R.string.remote_play_on, deviceName));
             FullScreenVideoWidgetController.LOG.debug("==============> FullScreenVideoWidgetController > hideCastLoading > ");
         }
     }
@@ -475,8 +474,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
         controller.getClass();
         VideoBottomBarView bottomBar = controller.bottomBar;
         if (bottomBar != null) {
-            Context context = bottomBar.context;
-            context.unregisterReceiver(bottomBar.receiver);
+            bottomBar.context.unregisterReceiver(bottomBar.receiver);
         }
         if (detectTimer != null) {
             detectTimer.cancel();
@@ -784,8 +782,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                     @Override
                     public final void onFinish() {
                         CastPlayPresenter outerThis = CastPlayPresenter.this;
-                        Logger2 logger = CastPlayPresenter.LOG;
-                        logger.debug("onFinish, detectSuccess: " + detectSuccess);
+                        CastPlayPresenter.LOG.debug("onFinish, detectSuccess: " + detectSuccess);
                         outerThis.detectTimer = null;
                         outerThis.isDetecting = false;
 

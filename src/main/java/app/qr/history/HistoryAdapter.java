@@ -406,8 +406,7 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                 } else {
                     titleText.setText(contentType.getLabel(context));
                 }
-                TextView contentText = holder.contentText;
-                contentText.setText(item.content);
+                holder.contentText.setText(item.content);
                 // A cached file named after the item id in the external cache directory is shown
                 // instead of the content-type icon.
                 File file = new File(context.getExternalCacheDir() + File.separator + item.id);

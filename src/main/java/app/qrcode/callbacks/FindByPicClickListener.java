@@ -15,8 +15,7 @@ public final class FindByPicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FindByPicActivity activity = this.activity;
         // The argument passed is null; the clicked view is not forwarded.
-        activity.flipCamera(null);
+        this.activity.flipCamera(null);
     }
 }

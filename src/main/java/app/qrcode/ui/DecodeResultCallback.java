@@ -5,7 +5,6 @@ import android.os.Message;
 
 import app.core.AppRuntime;
 import app.io.buffers.ItemList;
-import app.lifecycle2.Logger2;
 import app.net.callback.RequestHandler;
 import app.qrscan2.ImageUploadTask;
 
@@ -41,14 +40,12 @@ public final class DecodeResultCallback implements RequestHandler.ResultCallback
 			Message message;
 
 			if (items.isEmpty()) {
-				Logger2 log = DecodeHandler.LOG;
-				log.debug("response is empty");
+				DecodeHandler.LOG.debug("response is empty");
 				// An empty result sends what=2, the same code DecodeHandler sends for a failed
 				// zxing decode.
 				message = Message.obtain(handler, 2);
 			} else {
-				Logger2 log2 = DecodeHandler.LOG;
-				log2.debug("response is received");
+				DecodeHandler.LOG.debug("response is received");
 				// what=12 carries the item list, and a frame is uploaded only when something was
 				// found.
 				message = Message.obtain(handler, 12, items);

@@ -92,8 +92,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         final NewsListActivity host = (NewsListActivity) this.target;
         final List category = (List) this.data;
-        Logger2 log = NewsListActivity.logger;
-        log.debug("onConfigureTab");
+        NewsListActivity.logger.debug("onConfigureTab");
         // Inflated with no parent, so layout params are set explicitly below.
         final View customView = LayoutInflater.from(host).inflate(2131559372, (ViewGroup) null);
         // Position indexes the category list directly; every element must be a NewsCategoryInfo.

@@ -2,7 +2,6 @@ package app.ui.listener3;
 
 import ads2.InterstitialAdHelper;
 
-import com.sollevik.feature.browser.ui.activity.LandingActivity;
 
 /**
  * Continues from the landing screen to the main activity once the interstitial is done.
@@ -23,7 +22,6 @@ public final class InterstitialAdCallback implements InterstitialAdHelper.Inters
         if (this.timer.activity.isFinishing()) {
             return;
         }
-        LandingActivity landingActivity = this.timer.activity;
-        landingActivity.startMainActivity();
+        this.timer.activity.startMainActivity();
     }
 }

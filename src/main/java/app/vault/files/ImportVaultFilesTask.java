@@ -67,9 +67,8 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
             if (list == null || list.isEmpty()) {
                 this.callback.onImportFinished(0);
             }else{
-                ImportCallback importCallback = this.callback;
                 // Reports the number of files imported.
-                importCallback.onImportFinished(this.successCount);
+                this.callback.onImportFinished(this.successCount);
             }
         }
     }
