@@ -186,8 +186,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                     j = j4;
                     i2 = i5;
                 }
-                TextView textView = appViewHolder.usedBytesView;
-                textView.setText(FormatUtils.formatSize(j));
+                appViewHolder.usedBytesView.setText(FormatUtils.formatSize(j));
                 NetworkTrafficUsageBarView networkTrafficUsageBarView = appViewHolder.usageBar;
                 int i6 = this.sortMode;
                 long j5 = appTrafficInfo.mobileBytes;

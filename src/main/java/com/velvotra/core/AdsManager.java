@@ -118,8 +118,7 @@ public final class AdsManager {
         AdProvider adProvider = this.provider;
         if (adProvider != null) {
             adProvider.setMute(adConfig.mute);
-            AdProvider adProvider2 = this.provider;
-            adProvider2.setPersonalizedAds(this.config.disableBackupAdLoading);
+            this.provider.setPersonalizedAds(this.config.disableBackupAdLoading);
         }
     }
 

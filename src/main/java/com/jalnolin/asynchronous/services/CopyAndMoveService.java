@@ -581,9 +581,8 @@ public class CopyAndMoveService extends BaseForegroundService {
                     progress.status = 2;
                 } else {
                     Toast.makeText(copyService, taskListener.isMove ? R.string.toast_move_failed : R.string.toast_copy_failed, Toast.LENGTH_SHORT).show();
-                    CopyProgress progress = copyService.progress;
                     // 3: failed
-                    progress.status = 3;
+                    copyService.progress.status = 3;
                 }
 
                 EventBus.getDefault().post(new RefreshDirectoryEvent());

@@ -581,8 +581,7 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
         public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
             float width = videoSize.width;
             float height = videoSize.height;
-            ExoVideoView view = ExoVideoView.this;
-            view.setContentSize(width, height);
+            ExoVideoView.this.setContentSize(width, height);
         }
     }
     /**

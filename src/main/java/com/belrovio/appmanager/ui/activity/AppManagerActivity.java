@@ -216,8 +216,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         while (it.hasNext()) {
             AppListFragment appListFragment = it.next();
             appListFragment.searchKeyword = str;
-            AppListAdapter appListAdapter = appListFragment.adapter;
-            appListAdapter.getFilter().filter(appListFragment.searchKeyword);
+            appListFragment.adapter.getFilter().filter(appListFragment.searchKeyword);
         }
     }
 
@@ -278,8 +277,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         // i2 is the total. Above one item the message reads as "i of i2", for example 2 of 5. For
         // a single item a generic exporting message is used.
         String string = i2 > 1 ? getString(R.string.smart_app_export_all_progress, Integer.valueOf(i), Integer.valueOf(i2)) : getString(R.string.smart_app_exporting_progress);
-        ProgressDialogFragment.Parameter parameter = progressDialogFragment.parameters;
-        parameter.message = string;
+        progressDialogFragment.parameters.message = string;
         progressDialogFragment.messageView.setText(string);
     }
 

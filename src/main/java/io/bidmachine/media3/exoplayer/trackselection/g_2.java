@@ -39,8 +39,7 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
     @Override
     public void onClick(View view) {
         FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.a;
-        Logger2 logger = FileExplorerFragment.logger;
-        logger.debug("createFolder");
+        FileExplorerFragment.logger.debug("createFolder");
         // The dialog is opened with the fragment's current directory and its root path.
         CreateItemDialog createItemDialog = CreateItemDialog.newDirectoryInstance(fileExplorerFragment.path, fileExplorerFragment.openMode);
         createItemDialog.show(fileExplorerFragment, "CreateFileAndDirectoryDialogFragment");

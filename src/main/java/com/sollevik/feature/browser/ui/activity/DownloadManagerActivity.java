@@ -341,8 +341,7 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
       configure.apply();
 
       this.editModeTitleBarManager = new DesktopTipController(this, this.findViewById(R.id.edit_mode_title_bar));
-      DesktopTipController controller = this.editModeTitleBarManager;
-      controller.listener = new DownloadManagerListener(this);
+      this.editModeTitleBarManager.listener = new DownloadManagerListener(this);
       DownloadPagerAdapter fragmentStateAdapter = new DownloadPagerAdapter(this);
       // The adapter must be set before the mediator attaches, because TabLayoutMediator builds its
       // tabs from the adapter.

@@ -697,8 +697,7 @@ public class PreviewImageActivity extends OBBaseActivity {
                 View view = getCurrentView();
                 if (view instanceof TouchImageView) {
                     TouchImageView touchImageView = (TouchImageView) view;
-                    Matrix matrix = touchImageView.suppMatrix;
-                    matrix.postTranslate(-distX, -distY);
+                    touchImageView.suppMatrix.postTranslate(-distX, -distY);
                     touchImageView.setImageMatrix(touchImageView.getImageViewMatrix());
                     touchImageView.centerImage();
                     return true;
