@@ -11,7 +11,7 @@ import app.browser.task.PresenterDispatchTask;
 import app.lifecycle2.Logger2;
 import app.media.events.ActivityResultHandler;
 
-import com.applovin.impl.sdk.l0_2;
+import com.applovin.impl.sdk.PingFailedNotifier;
 import com.ironsource.lifecycle.d_2;
 
 import app.transfer.TransferUtils;
@@ -117,7 +117,7 @@ public final class SpeedTester {
                     return;
                 }
                 if (speedTestActivity.pingListener != null) {
-                    speedTestActivity.handler.post(new l0_2(this, 4));
+                    speedTestActivity.handler.post(new PingFailedNotifier(this, 4));
                 }
                 SpeedTester.logger.error("trace==>onFailure " + e, null);
             }

@@ -4,16 +4,16 @@ import speedtest.PingListener;
 import speedtest.SpeedTester;
 
 /**
- * Holder of the program's own code, built as {@code new l0_2(target, n)} and posted to the main thread:
+ * Holder of the program's own code, built as {@code new PingFailedNotifier(target, n)} and posted to the main thread:
  * it switches on n.
  * Case 4: the address lookup of SpeedTester failed after its retries; the ping listener hears that it
  * finished without a result.
  */
-public final class l0_2 implements Runnable {
+public final class PingFailedNotifier implements Runnable {
     public final Object target;
     public final int kind;
 
-    public l0_2(Object target, int kind) {
+    public PingFailedNotifier(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
