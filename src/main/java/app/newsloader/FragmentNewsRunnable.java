@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.lifecycle2.MainThreadHandler;
 
 import com.applovin.impl.v9;
-import com.applovin.impl.w9_2;
+import com.applovin.impl.CachedNewsErrorNotifier;
 import com.welvelix.thcommon_newsui.domain.presenter.FragmentResponseCallback;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter;
 
@@ -91,7 +91,7 @@ public final class FragmentNewsRunnable implements Runnable {
             }
         } catch (NewsException e) {
             NewsLoader.logger.error(null, e);
-            MainThreadHandler.post(new w9_2(4, fragmentResponseCallback, e));
+            MainThreadHandler.post(new CachedNewsErrorNotifier(4, fragmentResponseCallback, e));
         }
         // Only the network branch yields a handle. The cache, invalid-signature and error paths
         // store null, leaving nothing to cancel next time.

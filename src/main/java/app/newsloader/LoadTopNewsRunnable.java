@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.lifecycle2.MainThreadHandler;
 
-import com.applovin.impl.sdk.k0_2;
+import com.applovin.impl.sdk.CachedCategoriesNotifier;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback;
 
@@ -84,7 +84,7 @@ public final class LoadTopNewsRunnable implements Runnable {
                 // null.
                 CategoryData fallbackCategories = NewsCacheManager.getInstance().getCategoryCache(context, newsCategoryRequest);
                 if (fallbackCategories != null) {
-                    MainThreadHandler.post(new k0_2(3, responseCallback, fallbackCategories));
+                    MainThreadHandler.post(new CachedCategoriesNotifier(3, responseCallback, fallbackCategories));
                 } else {
                     MainThreadHandler.post(new CategoryEmptyDataRunnable(responseCallback, 0));
                 }

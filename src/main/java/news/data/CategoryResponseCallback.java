@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import app.lifecycle2.MainThreadHandler;
 
 import com.applovin.impl.adview.p_2;
-import com.applovin.impl.ie_2;
+import com.applovin.impl.CategoryResponseErrorNotifier;
 import com.applovin.impl.t8;
-import com.ironsource.xh_2;
+import com.ironsource.CategoryEmptyBodyNotifier;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback;
 
 import deliver.CategorySuccessRunnable;
@@ -62,7 +62,7 @@ public final class CategoryResponseCallback implements Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         final ResponseBody body = response.body();
         if (body == null) {
-            MainThreadHandler.post(new xh_2(1, listener, response));
+            MainThreadHandler.post(new CategoryEmptyBodyNotifier(1, listener, response));
             return;
         }
 
@@ -101,7 +101,7 @@ public final class CategoryResponseCallback implements Callback {
 
         } else {
             String message = categoryResponse.getMsg() == null ? "" : categoryResponse.getMsg();
-            MainThreadHandler.post(new ie_2(listener, categoryResponse, message));
+            MainThreadHandler.post(new CategoryResponseErrorNotifier(listener, categoryResponse, message));
         }
     }
 }

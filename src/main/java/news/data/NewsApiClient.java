@@ -10,8 +10,8 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
 import com.applovin.impl.adview.q_2;
-import com.applovin.impl.adview.u_2;
-import com.facebook.appevents.k_2;
+import com.applovin.impl.adview.TopNewsParseErrorNotifier;
+import com.facebook.appevents.TopNewsSuccessNotifier;
 import com.ironsource.di_2;
 import com.welvelix.thcommon_newsui.domain.presenter.FragmentResponseCallback;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback;
@@ -237,14 +237,14 @@ public final class NewsApiClient {
                         // Cached under the request's country and cursor before the listener is
                         // posted. A first page also resets that country's top-news cache.
                         NewsCacheManager.saveTopNews(context, request, dataString);
-                        MainThreadHandler.post(new k_2(3, listener, data));
+                        MainThreadHandler.post(new TopNewsSuccessNotifier(3, listener, data));
                     } else {
                         final String defaultMessage = "";
                         String message = topNewsResponse.getMsg() == null ? defaultMessage : topNewsResponse.getMsg();
                         MainThreadHandler.post(new ErrorWithMessageRunnable(listener, topNewsResponse, message, 1));
                     }
                 } catch (Exception e) {
-                    MainThreadHandler.post(new u_2(listener, 6));
+                    MainThreadHandler.post(new TopNewsParseErrorNotifier(listener, 6));
                 }
             }
         });

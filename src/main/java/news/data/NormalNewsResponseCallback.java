@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.lifecycle2.MainThreadHandler;
 
-import com.applovin.impl.adview.y_2;
+import com.applovin.impl.adview.NewsResponseErrorNotifier;
 import com.ironsource.ei_2;
 import com.welvelix.thcommon_newsui.domain.presenter.FragmentResponseCallback;
 
@@ -91,7 +91,7 @@ public final class NormalNewsResponseCallback implements Callback {
                 final String defaultMessage = "";
                 // A missing server message is passed on as "".
                 String message = normalNewsResponse.getMsg() == null ? defaultMessage : normalNewsResponse.getMsg();
-                MainThreadHandler.post(new y_2(listener, normalNewsResponse, message));
+                MainThreadHandler.post(new NewsResponseErrorNotifier(listener, normalNewsResponse, message));
             }
         } catch (Exception e) {
             MainThreadHandler.post(new ExceptionRunnable(listener, 1));

@@ -3,7 +3,7 @@ package app.browser.task;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ironsource.jj_2;
+import com.ironsource.HomeListShowRunnable;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
 import java.util.Locale;
@@ -62,7 +62,7 @@ public final class TopNewsLoader implements Runnable {
         // end of each list.
         presenter.newsItems.add(new DividerType());
         presenter.homeItems.add(new DividerType());
-        MainThreadHandler.post(new jj_2(presenter, 3));
+        MainThreadHandler.post(new HomeListShowRunnable(presenter, 3));
       } else {
         Logger2 logger2 = WebBrowserTabPresenter.LOG;
       }

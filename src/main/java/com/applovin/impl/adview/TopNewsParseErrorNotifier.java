@@ -5,15 +5,15 @@ import error.NewsResponseError;
 import news.callback.TopNewsCallback;
 
 /**
- * Holder of the program's own code, built as {@code new u_2(listener, n)} and posted to the main
+ * Holder of the program's own code, built as {@code new TopNewsParseErrorNotifier(listener, n)} and posted to the main
  * thread by the news client: it switches on n.
  * Case 6: the top news response could not be parsed or cached; the callback gets an error.
  */
-public final class u_2 implements Runnable {
+public final class TopNewsParseErrorNotifier implements Runnable {
     public final TopNewsCallback listener;
     public final int kind;
 
-    public u_2(TopNewsCallback listener, int kind) {
+    public TopNewsParseErrorNotifier(TopNewsCallback listener, int kind) {
         this.listener = listener;
         this.kind = kind;
     }

@@ -5,16 +5,16 @@ import error.NewsResponseError;
 import news2.NewsListResponse;
 
 /**
- * Holder of the program's own code, built as {@code new y_2(listener, response, message)} and posted to the main thread by the
+ * Holder of the program's own code, built as {@code new NewsResponseErrorNotifier(listener, response, message)} and posted to the main thread by the
  * news client.
  * The server answered the news request with an error code; the callback gets its message.
  */
-public final class y_2 implements Runnable {
+public final class NewsResponseErrorNotifier implements Runnable {
     public final FragmentResponseCallback listener;
     public final NewsListResponse response;
     public final String message;
 
-    public y_2(FragmentResponseCallback listener, NewsListResponse response, String message) {
+    public NewsResponseErrorNotifier(FragmentResponseCallback listener, NewsListResponse response, String message) {
         this.listener = listener;
         this.response = response;
         this.message = message;

@@ -4,16 +4,16 @@ import com.welvelix.thcommon_newsui.domain.presenter.FragmentResponseCallback;
 import error.NewsResponseError;
 
 /**
- * Holder of the program's own code, built as {@code new w9_2(n, listener, value)} and posted to the main thread by the
+ * Holder of the program's own code, built as {@code new CachedNewsErrorNotifier(n, listener, value)} and posted to the main thread by the
  * news loaders: it switches on n.
  * Case 4: reading the cached news failed; the callback gets the error, as from the cache.
  */
-public final class w9_2 implements Runnable {
+public final class CachedNewsErrorNotifier implements Runnable {
     public final int kind;
     public final FragmentResponseCallback listener;
     public final Object value;
 
-    public w9_2(int kind, FragmentResponseCallback listener, Object value) {
+    public CachedNewsErrorNotifier(int kind, FragmentResponseCallback listener, Object value) {
         this.kind = kind;
         this.listener = listener;
         this.value = value;

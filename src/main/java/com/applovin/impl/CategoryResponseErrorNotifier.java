@@ -5,16 +5,16 @@ import error.NewsResponseError;
 import news2.CategoryResponse;
 
 /**
- * Holder of the program's own code, built as {@code new ie_2(listener, response, message)} and posted to the main thread by the
+ * Holder of the program's own code, built as {@code new CategoryResponseErrorNotifier(listener, response, message)} and posted to the main thread by the
  * news client.
  * The server answered the category request with an error code; the callback gets its message.
  */
-public final class ie_2 implements Runnable {
+public final class CategoryResponseErrorNotifier implements Runnable {
     public final NewsListResponseCallback listener;
     public final CategoryResponse response;
     public final String message;
 
-    public ie_2(NewsListResponseCallback listener, CategoryResponse response, String message) {
+    public CategoryResponseErrorNotifier(NewsListResponseCallback listener, CategoryResponse response, String message) {
         this.listener = listener;
         this.response = response;
         this.message = message;

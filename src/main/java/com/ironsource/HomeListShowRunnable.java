@@ -6,15 +6,15 @@ import app.view.BrowserView;
 
 /**
  * Runnable holder of the program's own code (its real name was lost), built as
- * new jj_2(target, n); run() switches on n:
+ * new HomeListShowRunnable(target, n); run() switches on n:
  * 3: app.browser.task.TopNewsLoader, after a divider row was added to the tail of the home list
  * for the news page being loaded: the attached view shows the home list again.
  */
-public final class jj_2 implements Runnable {
+public final class HomeListShowRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public jj_2(Object target, int kind) {
+    public HomeListShowRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -4,16 +4,16 @@ import news.callback.TopNewsCallback;
 import news2.ArticleListData;
 
 /**
- * Holder of the program's own code, built as {@code new k_2(n, listener, value)} and posted to the main thread by the
+ * Holder of the program's own code, built as {@code new TopNewsSuccessNotifier(n, listener, value)} and posted to the main thread by the
  * news loaders: it switches on n.
  * Case 3: a page of top news came from the network; the callback gets it.
  */
-public final class k_2 implements Runnable {
+public final class TopNewsSuccessNotifier implements Runnable {
     public final int kind;
     public final TopNewsCallback listener;
     public final Object value;
 
-    public k_2(int kind, TopNewsCallback listener, Object value) {
+    public TopNewsSuccessNotifier(int kind, TopNewsCallback listener, Object value) {
         this.kind = kind;
         this.listener = listener;
         this.value = value;
