@@ -3,8 +3,8 @@ package weather;
 import androidx.annotation.NonNull;
 
 import com.applovin.impl.e9_2;
-import com.applovin.impl.g9_2;
-import com.facebook.internal.s_2;
+import com.applovin.impl.WeatherResponseFailureNotifier;
+import com.facebook.internal.WeatherEmptyBodyNotifier;
 import com.ironsource.ti_2;
 import com.welvelix.common.weathercore.data.model.CombinedWeatherResponseInfo;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
@@ -63,7 +63,7 @@ public final class CombinedWeatherCallback implements Callback {
             ResponseBody body = response.body();
             if (body == null) {
                 WeatherApiClient.LOG.debug("response body is null");
-                client.mainHandler.post(new s_2(listener, 1));
+                client.mainHandler.post(new WeatherEmptyBodyNotifier(listener, 1));
                 return;
             }
 
@@ -97,6 +97,6 @@ public final class CombinedWeatherCallback implements Callback {
 
             WeatherApiClient.LOG.error("response failure ==>data code: " + responseCode + ", msg: " + responseMessage, null);
         }
-        client.mainHandler.post(new g9_2(listener, 3));
+        client.mainHandler.post(new WeatherResponseFailureNotifier(listener, 3));
     }
 }

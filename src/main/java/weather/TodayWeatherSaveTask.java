@@ -3,7 +3,7 @@ package weather;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ironsource.zj_2;
+import com.ironsource.TodayWeatherShowRunnable;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
@@ -65,6 +65,6 @@ public final class TodayWeatherSaveTask implements Runnable {
         }
 
         // Delivery is posted again, so the listener runs after this task returns.
-        MainThreadHandler.post(new zj_2(1, listener, response.getData()));
+        MainThreadHandler.post(new TodayWeatherShowRunnable(1, listener, response.getData()));
     }
 }

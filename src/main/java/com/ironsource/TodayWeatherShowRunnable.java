@@ -6,17 +6,17 @@ import com.welvelix.common.weathercore.data.model.TodayWeatherInfo;
 import app.view.BrowserView;
 
 /**
- * Holder of the program's own code, built as {@code new zj_2(n, target, value)} and posted to the
+ * Holder of the program's own code, built as {@code new TodayWeatherShowRunnable(n, target, value)} and posted to the
  * main thread: it switches on n.
  * Case 1 (weather.TodayWeatherSaveTask): today's weather has been saved; it is shown on the
  * browser tab, whose presenter the ResponseErrorHandler holds. A detached view shows nothing.
  */
-public final class zj_2 implements Runnable {
+public final class TodayWeatherShowRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public zj_2(int kind, Object target, Object value) {
+    public TodayWeatherShowRunnable(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

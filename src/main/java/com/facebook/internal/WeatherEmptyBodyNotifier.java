@@ -3,15 +3,15 @@ package com.facebook.internal;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 
 /**
- * Holder of the program's own code, built as {@code new s_2(target, n)}: run() switches on n.
+ * Holder of the program's own code, built as {@code new WeatherEmptyBodyNotifier(target, n)}: run() switches on n.
  * Case 1: weather.CombinedWeatherCallback: the combined weather response has no body, so the load
  * listener hears that loading failed.
  */
-public final class s_2 implements Runnable {
+public final class WeatherEmptyBodyNotifier implements Runnable {
     public final Object target;
     public final int kind;
 
-    public s_2(Object target, int kind) {
+    public WeatherEmptyBodyNotifier(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

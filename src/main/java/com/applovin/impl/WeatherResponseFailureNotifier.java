@@ -5,15 +5,15 @@ import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import weather.WeatherException;
 
 /**
- * Holder of the program's own code, built as {@code new g9_2(target, n)}: run() switches on n.
+ * Holder of the program's own code, built as {@code new WeatherResponseFailureNotifier(target, n)}: run() switches on n.
  * Case 3: weather.CombinedWeatherCallback: the combined weather call came back with an unsuccessful
  * HTTP status, so the load listener hears that loading failed.
  */
-public final class g9_2 implements Runnable {
+public final class WeatherResponseFailureNotifier implements Runnable {
     public final Object target;
     public final int kind;
 
-    public g9_2(Object target, int kind) {
+    public WeatherResponseFailureNotifier(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
