@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.velvotra.core.AdRequestConfig;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
-import com.applovin.impl.J_2;
+import com.applovin.impl.RewardedPaidEventListener;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -84,7 +84,7 @@ public final class RewardedAdProvider implements AdsManager.RewardedInterstitial
         // paid-event listener.
         final String requestId = UUID.randomUUID().toString();
 
-        rewardedAd.setOnPaidEventListener(new J_2(this, rewardedAd, scene, requestId, 3));
+        rewardedAd.setOnPaidEventListener(new RewardedPaidEventListener(this, rewardedAd, scene, requestId, 3));
 
         // Set once the user has earned the reward while the ad is showing
         final AtomicBoolean earned = new AtomicBoolean(false);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.mediarouter.app.l_2;
+import androidx.mediarouter.app.MaxSdkInitLogger;
 
 import app.remoteconfig.AppSettings;
 import app.remoteconfig.JsonConfig;
@@ -101,7 +101,7 @@ public final class MaxSdkInitializer implements AdProviderCallback {
             MobileAds.setRequestConfiguration(c);
         }
 
-        AppLovinSdk.getInstance(context).initialize(initConfig, new l_2());
+        AppLovinSdk.getInstance(context).initialize(initConfig, new MaxSdkInitLogger());
 
         // Callers are released by the timer, either once the SDK reports initialized or after 5 s.
         InitTimeoutTimer initTimeoutTimer = new InitTimeoutTimer(this, context);

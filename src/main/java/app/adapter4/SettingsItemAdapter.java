@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.applovin.impl.adview.t_2;
+import com.applovin.impl.adview.ButtonRowLongClickListener;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -191,7 +191,7 @@ public final class SettingsItemAdapter extends BaseMultiItemQuickAdapter {
                 // Throws NullPointerException if the layout has no such view. Only a long-press
                 // handler is attached.
                 Objects.requireNonNull(view);
-                ((AppCompatTextView) view).setOnLongClickListener(new t_2(buttonItem, 1));
+                ((AppCompatTextView) view).setOnLongClickListener(new ButtonRowLongClickListener(buttonItem, 1));
                 break;
         }
     }

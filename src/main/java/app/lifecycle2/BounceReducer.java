@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.af_2;
+import com.applovin.impl.DelayedBounceRunner;
 
 import java.util.function.Consumer;
 
@@ -26,7 +26,7 @@ public final class BounceReducer<Param> {
     /**
      * 延后延迟方法
      */
-    public final af_2 delayedRunner = new af_2(this, 2);
+    public final DelayedBounceRunner delayedRunner = new DelayedBounceRunner(this, 2);
     /**
      * 固定间隔时间
      */

@@ -2,7 +2,7 @@ package app.security;
 
 import android.content.Context;
 
-import com.applovin.impl.df_2;
+import com.applovin.impl.SecurityQuestionShower;
 import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
 
 import app.browser.videolist.MediaSelectFragment;
@@ -70,8 +70,8 @@ public final class SecurityTask
                     SecurityQuestionItem secQuestionItem = new SecurityQuestionItem();
                     secQuestionItem.parseJson(info);
 
-                    df_2 command =
-                            new df_2(2, presenter, secQuestionItem);
+                    SecurityQuestionShower command =
+                            new SecurityQuestionShower(2, presenter, secQuestionItem);
 
                     MainThreadHandler.post(command);
 

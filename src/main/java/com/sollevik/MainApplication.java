@@ -816,7 +816,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
             // The referrer query starts on every launch while the stored source is still
             // "unknown". The connection result arrives asynchronously through the listener.
             InstallReferrerClient build = InstallReferrerClient.newBuilder(context2).build();
-            androidx.browser.customtabs.b_2 referrerListener = new androidx.browser.customtabs.b_2();
+            androidx.browser.customtabs.InstallReferrerListener referrerListener = new androidx.browser.customtabs.InstallReferrerListener();
             referrerListener.a = context2;
             referrerListener.b = build;
             build.startConnection(referrerListener);

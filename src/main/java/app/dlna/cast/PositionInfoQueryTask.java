@@ -6,7 +6,7 @@ import app.upnp.Action;
 import app.upnp.DeviceService;
 import app.upnp.UpnpDevice;
 
-import com.applovin.impl.b9_2;
+import com.applovin.impl.DlnaResultPoster;
 
 /**
  * Runnable: reads one time value of AVTransport's GetPositionInfo ("RelTime" for the position,
@@ -41,7 +41,7 @@ public final class PositionInfoQueryTask implements Runnable {
         long millis = toMillis(value);
         DlnaCastDevice.log.debug("GetPositionInfo, " + argumentName + ": " + value + ", millis: " + millis);
         // 0 is reported when the device gives no time, as GoogleCastDevice does without a client.
-        MainThreadHandler.post(new b9_2(2, callback, millis));
+        MainThreadHandler.post(new DlnaResultPoster(2, callback, millis));
     }
 
     /** "H+:MM:SS[.F+]" to milliseconds; 0 for a missing or unreadable value (e.g. NOT_IMPLEMENTED). */

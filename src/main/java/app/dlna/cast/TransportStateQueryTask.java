@@ -10,7 +10,7 @@ import app.upnp.Action;
 import app.upnp.DeviceService;
 import app.upnp.UpnpDevice;
 
-import com.applovin.impl.b9_2;
+import com.applovin.impl.DlnaResultPoster;
 
 /**
  * Runnable: fetch the current AVTransport state, parse the string and return it to the caller.
@@ -90,6 +90,6 @@ public final class TransportStateQueryTask implements Runnable {
             }
             result = state;
         }
-        MainThreadHandler.post(new b9_2(2, cb, result));
+        MainThreadHandler.post(new DlnaResultPoster(2, cb, result));
     }
 }

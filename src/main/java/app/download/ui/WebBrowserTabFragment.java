@@ -469,7 +469,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                         if (new JSONObject(json).optLong("error_code") == 10002L) {
                             WebBrowserTabFragment.this.isErrorBlocked = true;
                         }
-                        MainThreadHandler.post(new com.applovin.impl.adview.x_2(
+                        MainThreadHandler.post(new com.applovin.impl.adview.VideoDetectErrorRunnable(
                             WebBrowserTabFragment.this, 1));
                         final Fragment dialogFragment = WebBrowserTabFragment.this.getChildFragmentManager()
                             .findFragmentByTag("DetectingDialogFragment");

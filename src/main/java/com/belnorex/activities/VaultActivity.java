@@ -472,7 +472,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
             logger.d(null, e);
         }
 
-        new Handler().postDelayed(new com.applovin.adview.e_2(this, 4), 500L);
+        new Handler().postDelayed(new com.applovin.adview.VaultTitleBarUpdater(this, 4), 500L);
         // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
     }

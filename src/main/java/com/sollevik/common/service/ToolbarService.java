@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.sollevik.feature.browser.ui.activity.LandingActivity;
 
-import app.ui.helpers.d_2;
+import app.ui.helpers.ToolbarNotificationRefresher;
 
 import app.util.BaseForegroundService;
 
@@ -177,7 +177,7 @@ public class ToolbarService extends BaseForegroundService {
         TimerTask updateTimerTask = new TimerTask() {
             @Override
             public void run() {
-                MainThreadHandler.post(new d_2(ToolbarService.this, 1));
+                MainThreadHandler.post(new ToolbarNotificationRefresher(ToolbarService.this, 1));
             }
         };
         // First tick after 5 s, then every hour (60 * 60 * 1000 = 3,600,000 ms); the timer thread

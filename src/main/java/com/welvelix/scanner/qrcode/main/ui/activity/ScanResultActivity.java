@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.adjust.sdk.a1_2;
-import com.adjust.sdk.w0_2;
+import com.adjust.sdk.FavoriteStateLoader;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.TitleBar;
@@ -305,7 +305,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         progressDialogHelper = new PermissionRequester(this, io.bidmachine.R.string.app_name);
         progressDialogHelper.registerResultReceiver();
 
-        new Thread(new w0_2(this, 2)).start();
+        new Thread(new FavoriteStateLoader(this, 2)).start();
 
         SharedPreferences mainPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
         // Auto-open is off unless is_auto_open_url_enabled is set in the private "main"

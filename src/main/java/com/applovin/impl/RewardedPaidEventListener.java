@@ -9,19 +9,19 @@ import ads.admob2.RewardedAdProvider;
 import adtype.AdType;
 
 /**
- * Holder of the program's own code, built as {@code new J_2(target, ad, scene, requestId, n)}:
+ * Holder of the program's own code, built as {@code new RewardedPaidEventListener(target, ad, scene, requestId, n)}:
  * it switches on n.
  * Case 3: the paid event of an AdMob rewarded ad (ads.admob2.RewardedAdProvider.show), reported
  * under the scene and request id of that showing.
  */
-public final class J_2 implements OnPaidEventListener {
+public final class RewardedPaidEventListener implements OnPaidEventListener {
     public final Object a;
     public final Object b;
     public final Object c;
     public final Object d;
     public final int e;
 
-    public J_2(Object target, Object ad, Object scene, Object requestId, int n) {
+    public RewardedPaidEventListener(Object target, Object ad, Object scene, Object requestId, int n) {
         this.a = target;
         this.b = ad;
         this.c = scene;

@@ -10,7 +10,7 @@ import ads.max.MaxSdkInitializer;
  * initialize. The callers waiting on initialization are released by InitTimeoutTimer, which polls
  * the SDK, so this listener only logs.
  */
-public final class l_2 implements AppLovinSdk.SdkInitializationListener {
+public final class MaxSdkInitLogger implements AppLovinSdk.SdkInitializationListener {
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
         MaxSdkInitializer.log.info("AppLovin SDK initialized");

@@ -3,17 +3,17 @@ package com.adjust.sdk;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 
 /**
- * Holder of the program's own code (not an Adjust class), built as {@code new w0_2(target, n)}
+ * Holder of the program's own code (not an Adjust class), built as {@code new FavoriteStateLoader(target, n)}
  * and run on a worker thread: it switches on n.
  * Case 2: ScanResultActivity.onCreate, whether the scanned content is already a favorite is looked
  * up off the main thread (as k0_2 case 1 does for PreviewCodeActivity), and the title bar's
  * favorite state is set through the activity's handler.
  */
-public final class w0_2 implements Runnable {
+public final class FavoriteStateLoader implements Runnable {
     public final Object a;
     public final int b;
 
-    public w0_2(Object target, int n) {
+    public FavoriteStateLoader(Object target, int n) {
         this.a = target;
         this.b = n;
     }

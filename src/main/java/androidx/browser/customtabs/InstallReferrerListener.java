@@ -18,7 +18,7 @@ import app.lifecycle2.Logger2;
  * "install_source" in the "install_referrer" preferences and closes the connection; while nothing
  * is stored the source stays "unknown" and the next launch asks again.
  */
-public final class b_2 implements InstallReferrerStateListener {
+public final class InstallReferrerListener implements InstallReferrerStateListener {
     public Context a;
     public InstallReferrerClient b;
 

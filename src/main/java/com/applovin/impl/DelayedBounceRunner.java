@@ -3,15 +3,15 @@ package com.applovin.impl;
 import app.lifecycle2.BounceReducer;
 
 /**
- * Holder of the program's own code, built as {@code new af_2(target, n)}: it switches on n.
+ * Holder of the program's own code, built as {@code new DelayedBounceRunner(target, n)}: it switches on n.
  * Case 2: the delayed runner of app.lifecycle2.BounceReducer, posted once the bounce interval has
  * passed; it runs the reducer again, which now executes at once.
  */
-public final class af_2 implements Runnable {
+public final class DelayedBounceRunner implements Runnable {
     public final Object a;
     public final int b;
 
-    public af_2(Object target, int n) {
+    public DelayedBounceRunner(Object target, int n) {
         this.a = target;
         this.b = n;
     }

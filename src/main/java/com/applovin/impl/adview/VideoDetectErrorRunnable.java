@@ -7,16 +7,16 @@ import com.sollevik.feature.browser.ui.view.MovableFloatingActionButtonLayout;
 import app.download.ui.WebBrowserTabFragment;
 
 /**
- * Holder of the program's own code, built as {@code new x_2(target, n)} and posted to the main
+ * Holder of the program's own code, built as {@code new VideoDetectErrorRunnable(target, n)} and posted to the main
  * thread: it switches on n.
  * Case 1: WebBrowserTabFragment's detect callback, the page script reported an error, so the
  * video button shows its error mark (MovableFloatingActionButtonLayout.resetVideoFab hides it).
  */
-public final class x_2 implements Runnable {
+public final class VideoDetectErrorRunnable implements Runnable {
     public final Object a;
     public final int b;
 
-    public x_2(Object target, int n) {
+    public VideoDetectErrorRunnable(Object target, int n) {
         this.a = target;
         this.b = n;
     }

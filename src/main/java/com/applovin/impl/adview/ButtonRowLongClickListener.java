@@ -3,17 +3,17 @@ package com.applovin.impl.adview;
 import android.view.View;
 
 /**
- * Holder of the program's own code, built as {@code new t_2(target, n)} and set as a long-click
+ * Holder of the program's own code, built as {@code new ButtonRowLongClickListener(target, n)} and set as a long-click
  * listener: it switches on n.
  * Case 1: app.adapter4.SettingsItemAdapter, the long press on a button row. A button row has no
  * long-press action (the other version of the settings list, app.ui.SettingsMultiItemAdapter,
  * gives its long-click rows app.ui.EmptyLongClickListener), so the press is not consumed.
  */
-public final class t_2 implements View.OnLongClickListener {
+public final class ButtonRowLongClickListener implements View.OnLongClickListener {
     public final Object a;
     public final int b;
 
-    public t_2(Object target, int n) {
+    public ButtonRowLongClickListener(Object target, int n) {
         this.a = target;
         this.b = n;
     }

@@ -7,11 +7,11 @@ import com.sollevik.common.service.ToolbarService;
  * 1: the toolbar service's hourly tick, on the main thread: the toolbar notification is built and
  * posted again.
  */
-public final class d_2 implements Runnable {
+public final class ToolbarNotificationRefresher implements Runnable {
     public final Object target;
     public final int index;
 
-    public d_2(Object target, int index) {
+    public ToolbarNotificationRefresher(Object target, int index) {
         this.target = target;
         this.index = index;
     }

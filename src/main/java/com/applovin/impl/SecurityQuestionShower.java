@@ -6,17 +6,17 @@ import lockcontract.SetSecurityView;
 import security.SecurityQuestionItem;
 
 /**
- * Holder of the program's own code (not an AppLovin class), built as {@code new df_2(n, target, value)}
+ * Holder of the program's own code (not an AppLovin class), built as {@code new SecurityQuestionShower(n, target, value)}
  * and posted to the main thread: run() switches on n.
  * Case 2: app.security.SecurityTask read the stored security question off the main thread; the
  * presenter's view, if one is still attached, shows it.
  */
-public final class df_2 implements Runnable {
+public final class SecurityQuestionShower implements Runnable {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public df_2(int kind, Object target, Object value) {
+    public SecurityQuestionShower(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

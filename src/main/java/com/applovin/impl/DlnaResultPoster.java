@@ -3,17 +3,17 @@ package com.applovin.impl;
 import app.cast.core.ResultCallback;
 
 /**
- * Holder of the program's own code, built as {@code new b9_2(n, target, argument)}: run() switches
+ * Holder of the program's own code, built as {@code new DlnaResultPoster(n, target, argument)}: run() switches
  * on n.
  * Case 2: app.dlna.cast.TransportStateQueryTask: the state read from the DLNA renderer is handed
  * to the state callback on the main thread.
  */
-public final class b9_2 implements Runnable {
+public final class DlnaResultPoster implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public b9_2(int kind, Object target, Object argument) {
+    public DlnaResultPoster(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
