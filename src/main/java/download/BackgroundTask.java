@@ -8,7 +8,7 @@ import android.util.Log;
 import app.remoteconfig.AppSettings;
 import app.remoteconfig.JsonConfig;
 
-import com.applovin.impl.vc_2;
+import com.applovin.impl.AdLoadRetryCallback;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.Transport;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -190,7 +190,7 @@ public final class BackgroundTask implements Runnable {
                         // A limit of 0 or less means unlimited retries. Otherwise, with n = 3, a
                         // retry is scheduled while retryTimes is at most 3.
                         if (((long) n) <= 0L || ((long) helper2.retryTimes) <= ((long) n)) {
-                            helper2.scheduleRetry(new vc_2(baseRetryBenchAdProvider, handler));
+                            helper2.scheduleRetry(new AdLoadRetryCallback(baseRetryBenchAdProvider, handler));
                             StringBuilder builder2 = new StringBuilder();
                             builder2.append("Retry: ");
                             long l1 = (long) helper2.retryTimes;

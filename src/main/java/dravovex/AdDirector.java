@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.applovin.impl.sdk.i0_2;
 import com.applovin.impl.sdk.n0_2;
-import com.applovin.impl.y9_2;
+import com.applovin.impl.UmpConsentStep;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.sollevik.MainApplication;
@@ -273,7 +273,7 @@ final public class AdDirector {
      */
     public static void handleUmp(Activity context, ConsentCallback umpCallback) {
         AdDirector.log.debug("handleUmp, activity:" + context.getClass().getSimpleName());
-        Runnable runnable = new y9_2(3, context, umpCallback);
+        Runnable runnable = new UmpConsentStep(3, context, umpCallback);
         if (umpStatus != null) {
             runnable.run();
             return;

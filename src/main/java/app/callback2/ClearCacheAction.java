@@ -2,7 +2,7 @@ package app.callback2;
 
 import android.widget.Toast;
 
-import com.applovin.impl.wa_2;
+import com.applovin.impl.WebCacheClearTask;
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
 
 import app.analytics.EventTracker;
@@ -25,7 +25,7 @@ public final class ClearCacheAction implements SettingsMultiItemAdapter.ItemActi
     public void onOpen() {
         // Clearing runs on the executor. The success toast appears at once, without waiting for
         // the clearing to finish.
-        TaskExecutor.EXECUTOR.execute(new wa_2(this, 3));
+        TaskExecutor.EXECUTOR.execute(new WebCacheClearTask(this, 3));
         Toast.makeText(activity,
                 activity.getString(R.string.clear_cache_success),
                 Toast.LENGTH_SHORT).show();

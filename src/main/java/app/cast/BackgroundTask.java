@@ -3,7 +3,7 @@ package app.cast;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.applovin.impl.mediation.r_2;
+import com.applovin.impl.mediation.CastLoadTimeoutRunnable;
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter;
 
 import java.util.concurrent.CountDownLatch;
@@ -45,10 +45,10 @@ public final class BackgroundTask implements Runnable {
                 CountDownLatch latch = (CountDownLatch) second;
                 LoadResultCallback callback = (LoadResultCallback) third;
                 try {
-                    // Posts r_2 only when the latch is not counted down within 10000 ms. If a
+                    // Posts CastLoadTimeoutRunnable only when the latch is not counted down within 10000 ms. If a
                     // reply arrived in time, nothing is posted.
                     if (!latch.await(10000L, TimeUnit.MILLISECONDS)) {
-                        MainThreadHandler.post(new r_2(2, controller, callback));
+                        MainThreadHandler.post(new CastLoadTimeoutRunnable(2, controller, callback));
                     }
                 } catch (InterruptedException e) {
                     CastController.log.error(null, e);

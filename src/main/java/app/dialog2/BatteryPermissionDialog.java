@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import com.applovin.impl.se_2;
+import com.applovin.impl.BatteryRequestResultCallback;
 import ui.dialog.DialogHostFragment;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -34,7 +34,7 @@ public class BatteryPermissionDialog extends DialogHostFragment {
         View inflate = layoutInflater.inflate(R.layout.dialog_sheet_battery_permission, viewGroup);
         // Registration must happen before the fragment reaches STARTED; onCreateView is early
         // enough. The result goes to the given callback.
-        this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new se_2(this));
+        this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BatteryRequestResultCallback(this));
         ImageView imageView = (ImageView) inflate.findViewById(R.id.img_battery);
         Group group = (Group) inflate.findViewById(R.id.text_group);
         // Case-insensitive manufacturer match. That vendor gets a picture and the extra

@@ -48,7 +48,7 @@ public class ConfirmOpenAppDialog extends DialogHostFragment.ActivityHost<MainAc
                 : Html.fromHtml(message.replace("\n", "<br />")
                 .replace("{", "<font color = \"#" + Integer.toHexString(ContextCompat.getColor(context, R.color.primary_color) & 0xffffff) + "\">")
                 .replace("}", "</font>")));
-        inflate.findViewById(R.id.btn_negative).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 1));
+        inflate.findViewById(R.id.btn_negative).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.OpenAppCancelListener(this, 1));
         // Only the positive button receives the intent read from arguments; the negative button
         // gets just this dialog.
         inflate.findViewById(R.id.btn_positive).setOnClickListener(new OpenIntentClickListener(this, intent));

@@ -45,7 +45,7 @@ public class DownloadConfirmDialog extends DialogHostFragment.ActivityHost<MainA
 
         TextView negativeButton = view.findViewById(R.id.btn_negative);
         negativeButton.setText(io.bidmachine.R.string.cancel);
-        negativeButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 1));
+        negativeButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.DownloadConfirmCancelListener(this, 1));
 
         TextView positiveButton = view.findViewById(R.id.btn_positive);
         // -1 as an ARGB int is opaque white.

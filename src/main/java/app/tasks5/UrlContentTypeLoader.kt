@@ -2,7 +2,7 @@ package app.tasks5
 
 import android.webkit.WebView
 import app.log2.MainThreadRunner
-import com.applovin.impl.mediation.q_2
+import com.applovin.impl.mediation.M3u8UrlFoundRunnable
 import media.MediaTypes
 import app.lifecycle2.SingletonHolder
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -51,7 +51,7 @@ class UrlContentTypeLoader(
                         if (MediaTypes.isMediaType(ct)) {
                             // The match is posted through MainThreadRunner instead of being
                             // handled on the thread that ran the request.
-                            MainThreadRunner.post(q_2(host, this, url, webView, 1))
+                            MainThreadRunner.post(M3u8UrlFoundRunnable(host, this, url, webView, 1))
                         }
                     }
                 }

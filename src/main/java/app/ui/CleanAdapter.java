@@ -28,7 +28,7 @@ import app.lifecycle2.MainThreadHandler;
 import app.media2.DownloadFileUtils;
 import app.file2.UrlUtils;
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.impl.oe_2;
+import com.applovin.impl.CleanButtonClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -334,7 +334,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder1.sdLayer.setVisibility(View.GONE);
             }
             // Listeners are set again on every bind; the SD layer opens the explorer in SD mode.
-            holder1.cleanButton.setOnClickListener(new oe_2(this, 1));
+            holder1.cleanButton.setOnClickListener(new CleanButtonClickListener(this, 1));
             holder1.internalLayer.setOnClickListener(new InternalStorageClickListener(this));
             holder1.sdLayer.setOnClickListener(new StorageEntryClickListener(this, 0));
             return;

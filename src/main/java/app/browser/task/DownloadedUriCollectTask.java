@@ -2,7 +2,7 @@ package app.browser.task;
 
 import android.net.Uri;
 
-import com.applovin.impl.od_2;
+import com.applovin.impl.DownloadedShareRunnable;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import app.lifecycle2.Logger2;
@@ -48,6 +48,6 @@ public final class DownloadedUriCollectTask implements Runnable {
                 uris.add(fileUri);
             }
         }
-        MainThreadHandler.post(new od_2(2, presenter, uris));
+        MainThreadHandler.post(new DownloadedShareRunnable(2, presenter, uris));
     }
 }

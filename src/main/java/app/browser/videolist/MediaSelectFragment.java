@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.impl.zb_2;
+import com.applovin.impl.RewardedAdShowRunnable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
@@ -1151,7 +1151,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
      */
     public final void showRewardedAdThenDownload() {
         hk_2 fallbackRunnable = new hk_2(this, 2);
-        zb_2 adShowRunnable = new zb_2(5, this, fallbackRunnable);
+        RewardedAdShowRunnable adShowRunnable = new RewardedAdShowRunnable(5, this, fallbackRunnable);
         if (!AdManager.getInstance().isRewardedAdReady()) {
             String loadingText = MainThreadHandler.instance.getString(R.string.loading_ads);
             LoadingProgressDialog loadingDialog = LoadingProgressDialog.newLoadingInstance(loadingText);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.applovin.impl.z8_2;
+import com.applovin.impl.EmptyNameShakeRunnable;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -56,7 +56,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // keeps the dialog open and posts a task to the main thread.
                 String str = createFolderDialog.nameInput.getText().toString().trim();
                 if (TextUtils.isEmpty(str)) {
-                    MainThreadHandler.post(new z8_2(createFolderDialog, 3));
+                    MainThreadHandler.post(new EmptyNameShakeRunnable(createFolderDialog, 3));
                 } else {
                     // The sanitized name goes to the parent fragment manager in a bundle under
                     // "folder_name" with the "create_folder" key, then the dialog closes.

@@ -3,7 +3,7 @@ package com.belrovio.wifisecurity.ui.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.applovin.impl.lb_2;
+import com.applovin.impl.WhiteListAddTask;
 import com.applovin.impl.mb_2;
 import com.applovin.impl.nb_2;
 
@@ -66,6 +66,6 @@ public class WifiSecurityWhiteListPresenter extends BasePresenter implements Whi
     @Override
     public void addWhiteList(final WifiScanInfo item) {
 
-        executor.execute(new lb_2(2, this, item));
+        executor.execute(new WhiteListAddTask(2, this, item));
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.impl.hf_2;
+import com.applovin.impl.EmptyTabConfigurationStrategy;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends ThinkActivity {
             if (!config.isIndicatorEnabled()) {
                 tabHost.tabLayout.setSelectedTabIndicatorHeight(0);
             }
-            new TabLayoutMediator(tabHost.tabLayout, tabHost.viewPager, !config.isScrollable(), new hf_2()).attach();
+            new TabLayoutMediator(tabHost.tabLayout, tabHost.viewPager, !config.isScrollable(), new EmptyTabConfigurationStrategy()).attach();
             tabHost.tabLayout.addOnTabSelectedListener(tabHost.tabSelectionListener);
             if (tabHost.tabLayout.getBackground() == null) {
                 int color = ContextCompat.getColor(activity, R.color.th_tab_bg);

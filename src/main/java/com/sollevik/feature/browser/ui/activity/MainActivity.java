@@ -40,7 +40,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 
-import com.applovin.impl.pe_2;
+import com.applovin.impl.IncognitoEditUrlResultCallback;
 import com.applovin.impl.mediation.ads.h_2;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
@@ -782,7 +782,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
         incognitoEditLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new pe_2(this));
+                new IncognitoEditUrlResultCallback(this));
 
         manageTabLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),

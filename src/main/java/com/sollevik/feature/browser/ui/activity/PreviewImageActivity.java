@@ -31,8 +31,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.applovin.impl.p9_2;
-import com.applovin.impl.r9_2;
+import com.applovin.impl.HideControlsRunnable;
+import com.applovin.impl.DownloadButtonClickListener;
 import com.applovin.impl.sdk.d0_2;
 import com.applovin.impl.v9;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
@@ -106,7 +106,7 @@ public class PreviewImageActivity extends OBBaseActivity {
 
     public boolean controlsVisible = false;
     public boolean firstResume = true;
-    public final p9_2 hideRunnable = new p9_2(this, 3);
+    public final HideControlsRunnable hideRunnable = new HideControlsRunnable(this, 3);
 
     public int currentPosition;
     public int pendingPosition = -1;
@@ -217,7 +217,7 @@ public class PreviewImageActivity extends OBBaseActivity {
         sizeText = findViewById(R.id.tv_size);
         selectButton = findViewById(R.id.btn_select);
         selectButton.setOnClickListener(new DismissClickListener(this, 1));
-        downloadButton.setOnClickListener(new r9_2(this, 2));
+        downloadButton.setOnClickListener(new DownloadButtonClickListener(this, 2));
         ImageView closeButton = findViewById(R.id.ic_exit);
         if (closeButton != null) {
             closeButton.setOnClickListener(new CreateFolderClickListener(this, 1));

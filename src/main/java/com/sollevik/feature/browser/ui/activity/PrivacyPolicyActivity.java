@@ -17,7 +17,7 @@ import app.lifecycle2.Logger2;
 import app.util.LocaleUtils;
 import app.dialog.click.ClickHandler;
 
-import com.applovin.impl.x9_2;
+import com.applovin.impl.EmptyRefreshListener;
 import strings.StringConcat;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
@@ -79,7 +79,7 @@ public class PrivacyPolicyActivity extends OBBaseActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setWebViewClient(new PrivacyPolicyWebViewClient(this));
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
-        swipeRefreshLayout.setOnRefreshListener(new x9_2());
+        swipeRefreshLayout.setOnRefreshListener(new EmptyRefreshListener());
         swipeRefreshLayout.setColorSchemeResources(
                 R.color.th_holo_blue_bright,
                 R.color.th_holo_green_light,

@@ -1,6 +1,6 @@
 package com.sollevik.feature.browser.ui.presenter;
 
-import com.applovin.impl.s9_2;
+import com.applovin.impl.TabsCloseUndoTask;
 
 import app.view.HomePresenter;
 import contract.ManageTabView;
@@ -52,7 +52,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter<ManageTabView>
             return;
         }
 
-        TaskExecutor.backgroundExecutor.execute(new s9_2(this, 1));
+        TaskExecutor.backgroundExecutor.execute(new TabsCloseUndoTask(this, 1));
     }
 
     @Override

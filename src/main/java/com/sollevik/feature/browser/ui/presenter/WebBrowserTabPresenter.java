@@ -21,7 +21,7 @@ import app.view.ActionDispatcher;
 import app.view.BrowserView;
 
 import com.applovin.impl.mediation.j0_2;
-import com.applovin.impl.mediation.k0_2;
+import com.applovin.impl.mediation.DesktopModeAddTask;
 import com.applovin.impl.sdk.t1_2;
 import com.applovin.impl.sdk.x1_2;
 import com.facebook.login.o_2;
@@ -467,7 +467,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
                 } finally {
                     lock.unlock();
                 }
-                TaskExecutor.cacheExecutor.execute(new k0_2(4, cache, normalizeUrl));
+                TaskExecutor.cacheExecutor.execute(new DesktopModeAddTask(4, cache, normalizeUrl));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.t9_2;
+import com.applovin.impl.ShortcutPinTask;
 import com.ironsource.dj_2;
 
 import app.lifecycle2.Logger2;
@@ -80,7 +80,7 @@ public class WebsiteShortcutPresenter extends BasePresenter<WebsiteShortcutView>
             return;
         }
         Context context = websiteShortcutView.getContext();
-        t9_2 db = new t9_2(this, shortcutDisplayInfo, context, 1);
+        ShortcutPinTask db = new ShortcutPinTask(this, shortcutDisplayInfo, context, 1);
         TaskExecutor.executor.execute(db);
     }
 

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * PrivacyPolicyActivity's swipe layout. It captures nothing and does nothing; the layout is
  * disabled there, so no refresh starts.
  */
-public final class x9_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class EmptyRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public final void onRefresh() {

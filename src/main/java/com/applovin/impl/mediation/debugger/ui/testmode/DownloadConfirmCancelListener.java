@@ -2,17 +2,17 @@ package com.applovin.impl.mediation.debugger.ui.testmode;
 
 import android.view.View;
 
-import app.dialog2.ConfirmOpenAppDialog;
+import app.dialog2.DownloadConfirmDialog;
 
 /**
  * Click holder of the program's own code under a shortened name: the kind picks the action.
- * Kind 1 is the cancel button of ConfirmOpenAppDialog, which closes the dialog.
+ * Kind 1 is the cancel button of DownloadConfirmDialog, which closes the dialog.
  */
-public final class e_2 implements View.OnClickListener {
+public final class DownloadConfirmCancelListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public e_2(Object target, int kind) {
+    public DownloadConfirmCancelListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -22,7 +22,7 @@ public final class e_2 implements View.OnClickListener {
         switch (kind) {
             case 1:
             default:
-                ConfirmOpenAppDialog dialog = (ConfirmOpenAppDialog) target;
+                DownloadConfirmDialog dialog = (DownloadConfirmDialog) target;
                 dialog.dismissIfActive(dialog.getActivity());
                 return;
         }

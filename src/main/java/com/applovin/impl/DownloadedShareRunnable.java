@@ -10,17 +10,17 @@ import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import java.util.ArrayList;
 
 /**
- * Holder of the program's own code, built as {@code new od_2(kind, target, argument)} and posted
+ * Holder of the program's own code, built as {@code new DownloadedShareRunnable(kind, target, argument)} and posted
  * to the main thread; run() switches on the kind:
  * 2: DownloadedUriCollectTask's file URIs of the chosen downloads: the downloaded list shares
  *    them, while its view is attached.
  */
-public final class od_2 implements Runnable {
+public final class DownloadedShareRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public od_2(int kind, Object target, Object argument) {
+    public DownloadedShareRunnable(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

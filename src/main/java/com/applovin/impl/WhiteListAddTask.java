@@ -7,17 +7,17 @@ import wifi.scan.db.WifiScanDao;
 import whitelist.WhiteListView;
 
 /**
- * Holder of the program's own code, built as new lb_2(kind, target, argument).
+ * Holder of the program's own code, built as new WhiteListAddTask(kind, target, argument).
  * Kind 2: run on the Wi-Fi white list presenter's executor: the network is put on the white list
  * (its stored row is updated, or a row is added for a network not stored yet); then, on the main
  * thread, the white list screen drops it from the networks that can still be added.
  */
-public final class lb_2 implements Runnable {
+public final class WhiteListAddTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public lb_2(int kind, Object target, Object argument) {
+    public WhiteListAddTask(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

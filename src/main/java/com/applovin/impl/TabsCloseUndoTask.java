@@ -6,15 +6,15 @@ import app.browser.task.ManageTabRefresher;
 import app.lifecycle2.MainThreadHandler;
 
 /**
- * Holder of the program's own code, built as {@code new s9_2(target, n)}; run() switches on n:
+ * Holder of the program's own code, built as {@code new TabsCloseUndoTask(target, n)}; run() switches on n:
  * 1: WebBrowserManageTabPresenter.clearTabs, on a background thread: the undo of the "tabs closed"
  *    snackbar keeps the tabs whose removal is still pending, then the tab lists reload.
  */
-public final class s9_2 implements Runnable {
+public final class TabsCloseUndoTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public s9_2(Object target, int kind) {
+    public TabsCloseUndoTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

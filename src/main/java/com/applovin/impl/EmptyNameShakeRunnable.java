@@ -7,16 +7,16 @@ import app.vault.ui.CreateFolderDialog;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * Holder of the program's own code, built as {@code new z8_2(target, n)} and posted to the main
+ * Holder of the program's own code, built as {@code new EmptyNameShakeRunnable(target, n)} and posted to the main
  * thread: it switches on n.
  * Case 3: the vault's new-folder dialog got an empty name; its input is shaken and the dialog
  * stays open.
  */
-public final class z8_2 implements Runnable {
+public final class EmptyNameShakeRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public z8_2(Object target, int kind) {
+    public EmptyNameShakeRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

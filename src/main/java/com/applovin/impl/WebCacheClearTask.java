@@ -5,16 +5,16 @@ import app.callback2.ClearCacheAction;
 import browser.WebDataManager;
 
 /**
- * Holder of the program's own code, built as {@code new wa_2(target, kind)} and run on a
+ * Holder of the program's own code, built as {@code new WebCacheClearTask(target, kind)} and run on a
  * background executor; run() switches on the kind:
  * 3: the settings screen's clear-cache item: the web view cache is cleared (cookies and web
  *    storage stay).
  */
-public final class wa_2 implements Runnable {
+public final class WebCacheClearTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public wa_2(Object target, int kind) {
+    public WebCacheClearTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

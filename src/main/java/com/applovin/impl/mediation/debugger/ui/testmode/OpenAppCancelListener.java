@@ -2,17 +2,17 @@ package com.applovin.impl.mediation.debugger.ui.testmode;
 
 import android.view.View;
 
-import app.dialog2.DownloadConfirmDialog;
+import app.dialog2.ConfirmOpenAppDialog;
 
 /**
  * Click holder of the program's own code under a shortened name: the kind picks the action.
- * Kind 1 is the cancel button of DownloadConfirmDialog, which closes the dialog.
+ * Kind 1 is the cancel button of ConfirmOpenAppDialog, which closes the dialog.
  */
-public final class c_2 implements View.OnClickListener {
+public final class OpenAppCancelListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public c_2(Object target, int kind) {
+    public OpenAppCancelListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -22,7 +22,7 @@ public final class c_2 implements View.OnClickListener {
         switch (kind) {
             case 1:
             default:
-                DownloadConfirmDialog dialog = (DownloadConfirmDialog) target;
+                ConfirmOpenAppDialog dialog = (ConfirmOpenAppDialog) target;
                 dialog.dismissIfActive(dialog.getActivity());
                 return;
         }

@@ -10,10 +10,10 @@ import com.sollevik.feature.browser.ui.activity.MainActivity;
  * incognito URL editor (IncognitoEditUrlActivity). The editor saves the URL as a tab itself and
  * sets no result, so the main screen reloads its tabs.
  */
-public final class pe_2 implements ActivityResultCallback<ActivityResult> {
+public final class IncognitoEditUrlResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity a;
 
-    public pe_2(MainActivity activity) {
+    public IncognitoEditUrlResultCallback(MainActivity activity) {
         this.a = activity;
     }
 

@@ -6,14 +6,14 @@ import androidx.activity.result.ActivityResultCallback;
 import app.dialog2.BatteryPermissionDialog;
 
 /**
- * Holder of the program's own code, built as {@code new se_2(dialog)}: the result of the system
+ * Holder of the program's own code, built as {@code new BatteryRequestResultCallback(dialog)}: the result of the system
  * battery-optimization request that the battery permission sheet starts. Whatever the user chose,
  * the sheet has done its job and closes (its host activity finishes with it).
  */
-public final class se_2 implements ActivityResultCallback<ActivityResult> {
+public final class BatteryRequestResultCallback implements ActivityResultCallback<ActivityResult> {
     public final BatteryPermissionDialog dialog;
 
-    public se_2(BatteryPermissionDialog dialog) {
+    public BatteryRequestResultCallback(BatteryPermissionDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -13,11 +13,11 @@ import app.ui.CleanAdapter;
  * A click listener of the program's own code (under the shortened name its callers give it), by
  * kind. Kind 1 expects the file manager's CleanAdapter: its clean button opens the junk scan.
  */
-public final class oe_2 implements View.OnClickListener {
+public final class CleanButtonClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public oe_2(Object target, int kind) {
+    public CleanButtonClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -7,17 +7,17 @@ import app.consent.UmpConsent;
 import dravovex.UmpHandleCallback;
 
 /**
- * Holder of the program's own code, built as {@code new y9_2(n, target, arg)}: run() switches on n.
+ * Holder of the program's own code, built as {@code new UmpConsentStep(n, target, arg)}: run() switches on n.
  * Case 3: dravovex.AdDirector.handleUmp's consent step: UMP is handled for the activity, the
  * caller's callback wrapped in UmpHandleCallback, which tracks the consent events and starts the
  * ad SDK (as ads2.AdManager.handleUmp does with its UmpCallback).
  */
-public final class y9_2 implements Runnable {
+public final class UmpConsentStep implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public y9_2(int n, Object target, Object arg) {
+    public UmpConsentStep(int n, Object target, Object arg) {
         this.a = n;
         this.b = target;
         this.c = arg;

@@ -5,16 +5,16 @@ import android.content.ContentValues;
 import app.download2.StringLookup;
 
 /**
- * Holder of the program's own code, built as {@code new k0_2(kind, target, argument)}; run()
+ * Holder of the program's own code, built as {@code new DesktopModeAddTask(kind, target, argument)}; run()
  * switches on the kind:
  * 4: WebBrowserTabPresenter puts a host into desktop mode: a desktop_mode row is written for it.
  */
-public final class k0_2 implements Runnable {
+public final class DesktopModeAddTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public k0_2(int kind, Object target, Object argument) {
+    public DesktopModeAddTask(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

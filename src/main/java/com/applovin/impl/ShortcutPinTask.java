@@ -1,4 +1,4 @@
-// Holder of the program's own code (its real name was lost), built as new t9_2(target, item,
+// Holder of the program's own code (its real name was lost), built as new ShortcutPinTask(target, item,
 // context, n) and run on TaskExecutor.executor; run() switches on n.
 package com.applovin.impl;
 
@@ -12,13 +12,13 @@ import contract.WebsiteShortcutView;
 
 import shortcutmodel.ShortcutItem;
 
-public final class t9_2 implements Runnable {
+public final class ShortcutPinTask implements Runnable {
     public final Object target;
     public final Object item;
     public final Object context;
     public final int kind;
 
-    public t9_2(Object target, Object item, Object context, int kind) {
+    public ShortcutPinTask(Object target, Object item, Object context, int kind) {
         this.target = target;
         this.item = item;
         this.context = context;

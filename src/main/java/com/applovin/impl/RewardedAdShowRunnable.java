@@ -7,18 +7,18 @@ import app.browser.videolist.MediaSelectFragment;
 import app.browser.videolist.RewardedAdListener;
 
 /**
- * Holder of the program's own code (not an AppLovin class), built as {@code new zb_2(n, target,
+ * Holder of the program's own code (not an AppLovin class), built as {@code new RewardedAdShowRunnable(n, target,
  * argument)}: run() switches on n.
  * Case 5: MediaSelectFragment, once a rewarded ad is ready; it is shown under R_DownloadHDVideo. An
  * earned reward starts the download; dismissal runs the fallback given as argument
  * (RewardedAdListener).
  */
-public final class zb_2 implements Runnable {
+public final class RewardedAdShowRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public zb_2(int kind, Object target, Object argument) {
+    public RewardedAdShowRunnable(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * com.welvelix.common.ui.activity.BaseActivity hands to TabLayoutMediator. It sets nothing on the
  * tab, since BaseActivity gives each tab its custom view itself.
  */
-public final class hf_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class EmptyTabConfigurationStrategy implements TabLayoutMediator.TabConfigurationStrategy {
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
