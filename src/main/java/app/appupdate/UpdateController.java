@@ -194,7 +194,7 @@ public final class UpdateController {
         String path = resolver.resolvePath(imageUrl);
         File file = new File(path);
         if (!file.exists()) {
-            new Thread(new com.applovin.impl.sdk.utils.b_2(1, imageUrl, file)).start();
+            new Thread(new com.applovin.impl.sdk.utils.UpdateImagePreloader(1, imageUrl, file)).start();
         }
     }
 

@@ -811,13 +811,13 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         TitleBar.TitleButton sortItem = new TitleBar.TitleButton();
         sortItem.icon = new TitleBar.IconRes(R.drawable.fe_ic_vector_sort);
         sortItem.text = new TitleBar.TextRes(R.string.sort);
-        sortItem.listener = new com.applovin.impl.sdk.ad.i_2(this);
+        sortItem.listener = new com.applovin.impl.sdk.ad.SortButtonListener(this);
         menuList.add(sortItem);
 
         TitleBar.TitleButton refreshItem = new TitleBar.TitleButton();
         refreshItem.icon = new TitleBar.IconRes(R.drawable.fe_ic_vector_refresh);
         refreshItem.text = new TitleBar.TextRes(io.bidmachine.R.string.refresh);
-        refreshItem.listener = new com.applovin.impl.sdk.ad.j_2(this);
+        refreshItem.listener = new com.applovin.impl.sdk.ad.RefreshButtonListener(this);
         menuList.add(refreshItem);
 
         TitleBar.TitleButton createDirItem = new TitleBar.TitleButton();

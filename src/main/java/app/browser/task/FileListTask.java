@@ -67,7 +67,7 @@ public final class FileListTask implements Runnable {
                 imageOrVideoBrowserPresenter.getClass();
                 // position 1 selects the image filter, any other value the video filter; only
                 // accepted paths are grouped.
-                ImageOrVideoBrowserPresenter.PathFilter pathFilter = this.position == 1 ? new MediaFileFilter() : new com.applovin.impl.sdk.ad.h_2();
+                ImageOrVideoBrowserPresenter.PathFilter pathFilter = this.position == 1 ? new MediaFileFilter() : new com.applovin.impl.sdk.ad.VideoFileFilter();
                 ArrayList arrayList = new ArrayList();
                 for (String str : (List<String>) this.data) {
                     if (pathFilter.matches(str)) {

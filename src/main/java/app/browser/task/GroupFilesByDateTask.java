@@ -29,7 +29,7 @@ public final class GroupFilesByDateTask implements Runnable {
 
     @Override
     public void run() {
-        ImageOrVideoBrowserPresenter.PathFilter matcher = (mediaType == 1) ? new MediaFileFilter() : new com.applovin.impl.sdk.ad.h_2();
+        ImageOrVideoBrowserPresenter.PathFilter matcher = (mediaType == 1) ? new MediaFileFilter() : new com.applovin.impl.sdk.ad.VideoFileFilter();
 
         List<File> files = new ArrayList<>();
         for (String path : paths) {

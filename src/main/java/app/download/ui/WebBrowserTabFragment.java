@@ -442,7 +442,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                         WebBrowserTabFragment.this.getActivity().getSupportFragmentManager()
                             .setFragmentResultListener("request_cancel",
                                 WebBrowserTabFragment.this.getActivity(),
-                                new com.applovin.impl.sdk.ad.g_2(this));
+                                new com.applovin.impl.sdk.ad.DetectCancelResultListener(this));
                     }
                 }
             }
@@ -776,7 +776,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         super.onViewCreated(view, savedInstanceState);
         this.fileManagerLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WebsiteResultListener(this));
         this.webActivityLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultHandler(this));
-        this.settingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.applovin.impl.sdk.ad.e_2(this));
+        this.settingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.applovin.impl.sdk.ad.GuideResultCallback(this));
         this.historyLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallbackHandler(this));
         this.newsListLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this));
         this.qrScanLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.explorestack.protobuf.d_2());

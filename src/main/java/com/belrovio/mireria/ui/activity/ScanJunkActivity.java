@@ -487,7 +487,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
         }
         updateCleanButton(selectedJunkSize);
 
-        Runnable runnable = new com.applovin.impl.sdk.network.g_2(this, 2);
+        Runnable runnable = new com.applovin.impl.sdk.network.ScanFinishedRunnable(this, 2);
         mainHandler.postDelayed(runnable, 200L);
         }
 

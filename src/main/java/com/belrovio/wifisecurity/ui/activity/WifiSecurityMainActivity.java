@@ -33,7 +33,7 @@ import app.ui.listener2.ViewClickListener;
 import app.util.SystemUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.impl.sdk.v_2;
+import com.applovin.impl.sdk.AuthStepRevealRunnable;
 import com.belrovio.common.ui.activity.PerformCleanActivity;
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 import com.welvelix.common.ui.view.TitleBar;
@@ -236,7 +236,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityP
 
     @Override
     public final void showAuthStep(WifiScanStatus status) {
-        BackgroundTask r = createWeakRunnable(new v_2(2, this, status));
+        BackgroundTask r = createWeakRunnable(new AuthStepRevealRunnable(2, this, status));
         long elapsed = System.currentTimeMillis() - scanStartTime;
         uiHandler.postDelayed(r, Math.max(0L, randomDelays.get(1) - elapsed));
     }

@@ -193,7 +193,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
         titleActions.add(new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_add),
                 new TitleBar.TextRes(R.string.add),
-                new com.applovin.impl.sdk.ad.k_2(this))
+                new com.applovin.impl.sdk.ad.AddWhiteListButtonListener(this))
         );
 
         final TitleBar.Configure configure = configureTitleBar();

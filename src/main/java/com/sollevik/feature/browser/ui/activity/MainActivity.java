@@ -778,7 +778,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         // called before the activity is started.
         editUrlLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new com.applovin.impl.sdk.ad.r_2(this));
+                new com.applovin.impl.sdk.ad.EditUrlResultCallback(this));
 
         incognitoEditLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),

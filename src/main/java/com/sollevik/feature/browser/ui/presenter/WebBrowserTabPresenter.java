@@ -22,7 +22,7 @@ import app.view.BrowserView;
 
 import com.applovin.impl.mediation.j0_2;
 import com.applovin.impl.mediation.DesktopModeAddTask;
-import com.applovin.impl.sdk.t1_2;
+import com.applovin.impl.sdk.VideoDetectedNotifier;
 import com.applovin.impl.sdk.x1_2;
 import com.facebook.login.o_2;
 import com.facebook.login.t_2;
@@ -506,7 +506,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     public void onVideoDetectedEvent(DownloadController.VideoDetectedEvent videoDetectedEvent) {
         // Posted to the main thread so the handling runs there whatever thread publishes the
         // event.
-        MainThreadHandler.post(new t1_2(3, this, videoDetectedEvent));
+        MainThreadHandler.post(new VideoDetectedNotifier(3, this, videoDetectedEvent));
     }
 
     @Subscribe

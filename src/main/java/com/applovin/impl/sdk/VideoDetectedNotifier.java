@@ -7,16 +7,16 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
 /**
  * Holder of the program's own code (not an AppLovin class), built as
- * {@code new t1_2(n, target, event)} and posted to the main thread: run() switches on n.
+ * {@code new VideoDetectedNotifier(n, target, event)} and posted to the main thread: run() switches on n.
  * Case 3: WebBrowserTabPresenter.onVideoDetectedEvent has the tab view reload its count of the page's
  * detected videos (BrowserView.scrollToTop, the view's loadVideoDownloadCount).
  */
-public final class t1_2 implements Runnable {
+public final class VideoDetectedNotifier implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public t1_2(int kind, Object target, Object argument) {
+    public VideoDetectedNotifier(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

@@ -12,10 +12,10 @@ import app.download.ui.WebBrowserTabFragment;
  * that the browser tab starts. Its last page's "try now" ends it with RESULT_OK
  * ("click_navigation_url"), and the tab then opens the guide page.
  */
-public final class e_2 implements ActivityResultCallback<ActivityResult> {
+public final class GuideResultCallback implements ActivityResultCallback<ActivityResult> {
     public final WebBrowserTabFragment a;
 
-    public e_2(WebBrowserTabFragment fragment) {
+    public GuideResultCallback(WebBrowserTabFragment fragment) {
         this.a = fragment;
     }
 

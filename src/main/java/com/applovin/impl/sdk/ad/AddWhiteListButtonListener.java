@@ -9,10 +9,10 @@ import com.welvelix.common.ui.view.TitleBar;
  * Holder of the program's own code: the "add" button of the white list screen's title bar opens
  * the add-to-white-list sheet, under the tag that the screen looks the sheet up by.
  */
-public final class k_2 implements TitleBar.ButtonClickListener {
+public final class AddWhiteListButtonListener implements TitleBar.ButtonClickListener {
     public final WifiSecurityWhiteListActivity activity;
 
-    public k_2(WifiSecurityWhiteListActivity activity) {
+    public AddWhiteListButtonListener(WifiSecurityWhiteListActivity activity) {
         this.activity = activity;
     }
 

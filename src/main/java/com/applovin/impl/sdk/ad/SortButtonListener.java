@@ -12,10 +12,10 @@ import dialogs.SortDialog;
  * Holder of the program's own code: the "sort" button of the file explorer's title bar opens the
  * sort dialog; the chosen order goes to the fragment (onSortSelected).
  */
-public final class i_2 implements TitleBar.ButtonClickListener {
+public final class SortButtonListener implements TitleBar.ButtonClickListener {
     public final FileExplorerFragment a;
 
-    public i_2(FileExplorerFragment fragment) {
+    public SortButtonListener(FileExplorerFragment fragment) {
         this.a = fragment;
     }
 

@@ -12,10 +12,10 @@ import app.download.ui.WebBrowserTabFragment;
  * "request_cancel" result. A cancelled dialog is marked dismissed, so that the detector's later
  * dismissLoading finds nothing left to dismiss.
  */
-public final class g_2 implements FragmentResultListener {
+public final class DetectCancelResultListener implements FragmentResultListener {
     public final WebBrowserTabFragment.FacebookLoginCallback callback;
 
-    public g_2(WebBrowserTabFragment.FacebookLoginCallback callback) {
+    public DetectCancelResultListener(WebBrowserTabFragment.FacebookLoginCallback callback) {
         this.callback = callback;
     }
 

@@ -10,7 +10,7 @@ import app.media2.DownloadFileUtils;
  * app.browser.task.MediaFileFilter). Video files are the group of five extensions, the ones the
  * file manager opens in the video player.
  */
-public final class h_2 implements ImageOrVideoBrowserPresenter.PathFilter {
+public final class VideoFileFilter implements ImageOrVideoBrowserPresenter.PathFilter {
 
     @Override
     public boolean matches(String absolutePath) {

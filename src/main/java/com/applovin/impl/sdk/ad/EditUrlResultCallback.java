@@ -10,10 +10,10 @@ import com.sollevik.feature.browser.ui.activity.MainActivity;
  * editor (WebBrowserEditUrlActivity). The editor saves the URL to the current tab itself and sets
  * no result, so the main screen reloads its tabs.
  */
-public final class r_2 implements ActivityResultCallback<ActivityResult> {
+public final class EditUrlResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity a;
 
-    public r_2(MainActivity activity) {
+    public EditUrlResultCallback(MainActivity activity) {
         this.a = activity;
     }
 

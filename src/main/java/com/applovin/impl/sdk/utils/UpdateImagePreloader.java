@@ -11,16 +11,16 @@ import java.net.URL;
 import app.appupdate.UpdateController;
 
 /**
- * Holder of the program's own code, built as {@code new b_2(n, target, arg)}: run() switches on n.
+ * Holder of the program's own code, built as {@code new UpdateImagePreloader(n, target, arg)}: run() switches on n.
  * Case 1: UpdateController preloads the update dialog's title image, downloading the URL (target)
  * into the cache file (arg) on a background thread.
  */
-public final class b_2 implements Runnable {
+public final class UpdateImagePreloader implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public b_2(int n, Object target, Object arg) {
+    public UpdateImagePreloader(int n, Object target, Object arg) {
         this.a = n;
         this.b = target;
         this.c = arg;

@@ -10,10 +10,10 @@ import com.welvelix.common.ui.view.TitleBar;
  * Holder of the program's own code: the "refresh" button of the file explorer's title bar loads
  * the folder again through the fragment's presenter.
  */
-public final class j_2 implements TitleBar.ButtonClickListener {
+public final class RefreshButtonListener implements TitleBar.ButtonClickListener {
     public final FileExplorerFragment a;
 
-    public j_2(FileExplorerFragment fragment) {
+    public RefreshButtonListener(FileExplorerFragment fragment) {
         this.a = fragment;
     }
 
