@@ -21,7 +21,7 @@ import app.util.DensityUtils;
 
 import news2.ArticleListData;
 
-import com.facebook.login.q_2;
+import com.facebook.login.TopNewsRefreshListener;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.thcommon_newsui.domain.presenter.TopNewsPresenter;
 
@@ -139,7 +139,7 @@ public class TopNewsFragment extends MvpFragment<TopNewsPresenterInterface> impl
             refreshLayout.setRefreshing(true);
             refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light);
             refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
-            refreshLayout.setOnRefreshListener(new q_2(this));
+            refreshLayout.setOnRefreshListener(new TopNewsRefreshListener(this));
         }
         ThinkRecyclerView recyclerView = (ThinkRecyclerView) this.findView(R.id.news_recycler_view);
         adapter = new TopNewsListAdapter();

@@ -37,7 +37,7 @@ public final class DocumentsFilterTask implements Runnable {
                 predicate = new DocumentNameFilter();
                 break;
             case 4:
-                predicate = new com.bykv.vk.openvk.preload.geckox.d.j_2();
+                predicate = new com.bykv.vk.openvk.preload.geckox.d.DocumentFileFilter();
                 break;
             case 5:
                 predicate = new ApkFilter();

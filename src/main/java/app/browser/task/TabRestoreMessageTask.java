@@ -37,6 +37,6 @@ public final class TabRestoreMessageTask implements Runnable {
         tabRepository.restoreTabs();
         ArrayList copy = tabRepository.getTabs(isIncognito);
         // The message travels unchanged with the list and the opened tab to the main-thread step.
-        MainThreadHandler.post(new com.facebook.internal.c0_2(presenter, copy, tab, isIncognito, message));
+        MainThreadHandler.post(new com.facebook.internal.TabRestoreResultRunnable(presenter, copy, tab, isIncognito, message));
     }
 }

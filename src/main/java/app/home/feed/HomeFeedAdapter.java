@@ -357,7 +357,7 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
                 // 格式不对，直接显示原始文本
                 noMoreDataText.setText(text);
             }
-            noMoreDataText.setOnClickListener(new com.google.android.material.datepicker.o_2(this, 1));
+            noMoreDataText.setOnClickListener(new com.google.android.material.datepicker.LoadMoreClickListener(this, 1));
         }
     }
     @Override

@@ -139,7 +139,7 @@ public class AccelerateRemindActivity extends OBBaseDialogFragmentActivity {
                 slowDownloadTextView.setText(R.string.slow_download_try_pro_acceleration_after);
             }
 
-            upgradeToProButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 2));
+            upgradeToProButton.setOnClickListener(new com.applovin.mediation.nativeAds.UpgradeProClickListener(this, 2));
             watchAdButton.setOnClickListener(new ClickHandler(this, 0));
 
             // Pro users keep the watch button but lose its icon and the ad tag.

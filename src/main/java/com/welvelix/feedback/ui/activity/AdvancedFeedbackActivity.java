@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.FeedbackBackClickListener;
 import app.presenter.BindPresenter;
 import app.feedback.controller.FeedbackController;
 import com.welvelix.feedback.model.FeedbackParam;
@@ -189,7 +189,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         final RecyclerView imageRecycler = findViewById(R.id.rv_feedback_images);
         scrollView = findViewById(R.id.v_feedback_scrollview);
 
-        backView.setOnClickListener(new p_2(this, 2));
+        backView.setOnClickListener(new FeedbackBackClickListener(this, 2));
 
         topicRecycler.setAdapter(topicAdapter);
         topicRecycler.setLayoutManager(new FlowLayoutManager());

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.ads.mediation.unity.g_2;
+import com.google.ads.mediation.unity.RateTestModeSwitchListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
@@ -233,7 +233,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
 
             String text_rate_model_switch = getString(one.browser.video.downloader.web.navigation.R.string.rate_test_switch);
             boolean test_rate_model = BrowserPrefs.prefs.getBoolean(SettingActivity.this, "test_rate_model", false);
-            g_2 testRateListener = new g_2(SettingActivity.this);
+            RateTestModeSwitchListener testRateListener = new RateTestModeSwitchListener(SettingActivity.this);
             SwitchItem rateDetectionItem = new SwitchItem(text_rate_model_switch, test_rate_model, null, testRateListener);
             this.items.add(rateDetectionItem);
             this.items.add(new DividerItem());

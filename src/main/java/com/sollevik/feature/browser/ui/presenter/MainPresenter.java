@@ -128,7 +128,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
         }
 
         TaskExecutor.backgroundExecutor.execute(
-            new com.facebook.internal.v_2(this, info, view, 2));
+            new com.facebook.internal.TabSwitchTask(this, info, view, 2));
     }
 
     @Override

@@ -9,11 +9,11 @@ import app.home.feed.HomeFeedAdapter;
  * Holder of the program's own code (not a Material class): a click listener chosen by kind. Kind 1
  * (the one call in the tree): the home feed's "end reached, click for more" line.
  */
-public final class o_2 implements View.OnClickListener {
+public final class LoadMoreClickListener implements View.OnClickListener {
     public final Object a;
     public final int b;
 
-    public o_2(Object target, int kind) {
+    public LoadMoreClickListener(Object target, int kind) {
         this.a = target;
         this.b = kind;
     }

@@ -5,10 +5,10 @@ import app.media2.DownloadFileUtils;
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 
 /**
- * Holder of the program's own code, built as {@code new j_2()}: DocumentsFilterTask's path filter
+ * Holder of the program's own code, built as {@code new DocumentFileFilter()}: DocumentsFilterTask's path filter
  * of category 4, which keeps the file names of the group of three extensions.
  */
-public final class j_2 implements DocumentsBrowserPresenter.FilterPredicate {
+public final class DocumentFileFilter implements DocumentsBrowserPresenter.FilterPredicate {
     @Override
     public final boolean accept(String path) {
         return DownloadFileUtils.isInGroupOfThreeExtensions(path);

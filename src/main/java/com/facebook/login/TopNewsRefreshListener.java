@@ -8,10 +8,10 @@ import app.news.TopNewsFragment;
  * Holder of the program's own code under a shortened name: the pull-to-refresh listener of
  * TopNewsFragment, which reloads the top news from the first page.
  */
-public final class q_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class TopNewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final TopNewsFragment fragment;
 
-    public q_2(TopNewsFragment fragment) {
+    public TopNewsRefreshListener(TopNewsFragment fragment) {
         this.fragment = fragment;
     }
 

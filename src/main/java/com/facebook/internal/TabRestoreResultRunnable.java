@@ -16,14 +16,14 @@ import java.util.ArrayList;
  * the main view with the opened tab as current, and the message is handed on with it. With no view
  * attached nothing happens.
  */
-public final class c0_2 implements Runnable {
+public final class TabRestoreResultRunnable implements Runnable {
     public final MainPresenter presenter;
     public final ArrayList tabs;
     public final TabInfo tab;
     public final boolean incognito;
     public final Message message;
 
-    public c0_2(MainPresenter presenter, ArrayList tabs, TabInfo tab, boolean incognito, Message message) {
+    public TabRestoreResultRunnable(MainPresenter presenter, ArrayList tabs, TabInfo tab, boolean incognito, Message message) {
         this.presenter = presenter;
         this.tabs = tabs;
         this.tab = tab;

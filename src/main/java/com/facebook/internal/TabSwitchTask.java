@@ -12,13 +12,13 @@ import downloadmodel.TabInfo;
  * 2: MainPresenter.showTabItem, run in the background: the tab that the "switch" action of the
  * new-tab snackbar names becomes the current one, and the main view is refreshed, as for showId.
  */
-public final class v_2 implements Runnable {
+public final class TabSwitchTask implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
     public final int type;
 
-    public v_2(Object first, Object second, Object third, int type) {
+    public TabSwitchTask(Object first, Object second, Object third, int type) {
         this.first = first;
         this.second = second;
         this.third = third;

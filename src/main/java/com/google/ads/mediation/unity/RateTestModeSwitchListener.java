@@ -10,10 +10,10 @@ import com.sollevik.feature.browser.ui.activity.SettingActivity;
  * test mode", which stores the new value under "test_rate_model"; the rating manager then asks
  * for a rating as it does in debug mode.
  */
-public final class g_2 implements SettingsMultiItemAdapter.SwitchCallback {
+public final class RateTestModeSwitchListener implements SettingsMultiItemAdapter.SwitchCallback {
     public final SettingActivity activity;
 
-    public g_2(SettingActivity activity) {
+    public RateTestModeSwitchListener(SettingActivity activity) {
         this.activity = activity;
     }
 

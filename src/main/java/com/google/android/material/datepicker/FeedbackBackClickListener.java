@@ -8,11 +8,11 @@ import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
  * Holder of the program's own code (not a Material class): a click listener chosen by kind. Kind 2
  * (the one call in the tree): the back icon of AdvancedFeedbackActivity, which closes the screen.
  */
-public final class p_2 implements View.OnClickListener {
+public final class FeedbackBackClickListener implements View.OnClickListener {
     public final Object a;
     public final int b;
 
-    public p_2(Object target, int kind) {
+    public FeedbackBackClickListener(Object target, int kind) {
         this.a = target;
         this.b = kind;
     }

@@ -10,11 +10,11 @@ import com.sollevik.feature.accelerate.AccelerateRemindActivity;
  * 2: "upgrade to pro" in the accelerate dialog: the dialog hands "bundle_upgrade" to its host as
  * the "request_result" fragment result and closes.
  */
-public final class a_2 implements View.OnClickListener {
+public final class UpgradeProClickListener implements View.OnClickListener {
     public final Object target;
     public final int index;
 
-    public a_2(Object target, int index) {
+    public UpgradeProClickListener(Object target, int index) {
         this.target = target;
         this.index = index;
     }
