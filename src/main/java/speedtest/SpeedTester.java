@@ -318,7 +318,7 @@ public final class SpeedTester {
                     speedTestActivity.testing = false;
                     DownloadListener callbacks = speedTestActivity.downloadListener;
                     if (callbacks != null) {
-                        callbacks.presenter.handler.post(new com.ironsource.lifecycle.e_2(callbacks, 2));
+                        callbacks.presenter.handler.post(new com.ironsource.lifecycle.UploadFailedRunnable(callbacks, 2));
                     }
                 }
             }

@@ -18,7 +18,7 @@ import contract.AppManagerView;
 import com.applovin.impl.lf_2;
 import com.belrovio.appmanager.ui.presenter.AppManagerPresenter;
 import com.belrovio.appmanager.ui.presenter.AppManagerPresenter.AppSizeCallback;
-import com.ironsource.wj_2;
+import com.ironsource.AppListReloadRunnable;
 
 import app.util.ControlsHandler;
 import app.file2.FileUtils;
@@ -75,7 +75,7 @@ public final class BackupAppTask extends BaseAsyncTask<Void, Integer, Integer> {
                     // The flag is cleared before posting, so the follow-up is posted once for each
                     // time the flag is set.
                     presenter.scanRequested = false;
-                    new Handler(Looper.getMainLooper()).post(new wj_2(listener, 4));
+                    new Handler(Looper.getMainLooper()).post(new AppListReloadRunnable(listener, 4));
                 }
             }
         }

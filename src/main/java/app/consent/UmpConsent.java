@@ -13,7 +13,7 @@ import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
-import com.ironsource.lj_2;
+import com.ironsource.ConsentInfoUpdatedRunnable;
 import com.ironsource.mj_2;
 
 import app.media.MediaCallbackAdapter;
@@ -119,7 +119,7 @@ public final class UmpConsent {
             new Handler(Looper.getMainLooper()).postDelayed(new ga_2(callback, 4), 200);
         } else {
             // Unlike the fast path, both outcomes get a runnable here.
-            requestUmp(activity, new lj_2(1, callback, activity), new mj_2(callback, 3));
+            requestUmp(activity, new ConsentInfoUpdatedRunnable(1, callback, activity), new mj_2(callback, 3));
         }
     }
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ironsource.hl_2;
+import com.ironsource.ConsentDialogCloser;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
@@ -54,7 +54,7 @@ public class ConsentDialogFragment extends ThemedDialogBuilder {
         } else {
             // The posted task runs on a later loop pass, after this method has returned the
             // dialog.
-            new Handler().post(new hl_2(this, 1));
+            new Handler().post(new ConsentDialogCloser(this, 1));
         }
         return builder.create();
     }

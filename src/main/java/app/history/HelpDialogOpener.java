@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.ironsource.zh_2;
+import com.ironsource.ScanHelpHost;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class HelpDialogOpener implements TitleBar.ButtonClickListener, Dat
         final CaptureFragment scanFragment = (CaptureFragment) this.fragment;
         TitleBar titleBar = (TitleBar) this.target;
         HelpDialogFragment dialog = new HelpDialogFragment(titleBar.getHeight());
-        dialog.listener = new zh_2(scanFragment, 4);
+        dialog.listener = new ScanHelpHost(scanFragment, 4);
         scanFragment.showDialogFragment(dialog, "HelpDialogFragment");
 
         // Scanning is paused while help is open. The handler can be null, and then nothing is

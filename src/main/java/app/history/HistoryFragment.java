@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.ironsource.hh_2;
+import com.ironsource.UploadTxtClickListener;
 import com.welvelix.common.ui.view.TitleBar;
 
 import callbacks.Bundles;
@@ -343,7 +343,7 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
         uploadTxtItem = new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_upload_txt),
                 new TitleBar.TextRes(R.string.tv_upload_txt),
-                new hh_2());
+                new UploadTxtClickListener());
         uploadTxtItem.visible = false;
 
         downloadCsvItem = new TitleBar.TitleButton(

@@ -970,7 +970,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
             // views directly, since the task runs on the thread pool.
             @Override
             public void onConflict(FileEntry oppathe, FileEntry oppathp) {
-                MainThreadHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.d_2(2, this, oppathe));
+                MainThreadHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.SdCardAccessRequester(2, this, oppathe));
             }
 
             @Override

@@ -2,7 +2,7 @@ package app.security;
 
 import android.content.Context;
 
-import com.ironsource.qk_2;
+import com.ironsource.SecuritySetupDoneRunnable;
 import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
 
@@ -51,7 +51,7 @@ public final class SaveSecurityAnswerTask implements Runnable {
         // view must be a SetSecurityActivity, or this cast throws.
         prefs.putString((SetSecurityActivity) view, "SafetyEmail", "");
 
-        qk_2 command = new qk_2(presenter, 2);
+        SecuritySetupDoneRunnable command = new SecuritySetupDoneRunnable(presenter, 2);
 
         MainThreadHandler.post(command);
     }

@@ -37,7 +37,7 @@ import com.applovin.impl.RewardedAdShowRunnable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
-import com.ironsource.hk_2;
+import com.ironsource.RewardedAdFallback;
 import com.sollevik.feature.accelerate.AccelerateRemindActivity;
 import com.sollevik.feature.browser.ui.activity.BatteryPermissionActivity;
 import com.sollevik.feature.browser.ui.activity.SetAsDefaultActivity;
@@ -1150,7 +1150,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
      * (about 20 ticks). A ready ad runs adShowRunnable; expiry runs fallbackRunnable.
      */
     public final void showRewardedAdThenDownload() {
-        hk_2 fallbackRunnable = new hk_2(this, 2);
+        RewardedAdFallback fallbackRunnable = new RewardedAdFallback(this, 2);
         RewardedAdShowRunnable adShowRunnable = new RewardedAdShowRunnable(5, this, fallbackRunnable);
         if (!AdManager.getInstance().isRewardedAdReady()) {
             String loadingText = MainThreadHandler.instance.getString(R.string.loading_ads);

@@ -1,7 +1,7 @@
 package app.browser.videolist;
 
 import ads.mediation.AdManager;
-import com.ironsource.hk_2;
+import com.ironsource.RewardedAdFallback;
 
 /**
  * Dismissal always runs the fallback, even after an earned reward has already started the
@@ -9,9 +9,9 @@ import com.ironsource.hk_2;
  */
 public final class RewardedAdListener implements AdManager.RewardedAdCallback {
     public final MediaSelectFragment fragment;
-    public final hk_2 fallback;
+    public final RewardedAdFallback fallback;
 
-    public RewardedAdListener(MediaSelectFragment fragment, hk_2 fallbackRunnable) {
+    public RewardedAdListener(MediaSelectFragment fragment, RewardedAdFallback fallbackRunnable) {
         this.fragment = fragment;
         this.fallback = fallbackRunnable;
     }

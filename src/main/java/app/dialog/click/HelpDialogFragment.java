@@ -20,7 +20,7 @@ import app.lifecycle2.Logger2;
 import app.qrcode.ui.CaptureHandler;
 import app.qrscan.CaptureFragment;
 import app.ui.sheet.BaseBottomSheetFragment;
-import com.ironsource.zh_2;
+import com.ironsource.ScanHelpHost;
 
 import one.browser.video.downloader.web.navigation.R;
 /**
@@ -30,7 +30,7 @@ import one.browser.video.downloader.web.navigation.R;
 public final class HelpDialogFragment extends BaseBottomSheetFragment {
     public final int heightOffset;
     /**
-     * Must be a com.ironsource.zh_2 (the scan screen's host) or a CallbackDispatcher whose target
+     * Must be a com.ironsource.ScanHelpHost (the scan screen's host) or a CallbackDispatcher whose target
      * is a CaptureFragment, or onDismiss throws ClassCastException.
      */
     public HelpHost listener;
@@ -71,9 +71,9 @@ public final class HelpDialogFragment extends BaseBottomSheetFragment {
         super.onDismiss(dialog);
         Analytics.getInstance().trackEvent("CLK_CloseHelp_Scan_blank", null);
         HelpHost obj = listener;
-        if (obj instanceof zh_2) {
+        if (obj instanceof ScanHelpHost) {
             // The scan screen's host (HelpDialogOpener) resumes its own scanner.
-            ((zh_2) obj).onHelpDismissed();
+            ((ScanHelpHost) obj).onHelpDismissed();
         } else if (obj != null) {
             CaptureFragment fragment = (CaptureFragment) ((CallbackDispatcher) obj).target;
             CaptureHandler handler = fragment.captureHandler;

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.GridLayout;
 
-import com.ironsource.dh_2;
+import com.ironsource.SearchFocusRunnable;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.activity.PlaySpeedListenerAdapter;
 import com.welvelix.thvideoplayer.activity.PlaySpeedPopupView;
@@ -119,8 +119,8 @@ public final class PlaybackClickListener implements View.OnClickListener {
 
                 VTSearchActivity activity = (VTSearchActivity) target;
                 activity.searchEdit.setText("");
-                // The text is cleared at once, and dh_2 runs 100 ms later.
-                activity.searchEdit.postDelayed(new dh_2(activity, 4), 100L);
+                // The text is cleared at once, and SearchFocusRunnable runs 100 ms later.
+                activity.searchEdit.postDelayed(new SearchFocusRunnable(activity, 4), 100L);
 
                 return;
             }

@@ -1,6 +1,6 @@
 package com.applovin.impl;
 
-import com.ironsource.hk_2;
+import com.ironsource.RewardedAdFallback;
 
 import ads.mediation.AdManager;
 import app.browser.videolist.MediaSelectFragment;
@@ -30,7 +30,7 @@ public final class RewardedAdShowRunnable implements Runnable {
             default:
                 MediaSelectFragment fragment = (MediaSelectFragment) this.target;
                 AdManager.getInstance().showRewardedAd(fragment.requireActivity(), "R_DownloadHDVideo",
-                        new RewardedAdListener(fragment, (hk_2) this.argument));
+                        new RewardedAdListener(fragment, (RewardedAdFallback) this.argument));
                 return;
         }
     }

@@ -24,7 +24,7 @@ import app.ui.list2.SearchResultAdapter;
 import app.callback.ActionListener;
 import app.ui.callbacks2.ActivityCallbacks;
 import app.ui.callbacks2.MultiActionClickListener3;
-import com.ironsource.dh_2;
+import com.ironsource.SearchFocusRunnable;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.belnorex.fragments.FileOptionsFragment;
 import com.belnorex.fragments.VTProgressDialogFragment;
@@ -194,7 +194,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
             historyAdapter.notifyDataSetChanged();
         }
 
-        searchEdit.postDelayed(new dh_2(this, 4), 100);
+        searchEdit.postDelayed(new SearchFocusRunnable(this, 4), 100);
 
         // Must be registered during onCreate. The launcher cannot be registered once the activity
         // is started.

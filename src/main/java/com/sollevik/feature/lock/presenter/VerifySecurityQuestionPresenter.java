@@ -1,6 +1,6 @@
 package com.sollevik.feature.lock.presenter;
 
-import com.ironsource.rk_2;
+import com.ironsource.SecurityQuestionLoadTask;
 
 import app.lifecycle2.TaskExecutor;
 import lockcontract.VerifySecurityQuestionPresenterApi;
@@ -42,7 +42,7 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<VerifySecurit
             return;
         }
         // The question is loaded on the shared executor with the view captured now.
-        rk_2 task = new rk_2(3, this, verifySecurityQuestionView);
+        SecurityQuestionLoadTask task = new SecurityQuestionLoadTask(3, this, verifySecurityQuestionView);
         TaskExecutor.executor.execute(task);
     }
 

@@ -31,7 +31,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.bumptech.glide.Glide;
-import com.ironsource.eh_2;
+import com.ironsource.AttachedImageClickListener;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.model.FeedbackParam;
 import com.welvelix.feedback.model.FeedbackTopicInfo;
@@ -219,7 +219,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
             for (Uri uri : uris) {
                 View imageItemView = layoutInflater.inflate(R.layout.grid_item_image_attachment, attachImagesLayout, false);
                 imageItemView.setTag(uri);
-                imageItemView.setOnClickListener(new eh_2(this, uri, 1));
+                imageItemView.setOnClickListener(new AttachedImageClickListener(this, uri, 1));
 
                 ImageView imageView = (ImageView) imageItemView.findViewById(R.id.iv_attachment_image);
                 View removeView = imageItemView.findViewById(R.id.iv_remove);

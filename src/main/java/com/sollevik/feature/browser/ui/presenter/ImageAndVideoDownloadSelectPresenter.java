@@ -19,7 +19,7 @@ import app.mvp.MvpView;
 import app.view.ImageVideoActions;
 import app.view.ImageVideoView;
 
-import com.ironsource.fi_2;
+import com.ironsource.VideoGroupsLoadTask;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -173,7 +173,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter implemen
         if (videoManager == null) {
             return;
         }
-        TaskExecutor.workerExecutor.execute(new fi_2(2, this, downloadLink));
+        TaskExecutor.workerExecutor.execute(new VideoGroupsLoadTask(2, this, downloadLink));
     }
 
 

@@ -15,7 +15,7 @@ import app.history.ClearHistoryTask;
 import app.history.DeleteHistoryTask;
 
 import com.ironsource.bj_2;
-import com.ironsource.zi_2;
+import com.ironsource.HistorySearchTask;
 
 import contract.UrlEditContract;
 import app.view.UrlEditView;
@@ -98,7 +98,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
     @Override
     public final void showTitle(final String txt) {
         this.url = txt;
-        TaskExecutor.backgroundExecutor.execute(new zi_2(2, this, txt));
+        TaskExecutor.backgroundExecutor.execute(new HistorySearchTask(2, this, txt));
     }
 
     @Override

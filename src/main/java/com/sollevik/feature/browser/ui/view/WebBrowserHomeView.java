@@ -35,7 +35,7 @@ import app.ads.adapter.NativeAdAdapter;
 
 import billing.license.LicenseCache;
 
-import com.ironsource.ik_2;
+import com.ironsource.HomeRefreshListener;
 import com.sollevik.common.ui.view.WeatherBannerView;
 import com.welvelix.common.ui.view.SwallowTouchFrameLayout;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
@@ -117,7 +117,7 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
             );
             refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
             // 设置刷新监听器
-            refreshLayout.setOnRefreshListener(new ik_2(this));
+            refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
         }
 
 

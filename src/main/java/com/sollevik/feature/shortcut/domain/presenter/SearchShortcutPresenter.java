@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.ironsource.aj_2;
+import com.ironsource.ShortcutSearchTask;
 import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity;
 
 import app.lifecycle2.Logger2;
@@ -71,7 +71,7 @@ public class SearchShortcutPresenter extends BasePresenter<SearchShortcutView> i
         }
 
         // The search text is passed unchanged, including an empty string.
-        aj_2 task = new aj_2(1, this, text);
+        ShortcutSearchTask task = new ShortcutSearchTask(1, this, text);
         TaskExecutor.executor.execute(task);
     }
 }

@@ -11,19 +11,19 @@ import lockcontract.VerifySecurityQuestionView;
 import security.SecurityQuestionItem;
 
 /**
- * Holder of the program's own code, built as {@code new rk_2(n, target, argument)} and run on the
+ * Holder of the program's own code, built as {@code new SecurityQuestionLoadTask(n, target, argument)} and run on the
  * shared executor: it switches on n.
  * Case 3: VerifySecurityQuestionPresenter.loadQuestion, with the view captured at the call: the
  * saved security question ("security_question_info", code and answer) is read, its text is the
  * one of its code, and on the main thread it becomes the presenter's saved answer and is shown,
  * unless the presenter has no view any more.
  */
-public final class rk_2 implements Runnable {
+public final class SecurityQuestionLoadTask implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public rk_2(int n, Object target, Object argument) {
+    public SecurityQuestionLoadTask(int n, Object target, Object argument) {
         this.a = n;
         this.b = target;
         this.c = argument;

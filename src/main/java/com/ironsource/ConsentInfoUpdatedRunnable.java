@@ -13,12 +13,12 @@ import app.consent.ConsentFormDismissRunner;
  * network part is complete, then shows the consent form if required and completes the callback
  * when the form is dismissed.
  */
-public final class lj_2 implements Runnable {
+public final class ConsentInfoUpdatedRunnable implements Runnable {
     public final int type;
     public final Object target;
     public final Object argument;
 
-    public lj_2(int type, Object target, Object argument) {
+    public ConsentInfoUpdatedRunnable(int type, Object target, Object argument) {
         this.type = type;
         this.target = target;
         this.argument = argument;

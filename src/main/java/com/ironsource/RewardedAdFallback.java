@@ -7,18 +7,18 @@ import app.browser.videolist.RetryAdLoadFailDialog;
 import app.remoteconfig.AppSettings;
 
 /**
- * Holder of the program's own code (not an ironSource class), built as {@code new hk_2(target, n)}:
+ * Holder of the program's own code (not an ironSource class), built as {@code new RewardedAdFallback(target, n)}:
  * run() switches on n.
  * Case 2: MediaSelectFragment's fallback when no rewarded ad came (the 4 s wait ran out) or the
  * rewarded ad was dismissed. With the remote switch ShowInterstitialIfNoRewardedAdEnabled on (the
  * default) and an interstitial ready, the download goes on through the interstitial; otherwise,
  * while the sheet is showing, the ad-load-fail dialog offers a retry.
  */
-public final class hk_2 implements Runnable {
+public final class RewardedAdFallback implements Runnable {
     public final Object target;
     public final int kind;
 
-    public hk_2(Object target, int kind) {
+    public RewardedAdFallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -7,17 +7,17 @@ import app.lifecycle2.MainThreadHandler;
 import app.view.UrlEditView;
 
 /**
- * Holder of the program's own code, built as {@code new zi_2(n, target, value)} and run on a
+ * Holder of the program's own code, built as {@code new HistorySearchTask(n, target, value)} and run on a
  * background executor: it switches on n.
  * Case 2 (WebBrowserEditUrlPresenter.showTitle): the browser history whose url contains the typed
  * text, newest first, is read on this thread and handed to the URL editor on the main thread.
  */
-public final class zi_2 implements Runnable {
+public final class HistorySearchTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public zi_2(int kind, Object target, Object value) {
+    public HistorySearchTask(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

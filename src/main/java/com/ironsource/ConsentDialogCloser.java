@@ -6,11 +6,11 @@ import app.dialogs.ConsentDialogFragment;
  * Runnable holder of the program's own code under a shortened name: the kind picks the action.
  * Kind 1: ConsentDialogFragment found no message to show, so it closes itself.
  */
-public final class hl_2 implements Runnable {
+public final class ConsentDialogCloser implements Runnable {
     public final Object target;
     public final int kind;
 
-    public hl_2(Object target, int kind) {
+    public ConsentDialogCloser(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

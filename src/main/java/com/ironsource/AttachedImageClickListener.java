@@ -7,17 +7,17 @@ import android.view.View;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 /**
- * Holder of the program's own code, built as {@code new eh_2(target, uri, n)}: onClick switches
+ * Holder of the program's own code, built as {@code new AttachedImageClickListener(target, uri, n)}: onClick switches
  * on n.
  * Case 1: a FeedbackActivity's attached image was tapped; it opens in an image viewer chosen by
  * the system, as the advanced feedback screen's ImageViewClickListener does.
  */
-public final class eh_2 implements View.OnClickListener {
+public final class AttachedImageClickListener implements View.OnClickListener {
     public final Object a;
     public final Object b;
     public final int c;
 
-    public eh_2(Object target, Object arg, int n) {
+    public AttachedImageClickListener(Object target, Object arg, int n) {
         this.a = target;
         this.b = arg;
         this.c = n;

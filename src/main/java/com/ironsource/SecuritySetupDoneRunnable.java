@@ -5,16 +5,16 @@ import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
 import lockcontract.SetSecurityView;
 
 /**
- * Holder of the program's own code, built as {@code new qk_2(target, n)} and posted to the main
+ * Holder of the program's own code, built as {@code new SecuritySetupDoneRunnable(target, n)} and posted to the main
  * thread: it switches on n.
  * Case 2: app.security.SaveSecurityAnswerTask saved the security question and answer; the setup
  * ends, unless the presenter has no view any more.
  */
-public final class qk_2 implements Runnable {
+public final class SecuritySetupDoneRunnable implements Runnable {
     public final Object a;
     public final int b;
 
-    public qk_2(Object target, int n) {
+    public SecuritySetupDoneRunnable(Object target, int n) {
         this.a = target;
         this.b = n;
     }

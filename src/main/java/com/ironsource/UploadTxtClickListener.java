@@ -9,7 +9,7 @@ import app.history.HistoryFragment;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-public final class hh_2 implements TitleBar.ButtonClickListener {
+public final class UploadTxtClickListener implements TitleBar.ButtonClickListener {
     @Override
     public void onClick(View view) {
         HistoryFragment.log.debug("upload txt");

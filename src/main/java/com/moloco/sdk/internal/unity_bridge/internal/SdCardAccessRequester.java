@@ -5,17 +5,17 @@ import app.movecopy.FileExplorerFragment;
 import files.FileEntry;
 
 /**
- * Holder of the program's own code, built as {@code new d_2(n, target, argument)} and posted to
+ * Holder of the program's own code, built as {@code new SdCardAccessRequester(n, target, argument)} and posted to
  * the main thread: run() switches on n.
  * Case 2: app.movecopy.FileExplorerFragment's rename needs SD card access; it is asked for the
  * file's path.
  */
-public final class d_2 implements Runnable {
+public final class SdCardAccessRequester implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public d_2(int kind, Object target, Object argument) {
+    public SdCardAccessRequester(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

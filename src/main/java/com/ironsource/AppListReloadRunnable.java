@@ -1,14 +1,14 @@
-// Holder of the program's own code under a shortened name, built as new wj_2(target, n) and posted
+// Holder of the program's own code under a shortened name, built as new AppListReloadRunnable(target, n) and posted
 // to the main thread; run() switches on n.
 package com.ironsource;
 
 import com.belrovio.appmanager.ui.presenter.AppManagerPresenter;
 
-public final class wj_2 implements Runnable {
+public final class AppListReloadRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public wj_2(Object target, int kind) {
+    public AppListReloadRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,16 +5,16 @@ import app.qrscan.CaptureFragment;
 import app.qrcode.ui.CaptureHandler;
 
 /**
- * Holder of the program's own code, built as {@code new zh_2(target, n)}.
+ * Holder of the program's own code, built as {@code new ScanHelpHost(target, n)}.
  * Case 4: the host of the scan screen's help dialog (app.history.HelpDialogOpener); when the
  * dialog closes, the scanning that opening it paused starts again and the close-tips interstitial
  * is offered, as HelpDialogFragment does for the capture screen.
  */
-public final class zh_2 implements HelpDialogFragment.HelpHost {
+public final class ScanHelpHost implements HelpDialogFragment.HelpHost {
     public final Object target;
     public final int kind;
 
-    public zh_2(Object target, int kind) {
+    public ScanHelpHost(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -6,16 +6,16 @@ import android.view.inputmethod.InputMethodManager;
 import com.belnorex.activities.VTSearchActivity;
 
 /**
- * Holder of the program's own code, built as {@code new dh_2(target, n)} and posted to the search
+ * Holder of the program's own code, built as {@code new SearchFocusRunnable(target, n)} and posted to the search
  * box: it switches on n.
  * Case 4: VTSearchActivity, once the screen is set up or the box is cleared, focuses the search box
  * and opens the keyboard on it.
  */
-public final class dh_2 implements Runnable {
+public final class SearchFocusRunnable implements Runnable {
     public final Object a;
     public final int b;
 
-    public dh_2(Object target, int n) {
+    public SearchFocusRunnable(Object target, int n) {
         this.a = target;
         this.b = n;
     }

@@ -12,10 +12,10 @@ import app.dragselect.HomeListener;
  * home view. A refresh marks the list as waiting for new data (no paging meanwhile) and has the
  * tab's presenter load the news again from the first page.
  */
-public final class ik_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final WebBrowserHomeView a;
 
-    public ik_2(WebBrowserHomeView homeView) {
+    public HomeRefreshListener(WebBrowserHomeView homeView) {
         this.a = homeView;
     }
 

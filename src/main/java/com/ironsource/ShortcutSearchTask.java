@@ -20,12 +20,12 @@ import model.ShortcutItem;
  * category titles, each marked when it already is a shortcut, and the list goes to the attached
  * view on the main thread (dropped when no view is attached by then).
  */
-public final class aj_2 implements Runnable {
+public final class ShortcutSearchTask implements Runnable {
     public final int type;
     public final Object target;
     public final Object argument;
 
-    public aj_2(int type, Object target, Object argument) {
+    public ShortcutSearchTask(int type, Object target, Object argument) {
         this.type = type;
         this.target = target;
         this.argument = argument;

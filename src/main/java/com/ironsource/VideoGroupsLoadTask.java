@@ -13,18 +13,18 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Holder of the program's own code, built as {@code new fi_2(n, target, argument)} and run on the
+ * Holder of the program's own code, built as {@code new VideoGroupsLoadTask(n, target, argument)} and run on the
  * worker executor: it switches on n.
  * Case 2: ImageAndVideoDownloadSelectPresenter.showHeading (loadVideoData), the videos detected on
  * the page with this url, one group each, are shown by the view on the main thread, unless the
  * presenter has no view any more.
  */
-public final class fi_2 implements Runnable {
+public final class VideoGroupsLoadTask implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public fi_2(int n, Object target, Object argument) {
+    public VideoGroupsLoadTask(int n, Object target, Object argument) {
         this.a = n;
         this.b = target;
         this.c = argument;

@@ -6,15 +6,15 @@ import speedcontract.NetworkSpeedTestView;
 import speedtest.DownloadListener;
 
 /**
- * Holder of the program's own code, built as {@code new e_2(target, n)}.
+ * Holder of the program's own code, built as {@code new UploadFailedRunnable(target, n)}.
  * Case 2: SpeedTester posts it on the presenter's handler once the upload phase has spent its
  * retries: the test stops and the screen shows the upload as failed.
  */
-public final class e_2 implements Runnable {
+public final class UploadFailedRunnable implements Runnable {
     public final Object a;
     public final int b;
 
-    public e_2(Object target, int n) {
+    public UploadFailedRunnable(Object target, int n) {
         this.a = target;
         this.b = n;
     }
