@@ -88,7 +88,7 @@ public final class AdmobAdapter implements AdProvider {
 
     @Override
     public void init(Activity activity) {
-        MobileAds.openAdInspector(activity, new net.pubnative.lite.sdk.banner.presenter.a_2());
+        MobileAds.openAdInspector(activity, new net.pubnative.lite.sdk.banner.presenter.AdInspectorCloseListener());
     }
 
     @Override

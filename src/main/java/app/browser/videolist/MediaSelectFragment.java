@@ -191,8 +191,8 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
     /**
      * Posted once from onViewCreated to run the first data load.
      */
-    public final com.vungle.ads.internal.presenter.a_2 loadDataRunnable =
-            new com.vungle.ads.internal.presenter.a_2(this, 3);
+    public final com.vungle.ads.internal.presenter.MediaDataLoadRunnable loadDataRunnable =
+            new com.vungle.ads.internal.presenter.MediaDataLoadRunnable(this, 3);
 
     /**
      * Reloads only in images-only mode (not 0, not 2), and only for updates about the page this

@@ -26,7 +26,7 @@ public final class RecentAppClickListener implements View.OnClickListener {
 		PermissionHelper.requestUsageStats(activity, 273);
 		AdManager.getInstance();
 		AdManager.onLeaveApp();
-		com.vungle.ads.internal.ui.a_2 task = new com.vungle.ads.internal.ui.a_2();
+		com.vungle.ads.internal.ui.UsageAccessCheck task = new com.vungle.ads.internal.ui.UsageAccessCheck();
 		// Runs after 60000 ms, which is one minute.
 		MainThreadHandler.postDelayed(new mk(task, 1), 60000L);
 	}

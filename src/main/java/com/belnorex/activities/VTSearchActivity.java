@@ -422,7 +422,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
     @Override
     public final void onMoveOut(VTFile file) {
         MoveOutOfVaultDialog.newInstance(this).show(this, "MoveConfirmationDialogFragment");
-        getSupportFragmentManager().setFragmentResultListener("request_key", this, new net.pubnative.lite.sdk.vpaid.vast.a_2(this, file));
+        getSupportFragmentManager().setFragmentResultListener("request_key", this, new net.pubnative.lite.sdk.vpaid.vast.SearchMoveOutResultListener(this, file));
     }
 
     @Override

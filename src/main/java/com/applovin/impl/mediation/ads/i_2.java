@@ -116,8 +116,8 @@ public final class i_2 implements Runnable {
                 layout.startAnimation(slideIn);
 
                 // new Handler() binds to the calling thread's Looper, so run() must execute on a
-                // Looper thread. It posts a kind-2 b_2 for the banner after 4000 ms.
-                new Handler().postDelayed(new com.vungle.ads.internal.util.b_2(2, activity, layout), 4000L);
+                // Looper thread. It posts a kind-2 BannerDismissRunnable for the banner after 4000 ms.
+                new Handler().postDelayed(new com.vungle.ads.internal.util.BannerDismissRunnable(2, activity, layout), 4000L);
 
                 SwipeGestureDetector gestureDetector = new SwipeGestureDetector(activity, new SwipeUpDismissListener(activity, layout));
                 layout.setOnTouchListener(new GestureTouchListener(gestureDetector));

@@ -29,7 +29,7 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityView> impleme
         if (view == null) {
             return;
         }
-        com.vungle.ads.internal.ui.b_2 task = new com.vungle.ads.internal.ui.b_2(this, answer, 1, view);
+        com.vungle.ads.internal.ui.SafetyEmailSaveTask task = new com.vungle.ads.internal.ui.SafetyEmailSaveTask(this, answer, 1, view);
         TaskExecutor.executor.execute(task);
     }
 

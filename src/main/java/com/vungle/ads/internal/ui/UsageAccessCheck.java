@@ -9,7 +9,7 @@ import app.lifecycle2.MainThreadHandler;
  * for usage-stats access. It tells whether that access is granted now, the same check as the one
  * that AvailabilityChecker.scheduleDelayedTask hands to mk.
  */
-public final class a_2 implements AvailabilityChecker.AvailabilityCheck {
+public final class UsageAccessCheck implements AvailabilityChecker.AvailabilityCheck {
 
     @Override
     public final boolean isAvailable() {

@@ -6,16 +6,16 @@ import android.view.View;
 import app.download.notification.NotificationViewHelper;
 
 /**
- * Holder of the program's own code under a shortened name, built as new b_2(kind, target, arg):
+ * Holder of the program's own code under a shortened name, built as new BannerDismissRunnable(kind, target, arg):
  * kind 2 (com.applovin.impl.mediation.ads.i_2, 4 seconds after the download-complete banner shows)
  * dismisses the banner arg from the activity target, as a swipe up does.
  */
-public final class b_2 implements Runnable {
+public final class BannerDismissRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public b_2(int kind, Object target, Object arg) {
+    public BannerDismissRunnable(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;

@@ -11,7 +11,7 @@ import app.lifecycle2.Logger2;
  * Holder of the program's own code: the listener AdmobAdapter.init hands to the AdMob ad
  * inspector. It logs why the inspector closed.
  */
-public final class a_2 implements OnAdInspectorClosedListener {
+public final class AdInspectorCloseListener implements OnAdInspectorClosedListener {
     public static final Logger2 LOG = new Logger2("AdmobAdapter");
 
     @Override

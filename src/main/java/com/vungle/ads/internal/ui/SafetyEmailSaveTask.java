@@ -10,20 +10,20 @@ import app.prefs.BrowserPrefs;
 import lockcontract.SetSecurityView;
 
 /**
- * Holder of the program's own code, built as {@code new b_2(target, text, n, argument)} and run on
+ * Holder of the program's own code, built as {@code new SafetyEmailSaveTask(target, text, n, argument)} and run on
  * the shared executor: it switches on n.
  * Case 1: SetSecurityPresenter.submitAnswer, with the view captured at the call: the safety e-mail
  * is saved and the security question cleared (as SaveSecurityAnswerTask saves a question and
  * clears the e-mail), then on the main thread the setup ends, unless the presenter has no view any
  * more.
  */
-public final class b_2 implements Runnable {
+public final class SafetyEmailSaveTask implements Runnable {
     public final Object a;
     public final Object b;
     public final int c;
     public final Object d;
 
-    public b_2(Object target, Object text, int n, Object argument) {
+    public SafetyEmailSaveTask(Object target, Object text, int n, Object argument) {
         this.a = target;
         this.b = text;
         this.c = n;

@@ -11,15 +11,15 @@ import com.belnorex.models.VTFile;
 import java.util.Collections;
 
 /**
- * Holder of the program's own code, built as {@code new a_2(activity, file)}: the answer of the
+ * Holder of the program's own code, built as {@code new SearchMoveOutResultListener(activity, file)}: the answer of the
  * move-out-of-vault dialog opened from one search result's options, posted under "request_key". A
  * confirmed answer moves that file out of the vault through the search screen's presenter.
  */
-public final class a_2 implements FragmentResultListener {
+public final class SearchMoveOutResultListener implements FragmentResultListener {
     public final VTSearchActivity activity;
     public final VTFile file;
 
-    public a_2(VTSearchActivity activity, VTFile file) {
+    public SearchMoveOutResultListener(VTSearchActivity activity, VTFile file) {
         this.activity = activity;
         this.file = file;
     }

@@ -3,16 +3,16 @@ package com.vungle.ads.internal.presenter;
 import app.browser.videolist.MediaSelectFragment;
 
 /**
- * Holder of the program's own code (not a Vungle class), built as {@code new a_2(target, n)}: run()
+ * Holder of the program's own code (not a Vungle class), built as {@code new MediaDataLoadRunnable(target, n)}: run()
  * switches on n.
  * Case 3: MediaSelectFragment's first data load, posted from onViewCreated: the videos of the page
  * in videos-only mode (0), its images otherwise, filtered by the sheet's size filter.
  */
-public final class a_2 implements Runnable {
+public final class MediaDataLoadRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public MediaDataLoadRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
