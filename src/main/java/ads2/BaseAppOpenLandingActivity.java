@@ -157,7 +157,7 @@ public abstract class BaseAppOpenLandingActivity<P extends Presenter> extends Ba
         logger.debug("start handling UMP");
 
         isHandlingUmp = true;
-        AdManager.handleUmp(this, new io.bidmachine.ads.networks.gam.j_2(this, 8));
+        AdManager.handleUmp(this, new io.bidmachine.ads.networks.gam.LandingUmpCallback(this, 8));
         return true;
     }
 

@@ -268,7 +268,7 @@ public class TaskResultFragment extends Fragment {
                 messageCard2.progressColor = messageCard2.progress >= 85 ? ThemeColors.getInstance(context2).warning.color : ThemeColors.getInstance(context2).normal.color;
                 messageCard2.description = usedText + "/" + totalText;
                 messageCard2.buttonText = context2.getString(R.string.clean);
-                messageCard2.onCardClick = messageCard2.onButtonClick = new io.bidmachine.iab.mraid.a_2(cardPicker);
+                messageCard2.onCardClick = messageCard2.onButtonClick = new io.bidmachine.iab.mraid.StorageCardClickHandler(cardPicker);
                 messageCard2.priority = 2;
                 arrayList.add(messageCard2);
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.thinkcast.core.HttpServerService;
 
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 
 import java.util.ArrayList;
 
@@ -170,6 +170,6 @@ public final class CastController {
         // acknowledges.
         state = CastPlayerState.STOPPED;
         context.stopService(new Intent(context, HttpServerService.class));
-        playingDevice.stop(new i1_2(callback));
+        playingDevice.stop(new CastAnswerCallback(callback));
     }
 }

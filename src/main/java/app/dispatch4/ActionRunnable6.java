@@ -63,7 +63,7 @@ import app.download.view.BookmarkListView;
 import app.ads.SwitchCallback;
 import app.cast.CastController;
 import cast.Consumer2;
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 import app.log2.MainThreadRunner;
 import app.download.tasks.DownloadManager2;
 import app.download2.RetryCountdownTask;
@@ -334,7 +334,7 @@ public final class ActionRunnable6 implements Runnable {
             case 17: {
                 Consumer2 callback = (Consumer2)argument;
                 // The callback is optional. The stop result is discarded when it is null.
-                ((CastController)target).playingDevice.stop(new i1_2(callback == null ? null : callback::accept));
+                ((CastController)target).playingDevice.stop(new CastAnswerCallback(callback == null ? null : callback::accept));
                 return;
             }
             case 18: {

@@ -24,7 +24,7 @@ import app.cast.protocol.CastProtocol;
 import app.file2.ForegroundServiceStarter;
 import callback.StringUtils;
 import com.welvelix.thinkcast.core.HttpServerService;
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 import filemanager.ui.VideoPlayCallback;
 import app.model.VideoPlayInfo;
 import app.io.IoUtils;
@@ -495,7 +495,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
             this.playerType = switchToPlayType;
             CastProtocol device = this.loader.playingDevice;
             if (device != null) {
-                device.stop(new i1_2(null));
+                device.stop(new CastAnswerCallback(null));
             }
             updateMode(this.playerType);
             getCurrentPlayer().show();

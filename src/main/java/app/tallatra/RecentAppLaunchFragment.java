@@ -193,7 +193,7 @@ public class RecentAppLaunchFragment extends Fragment {
         // The adapter is emptied now, and arrayList is passed to a task posted 200 ms later on the
         // RecyclerView.
         listAdapter.submitList(initItems);
-        this.recyclerView.postDelayed(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.j_2(2, this, arrayList), 200);
+        this.recyclerView.postDelayed(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.RecentAppsFillRunnable(2, this, arrayList), 200);
     }
 
     @Override

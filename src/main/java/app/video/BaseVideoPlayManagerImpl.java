@@ -418,7 +418,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
             // including a switch to Remote.
             CastProtocol device = playerManager.playingDevice;
             if (device != null) {
-                device.stop(new io.bidmachine.i1_2(null));
+                device.stop(new io.bidmachine.CastAnswerCallback(null));
             }
 
             onStateChanged(playLocation);

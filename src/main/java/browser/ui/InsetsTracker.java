@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsAnimationCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import io.bidmachine.ads.networks.mraid.h_2;
+import io.bidmachine.ads.networks.mraid.OverlayInsetsListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public final class InsetsTracker {
         this.overlayView = view;
         // The view never draws; it exists only for its callbacks.
         view.setWillNotDraw(true);
-        ViewCompat.setOnApplyWindowInsetsListener(view, new h_2(this));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new OverlayInsetsListener(this));
         ViewCompat.setWindowInsetsAnimationCallback(view, new WindowInsetsAnimationCompat.Callback(0) {
             // Which edges (bit 1 left, 2 top, 4 right, 8 bottom) change during each animation
             public final HashMap<WindowInsetsAnimationCompat, Integer> changes = new HashMap<>();

@@ -74,7 +74,7 @@ public class FileInfoDialog extends ThemedDialogBuilder {
         sizeTask.elements = elements;
         elements.add(element);
         this.sizeTask = sizeTask;
-        sizeTask.listener = new io.bidmachine.ads.networks.gam_dynamic.a_2(this, sizeTV, context);
+        sizeTask.listener = new io.bidmachine.ads.networks.gam_dynamic.InfoSizeUpdater(this, sizeTV, context);
         AppRuntime.executeTask(sizeTask, new Void[0]);
 
         // Only this task fills the file count and total size rows.

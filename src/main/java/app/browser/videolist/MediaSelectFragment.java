@@ -96,11 +96,11 @@ import app.view.RecordView;
 import billing.license.LicenseCache;
 import downloadmodel.DownloadRecord;
 import downloadmodel.MediaType;
-import io.bidmachine.l0_2;
+import io.bidmachine.DefaultBrowserResultCallback;
 import io.bidmachine.media3.common.a0_2;
 import io.bidmachine.media3.common.f0_2;
 import io.bidmachine.t_2;
-import io.bidmachine.y_2;
+import io.bidmachine.MediaSelectNativeAdCallback;
 import one.browser.video.downloader.web.navigation.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -544,7 +544,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
                     adsContainer.setVisibility(View.GONE);
                 }
             } else {
-                adView = AdManager.getInstance().loadNativeAd(new y_2(this));
+                adView = AdManager.getInstance().loadNativeAd(new MediaSelectNativeAdCallback(this));
             }
         }
 
@@ -729,7 +729,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
                 new f0_2(this));
         setAsDefaultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new l0_2(this));
+                new DefaultBrowserResultCallback(this));
     }
 
     /**

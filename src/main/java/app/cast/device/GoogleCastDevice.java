@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 
 import java.io.IOException;
 import java.util.List;
@@ -261,14 +261,14 @@ public final class GoogleCastDevice implements CastProtocol {
     }
 
     @Override
-    public final void stop(i1_2 stopCallback) {
+    public final void stop(CastAnswerCallback stopCallback) {
         LOG.debug("==============> GoogleCastDevice > stop > stopped");
         RemoteMediaClient client = this.controller.mediaClient;
         if (client != null) {
             client.stop();
         }
         // Always reports true, with or without a client.
-        stopCallback.e(true);
+        stopCallback.onAnswer(true);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.cast.core.ResultCallback;
 import app.cast.state.CastPlayerState;
 
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 
 /**
  * One cast target (a Google Cast route or a DLNA renderer): what the player asks of it. Every
@@ -52,7 +52,7 @@ public interface CastProtocol {
 
     void selectDevice(boolean shouldJustify);
 
-    void stop(i1_2 callback);
+    void stop(CastAnswerCallback callback);
 
     void release();
 }

@@ -14,7 +14,7 @@ import app.lifecycle2.TaskExecutor;
 import app.download.ui.DispatchRunnable;
 import app.upnp.UpnpDevice;
 
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 
 /**
  * DLNA implementation of {@link CastProtocol}.
@@ -90,7 +90,7 @@ public final class DlnaCastDevice implements CastProtocol {
     }
 
     @Override
-    public void stop(@NonNull i1_2 callback) {
+    public void stop(@NonNull CastAnswerCallback callback) {
         Runnable task = new TransportActionTask(this, "Stop", callback);
         TaskExecutor.background.execute(task);
     }

@@ -1,14 +1,14 @@
 package app.dlna.cast;
 
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 
 /** Runnable that calls back with a boolean result. */
 public final class MediaBoolNotifier implements Runnable {
 
-    private final i1_2 listener;
+    private final CastAnswerCallback listener;
     private final boolean value;
 
-    public MediaBoolNotifier(i1_2 listener, boolean value) {
+    public MediaBoolNotifier(CastAnswerCallback listener, boolean value) {
         this.listener = listener;
         this.value = value;
     }
@@ -17,6 +17,6 @@ public final class MediaBoolNotifier implements Runnable {
     public void run() {
         // Passes the value fixed at construction on to the listener.
         boolean result = value;
-        listener.e(result);
+        listener.onAnswer(result);
     }
 }

@@ -6,7 +6,7 @@ import app.upnp.Action;
 import app.upnp.DeviceService;
 import app.upnp.UpnpDevice;
 
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 
 /**
  * Runnable: sends one argument-free AVTransport action (Play, Pause or Stop) for instance 0 and
@@ -16,7 +16,7 @@ public final class TransportActionTask implements Runnable {
 
     private final DlnaCastDevice device;
     private final String actionName;
-    /** A ResultCallback, or for Stop the i1_2 that CastProtocol.stop takes. */
+    /** A ResultCallback, or for Stop the CastAnswerCallback that CastProtocol.stop takes. */
     private final Object callback;
 
     public TransportActionTask(DlnaCastDevice device, String actionName, Object callback) {
@@ -46,8 +46,8 @@ public final class TransportActionTask implements Runnable {
             }
         }
         // The result is posted to the main thread even when nothing was sent.
-        if (callback instanceof i1_2) {
-            MainThreadHandler.post(new MediaBoolNotifier((i1_2) callback, result));
+        if (callback instanceof CastAnswerCallback) {
+            MainThreadHandler.post(new MediaBoolNotifier((CastAnswerCallback) callback, result));
         } else {
             MainThreadHandler.post(new ServiceBoolNotifier((ResultCallback) callback, result));
         }

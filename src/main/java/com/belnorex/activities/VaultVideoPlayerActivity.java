@@ -32,7 +32,7 @@ import app.vault.listener.RenameResultListener;
 import views.contract.VaultFileView;
 import views.contract.VideoView;
 
-import io.bidmachine.ads.networks.gam_dynamic.h0_2;
+import io.bidmachine.ads.networks.gam_dynamic.VaultShareResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class VaultVideoPlayerActivity
         eventParams.put("source", this.eventSource);
         eventParams.put("sample", "no");
         eventTracker.trackEvent("play_video", eventParams);
-        this.shareLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new h0_2(this, 5));
+        this.shareLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VaultShareResultCallback(this, 5));
         EventBus.getDefault().register(this);
     }
 

@@ -686,7 +686,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         updateLayoutManager();
         recyclerView.setAdapter(filesAdapter);
 
-        touchListener = new DragSelectTouchListener(new io.bidmachine.internal.utils.visibility.c_2(this));
+        touchListener = new DragSelectTouchListener(new io.bidmachine.internal.utils.visibility.VaultDragSelectReceiver(this));
 
         recyclerView.addOnItemTouchListener(touchListener);
 

@@ -66,7 +66,7 @@ import app.video.BaseVideoPlayManagerImpl;
 import app.video.RemoteVideoPlayer;
 import app.video.RepeatMode;
 
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -268,7 +268,7 @@ public class ThVideoViewActivityTest {
                         case "getDeviceName":
                             return "TV";
                         case "stop":
-                            ((i1_2) args[0]).e(true);
+                            ((CastAnswerCallback) args[0]).onAnswer(true);
                             return null;
                         case "loadMedia":
                             loaded.add((String) args[1]);

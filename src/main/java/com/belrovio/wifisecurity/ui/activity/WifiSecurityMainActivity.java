@@ -243,7 +243,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityP
 
     @Override
     public final void showSslStripStep(WifiScanStatus status) {
-        BackgroundTask r = createWeakRunnable(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.b_2(1, this, status));
+        BackgroundTask r = createWeakRunnable(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.SslStripRevealRunnable(1, this, status));
         long elapsed = System.currentTimeMillis() - scanStartTime;
         uiHandler.postDelayed(r, Math.max(0L, randomDelays.get(2) - elapsed));
     }

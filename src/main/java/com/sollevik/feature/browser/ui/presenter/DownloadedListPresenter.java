@@ -34,7 +34,7 @@ import task.RemoveItemsTask;
 import app.util.TaskUtils;
 import app.model.DownloadListResult;
 
-import io.bidmachine.ads.networks.gam_dynamic.t_2;
+import io.bidmachine.ads.networks.gam_dynamic.StoragePermissionCallback;
 import io.bidmachine.ads.networks.gam_dynamic.v_2;
 import io.bidmachine.media3.exoplayer.e0_2;
 
@@ -208,7 +208,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
                 permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
                 if (!requester.hasAllPermissions(permissions)) {
                     this.permissionRequested = true;
-                    requester.requestPermissions(permissions, new t_2(this, requester), true, true);
+                    requester.requestPermissions(permissions, new StoragePermissionCallback(this, requester), true, true);
                     return true;
                 }
             } else {

@@ -9,16 +9,16 @@ import androidx.core.view.WindowInsetsCompat;
 import browser.ui.InsetsTracker;
 
 /**
- * Holder of the program's own code (not a BidMachine class), built as {@code new h_2(tracker)}:
+ * Holder of the program's own code (not a BidMachine class), built as {@code new OverlayInsetsListener(tracker)}:
  * the window-insets listener of browser.ui.InsetsTracker's overlay view. The system bar insets
  * (mask 519, with the tappable elements, 64) become the tracker's current state, and the
  * tracker's listeners hear of each change with the old and the new state. The insets are returned
  * unconsumed.
  */
-public final class h_2 implements OnApplyWindowInsetsListener {
+public final class OverlayInsetsListener implements OnApplyWindowInsetsListener {
     public final InsetsTracker tracker;
 
-    public h_2(InsetsTracker tracker) {
+    public OverlayInsetsListener(InsetsTracker tracker) {
         this.tracker = tracker;
     }
 

@@ -10,16 +10,16 @@ import one.browser.video.downloader.web.navigation.R;
 import ui.fileops.FileInfoDialog;
 
 /**
- * Holder of the program's own code, built as {@code new a_2(dialog, sizeView, context)}: the file
+ * Holder of the program's own code, built as {@code new InfoSizeUpdater(dialog, sizeView, context)}: the file
  * info dialog's size task reports the selection's item count and total size, which the size row
  * shows as the properties dialog's ItemsSizeUpdater does (a pluralized count, then the bytes).
  */
-public final class a_2 implements SelectedSizeTask.SizeListener {
+public final class InfoSizeUpdater implements SelectedSizeTask.SizeListener {
     public final FileInfoDialog dialog;
     public final TextView sizeView;
     public final Context context;
 
-    public a_2(FileInfoDialog dialog, TextView sizeView, Context context) {
+    public InfoSizeUpdater(FileInfoDialog dialog, TextView sizeView, Context context) {
         this.dialog = dialog;
         this.sizeView = sizeView;
         this.context = context;

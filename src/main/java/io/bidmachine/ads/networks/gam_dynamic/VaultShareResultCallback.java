@@ -5,17 +5,17 @@ import com.belnorex.activities.VaultVideoPlayerActivity;
 import app.result.ActivityResultListener;
 
 /**
- * Holder of the program's own code, built as {@code new h0_2(target, n)} and registered as an
+ * Holder of the program's own code, built as {@code new VaultShareResultCallback(target, n)} and registered as an
  * activity result callback; it switches on n when the result comes back.
  * Case 5: VaultVideoPlayerActivity's share chooser has closed, so the shared file at sharePath is
  * hidden in the vault again through the presenter (as VaultFilesFragment's share result does); the
  * result code and data are not read.
  */
-public final class h0_2 implements ActivityResultListener {
+public final class VaultShareResultCallback implements ActivityResultListener {
     public final Object a;
     public final int b;
 
-    public h0_2(Object target, int n) {
+    public VaultShareResultCallback(Object target, int n) {
         this.a = target;
         this.b = n;
     }

@@ -5,16 +5,16 @@ import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import wifi.WifiScanStatus;
 
 /**
- * Holder of the program's own code, built as {@code new b_2(n, target, arg)}: run() switches on n.
+ * Holder of the program's own code, built as {@code new SslStripRevealRunnable(n, target, arg)}: run() switches on n.
  * Case 1: WifiSecurityMainActivity.showSslStripStep's delayed reveal: the step's icon stops spinning and shows
  * the result (safe when the status state is 0).
  */
-public final class b_2 implements Runnable {
+public final class SslStripRevealRunnable implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public b_2(int n, Object target, Object arg) {
+    public SslStripRevealRunnable(int n, Object target, Object arg) {
         this.a = n;
         this.b = target;
         this.c = arg;

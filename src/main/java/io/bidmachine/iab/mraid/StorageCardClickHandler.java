@@ -1,4 +1,4 @@
-// Holder of the program's own code (not a BidMachine class), built as new a_2(cardPicker): the
+// Holder of the program's own code (not a BidMachine class), built as new StorageCardClickHandler(cardPicker): the
 // storage card of the task result page (TaskResultFragment), whose clean button opens the junk
 // cleaner; the click is tracked with where it came from.
 package io.bidmachine.iab.mraid;
@@ -15,10 +15,10 @@ import java.util.HashMap;
 import taskresult.CardPicker;
 import taskresult.ClickHandler;
 
-public final class a_2 implements ClickHandler {
+public final class StorageCardClickHandler implements ClickHandler {
     public final CardPicker cardPicker;
 
-    public a_2(CardPicker cardPicker) {
+    public StorageCardClickHandler(CardPicker cardPicker) {
         this.cardPicker = cardPicker;
     }
 

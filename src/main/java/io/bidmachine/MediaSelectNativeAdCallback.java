@@ -12,10 +12,10 @@ import app.browser.videolist.MediaSelectFragment;
  * shown and the ad is put in it under the N_ImageVideoSelectDialog scene; a failed show hides the
  * container again (AdShowFailedListener).
  */
-public final class y_2 implements AdManager.NativeAdLoaderCallback {
+public final class MediaSelectNativeAdCallback implements AdManager.NativeAdLoaderCallback {
     public final MediaSelectFragment fragment;
 
-    public y_2(MediaSelectFragment fragment) {
+    public MediaSelectNativeAdCallback(MediaSelectFragment fragment) {
         this.fragment = fragment;
     }
 

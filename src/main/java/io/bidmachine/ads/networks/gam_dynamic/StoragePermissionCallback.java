@@ -6,16 +6,16 @@ import app.permission.PermissionRequester;
 import app.view.DownloadGroupView;
 
 /**
- * Holder of the program's own code, built as {@code new t_2(presenter, requester)}: the answer to
+ * Holder of the program's own code, built as {@code new StoragePermissionCallback(presenter, requester)}: the answer to
  * the storage permission request of DownloadedListPresenter.handleAction. A grant loads the list
  * again with the current filter; a denial clears the request flag and closes the screen
  * (DownloadGroupView.refreshGroup).
  */
-public final class t_2 implements PermissionRequester.PermissionResultCallback {
+public final class StoragePermissionCallback implements PermissionRequester.PermissionResultCallback {
     public final Object a;
     public final Object b;
 
-    public t_2(Object a, Object b) {
+    public StoragePermissionCallback(Object a, Object b) {
         this.a = a;
         this.b = b;
     }

@@ -11,10 +11,10 @@ import app.media2.UiUtils;
  * for SetAsDefaultActivity. The download button follows the new state, and once the app is the
  * default browser the download goes on through the pre-download prompts.
  */
-public final class l0_2 implements ActivityResultCallback<ActivityResult> {
+public final class DefaultBrowserResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MediaSelectFragment fragment;
 
-    public l0_2(MediaSelectFragment fragment) {
+    public DefaultBrowserResultCallback(MediaSelectFragment fragment) {
         this.fragment = fragment;
     }
 

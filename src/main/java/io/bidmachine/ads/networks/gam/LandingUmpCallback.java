@@ -4,16 +4,16 @@ import ads2.BaseAppOpenLandingActivity;
 import consent.ConsentCallback;
 
 /**
- * Holder of the program's own code, built as {@code new j_2(target, n)} and handed to
+ * Holder of the program's own code, built as {@code new LandingUmpCallback(target, n)} and handed to
  * ads2.AdManager.handleUmp: it switches on n when the consent (UMP) flow completes.
  * Case 8: BaseAppOpenLandingActivity.tryHandleUmp: UMP handling is over, so the landing screen goes
  * on to the app-open ad decision unless it is paused (onResume then starts it).
  */
-public final class j_2 implements ConsentCallback {
+public final class LandingUmpCallback implements ConsentCallback {
     public final Object a;
     public final int b;
 
-    public j_2(Object target, int n) {
+    public LandingUmpCallback(Object target, int n) {
         this.a = target;
         this.b = n;
     }

@@ -6,14 +6,14 @@ import app.ui.list2.VideoFileAdapter;
 import app.vault.files.DragSelectTouchListener;
 
 /**
- * Holder of the program's own code, built as {@code new c_2(fragment)}: drag selection on the vault
+ * Holder of the program's own code, built as {@code new VaultDragSelectReceiver(fragment)}: drag selection on the vault
  * file list. Every file row between begin and end (adapter positions, ad rows skipped) takes the
  * dragged state, and the rows are rebound with the selection payload.
  */
-public final class c_2 implements DragSelectTouchListener.SelectionListener {
+public final class VaultDragSelectReceiver implements DragSelectTouchListener.SelectionListener {
     public final VaultFilesFragment fragment;
 
-    public c_2(VaultFilesFragment fragment) {
+    public VaultDragSelectReceiver(VaultFilesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,16 +5,16 @@ import java.util.List;
 import app.tallatra.RecentAppLaunchFragment;
 
 /**
- * Holder of the program's own code, built as {@code new j_2(n, target, arg)}: run() switches on n.
+ * Holder of the program's own code, built as {@code new RecentAppsFillRunnable(n, target, arg)}: run() switches on n.
  * Case 2: the recent-app launches list, emptied first, gets its filtered and sorted items 200 ms
  * later.
  */
-public final class j_2 implements Runnable {
+public final class RecentAppsFillRunnable implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public j_2(int n, Object target, Object arg) {
+    public RecentAppsFillRunnable(int n, Object target, Object arg) {
         this.a = n;
         this.b = target;
         this.c = arg;
