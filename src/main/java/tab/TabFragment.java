@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.activity.BaseActivity;
 
-import io.bidmachine.media3.exoplayer.drm.d_2;
+import io.bidmachine.media3.exoplayer.drm.TabReadyRunnable;
 
 import app.ui.fragment.DialogHostFragment;
 
@@ -41,7 +41,7 @@ public class TabFragment extends DialogHostFragment {
             if (controller != null) {
                 int position = tabPosition;
                 TabHost.LOG.log("==> onTabFragmentReady, " + getClass().getSimpleName() + ", position: " + position);
-                controller.mainHandler.post(new d_2(2, controller, this));
+                controller.mainHandler.post(new TabReadyRunnable(2, controller, this));
                 return;
             }
             throw new IllegalStateException("Call getTabActivityDelegate() only when getTabDescriptor returns valid value!");

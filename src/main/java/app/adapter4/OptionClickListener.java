@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belnorex.fragments.AlbumSortFragment;
 
-import io.bidmachine.media3.common.E_2;
+import io.bidmachine.media3.common.AlbumSortOptionListener;
 
 public final class OptionClickListener implements View.OnClickListener {
 
@@ -24,10 +24,10 @@ public final class OptionClickListener implements View.OnClickListener {
         if (listener != null) {
             // position must be 0 to 5 to index OPTION_IDS.
             int optionId = OptionListAdapter.OPTION_IDS[position];
-            // The listener must be an E_2 whose field b holds an AlbumSortFragment. Anything else
+            // The listener must be an AlbumSortOptionListener whose field b holds an AlbumSortFragment. Anything else
             // throws ClassCastException.
             AlbumSortFragment f = (AlbumSortFragment)
-                    ((E_2) listener).b;
+                    ((AlbumSortOptionListener) listener).b;
             Fragment parentFragment = f.getParentFragment();
             // These are two separate checks, so the parent fragment and the activity are both
             // notified when both implement the listener.

@@ -412,7 +412,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
             ServiceStarter.getInstance(activity.getApplication()).residentChecker = new MixedCallback(activity, 6);
             if (AppSettings.prefs.getBoolean(activity.getApplication(), "allow_toolbar", true)) {
                 Intent intent = new Intent(activity.getApplication(), ToolbarService.class);
-                ServiceStarter.getInstance(activity.getApplication()).startService(intent, true, false, new io.bidmachine.media3.exoplayer.source.chunk.h_2());
+                ServiceStarter.getInstance(activity.getApplication()).startService(intent, true, false, new io.bidmachine.media3.exoplayer.source.chunk.ToolbarStartCallback());
             }
             // On a grant, request_notification_success is tracked here without parameters. Below
             // it is tracked again for every outcome, with the result attached.

@@ -154,7 +154,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
             Application application = landingActivity.getApplication();
             if (BrowserPrefs.CONFIG.getBoolean(application, "allow_toolbar", true)) {
                 Intent intent = new Intent(landingActivity.getApplication(), ToolbarService.class);
-                ServiceStarter.getInstance(landingActivity.getApplication()).startService(intent, true, false, new io.bidmachine.media3.exoplayer.source.chunk.h_2());
+                ServiceStarter.getInstance(landingActivity.getApplication()).startService(intent, true, false, new io.bidmachine.media3.exoplayer.source.chunk.ToolbarStartCallback());
             }
             EventTracker.getInstance().trackEvent("request_notification_success", null);
         }

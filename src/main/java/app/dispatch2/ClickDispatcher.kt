@@ -54,7 +54,7 @@ import app.download.ui.DownloadListAdapter2
 import app.prefs.BrowserPrefs
 import com.applovin.impl.mediation.ads.h_2
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import io.bidmachine.media3.exoplayer.analytics.k_2
+import io.bidmachine.media3.exoplayer.analytics.FolderDeleteResultListener
 
 // Runs the click action selected by actionId on actionContext.
 class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: Int) : View.OnClickListener {
@@ -209,7 +209,7 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
                 val parentFragment: Fragment? = dialog.getParentFragment()
                 // The follow-up action is built from the parent fragment, which may be null, before
                 // the dialog is dismissed.
-                DownloadDialogs.showInFragment(parentFragment, k_2(dialog, parentFragment))
+                DownloadDialogs.showInFragment(parentFragment, FolderDeleteResultListener(dialog, parentFragment))
                 dialog.dismiss()
             }
 

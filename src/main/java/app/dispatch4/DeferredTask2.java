@@ -11,7 +11,7 @@ import app.player.Controller;
 import app.player.RemotePlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import app.tasks4.PurchaseFlowArgs;
-import io.bidmachine.media3.exoplayer.video.g_2;
+import io.bidmachine.media3.exoplayer.video.TabBackCloser;
 import app.ui.listener3.ExitAppConsumer;
 import billing.GoogleIdProvider;
 
@@ -87,7 +87,7 @@ public final class DeferredTask2 implements Runnable {
                 MainPresenter mainPresenter = (MainPresenter) this.target;
                 // The tab lookup runs on the current thread. Only the result is posted to the main thread.
                 final TabInfo startupInfo = mainPresenter.initializer.findTab(BrowserPrefs.prefs.getLong((Context) this.first, "current_tab_id", -1L));
-                MainThreadRunner.post(new g_2(mainPresenter, startupInfo, (ExitAppConsumer) (Consumer) this.second, 1));
+                MainThreadRunner.post(new TabBackCloser(mainPresenter, startupInfo, (ExitAppConsumer) (Consumer) this.second, 1));
                 return;
             case 4:
                 GoogleIdProvider.AppVersionInfo appVersionInfo = new GoogleIdProvider.AppVersionInfo();

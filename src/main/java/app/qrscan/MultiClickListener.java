@@ -225,7 +225,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             filesFragment.showDialogFragment(app.vault.ui.RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                             // This key matches the one the rename dialog posts through its parent
                             // fragment manager. str is captured so the result applies to this path.
-                            filesFragment.getChildFragmentManager().setFragmentResultListener("request_key", filesFragment, new io.bidmachine.media3.exoplayer.analytics.z_2(filesFragment, str));
+                            filesFragment.getChildFragmentManager().setFragmentResultListener("request_key", filesFragment, new io.bidmachine.media3.exoplayer.analytics.RenameResultListener(filesFragment, str));
                             return;
                         }
                         return;

@@ -38,7 +38,7 @@ public final class TabRefreshRunner implements Runnable {
         TabInfo tabInfo = mainPresenter.loader.findTab(
             BrowserPrefs.prefs.getLong(context, "current_tab_id", -1L));
         // The tab lookup happens where this runs; only its result is posted to the main thread.
-        MainThreadHandler.post(new io.bidmachine.media3.exoplayer.video.g_2(mainPresenter, tabInfo, exitConfirmConsumer, 1));
+        MainThreadHandler.post(new io.bidmachine.media3.exoplayer.video.TabBackCloser(mainPresenter, tabInfo, exitConfirmConsumer, 1));
         return;
       default:
         v6_2.e((v6_2) this.first, (String) this.second, (String) this.third);

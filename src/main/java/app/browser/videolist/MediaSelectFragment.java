@@ -98,7 +98,7 @@ import downloadmodel.DownloadRecord;
 import downloadmodel.MediaType;
 import io.bidmachine.DefaultBrowserResultCallback;
 import io.bidmachine.media3.common.a0_2;
-import io.bidmachine.media3.common.f0_2;
+import io.bidmachine.media3.common.BatteryPermissionResultCallback;
 import io.bidmachine.t_2;
 import io.bidmachine.MediaSelectNativeAdCallback;
 import one.browser.video.downloader.web.navigation.R;
@@ -726,7 +726,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         );
         batteryPermissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new f0_2(this));
+                new BatteryPermissionResultCallback(this));
         setAsDefaultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new DefaultBrowserResultCallback(this));
@@ -1187,7 +1187,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         }
     }
 
-    public final io.bidmachine.media3.exoplayer.dash.a_2 sizeComparator = new io.bidmachine.media3.exoplayer.dash.a_2(1);
+    public final io.bidmachine.media3.exoplayer.dash.ImageAreaComparator sizeComparator = new io.bidmachine.media3.exoplayer.dash.ImageAreaComparator(1);
 
     public final AreaComparator nameComparator = new AreaComparator();
     public final DateComparator timeComparator = new DateComparator();

@@ -6,7 +6,7 @@ import com.belrovio.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import com.belnorex.fragments.FolderOptionsFragment;
 
 import app.vault3.DownloadDialogs;
-import io.bidmachine.media3.exoplayer.analytics.k_2;
+import io.bidmachine.media3.exoplayer.analytics.FolderDeleteResultListener;
 
 public final class PrepareActionClickListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public final class PrepareActionClickListener implements View.OnClickListener {
                 break;
             default:
                 FolderOptionsFragment fragment = (FolderOptionsFragment) target;
-                DownloadDialogs.showInFragment(fragment.getParentFragment(), new k_2(fragment, fragment.getParentFragment()));
+                DownloadDialogs.showInFragment(fragment.getParentFragment(), new FolderDeleteResultListener(fragment, fragment.getParentFragment()));
                 fragment.dismiss();
                 break;
         }

@@ -9,7 +9,7 @@ import com.belnorex.fragments.FileOptionsFragment;
 
 import app.vault3.DownloadDialogs;
 import app.vault.ui.DeleteConfirmListener2;
-import io.bidmachine.media3.exoplayer.analytics.h_2;
+import io.bidmachine.media3.exoplayer.analytics.SearchDeleteResultListener;
 import speedchart.SpeedChart;
 
 import com.github.mikephil.charting.data.LineData;
@@ -84,7 +84,7 @@ public final class SpeedTestDialogClickListener implements View.OnClickListener 
                     DownloadDialogs.showInFragment(fragment.getParentFragment(), new DeleteConfirmListener2(fragment, fragment.getParentFragment()));
                 } else {
                     if (fragment.getActivity() instanceof VTSearchActivity) {
-                        DownloadDialogs.showInActivity(fragment.getActivity(), new h_2(fragment, fragment.getActivity()));
+                        DownloadDialogs.showInActivity(fragment.getActivity(), new SearchDeleteResultListener(fragment, fragment.getActivity()));
                     }
                 }
                 // The sheet is dismissed right away, whether or not a confirmation was asked.

@@ -45,7 +45,7 @@ public final class ViewActionListener implements View.OnClickListener {
                         return;
                     }
                     vaultFilesFragment.showDialogFragment(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
-                    vaultFilesFragment.getChildFragmentManager().setFragmentResultListener("request_key", vaultFilesFragment, new io.bidmachine.media3.exoplayer.analytics.z_2(vaultFilesFragment, path));
+                    vaultFilesFragment.getChildFragmentManager().setFragmentResultListener("request_key", vaultFilesFragment, new io.bidmachine.media3.exoplayer.analytics.RenameResultListener(vaultFilesFragment, path));
                     return;
                 }
                 return;

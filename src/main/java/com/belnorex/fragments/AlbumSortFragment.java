@@ -17,7 +17,7 @@ import app.adapter4.OptionListAdapter;
 import app.mvp.MvpDialogFragment;
 import app.mvp2.Presenter;
 
-import io.bidmachine.media3.common.E_2;
+import io.bidmachine.media3.common.AlbumSortOptionListener;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -77,7 +77,7 @@ public class AlbumSortFragment extends MvpDialogFragment<Presenter> {
         // The sort type is used directly as a list position, so sort type values must follow the
         // option order.
         sortAdapter.selectedIndex = listSortType;
-        sortAdapter.listener = new E_2(this, 4);
+        sortAdapter.listener = new AlbumSortOptionListener(this, 4);
 
         sortRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         sortRecyclerView.setAdapter(sortAdapter);

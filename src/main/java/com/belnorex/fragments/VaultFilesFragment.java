@@ -46,8 +46,8 @@ import app.util.SystemUtils;
 
 import app.listeners.FilePickListener;
 
-import io.bidmachine.media3.exoplayer.analytics.v_2;
-import io.bidmachine.media3.exoplayer.analytics.z_2;
+import io.bidmachine.media3.exoplayer.analytics.MoveOutResultListener;
+import io.bidmachine.media3.exoplayer.analytics.RenameResultListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -288,7 +288,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         // Rename also listens on "request_key" through the same child fragment manager.
         // Registering a listener for a key replaces the earlier one, so only the most recently
         // opened dialog gets the result.
-        getChildFragmentManager().setFragmentResultListener("request_key", this, new v_2(this, file));
+        getChildFragmentManager().setFragmentResultListener("request_key", this, new MoveOutResultListener(this, file));
     }
 
     @Override
@@ -334,7 +334,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
                 "RenameFileDialogFragment");
 
         // originalPath, not filePath, is handed to the rename result handler.
-        getChildFragmentManager().setFragmentResultListener("request_key", this, new z_2(this, originalPath));
+        getChildFragmentManager().setFragmentResultListener("request_key", this, new RenameResultListener(this, originalPath));
     }
 
     @Override

@@ -280,7 +280,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 			ValueAnimator alphaAnimator = ValueAnimator.ofInt(0, 255);
 			sweepAnimator.setDuration(gaugeView.animationDuration).addUpdateListener(new GaugeUpdateListener(gaugeView));
 			sweepAnimator.addListener(new GaugeSweepListener(gaugeView, alphaAnimator));
-			alphaAnimator.setDuration(gaugeView.animationDuration / 2).addUpdateListener(new io.bidmachine.media3.ui.l_2(gaugeView, 1));
+			alphaAnimator.setDuration(gaugeView.animationDuration / 2).addUpdateListener(new io.bidmachine.media3.ui.ScaleFadeInListener(gaugeView, 1));
 			alphaAnimator.addListener(new GaugeAnimatorListener(gaugeView));
 			sweepAnimator.start();
         } else {

@@ -256,7 +256,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
             String text_news_service_toggle = getString(one.browser.video.downloader.web.navigation.R.string.news_test_switch);
             SharedPreferences shared = SettingActivity.this.getSharedPreferences("news_config", Context.MODE_PRIVATE);
             boolean newsTestServiceEnabled = shared == null ? false : shared.getBoolean("news_test_service_enable", false);
-            io.bidmachine.media3.exoplayer.analytics.j0_2 newsTestListener = new io.bidmachine.media3.exoplayer.analytics.j0_2(SettingActivity.this);
+            io.bidmachine.media3.exoplayer.analytics.NewsTestServiceSwitchListener newsTestListener = new io.bidmachine.media3.exoplayer.analytics.NewsTestServiceSwitchListener(SettingActivity.this);
             SwitchItem newsTestSwitchItem = new SwitchItem(text_news_service_toggle, newsTestServiceEnabled, null, newsTestListener);
 
             this.items.add(newsTestSwitchItem);

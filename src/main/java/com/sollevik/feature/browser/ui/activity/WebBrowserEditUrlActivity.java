@@ -249,7 +249,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditContract> i
         urlEditText.setOnEditorActionListener(editorActionListener);
 
         urlEditText.addTextChangedListener(urlTextWatcher);
-        clearUrlButton.setOnClickListener(new io.bidmachine.media3.ui.i_2(this, 1));
+        clearUrlButton.setOnClickListener(new io.bidmachine.media3.ui.ClearUrlClickListener(this, 1));
 
         urlListView.setHasFixedSize(true);
         urlListView.setEmptyView(findViewById(R.id.empty_view));

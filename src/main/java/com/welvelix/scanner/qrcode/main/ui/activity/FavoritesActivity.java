@@ -192,7 +192,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         final TitleBar.TitleButton clearItem = new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.qr_ic_vector_delete),
                 new TitleBar.TextRes(R.string.clear),
-                new io.bidmachine.media3.exoplayer.mediacodec.m_2(this));
+                new io.bidmachine.media3.exoplayer.mediacodec.ClearFavoritesClickListener(this));
         this.clearItem = clearItem;
         clearItem.highlightColorResId = R.color.qr_text_color_first;
         // Stays disabled until data arrives and refreshClearItemState enables it.

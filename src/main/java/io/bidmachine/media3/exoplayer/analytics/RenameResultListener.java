@@ -11,16 +11,16 @@ import app.vault.ui.RenameFileDialog;
 import com.belnorex.fragments.VaultFilesFragment;
 
 /**
- * Holder of the program's own code, built as {@code new z_2(fragment, path)}: the result of the
+ * Holder of the program's own code, built as {@code new RenameResultListener(fragment, path)}: the result of the
  * rename dialog that the vault file list opened for path, posted under "request_key".
  * "result_positive" with a non-empty "args_file_name" renames the file through the list's
  * presenter; either answer closes the dialog.
  */
-public final class z_2 implements FragmentResultListener {
+public final class RenameResultListener implements FragmentResultListener {
     public final VaultFilesFragment fragment;
     public final String path;
 
-    public z_2(VaultFilesFragment fragment, String path) {
+    public RenameResultListener(VaultFilesFragment fragment, String path) {
         this.fragment = fragment;
         this.path = path;
     }

@@ -7,19 +7,19 @@ import java.util.function.Consumer;
 import downloadmodel.TabInfo;
 
 /**
- * Holder of the program's own code, built as {@code new g_2(target, first, second, n)}; run()
+ * Holder of the program's own code, built as {@code new TabBackCloser(target, first, second, n)}; run()
  * switches on n:
  * 1: posted by app.browser.task.TabRefreshRunner when back is pressed on a page that can't go
  *    back: a current tab that another tab opened is closed, so that its opener becomes current,
  *    and the consumer gets true (the tabs reload); any other tab gets false (the exit prompt).
  */
-public final class g_2 implements Runnable {
+public final class TabBackCloser implements Runnable {
     public final int kind;
     public final Object target;
     public final Object first;
     public final Object second;
 
-    public g_2(Object target, Object first, Object second, int kind) {
+    public TabBackCloser(Object target, Object first, Object second, int kind) {
         this.kind = kind;
         this.target = target;
         this.first = first;

@@ -5,14 +5,14 @@ import android.view.View;
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
 
 /**
- * Holder of the program's own code, built as {@code new i_2(target, n)}: it switches on n.
+ * Holder of the program's own code, built as {@code new ClearUrlClickListener(target, n)}: it switches on n.
  * Case 1: the URL editor's clear button empties the URL box.
  */
-public final class i_2 implements View.OnClickListener {
+public final class ClearUrlClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public ClearUrlClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -6,13 +6,13 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity;
 
 /**
- * Holder of the program's own code, built as {@code new m_2(activity)}: the clear button of the
+ * Holder of the program's own code, built as {@code new ClearFavoritesClickListener(activity)}: the clear button of the
  * favorites screen's title bar asks, in a dialog, before all favorites are cleared.
  */
-public final class m_2 implements TitleBar.ButtonClickListener {
+public final class ClearFavoritesClickListener implements TitleBar.ButtonClickListener {
     public final FavoritesActivity activity;
 
-    public m_2(FavoritesActivity activity) {
+    public ClearFavoritesClickListener(FavoritesActivity activity) {
         this.activity = activity;
     }
 

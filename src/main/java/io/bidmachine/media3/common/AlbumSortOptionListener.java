@@ -7,11 +7,11 @@ import app.adapter4.OptionListAdapter;
  * com.belnorex.fragments.AlbumSortFragment gives its option list; app.adapter4.OptionClickListener
  * reads the fragment back from {@link #b} and applies the chosen sort there.
  */
-public final class E_2 implements OptionListAdapter.OptionSelectListener {
+public final class AlbumSortOptionListener implements OptionListAdapter.OptionSelectListener {
     public final int a;
     public final Object b;
 
-    public E_2(Object target, int kind) {
+    public AlbumSortOptionListener(Object target, int kind) {
         this.b = target;
         this.a = kind;
     }

@@ -9,15 +9,15 @@ import androidx.fragment.app.FragmentResultListener;
 import com.belnorex.fragments.FolderOptionsFragment;
 
 /**
- * Holder of the program's own code, built as {@code new k_2(optionsSheet, parentFragment)}: the
+ * Holder of the program's own code, built as {@code new FolderDeleteResultListener(optionsSheet, parentFragment)}: the
  * answer of the delete confirmation opened from a vault folder's options. Only an explicit
  * confirmation deletes, through the parent, which must implement FolderOptionsListener.
  */
-public final class k_2 implements FragmentResultListener {
+public final class FolderDeleteResultListener implements FragmentResultListener {
     public final FolderOptionsFragment dialogFragment;
     public final Fragment ownerFragment;
 
-    public k_2(FolderOptionsFragment dialogFragment, Fragment ownerFragment) {
+    public FolderDeleteResultListener(FolderOptionsFragment dialogFragment, Fragment ownerFragment) {
         this.dialogFragment = dialogFragment;
         this.ownerFragment = ownerFragment;
     }

@@ -11,10 +11,10 @@ import app.prefs.BrowserPrefs;
  * for BatteryPermissionActivity. The battery prompt counts as shown, so it is not offered again,
  * and the pre-download prompts go on from the top.
  */
-public final class f0_2 implements ActivityResultCallback<ActivityResult> {
+public final class BatteryPermissionResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MediaSelectFragment fragment;
 
-    public f0_2(MediaSelectFragment fragment) {
+    public BatteryPermissionResultCallback(MediaSelectFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import app.ui.SettingsMultiItemAdapter;
  * developer part of the settings screen (SettingActivity). The new state is kept in the
  * "news_config" preferences as "news_test_service_enable".
  */
-public final class j0_2 implements SettingsMultiItemAdapter.SwitchCallback {
+public final class NewsTestServiceSwitchListener implements SettingsMultiItemAdapter.SwitchCallback {
     public final SettingActivity a;
 
-    public j0_2(SettingActivity activity) {
+    public NewsTestServiceSwitchListener(SettingActivity activity) {
         this.a = activity;
     }
 

@@ -8,16 +8,16 @@ import com.belnorex.fragments.FileOptionsFragment;
 import com.belnorex.models.VTFile;
 
 /**
- * Holder of the program's own code, built as {@code new h_2(fragment, activity)}: the delete
+ * Holder of the program's own code, built as {@code new SearchDeleteResultListener(fragment, activity)}: the delete
  * confirmation result for a file's options sheet opened from the vault search screen
  * (app.ui.listeners2.SpeedTestDialogClickListener). Only an explicit confirmation deletes the
  * sheet's file, through the activity, which must implement FileOptionsListener.
  */
-public final class h_2 implements androidx.fragment.app.FragmentResultListener {
+public final class SearchDeleteResultListener implements androidx.fragment.app.FragmentResultListener {
     public final FileOptionsFragment dialogFragment;
     public final FragmentActivity ownerActivity;
 
-    public h_2(FileOptionsFragment dialogFragment, FragmentActivity ownerActivity) {
+    public SearchDeleteResultListener(FileOptionsFragment dialogFragment, FragmentActivity ownerActivity) {
         this.dialogFragment = dialogFragment;
         this.ownerActivity = ownerActivity;
     }

@@ -5,14 +5,14 @@ import android.animation.ValueAnimator;
 import com.belrovio.networkspeed.ui.view.GaugeView;
 
 /**
- * Holder of the program's own code, built as {@code new l_2(target, n)}: it switches on n.
+ * Holder of the program's own code, built as {@code new ScaleFadeInListener(target, n)}: it switches on n.
  * Case 1: the speed gauge's intro fades its scale labels in (an Integer alpha, 0 to 255).
  */
-public final class l_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class ScaleFadeInListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
     public final int kind;
 
-    public l_2(Object target, int kind) {
+    public ScaleFadeInListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

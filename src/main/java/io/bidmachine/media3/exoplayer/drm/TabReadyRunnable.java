@@ -4,16 +4,16 @@ import tab.TabFragment;
 import tab.TabHost;
 
 /**
- * Holder of the program's own code, built as {@code new d_2(n, target, arg)}: run() switches on n.
+ * Holder of the program's own code, built as {@code new TabReadyRunnable(n, target, arg)}: run() switches on n.
  * Case 2: a tab fragment's view is ready (tab.TabFragment.onViewCreated); if the fragment is still
  * attached and is the tab that TabHost has selected, it is told it is ready.
  */
-public final class d_2 implements Runnable {
+public final class TabReadyRunnable implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public d_2(int n, Object target, Object arg) {
+    public TabReadyRunnable(int n, Object target, Object arg) {
         this.a = n;
         this.b = target;
         this.c = arg;

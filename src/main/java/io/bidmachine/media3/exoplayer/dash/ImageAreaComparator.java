@@ -5,16 +5,16 @@ import java.util.Comparator;
 import downloadmodel.DownloadRecord;
 
 /**
- * Holder of the program's own code (not a BidMachine class), built as {@code new a_2(n)}: compare()
+ * Holder of the program's own code (not a BidMachine class), built as {@code new ImageAreaComparator(n)}: compare()
  * switches on n.
  * Case 1: MediaSelectFragment's sizeComparator, the order for any sort other than
  * DownloadedTimeAsc and ImageSizeDesc: image records by area (width in state, height in type),
  * smallest first.
  */
-public final class a_2 implements Comparator<Object> {
+public final class ImageAreaComparator implements Comparator<Object> {
     public final int kind;
 
-    public a_2(int kind) {
+    public ImageAreaComparator(int kind) {
         this.kind = kind;
     }
 

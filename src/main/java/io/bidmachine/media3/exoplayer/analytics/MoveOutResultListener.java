@@ -11,15 +11,15 @@ import com.belnorex.models.VTFile;
 import java.util.Collections;
 
 /**
- * Holder of the program's own code, built as {@code new v_2(fragment, file)}: the answer of the
+ * Holder of the program's own code, built as {@code new MoveOutResultListener(fragment, file)}: the answer of the
  * move-out-of-vault dialog opened from one file's options, posted under "request_key". A confirmed
  * answer moves that file out of the vault through the list's presenter.
  */
-public final class v_2 implements FragmentResultListener {
+public final class MoveOutResultListener implements FragmentResultListener {
     public final VaultFilesFragment fragment;
     public final VTFile file;
 
-    public v_2(VaultFilesFragment fragment, VTFile file) {
+    public MoveOutResultListener(VaultFilesFragment fragment, VTFile file) {
         this.fragment = fragment;
         this.file = file;
     }

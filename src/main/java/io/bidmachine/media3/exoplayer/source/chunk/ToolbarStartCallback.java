@@ -7,7 +7,7 @@ import app.util.ServiceStarter;
  * app.control.ActionCallback hands to ServiceStarter when it starts the toolbar service once the
  * notification permission is granted; only the outcome is logged.
  */
-public final class h_2 implements ServiceStarter.StartCallback {
+public final class ToolbarStartCallback implements ServiceStarter.StartCallback {
     @Override
     public void onResult(boolean success) {
         ServiceStarter.LOG.debug("Start toolbar service, success: " + success);
