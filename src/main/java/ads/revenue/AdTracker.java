@@ -11,7 +11,7 @@ import ads.callback.EventListener2;
 import app.analytics.EventTracker;
 import app.lifecycle2.Logger2;
 
-import com.facebook.login.o_2;
+import com.facebook.login.EventParams;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public final class AdTracker {
 
         @Override
         public void onAdClicked(@NonNull AdType adType, @NonNull String scene, @NonNull String impressionId) {
-            HashMap<String, Object> params = o_2.b("impression_id", impressionId);
+            HashMap<String, Object> params = EventParams.of("impression_id", impressionId);
             params.put("mediation", adManager.mediationType.getName());
             params.put("scene", scene);
             params.put("adunit_format", adType.getName());
@@ -58,7 +58,7 @@ public final class AdTracker {
 
         @Override
         public void onAdClosed(@NonNull AdType adType, @NonNull String scene, @NonNull String impressionId) {
-            HashMap<String, Object> params = o_2.b("impression_id", impressionId);
+            HashMap<String, Object> params = EventParams.of("impression_id", impressionId);
             params.put("mediation", adManager.mediationType.getName());
             params.put("scene", scene);
             params.put("adunit_format", adType.getName());

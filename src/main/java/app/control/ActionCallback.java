@@ -14,7 +14,7 @@ import app.download.ui.WebBrowserTabFragment;
 
 import app.callback.MixedCallback;
 
-import com.facebook.login.o_2;
+import com.facebook.login.EventParams;
 import com.jalnolin.activities.TextEditorActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.sollevik.common.service.ToolbarService;
@@ -160,11 +160,11 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
         }
         // These events are tracked for both outcomes, with result yes or no.
         EventTracker permissionTracker = EventTracker.getInstance();
-        HashMap permissionParams = o_2.b("source", "notification");
+        HashMap permissionParams = EventParams.of("source", "notification");
         permissionParams.put("result", granted ? "yes" : "no");
         permissionTracker.trackEvent("request_permission", permissionParams);
         EventTracker successTracker = EventTracker.getInstance();
-        HashMap successParams = o_2.b("source", "notification");
+        HashMap successParams = EventParams.of("source", "notification");
         successParams.put("result", granted ? "yes" : "no");
         successTracker.trackEvent("request_notification_success", successParams);
         // The flow continues to the interstitial and main screen whatever the result.

@@ -71,7 +71,7 @@ public class DispatchRunnable : Runnable {
                 parameter.message = fragment.getString(R.string.processing)
                 parameter.tag = "processing_scan_by_pic"
                 val progressDialogFragment = ProgressDialogFragment()
-                com.vungle.ads.internal.util.a_2.a("parameter", parameter, progressDialogFragment)
+                com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, progressDialogFragment)
                 progressDialogFragment.callback = null
                 // Cancels any scan in progress before the new progress dialog is shown.
                 fragment.captureHandler?.pause()

@@ -559,7 +559,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         parameter.message = message;
         parameter.title = "";
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         fragment.listener = null;
         // This tag must match the lookup in onDeleteFinished and the dismissal in onCancelled.
         fragment.showSafely(this, "ProgressDialogFragment");
@@ -598,7 +598,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         parameter.cancelable = false;
         parameter.title = null;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         fragment.listener = null;
         fragment.showSafely(this, "compress_progress_dialog");
     }
@@ -612,7 +612,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         parameter.cancelable = false;
         parameter.title = null;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         fragment.listener = null;
         fragment.showSafely(this, "decompress_progress_dialog");
     }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.login.o_2;
+import com.facebook.login.EventParams;
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener, TitleBar
             String from = dialog.getArguments() != null ? dialog.getArguments().getString("scenes", "") : "";
 
             EventTracker tracker = EventTracker.getInstance();
-            HashMap params = o_2.b("source", from);
+            HashMap params = EventParams.of("source", from);
             // The event reports one-based stars, so index 4 is sent as 5 and an unset selection as
             // 0.
             params.put("stars", dialog.selectedStar + 1);

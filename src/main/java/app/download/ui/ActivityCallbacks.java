@@ -45,7 +45,7 @@ public final class ActivityCallbacks implements ActivityResultListener, ExoPlaye
             return;
         }
         EventTracker eventTracker = EventTracker.getInstance();
-        HashMap params = com.facebook.login.o_2.b("source", "location");
+        HashMap params = com.facebook.login.EventParams.of("source", "location");
         params.put("result", allGranted ? "yes" : "");
         eventTracker.trackEvent("request_permission_result", params);
         if (allGranted) {

@@ -131,7 +131,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
         parameter.message = applicationContext.getString(R.string.verifying_your_code);
         parameter.id = email;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         fragment.listener = null;
         fragment.show(getSupportFragmentManager(), "SendVerificationCodeDialog");
     }
@@ -145,7 +145,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
         parameter.message = applicationContext.getString(R.string.sending_verification_code);
         parameter.id = email;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         fragment.listener = null;
         fragment.show(getSupportFragmentManager(), "SendVerificationCodeDialog");
     }

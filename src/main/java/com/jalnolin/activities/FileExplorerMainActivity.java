@@ -405,7 +405,7 @@ public class FileExplorerMainActivity extends BaseActivity
         parameter.message = context.getString(R.string.deleting);
         parameter.id = "";
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, progressDialogFragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, progressDialogFragment);
         progressDialogFragment.listener = null;
         progressDialogFragment.showSafely(this, "ProgressDialogFragment");
     }

@@ -36,7 +36,7 @@ import io.bidmachine.ads.networks.gam_dynamic.n
 import app.compat.LinkOpener
 import app.dispatch2.ClickDispatcher
 import app.dialog5.ViewClickListener
-import com.vungle.ads.internal.util.a_2
+import com.vungle.ads.internal.util.ProgressDialogArguments
 import app.dialog.click.ViewClickDispatcher
 import app.qrscan.MultiClickListener
 import app.vault2.DispatchClickListener
@@ -260,7 +260,7 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
         parameter.cancelable = false
         parameter.title = title
         val fragment = ProgressDialogFragment()
-        a_2.a("parameter", parameter, fragment)
+        ProgressDialogArguments.setParameter("parameter", parameter, fragment)
         fragment.listener = null
         fragment.show(getSupportFragmentManager(), "feedback_progress_dialog")
     }

@@ -166,7 +166,7 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackP
         parameter.cancelable = false;
         parameter.title = title;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         fragment.listener = null;
         // This tag must match the one looked up in onSubmitResult, or the dialog is never
         // dismissed.

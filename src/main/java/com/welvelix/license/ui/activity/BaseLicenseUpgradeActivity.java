@@ -101,7 +101,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends UpgradePresenter> ext
         parameter.message = message;
 
         ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, dialogFragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, dialogFragment);
         dialogFragment.listener = null;
         dialogFragment.showSafely(this, "PreparingPurchaseDialogFragment");
     }
@@ -127,7 +127,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends UpgradePresenter> ext
         parameter.message = message;
 
         ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, dialogFragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, dialogFragment);
         dialogFragment.listener = null;
         dialogFragment.showSafely(this, "ConfirmingPurchaseDialogFragment");
     }
@@ -170,7 +170,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends UpgradePresenter> ext
         parameter.message = message;
 
         ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, dialogFragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, dialogFragment);
         dialogFragment.listener = null;
         // "refreshing_license" is the tag that dismissRefreshingLicenseDialog looks for.
         dialogFragment.showSafely(this, "refreshing_license");

@@ -182,7 +182,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditContract> i
         param.id = url;
 
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", param, progressDialogFragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", param, progressDialogFragment);
         progressDialogFragment.listener = null;
         progressDialogFragment.show(getSupportFragmentManager(), "clear_history");
     }

@@ -24,7 +24,7 @@ import com.applovin.impl.mediation.j0_2;
 import com.applovin.impl.mediation.DesktopModeAddTask;
 import com.applovin.impl.sdk.VideoDetectedNotifier;
 import com.applovin.impl.sdk.x1_2;
-import com.facebook.login.o_2;
+import com.facebook.login.EventParams;
 import com.facebook.login.t_2;
 import app.dispatch4.TaskRunnable8;
 import app.history2.BrowsingHistoryController;
@@ -366,7 +366,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
                 trackLog.info("startDetectInSpecialUrl. send event. url:" + url);
                 EventTracker tracker = EventTracker.getInstance();
                 String eventName = "detect_start_v2_".concat(category);
-                HashMap map = o_2.b("web_url", url);
+                HashMap map = EventParams.of("web_url", url);
                 map.put("host", UrlUtils.getHost(url));
                 tracker.sendEvent(eventName, map);
             }
@@ -392,7 +392,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
                             helperLog.info("detectSpecialUrlSuccess. send event. url:" + url);
                             EventTracker tracker = EventTracker.getInstance();
                             String eventName = "detect_success_v2_".concat(category);
-                            HashMap successMap = o_2.b("web_url", url);
+                            HashMap successMap = EventParams.of("web_url", url);
                             successMap.put("host", UrlUtils.getHost(url));
                             tracker.sendEvent(eventName, successMap);
                         }

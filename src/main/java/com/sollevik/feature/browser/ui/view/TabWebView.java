@@ -47,7 +47,7 @@ import browserconfig.UserAgent;
 import app.analytics.EventTracker;
 import clicks.BackClickListener;
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.login.o_2;
+import com.facebook.login.EventParams;
 import com.ironsource.dk_2;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.welvelix.common.activity.ThinkActivity;
@@ -961,7 +961,7 @@ public class TabWebView extends NestedWebView2 {
                     final String safeIdOrEmptyFor = BrowserTrackHelper.getSafeIdOrEmptyFor(s);
                     final String versionCodeString = BrowserTrackHelper.getVersionCodeString();
                     final EventTracker instance = EventTracker.getInstance();
-                    final HashMap params = o_2.b("web_url", s);
+                    final HashMap params = EventParams.of("web_url", s);
                     params.put("host", UrlUtils.getHost(s));
                     params.put("common_js_version", safeIdOrEmpty);
                     params.put("host_js_version", safeIdOrEmptyFor);

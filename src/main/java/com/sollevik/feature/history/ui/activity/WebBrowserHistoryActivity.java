@@ -178,7 +178,7 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         parameter.id = message;
 
         final ProgressDialogFragment progressDialog = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, progressDialog);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, progressDialog);
         progressDialog.listener = null;
 
         final FragmentManager fm = getSupportFragmentManager();

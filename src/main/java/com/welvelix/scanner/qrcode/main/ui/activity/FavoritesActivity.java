@@ -249,7 +249,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         parameter.title = applicationContext.getString(R.string.clearing);
         parameter.message = message;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         // The progress dialog gets no cancel listener.
         fragment.listener = null;
         fragment.show(getSupportFragmentManager(), "clear_favorites");

@@ -514,7 +514,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
                 parameter.cancelable = false;
                 parameter.id = "preparingAd";
                 ProgressDialogFragment fragment = new ProgressDialogFragment();
-                com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+                com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
                 fragment.listener = null;
                 fragment.showSafely(this, "ProgressDialogFragment");
                 handler.postDelayed(new a1_2(1, this, fragment), 1000L);

@@ -420,7 +420,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         parameter.message = getString(R.string.load_product_info);
         parameter.title = null;
         final ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, progressDialogFragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, progressDialogFragment);
         progressDialogFragment.listener = null;
         // The tag "ProgressDialogFragment" must match the lookup in showRequest and showProgress,
         // or the dialog is never dismissed.

@@ -3,12 +3,12 @@ package com.facebook.login;
 import java.util.HashMap;
 
 /**
- * Holder of the program's own code under a shortened name: b(key, value) starts the parameter map
+ * Holder of the program's own code under a shortened name: of(key, value) starts the parameter map
  * of an analytics event with its first entry; the callers add the others.
  */
-public final class o_2 {
+public final class EventParams {
 
-    public static HashMap<String, Object> b(String key, Object value) {
+    public static HashMap<String, Object> of(String key, Object value) {
         HashMap<String, Object> map = new HashMap<>();
         map.put(key, value);
         return map;

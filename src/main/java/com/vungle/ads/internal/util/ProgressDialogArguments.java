@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 /**
- * Holder of the program's own code under a shortened name: a(key, parameter, fragment) gives a
+ * Holder of the program's own code under a shortened name: setParameter(key, parameter, fragment) gives a
  * progress dialog a fresh argument Bundle holding only its parameter under key (what
  * app.callback2.FormatHelper.setParcelableArgument does too).
  */
-public final class a_2 {
-    public static void a(String key, ProgressDialogFragment.Parameter parameter, ProgressDialogFragment fragment) {
+public final class ProgressDialogArguments {
+    public static void setParameter(String key, ProgressDialogFragment.Parameter parameter, ProgressDialogFragment fragment) {
         Bundle bundle = new Bundle();
         bundle.putParcelable(key, parameter);
         fragment.setArguments(bundle);
