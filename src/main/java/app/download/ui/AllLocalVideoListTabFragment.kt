@@ -473,7 +473,7 @@ class AllLocalVideoListTabFragment : MvpFragment<LocalVideoListPresenter>(),
 
         moveIntoVaultButton.setOnClickListener(MoveLocalVideoClickListener(this))
         shareButton.setOnClickListener(FileShareClickListener(this, 0))
-        deleteButton.setOnClickListener(androidx.mediarouter.app.c_2(this, 1))
+        deleteButton.setOnClickListener(androidx.mediarouter.app.DeleteSelectedClickListener(this, 1))
         renameButton.setOnClickListener(RenameClickListener(this, 0))
     }
 

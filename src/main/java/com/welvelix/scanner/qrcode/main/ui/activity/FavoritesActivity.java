@@ -234,7 +234,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         recoverButton = bottomBar.findViewById(R.id.btn_recover);
         recoverButton.setOnClickListener(new FileShareClickListener(this, 1));
         removeButton = bottomBar.findViewById(R.id.btn_remove);
-        removeButton.setOnClickListener(new androidx.mediarouter.app.c_2(this, 2));
+        removeButton.setOnClickListener(new androidx.mediarouter.app.DeleteSelectedClickListener(this, 2));
     }
 
     @Override

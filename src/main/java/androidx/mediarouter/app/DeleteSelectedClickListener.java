@@ -15,11 +15,11 @@ import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity;
  * 2: the remove button of the favorites list in edit mode: asks before removing the selected
  * favorites (FavoritesActivity.DeleteConfirmDialog).
  */
-public final class c_2 implements View.OnClickListener {
+public final class DeleteSelectedClickListener implements View.OnClickListener {
     public final Object target;
     public final int index;
 
-    public c_2(Object target, int index) {
+    public DeleteSelectedClickListener(Object target, int index) {
         this.target = target;
         this.index = index;
     }
