@@ -9,19 +9,19 @@ import android.view.View;
  * Case 3: the back arrow of IncognitoEditUrlActivity closes the editor.
  */
 public final class BackClickListener implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public BackClickListener(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public BackClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.b) {
+        switch (this.kind) {
             case 3:
-                ((Activity) this.a).finish();
+                ((Activity) this.target).finish();
                 return;
             default:
                 return;

@@ -11,19 +11,19 @@ import androidx.fragment.app.DialogFragment;
  * player).
  */
 public final class ClickDispatcher2 implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public ClickDispatcher2(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public ClickDispatcher2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.b) {
+        switch (this.kind) {
             case 11:
-                ((DialogFragment) this.a).dismiss();
+                ((DialogFragment) this.target).dismiss();
                 return;
             default:
                 return;

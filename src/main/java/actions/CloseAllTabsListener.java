@@ -14,19 +14,19 @@ import app.dialog.click.ActionDispatcher;
  * closes the tabs.
  */
 public final class CloseAllTabsListener implements TitleBar.ButtonClickListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public CloseAllTabsListener(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public CloseAllTabsListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.b) {
+        switch (this.kind) {
             case 3: {
-                new ActionDispatcher(this.a, 6).onClick(view);
+                new ActionDispatcher(this.target, 6).onClick(view);
                 return;
             }
             default:

@@ -9,19 +9,19 @@ import android.view.View;
  * Case 8: the close button of LicenseActivity closes the screen.
  */
 public final class CloseClickListener implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public CloseClickListener(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public CloseClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.b) {
+        switch (this.kind) {
             case 8:
-                ((Activity) this.a).finish();
+                ((Activity) this.target).finish();
                 return;
             default:
                 return;

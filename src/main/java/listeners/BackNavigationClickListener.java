@@ -9,19 +9,19 @@ import android.view.View;
  * Case 0: the title bar's back button of WebViewActivity closes the screen.
  */
 public final class BackNavigationClickListener implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public BackNavigationClickListener(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public BackNavigationClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.b) {
+        switch (this.kind) {
             case 0:
-                ((Activity) this.a).finish();
+                ((Activity) this.target).finish();
                 return;
             default:
                 return;

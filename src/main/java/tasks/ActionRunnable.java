@@ -9,19 +9,19 @@ import androidx.fragment.app.DialogFragment;
  * right after, once the main thread is free.
  */
 public final class ActionRunnable implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public ActionRunnable(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public ActionRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.kind) {
             case 7:
-                ((DialogFragment) this.a).dismissAllowingStateLoss();
+                ((DialogFragment) this.target).dismissAllowingStateLoss();
                 return;
             default:
                 return;

@@ -11,21 +11,21 @@ import com.sollevik.feature.browser.ui.view.touchimageview.TouchImageView;
  * with the same bitmap.
  */
 public final class DeferredImageTask implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public DeferredImageTask(int n, Object target, Object arg) {
-        this.a = n;
-        this.b = target;
-        this.c = arg;
+    public DeferredImageTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 3:
-                ((TouchImageView) this.b).applyImage((RotatableBitmap) this.c);
+                ((TouchImageView) this.target).applyImage((RotatableBitmap) this.argument);
                 return;
             default:
                 return;

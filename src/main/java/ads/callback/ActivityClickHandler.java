@@ -11,19 +11,19 @@ import com.belnorex.activities.FolderViewerActivity;
  * (type 0), which is saved and hides the alert.
  */
 public final class ActivityClickHandler implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public ActivityClickHandler(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public ActivityClickHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.b) {
+        switch (this.kind) {
             case 4:
-                ((FolderViewerActivity) this.a).onSortSelected(0);
+                ((FolderViewerActivity) this.target).onSortSelected(0);
                 return;
             default:
                 return;

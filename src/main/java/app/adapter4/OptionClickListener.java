@@ -24,10 +24,10 @@ public final class OptionClickListener implements View.OnClickListener {
         if (listener != null) {
             // position must be 0 to 5 to index OPTION_IDS.
             int optionId = OptionListAdapter.OPTION_IDS[position];
-            // The listener must be an AlbumSortOptionListener whose field b holds an AlbumSortFragment. Anything else
+            // The listener must be an AlbumSortOptionListener whose field target holds an AlbumSortFragment. Anything else
             // throws ClassCastException.
             AlbumSortFragment f = (AlbumSortFragment)
-                    ((AlbumSortOptionListener) listener).b;
+                    ((AlbumSortOptionListener) listener).target;
             Fragment parentFragment = f.getParentFragment();
             // These are two separate checks, so the parent fragment and the activity are both
             // notified when both implement the listener.

@@ -13,24 +13,24 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
  * the system, as the advanced feedback screen's ImageViewClickListener does.
  */
 public final class AttachedImageClickListener implements View.OnClickListener {
-    public final Object a;
-    public final Object b;
-    public final int c;
+    public final Object target;
+    public final Object argument;
+    public final int kind;
 
-    public AttachedImageClickListener(Object target, Object arg, int n) {
-        this.a = target;
-        this.b = arg;
-        this.c = n;
+    public AttachedImageClickListener(Object target, Object argument, int kind) {
+        this.target = target;
+        this.argument = argument;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.c) {
+        switch (this.kind) {
             case 1: {
-                FeedbackActivity activity = (FeedbackActivity) this.a;
+                FeedbackActivity activity = (FeedbackActivity) this.target;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.setDataAndType((Uri) this.b, "image/*");
+                intent.setDataAndType((Uri) this.argument, "image/*");
                 // Lets the viewer read the attached image's uri.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);

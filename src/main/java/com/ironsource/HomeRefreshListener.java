@@ -13,15 +13,15 @@ import app.dragselect.HomeListener;
  * tab's presenter load the news again from the first page.
  */
 public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final WebBrowserHomeView a;
+    public final WebBrowserHomeView homeView;
 
     public HomeRefreshListener(WebBrowserHomeView homeView) {
-        this.a = homeView;
+        this.homeView = homeView;
     }
 
     @Override
     public final void onRefresh() {
-        WebBrowserHomeView homeView = this.a;
+        WebBrowserHomeView homeView = this.homeView;
         WebBrowserHomeView.LOG.debug("refresh. ");
         // Set even without a listener; setDataList clears it when the new list arrives.
         homeView.pendingReset = true;

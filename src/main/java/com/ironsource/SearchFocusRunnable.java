@@ -12,19 +12,19 @@ import com.belnorex.activities.VTSearchActivity;
  * and opens the keyboard on it.
  */
 public final class SearchFocusRunnable implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public SearchFocusRunnable(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public SearchFocusRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.kind) {
             case 4: {
-                VTSearchActivity activity = (VTSearchActivity) this.a;
+                VTSearchActivity activity = (VTSearchActivity) this.target;
                 activity.searchEdit.requestFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {

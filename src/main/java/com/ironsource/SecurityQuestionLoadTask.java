@@ -19,22 +19,22 @@ import security.SecurityQuestionItem;
  * unless the presenter has no view any more.
  */
 public final class SecurityQuestionLoadTask implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public SecurityQuestionLoadTask(int n, Object target, Object argument) {
-        this.a = n;
-        this.b = target;
-        this.c = argument;
+    public SecurityQuestionLoadTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 3: {
-                final VerifySecurityQuestionPresenter presenter = (VerifySecurityQuestionPresenter) this.b;
-                Context context = ((VerifySecurityQuestionView) this.c).getContext();
+                final VerifySecurityQuestionPresenter presenter = (VerifySecurityQuestionPresenter) this.target;
+                Context context = ((VerifySecurityQuestionView) this.argument).getContext();
                 final SecurityQuestionItem question = new SecurityQuestionItem();
                 question.parseJson(BrowserPrefs.prefs.getString(context, "security_question_info", ""));
                 question.question = SecurityQuestionView.getQuestionText(question.code, context);

@@ -11,19 +11,19 @@ import lockcontract.SetSecurityView;
  * ends, unless the presenter has no view any more.
  */
 public final class SecuritySetupDoneRunnable implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public SecuritySetupDoneRunnable(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public SecuritySetupDoneRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.kind) {
             case 2: {
-                SetSecurityView view = ((SetSecurityPresenter) this.a).view;
+                SetSecurityView view = ((SetSecurityPresenter) this.target).view;
                 if (view != null) {
                     view.finishWithResult();
                 }

@@ -20,25 +20,25 @@ import java.util.Map;
  * presenter has no view any more.
  */
 public final class VideoGroupsLoadTask implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public VideoGroupsLoadTask(int n, Object target, Object argument) {
-        this.a = n;
-        this.b = target;
-        this.c = argument;
+    public VideoGroupsLoadTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 2: {
-                ImageAndVideoDownloadSelectPresenter presenter = (ImageAndVideoDownloadSelectPresenter) this.b;
+                ImageAndVideoDownloadSelectPresenter presenter = (ImageAndVideoDownloadSelectPresenter) this.target;
                 DownloadController videoManager = presenter.videoManager;
                 final ArrayList<TaskCollection> groups = new ArrayList<>();
                 synchronized (videoManager.videosByReferrer) {
-                    Map<String, DownloadTask> videos = videoManager.videosByReferrer.get((String) this.c);
+                    Map<String, DownloadTask> videos = videoManager.videosByReferrer.get((String) this.argument);
                     if (videos != null) {
                         for (DownloadTask task : videos.values()) {
                             TaskHolder holder = new TaskHolder();

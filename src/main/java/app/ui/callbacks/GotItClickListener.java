@@ -9,19 +9,19 @@ import android.view.View;
  * Case 4: the "Got it" button of CommonAnimGuideEnableDialogActivity closes the guide.
  */
 public final class GotItClickListener implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public GotItClickListener(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public GotItClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.b) {
+        switch (this.kind) {
             case 4:
-                ((Activity) this.a).finish();
+                ((Activity) this.target).finish();
                 return;
             default:
                 return;

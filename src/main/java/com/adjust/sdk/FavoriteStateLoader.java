@@ -10,19 +10,19 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
  * favorite state is set through the activity's handler.
  */
 public final class FavoriteStateLoader implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public FavoriteStateLoader(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public FavoriteStateLoader(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.kind) {
             case 2: {
-                final ScanResultActivity activity = (ScanResultActivity) this.a;
+                final ScanResultActivity activity = (ScanResultActivity) this.target;
                 // Any id other than -1 counts as a favorite.
                 final boolean favorite = activity.favoriteDbHelper.findIdByContent(activity.content) != -1L;
                 activity.handler.post(() -> activity.updateFavoriteState(favorite));

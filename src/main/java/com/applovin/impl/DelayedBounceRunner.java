@@ -8,20 +8,20 @@ import app.lifecycle2.BounceReducer;
  * passed; it runs the reducer again, which now executes at once.
  */
 public final class DelayedBounceRunner implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public DelayedBounceRunner(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public DelayedBounceRunner(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (b) {
+        switch (kind) {
             case 2:
             default:
-                ((BounceReducer) a).run();
+                ((BounceReducer) target).run();
                 break;
         }
     }

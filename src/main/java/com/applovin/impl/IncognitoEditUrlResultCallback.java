@@ -11,14 +11,14 @@ import com.sollevik.feature.browser.ui.activity.MainActivity;
  * sets no result, so the main screen reloads its tabs.
  */
 public final class IncognitoEditUrlResultCallback implements ActivityResultCallback<ActivityResult> {
-    public final MainActivity a;
+    public final MainActivity activity;
 
     public IncognitoEditUrlResultCallback(MainActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        a.presenterHolder.getPresenter().showInfo(null);
+        activity.presenterHolder.getPresenter().showInfo(null);
     }
 }

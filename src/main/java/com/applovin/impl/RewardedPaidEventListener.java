@@ -15,27 +15,27 @@ import adtype.AdType;
  * under the scene and request id of that showing.
  */
 public final class RewardedPaidEventListener implements OnPaidEventListener {
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
-    public final int e;
+    public final Object target;
+    public final Object ad;
+    public final Object scene;
+    public final Object requestId;
+    public final int kind;
 
-    public RewardedPaidEventListener(Object target, Object ad, Object scene, Object requestId, int n) {
-        this.a = target;
-        this.b = ad;
-        this.c = scene;
-        this.d = requestId;
-        this.e = n;
+    public RewardedPaidEventListener(Object target, Object ad, Object scene, Object requestId, int kind) {
+        this.target = target;
+        this.ad = ad;
+        this.scene = scene;
+        this.requestId = requestId;
+        this.kind = kind;
     }
 
     @Override
     public final void onPaidEvent(AdValue adValue) {
-        switch (this.e) {
+        switch (this.kind) {
             case 3: {
-                RewardedAdProvider provider = (RewardedAdProvider) this.a;
-                RewardedAd rewardedAd = (RewardedAd) this.b;
-                AdmobPaidEventHelper.handlePaidEvent(provider.context, AdType.Rewarded, rewardedAd.getAdUnitId(), rewardedAd.getResponseInfo(), adValue, (String) this.c, (String) this.d, provider.callbacks);
+                RewardedAdProvider provider = (RewardedAdProvider) this.target;
+                RewardedAd rewardedAd = (RewardedAd) this.ad;
+                AdmobPaidEventHelper.handlePaidEvent(provider.context, AdType.Rewarded, rewardedAd.getAdUnitId(), rewardedAd.getResponseInfo(), adValue, (String) this.scene, (String) this.requestId, provider.callbacks);
                 return;
             }
             default:

@@ -13,22 +13,22 @@ import dravovex.UmpHandleCallback;
  * ad SDK (as ads2.AdManager.handleUmp does with its UmpCallback).
  */
 public final class UmpConsentStep implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public UmpConsentStep(int n, Object target, Object arg) {
-        this.a = n;
-        this.b = target;
-        this.c = arg;
+    public UmpConsentStep(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 3: {
-                Activity activity = (Activity) this.b;
-                UmpConsent.handleUmp(activity, new UmpHandleCallback((ConsentCallback) this.c, activity, true));
+                Activity activity = (Activity) this.target;
+                UmpConsent.handleUmp(activity, new UmpHandleCallback((ConsentCallback) this.argument, activity, true));
                 return;
             }
             default:

@@ -11,18 +11,18 @@ import speedtest.DownloadListener;
  * retries: the test stops and the screen shows the upload as failed.
  */
 public final class UploadFailedRunnable implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public UploadFailedRunnable(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public UploadFailedRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
         // The only kind posted is 2; the target is the tester's DownloadListener.
-        NetworkSpeedTestPresenter presenter = ((DownloadListener) a).presenter;
+        NetworkSpeedTestPresenter presenter = ((DownloadListener) target).presenter;
         presenter.cancelTimers();
         NetworkSpeedTestView view = (NetworkSpeedTestView) presenter.view;
         if (view != null) {

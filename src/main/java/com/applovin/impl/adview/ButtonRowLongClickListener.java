@@ -10,17 +10,17 @@ import android.view.View;
  * gives its long-click rows app.ui.EmptyLongClickListener), so the press is not consumed.
  */
 public final class ButtonRowLongClickListener implements View.OnLongClickListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public ButtonRowLongClickListener(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public ButtonRowLongClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        switch (this.b) {
+        switch (this.kind) {
             case 1:
             default:
                 return false;

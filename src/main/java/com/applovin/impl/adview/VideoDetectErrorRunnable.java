@@ -13,19 +13,19 @@ import app.download.ui.WebBrowserTabFragment;
  * video button shows its error mark (MovableFloatingActionButtonLayout.resetVideoFab hides it).
  */
 public final class VideoDetectErrorRunnable implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public VideoDetectErrorRunnable(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public VideoDetectErrorRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.kind) {
             case 1: {
-                MovableFloatingActionButtonLayout layout = ((WebBrowserTabFragment) this.a).movableFabLayout;
+                MovableFloatingActionButtonLayout layout = ((WebBrowserTabFragment) this.target).movableFabLayout;
                 if (layout != null && layout.detectedVideosErrorIv != null) {
                     layout.detectedVideosErrorIv.setVisibility(View.VISIBLE);
                 }

@@ -5,14 +5,14 @@ import app.adapter4.OptionListAdapter;
 /**
  * Holder of the program's own code under a shortened name. Kind 4: the sort-option listener that
  * com.belnorex.fragments.AlbumSortFragment gives its option list; app.adapter4.OptionClickListener
- * reads the fragment back from {@link #b} and applies the chosen sort there.
+ * reads the fragment back from {@link #target} and applies the chosen sort there.
  */
 public final class AlbumSortOptionListener implements OptionListAdapter.OptionSelectListener {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public AlbumSortOptionListener(Object target, int kind) {
-        this.b = target;
-        this.a = kind;
+        this.target = target;
+        this.kind = kind;
     }
 }

@@ -11,14 +11,14 @@ import com.sollevik.feature.browser.ui.activity.MainActivity;
  * no result, so the main screen reloads its tabs.
  */
 public final class EditUrlResultCallback implements ActivityResultCallback<ActivityResult> {
-    public final MainActivity a;
+    public final MainActivity activity;
 
     public EditUrlResultCallback(MainActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        a.presenterHolder.getPresenter().showInfo(null);
+        activity.presenterHolder.getPresenter().showInfo(null);
     }
 }

@@ -13,16 +13,16 @@ import app.download.ui.WebBrowserTabFragment;
  * ("click_navigation_url"), and the tab then opens the guide page.
  */
 public final class GuideResultCallback implements ActivityResultCallback<ActivityResult> {
-    public final WebBrowserTabFragment a;
+    public final WebBrowserTabFragment fragment;
 
     public GuideResultCallback(WebBrowserTabFragment fragment) {
-        this.a = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        if (result.getResultCode() == Activity.RESULT_OK && this.a.webView != null) {
-            this.a.navigateToUrl("file:///android_asset/guide/index.html");
+        if (result.getResultCode() == Activity.RESULT_OK && this.fragment.webView != null) {
+            this.fragment.navigateToUrl("file:///android_asset/guide/index.html");
         }
     }
 }

@@ -11,14 +11,14 @@ import com.welvelix.common.ui.view.TitleBar;
  * the folder again through the fragment's presenter.
  */
 public final class RefreshButtonListener implements TitleBar.ButtonClickListener {
-    public final FileExplorerFragment a;
+    public final FileExplorerFragment fragment;
 
     public RefreshButtonListener(FileExplorerFragment fragment) {
-        this.a = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        a.presenterDelegate.getPresenter().loadPath(a.path);
+        fragment.presenterDelegate.getPresenter().loadPath(fragment.path);
     }
 }

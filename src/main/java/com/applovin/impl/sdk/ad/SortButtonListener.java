@@ -13,16 +13,16 @@ import dialogs.SortDialog;
  * sort dialog; the chosen order goes to the fragment (onSortSelected).
  */
 public final class SortButtonListener implements TitleBar.ButtonClickListener {
-    public final FileExplorerFragment a;
+    public final FileExplorerFragment fragment;
 
     public SortButtonListener(FileExplorerFragment fragment) {
-        this.a = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         SortDialog dialog = new SortDialog();
-        dialog.listener = a;
-        dialog.showSafely(a.getActivity(), "SortByDialogFragment");
+        dialog.listener = fragment;
+        dialog.showSafely(fragment.getActivity(), "SortByDialogFragment");
     }
 }

@@ -16,21 +16,21 @@ import app.appupdate.UpdateController;
  * into the cache file (arg) on a background thread.
  */
 public final class UpdateImagePreloader implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public UpdateImagePreloader(int n, Object target, Object arg) {
-        this.a = n;
-        this.b = target;
-        this.c = arg;
+    public UpdateImagePreloader(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
-                downloadTo((String) this.b, (File) this.c);
+                downloadTo((String) this.target, (File) this.argument);
                 return;
             default:
                 return;

@@ -9,16 +9,16 @@ import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
  * (the one call in the tree): the back icon of AdvancedFeedbackActivity, which closes the screen.
  */
 public final class FeedbackBackClickListener implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
     public FeedbackBackClickListener(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        ((AdvancedFeedbackActivity) a).finish();
+        ((AdvancedFeedbackActivity) target).finish();
     }
 }

@@ -10,17 +10,17 @@ import app.home.feed.HomeFeedAdapter;
  * (the one call in the tree): the home feed's "end reached, click for more" line.
  */
 public final class LoadMoreClickListener implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
     public LoadMoreClickListener(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeFeedAdapter adapter = (HomeFeedAdapter) a;
+        HomeFeedAdapter adapter = (HomeFeedAdapter) target;
         if (adapter.listener != null) {
             WebBrowserTabFragment fragment = ((WebBrowserTabFragment.HomeListenerImpl) adapter.listener).getTabFragment();
             // The "no more data" entry at the end of the feed is swapped for a loading divider and

@@ -18,26 +18,26 @@ import lockcontract.SetSecurityView;
  * more.
  */
 public final class SafetyEmailSaveTask implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final int c;
-    public final Object d;
+    public final Object target;
+    public final Object text;
+    public final int kind;
+    public final Object argument;
 
-    public SafetyEmailSaveTask(Object target, Object text, int n, Object argument) {
-        this.a = target;
-        this.b = text;
-        this.c = n;
-        this.d = argument;
+    public SafetyEmailSaveTask(Object target, Object text, int kind, Object argument) {
+        this.target = target;
+        this.text = text;
+        this.kind = kind;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.c) {
+        switch (this.kind) {
             case 1: {
-                final SetSecurityPresenter presenter = (SetSecurityPresenter) this.a;
-                Context context = ((SetSecurityView) this.d).getContext();
+                final SetSecurityPresenter presenter = (SetSecurityPresenter) this.target;
+                Context context = ((SetSecurityView) this.argument).getContext();
                 PreferencesHelper prefs = BrowserPrefs.prefs;
-                prefs.putString(context, "SafetyEmail", (String) this.b);
+                prefs.putString(context, "SafetyEmail", (String) this.text);
                 prefs.putString(context, "security_question_info", "");
                 MainThreadHandler.post(() -> {
                     SetSecurityView view = presenter.view;

@@ -10,19 +10,19 @@ import consent.ConsentCallback;
  * on to the app-open ad decision unless it is paused (onResume then starts it).
  */
 public final class LandingUmpCallback implements ConsentCallback {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public LandingUmpCallback(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public LandingUmpCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onComplete() {
-        switch (this.b) {
+        switch (this.kind) {
             case 8: {
-                BaseAppOpenLandingActivity<?> activity = (BaseAppOpenLandingActivity<?>) this.a;
+                BaseAppOpenLandingActivity<?> activity = (BaseAppOpenLandingActivity<?>) this.target;
                 BaseAppOpenLandingActivity.logger.debug("Handle UMP complete");
                 activity.isHandlingUmp = false;
                 if (!activity.paused) {

@@ -12,19 +12,19 @@ import app.result.ActivityResultListener;
  * result code and data are not read.
  */
 public final class VaultShareResultCallback implements ActivityResultListener {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public VaultShareResultCallback(Object target, int n) {
-        this.a = target;
-        this.b = n;
+    public VaultShareResultCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onActivityResult(Object result) {
-        switch (this.b) {
+        switch (this.kind) {
             case 5: {
-                VaultVideoPlayerActivity activity = (VaultVideoPlayerActivity) this.a;
+                VaultVideoPlayerActivity activity = (VaultVideoPlayerActivity) this.target;
                 activity.presenterDelegate.getPresenter().showVideoError(activity.sharePath);
                 return;
             }

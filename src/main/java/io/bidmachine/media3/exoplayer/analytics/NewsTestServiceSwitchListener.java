@@ -13,15 +13,15 @@ import app.ui.SettingsMultiItemAdapter;
  * "news_config" preferences as "news_test_service_enable".
  */
 public final class NewsTestServiceSwitchListener implements SettingsMultiItemAdapter.SwitchCallback {
-    public final SettingActivity a;
+    public final SettingActivity activity;
 
     public NewsTestServiceSwitchListener(SettingActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onValueChanged(Boolean enabled) {
-        SharedPreferences sharedPreferences = a.getSharedPreferences("news_config", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("news_config", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("news_test_service_enable", enabled);

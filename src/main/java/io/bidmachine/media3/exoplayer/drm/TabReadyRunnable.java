@@ -9,22 +9,22 @@ import tab.TabHost;
  * attached and is the tab that TabHost has selected, it is told it is ready.
  */
 public final class TabReadyRunnable implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public TabReadyRunnable(int n, Object target, Object arg) {
-        this.a = n;
-        this.b = target;
-        this.c = arg;
+    public TabReadyRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 2:
-                TabHost host = (TabHost) this.b;
-                TabFragment fragment = (TabFragment) this.c;
+                TabHost host = (TabHost) this.target;
+                TabFragment fragment = (TabFragment) this.argument;
                 if (fragment.isDetached() || fragment.getContext() == null) {
                     return;
                 }

@@ -10,21 +10,21 @@ import app.tallatra.RecentAppLaunchFragment;
  * later.
  */
 public final class RecentAppsFillRunnable implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public RecentAppsFillRunnable(int n, Object target, Object arg) {
-        this.a = n;
-        this.b = target;
-        this.c = arg;
+    public RecentAppsFillRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             default:
-                ((RecentAppLaunchFragment) this.b).adapter.submitList((List) this.c);
+                ((RecentAppLaunchFragment) this.target).adapter.submitList((List) this.argument);
                 return;
         }
     }

@@ -10,21 +10,21 @@ import wifi.WifiScanStatus;
  * the result (safe when the status state is 0).
  */
 public final class SslStripRevealRunnable implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public SslStripRevealRunnable(int n, Object target, Object arg) {
-        this.a = n;
-        this.b = target;
-        this.c = arg;
+    public SslStripRevealRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
-                WifiSecurityMainActivity.updateStateIcon(((WifiSecurityMainActivity) this.b).sslStripStateIcon, false, ((WifiScanStatus) this.c).state == WifiScanStatus.STATE_SCANNING);
+                WifiSecurityMainActivity.updateStateIcon(((WifiSecurityMainActivity) this.target).sslStripStateIcon, false, ((WifiScanStatus) this.argument).state == WifiScanStatus.STATE_SCANNING);
                 return;
             default:
                 return;
