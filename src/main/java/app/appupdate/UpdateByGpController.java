@@ -20,7 +20,7 @@ import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 
 import app.download6.MessageBuilder;
 import app.lifecycle2.Logger2;
-import io.bidmachine.s_2;
+import io.bidmachine.UpdateFailureLogger;
 import app.util.SystemUtils;
 
 import java.lang.ref.WeakReference;
@@ -146,7 +146,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
             logger.info("Complete update");
             Task<Void> completeUpdate = this.appUpdateManager.completeUpdate();
             completeUpdate.addOnSuccessListener(new CompleteUpdateSuccessListener());
-            completeUpdate.addOnFailureListener(new s_2());
+            completeUpdate.addOnFailureListener(new UpdateFailureLogger());
         }
     }
 

@@ -26,7 +26,7 @@ public class SetFingerprintSheet extends DialogHostFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.cancel_btn)
-                .setOnClickListener(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.n_2(this, 1));
+                .setOnClickListener(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.FingerprintTipCancelListener(this, 1));
         view.findViewById(R.id.ok_btn).setOnClickListener(new PositiveResultListener(this));
         Context context = requireContext();
         // The tip counts as shown as soon as the view exists, whichever button is pressed or if

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.ironsource.sdk.controller.a0_2;
+import com.ironsource.sdk.controller.ForegroundStartNotifier;
 
 public abstract class BaseForegroundService extends Service {
 
@@ -28,13 +28,13 @@ public abstract class BaseForegroundService extends Service {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        handler.post(new a0_2(1, BaseForegroundService.this, intent));
+        handler.post(new ForegroundStartNotifier(1, BaseForegroundService.this, intent));
         return createBinder();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        handler.post(new a0_2(1, BaseForegroundService.this, intent));
+        handler.post(new ForegroundStartNotifier(1, BaseForegroundService.this, intent));
         return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.bookmark.BookmarkController;
 import app.lifecycle2.MainThreadHandler;
 
-import com.ironsource.fl_2;
+import com.ironsource.BookmarkFolderTitleShower;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkChoosePresenter;
 
@@ -31,6 +31,6 @@ public final class LoadBookmarkTask implements Runnable {
     @Override
     public void run() {
         BookmarkInfo bookmark = BookmarkController.getInstance(context).dao.getBookmarkById(bookmarkId);
-        MainThreadHandler.post(new fl_2(4, presenter, bookmark));
+        MainThreadHandler.post(new BookmarkFolderTitleShower(4, presenter, bookmark));
     }
 }

@@ -46,10 +46,10 @@ import androidx.core.view.ViewCompat;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import io.bidmachine.g3_2;
+import io.bidmachine.PhotoOutsideTapListener;
 import io.bidmachine.h3_2;
 import io.bidmachine.i3_2;
-import io.bidmachine.z2_2;
+import io.bidmachine.VaultImageShareResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         // The title is 1-based: position 2 in a list of 5 shows "3/5".
         titleBar.setTitle(currentPosition + 1 + "/" + adapter.items.size());
         shareLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new z2_2(this));
+                new VaultImageShareResultCallback(this));
         // With no files to show, the caller gets RESULT_CANCELED and the page closes.
         if (files == null || files.isEmpty()) {
             setResult(Activity.RESULT_CANCELED);
@@ -391,7 +391,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
                 // Tap, outside tap, scale and fling events from PhotoView go to the holder
                 // callbacks.
                 photoView.setOnPhotoTapListener(new BoundCallback(this));
-                photoView.setOnOutsidePhotoTapListener(new g3_2(this));
+                photoView.setOnOutsidePhotoTapListener(new PhotoOutsideTapListener(this));
                 photoView.setOnScaleChangeListener(new h3_2(this));
                 photoView.setOnSingleFlingListener(new i3_2(this));
             }

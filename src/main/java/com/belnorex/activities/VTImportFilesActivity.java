@@ -23,7 +23,7 @@ import app.download.ui.IndexedClickListener;
 import app.download.ui.VaultSelectClickListener;
 import app.download.ui.ViewClickDispatcher;
 
-import io.bidmachine.ads.networks.gam.h_2;
+import io.bidmachine.ads.networks.gam.ImportDragSelectReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class VTImportFilesActivity extends ThemedBaseActivity<DetailView> implem
         filesRecyclerView.setAdapter(adapter);
 
         // Lets a drag across rows select several files in one gesture.
-        touchListener = new DragSelectTouchListener(new h_2(this));
+        touchListener = new DragSelectTouchListener(new ImportDragSelectReceiver(this));
         filesRecyclerView.addOnItemTouchListener(touchListener);
         adapter.selectionListener = new ImportFilesActivityRef(this);
 

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.sb_2;
+import com.applovin.impl.WifiSortScrollRunnable;
 import com.belrovio.common.ui.activity.CleanBaseActivity;
 import com.belrovio.common.ui.view.ScanAnimationView;
 import com.belrovio.networktraffic.ui.presenter.NetworkTrafficMainPresenter;
@@ -220,7 +220,7 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
                 sortByView.setText(getString(R.string.wifi));
                 adapter.applySortMode(0, isDataChanged);
                 // Posted so it runs after the adapter has been re-sorted.
-                uiHandler.post(new sb_2(this, 1));
+                uiHandler.post(new WifiSortScrollRunnable(this, 1));
                 return;
             case 1:
                 sortByView.setText(getString(R.string.mobile));

@@ -47,7 +47,7 @@ public class BottomBannerAdsBaseActivity<P extends Presenter> extends AppBaseAct
             return;
         }
         bannerAd = AdManager.getInstance().loadBanner(this, llAdsContainer, "B_QRCodeBottom",
-                new io.bidmachine.rendering.internal.controller.n_2(this, llAdsContainer));
+                new io.bidmachine.rendering.internal.controller.BottomBannerListener(this, llAdsContainer));
     }
 
 }

@@ -29,7 +29,7 @@ import app.util.DensityUtils;
 import androidx.activity.OnBackPressedCallback;
 
 import io.bidmachine.ads.networks.gam.f_2;
-import io.bidmachine.ads.networks.gam.i_2;
+import io.bidmachine.ads.networks.gam.QrListTabConfiguration;
 
 import androidx.core.content.ContextCompat;
 
@@ -78,7 +78,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         viewPager2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         viewPager2.setAdapter(new QrCodePagerAdapter(this, getSupportFragmentManager(), getLifecycle(), tabTitles));
         viewPager2.registerOnPageChangeCallback(new TabPageChangeListener(this));
-        TabLayoutMediator tab = new TabLayoutMediator(tabLayout, viewPager2, true, new i_2(this, tabTitles));
+        TabLayoutMediator tab = new TabLayoutMediator(tabLayout, viewPager2, true, new QrListTabConfiguration(this, tabTitles));
         tabLayout.addOnTabSelectedListener(new TabColorListener(this));
         tab.attach();
         ViewClickDispatcher listener = new ViewClickDispatcher(this, 1);

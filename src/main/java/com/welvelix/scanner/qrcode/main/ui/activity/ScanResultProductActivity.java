@@ -295,7 +295,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         TitleBar.TitleButton saveItem = new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_save),
                 new TitleBar.TextRes(R.string.save),
-                new io.bidmachine.ads.networks.gam_dynamic.p_2(this)
+                new io.bidmachine.ads.networks.gam_dynamic.SaveCodeImageListener(this)
         );
         saveItem.highlight = true;
         saveItem.highlightColorResId = R.color.qr_text_color_first;

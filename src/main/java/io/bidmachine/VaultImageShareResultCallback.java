@@ -9,10 +9,10 @@ import app.result.ActivityResultListener;
  * currentFilePath is hidden in the vault again through the presenter (as VaultFilesFragment's
  * share result does); the result code and data are not read.
  */
-public final class z2_2 implements ActivityResultListener {
+public final class VaultImageShareResultCallback implements ActivityResultListener {
     public final VTImageViewerActivity activity;
 
-    public z2_2(VTImageViewerActivity activity) {
+    public VaultImageShareResultCallback(VTImageViewerActivity activity) {
         this.activity = activity;
     }
 

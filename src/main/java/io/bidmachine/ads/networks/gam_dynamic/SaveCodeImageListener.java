@@ -9,10 +9,10 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
  * The save button of the product result screen's title bar: the code image is made if needed, then
  * saved to the gallery (asking for the storage permission first where the system needs it).
  */
-public final class p_2 implements TitleBar.ButtonClickListener {
+public final class SaveCodeImageListener implements TitleBar.ButtonClickListener {
     public final ScanResultProductActivity activity;
 
-    public p_2(ScanResultProductActivity activity) {
+    public SaveCodeImageListener(ScanResultProductActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import ads.mediation.AdManager;
  * The bottom banner listener of the scanner screens (BottomBannerAdsBaseActivity): the container
  * shows once a banner is shown and is hidden when none can be shown.
  */
-public final class n_2 implements AdManager.BannerAdListener {
+public final class BottomBannerListener implements AdManager.BannerAdListener {
     public final Activity activity;
     public final ViewGroup container;
 
-    public n_2(Activity activity, ViewGroup container) {
+    public BottomBannerListener(Activity activity, ViewGroup container) {
         this.activity = activity;
         this.container = container;
     }

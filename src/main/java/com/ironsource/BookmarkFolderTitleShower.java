@@ -6,16 +6,16 @@ import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkChoosePresenter;
 
 /**
- * A result posted to the main thread as new fl_2(kind, target, argument). Kind 4 shows the folder
+ * A result posted to the main thread as new BookmarkFolderTitleShower(kind, target, argument). Kind 4 shows the folder
  * that LoadBookmarkTask read (null when no row has its id) as the bookmark chooser's title; a
  * detached view gets nothing.
  */
-public final class fl_2 implements Runnable {
+public final class BookmarkFolderTitleShower implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public fl_2(int kind, Object target, Object argument) {
+    public BookmarkFolderTitleShower(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

@@ -8,11 +8,11 @@ import app.dialog2.SetFingerprintSheet;
  * Click listener whose action is chosen by kind. Kind 1 is the cancel button of the fingerprint
  * tip sheet: it closes the sheet, whose onDismiss then reports the result without a choice.
  */
-public final class n_2 implements View.OnClickListener {
+public final class FingerprintTipCancelListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public n_2(Object target, int kind) {
+    public FingerprintTipCancelListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

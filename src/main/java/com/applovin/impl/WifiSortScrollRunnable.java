@@ -3,14 +3,14 @@ package com.applovin.impl;
 import com.belrovio.networktraffic.ui.activity.NetworkTrafficMainActivity;
 
 /**
- * A posted step of a screen, built as new sb_2(target, kind).
+ * A posted step of a screen, built as new WifiSortScrollRunnable(target, kind).
  * Kind 1: the network traffic list, just re-sorted by Wi-Fi bytes, is shown from its top.
  */
-public final class sb_2 implements Runnable {
+public final class WifiSortScrollRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public sb_2(Object target, int kind) {
+    public WifiSortScrollRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

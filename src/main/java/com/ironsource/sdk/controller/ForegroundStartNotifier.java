@@ -11,12 +11,12 @@ import app.util.ServiceStarter;
  * callback goes on to bind the service. An intent without a token, or a token already taken (or
  * timed out), does nothing.
  */
-public final class a0_2 implements Runnable {
+public final class ForegroundStartNotifier implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public a0_2(int kind, Object first, Object second) {
+    public ForegroundStartNotifier(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -6,14 +6,14 @@ import com.belnorex.activities.VTImageViewerActivity;
 import app.gesture.TapListener;
 
 /**
- * The image viewer's outside-tap listener, built as {@code new g3_2(holder)} by
+ * The image viewer's outside-tap listener, built as {@code new PhotoOutsideTapListener(holder)} by
  * VTImageViewerActivity's photo holder: a tap beside the photo flips the controls, as a tap on it
  * does (app.camera.callbacks.BoundCallback).
  */
-public final class g3_2 implements TapListener {
+public final class PhotoOutsideTapListener implements TapListener {
     public final Object target;
 
-    public g3_2(Object target) {
+    public PhotoOutsideTapListener(Object target) {
         this.target = target;
     }
 

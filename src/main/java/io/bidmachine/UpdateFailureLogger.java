@@ -7,7 +7,7 @@ import app.appupdate.UpdateByGpController;
 /**
  * Holds no state. A failure to complete an in-app update is only logged; nothing retries it.
  */
-public final class s_2 implements Executable, OnFailureListener {
+public final class UpdateFailureLogger implements Executable, OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {

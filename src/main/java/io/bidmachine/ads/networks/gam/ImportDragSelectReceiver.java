@@ -13,10 +13,10 @@ import app.vault.files.DragSelectTouchListener;
  * (adapter positions, ad rows skipped) takes the dragged state, and the title and add button
  * follow the new count.
  */
-public final class h_2 implements DragSelectTouchListener.SelectionListener {
+public final class ImportDragSelectReceiver implements DragSelectTouchListener.SelectionListener {
     public final VTImportFilesActivity activity;
 
-    public h_2(VTImportFilesActivity activity) {
+    public ImportDragSelectReceiver(VTImportFilesActivity activity) {
         this.activity = activity;
     }
 

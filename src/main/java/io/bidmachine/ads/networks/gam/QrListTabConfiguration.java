@@ -9,11 +9,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * Names the tabs of the QR favorites and history screen (QrCodeListActivity): each tab shows the
  * title at its position.
  */
-public final class i_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class QrListTabConfiguration implements TabLayoutMediator.TabConfigurationStrategy {
     public final Object host;
     public final String[] titles;
 
-    public i_2(Object host, String[] titles) {
+    public QrListTabConfiguration(Object host, String[] titles) {
         this.host = host;
         this.titles = titles;
     }
