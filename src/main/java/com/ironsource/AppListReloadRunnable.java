@@ -1,4 +1,4 @@
-// Holder of the program's own code under a shortened name, built as new AppListReloadRunnable(target, n) and posted
+// Holder of the program's own code, built as new AppListReloadRunnable(target, n) and posted
 // to the main thread; run() switches on n.
 package com.ironsource;
 

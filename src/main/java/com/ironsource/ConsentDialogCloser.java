@@ -3,7 +3,7 @@ package com.ironsource;
 import app.dialogs.ConsentDialogFragment;
 
 /**
- * Runnable holder of the program's own code under a shortened name: the kind picks the action.
+ * Runnable holder of the program's own code: the kind picks the action.
  * Kind 1: ConsentDialogFragment found no message to show, so it closes itself.
  */
 public final class ConsentDialogCloser implements Runnable {

@@ -8,7 +8,7 @@ import app.consent.ConsentCallback;
 import app.consent.ConsentFormDismissRunner;
 
 /**
- * Runnable holder of the program's own code (its real name was lost); type picks the case:
+ * Runnable holder of the program's own code; type picks the case:
  * 1: UmpConsent.handleUmp, after the consent info was updated: tells the callback that the
  * network part is complete, then shows the consent form if required and completes the callback
  * when the form is dismissed.

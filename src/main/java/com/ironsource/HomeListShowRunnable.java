@@ -5,7 +5,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import app.view.BrowserView;
 
 /**
- * Runnable holder of the program's own code (its real name was lost), built as
+ * Runnable holder of the program's own code, built as
  * new HomeListShowRunnable(target, n); run() switches on n:
  * 3: app.browser.task.TopNewsLoader, after a divider row was added to the tail of the home list
  * for the news page being loaded: the attached view shows the home list again.

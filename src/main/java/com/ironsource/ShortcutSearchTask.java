@@ -14,7 +14,7 @@ import contract.SearchShortcutView;
 import model.ShortcutItem;
 
 /**
- * Runnable holder of the program's own code (its real name was lost); type picks the case:
+ * Runnable holder of the program's own code; type picks the case:
  * 1: SearchShortcutPresenter.search, in the background: the recommended sites whose name or url
  * contains the typed text (ignoring case; an empty text matches all) are listed under their
  * category titles, each marked when it already is a shortcut, and the list goes to the attached

@@ -1,4 +1,4 @@
-// Holder of the program's own code (its real name was lost): the "upload txt" title-bar button of
+// Holder of the program's own code: the "upload txt" title-bar button of
 // app.history.HistoryFragment, which only logs the click (as its "upload csv" and "download csv"
 // buttons do).
 package com.ironsource;

@@ -10,7 +10,7 @@ import app.callback.FileManagerHolder;
 import app.ui.CleanAdapter;
 
 /**
- * A click listener of the program's own code (under the shortened name its callers give it), by
+ * A click listener of the program's own code, by
  * kind. Kind 1 expects the file manager's CleanAdapter: its clean button opens the junk scan.
  */
 public final class CleanButtonClickListener implements View.OnClickListener {

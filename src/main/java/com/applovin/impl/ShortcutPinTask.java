@@ -1,4 +1,4 @@
-// Holder of the program's own code (its real name was lost), built as new ShortcutPinTask(target, item,
+// Holder of the program's own code, built as new ShortcutPinTask(target, item,
 // context, n) and run on TaskExecutor.executor; run() switches on n.
 package com.applovin.impl;
 

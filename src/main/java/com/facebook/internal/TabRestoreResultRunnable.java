@@ -11,7 +11,7 @@ import downloadmodel.TabInfo;
 import java.util.ArrayList;
 
 /**
- * Runnable holder of the program's own code (its real name was lost): the main-thread half of
+ * Runnable holder of the program's own code: the main-thread half of
  * app.browser.task.TabRestoreMessageTask (MainPresenter.sendMessage). The tab list is published to
  * the main view with the opened tab as current, and the message is handed on with it. With no view
  * attached nothing happens.

@@ -8,7 +8,7 @@ import app.view.MainView;
 import downloadmodel.TabInfo;
 
 /**
- * Runnable holder of the program's own code (its real name was lost); type picks the case:
+ * Runnable holder of the program's own code; type picks the case:
  * 2: MainPresenter.showTabItem, run in the background: the tab that the "switch" action of the
  * new-tab snackbar names becomes the current one, and the main view is refreshed, as for showId.
  */

@@ -3,7 +3,7 @@ package com.facebook.login;
 import java.util.HashMap;
 
 /**
- * Holder of the program's own code under a shortened name: of(key, value) starts the parameter map
+ * Holder of the program's own code: of(key, value) starts the parameter map
  * of an analytics event with its first entry; the callers add the others.
  */
 public final class EventParams {

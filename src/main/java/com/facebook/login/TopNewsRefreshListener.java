@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.news.TopNewsFragment;
 
 /**
- * Holder of the program's own code under a shortened name: the pull-to-refresh listener of
+ * Holder of the program's own code: the pull-to-refresh listener of
  * TopNewsFragment, which reloads the top news from the first page.
  */
 public final class TopNewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {

@@ -3,7 +3,7 @@ package io.bidmachine.media3.common;
 import app.adapter4.OptionListAdapter;
 
 /**
- * Holder of the program's own code under a shortened name. Kind 4: the sort-option listener that
+ * Holder of the program's own code. Kind 4: the sort-option listener that
  * com.belnorex.fragments.AlbumSortFragment gives its option list; app.adapter4.OptionClickListener
  * reads the fragment back from {@link #target} and applies the chosen sort there.
  */

@@ -6,7 +6,7 @@ import app.ui.SettingsMultiItemAdapter;
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
 
 /**
- * Holder of the program's own code under a shortened name: the developer settings switch "rate
+ * Holder of the program's own code: the developer settings switch "rate
  * test mode", which stores the new value under "test_rate_model"; the rating manager then asks
  * for a rating as it does in debug mode.
  */

@@ -6,7 +6,7 @@ import android.view.View;
 import app.download.notification.NotificationViewHelper;
 
 /**
- * Holder of the program's own code under a shortened name, built as new BannerDismissRunnable(kind, target, arg):
+ * Holder of the program's own code, built as new BannerDismissRunnable(kind, target, arg):
  * kind 2 (com.applovin.impl.mediation.ads.i_2, 4 seconds after the download-complete banner shows)
  * dismisses the banner arg from the activity target, as a swipe up does.
  */

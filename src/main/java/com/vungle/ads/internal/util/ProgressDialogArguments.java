@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 /**
- * Holder of the program's own code under a shortened name: setParameter(key, parameter, fragment) gives a
+ * Holder of the program's own code: setParameter(key, parameter, fragment) gives a
  * progress dialog a fresh argument Bundle holding only its parameter under key (what
  * app.callback2.FormatHelper.setParcelableArgument does too).
  */

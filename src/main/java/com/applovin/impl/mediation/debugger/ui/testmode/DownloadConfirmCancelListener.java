@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialog2.DownloadConfirmDialog;
 
 /**
- * Click holder of the program's own code under a shortened name: the kind picks the action.
+ * Click holder of the program's own code: the kind picks the action.
  * Kind 1 is the cancel button of DownloadConfirmDialog, which closes the dialog.
  */
 public final class DownloadConfirmCancelListener implements View.OnClickListener {
