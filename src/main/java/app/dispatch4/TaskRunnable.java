@@ -148,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                 BookmarkController controller = BookmarkController.getInstance(context);
                 BookmarkInfo info = (BookmarkInfo) secondArg;
                 controller.scheduleRemove(info);
-                MainThreadRunner.post(new net.pubnative.lite.sdk.views.b_2(self, info));
+                MainThreadRunner.post(new net.pubnative.lite.sdk.views.BookmarkDeletedNotifier(self, info));
                 break;
             }
             case 2: {

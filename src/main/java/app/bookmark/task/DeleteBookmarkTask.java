@@ -31,6 +31,6 @@ public final class DeleteBookmarkTask implements Runnable {
     public void run() {
         BookmarkController controller = BookmarkController.getInstance(context);
         controller.scheduleRemove(bookmark);
-        MainThreadHandler.post(new net.pubnative.lite.sdk.views.b_2(presenter, bookmark));
+        MainThreadHandler.post(new net.pubnative.lite.sdk.views.BookmarkDeletedNotifier(presenter, bookmark));
     }
 }

@@ -146,7 +146,7 @@ public class DetectCastDevicesFragment extends ParentNotifyingDialogFragment {
         // The feedback button gets a listener but stays hidden.
         this.feedbackButton.setVisibility(View.GONE);
 
-        this.redetectButton.setOnClickListener(new net.pubnative.lite.sdk.views.a_2(this, 1));
+        this.redetectButton.setOnClickListener(new net.pubnative.lite.sdk.views.RedetectClickListener(this, 1));
         return this.rootView;
     }
 }

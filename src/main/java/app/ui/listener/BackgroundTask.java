@@ -154,13 +154,13 @@ public final class BackgroundTask implements Runnable {
                 currentActivity = next;
                 if (policy == ScreenOffPolicy.BackToHome) {
                     logger.debug("ScreenOffPolicy BackToHome, current activity: " + currentActivity);
-                    // BackToHome locks first, then posts e_2 with the same activity after 2000 ms.
+                    // BackToHome locks first, then posts BackToHomeRunnable with the same activity after 2000 ms.
                     AdHelper.showLockCover(currentActivity);
 
                     // The no-argument Handler binds to the calling thread's Looper, so this branch
                     // needs a thread that has one.
                     Handler handler = new Handler();
-                    handler.postDelayed(new net.pubnative.lite.sdk.views.e_2(currentActivity, 2), 2000L);
+                    handler.postDelayed(new net.pubnative.lite.sdk.views.BackToHomeRunnable(currentActivity, 2), 2000L);
                     return;
                 } else {
                     logger.debug("ScreenOffPolicy Lock, current activity: " + currentActivity);

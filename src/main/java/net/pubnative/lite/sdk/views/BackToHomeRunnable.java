@@ -8,11 +8,11 @@ import android.content.Intent;
  * home" screen-off policy, run two seconds after the lock cover is shown, sends the user to the
  * home screen.
  */
-public final class e_2 implements Runnable {
+public final class BackToHomeRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public BackToHomeRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -9,11 +9,11 @@ import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
  * The program's own task, posted to the main thread once a bookmark is queued for removal
  * (DeleteBookmarkTask): the list shows the "deleted" snackbar, if the view is still attached.
  */
-public final class b_2 implements Runnable {
+public final class BookmarkDeletedNotifier implements Runnable {
     public final BookmarkPresenter presenter;
     public final BookmarkInfo bookmark;
 
-    public b_2(BookmarkPresenter presenter, BookmarkInfo bookmark) {
+    public BookmarkDeletedNotifier(BookmarkPresenter presenter, BookmarkInfo bookmark) {
         this.presenter = presenter;
         this.bookmark = bookmark;
     }

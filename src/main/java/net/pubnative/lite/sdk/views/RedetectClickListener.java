@@ -10,11 +10,11 @@ import app.player.ui.DetectCastDevicesFragment;
  * of DetectCastDevicesFragment asks its parent, through "re_detect_triggered", to look for cast
  * devices again.
  */
-public final class a_2 implements View.OnClickListener {
+public final class RedetectClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public RedetectClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
