@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.sollevik.feature.accelerate.AccelerateRemindActivity;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Reward-ad callbacks for the accelerate reminder screen.
  */
@@ -34,6 +36,6 @@ public final class AccelerateRemindCallback implements com.velvotra.core.AdsMana
     @SuppressLint({"NotifyDataSetChanged"})
     public void onUserEarnedReward() {
         AccelerateManager.getInstance().start();
-        Toast.makeText(this.activity, this.activity.getString(2131957528), 1).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.accelerate_started), 1).show();
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import com.belnorex.activities.VTSearchActivity;
 import com.belnorex.fragments.FileItemFragment;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * A single click handler whose action code decides both the type of target and what value means.
  */
@@ -62,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // because the follow-up dialog needs them.
                 Context context = dialog.requireContext();
                 PlayVideoTipsDialogFragment.ReportDetectionFailureDialog failureDialog = new PlayVideoTipsDialogFragment.ReportDetectionFailureDialog();
-                Bundle bundle = MessageDialogBase.newArguments(context.getString(2131956986), context.getString(2131956985), context.getString(2131951986), context.getString(2131953130));
+                Bundle bundle = MessageDialogBase.newArguments(context.getString(R.string.report_detection_failure_title), context.getString(R.string.report_detection_failure_message), context.getString(R.string.add_favorite_cancel), context.getString(R.string.report_detection_failure_ok));
                 bundle.putString("URL", this.value);
                 failureDialog.setArguments(bundle);
                 failureDialog.showDialog(dialog.getActivity(), "FeedbackConfirmDialogFragment");

@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 import app.log2.MainThreadRunner;
 import app.vault3.VaultUtils;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class OptionListAdapter
         extends RecyclerView.Adapter {
 
@@ -46,11 +48,11 @@ public final class OptionListAdapter
         // row's highlight.
         if (position == selectedIndex) {
             viewHolder.title.setTextColor(
-                    ContextCompat.getColor(context, 2131100946));
+                    ContextCompat.getColor(context, R.color.package_info_value_text));
             viewHolder.icon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.title.setTextColor(ContextCompat
-                    .getColor(context, 2131101073));
+                    .getColor(context, R.color.text_style_text));
             viewHolder.icon.setVisibility(View.GONE);
         }
         // The position is captured at bind time. This stays valid because the option list never
@@ -64,7 +66,7 @@ public final class OptionListAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = android.view.LayoutInflater.from(parent.getContext())
-                .inflate(2131559679, parent, false);
+                .inflate(R.layout.item_option_list, parent, false);
         return new OptionViewHolder(itemView);
     }
 
@@ -81,9 +83,9 @@ public final class OptionListAdapter
         public OptionViewHolder(View itemView) {
             super(itemView);
             title = itemView
-                    .findViewById(2131365111);
+                    .findViewById(R.id.tv_option_title);
             icon = itemView
-                    .findViewById(2131362948);
+                    .findViewById(R.id.iv_option_icon);
         }
     }
 }

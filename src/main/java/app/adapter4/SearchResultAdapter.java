@@ -29,6 +29,8 @@ import com.belnorex.models.VTFile;
 import java.io.File;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class SearchResultAdapter
         extends RecyclerView.Adapter {
 
@@ -68,7 +70,7 @@ public final class SearchResultAdapter
         } else {
             int endIndex = startIndex + keyword.length();
             title.setSpan(new ForegroundColorSpan(
-                    context.getColor(2131100946)),
+                    context.getColor(R.color.package_info_value_text)),
                     startIndex, endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -101,8 +103,8 @@ public final class SearchResultAdapter
                     .priority(Priority.LOW)
                     .centerCrop()
                     .dontAnimate()
-                    .placeholder(2131233927)
-                    .error(2131233927)
+                    .placeholder(R.drawable.vt_ic_placeholder_video)
+                    .error(R.drawable.vt_ic_placeholder_video)
                     .into(viewHolder.thumbnail);
         } else {
             int fileIconRes = VaultUtils
@@ -112,8 +114,8 @@ public final class SearchResultAdapter
                     .priority(Priority.LOW)
                     .centerInside()
                     .dontAnimate()
-                    .placeholder(2131233927)
-                    .error(2131233927)
+                    .placeholder(R.drawable.vt_ic_placeholder_video)
+                    .error(R.drawable.vt_ic_placeholder_video)
                     .into(viewHolder.thumbnail);
         }
     }
@@ -124,7 +126,7 @@ public final class SearchResultAdapter
             @NonNull ViewGroup parent,
             int viewType) {
         View view = MediaCallbackAdapter
-                .inflateView(parent, 2131559131, parent, false);
+                .inflateView(parent, R.layout.item_vt_search_result, parent, false);
         return new SearchResultViewHolder(view);
     }
 
@@ -153,17 +155,17 @@ public final class SearchResultAdapter
         public SearchResultViewHolder(@NonNull View itemView) {
             super(itemView);
             thumbnail = itemView
-                    .findViewById(2131363012);
+                    .findViewById(R.id.iv_icon_display_image);
             selectButton = itemView
-                    .findViewById(2131362976);
+                    .findViewById(R.id.img_more);
             dateText = itemView
-                    .findViewById(2131364979);
+                    .findViewById(R.id.tv_media_duration);
             nameText = itemView
-                    .findViewById(2131365275);
+                    .findViewById(R.id.tv_title);
             sizeText = itemView
-                    .findViewById(2131365219);
+                    .findViewById(R.id.tv_file_size);
             badge = itemView
-                    .findViewById(2131364311);
+                    .findViewById(R.id.rl_duration);
             itemView.setOnClickListener(
                     new ClickHandler2(this, 23));
         }

@@ -20,6 +20,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Objects;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * 设置列表适配器
  */
@@ -136,7 +138,7 @@ public final class SettingsItemAdapter extends BaseMultiItemQuickAdapter {
                 // Only sections below the first get wrap-content size for the divider, since -2 is
                 // LayoutParams.WRAP_CONTENT. The first section keeps the layout's own params.
                 if (getItemPosition(sectionItem) != 0) {
-                    View divider = baseViewHolder.findView(2131362691);
+                    View divider = baseViewHolder.findView(R.id.settings_item_adapter_divider);
                     // Throws NullPointerException if the layout has no such view.
                     Objects.requireNonNull(divider);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -147,8 +149,8 @@ public final class SettingsItemAdapter extends BaseMultiItemQuickAdapter {
             case 1:
                 SwitchItem switchItem = (SwitchItem) settingItem;
                 baseViewHolder.setText(2131365055, switchItem.title);
-                AppCompatTextView subtitleView = (AppCompatTextView) baseViewHolder.getView(2131364947);
-                SwitchCompat checkBox = (SwitchCompat) baseViewHolder.getView(2131364599);
+                AppCompatTextView subtitleView = (AppCompatTextView) baseViewHolder.getView(R.id.subtitle_view);
+                SwitchCompat checkBox = (SwitchCompat) baseViewHolder.getView(R.id.check_box);
                 // The stored state is set before the new listener is attached, so binding does not
                 // report a toggle to this item.
                 checkBox.setOnCheckedChangeListener(null);
@@ -174,7 +176,7 @@ public final class SettingsItemAdapter extends BaseMultiItemQuickAdapter {
                 baseViewHolder.getView(2131363653).setOnLongClickListener(new SettingLongClickListener(actionItem, 1));
                 // The item's extra indicator view is always hidden for action rows.
                 baseViewHolder.getView(2131362938).setVisibility(View.GONE);
-                AppCompatTextView statusView = (AppCompatTextView) baseViewHolder.getView(2131364947);
+                AppCompatTextView statusView = (AppCompatTextView) baseViewHolder.getView(R.id.subtitle_view);
                 String str2 = null;
                 if (TextUtils.isEmpty(str2)) {
                     statusView.setVisibility(View.GONE);

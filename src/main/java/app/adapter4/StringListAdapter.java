@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * A RecyclerView.Adapter for rendering a list of string items
  */
@@ -40,7 +42,7 @@ public final class StringListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only one layout is inflated, so the cast in onBindViewHolder always receives a
         // StringViewHolder.
-        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(2131559130, parent, false);
+        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_string_list, parent, false);
         return new StringViewHolder(itemView);
     }
 
@@ -55,7 +57,7 @@ public final class StringListAdapter extends RecyclerView.Adapter {
 
         public StringViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(2131365207);
+            title = itemView.findViewById(R.id.tv_string_title);
             root = itemView;
         }
     }

@@ -33,6 +33,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Lists VTFile rows in three layouts. The holder type decides how a row binds. Each layout's
  * factory creates one holder class, and the factory names differ from the holder names.
@@ -205,7 +207,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
 
     @Override
     public final int getPlaceholderRes() {
-        return 2131233927;
+        return R.drawable.vt_ic_placeholder_video;
     }
 
     @Override
@@ -239,7 +241,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
                 // "/x/y/clip.mp4" shows "clip.mp4".
                 String originalPath = TextUtils.isEmpty(file.name) ? new File(file.path).getName() : file.name;
                 video.titleText.setText(originalPath);
-                video.titleText.setTextColor(context.getResources().getColor(2131101177));
+                video.titleText.setTextColor(context.getResources().getColor(R.color.video_title_text));
                 if (file.vaultPath != null) {
                     video.subtitleText.setText(file.vaultPath);
                 } else {
@@ -272,9 +274,9 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
                     video.checkIcon.setVisibility(View.VISIBLE);
                     video.menuButton.setVisibility(View.GONE);
                     if (isItemSelected(i)) {
-                        video.checkIcon.setImageResource(2131233916);
+                        video.checkIcon.setImageResource(R.drawable.ic_check_on);
                     } else {
-                        video.checkIcon.setImageResource(2131233915);
+                        video.checkIcon.setImageResource(R.drawable.ic_check_off);
                     }
                 } else {
                     video.menuButton.setVisibility(View.VISIBLE);
@@ -295,7 +297,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
 
                 String originalPath = TextUtils.isEmpty(file.name) ? new File(file.path).getName() : file.name;
                 gridViewHolder.titleText.setText(originalPath);
-                gridViewHolder.titleText.setTextColor(context.getResources().getColor(2131101177));
+                gridViewHolder.titleText.setTextColor(context.getResources().getColor(R.color.video_title_text));
                 if (file.vaultPath != null) {
                     gridViewHolder.subtitleText.setText(file.vaultPath);
                 } else {
@@ -320,9 +322,9 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
                     gridViewHolder.arrowButton.setVisibility(View.GONE);
                     gridViewHolder.menuButton.setVisibility(View.VISIBLE);
                     if (isItemSelected(i)) {
-                        gridViewHolder.menuButton.setImageResource(2131233916);
+                        gridViewHolder.menuButton.setImageResource(R.drawable.ic_check_on);
                     } else {
-                        gridViewHolder.menuButton.setImageResource(2131233915);
+                        gridViewHolder.menuButton.setImageResource(R.drawable.ic_check_off);
                     }
                 } else {
                     gridViewHolder.arrowButton.setVisibility(View.VISIBLE);
@@ -361,9 +363,9 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
                 if (selectMode) {
                     compactViewHolder.menuButton.setVisibility(View.VISIBLE);
                     if (isItemSelected(i)) {
-                        compactViewHolder.menuButton.setImageResource(2131233916);
+                        compactViewHolder.menuButton.setImageResource(R.drawable.ic_check_on);
                     } else {
-                        compactViewHolder.menuButton.setImageResource(2131233915);
+                        compactViewHolder.menuButton.setImageResource(R.drawable.ic_check_off);
                     }
                 } else {
                     compactViewHolder.menuButton.setVisibility(View.GONE);
@@ -427,20 +429,20 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
      */
     @Override
     public final ContentViewHolder createGridViewHolder(ViewGroup group) {
-        View view = MediaCallbackAdapter.inflateView(group, 2131559672, group, false);
+        View view = MediaCallbackAdapter.inflateView(group, R.layout.item_video_grid, group, false);
         VideoViewHolder videoViewHolder = new VideoViewHolder(view);
-        videoViewHolder.thumbnail = view.findViewById(2131363012);
-        videoViewHolder.selectionLayout = view.findViewById(2131364311);
-        videoViewHolder.subtitleText = view.findViewById(2131364979);
-        videoViewHolder.badgeImage = view.findViewById(2131362987);
-        videoViewHolder.dateText = view.findViewById(2131364970);
-        videoViewHolder.placeholderText = view.findViewById(2131365175);
-        videoViewHolder.titleText = view.findViewById(2131365275);
-        videoViewHolder.sizeText = view.findViewById(2131365219);
-        videoViewHolder.menuButton = view.findViewById(2131362976);
-        videoViewHolder.checkIcon = view.findViewById(2131363005);
-        ImageView icon = view.findViewById(2131362997);
-        videoViewHolder.progressBar = view.findViewById(2131364175);
+        videoViewHolder.thumbnail = view.findViewById(R.id.iv_icon_display_image);
+        videoViewHolder.selectionLayout = view.findViewById(R.id.rl_duration);
+        videoViewHolder.subtitleText = view.findViewById(R.id.tv_media_duration);
+        videoViewHolder.badgeImage = view.findViewById(R.id.badge_image);
+        videoViewHolder.dateText = view.findViewById(R.id.tv_download_date);
+        videoViewHolder.placeholderText = view.findViewById(R.id.placeholder_text);
+        videoViewHolder.titleText = view.findViewById(R.id.tv_title);
+        videoViewHolder.sizeText = view.findViewById(R.id.tv_file_size);
+        videoViewHolder.menuButton = view.findViewById(R.id.img_more);
+        videoViewHolder.checkIcon = view.findViewById(R.id.check_icon);
+        ImageView icon = view.findViewById(R.id.icon);
+        videoViewHolder.progressBar = view.findViewById(R.id.video_list_adapter_progress_bar);
         // Row taps and long presses both go to the holder, so onClick sees itemView as the view.
         view.setOnClickListener(videoViewHolder);
         view.setOnLongClickListener(videoViewHolder);
@@ -459,18 +461,18 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
      */
     @Override
     public final ContentViewHolder createItemViewHolder(ViewGroup group) {
-        View view = MediaCallbackAdapter.inflateView(group, 2131559671, group, false);
+        View view = MediaCallbackAdapter.inflateView(group, R.layout.item_video_list, group, false);
         GridViewHolder gridViewHolder = new GridViewHolder(view);
-        gridViewHolder.thumbnail = view.findViewById(2131362997);
-        gridViewHolder.hiddenView = view.findViewById(2131365175);
-        gridViewHolder.thumbnailImage = view.findViewById(2131363482);
-        gridViewHolder.subtitleText = view.findViewById(2131364979);
-        gridViewHolder.badgeImage = view.findViewById(2131363333);
-        gridViewHolder.titleText = view.findViewById(2131365016);
-        gridViewHolder.sizeText = view.findViewById(2131365219);
-        gridViewHolder.arrowButton = view.findViewById(2131363411);
-        gridViewHolder.menuButton = view.findViewById(2131363005);
-        gridViewHolder.progressBar = view.findViewById(2131364175);
+        gridViewHolder.thumbnail = view.findViewById(R.id.icon);
+        gridViewHolder.hiddenView = view.findViewById(R.id.placeholder_text);
+        gridViewHolder.thumbnailImage = view.findViewById(R.id.iv_media_thumbnail);
+        gridViewHolder.subtitleText = view.findViewById(R.id.tv_media_duration);
+        gridViewHolder.badgeImage = view.findViewById(R.id.video_list_adapter_badge_image);
+        gridViewHolder.titleText = view.findViewById(R.id.title_text);
+        gridViewHolder.sizeText = view.findViewById(R.id.tv_file_size);
+        gridViewHolder.arrowButton = view.findViewById(R.id.arrow_button);
+        gridViewHolder.menuButton = view.findViewById(R.id.check_icon);
+        gridViewHolder.progressBar = view.findViewById(R.id.video_list_adapter_progress_bar);
         view.setOnClickListener(gridViewHolder);
         view.setOnLongClickListener(gridViewHolder);
         gridViewHolder.arrowButton.setOnClickListener(gridViewHolder);
@@ -485,16 +487,16 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
      */
     @Override
     public final ContentViewHolder createLargeViewHolder(ViewGroup group) {
-        View view = MediaCallbackAdapter.inflateView(group, 2131559673, group, false);
+        View view = MediaCallbackAdapter.inflateView(group, R.layout.item_video_large, group, false);
         CompactViewHolder compactViewHolder = new CompactViewHolder(view);
-        compactViewHolder.thumbnail = view.findViewById(2131362997);
-        compactViewHolder.hiddenText = view.findViewById(2131365175);
-        compactViewHolder.thumbnailImage = view.findViewById(2131363482);
-        compactViewHolder.subtitleText = view.findViewById(2131364979);
-        compactViewHolder.sizeText = view.findViewById(2131365219);
-        compactViewHolder.badgeImage = view.findViewById(2131363333);
-        compactViewHolder.menuButton = view.findViewById(2131363005);
-        compactViewHolder.progressBar = view.findViewById(2131364175);
+        compactViewHolder.thumbnail = view.findViewById(R.id.icon);
+        compactViewHolder.hiddenText = view.findViewById(R.id.placeholder_text);
+        compactViewHolder.thumbnailImage = view.findViewById(R.id.iv_media_thumbnail);
+        compactViewHolder.subtitleText = view.findViewById(R.id.tv_media_duration);
+        compactViewHolder.sizeText = view.findViewById(R.id.tv_file_size);
+        compactViewHolder.badgeImage = view.findViewById(R.id.video_list_adapter_badge_image);
+        compactViewHolder.menuButton = view.findViewById(R.id.check_icon);
+        compactViewHolder.progressBar = view.findViewById(R.id.video_list_adapter_progress_bar);
         view.setOnClickListener(compactViewHolder);
         view.setOnLongClickListener(compactViewHolder);
         compactViewHolder.menuButton.setOnClickListener(compactViewHolder);

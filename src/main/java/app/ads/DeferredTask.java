@@ -51,6 +51,8 @@ import java.io.IOException;
 
 import app.cast.ui.CastSessionUi;
 
+import one.browser.video.downloader.web.navigation.R;
+
 
 /**
  * Runs one of several actions chosen by kind. Owner, arg1 and arg2 change type with kind, and a
@@ -153,7 +155,7 @@ public final class DeferredTask implements Runnable {
                 FileItem fileItem = (FileItem) this.arg2;
                 // The earlier toast, if any, is cancelled so messages don't stack.
                 if (toast != null) toast.cancel();
-                Toast.makeText(cloudFragment.getActivity(), cloudFragment.getString(2131953506) + ": " + fileItem.getDisplayName(), Toast.LENGTH_LONG).show();
+                Toast.makeText(cloudFragment.getActivity(), cloudFragment.getString(R.string.name_invalid) + ": " + fileItem.getDisplayName(), Toast.LENGTH_LONG).show();
                 return;
             }
             case 5:

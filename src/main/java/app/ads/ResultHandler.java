@@ -37,6 +37,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import ads2.AdsDebugNativeListener;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Each interface method reads owner and data as different types, so an instance only works through
  * the interface its constructor arguments were built for; any other call fails with a
@@ -73,16 +75,16 @@ public final class ResultHandler implements
                         textEditorActivity.filePath = (String) obj;
                         textEditorActivity.isModified = false;
                         textEditorActivity.invalidateOptionsMenu();
-                        Toast.makeText(textEditorActivity.getApplicationContext(), textEditorActivity.getString(2131952910), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(textEditorActivity.getApplicationContext(), textEditorActivity.getString(R.string.file_saved), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(textEditorActivity.getApplicationContext(), 2131953020, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(textEditorActivity.getApplicationContext(), R.string.file_save_failed, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(textEditorActivity.getApplicationContext(), 2131953022, Toast.LENGTH_SHORT).show();
+                Toast.makeText(textEditorActivity.getApplicationContext(), R.string.file_too_large, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(textEditorActivity.getApplicationContext(), 2131956734, Toast.LENGTH_SHORT).show();
+            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.file_read_only, Toast.LENGTH_SHORT).show();
         }
     }
 

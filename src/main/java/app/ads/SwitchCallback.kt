@@ -74,6 +74,8 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
+import one.browser.video.downloader.web.navigation.R
+
 /**
  * Holds several small callbacks in one class; [kind] picks the body for the interfaces
  * whose method is shared by more than one of them.
@@ -226,7 +228,7 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
                 }
             } else {
                 EventTracker.getInstance().sendEvent("ACT_FailToGiveAccess", null)
-                Toast.makeText(fragment.context, 2131956189, Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.context, R.string.access_not_given, Toast.LENGTH_SHORT).show()
             }
         } else {
             val view = (target as WifiSecurityMainPresenter).view as WifiSecurityView?
@@ -239,7 +241,7 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
      * drawable.
      */
     override fun bindView(view: View) {
-        val imageView = view.findViewById<ImageView>(2131363302)!!
+        val imageView = view.findViewById<ImageView>(R.id.listener_adapter_image_view)!!
         val iconSet = target as AdHelper.ListItemStyle
         imageView.setColorFilter(iconSet.getTextColor())
         view.findViewById<ImageView>(2131363291)!!.setImageDrawable(iconSet.getIconDrawable())

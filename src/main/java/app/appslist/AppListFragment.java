@@ -108,7 +108,7 @@ public class AppListFragment extends ListFragment implements LoaderManager.Loade
 
         Context context = getContext();
         ThemeProvider themeProvider = (ThemeProvider) getActivity();
-        AppDataAdapter appAdapter = new AppDataAdapter(context, 2131559149);
+        AppDataAdapter appAdapter = new AppDataAdapter(context, R.layout.file_picker_item);
         appAdapter.checkedPositions = new SparseBooleanArray();
         appAdapter.preferences = settings;
         appAdapter.appIconHelper = listHolder;

@@ -160,7 +160,7 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(2131558886, container, false);
+        View root = inflater.inflate(R.layout.picker_folder_dialog, container, false);
 
         Bundle args = this.getArguments();
         // An action other than 1 or 2 makes the title switch below throw. The arguments are
@@ -189,10 +189,10 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
         String titleText;
         switch (action) {
             case 1:
-                titleText = this.getContext().getString(2131952261);
+                titleText = this.getContext().getString(R.string.copy_to);
                 break;
             case 2:
-                titleText = this.getContext().getString(2131956166);
+                titleText = this.getContext().getString(R.string.move_to);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown action: " + action);
@@ -266,7 +266,7 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
             LayoutElement e = this.getItem(position);
             // Files are shown disabled. Only directories can be entered.
             if (e.isDirectory) {
-                holderItem.iconView.setColorFilter(ContextCompat.getColor(holderItem.itemView.getContext(), 2131099907));
+                holderItem.iconView.setColorFilter(ContextCompat.getColor(holderItem.itemView.getContext(), R.color.about_theme_color));
                 holderItem.itemView.setEnabled(true);
             } else {
                 holderItem.iconView.setColorFilter(null);
@@ -281,7 +281,7 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
             ImageView iconView = holderItem.iconView;
             iconView.setAlpha(alpha);
             if (e.isDirectory) {
-                iconView.setImageResource(2131232448);
+                iconView.setImageResource(R.drawable.ic_picker_folder);
                 if (holderItem.extraIcon != null) {
                     holderItem.extraIcon.setVisibility(View.GONE);
                 }
@@ -295,12 +295,12 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
                     case 8:
                         if (iconData == null) {
                             com.bumptech.glide.Glide.with(holderItem.itemView.getContext()).clear(iconView);
-                            iconView.setImageResource(2131232516);
+                            iconView.setImageResource(R.drawable.ic_picker_image);
                             break;
                         }
                         if (PreferenceHelper.getBoolean("showThumbs")) {
                             com.bumptech.glide.Glide.with(holderItem.itemView.getContext())
-                                    .load(iconData.path).placeholder(2131232516).error(2131232516).centerCrop().into(iconView);
+                                    .load(iconData.path).placeholder(R.drawable.ic_picker_image).error(R.drawable.ic_picker_image).centerCrop().into(iconView);
                         } else {
                             bindIcon(holderItem, e);
                         }
@@ -308,12 +308,12 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
                     case 14:
                         if (iconData == null) {
                             com.bumptech.glide.Glide.with(holderItem.itemView.getContext()).clear(iconView);
-                            iconView.setImageResource(2131232784);
+                            iconView.setImageResource(R.drawable.ic_picker_video);
                             break;
                         }
                         if (PreferenceHelper.getBoolean("showThumbs")) {
                             com.bumptech.glide.Glide.with(holderItem.itemView.getContext())
-                                    .load(iconData.path).placeholder(2131232784).error(2131232784).centerCrop().into(iconView);
+                                    .load(iconData.path).placeholder(R.drawable.ic_picker_video).error(R.drawable.ic_picker_video).centerCrop().into(iconView);
                         } else {
                             bindIcon(holderItem, e);
                         }
@@ -328,7 +328,7 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
                 if (extrasIcon != null) {
                     // The extra icon appears only for type 14 and is hidden for every other file.
                     extrasIcon.setVisibility(contentType == 14 ? View.VISIBLE : View.GONE);
-                    extrasIcon.setImageResource(2131232085);
+                    extrasIcon.setImageResource(R.drawable.ic_picker_video_badge);
                 }
 
             }
@@ -337,7 +337,7 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
 
         @Override
         public final RecyclerView.ViewHolder createContentViewHolder(int viewType, ViewGroup parent) {
-            View itemView = MediaCallbackAdapter.inflateView(parent, 2131559149, parent, false);
+            View itemView = MediaCallbackAdapter.inflateView(parent, R.layout.file_picker_item, parent, false);
             return new FileListAdapter.ItemViewHolder(itemView);
         }
 

@@ -82,14 +82,14 @@ public class GridPickerDialog extends ThemedDialogBuilder {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(2131558887, container, false);
+        View root = inflater.inflate(R.layout.picker_grid_dialog, container, false);
 
         TextView titleView = root.findViewById(R.id.title);
         // Action 1 picks the first title and any other value the second. Here an unknown action
         // does not throw.
-        titleView.setText(this.action == 1 ? 2131952261 : 2131956166);
+        titleView.setText(this.action == 1 ? R.string.copy_to : R.string.move_to);
 
-        TextView selectButton = root.findViewById(2131365133);
+        TextView selectButton = root.findViewById(R.id.tv_picker_select);
         selectButton.setOnClickListener(this.refreshHandler);
         TextView cancelButton = root.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(this.refreshHandler);

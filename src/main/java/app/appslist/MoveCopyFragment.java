@@ -22,6 +22,8 @@ import com.jalnolin.adapters.data.LayoutElement;
 
 import java.util.ArrayList;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public class MoveCopyFragment extends TitledFragment {
 
     public int action;
@@ -71,7 +73,7 @@ public class MoveCopyFragment extends TitledFragment {
             View view = confirmButton;
             if (!(view == null || iconView == null || labelView == null)) {
                 view.setEnabled(z);
-                int color = androidx.core.content.ContextCompat.getColor(context, z ? 2131101107 : 2131101108);
+                int color = androidx.core.content.ContextCompat.getColor(context, z ? R.color.move_copy_enabled : R.color.move_copy_disabled);
                 iconView.setColorFilter(color);
                 labelView.setTextColor(color);
             }
@@ -109,18 +111,18 @@ public class MoveCopyFragment extends TitledFragment {
     @Override
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        return layoutInflater.inflate(2131558961, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_move_copy, viewGroup, false);
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        View findViewById = confirmButton = view.findViewById(2131363669);
+        View findViewById = confirmButton = view.findViewById(R.id.confirm_button);
         ActionClickListener2 listener = clickListener;
         findViewById.setOnClickListener(listener);
         view.findViewById(2131363614).setOnClickListener(listener);
-        iconView = (ImageView) view.findViewById(2131363422);
-        labelView = (TextView) view.findViewById(2131365136);
+        iconView = (ImageView) view.findViewById(R.id.move_copy_fragment_icon_view);
+        labelView = (TextView) view.findViewById(R.id.label_view);
         // Confirm starts disabled until setTargetPath receives a valid target.
         setConfirmEnabled(false);
     }

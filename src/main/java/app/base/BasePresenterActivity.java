@@ -10,6 +10,8 @@ import app.download.notification.DownloadNotifications;
 import io.bidmachine.media3.exoplayer.analytics.o_2;
 import permission2.RuntimePermissionHelper;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Base MVP activity that sets up an {@link ActivityResultHelper} for its lifetime.
  */
@@ -24,7 +26,7 @@ public abstract class BasePresenterActivity<P extends Presenter> extends BaseThi
         // Registering here in onCreate keeps to the AndroidX rule that result launchers are
         // registered before the activity reaches STARTED. Moving it later throws at runtime.
         permissionHelper.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new o_2(permissionHelper));
-        (permissionHelper.callback = new RuntimePermissionHelper(this, 2131953367)).registerReceiver();
+        (permissionHelper.callback = new RuntimePermissionHelper(this, R.string.permission_storage_title)).registerReceiver();
     }
 
     @Override

@@ -24,6 +24,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Item ids are folder ids. Partial rebinds are driven by payload bits: 1 for the title, 2 for the
  * folder count.
@@ -42,10 +44,10 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public FolderViewHolder(View view) {
             super(view);
-            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(2131362723);
-            this.title = (AppCompatTextView) view.findViewById(2131362725);
-            this.count = (AppCompatTextView) view.findViewById(2131362722);
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(2131361998);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.folder_iv);
+            this.title = (AppCompatTextView) view.findViewById(R.id.folder_name_tv);
+            this.count = (AppCompatTextView) view.findViewById(R.id.folder_content_tv);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(R.id.arrow_iv);
             view.setOnClickListener(new ClickHandler2(this, 1));
         }
     }
@@ -150,7 +152,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
             int folderCount = bookmarkFolderInfo.folderCount;
             Resources resources = MainThreadRunner.appContext.getResources();
             // folderCount selects the plural form and is also the format argument.
-            folderViewHolder.count.setText(resources.getQuantityString(2131820568, folderCount, folderCount));
+            folderViewHolder.count.setText(resources.getQuantityString(R.plurals.folder_count, folderCount, folderCount));
         }
     }
 
@@ -159,7 +161,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final RecyclerView.ViewHolder onCreateViewHolder(
             @NonNull ViewGroup viewGroup,
             int i) {
-        return new FolderViewHolder(MediaCallbackAdapter.inflateView(viewGroup, 2131559087, viewGroup, false));
+        return new FolderViewHolder(MediaCallbackAdapter.inflateView(viewGroup, R.layout.item_list_bookmark_folder, viewGroup, false));
     }
 
     @Override
@@ -174,7 +176,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         Resources resources = MainThreadRunner.appContext.getResources();
         // Uses the same quantity string as the partial path, so a full bind and a count-only
         // rebind show the same text.
-        appCompatTextView.setText(resources.getQuantityString(2131820568, folderCount, folderCount));
+        appCompatTextView.setText(resources.getQuantityString(R.plurals.folder_count, folderCount, folderCount));
     }
 
     @Override

@@ -17,6 +17,8 @@ import app.ui.ViewClickListener;
 
 import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Dialog that sets either the start or the end duration on the host activity's presenter. The
  * "sddf:duration_usage" argument decides which one.
@@ -45,11 +47,11 @@ public class DurationFragment extends ThemedDialogBuilder.ThemedDialogFragment<R
     @Override
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131559467, viewGroup, false);
-        View findViewById = inflate.findViewById(2131365064);
-        TextView textView = (TextView) inflate.findViewById(2131365289);
-        TextView textView2 = (TextView) inflate.findViewById(2131365369);
-        View findViewById2 = inflate.findViewById(2131365067);
+        View inflate = layoutInflater.inflate(R.layout.dialog_statistics_duration, viewGroup, false);
+        View findViewById = inflate.findViewById(R.id.tv_last_hour);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_today);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_yesterday);
+        View findViewById2 = inflate.findViewById(R.id.tv_last_week);
         textView.setText(AppFilter.getLabel(2, inflate.getContext()));
         textView2.setText(AppFilter.getLabel(3, inflate.getContext()));
         findViewById.setOnClickListener(new app.dispatch2.ClickDispatcher2(this, 6));

@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Each method casts primary and secondary to the types its own interface needs; the constructor
  * used must match the callback it serves.
@@ -171,7 +173,7 @@ public final class CallbackAdapter2 implements
     public void onNativeAdLoaded() {
         ((BannerAdActivity) primary).bannerAd.show(
                 (ViewGroup) secondary,
-                new AdLayoutConfig(2131559535),
+                new AdLayoutConfig(R.layout.view_native_ad_network_speed_test),
                 "N_BottomBanner",
                 null
         );

@@ -381,7 +381,7 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
                         activity.editText.hint = null
                     }
                 } catch (e: OutOfMemoryError) {
-                    Toast.makeText(activity.applicationContext, 2131953017, 0).show()
+                    Toast.makeText(activity.applicationContext, R.string.permission_request_cancelled, 0).show()
                     activity.finish()
                 }
             }

@@ -110,6 +110,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.RejectedExecutionException;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One callback object serving many listener interfaces. Methods that switch on kind pick a branch
  * by it, and every method casts target to the type that branch expects.
@@ -139,10 +141,10 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
         // Throws NullPointerException at once if target is null.
         host.getClass();
         boolean isValidFileName = SafFileUtils.isValidFileName(str);
-        int i = 2131953135;
+        int i = R.string.password_empty;
         if (!isValidFileName || str.length() <= 0) {
             if (!isValidFileName) {
-                return new InputValidation.Result(-1, 2131953506);
+                return new InputValidation.Result(-1, R.string.name_invalid);
             }
             if (str.length() < 1) {
                 return new InputValidation.Result(-1, i);
@@ -150,10 +152,10 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
         } else {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(host.holder);
             if (str.startsWith(".") && !defaultSharedPreferences.getBoolean("showHidden", false)) {
-                i = 2131952272;
+                i = R.string.hidden_name_not_allowed;
                 return new InputValidation.Result(-2, i);
             } else if (!str.toLowerCase().endsWith(".txt")) {
-                i = 2131952270;
+                i = R.string.txt_name_required;
                 return new InputValidation.Result(-2, i);
             }
         }
@@ -525,15 +527,15 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                 // RepeatList is only the initial value. showPlaylist then receives the play
                 // manager's own repeat mode.
                 playlistPopupView.repeatMode = RepeatMode.RepeatList;
-                View inflate = LayoutInflater.from(context).inflate(2131559519, playlistPopupView);
+                View inflate = LayoutInflater.from(context).inflate(R.layout.th_view_playlist_popup, playlistPopupView);
                 playlistPopupView.contentView = inflate;
-                playlistPopupView.panelView = inflate.findViewById(2131363670);
-                playlistPopupView.playlistView = (RecyclerView) playlistPopupView.contentView.findViewById(2131364194);
+                playlistPopupView.panelView = inflate.findViewById(R.id.ll_playlist_view);
+                playlistPopupView.playlistView = (RecyclerView) playlistPopupView.contentView.findViewById(R.id.playlist_content);
                 playlistPopupView.playlistView.setLayoutManager(new LinearLayoutManager(context));
-                playlistPopupView.contentView.findViewById(2131364196).setOnClickListener(new ClickDispatcher(playlistPopupView, 20));
-                playlistPopupView.currentIndexText = (TextView) playlistPopupView.contentView.findViewById(2131364195);
-                playlistPopupView.totalCountText = (TextView) playlistPopupView.contentView.findViewById(2131364199);
-                playlistPopupView.repeatButton = (ImageButton) playlistPopupView.contentView.findViewById(2131364197);
+                playlistPopupView.contentView.findViewById(R.id.playlist_mask).setOnClickListener(new ClickDispatcher(playlistPopupView, 20));
+                playlistPopupView.currentIndexText = (TextView) playlistPopupView.contentView.findViewById(R.id.playlist_curr_page);
+                playlistPopupView.totalCountText = (TextView) playlistPopupView.contentView.findViewById(R.id.playlist_total_page);
+                playlistPopupView.repeatButton = (ImageButton) playlistPopupView.contentView.findViewById(R.id.playlist_mode);
                 playlistPopupView.repeatButton.setOnClickListener(new ViewClickListener(playlistPopupView, 14));
                 playlistPopupView.popupContext = context;
                 videoControlsController.playlistPopupView = playlistPopupView;

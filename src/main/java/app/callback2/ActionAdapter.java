@@ -161,7 +161,7 @@ public final class ActionAdapter
                 BrowserPrefs.prefs.setBoolean(applicationContext, "allow_screenshot", bool);
                 // The toast appears only when the setting is turned on.
                 if (bool) {
-                    Toast.makeText(settingActivity, 2131957551, 1).show();
+                    Toast.makeText(settingActivity, R.string.setting_turned_on, 1).show();
                 }
                 return;
             }
@@ -403,7 +403,7 @@ public final class ActionAdapter
         // 8 is View.GONE and 0 is View.VISIBLE. The fade-in runs only the first time the container
         // is revealed.
         if (previewDialog.contentLayout.getVisibility() == View.GONE) {
-            Animation animation = AnimationUtils.loadAnimation(previewDialog.getActivity(), 2130772009);
+            Animation animation = AnimationUtils.loadAnimation(previewDialog.getActivity(), R.anim.fade_in);
             previewDialog.contentLayout.startAnimation(animation);
             previewDialog.contentLayout.setVisibility(View.VISIBLE);
         }

@@ -54,6 +54,8 @@ import app.file.SafFileUtils;
 import io.bidmachine.media3.common.util.ListenerSet;
 import validation.InputValidation;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Shared implementation of several callback interfaces. The {@link #type} chosen at construction
  * selects the behaviour of the methods that serve more than one use.
@@ -202,8 +204,8 @@ public final class Dispatcher implements Bundleable.Creator,
     public InputValidation.Result validate (String value) {
         // The file name check runs first, so its error wins over the empty check. A default Result
         // means both checks passed.
-        return !SafFileUtils.isValidFileName(value) ? new InputValidation.Result(-1, 2131953506)
-                               : (value.length() < 1) ? new InputValidation.Result(-1, 2131953135) : new InputValidation.Result();
+        return !SafFileUtils.isValidFileName(value) ? new InputValidation.Result(-1, R.string.name_invalid)
+                               : (value.length() < 1) ? new InputValidation.Result(-1, R.string.password_empty) : new InputValidation.Result();
     }
 
     @Override

@@ -74,6 +74,8 @@ import app.tvplayer.view.TvListAdapter;
 import app.zoom.OnDragEndListener;
 import app.zoom.OnMatrixChangeListener;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Same pattern as DelegatingListener: target is cast per callback, and type selects the branch
  * where a callback serves several targets.
@@ -272,8 +274,8 @@ public final class ForwardingCallback
             textView.setText(iArr[position]);
             // 17 is Gravity.CENTER.
             textView.setGravity(Gravity.CENTER);
-            textView.setTextAppearance(2132018626);
-            textView.setTextColor(downloadManagerActivity.getColor(2131101074));
+            textView.setTextAppearance(R.style.DownloadTabTextAppearance);
+            textView.setTextColor(downloadManagerActivity.getColor(R.color.text_style_hint));
             tab.setCustomView(textView);
         }
     }

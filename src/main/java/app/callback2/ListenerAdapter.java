@@ -84,6 +84,8 @@ import app.event.ChangeCallback;
 import app.dragselect.HomeListener;
 import app.settings.AppSettings;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Each instance is bound to one target and a kind. Every callback casts the target to the type it
  * expects, and callbacks shared by several screens branch on kind, so a kind paired with the wrong
@@ -347,19 +349,19 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
 
     @Override
     public void bindView(View view) {
-        ImageView imageView = (ImageView) view.findViewById(2131363302);
+        ImageView imageView = (ImageView) view.findViewById(R.id.listener_adapter_image_view);
         // The target must be an AdHelper.ListItemStyle, or the casts below fail.
         AdHelper.ListItemStyle noOpNetworkObserver = (AdHelper.ListItemStyle) this.target;
         imageView.setColorFilter(noOpNetworkObserver.getTextColor());
         ((ImageView) view.findViewById(2131363291)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getBackgroundDrawable());
-        ((ImageView) view.findViewById(2131363293)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getIconDrawable());
+        ((ImageView) view.findViewById(R.id.listener_adapter_icon_view)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getIconDrawable());
     }
 
     @Override
     public void onConfirm(AlertDialog2 alertDialog2) {
         if (this.kind != 9) {
             // 0 is Toast.LENGTH_SHORT. Every kind except 9 only shows this message.
-            Toast.makeText((Activity) this.target, 2131953017, 0).show();
+            Toast.makeText((Activity) this.target, R.string.permission_request_cancelled, 0).show();
             return;
         }
         TextEditorActivity textEditorActivity = (TextEditorActivity) this.target;
@@ -427,19 +429,19 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                     if (uri.startsWith("file://")) {
                         String decode = Uri.decode(uri.substring(7));
                         File file = new File(decode);
-                        arrayList.add(new Pair(videoViewFragment.getString(2131952734), file.getName()));
-                        arrayList.add(new Pair(videoViewFragment.getString(2131952735), decode));
+                        arrayList.add(new Pair(videoViewFragment.getString(R.string.file_info_name), file.getName()));
+                        arrayList.add(new Pair(videoViewFragment.getString(R.string.file_info_path), decode));
                         // File.length() returns 0 for a missing file, so a missing file shows a
                         // zero size.
-                        arrayList.add(new Pair(videoViewFragment.getString(2131952724), UrlUtils.formatSize(1, file.length())));
+                        arrayList.add(new Pair(videoViewFragment.getString(R.string.file_info_size), UrlUtils.formatSize(1, file.length())));
                         // lastModified() is also 0 for a missing file.
                         long lastModified = file.lastModified();
                         // 21 combines FORMAT_SHOW_TIME (1), FORMAT_SHOW_YEAR (4) and
                         // FORMAT_SHOW_DATE (16).
-                        arrayList.add(new Pair(videoViewFragment.getString(2131952274), DateUtils.formatDateTime(videoViewFragment.requireContext(), lastModified, 21)));
+                        arrayList.add(new Pair(videoViewFragment.getString(R.string.file_info_modified), DateUtils.formatDateTime(videoViewFragment.requireContext(), lastModified, 21)));
                     } else {
                         // Non-file URIs get only the location row.
-                        arrayList.add(new Pair(videoViewFragment.getString(2131952735), uri));
+                        arrayList.add(new Pair(videoViewFragment.getString(R.string.file_info_path), uri));
                     }
                     Activity activity = videoViewFragment.getActivity();
                     if (activity != null) {
@@ -447,9 +449,9 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                         // One touch listener is shared by the root and the list, so touches on
                         // either view reach it.
                         FadeOutTouchListener touchListener = new FadeOutTouchListener(videoViewFragment);
-                        View inflate = (ViewGroup) View.inflate(videoViewFragment.requireContext(), 2131559612, null);
+                        View inflate = (ViewGroup) View.inflate(videoViewFragment.requireContext(), R.layout.view_video_file_info, null);
                         inflate.setOnTouchListener(touchListener);
-                        ListView listView = (ListView) inflate.findViewById(2131363740);
+                        ListView listView = (ListView) inflate.findViewById(R.id.list_view);
                         listView.setOnTouchListener(touchListener);
                         listView.setAdapter(new VideoViewFragment.DetailInfoAdapter(videoViewFragment.requireContext(), arrayList));
                         videoViewFragment.maskView = (ViewGroup) inflate;

@@ -22,6 +22,8 @@ import app.documents.TabAdapter;
 import app.movecopy.FileListFragment;
 import listener.ValueListener;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * kind 0 treats owner as a MimeTypeChecker and position as a cloud menu action. Any other kind
  * treats owner as a TabAdapter and position as a tab index.
@@ -49,7 +51,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
           FragmentManager fragmentManager = activityHost.holder.getSupportFragmentManager();
           // The fragment at this id must be a FileListFragment showing a CloudFragment, or a cast
           // throws.
-          CloudFragment cloudFragment = (CloudFragment)((FileListFragment)fragmentManager.findFragmentById(2131362379)).getCurrentFragment();
+          CloudFragment cloudFragment = (CloudFragment)((FileListFragment)fragmentManager.findFragmentById(R.id.cloud_fragment)).getCurrentFragment();
           String path = cloudFragment.currentPath;
           int action = this.position;
           // Position 0 confirms an export, 1 confirms a save with ".txt", and 3 opens the cloud
@@ -60,11 +62,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 (new CloudDialog()).show(cloudFragment.getActivity().getSupportFragmentManager(), "cloud_fragment");
             } else {
               CloudProvider provider = cloudFragment.openMode;
-              activityHost.confirm(2131956316, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new Request(activityHost, 4));
+              activityHost.confirm(R.string.cloud_new_text_file, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new Request(activityHost, 4));
             }
           } else {
             CloudProvider provider = cloudFragment.openMode;
-            activityHost.confirm(2131956317, "", new ChooseDirectoryFragment(activityHost, provider, path, cloudFragment), new Dispatcher(5));
+            activityHost.confirm(R.string.cloud_export_file, "", new ChooseDirectoryFragment(activityHost, provider, path, cloudFragment), new Dispatcher(5));
           }
           // The callback runs for every position, including those that start no action.
           checker.callback.run();

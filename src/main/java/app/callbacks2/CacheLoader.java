@@ -20,6 +20,8 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of two jobs chosen by kind: 0 reloads every path cache from the database and refreshes
  * the owner; any other value only shows a toast.
@@ -104,7 +106,7 @@ public final class CacheLoader implements Runnable {
               smbServers.add(new String[] { smbCursor.getString(smbCursor.getColumnIndex("name")), PathCrypt.decrypt(smbCursor.getString(smbCursor.getColumnIndex("path"))) });
             } catch (GeneralSecurityException | IOException e) {
               e.printStackTrace();
-              Toast.makeText(context, context.getString(2131953108), 1).show();
+              Toast.makeText(context, context.getString(R.string.saved_connection_decrypt_failed), 1).show();
               smbDatabase.deleteEntry(smbCursor.getString(smbCursor.getColumnIndex("name")), "");
               hasSmb = smbCursor.moveToNext();
               continue;
@@ -136,7 +138,7 @@ public final class CacheLoader implements Runnable {
             if (path == null) {
               Log.e("ERROR", "Error decrypting path: " + sftpCursor.getString(sftpCursor.getColumnIndex("path")));
               Context sftpContext = sftpDatabase.context;
-              Toast.makeText(sftpContext, sftpContext.getString(2131953108), 1).show();
+              Toast.makeText(sftpContext, sftpContext.getString(R.string.saved_connection_decrypt_failed), 1).show();
               hasSftp = sftpCursor.moveToNext();
               continue;
             }
@@ -154,7 +156,7 @@ public final class CacheLoader implements Runnable {
       default:
         {
           LegacyMainActivity checker = this.owner;
-          MediaCallbackAdapter.showToast(checker, 2131952081, checker, 0);
+          MediaCallbackAdapter.showToast(checker, R.string.server_list_load_failed, checker, 0);
           return;
         }
     }

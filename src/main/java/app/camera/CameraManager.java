@@ -19,6 +19,8 @@ import app.lifecycle2.Logger2;
 import android.os.Handler;
 import config.ZxingConfig;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Owns the single Camera and the scan framing rectangles. Most methods are synchronized on this
  * instance.
@@ -278,7 +280,7 @@ public final class CameraManager {
         } else {
             // Go ahead and assume it's YUV rather than die.
             // Dimension resource for the notch safe height
-            int notchSafeHeight = this.context.getResources().getDimensionPixelSize(2131166423);
+            int notchSafeHeight = this.context.getResources().getDimensionPixelSize(R.dimen.camera_notch_safe_height);
 
             return new PlanarYUVLuminanceSource(data, width, height,
                     rect.left, rect.top + notchSafeHeight, rect.width(), rect.height(), false);

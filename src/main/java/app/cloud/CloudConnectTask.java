@@ -11,6 +11,8 @@ import com.cloudrail.si.interfaces.CloudStorage;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Checks that the client for the path's cloud scheme can connect. Paths with no known cloud prefix
  * count as connected.
@@ -81,7 +83,7 @@ public final class CloudConnectTask extends AsyncTask<String, Void, Boolean> {
 		super.onPostExecute(result);
 
 		if (!result) {
-			Toast.makeText(host, host.getResources().getString(2131952087), Toast.LENGTH_LONG).show();
+			Toast.makeText(host, host.getResources().getString(R.string.cloud_connect_failed), Toast.LENGTH_LONG).show();
 
 			// On failure, the connection for that provider is deleted and then added again, in
 			// that order.

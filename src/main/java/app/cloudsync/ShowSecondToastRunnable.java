@@ -2,6 +2,7 @@ package app.cloudsync;
 
 import com.jalnolin.activities.LegacyMainActivity;
 import app.media.MediaCallbackAdapter;
+import one.browser.video.downloader.web.navigation.R;
 
 public final class ShowSecondToastRunnable implements Runnable {
     public final LegacyMainActivity context;
@@ -18,10 +19,10 @@ public final class ShowSecondToastRunnable implements Runnable {
         // passed as both the first and third argument.
         switch (kind) {
             case 0:
-                MediaCallbackAdapter.showToast(context, 2131952080, context, 0);
+                MediaCallbackAdapter.showToast(context, R.string.cloud_sync_toast_first, context, 0);
                 break;
             default:
-                MediaCallbackAdapter.showToast(context, 2131951990, context, 0);
+                MediaCallbackAdapter.showToast(context, R.string.cloud_sync_toast_other, context, 0);
         }
     }
 }

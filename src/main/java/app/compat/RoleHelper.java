@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class RoleHelper {
     public static Intent createBrowserRoleIntent(RoleManager roleManager) {
         // The returned intent must be started for the user to grant the browser role; nothing
@@ -27,6 +29,6 @@ public final class RoleHelper {
     }
 
     public static void saveCoordinatorStyleable(CoordinatorLayout coordinatorLayout, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray) {
-        coordinatorLayout.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, 2130969077, 0);
+        coordinatorLayout.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, R.attr.coordinatorLayoutStyle, 0);
     }
 }

@@ -26,6 +26,8 @@ import app.drawable.DrawableLoader;
 
 import app.log2.MainThreadRunner;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class AdHelper {
     public static final int[] EMPTY_ATTRS = new int[0];
     public static PermissionGate bannerAd;
@@ -88,23 +90,23 @@ public final class AdHelper {
 
         @Override
         public final String getTitle() {
-            return this.context.getString(2131951768);
+            return this.context.getString(R.string.ad_helper_title);
         }
 
 
         public final Drawable getIconDrawable() {
             AppRuntime.instance.getClass();
-            return ContextCompat.getDrawable(this.context, 2131232027);
+            return ContextCompat.getDrawable(this.context, R.drawable.ad_helper_icon);
         }
 
 
         public final Drawable getBackgroundDrawable() {
-            return DrawableLoader.loadDrawable(this.context, 2131233022);
+            return DrawableLoader.loadDrawable(this.context, R.drawable.ad_helper_background);
         }
 
 
         public final int getTextColor() {
-            return ContextCompat.getColor(this.context, 2131100920);
+            return ContextCompat.getColor(this.context, R.color.ad_helper_text);
         }
     }
 }

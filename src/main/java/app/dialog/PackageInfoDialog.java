@@ -49,7 +49,7 @@ public class PackageInfoDialog extends BaseDialogFragment.ActivityDialog<MainAct
         textView.setText(TextUtils.isEmpty(message) ? null
                 : Html.fromHtml(message.replace("\n", "<br />")
                 .replace("{",
-                "<font color = \"#" + Integer.toHexString(ContextCompat.getColor(context, 2131100946) & 0xffffff) + "\">")
+                "<font color = \"#" + Integer.toHexString(ContextCompat.getColor(context, R.color.package_info_value_text) & 0xffffff) + "\">")
                 .replace("}", "</font>")));
         inflate.findViewById(R.id.btn_cancel).setOnClickListener(new ActionClickListener(this, 10));
         inflate.findViewById(R.id.btn_ok).setOnClickListener(new SettingsClickHandler(2, this, intent));

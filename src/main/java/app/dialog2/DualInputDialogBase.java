@@ -20,6 +20,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sollevik.common.ui.view.DialogEditText;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Two-input dialog docked full width at the bottom. Its second button is enabled only while both
  * inputs hold text.
@@ -38,7 +40,7 @@ public abstract class DualInputDialogBase extends BaseDialogFragment {
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, 
             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = layoutInflater.inflate(2131558864, container);
+        View rootView = layoutInflater.inflate(R.layout.dialog_dual_input_base, container);
         // Views are bound and filled during onCreateView, so they exist before onStart attaches
         // the show listener.
         bindViews(rootView);
@@ -68,13 +70,13 @@ public abstract class DualInputDialogBase extends BaseDialogFragment {
     
     public void bindViews(View rootView) {
         // 绑定视图
-        this.titleView = rootView.findViewById(2131364792);
-        this.firstLabelView = rootView.findViewById(2131362657);
-        this.firstInputView = rootView.findViewById(2131362655);
-        this.secondLabelView = rootView.findViewById(2131364503);
-        this.secondInputView = rootView.findViewById(2131364500);
-        this.firstButton = rootView.findViewById(2131362178);
-        this.secondButton = rootView.findViewById(2131362190);
+        this.titleView = rootView.findViewById(R.id.tv_dual_input_title);
+        this.firstLabelView = rootView.findViewById(R.id.tv_first_label);
+        this.firstInputView = rootView.findViewById(R.id.et_first_input);
+        this.secondLabelView = rootView.findViewById(R.id.tv_second_label);
+        this.secondInputView = rootView.findViewById(R.id.et_second_input);
+        this.firstButton = rootView.findViewById(R.id.btn_negative);
+        this.secondButton = rootView.findViewById(R.id.btn_positive);
         
         // 设置初始文本
         titleView.setText(getTitle());

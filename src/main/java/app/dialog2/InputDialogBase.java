@@ -22,6 +22,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.sollevik.common.ui.view.DialogEditText;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Single-input dialog laid out full width at the bottom of the screen. Subclasses supply the
  * title, hint and button texts.
@@ -38,7 +40,7 @@ public abstract class InputDialogBase extends ThemedDialogBuilder {
             @Nullable ViewGroup viewGroup, @Nullable Bundle bundle)
     {
         // attachToRoot is false because the fragment adds the returned view itself.
-        return layoutInflater.inflate(2131558861, viewGroup, false);
+        return layoutInflater.inflate(R.layout.dialog_input_base, viewGroup, false);
     }
     
     @Override
@@ -68,10 +70,10 @@ public abstract class InputDialogBase extends ThemedDialogBuilder {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 绑定视图
-        this.titleView = view.findViewById(2131364957);
-        this.inputView = view.findViewById(2131364050);
-        this.negativeButton = view.findViewById(2131362178);
-        this.positiveButton = view.findViewById(2131362190);
+        this.titleView = view.findViewById(R.id.tv_input_title);
+        this.inputView = view.findViewById(R.id.et_input_content);
+        this.negativeButton = view.findViewById(R.id.btn_negative);
+        this.positiveButton = view.findViewById(R.id.btn_positive);
         
         // 设置监听器
         this.inputView.listener = new DialogEditText.ActionListener() {

@@ -21,6 +21,8 @@ import androidx.annotation.Nullable;
 import weather.debug.ActionClickListener;
 
 import app.common.BundleUtils;
+
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Message dialog with a title, optional content and two buttons, all read from the arguments built
  * by newArguments.
@@ -31,7 +33,7 @@ public abstract class MessageDialogBase extends BaseDialogFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, 
             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return layoutInflater.inflate(2131558863, container, false);
+        return layoutInflater.inflate(R.layout.dialog_message_base, container, false);
     }
     
     @Override
@@ -54,9 +56,9 @@ public abstract class MessageDialogBase extends BaseDialogFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 绑定视图
-        TextView dialogTitle = view.findViewById(2131365275);
-        TextView dialogContent = view.findViewById(2131364916);
-        Button positiveButton = view.findViewById(2131362190);
+        TextView dialogTitle = view.findViewById(R.id.tv_title);
+        TextView dialogContent = view.findViewById(R.id.tv_content);
+        Button positiveButton = view.findViewById(R.id.btn_positive);
         
         // 设置按钮样式
         if (getButtonBackground() != null) {
@@ -68,7 +70,7 @@ public abstract class MessageDialogBase extends BaseDialogFragment {
             positiveButton.setTextColor(getButtonTextColor());
         }
         
-        Button negativeButton = view.findViewById(2131362178);
+        Button negativeButton = view.findViewById(R.id.btn_negative);
         
         // 从参数中获取数据
         Bundle args = getArguments();

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import app.movecopy.FileExplorerFragment;
 import app.lifecycle2.Logger2;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Click handler for the compress dialog's confirm button. It does nothing when the fragment has no
  * callback set.
@@ -32,7 +34,7 @@ public final class CompressConfirmListener implements DialogInterface.OnClickLis
          // Several files take a fixed string resource as the base name, and one file takes its own
          // name. An empty list throws on get(0).
          if (this.files.size() > 1) {
-            baseName = fragment.getString(2131951789);
+            baseName = fragment.getString(R.string.compress_archive_default_name);
          } else {
             baseName = ((HybridFileParcelable)files.get(0)).getFileName();
          }

@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.jalnolin.filesystem.HybridFileParcelable;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Replaces the default positive-button handling, so the dialog stays open until a name is typed.
  */
@@ -34,7 +36,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
          this.dialog.dismiss();
       } else {
          // On an empty name, the dialog stays open and the input field plays an animation.
-         Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), 2130772063);
+         Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake_left_right);
          this.nameInput.startAnimation(anim);
       }
 

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class DialogUtils {
 	public static void dismissFragmentByTag(FragmentActivity activity,
 	                                        String           fragmentTag) {
@@ -39,9 +41,9 @@ public final class DialogUtils {
 			FragmentActivity activity = getActivity();
 			
 			ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(activity);
-			builder.setTitle(2131952872);
-			builder.setMessage(2131956200);
-			builder.setPositiveButton(2131953363, null);
+			builder.setTitle(R.string.simple_dismiss_dialog_title);
+			builder.setMessage(R.string.simple_dismiss_dialog_message);
+			builder.setPositiveButton(R.string.dismiss_dialog_ok, null);
 			return builder.create();
 		}
 		
@@ -62,9 +64,9 @@ public final class DialogUtils {
 			FragmentActivity activity = getActivity();
 			
 			ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(activity);
-			builder.setTitle(2131952869);
-			builder.setMessage(2131952766);
-			builder.setPositiveButton(2131953363, null);
+			builder.setTitle(R.string.secondary_dismiss_dialog_title);
+			builder.setMessage(R.string.secondary_dismiss_dialog_message);
+			builder.setPositiveButton(R.string.dismiss_dialog_ok, null);
 			return builder.create();
 		}
 		

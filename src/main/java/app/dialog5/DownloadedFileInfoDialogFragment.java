@@ -57,8 +57,8 @@ public class DownloadedFileInfoDialogFragment extends MvpDialogFragment<Presente
                 final TextView foldLab = rootView.findViewById(R.id.fi_fold_label);
                 final TextView foldPath = rootView.findViewById(R.id.fi_fold_value);
                 final TextView foldPathApi31 = rootView.findViewById(R.id.fi_fold_value_api31);
-                final TextView otherLabel = rootView.findViewById(2131364861);
-                final TextView otherValue = rootView.findViewById(2131364859);
+                final TextView otherLabel = rootView.findViewById(R.id.fi_fold_label);
+                final TextView otherValue = rootView.findViewById(R.id.fi_fold_value);
                 final RelativeLayout editNameLayout = rootView.findViewById(R.id.rename_layout);
                 // The folder, other and rename rows are hidden for downloaded files, and the edit
                 // group is shown instead.

@@ -100,6 +100,8 @@ import app.vault.files.VaultPreferences;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.qrscan.AdClosedListener;
+
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Adapter that implements many single-method callback interfaces. Each method casts target to the
  * type that callback expects, and methods with several behaviours switch on kind. Passing a target
@@ -172,7 +174,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                         AnalyticsHelper.getInstance();
                         AnalyticsHelper.sendDefaultBrowserSuccessEvent(setAsDefaultOnlyDialogActivity.source);
                     }
-                    Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(2131956837), 1).show();
+                    Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(R.string.set_default_browser_done), 1).show();
                     setAsDefaultOnlyDialogActivity.finish();
                     logger2.info("Default browser granted");
                     return;
@@ -189,7 +191,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     setAsDefaultOnlyDialogActivity.defaultBrowserLauncher.launch(new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"));
                     return;
                 } else {
-                    Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(2131956836), 1).show();
+                    Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(R.string.set_default_browser_failed), 1).show();
                     return;
                 }
             case 13:

@@ -121,6 +121,8 @@ import app.state.ChangeListener;
 import app.weather.JsonParser;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Routes many callback interfaces to their targets; {@code kind} selects the target's handler.
  */
@@ -398,7 +400,7 @@ public final class CallbackDispatcher implements
                     intent.putExtra("result_action", "has_set_as_default_browser");
                     setAsDefault.setResult(Activity.RESULT_OK, intent);
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(setAsDefault, setAsDefault.getString(2131956837), 1).show();
+                    Toast.makeText(setAsDefault, setAsDefault.getString(R.string.set_default_browser_done), 1).show();
                     SetAsDefaultActivity.LOG.debug("Default browser granted");
                     setAsDefault.finish();
                 } else {
@@ -414,7 +416,7 @@ public final class CallbackDispatcher implements
                         Intent intent = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS");
                         setAsDefault.defaultBrowserLauncher.launch(intent);
                     } else {
-                        Toast.makeText(setAsDefault, setAsDefault.getString(2131956836), 1).show();
+                        Toast.makeText(setAsDefault, setAsDefault.getString(R.string.set_default_browser_failed), 1).show();
                     }
                 }
                 return;
@@ -431,7 +433,7 @@ public final class CallbackDispatcher implements
                     // A cancelled launch only shows a short toast.
                     fragment.presenterDelegate.getPresenter().showNamedValue(fragment.fileName, fragment.filePath);
                 } else {
-                    Toast.makeText(fragment.requireContext(), fragment.getString(2131953017), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.permission_request_cancelled), 0).show();
                 }
                 return;
         }

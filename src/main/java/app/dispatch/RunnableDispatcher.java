@@ -78,6 +78,8 @@ import tab.TabHost;
 import app.mvp.FileBrowserView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runnable whose work is chosen by kind. argument's expected type depends on kind, and a
  * mismatched pair fails with a ClassCastException when run.
@@ -162,7 +164,7 @@ public final class RunnableDispatcher implements Runnable {
                     Context context = (Context) obj2;
                     // The text comes from the Context argument, while the toast uses the view's
                     // context. 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(newsListView.getContext(), context.getText(2131951713), 0).show();
+                    Toast.makeText(newsListView.getContext(), context.getText(R.string.news_load_failed), 0).show();
                     newsListView.performSearch();
                     return;
                 }

@@ -129,6 +129,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import net.pubnative.lite.sdk.vpaid.protocol.BridgeEventHandler;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One Runnable type serves many small tasks. kind picks the branch, and target must be of the type
  * that branch casts to, or run() throws ClassCastException.
@@ -221,7 +223,7 @@ public final class DispatchRunnable implements Runnable {
                                     }
                                 } else {
                                     // The whole remaining seconds fill the formatted tip string.
-                                    String str4 = activity2.getResources().getString(2131956003, leftTime);
+                                    String str4 = activity2.getResources().getString(R.string.accelerate_time_left, leftTime);
                                     activity2.updateTip(str4);
                                 }
                             }
@@ -297,7 +299,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 8: {
                 LegacyMainActivity holder = (LegacyMainActivity) target;
-                MediaCallbackAdapter.showToast(holder, 2131952081, holder, 0);
+                MediaCallbackAdapter.showToast(holder, R.string.server_list_load_failed, holder, 0);
                 return;
             }
             case 9: {
@@ -308,7 +310,7 @@ public final class DispatchRunnable implements Runnable {
                 if (context == null) {
                     return;
                 }
-                String str2 = context.getString(2131956273);
+                String str2 = context.getString(R.string.no_videos_found);
                 int duration = 0;
                 Toast toast = Toast.makeText(context, str2, duration);
                 toast.show();
@@ -338,9 +340,9 @@ public final class DispatchRunnable implements Runnable {
                                     // 8 is View.GONE: the detection animation is hidden while the
                                     // static detected-video icon is shown.
                                     fab.emptyAnimationView.setVisibility(View.GONE);
-                                    fab.detectedVideoFab.setImageResource(2131232787);
+                                    fab.detectedVideoFab.setImageResource(R.drawable.ic_video_detected_fab);
                                     {
-                                        ColorStateList list = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MainThreadRunner.application, 2131100946));
+                                        ColorStateList list = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MainThreadRunner.application, R.color.package_info_value_text));
                                         fab.detectedVideoFab.setBackgroundTintList(list);
                                         fab.detectedVideoFab.setAlpha(1f);
                                     }
@@ -569,7 +571,7 @@ public final class DispatchRunnable implements Runnable {
                                                         result.title = infoTask.packageName;
                                                     }
                                                     result.scanned = true;
-                                                    result.subtitle = infoTask.outer.context.getString(2131952168);
+                                                    result.subtitle = infoTask.outer.context.getString(R.string.junk_item_safe_to_clean);
                                                     // The result holds a single path, the group's path.
                                                     ArrayList packageResults = result.paths = new ArrayList();
                                                     String childFileName = infoTask.path;

@@ -96,6 +96,8 @@ import java.util.HashMap;
 import permission2.RuntimePermissionHelper;
 import contract.AppBackupManagerView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Shared callback for many listener interfaces; {@code tag} selects the branch where one method serves several owners.
  */
@@ -180,7 +182,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
         // An already-added shortcut only shows a toast. It is never added a second time.
         if (shortcutItem.saved) {
-            Toast.makeText(shortcutActivity, shortcutActivity.getString(2131956868), 0).show();
+            Toast.makeText(shortcutActivity, shortcutActivity.getString(R.string.shortcut_already_added), 0).show();
         } else {
             shortcutActivity.presenterDelegate.getPresenter().addShortcut(shortcutItem);
         }
@@ -200,7 +202,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
                 // -1 is Activity.RESULT_OK. Any other result code does nothing, and the reload is
                 // skipped when no current web fragment exists.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
-                    Toast.makeText(mainActivity, mainActivity.getString(2131952967), 0).show();
+                    Toast.makeText(mainActivity, mainActivity.getString(R.string.page_added_to_home), 0).show();
 
                     WebBrowserTabFragment homeFragment = mainActivity.getCurrentTabFragment();
                     if (homeFragment != null) {

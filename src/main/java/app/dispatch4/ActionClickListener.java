@@ -72,6 +72,8 @@ import java.util.List;
 
 import net.pubnative.lite.sdk.views.cta.HyBidCTAView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One listener for many clicks, chosen by mode. The target is cast per mode, so a target that does
  * not fit the mode throws ClassCastException on click.
@@ -253,15 +255,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     popupView.selectedIndex = 0;
                     popupView.showing = false;
                     // popupView is passed as the parent, so the inflated layout is attached to it.
-                    View root = LayoutInflater.from(context).inflate(2131559518, popupView);
-                    View closeView = root.findViewById(2131364192);
-                    popupView.speedGrid = (GridLayout) root.findViewById(2131364190);
+                    View root = LayoutInflater.from(context).inflate(R.layout.th_view_play_speed_popup, popupView);
+                    View closeView = root.findViewById(R.id.play_speed_mask);
+                    popupView.speedGrid = (GridLayout) root.findViewById(R.id.play_speed_container);
                     closeView.setOnClickListener(new ClickHandler2(popupView, 17));
                     popupView.popupContext = context;
                     controller.playSpeedPopupView = popupView;
                     List list = Arrays.asList(FullScreenVideoWidgetController.PLAY_SPEEDS);
                     popupView.showSpeedList(controller.speedIndex, list);
-                    Animation animation = AnimationUtils.loadAnimation(popupView.popupContext, 2130772053);
+                    Animation animation = AnimationUtils.loadAnimation(popupView.popupContext, R.anim.popup_scale_in);
                     // Any running animation is cleared so the entry animation restarts. A null
                     // animation simply skips it.
                     popupView.speedGrid.clearAnimation();

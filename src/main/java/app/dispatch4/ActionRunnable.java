@@ -45,6 +45,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.pubnative.lite.sdk.location.HyBidLocationManager;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of the fixed actions on target, picked by taskType. Each case casts target to its own
  * type, so a mismatched pair throws ClassCastException.
@@ -91,9 +93,9 @@ public final class ActionRunnable implements Runnable {
                 Activity actAct = (Activity) target;
                 // The same string resource fills the message placeholder and is also passed as its
                 // own argument.
-                args[0] = actAct.getString(2131951768);
-                String msg = actAct.getString(2131952810, args);
-                CommonAnimGuideEnableDialogActivity.launch(actAct, msg, actAct.getString(2131951768), false);
+                args[0] = actAct.getString(R.string.ad_helper_title);
+                String msg = actAct.getString(R.string.anim_guide_enable_title, args);
+                CommonAnimGuideEnableDialogActivity.launch(actAct, msg, actAct.getString(R.string.ad_helper_title), false);
                 return;
             case 7:
                 androidx.camera.view.d_2 camera2 = (androidx.camera.view.d_2) target;

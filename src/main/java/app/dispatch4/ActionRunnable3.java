@@ -19,6 +19,8 @@ import com.inmobi.media.M3_2;
 
 import androidx.core.content.ContextCompat;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of several actions chosen by type. The target's real class must match that type, or
  * run() throws ClassCastException.
@@ -109,7 +111,7 @@ public final class ActionRunnable3 implements Runnable {
                 }
                 else {
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(cloudFragment.getActivity(), cloudFragment.getString(2131956467), 0).show();
+                    Toast.makeText(cloudFragment.getActivity(), cloudFragment.getString(R.string.list_load_failed), 0).show();
                 }
                 return;
             }

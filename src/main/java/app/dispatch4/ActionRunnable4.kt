@@ -41,6 +41,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.PriorityQueue
 import kotlin.concurrent.withLock
+import one.browser.video.downloader.web.navigation.R
 
 // Runs one of several small actions on the target, chosen by code.
 class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Runnable {
@@ -95,7 +96,7 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
             }
             10 -> {
                 val context = (t as CryptoHolder).context
-                Toast.makeText(context, context.getString(2131952259), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, context.getString(R.string.file_operation_done), Toast.LENGTH_SHORT).show()
             }
             11 -> {
                 val error = InputException("News category json is null.")
@@ -106,7 +107,7 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
             13 -> (t as HttpURLConnection?)?.disconnect()
             14 -> {
                 val holder = t as LegacyMainActivity
-                MediaCallbackAdapter.showToast(holder, 2131953106, holder, 0)
+                MediaCallbackAdapter.showToast(holder, R.string.cloud_sign_in_failed, holder, 0)
             }
             15 -> (t as BillingManager.InventoryListener).onFailure(BillingError.MISC)
             16 -> {

@@ -48,6 +48,7 @@ import net.pubnative.lite.sdk.network.PNHttpClient
 import net.pubnative.lite.sdk.network.PendingRequest
 import net.pubnative.lite.sdk.vpaid.helpers.FileLoader
 import org.json.JSONObject
+import one.browser.video.downloader.web.navigation.R
 
 /**
  * Runs one of many unrelated operations, chosen by action. The argument is cast to whatever type
@@ -122,7 +123,7 @@ class ActionRunnable5(
 
     private fun handleFileExplorerToast(argument: Any) {
         val context: Context = (argument as FileExplorerMainActivity.StorageListener).outer
-        Toast.makeText(context, context.getString(2131953145), Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, context.getString(R.string.cloud_account_removed), Toast.LENGTH_SHORT).show()
     }
 
     private fun handleFloatingButtonReset(argument: Any) {

@@ -83,6 +83,8 @@ import app.file2.AppUtils;
 import app.usage.AppUsageFragment2;
 import results.SecurityCheckResult;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of several deferred actions, chosen by {@code kind}, on a target and an argument.
  */
@@ -239,11 +241,11 @@ public final class ActionRunnable6 implements Runnable {
                     HuaweiPermissionUtil.LOG.error("Exception", e);
                 }
 
-                CommonAnimGuideEnableDialogActivity.launch(activity, activity.getString(2131952810, new Object[]{activity.getString(2131951768)}), activity.getString(2131951768), true);
+                CommonAnimGuideEnableDialogActivity.launch(activity, activity.getString(R.string.anim_guide_enable_title, new Object[]{activity.getString(R.string.ad_helper_title)}), activity.getString(R.string.ad_helper_title), true);
                 return;
             }
             case 11: {
-                DownloadNotifications.showNotification(((Context)target), "from_how_long_not_downloaded_notification", ((String)argument), 2131232015, 2131232071, 1007);
+                DownloadNotifications.showNotification(((Context)target), "from_how_long_not_downloaded_notification", ((String)argument), R.drawable.ic_notification_download_reminder, R.drawable.ic_notification_download_reminder_large, 1007);
                 return;
             }
             case 12: {
@@ -272,8 +274,8 @@ public final class ActionRunnable6 implements Runnable {
                 // It is held through a weak reference so it does not keep the activity alive.
                 if(risks.isEmpty()) {
                     AppUtils.setLightStatusBar(activity.getWindow(), false);
-                    AppUtils.setStatusBarColor(activity.getWindow(), activity.getResources().getColor(2131099890));
-                    activity.mainContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, 2131099890));
+                    AppUtils.setStatusBarColor(activity.getWindow(), activity.getResources().getColor(R.color.download_guide_background));
+                    activity.mainContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.download_guide_background));
                     activity.safeResultContainer.setVisibility(View.VISIBLE);
                     activity.riskResultView.setVisibility(View.GONE);
                     activity.okIcon.setVisibility(View.VISIBLE);
@@ -282,12 +284,12 @@ public final class ActionRunnable6 implements Runnable {
                     return;
                 }
 
-                activity.getWindow().setStatusBarColor(activity.getResources().getColor(2131100586));
-                activity.mainContainer.setBackgroundColor(activity.getResources().getColor(2131100586));
+                activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.page_background));
+                activity.mainContainer.setBackgroundColor(activity.getResources().getColor(R.color.page_background));
                 activity.contentFlipper.showNext();
                 activity.safeResultContainer.setVisibility(View.GONE);
                 activity.riskResultView.setVisibility(View.VISIBLE);
-                RecyclerView resultList = (RecyclerView)activity.findViewById(2131364445);
+                RecyclerView resultList = (RecyclerView)activity.findViewById(R.id.result_list);
                 resultList.setLayoutManager(new LinearLayoutManager(activity));
                 resultList.setAdapter(new ResultAdapter(risks));
                 return;
@@ -299,7 +301,7 @@ public final class ActionRunnable6 implements Runnable {
                 if(context != null) {
                     ViewGroup container = (ViewGroup)argument;
                     container.removeAllViews();
-                    LayoutInflater.from(context).inflate(2131559602, container, true);
+                    LayoutInflater.from(context).inflate(R.layout.view_download_list_hint, container, true);
                     container.setVisibility(View.VISIBLE);
                     // new Handler() binds to the calling thread's looper, so this branch must run
                     // on a looper thread. The kind 10 task fires after 3000 ms.
@@ -345,7 +347,7 @@ public final class ActionRunnable6 implements Runnable {
                 BasePresenter presenter = (WebBrowserTabPresenter)target;
                 // Toast duration 0 is Toast.LENGTH_SHORT. The list is refreshed after the toast is
                 // shown.
-                Toast.makeText(((BookmarkListView)presenter.view).getContext(), ((BookmarkListView)presenter.view).getContext().getString(2131952581), 0).show();
+                Toast.makeText(((BookmarkListView)presenter.view).getContext(), ((BookmarkListView)presenter.view).getContext().getString(R.string.bookmark_deleted), 0).show();
                 ((BookmarkListView)presenter.view).refreshList();
                 return;
             }

@@ -49,6 +49,8 @@ import java.util.ArrayList;
 
 import task.Task;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * A single Runnable that picks its action by kind. The target must be the type that kind's case
  * casts to, or run throws ClassCastException. Every kind outside 0 to 28 falls into default, which
@@ -160,7 +162,7 @@ public final class ActionRunnable8 implements Runnable {
 
             case 11:
                 Activity activity2 = (Activity) target;
-                CommonAnimGuideEnableDialogActivity.launch(activity2, activity2.getString(2131952842), activity2.getString(2131957277), false);
+                CommonAnimGuideEnableDialogActivity.launch(activity2, activity2.getString(R.string.anim_guide_usage_title), activity2.getString(R.string.anim_guide_usage_message), false);
                 return;
 
             case 12:
@@ -290,7 +292,7 @@ public final class ActionRunnable8 implements Runnable {
 
             case 28:
                 LegacyMainActivity holder = (LegacyMainActivity) target;
-                MediaCallbackAdapter.showToast(holder, 2131956383, holder, 0);
+                MediaCallbackAdapter.showToast(holder, R.string.cloud_account_toast_other, holder, 0);
                 return;
 
             default:

@@ -50,6 +50,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.Future
 import java.util.Locale
 
+import one.browser.video.downloader.web.navigation.R
+
 // Runs one of several deferred actions, picked by kind, on a single target.
 class ActionTask(
     val target: Any?,
@@ -146,7 +148,7 @@ class ActionTask(
             7 -> {
                 // The file operation's activity (a FileExplorerMainActivity).
                 val activity = target as Context
-                Toast.makeText(activity, activity.getString(2131953145), 0).show()
+                Toast.makeText(activity, activity.getString(R.string.cloud_account_removed), 0).show()
             }
 
             8 -> {
@@ -194,7 +196,7 @@ class ActionTask(
             13 -> {
                 // The file operation's context.
                 val context = target as Context
-                Toast.makeText(context, context.getString(2131952259), 0).show()
+                Toast.makeText(context, context.getString(R.string.file_operation_done), 0).show()
             }
 
             14 -> {
@@ -224,7 +226,7 @@ class ActionTask(
                     StringUtils.trackEventWithParam("result", "forward", analytics2, "double_click_action")
                 }
                 view.overlayView.setVisibility(4)
-                val loadAnimation = AnimationUtils.loadAnimation(view.getContext(), 2130772011)
+                val loadAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_out)
                 // A zero start offset starts the fade at once. It plays only when centerControls
                 // is currently at visibility 0.
                 loadAnimation.setStartOffset(0.toLong())

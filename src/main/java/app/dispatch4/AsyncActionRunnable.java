@@ -35,6 +35,8 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of several deferred actions, selected by {@code mode}, on the captured objects.
  */
@@ -74,7 +76,7 @@ public final class AsyncActionRunnable implements Runnable {
                 Fragment cloudFragment = (Fragment) this.value;
                 // The message is the resource text, then ": ", then the file name, shown for the
                 // long duration.
-                Toast.makeText(cloudFragment.getActivity(), cloudFragment.getString(2131953506) + ": " + ((FileItem) this.extra).getName(), Toast.LENGTH_LONG).show();
+                Toast.makeText(cloudFragment.getActivity(), cloudFragment.getString(R.string.name_invalid) + ": " + ((FileItem) this.extra).getName(), Toast.LENGTH_LONG).show();
                 return;
             case 2:
                 Callable callable = (Callable) this.target;

@@ -28,6 +28,8 @@ import com.inmobi.media.L7_2;
 import com.inmobi.media.l7_2;
 import com.belnorex.views.VTSecurityQuestionView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One listener for several clicks, chosen by mode. Target and extra are cast per mode at click
  * time, so the types given to the constructor must fit the mode or the click throws
@@ -91,7 +93,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
                         if (!TextUtils.isEmpty(path)) {
                             clipboardManager.setPrimaryClip(ClipData.newPlainText("path", path));
-                            Toast.makeText(context, 2131952260, 0).show();
+                            Toast.makeText(context, R.string.path_copied, 0).show();
                         }
                         // Dismissal only follows a non-empty path.
                         dialog.dismiss();
@@ -109,11 +111,11 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 } else {
                     Context context = (Context) this.extra;
                     questionView.popupWindow = new PopupWindow(context);
-                    View contentView = LayoutInflater.from(context).inflate(2131559401, null);
+                    View contentView = LayoutInflater.from(context).inflate(R.layout.popup_security_qusetion, null);
                     questionView.popupWindow.setContentView(contentView);
                     questionView.popupWindow.setOutsideTouchable(true);
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setColor(questionView.getResources().getColor(2131100951));
+                    drawable.setColor(questionView.getResources().getColor(R.color.question_popup_background));
                     drawable.setCornerRadius(12.0F);
                     // 63 of 255 makes the background roughly a quarter opaque.
                     drawable.setAlpha(63);
@@ -126,9 +128,9 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     // popupWidth.
                     questionView.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                     questionView.popupWindow.setOnDismissListener(new PopupDismissListener());
-                    SecurityQuestionAdapter adapter = new SecurityQuestionAdapter(context, 2131559059, questionView.questionInfos);
+                    SecurityQuestionAdapter adapter = new SecurityQuestionAdapter(context, R.layout.item_security_question, questionView.questionInfos);
                     adapter.selectedPosition = questionView.selectedIndex;
-                    ListView listView = (ListView) contentView.findViewById(2131364238);
+                    ListView listView = (ListView) contentView.findViewById(R.id.questionListView);
                     listView.setAdapter(adapter);
                     listView.setOnItemClickListener(new QuestionItemClickListener(questionView));
                     // The gap under the anchor is given in dp so it keeps the same physical size

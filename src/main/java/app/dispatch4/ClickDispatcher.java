@@ -76,6 +76,8 @@ import java.util.HashMap;
 
 import ui.home.TwoOptionPopup;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Shared click listener for many screens. kind picks the branch, and each branch casts target to
  * the type it expects, so pairing a kind with the wrong target throws ClassCastException on the
@@ -200,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 mainActivity.clearClipboard();
                 Context context2 = mainActivity;
                 // Toast duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context2, mainActivity.getString(2131952065), 0).show();
+                Toast.makeText(context2, mainActivity.getString(R.string.tab_limit_reached), 0).show();
                 // confirmed is set before dismiss(), so it is already true by the time the
                 // dismissal is handled.
                 urlActionDialogFragment.confirmed = true;
@@ -237,10 +239,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // ConfirmDialogClickListener kind 1, and the negative button only closes the
                     // dialog. If the fragment has no activity, nothing is shown.
                     ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(activity2);
-                    builder.setTitle(2131951986);
-                    builder.setMessage(2131957345);
-                    builder.setPositiveButton(2131958049, new ConfirmDialogClickListener(progressDialogFragment, 1));
-                    builder.setNegativeButton(2131956339, null);
+                    builder.setTitle(R.string.add_favorite_cancel);
+                    builder.setMessage(R.string.stop_task_message);
+                    builder.setPositiveButton(R.string.stop_task_confirm, new ConfirmDialogClickListener(progressDialogFragment, 1));
+                    builder.setNegativeButton(R.string.keep_waiting, null);
                     progressDialogFragment.cancelConfirmDialog = builder.create();
                     progressDialogFragment.cancelConfirmDialog.setOwnerActivity(activity2);
                     progressDialogFragment.cancelConfirmDialog.show();

@@ -11,6 +11,8 @@ import analytics.Analytics;
 import app.qrcode.callbacks.ShareTextDialogClickListener;
 import share.ShareRequest;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Dialog button handler chosen by type. The target is a JsResult for types 0 and 1 and the
  * share-choice fragment otherwise.
@@ -49,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         if (!TextUtils.isEmpty(scanResultProductActivity_a.rawContent)) {
                             String str = scanResultProductActivity_a.rawContent;
 
-                            String str2 = shareChoiceDialogFragment_a.getString(2131956862);
+                            String str2 = shareChoiceDialogFragment_a.getString(R.string.share_via);
 
                             ShareRequest shareBuilder = new ShareRequest();
                             shareBuilder.activity = scanResultProductActivity_a;

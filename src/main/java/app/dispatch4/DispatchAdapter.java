@@ -51,6 +51,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One instance serves many callback interfaces. Only apply() looks at kind; every other method
  * behaves the same whatever kind holds.
@@ -170,28 +172,28 @@ public final class DispatchAdapter implements PurchasesUpdatedListener, OnFailur
      */
     public static int getIconRes(int i) {
         if (i == 1) {
-            return 2131233954;
+            return R.drawable.ic_weather_detail_humidity;
         }
         if (i == 2) {
-            return 2131233980;
+            return R.drawable.ic_weather_detail_rainy_days;
         }
         if (i == 3) {
-            return 2131233997;
+            return R.drawable.ic_weather_detail_uv;
         }
         if (i == 4) {
-            return 2131233940;
+            return R.drawable.ic_weather_detail_dew_point;
         }
         if (i == 5) {
-            return 2131233981;
+            return R.drawable.ic_weather_detail_pressure;
         }
         if (i == 6) {
-            return 2131233998;
+            return R.drawable.ic_weather_detail_visibility;
         }
         if (i == 7) {
-            return 2131233933;
+            return R.drawable.ic_weather_detail_air_quality;
         }
         if (i == 8) {
-            return 2131233993;
+            return R.drawable.ic_weather_detail_sun;
         }
         throw null;
     }
@@ -202,28 +204,28 @@ public final class DispatchAdapter implements PurchasesUpdatedListener, OnFailur
      */
     public static int getTitleRes(int i) {
         if (i == 1) {
-            return 2131958008;
+            return R.string.weather_detail_humidity;
         }
         if (i == 2) {
-            return 2131958009;
+            return R.string.weather_detail_rainy_days;
         }
         if (i == 3) {
-            return 2131958012;
+            return R.string.weather_detail_uv;
         }
         if (i == 4) {
-            return 2131958007;
+            return R.string.weather_detail_dew_point;
         }
         if (i == 5) {
-            return 2131958010;
+            return R.string.weather_detail_pressure;
         }
         if (i == 6) {
-            return 2131958013;
+            return R.string.weather_detail_visibility;
         }
         if (i == 7) {
-            return 2131958006;
+            return R.string.weather_detail_air_quality;
         }
         if (i == 8) {
-            return 2131958011;
+            return R.string.weather_detail_sun;
         }
         throw null;
     }

@@ -46,6 +46,8 @@ import flytransition.FlyToTargetFragment
 import io.bidmachine.rendering.ad.view.AdView
 import news.callback.TopNewsCallback
 
+import one.browser.video.downloader.web.navigation.R
+
 /**
  * Runs one of many unrelated actions, picked by kind; target is cast to the type that kind
  * expects, so a mismatched pair throws ClassCastException, and any kind outside 0..28 treats
@@ -182,7 +184,7 @@ class DispatchRunnable11(val target: Any, val kind: Int) : Runnable {
             }
             28 -> {
                 val host = obj as LegacyMainActivity
-                MediaCallbackAdapter.showToast(host, 2131951990, host, 0)
+                MediaCallbackAdapter.showToast(host, R.string.cloud_sync_toast_other, host, 0)
             }
             else -> {
                 val searchActivity = obj as VTSearchActivity

@@ -66,6 +66,8 @@ import app.videodownload.InfoCallback;
 import app.videodownload.listener.DownloadListener;
 import task.VideoTaskItem;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One Runnable shared by many call sites: i picks the action and target must have the type that
  * case casts to, or run throws ClassCastException.
@@ -253,7 +255,7 @@ public final class DispatchRunnable2 implements Runnable {
         break;
       case 12: {
         LegacyMainActivity activityHolder = (LegacyMainActivity) target;
-        MediaCallbackAdapter.showToast(activityHolder, 2131952080, activityHolder, 0);
+        MediaCallbackAdapter.showToast(activityHolder, R.string.cloud_sync_toast_first, activityHolder, 0);
         break;
       }
       case 13: {

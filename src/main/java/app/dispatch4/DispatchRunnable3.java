@@ -62,6 +62,8 @@ import java.util.function.Consumer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runnable that does one of several jobs, chosen by mode. Arg and arg2 are cast per mode in run,
  * so their types must fit the mode.
@@ -105,7 +107,7 @@ public final class DispatchRunnable3 implements Runnable {
                     pendingToast.cancel();
                 }
                 Context activity = (Activity) this.arg;
-                Toast.makeText(activity, activity.getString(2131953506) + ": " + ((FileItem) arg2).getName(), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.name_invalid) + ": " + ((FileItem) arg2).getName(), 1).show();
                 return;
             }
             case 3: {

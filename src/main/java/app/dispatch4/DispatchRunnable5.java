@@ -58,6 +58,8 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one action chosen by kind, using a target whose class must match that kind. Any kind not
  * listed, such as a negative value or 29 and up, falls to the default branch and needs a
@@ -169,7 +171,7 @@ public final class DispatchRunnable5 implements Runnable {
                     ftpTileService.getApplicationContext().sendBroadcast(setPackage);
                 }
                 else {
-                    Toast.makeText(ftpTileService.getApplicationContext(), ftpTileService.getString(2131953191), 1).show();
+                    Toast.makeText(ftpTileService.getApplicationContext(), ftpTileService.getString(R.string.ftp_start_failed), 1).show();
                 }
                 return;
             }
@@ -189,13 +191,13 @@ public final class DispatchRunnable5 implements Runnable {
                 final Reference<Context> contextRef = ((ArchiveListTask)this.target).contextRef;
                 final Context context = contextRef.get();
                 if (context != null) {
-                    Toast.makeText(context, context.getString(2131956273), 0).show();
+                    Toast.makeText(context, context.getString(R.string.no_videos_found), 0).show();
                 }
                 return;
             }
             case 9: {
                 final LegacyMainActivity activityHolder = (LegacyMainActivity)this.target;
-                MediaCallbackAdapter.showToast(activityHolder, 2131952081, activityHolder, 0);
+                MediaCallbackAdapter.showToast(activityHolder, R.string.server_list_load_failed, activityHolder, 0);
                 return;
             }
             case 8: {

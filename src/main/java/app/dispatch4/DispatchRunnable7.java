@@ -70,6 +70,8 @@ import java.util.function.Consumer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of several unrelated tasks on a single target object, so one Runnable class can be
  * posted for all of them. The target's runtime type must match what the chosen kind casts it to,
@@ -129,7 +131,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             case 7:
                 CaptureFragment captureFragment2 = ((ScannerCallback) this.target).fragment;
-                Toast.makeText(captureFragment2.getContext(), captureFragment2.getString(2131956762), 0).show();
+                Toast.makeText(captureFragment2.getContext(), captureFragment2.getString(R.string.camera_unavailable), 0).show();
                 // The handler stop and the dismiss happen only while a progress dialog is shown
                 // under this tag; the toast is shown either way.
                 Fragment dialogFragment = captureFragment2.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
@@ -221,7 +223,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             case 17:
                 LegacyMainActivity activityHolder = (LegacyMainActivity) this.target;
-                MediaCallbackAdapter.showToast(activityHolder, 2131953106, activityHolder, 0);
+                MediaCallbackAdapter.showToast(activityHolder, R.string.cloud_sign_in_failed, activityHolder, 0);
                 return;
             case 18:
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.target;

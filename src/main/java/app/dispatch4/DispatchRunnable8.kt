@@ -97,6 +97,7 @@ import news2.NewsCategoryRequest
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
+import one.browser.video.downloader.web.navigation.R
 
 /** Runs one of several posted actions, selected by [type], on [target] with [argument]. */
 class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
@@ -147,7 +148,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                 val fragment = target as CaptureFragment
                 fragment.requireContext().applicationContext
                 val parameter = ProgressDialogFragment.Parameter()
-                parameter.message = fragment.getString(2131956620)
+                parameter.message = fragment.getString(R.string.fetching_host_key)
                 parameter.id = "processing_scan_by_pic"
                 val dialog = ProgressDialogFragment()
                 FormatHelper.setParcelableArgument("parameter", parameter, dialog)
@@ -191,7 +192,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                 val context: Context = (target as FileExplorerMainActivity.StorageListener).outer
                 Toast.makeText(
                     context,
-                    context.getString(2131953506) + ": " + (argument as FileItem).getDisplayName(),
+                    context.getString(R.string.name_invalid) + ": " + (argument as FileItem).getDisplayName(),
                     1
                 ).show()
             }
@@ -372,7 +373,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                         if (groupItem != null) {
                             results.add(ShortcutHistoryAdapter.PlaceholderItem())
                         }
-                        val sectionTitle = MainThreadRunner.application.getString(2131957885)
+                        val sectionTitle = MainThreadRunner.application.getString(R.string.shortcut_history_title)
                         val titleItem = ShortcutHistoryAdapter.TitleItem()
                         titleItem.title = sectionTitle
                         results.add(titleItem)

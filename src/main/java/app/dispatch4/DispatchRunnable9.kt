@@ -48,6 +48,7 @@ import com.unity3d.services.ads.operation.load.LoadOperationState
 import com.vungle.ads.BaseFullscreenAd
 import com.vungle.ads.`BaseFullscreenAd$play$2`
 import com.vungle.ads.internal.BannerAdImpl
+import one.browser.video.downloader.web.navigation.R
 import com.vungle.ads.internal.`BannerAdImpl$adPlayCallback$1`
 
 /**
@@ -272,7 +273,7 @@ class DispatchRunnable9(
             }
             else -> {
                 val activityHolder = target as LegacyMainActivity
-                MediaCallbackAdapter.showToast(activityHolder, 2131951990, activityHolder, 0)
+                MediaCallbackAdapter.showToast(activityHolder, R.string.cloud_sync_toast_other, activityHolder, 0)
             }
         }
     }

@@ -69,6 +69,8 @@ import java.util.function.Consumer;
 
 import net.pubnative.lite.sdk.location.HyBidLocationManager;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Performs one of many unrelated actions chosen by kind. The target's type must match the kind, or
  * the cast throws ClassCastException. Kinds above 28 go to ShowOperationState.
@@ -188,7 +190,7 @@ public final class MainThreadTask implements Runnable {
             return;
          case 12: {
             LegacyMainActivity holder = (LegacyMainActivity)target;
-            MediaCallbackAdapter.showToast(holder, 2131952081, holder, 0);
+            MediaCallbackAdapter.showToast(holder, R.string.server_list_load_failed, holder, 0);
             return;
          }
          case 13:
@@ -329,7 +331,7 @@ public final class MainThreadTask implements Runnable {
          case 22: {
             Fragment fragment = (VideoViewFragment)target;
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.requireContext(), fragment.getResources().getString(2131956544), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getResources().getString(R.string.subtitles_unavailable), 0).show();
             return;
          }
          case 23:

@@ -73,6 +73,8 @@ import results.SecurityCheckResult;
 import app.model.WifiScanRecord;
 import wifi.security.WifiSecurityStore;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of several deferred actions, chosen by {@code kind}, on a target and an argument.
  */
@@ -188,9 +190,9 @@ public final class SwitchRunnable2 implements Runnable {
                         // division by zero.
                         if (progress.status == 1 && progress.fileCount > 0) {
                             fragment.view.setVisibility(View.VISIBLE);
-                            fragment.currentFileNameView.setText(fragment.getString(2131952298, new Object[]{progress.currentFileName}));
-                            fragment.totalProgressView.setText(fragment.getString(2131953138, new Object[]{String.valueOf(progress.fileCount), Formatter.formatFileSize(fragment.getContext(), progress.totalBytes)}));
-                            fragment.briefView.setText(fragment.getString(2131957600, new Object[]{progress.fileDoneCount, progress.fileCount}));
+                            fragment.currentFileNameView.setText(fragment.getString(R.string.current_file_name, new Object[]{progress.currentFileName}));
+                            fragment.totalProgressView.setText(fragment.getString(R.string.total_progress, new Object[]{String.valueOf(progress.fileCount), Formatter.formatFileSize(fragment.getContext(), progress.totalBytes)}));
+                            fragment.briefView.setText(fragment.getString(R.string.files_done, new Object[]{progress.fileDoneCount, progress.fileCount}));
                             if (progress.totalBytes > 0L) {
                                 // Multiplying before dividing keeps whole-percent precision, and
                                 // integer division truncates. For example, 250 of 1000 bytes gives
@@ -212,7 +214,7 @@ public final class SwitchRunnable2 implements Runnable {
                                     remainingSeconds = 1;
                                 }
 
-                                fragment.remainingTimeView.setText(fragment.getString(2131956693, new Object[]{DateUtils.formatElapsedTime(remainingSeconds)}));
+                                fragment.remainingTimeView.setText(fragment.getString(R.string.remaining_time, new Object[]{DateUtils.formatElapsedTime(remainingSeconds)}));
                                 fragment.speedView.setText(Formatter.formatFileSize(fragment.getContext(), progress.extraBytes) + "/s");
                             }
                         }
@@ -223,10 +225,10 @@ public final class SwitchRunnable2 implements Runnable {
                         if (progress.status == 2) {
                             if (progress.fileCount > 0) {
                                 fragment.view.setVisibility(View.VISIBLE);
-                                fragment.currentFileNameView.setText(fragment.getString(2131952298, new Object[]{progress.currentFileName}));
-                                fragment.totalProgressView.setText(fragment.getString(2131953138, new Object[]{String.valueOf(progress.fileCount), Formatter.formatFileSize(fragment.getContext(), progress.totalBytes)}));
-                                fragment.briefView.setText(fragment.getString(2131957600, new Object[]{progress.fileCount, progress.fileCount}));
-                                fragment.remainingTimeView.setText(fragment.getString(2131956693, new Object[]{"00:00:00"}));
+                                fragment.currentFileNameView.setText(fragment.getString(R.string.current_file_name, new Object[]{progress.currentFileName}));
+                                fragment.totalProgressView.setText(fragment.getString(R.string.total_progress, new Object[]{String.valueOf(progress.fileCount), Formatter.formatFileSize(fragment.getContext(), progress.totalBytes)}));
+                                fragment.briefView.setText(fragment.getString(R.string.files_done, new Object[]{progress.fileCount, progress.fileCount}));
+                                fragment.remainingTimeView.setText(fragment.getString(R.string.remaining_time, new Object[]{"00:00:00"}));
                                 fragment.percentView.setText("100%");
                                 fragment.currentFilePercentView.setText("100%");
                             }

@@ -80,6 +80,7 @@ import android.view.WindowInsets
 import android.webkit.WebView
 import android.widget.Toast
 import java.io.IOException
+import one.browser.video.downloader.web.navigation.R
 
 /**
  * Runnable that performs one of several small tasks, selected by [key], on [data] and [extra].
@@ -168,12 +169,12 @@ class TaskDispatcher(
                 // Question types 1 to 6 map to their string resources; any other type leaves the
                 // question empty.
                 when (info.questionType) {
-                    1 -> question = activity.getString(2131956800)
-                    2 -> question = activity.getString(2131956801)
-                    3 -> question = activity.getString(2131956802)
-                    4 -> question = activity.getString(2131956803)
-                    5 -> question = activity.getString(2131956804)
-                    6 -> question = activity.getString(2131956805)
+                    1 -> question = activity.getString(R.string.security_question_1)
+                    2 -> question = activity.getString(R.string.security_question_2)
+                    3 -> question = activity.getString(R.string.security_question_3)
+                    4 -> question = activity.getString(R.string.security_question_4)
+                    5 -> question = activity.getString(R.string.security_question_5)
+                    6 -> question = activity.getString(R.string.security_question_6)
                     else -> {}
                 }
                 info.question = question
@@ -272,7 +273,7 @@ class TaskDispatcher(
                 val view = (data as WebsiteShortcutPresenter).view as WebsiteShortcutView?
                 if (view != null) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(view.getContext(), (extra as Context).getText(2131951713), 0).show()
+                    Toast.makeText(view.getContext(), (extra as Context).getText(R.string.news_load_failed), 0).show()
                     view.showAddResult()
                 }
             }

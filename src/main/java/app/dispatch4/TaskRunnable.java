@@ -115,6 +115,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class TaskRunnable implements Runnable {
     public final Object owner;
     public final Object firstArg;
@@ -189,7 +191,7 @@ public final class TaskRunnable implements Runnable {
                                         StringUtils.concat(FileNameBuilder.of(backupPath), File.separator, name));
                                 String versionName = apkInfo.versionName;
                                 if (TextUtils.isEmpty(versionName)) {
-                                    versionName = context.getString(2131957820);
+                                    versionName = context.getString(R.string.junk_apk_unknown_version);
                                 }
                                 apk.versionName = versionName;
                                 PackageManager installedPackages = context.getPackageManager();
@@ -208,8 +210,8 @@ public final class TaskRunnable implements Runnable {
                                 apk.sizeText = UrlUtils.formatSize(1, apkFile.length());
                                 apk.lastModified = apkFile.lastModified();
                             } else {
-                                apk = new BackupApk(context.getString(2131957820), context.getString(2131957820));
-                                apk.versionName = context.getString(2131957820);
+                                apk = new BackupApk(context.getString(R.string.junk_apk_unknown_version), context.getString(R.string.junk_apk_unknown_version));
+                                apk.versionName = context.getString(R.string.junk_apk_unknown_version);
                                 apk.sizeText = UrlUtils.formatSize(1, apkFile.length());
                                 apk.installState = -1;
                             }
@@ -234,12 +236,12 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 if (installed.size() <= 0) {
-                    BackupApk empty = new EmptyBackupApkViewModel(viewContext.getString(2131952128));
+                    BackupApk empty = new EmptyBackupApkViewModel(viewContext.getString(R.string.no_apps_to_back_up));
                     empty.installState = 0;
                     installed.add(empty);
                 }
                 if (notInstalled.size() <= 0) {
-                    BackupApk empty = new EmptyBackupApkViewModel(viewContext.getString(2131952128));
+                    BackupApk empty = new EmptyBackupApkViewModel(viewContext.getString(R.string.no_apps_to_back_up));
                     empty.installState = 1;
                     notInstalled.add(empty);
                 }
@@ -263,7 +265,7 @@ public final class TaskRunnable implements Runnable {
                     if (activities != null && activities.size() > 0) {
                         activity.startActivity(intent);
                     } else {
-                        Toast.makeText(activity, activity.getString(2131956900), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.no_app_for_file), 0).show();
                     }
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();

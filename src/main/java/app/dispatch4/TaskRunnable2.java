@@ -38,6 +38,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of several actions chosen by kind. The meaning of target and flag depends on kind, and
  * target is cast without a check, so a mismatched target throws ClassCastException.
@@ -78,7 +80,7 @@ public final class TaskRunnable2 implements Runnable {
         }
         else {
           // A duration of 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(fragment.getActivity(), fragment.getString(2131956467), 0).show();
+          Toast.makeText(fragment.getActivity(), fragment.getString(R.string.list_load_failed), 0).show();
         }
         return;
       }
@@ -194,27 +196,27 @@ public final class TaskRunnable2 implements Runnable {
           // logs the type.
           switch(categoryType) {
             case 0: {
-              title = context.getString(2131953539);
+              title = context.getString(R.string.item_title_cache_junk);
               break;
             }
             case 1: {
-              title = context.getString(2131953538);
+              title = context.getString(R.string.item_title_ad_junk);
               break;
             }
             case 2: {
-              title = context.getString(2131953547);
+              title = context.getString(R.string.item_title_obsolete_apk);
               break;
             }
             case 4: {
-              title = context.getString(2131953549);
+              title = context.getString(R.string.item_title_residual_files);
               break;
             }
             case 5: {
-              title = context.getString(2131953540);
+              title = context.getString(R.string.item_title_clean_more);
               break;
             }
             default: {
-              title = context.getString(2131957820);
+              title = context.getString(R.string.junk_apk_unknown_version);
               String message = LinkOpener.concat(categoryType, "Unknown JunkCategoryItem category: ");
               ScanJunkPresenter.LOG.d(message, null);
               break;
@@ -250,8 +252,8 @@ public final class TaskRunnable2 implements Runnable {
             Context context = itemView.getContext();
             View view = new View(context);
             itemView.divider = view;
-            view.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), 2131101142));
-            int height = resources.getDimensionPixelSize(2131166393);
+            view.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.th_list_divider));
+            int height = resources.getDimensionPixelSize(R.dimen.th_list_divider_height);
             // A width of -1 is MATCH_PARENT.
             LinearLayout.LayoutParams newParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             itemView.divider.setLayoutParams(newParams);
@@ -260,24 +262,24 @@ public final class TaskRunnable2 implements Runnable {
           LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)itemView.divider.getLayoutParams();
           // A visibility of 0 is VISIBLE. The icon indent applies only when the icon exists, is
           // visible and the boolean resource is true.
-          if(itemView.icon == null || itemView.icon.getVisibility() != 0 || !resources.getBoolean(2131034128)) {
-            int startMargin = resources.getDimensionPixelSize(2131166396);
-            int endMargin = resources.getDimensionPixelSize(2131166396);
+          if(itemView.icon == null || itemView.icon.getVisibility() != 0 || !resources.getBoolean(R.bool.th_list_divider_indent_icon)) {
+            int startMargin = resources.getDimensionPixelSize(R.dimen.th_list_divider_margin);
+            int endMargin = resources.getDimensionPixelSize(R.dimen.th_list_divider_margin);
             params.setMargins(startMargin, 0, endMargin, 0);
           }
           else if(AppUtils.isRtl(itemView.getContext())) {
-            int outerMargin = resources.getDimensionPixelSize(2131166396);
-            int innerMargin = resources.getDimensionPixelSize(2131166396);
-            int iconGap = resources.getDimensionPixelSize(2131166394);
+            int outerMargin = resources.getDimensionPixelSize(R.dimen.th_list_divider_margin);
+            int innerMargin = resources.getDimensionPixelSize(R.dimen.th_list_divider_margin);
+            int iconGap = resources.getDimensionPixelSize(R.dimen.th_list_divider_icon_gap);
             // getWidth is 0 until the icon has been laid out.
             int iconWidth = itemView.icon.getWidth();
             params.setMargins(outerMargin, 0, innerMargin + iconGap + iconWidth, 0);
           }
           else {
-            int innerMargin = resources.getDimensionPixelSize(2131166396);
-            int iconGap = resources.getDimensionPixelSize(2131166394);
+            int innerMargin = resources.getDimensionPixelSize(R.dimen.th_list_divider_margin);
+            int iconGap = resources.getDimensionPixelSize(R.dimen.th_list_divider_icon_gap);
             int iconWidth = itemView.icon.getWidth();
-            params.setMargins(innerMargin + iconGap + iconWidth, 0, resources.getDimensionPixelSize(2131166396), 0);
+            params.setMargins(innerMargin + iconGap + iconWidth, 0, resources.getDimensionPixelSize(R.dimen.th_list_divider_margin), 0);
           }
           itemView.divider.setLayoutParams(params);
           itemView.divider.setVisibility(View.VISIBLE);

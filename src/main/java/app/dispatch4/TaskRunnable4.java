@@ -55,6 +55,8 @@ import app.weather.JsonParser;
 import weather2.BrowserWeatherCallback;
 import weather2.WeatherApiClient;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runnable carrying four untyped arguments. kind picks the branch and how each argument is cast,
  * so callers must pass first to fourth in the order that branch expects. Note that the constructor
@@ -102,7 +104,7 @@ public final class TaskRunnable4 implements Runnable {
                 }
                 ActivityHost activityHost = saveListener.host;
                 LegacyMainActivity activityHolder = activityHost.holder;
-                MediaCallbackAdapter.showToast(activityHolder, 2131953145, activityHolder, 0);
+                MediaCallbackAdapter.showToast(activityHolder, R.string.cloud_account_removed, activityHolder, 0);
                 CloudFragment cloudFragment = (CloudFragment) obj2;
                 // The message toast is always shown. The save dialog only appears while the
                 // fragment is still attached to an activity.
@@ -112,7 +114,7 @@ public final class TaskRunnable4 implements Runnable {
                 FileItem fileItem = (FileItem) obj;
                 CloudProvider provider = fileItem.getProvider();
                 String path = fileItem.getPath();
-                activityHost.confirm(2131956316, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new Request(activityHost, 4));
+                activityHost.confirm(R.string.cloud_new_text_file, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new Request(activityHost, 4));
                 return;
             case 2:
                 ((MintegralMediationAdapter) obj4).getClass();

@@ -94,6 +94,8 @@ import java.util.Random;
 import java.util.concurrent.Future;
 import java.util.concurrent.locks.Lock;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of many deferred actions, picked by kind. What target and payload hold depends on kind,
  * and a mismatch fails with ClassCastException when run. Kinds 0 to 28 have their own case; any
@@ -152,7 +154,7 @@ public final class TaskRunnable5 implements Runnable {
                         String message = folderResult.message;
                         // A null or empty failure message falls back to a resource string, so the
                         // hint is never blank.
-                        bookmarkFolderView.showSearchHint(TextUtils.isEmpty(message) ? bookmarkFolderView.getContext().getString(2131953103) : message);
+                        bookmarkFolderView.showSearchHint(TextUtils.isEmpty(message) ? bookmarkFolderView.getContext().getString(R.string.bookmark_search_failed) : message);
                     }
                 }
                 return;
@@ -266,7 +268,7 @@ public final class TaskRunnable5 implements Runnable {
             case 19: {
                 Logger2 logger2 = WebBrowserTabPresenter.LOG;
                 BasePresenter presenter = (WebBrowserTabPresenter) target;
-                Toast.makeText(((BrowserView) presenter.view).getContext(), ((BrowserView) presenter.view).getContext().getString(2131951713), 0).show();
+                Toast.makeText(((BrowserView) presenter.view).getContext(), ((BrowserView) presenter.view).getContext().getString(R.string.news_load_failed), 0).show();
                 ((BrowserView) presenter.view).showDialog();
                 return;
             }
@@ -319,9 +321,9 @@ public final class TaskRunnable5 implements Runnable {
                 // one. The flag set changes at API 31.
                 PendingIntent activity = PendingIntent.getActivity(context2, new Random().nextInt(), intent,
                         Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-                RemoteViews remoteViews = new RemoteViews(context2.getPackageName(), 2131558414);
-                remoteViews.setTextViewText(2131361819, videoName);
-                remoteViews.setOnClickPendingIntent(2131361802, activity);
+                RemoteViews remoteViews = new RemoteViews(context2.getPackageName(), R.layout.keep_notification_video_single_download_complete);
+                remoteViews.setTextViewText(R.id.keep_tv_video_name, videoName);
+                remoteViews.setOnClickPendingIntent(R.id.keep_btn_view, activity);
                 Activity currentActivity = AppStateController.getInstance().currentActivity;
                 logger22.debug("Current activity: ".concat(currentActivity == null ? "current activity is null" : currentActivity.getClass().getSimpleName()));
                 // Any tracked current activity counts as foreground, and foreground completions
@@ -330,10 +332,10 @@ public final class TaskRunnable5 implements Runnable {
                 String channelId = isForeground ? "downloaded_complete_single_silent_channel_id" : "downloaded_complete_single_channel_id";
                 logger22.debug("notificationChannel: ".concat(channelId));
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, channelId);
-                builder.setSmallIcon(2131232073);
-                builder.setContentTitle(context2.getString(2131952919));
+                builder.setSmallIcon(R.drawable.ic_notification_download_complete);
+                builder.setContentTitle(context2.getString(R.string.download_complete));
                 builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-                builder.setColor(ContextCompat.getColor(context2, 2131100946));
+                builder.setColor(ContextCompat.getColor(context2, R.color.package_info_value_text));
                 builder.setCustomContentView(remoteViews);
                 builder.setContentIntent(activity);
                 builder.setAutoCancel(true);
@@ -358,7 +360,7 @@ public final class TaskRunnable5 implements Runnable {
                 } else {
                     // Only background completions get the ticker text and the extra builder
                     // settings below.
-                    builder.setTicker(context2.getString(2131952919));
+                    builder.setTicker(context2.getString(R.string.download_complete));
                     builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                     builder.setDefaults(Notification.DEFAULT_SOUND);
                     DownloadNotifications.createChannel(context2, "downloaded_complete_single_channel_id");

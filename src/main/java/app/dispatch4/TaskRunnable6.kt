@@ -85,6 +85,7 @@ import com.vungle.ads.VungleError
 import com.vungle.ads.internal.VungleInitializer
 import app.download2.DownloadTaskManager
 import java.util.ArrayList
+import one.browser.video.downloader.web.navigation.R
 
 /**
  * Runs one of many operations chosen by action. Both target and argument are cast to the types
@@ -157,7 +158,7 @@ class TaskRunnable6(
                 if (!results.isEmpty()) {
                     resultFragment.handleDecodeResult(results as List<ResultHandler>, true)
                 } else {
-                    Toast.makeText(resultFragment.context, resultFragment.getString(2131956762), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(resultFragment.context, resultFragment.getString(R.string.camera_unavailable), Toast.LENGTH_SHORT).show()
                 }
                 val fragment = resultFragment.childFragmentManager.findFragmentByTag("ProgressDialogFragment")
                 if (fragment is ProgressDialogFragment) {

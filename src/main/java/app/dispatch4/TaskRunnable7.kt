@@ -53,6 +53,7 @@ import java.io.InputStream
 import operations.OperationTask
 import app.tasks4.ForwardingCallback
 import support.ScheduledTask
+import one.browser.video.downloader.web.navigation.R
 
 // Runs the deferred action selected by [action] on [target].
 class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
@@ -132,13 +133,13 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
             }
             12 -> {
                 val activity: LegacyMainActivity = target as LegacyMainActivity
-                MediaCallbackAdapter.showToast(activity, 2131953106, activity, 0)
+                MediaCallbackAdapter.showToast(activity, R.string.cloud_sign_in_failed, activity, 0)
             }
             13 -> {
                 val task: OperationTask = target as OperationTask
                 val context2: Context = task.context
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context2, context2.getString(2131953107), 0).show()
+                Toast.makeText(context2, context2.getString(R.string.cloud_load_failed), 0).show()
             }
             14 -> {
                 val context3: Context = target as Context
@@ -165,7 +166,7 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
             }
             16 -> {
                 val extraction: ExtractService = target as ExtractService
-                Toast.makeText(extraction, extraction.getString(2131956273), 0).show()
+                Toast.makeText(extraction, extraction.getString(R.string.no_videos_found), 0).show()
             }
             17 -> {
                 val errorType = BillingError.MISC

@@ -68,6 +68,8 @@ import app.browser.ui2.SizeLabelSelectListener;
 import app.browser.ui2.SizePopup;
 import ads.WeatherAdsInterstitialHelper;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Click handler whose action is picked by type, and the class of target depends on that type. Any
  * type not listed, including values above 26, finishes a FindByPicActivity.
@@ -165,7 +167,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         int i_1 = runningAppProcessInfo_a.importance;
                         // Only show the loading dialog while the app is in the foreground or visible
                         if (i_1 == 100 || i_1 == 200) {
-                            String str_a = weatherMainActivity_a.getString(2131958005);
+                            String str_a = weatherMainActivity_a.getString(R.string.weather_loading);
                             LoadingDialogFragment loadingDialogFragment_a = new LoadingDialogFragment();
                             // dispatcher_a stays null when no dialog is created, and the delayed
                             // task receives it as it is.
@@ -234,7 +236,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 BothSideSpinnerLayout bothSideSpinnerLayout_a = (BothSideSpinnerLayout) obj;
                 // The icon changes before the listener check, so it changes even when no listener
                 // is set.
-                bothSideSpinnerLayout_a.rightSpinnerImage.setImageResource(2131232181);
+                bothSideSpinnerLayout_a.rightSpinnerImage.setImageResource(R.drawable.ic_spinner_arrow_up);
                 BothSideSpinnerLayout.SpinnerListener spinnerListener_a = bothSideSpinnerLayout_a.spinnerListener;
                 if (spinnerListener_a != null) {
                     ImageSelectBarSpinnerListener barListener_a = (ImageSelectBarSpinnerListener) spinnerListener_a;

@@ -32,6 +32,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Grouped list: each DocumentListItem becomes one header row followed by its item rows. allItems
  * is the flat list of all items in group order.
@@ -83,12 +85,12 @@ public final class ImageVideoAdapter extends GroupedAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createGroupViewHolder(ViewGroup paramViewGroup) {
-        return new DateViewHolder(MediaCallbackAdapter.inflateView(paramViewGroup, 2131559126, paramViewGroup, false));
+        return new DateViewHolder(MediaCallbackAdapter.inflateView(paramViewGroup, R.layout.item_media_group_date, paramViewGroup, false));
     }
 
     @Override
     public final RecyclerView.ViewHolder createChildViewHolder(ViewGroup paramViewGroup) {
-        return new ImageViewHolder(MediaCallbackAdapter.inflateView(paramViewGroup, 2131559128, paramViewGroup, false));
+        return new ImageViewHolder(MediaCallbackAdapter.inflateView(paramViewGroup, R.layout.item_media_grid, paramViewGroup, false));
     }
 
     @Override
@@ -120,9 +122,9 @@ public final class ImageVideoAdapter extends GroupedAdapter {
             for (Object payload : payloads) {
                 if (payload.equals("payload_check")) {
                     if (groups3.get(group).items.get(child).selected)
-                        localImageViewHolder.checkIcon.setImageResource(2131232662);
+                        localImageViewHolder.checkIcon.setImageResource(R.drawable.ic_select_all_checked);
                     else
-                        localImageViewHolder.checkIcon.setImageResource(2131232664);
+                        localImageViewHolder.checkIcon.setImageResource(R.drawable.ic_select_all_unchecked);
                     if (editMode)
                         localImageViewHolder.checkIcon.setVisibility(View.VISIBLE);
                     else
@@ -245,9 +247,9 @@ public final class ImageVideoAdapter extends GroupedAdapter {
 
         if (this.editMode) {
             if (this.groups3.get(paramGroupPosition).items.get(paramChildPosition).selected)
-                paramImageViewHolder.checkIcon.setImageResource(2131232662);
+                paramImageViewHolder.checkIcon.setImageResource(R.drawable.ic_select_all_checked);
             else
-                paramImageViewHolder.checkIcon.setImageResource(2131232664);
+                paramImageViewHolder.checkIcon.setImageResource(R.drawable.ic_select_all_unchecked);
             paramImageViewHolder.checkIcon.setVisibility(View.VISIBLE);
         } else {
             paramImageViewHolder.checkIcon.setVisibility(View.GONE);
@@ -255,7 +257,7 @@ public final class ImageVideoAdapter extends GroupedAdapter {
 
         Glide.with(this.context)
                 .load(localFile).priority(Priority.LOW).centerCrop()
-                .dontAnimate().placeholder(2131232794).error(2131232794)
+                .dontAnimate().placeholder(R.drawable.ic_media_placeholder).error(R.drawable.ic_media_placeholder)
                 .into(paramImageViewHolder.thumbnail);
 
         // New listeners capture the positions at bind time. The rows must be rebound after any
@@ -281,7 +283,7 @@ public final class ImageVideoAdapter extends GroupedAdapter {
     }
 
     public static final class DateViewHolder extends RecyclerView.ViewHolder {
-        public final TextView dateText = itemView.findViewById(2131364939);
+        public final TextView dateText = itemView.findViewById(R.id.tv_media_date);
 
         public DateViewHolder(@NonNull View paramView) {
             super(paramView);
@@ -289,13 +291,13 @@ public final class ImageVideoAdapter extends GroupedAdapter {
     }
 
     public static final class ImageViewHolder extends RecyclerView.ViewHolder {
-        public final ImageView thumbnail = itemView.findViewById(2131363482);
-        public final ImageView checkIcon = itemView.findViewById(2131363315);
-        public final TextView durationText = itemView.findViewById(2131364979);
+        public final ImageView thumbnail = itemView.findViewById(R.id.iv_media_thumbnail);
+        public final ImageView checkIcon = itemView.findViewById(R.id.iv_media_check);
+        public final TextView durationText = itemView.findViewById(R.id.tv_media_duration);
 
         public ImageViewHolder(@NonNull View paramView) {
             super(paramView);
-            @SuppressLint("ResourceType") final ImageView imageView = paramView.findViewById(2131363341);
+            @SuppressLint("ResourceType") final ImageView imageView = paramView.findViewById(R.id.iv_media_play);
 
         }
     }

@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat;
 import app.log2.MainThreadRunner;
 import app.media.MediaCallbackAdapter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class TabAdapter extends RecyclerView.Adapter {
     /**
      * Each tab position maps to a type key. The row count follows this array's length.
@@ -32,7 +34,7 @@ public final class TabAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TabViewHolder(MediaCallbackAdapter.inflateView(parent, 2131559051, parent, false));
+        return new TabViewHolder(MediaCallbackAdapter.inflateView(parent, R.layout.item_option_check, parent, false));
     }
 
     @Override
@@ -50,10 +52,10 @@ public final class TabAdapter extends RecyclerView.Adapter {
 
         // selectedPosition is compared with the row position, not with the type key.
         if (paramInt == this.selectedPosition) {
-            localTextView.setTextColor(ContextCompat.getColor(localContext, 2131100946));
+            localTextView.setTextColor(ContextCompat.getColor(localContext, R.color.package_info_value_text));
             viewHolder.check.setVisibility(View.VISIBLE);
         } else {
-            localTextView.setTextColor(ContextCompat.getColor(localContext, 2131101073));
+            localTextView.setTextColor(ContextCompat.getColor(localContext, R.color.text_style_text));
             viewHolder.check.setVisibility(View.GONE);
         }
 
@@ -66,8 +68,8 @@ public final class TabAdapter extends RecyclerView.Adapter {
     }
 
     public static final class TabViewHolder extends RecyclerView.ViewHolder {
-        public final TextView label = itemView.findViewById(2131365111);
-        public final ImageView check = itemView.findViewById(2131362948);
+        public final TextView label = itemView.findViewById(R.id.tv_option_title);
+        public final ImageView check = itemView.findViewById(R.id.iv_option_icon);
 
         public TabViewHolder(View paramView) {
             super(paramView);

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class DownloadBannerView
 {
     public boolean expanded;
@@ -28,21 +30,21 @@ public final class DownloadBannerView
         this.expanded = false;
         this.views = new BannerViews();
         this.views.root = root;
-        root.setBackground(AppCompatResources.getDrawable(context, 2131101219));
-        final TextView label = (TextView)root.findViewById(2131364767);
+        root.setBackground(AppCompatResources.getDrawable(context, R.color.play_video_tips_link));
+        final TextView label = (TextView)root.findViewById(R.id.th_tv_title);
         this.views.label = label;
         this.views.label.setEllipsize(TextUtils.TruncateAt.END);
-        this.views.label.setTextColor(ContextCompat.getColor(context, 2131101073));
+        this.views.label.setTextColor(ContextCompat.getColor(context, R.color.text_style_text));
         this.views.label.getPaint().setFakeBoldText(true);
         this.views.label.setVisibility(View.VISIBLE);
-        final ImageView closeButton = (ImageView)root.findViewById(2131364737);
+        final ImageView closeButton = (ImageView)root.findViewById(R.id.close_button);
         this.views.closeButton = closeButton;
         this.views.closeButton.setVisibility(View.VISIBLE);
-        this.views.closeButton.setImageResource(2131232458);
+        this.views.closeButton.setImageResource(R.drawable.ic_banner_close);
         this.views.closeButton.setOnClickListener(new ClickDispatcher(this, 21));
-        final LinearLayout rightContainer = (LinearLayout)root.findViewById(2131363684);
-        final View container = View.inflate(context, 2131559510, (ViewGroup)null);
-        this.views.actionIcon = (ImageView)container.findViewById(2131362895);
+        final LinearLayout rightContainer = (LinearLayout)root.findViewById(R.id.linear_layout);
+        final View container = View.inflate(context, R.layout.view_download_banner, (ViewGroup)null);
+        this.views.actionIcon = (ImageView)container.findViewById(R.id.action_icon);
         container.findViewById(2131363374).setVisibility(8);
         this.bindActionIcon(context, this.views.actionIcon, false);
         final LinearLayout.LayoutParams actionLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -67,19 +69,19 @@ public final class DownloadBannerView
     
     public final void bindActionIcon(final Context context, final ImageView imageView, final boolean b) {
         if (!b) {
-            imageView.setImageResource(2131232664);
-            imageView.setOnLongClickListener((View.OnLongClickListener)new ToastLongClickListener(context, context.getString(2131956810)));
+            imageView.setImageResource(R.drawable.ic_select_all_unchecked);
+            imageView.setOnLongClickListener((View.OnLongClickListener)new ToastLongClickListener(context, context.getString(R.string.select_all)));
             imageView.setOnClickListener((View.OnClickListener)new ClickDispatcher2(this, 26));
         }
         else {
-            imageView.setImageResource(2131232662);
-            imageView.setOnLongClickListener((View.OnLongClickListener)new ToastLongClickListener(context, context.getString(2131952722)));
+            imageView.setImageResource(R.drawable.ic_select_all_checked);
+            imageView.setOnLongClickListener((View.OnLongClickListener)new ToastLongClickListener(context, context.getString(R.string.download_banner_hint)));
             imageView.setOnClickListener((View.OnClickListener)new ActionClickListener(this, 29));
         }
     }
     
     public final void updateCountText(final int limit, final int count, final Context context) {
-        this.views.label.setText((CharSequence)context.getString(2131953128, new Object[] { DispatchAdapter.prependNumber(count, "") }));
+        this.views.label.setText((CharSequence)context.getString(R.string.downloads_count, new Object[] { DispatchAdapter.prependNumber(count, "") }));
         final boolean b = count >= limit;
         if (this.expanded != b) {
             this.expanded = b;

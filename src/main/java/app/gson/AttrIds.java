@@ -15,6 +15,6 @@ public final class AttrIds {
     };
 
     public static final int[] attrsSecond = {
-            2130969245, 2130969775
+            R.attr.ndvDotNum, R.attr.ndvDotSpacing
     };
 }

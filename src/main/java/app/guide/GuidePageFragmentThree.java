@@ -9,12 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public class GuidePageFragmentThree extends Fragment {
 	@Nullable
 	@Override
 	public final View onCreateView(@NonNull LayoutInflater inflater,
 	                               @Nullable ViewGroup container,
 	                               @Nullable Bundle savedInstanceState) {
-		return inflater.inflate(2131558957, container, false);
+		return inflater.inflate(R.layout.fragment_guide_page_three, container, false);
 	}
 }

@@ -31,6 +31,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.listener.RenameListener
 import task.VideoTaskItem
 import yr.l_2
+import one.browser.video.downloader.web.navigation.R
 
 /**
  * One class serves many unrelated interfaces. kind and the runtime type of target decide which
@@ -251,9 +252,9 @@ class AdDownloadHelper : ActivityResultCallback<Any?>, SuccessContinuation<Any?,
                     val uiVisibility = statusBar.windowSystemUiVisibility
                     val statusBg =
                         if ((uiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) {
-                            androidx.core.content.ContextCompat.getColor(ctx, 2131099659)
+                            androidx.core.content.ContextCompat.getColor(ctx, R.color.status_bar_light_content)
                         } else {
-                            androidx.core.content.ContextCompat.getColor(ctx, 2131099658)
+                            androidx.core.content.ContextCompat.getColor(ctx, R.color.status_bar_dark_content)
                         }
                     statusBar.setBackgroundColor(statusBg)
                 }

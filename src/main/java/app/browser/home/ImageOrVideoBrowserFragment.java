@@ -147,7 +147,7 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558959, container, false);
+        return inflater.inflate(R.layout.fragment_image_or_video_browser, container, false);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class UrlActionDialogFragment extends ThemedDialogBuilder.ThemedDialogFra
         }
         url = bundle.getString("url");
 
-        View view = inflater.inflate(2131558844, container);
+        View view = inflater.inflate(R.layout.dialog_url_action, container);
 
         ImageView ivIcon = view.findViewById(R.id.iv_icon);
         TextView tvTitle = view.findViewById(R.id.tv_title);
@@ -67,12 +67,12 @@ public class UrlActionDialogFragment extends ThemedDialogBuilder.ThemedDialogFra
         // from their type label, and an icon chosen by ordinal. Ordinals outside 0 to 3 keep the
         // layout's default icon.
         if (platform == 5) {
-            tvTitle.setText(getString(2131955985));
+            tvTitle.setText(getString(R.string.url_action_youtube_title));
             ivIcon.setImageResource(R.drawable.ic_v_xxx);
-            btnViewResult.setText(2131956455);
+            btnViewResult.setText(R.string.view_result);
         } else {
-            tvTitle.setText(getString(2131951766, CallbackAdapter.getTypeLabel(platform, getActivity())));
-            btnViewResult.setText(2131957884);
+            tvTitle.setText(getString(R.string.url_action_title, CallbackAdapter.getTypeLabel(platform, getActivity())));
+            btnViewResult.setText(R.string.url_action_open);
             switch(ArrayUtils.ordinal(platform)) {
                 case 0:
                     ivIcon.setImageResource(R.drawable.ic_v_content_sites);

@@ -8,6 +8,8 @@ import com.sollevik.feature.feedback.OBFeedbackActivity;
 import app.compat.DialogRunnable;
 import app.log2.MainThreadRunner;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Kind 0 creates a blank tab and posts a dialog for it; any other kind scrolls the feedback
  * screen.
@@ -41,7 +43,7 @@ public final class TabPresenterTask implements Runnable {
                 // Scrolls only when the text field has focus and the flag marks the keyboard as
                 // shown.
                 if (activity.contentEditText.isFocused() && keyboardShown) {
-                    View boundsView = activity.findViewById(2131365451);
+                    View boundsView = activity.findViewById(R.id.bounds_view);
                     // getY is truncated to whole pixels for smoothScrollTo.
                     int targetY = (int) boundsView.getY();
                     activity.scrollView.smoothScrollTo(0, targetY);

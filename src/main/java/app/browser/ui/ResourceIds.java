@@ -15,14 +15,14 @@ public final class ResourceIds {
     public static final int[] attrIdsC = {2130968689, 2130968690};
     public static final int[] attrIdsD = {2130969177, 2130969178, 2130969179, 2130969180, 2130969181};
     public static final int[] attrIdsE = {2130968905, 2130968906, 2130968907, 2130968908, 2130968909, 2130968910};
-    public static final int[] attrIdsF = {2130969401};
+    public static final int[] attrIdsF = {R.attr.hpbForegroundColor};
     /**
      * The framework attribute comes first because its id is below every app id, which keeps the
      * order ascending.
      */
     public static final int[] attrIdsG = {
             android.R.attr.enabled,
-            2130968721, 2130968722, 2130968785, 2130969280, 2130969300, 2130969361,
+            R.attr.backgroundTint, R.attr.backgroundTintMode, 2130968785, 2130969280, 2130969300, 2130969361,
             2130969362, 2130969363, 2130969364, 2130969365, 2130969366, 2130969367, 2130969371, 2130969385, 2130969386,
             2130969387, 2130969388, 2130969491, 2130969510, 2130969844, 2130970136, 2130970199, 2130970257, 2130970268,
             2130970290, 2130970723

@@ -11,6 +11,8 @@ import app.lifecycle2.Logger2;
 
 import java.io.File;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class ShareHelper {
     public static final Logger2 logger = Logger2.forClass(ShareHelper.class);
 
@@ -22,7 +24,7 @@ public final class ShareHelper {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "");
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        activity.startActivity(Intent.createChooser(intent, activity.getText(2131956862)));
+        activity.startActivity(Intent.createChooser(intent, activity.getText(R.string.share_via)));
     }
 
     public static boolean shareFile(Context context, String filePath, String mimeType) {
@@ -37,7 +39,7 @@ public final class ShareHelper {
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        Intent chooser = Intent.createChooser(intent, context.getString(2131956862));
+        Intent chooser = Intent.createChooser(intent, context.getString(R.string.share_via));
         if (!(context instanceof Activity)) {
             chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -22,15 +22,17 @@ import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class ThumbnailHelper {
     public static final Logger2 logger = new Logger2("ThumbnailHelper");
 
     public static Drawable getPlaceholderDrawable(Context context, String extension, String mimeType) {
         int bg;
         if (FileUtils.isImageExtension(extension) || MimeTypes.isImage(mimeType)) {
-            bg = 2131231916;
+            bg = R.drawable.file_placeholder_image;
         } else {
-            bg = (FileUtils.isVideoExtension(extension) || MimeTypes.isVideo(mimeType)) ? 2131232794 : 2131231917;
+            bg = (FileUtils.isVideoExtension(extension) || MimeTypes.isVideo(mimeType)) ? R.drawable.ic_media_placeholder : R.drawable.file_placeholder_other;
         }
         return bg > 0 ? ContextCompat.getDrawable(context, bg) : null;
     }
@@ -42,7 +44,7 @@ public final class ThumbnailHelper {
             int i;
             if (mimeType.startsWith("image/")) {
                 request = Glide.with(context).load(new File(path));
-                i = 2131231916;
+                i = R.drawable.file_placeholder_image;
             } else if (MimeTypes.isVideo(mimeType)) {
                 VersionKey thumbnailKey = new VersionKey();
                 thumbnailKey.version = tempFileId;
@@ -51,10 +53,10 @@ public final class ThumbnailHelper {
                 thumbnailKey.path = name;
                 thumbnailKey.timestamp = secretId;
                 request = Glide.with(context).load(thumbnailKey);
-                i = 2131232794;
+                i = R.drawable.ic_media_placeholder;
             } else {
                 request = null;
-                i = 2131231917;
+                i = R.drawable.file_placeholder_other;
             }
             if (request != null) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.centerCrop())
@@ -69,6 +71,6 @@ public final class ThumbnailHelper {
             }
             return;
         }
-        imageView.setImageResource(2131231917);
+        imageView.setImageResource(R.drawable.file_placeholder_other);
     }
 }

@@ -37,6 +37,8 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import java.lang.reflect.Field;
 import java.util.Locale;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class UiUtils {
     public static final Logger2 logger = new Logger2(Logger2.createTag(""));
 
@@ -92,17 +94,17 @@ public final class UiUtils {
     public static int getStatusIconRes(int appStoreStatus) {
         switch (EnumOrdinals.ordinal(appStoreStatus)) {
             case 0:
-                return 2131232512;
+                return R.drawable.ic_app_store_status_0;
             case 1:
-                return 2131232511;
+                return R.drawable.ic_app_store_status_1;
             case 2:
-                return 2131232513;
+                return R.drawable.ic_app_store_status_2;
             case 3:
-                return 2131232514;
+                return R.drawable.ic_app_store_status_3;
             default:
                 break;
         }
-        return 2131232514;
+        return R.drawable.ic_app_store_status_3;
     }
 
     public static int getAnimationDuration(int priority) {
@@ -129,7 +131,7 @@ public final class UiUtils {
         }
         Locale locale = parseLocale(language);
         if (locale == null) {
-            return MainThreadRunner.application.getString(2131951810);
+            return MainThreadRunner.application.getString(R.string.language_unknown);
         }
         String result = locale.getDisplayName(locale);
         if (result.length() >= 2 && Character.isLowerCase(result.charAt(0))) {
@@ -142,17 +144,17 @@ public final class UiUtils {
     public static String getTitleForType(int type, Context context) {
         switch (type) {
             case 0:
-                return context.getString(2131952315);
+                return context.getString(R.string.sort_by_date_desc);
             case 1:
-                return context.getString(2131952316);
+                return context.getString(R.string.sort_by_date_asc);
             case 2:
-                return context.getString(2131956281);
+                return context.getString(R.string.sort_by_size_desc);
             case 3:
-                return context.getString(2131956286);
+                return context.getString(R.string.sort_by_size_asc);
             case 4:
-                return context.getString(2131956888);
+                return context.getString(R.string.sort_by_name_asc);
             case 5:
-                return context.getString(2131956890);
+                return context.getString(R.string.sort_by_name_desc);
         }
         return null;
     }

@@ -68,6 +68,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One listener class for many screens: onClick switches on actionType and casts target to the type
  * that case expects. A target of any other type throws ClassCastException on the first click, not
@@ -171,9 +173,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         // 改变图标状态
         if (fileBrowserActivity.allSelected) {
           //选中
-          fileBrowserActivity.selectAllIcon.setImageResource(2131232662);
+          fileBrowserActivity.selectAllIcon.setImageResource(R.drawable.ic_select_all_checked);
         } else {
-          fileBrowserActivity.selectAllIcon.setImageResource(2131232664);
+          fileBrowserActivity.selectAllIcon.setImageResource(R.drawable.ic_select_all_unchecked);
         }
         // Stays 0 when the fragment is neither an image/video nor a documents browser. The flag
         // and icon still flip, and the title shows 0 even for "select all".
@@ -209,7 +211,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           fileBrowserActivity.selectedCount = allSelectCount;
           com.welvelix.common.ui.view.TitleBar.Configure edit = fileBrowserActivity.titleBar.getConfigure();
           // The title is formatted with the same count stored in selectedCount, so the two agree.
-          edit.setTitle(com.welvelix.common.ui.view.TitleBar.TitleMode.View, fileBrowserActivity.getString(2131956819, new java.lang.Object[]{Integer.valueOf(allSelectCount)}));
+          edit.setTitle(com.welvelix.common.ui.view.TitleBar.TitleMode.View, fileBrowserActivity.getString(R.string.selected_count, new java.lang.Object[]{Integer.valueOf(allSelectCount)}));
           edit.apply();
         } else {
           if (findFragmentByTag instanceof ImageOrVideoBrowserFragment) {
@@ -235,7 +237,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           // Deselecting always resets the count to 0, whatever fragment is shown.
           fileBrowserActivity.selectedCount = 0;
           com.welvelix.common.ui.view.TitleBar.Configure edit = fileBrowserActivity.titleBar.getConfigure();
-          edit.setTitle(com.welvelix.common.ui.view.TitleBar.TitleMode.View, fileBrowserActivity.getString(2131956819, new java.lang.Object[]{Integer.valueOf(0)}));
+          edit.setTitle(com.welvelix.common.ui.view.TitleBar.TitleMode.View, fileBrowserActivity.getString(R.string.selected_count, new java.lang.Object[]{Integer.valueOf(0)}));
           edit.apply();
         }
         // Runs after both branches, once flags, adapters and title are updated.

@@ -71,6 +71,8 @@ import java.util.HashMap;
 
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Shared click handler: actionId picks the branch, and target must be the type that branch casts
  * to. A mismatch only fails with ClassCastException when clicked, not when constructed.
@@ -215,7 +217,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // newChooseAccountIntent with this signature needs API 26, so on older devices the
                 // click is a no-op.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Intent intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(2131957221), null, null, null);
+                    Intent intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(R.string.choose_google_account), null, null, null);
                     activity.intentLauncher.launch(intent);
                 }
                 break;
@@ -380,7 +382,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MoveCopyFragment fragment = (MoveCopyFragment) target;
                 int viewId = v.getId();
                 // Only these two view ids do anything; clicks from other views are ignored.
-                if (viewId == 2131363669) {
+                if (viewId == R.id.confirm_button) {
                     Context context = fragment.getContext();
                     if (context != null) {
                         String path = fragment.currentPath;

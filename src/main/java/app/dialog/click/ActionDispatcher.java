@@ -85,6 +85,8 @@ import java.util.List;
 import net.pubnative.lite.sdk.contentinfo.AdFeedbackView;
 import net.pubnative.lite.sdk.mraid.MRAIDView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One object serving many unrelated callback interfaces, with target cast to whatever type the
  * called method needs. kind chooses the branch only in map, onResult, execute, get, invoke and
@@ -330,7 +332,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         // One toast covers three cases: nothing selected, nothing collected from
                         // the selected paths, and a FileOperationException from collectFileEntries.
                         if (CollectionUtils2.isEmpty(list)) {
-                            Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
+                            Toast.makeText(fileExplorerFragment.getContext(), R.string.nothing_selected, 0).show();
                             break;
                         }
                         try {
@@ -344,13 +346,13 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                                 FileExplorerFragment.collectFileEntries(new File(element.path), files);
                             }
                             if (CollectionUtils2.isEmpty(files)) {
-                                Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
+                                Toast.makeText(fileExplorerFragment.getContext(), R.string.nothing_selected, 0).show();
                                 break;
                             }
                             ShareHelper.shareFiles(fileExplorerFragment.getContext(), files);
                             break;
                         } catch (FileOperationException e) {
-                            Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
+                            Toast.makeText(fileExplorerFragment.getContext(), R.string.nothing_selected, 0).show();
                             break;
                         }
                     }
@@ -433,7 +435,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
         // The container is animated in only when it is GONE at that moment, so a later load skips
         // the animation.
         if (adDialogFragment.adContainer.getVisibility() == View.GONE) {
-            Animation loadAnimation = AnimationUtils.loadAnimation(adDialogFragment.getActivity(), 2130772009);
+            Animation loadAnimation = AnimationUtils.loadAnimation(adDialogFragment.getActivity(), R.anim.fade_in);
             adDialogFragment.adContainer.startAnimation(loadAnimation);
             adDialogFragment.adContainer.setVisibility(View.VISIBLE);
         }

@@ -19,6 +19,8 @@ import app.ui.ClickDispatcher2;
 import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Shows a native ad whose presenter lives from onViewCreated until dismiss.
  */
@@ -30,9 +32,9 @@ public class AdDialogFragment extends ThemedDialogBuilder {
     @Override // androidx.fragment.app.Fragment
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131558831, viewGroup);
-        ((Button) inflate.findViewById(2131362156)).setOnClickListener(new ClickDispatcher2(this, 1));
-        this.adContainer = (LinearLayout) inflate.findViewById(2131363604);
+        View inflate = layoutInflater.inflate(R.layout.dialog_ad_exit, viewGroup);
+        ((Button) inflate.findViewById(R.id.btn_ad_dialog_action)).setOnClickListener(new ClickDispatcher2(this, 1));
+        this.adContainer = (LinearLayout) inflate.findViewById(R.id.ll_ad_container);
         // A placeholder fills the container at full width and wrap height until the native ad
         // loads.
         this.adContainer.addView(AdFactory.getInstance().createPlaceholderView(requireContext()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -22,6 +22,8 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.util.HashMap;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Asks for a title for a new favorite and hands the trimmed text to a TitleConfirmListener. The
  * scene only tags the analytics event.
@@ -78,14 +80,14 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         }
         MaterialEditText materialEditText = new MaterialEditText(getContext());
         this.editText = materialEditText;
-        materialEditText.setMetTextColor(ContextCompat.getColor(getContext(), 2131101132));
+        materialEditText.setMetTextColor(ContextCompat.getColor(getContext(), R.color.add_favorite_input_text));
         this.editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
-        this.editText.setHint(2131957019);
-        this.editText.setHintTextColor(ContextCompat.getColor(getContext(), 2131101013));
+        this.editText.setHint(R.string.add_favorite_hint);
+        this.editText.setHintTextColor(ContextCompat.getColor(getContext(), R.color.add_favorite_hint_text));
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381));
+        layoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_horizontal), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_top), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_horizontal), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_top));
         this.editText.setLayoutParams(layoutParams);
         BaseBundle arguments = getArguments();
         // Bundle.getString gives null for a missing key, so scene can become null here rather than
@@ -94,10 +96,10 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
             this.scene = arguments.getString("scene");
         }
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
-        builder.setTitle(2131957018);
+        builder.setTitle(R.string.add_favorite_title);
         builder.contentView = this.editText;
-        builder.setNegativeButton(2131951986, new DialogButtonClickListener(this, 0));
-        builder.setPositiveButton(2131951705, new DialogClickHandler(this, 0));
+        builder.setNegativeButton(R.string.add_favorite_cancel, new DialogButtonClickListener(this, 0));
+        builder.setPositiveButton(R.string.add_favorite_save, new DialogClickHandler(this, 0));
         return builder.create();
     }
 

@@ -19,6 +19,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public abstract class BaseScanResultDialog extends BottomSheetDialogFragment {
     public ImageView resultImage;
 
@@ -40,7 +42,7 @@ public abstract class BaseScanResultDialog extends BottomSheetDialogFragment {
             Display defaultDisplay = windowManager.getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
-            int min = Math.min(displayMetrics.widthPixels, getResources().getDimensionPixelSize(2131165302));
+            int min = Math.min(displayMetrics.widthPixels, getResources().getDimensionPixelSize(R.dimen.scan_result_dialog_max_width));
             Window window = getDialog().getWindow();
             if (window != null) {
                 window.setLayout(min, displayMetrics.heightPixels);
@@ -52,11 +54,11 @@ public abstract class BaseScanResultDialog extends BottomSheetDialogFragment {
     @SuppressLint({"RestrictedApi"})
     public final void setupDialog(@NonNull Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View viewInflate = View.inflate(getContext(), 2131559437, null);
+        View viewInflate = View.inflate(getContext(), R.layout.dialog_scan_result_base, null);
         dialog.setContentView(viewInflate);
-        this.resultImage = (ImageView) viewInflate.findViewById(2131363432);
-        Button button = (Button) viewInflate.findViewById(2131362204);
-        Button button2 = (Button) viewInflate.findViewById(2131362214);
+        this.resultImage = (ImageView) viewInflate.findViewById(R.id.iv_scan_result);
+        Button button = (Button) viewInflate.findViewById(R.id.btn_scan_result_first);
+        Button button2 = (Button) viewInflate.findViewById(R.id.btn_scan_result_second);
         button.setOnClickListener(new ClickDispatcher(this, 1));
         button2.setOnClickListener(new ActionClickListener(this, 2));
         this.resultImage.setImageBitmap(getBitmap());

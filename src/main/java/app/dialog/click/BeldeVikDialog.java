@@ -24,6 +24,8 @@ import app.lifecycle2.Logger2;
 import com.bumptech.glide.Glide;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public class BeldeVikDialog extends ThemedDialogBuilder implements DialogInterface.OnKeyListener {
     public static final Logger2 log = Logger2.forClass(BeldeVikDialog.class);
 
@@ -45,37 +47,37 @@ public class BeldeVikDialog extends ThemedDialogBuilder implements DialogInterfa
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         ImageView imageView;
         ImageView imageView2;
-        View viewInflate = layoutInflater.inflate(2131558813, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.dialog_belde_vik, viewGroup, false);
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.scanType = arguments.getString("keyBeldeVikType");
         }
-        this.mainImage = (ImageView) viewInflate.findViewById(2131363466);
-        ImageView imageView3 = (ImageView) viewInflate.findViewById(2131363455);
-        TextView textView = (TextView) viewInflate.findViewById(2131365275);
-        TextView textView2 = (TextView) viewInflate.findViewById(2131364916);
-        ImageView imageView4 = (ImageView) viewInflate.findViewById(2131363376);
-        TextView textView3 = (TextView) viewInflate.findViewById(2131364917);
-        ImageView imageView5 = (ImageView) viewInflate.findViewById(2131363377);
-        TextView textView4 = (TextView) viewInflate.findViewById(2131364918);
-        ImageView imageView6 = (ImageView) viewInflate.findViewById(2131363378);
-        TextView textView5 = (TextView) viewInflate.findViewById(2131364919);
+        this.mainImage = (ImageView) viewInflate.findViewById(R.id.main_image);
+        ImageView imageView3 = (ImageView) viewInflate.findViewById(R.id.image_view3);
+        TextView textView = (TextView) viewInflate.findViewById(R.id.tv_title);
+        TextView textView2 = (TextView) viewInflate.findViewById(R.id.tv_content);
+        ImageView imageView4 = (ImageView) viewInflate.findViewById(R.id.image_view4);
+        TextView textView3 = (TextView) viewInflate.findViewById(R.id.tv_content_1);
+        ImageView imageView5 = (ImageView) viewInflate.findViewById(R.id.image_view5);
+        TextView textView4 = (TextView) viewInflate.findViewById(R.id.tv_content_2);
+        ImageView imageView6 = (ImageView) viewInflate.findViewById(R.id.image_view6);
+        TextView textView5 = (TextView) viewInflate.findViewById(R.id.text_view5);
         if (this.scanType.equals("PLANT")) {
-            Glide.with(this.context).load(2131232871).into(imageView3);
-            textView.setText(2131957031);
-            textView2.setText(2131957025);
-            textView3.setText(2131957026);
-            textView4.setText(2131957029);
-            textView5.setText(2131957030);
+            Glide.with(this.context).load(R.drawable.belde_vik_image_3).into(imageView3);
+            textView.setText(R.string.belde_vik_title);
+            textView2.setText(R.string.belde_vik_step_2);
+            textView3.setText(R.string.belde_vik_step_3);
+            textView4.setText(R.string.belde_vik_step_4_alt);
+            textView5.setText(R.string.belde_vik_step_5_alt);
             imageView = imageView5;
             imageView2 = imageView6;
         } else if (this.scanType.equals("ANIMAL")) {
-            Glide.with(this.context).load(2131232870).into(imageView3);
-            textView.setText(2131957031);
-            textView2.setText(2131957024);
-            textView3.setText(2131957026);
-            textView4.setText(2131957027);
-            textView5.setText(2131957028);
+            Glide.with(this.context).load(R.drawable.belde_vik_image_2).into(imageView3);
+            textView.setText(R.string.belde_vik_title);
+            textView2.setText(R.string.belde_vik_step_1);
+            textView3.setText(R.string.belde_vik_step_3);
+            textView4.setText(R.string.belde_vik_step_4);
+            textView5.setText(R.string.belde_vik_step_5);
             imageView = imageView5;
             imageView2 = imageView6;
         } else {
@@ -98,9 +100,9 @@ public class BeldeVikDialog extends ThemedDialogBuilder implements DialogInterfa
         imageView4.setVisibility(View.VISIBLE);
         imageView.setVisibility(View.INVISIBLE);
         imageView2.setVisibility(View.INVISIBLE);
-        imageView4.setImageResource(2131232869);
-        imageView.setImageResource(2131232869);
-        imageView2.setImageResource(2131232869);
+        imageView4.setImageResource(R.drawable.belde_vik_image_1);
+        imageView.setImageResource(R.drawable.belde_vik_image_1);
+        imageView2.setImageResource(R.drawable.belde_vik_image_1);
         objectAnimatorOfFloat.start();
         return viewInflate;
     }

@@ -17,32 +17,34 @@ import app.dispatch2.ClickDispatcher2;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public class BeldeVikGuideDialog extends ThemedDialogBuilder {
     public String beldeVikType;
 
     @Override // androidx.fragment.app.Fragment
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(2131558873, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.dialog_beldevik_guide, viewGroup, false);
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.beldeVikType = arguments.getString("keyBeldeVikType");
         }
-        ImageView imageView = (ImageView) viewInflate.findViewById(2131363435);
-        ImageView imageView2 = (ImageView) viewInflate.findViewById(2131363336);
-        ImageView imageView3 = (ImageView) viewInflate.findViewById(2131363337);
-        ImageView imageView4 = (ImageView) viewInflate.findViewById(2131363338);
-        TextView textView = (TextView) viewInflate.findViewById(2131364924);
+        ImageView imageView = (ImageView) viewInflate.findViewById(R.id.iv_guide_main);
+        ImageView imageView2 = (ImageView) viewInflate.findViewById(R.id.iv_guide_step1);
+        ImageView imageView3 = (ImageView) viewInflate.findViewById(R.id.iv_guide_step2);
+        ImageView imageView4 = (ImageView) viewInflate.findViewById(R.id.iv_guide_step3);
+        TextView textView = (TextView) viewInflate.findViewById(R.id.tv_guide_tip);
         if (this.beldeVikType.equals("PLANT")) {
-            imageView.setImageResource(2131232977);
-            imageView2.setImageResource(2131232973);
-            imageView3.setImageResource(2131232974);
-            imageView4.setImageResource(2131232975);
+            imageView.setImageResource(R.drawable.belde_vik_guide_image_8);
+            imageView2.setImageResource(R.drawable.belde_vik_guide_image_4);
+            imageView3.setImageResource(R.drawable.belde_vik_guide_image_5);
+            imageView4.setImageResource(R.drawable.belde_vik_guide_image_6);
         } else {
-            imageView.setImageResource(2131232976);
-            imageView2.setImageResource(2131232970);
-            imageView3.setImageResource(2131232971);
-            imageView4.setImageResource(2131232972);
+            imageView.setImageResource(R.drawable.belde_vik_guide_image_7);
+            imageView2.setImageResource(R.drawable.belde_vik_guide_image_1);
+            imageView3.setImageResource(R.drawable.belde_vik_guide_image_2);
+            imageView4.setImageResource(R.drawable.belde_vik_guide_image_3);
         }
         textView.setOnClickListener(new ClickDispatcher2(this, 1));
         return viewInflate;

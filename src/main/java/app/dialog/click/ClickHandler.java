@@ -198,7 +198,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // replaces the chooser's description text.
                         Intent intent = AccountManager.newChooseAccountIntent(
                                 null, null, new String[]{"com.google", "com.google.android.legacyimap"},
-                                self.getString(2131956524), null, null, null);
+                                self.getString(R.string.choose_google_account_backup), null, null, null);
                         self.resultLauncher.launch(intent);
                         // Both ad bookkeeping calls run only after the chooser has actually been
                         // launched.
@@ -291,10 +291,10 @@ public final class ClickHandler implements View.OnClickListener {
                     // follow the new value.
                     callback.isTitleBarLocked = !callback.isTitleBarLocked;
                     if (callback.isTitleBarLocked) {
-                        ((LockView) callback.lockView).lockIcon.setImageResource(2131232054);
+                        ((LockView) callback.lockView).lockIcon.setImageResource(R.drawable.ic_controls_locked);
                         callback.hostFragment.isViewLocked = true;
                     } else {
-                        ((LockView) callback.lockView).lockIcon.setImageResource(2131232065);
+                        ((LockView) callback.lockView).lockIcon.setImageResource(R.drawable.ic_controls_unlocked);
                         callback.hostFragment.isViewLocked = false;
                     }
                     VideoCoverView videoCoverView = callback.coverView;

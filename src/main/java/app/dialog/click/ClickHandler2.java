@@ -89,6 +89,8 @@ import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.models.ContentInfoIconAction;
 import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Click listener shared by many screens; {@code kind} selects which handler runs on {@code target}.
  */
@@ -329,7 +331,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 activity.updateSetPinTips();
                 activity.updateEnableLockTips();
                 activity.updateEnsureExportTips();
-                Toast.makeText(activity, 2131957914, 1).show();
+                Toast.makeText(activity, R.string.lock_tip_updated, 1).show();
                 return;
             }
             case 23: {
@@ -385,7 +387,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                     } else if (VaultFileUtils.isApkFile(holder.file.name)) {
                         // Duration 0 is LENGTH_SHORT.
-                        Toast.makeText(adapter.context, 2131956463, 0).show();
+                        Toast.makeText(adapter.context, R.string.item_action_failed, 0).show();
                     } else {
                         SearchResultAdapter.SearchResultListener listener = adapter.listener;
                         if (listener != null) {

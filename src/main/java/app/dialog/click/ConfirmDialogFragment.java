@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Permission explanation dialog. listener is set by the caller; when it is null, the second button
  * only dismisses.
@@ -27,7 +29,7 @@ public class ConfirmDialogFragment extends CommonDialogFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater,
                                    @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131559438, container, false);
+        return inflater.inflate(R.layout.dialog_confirm_two_actions, container, false);
     }
 
     @Override
@@ -57,10 +59,10 @@ public class ConfirmDialogFragment extends CommonDialogFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.findViewById(2131364863).setOnClickListener(new ViewClickListener(this, 1));
+        view.findViewById(R.id.tv_confirm_first_action).setOnClickListener(new ViewClickListener(this, 1));
         // The second button is case 0 of ActionClickListener2, which also finishes the scan
         // screen.
-        view.findViewById(2131364891).setOnClickListener(new ActionClickListener2(this,0));
+        view.findViewById(R.id.tv_confirm_second_action).setOnClickListener(new ActionClickListener2(this,0));
     }
 
     /**

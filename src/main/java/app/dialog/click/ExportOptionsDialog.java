@@ -46,7 +46,7 @@ public class ExportOptionsDialog extends BaseDialogFragment.ActivityDialog<DocSc
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558828, container, false);
+        return inflater.inflate(R.layout.dialog_export_options, container, false);
     }
 
     @Override

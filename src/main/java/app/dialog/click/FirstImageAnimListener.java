@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.ImageView;
+import one.browser.video.downloader.web.navigation.R;
 
 public final class FirstImageAnimListener extends AnimatorListenerAdapter {
     public final ObjectAnimator rotateAnimator;
@@ -21,14 +22,14 @@ public final class FirstImageAnimListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        this.firstImage.setImageResource(2131231862);
+        this.firstImage.setImageResource(R.drawable.first_image_anim_placeholder);
         this.rotateAnimator.start();
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         this.firstImage.setVisibility(View.VISIBLE);
-        this.firstImage.setImageResource(2131232869);
+        this.firstImage.setImageResource(R.drawable.belde_vik_image_1);
         this.secondImage.setVisibility(View.INVISIBLE);
         this.thirdImage.setVisibility(View.INVISIBLE);
     }

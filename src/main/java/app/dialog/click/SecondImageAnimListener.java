@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.widget.ImageView;
+import one.browser.video.downloader.web.navigation.R;
 
 public final class SecondImageAnimListener extends AnimatorListenerAdapter {
     public final BeldeVikDialog owner;
@@ -20,7 +21,7 @@ public final class SecondImageAnimListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        this.secondImage.setImageResource(2131231862);
+        this.secondImage.setImageResource(R.drawable.first_image_anim_placeholder);
         this.owner.rotateAnimator.start();
     }
 

@@ -17,11 +17,13 @@ import app.ui.ViewClickListener;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public class SimpleDialog extends ThemedDialogBuilder {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558980, container, false);
+        return inflater.inflate(R.layout.dialog_simple_two_actions, container, false);
     }
 
     @Override
@@ -41,9 +43,9 @@ public class SimpleDialog extends ThemedDialogBuilder {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.findViewById(2131362950)
+        view.findViewById(R.id.v_simple_first_action)
                 .setOnClickListener(new ViewClickListener(this, 3));
-        view.findViewById(2131362224)
+        view.findViewById(R.id.v_simple_second_action)
                 .setOnClickListener(new ClickDispatcher(this, 2));
     }
 }

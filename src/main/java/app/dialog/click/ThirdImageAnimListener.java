@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.widget.ImageView;
+import one.browser.video.downloader.web.navigation.R;
 
 public final class ThirdImageAnimListener extends AnimatorListenerAdapter {
     public final ImageView thirdImage;
@@ -18,7 +19,7 @@ public final class ThirdImageAnimListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        this.thirdImage.setImageResource(2131231862);
+        this.thirdImage.setImageResource(R.drawable.first_image_anim_placeholder);
         BeldeVikDialog.log.log("rotate3 onAnimationEnd");
     }
 

@@ -64,6 +64,8 @@ import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.models.ContentInfoIconAction;
 import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Shared click listener; {@code kind} selects how {@code target} is handled.
  */
@@ -263,7 +265,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 // Only these two view ids are handled, and clicks from any other view are ignored.
                 if (id == 2131364890) {
                     dialog3.dismissSafely(dialog3.getActivity());
-                } else if (id == 2131365133) {
+                } else if (id == R.id.tv_picker_select) {
                     // The activity is read before dismissing, so the folder picker can still be
                     // shown on it after this dialog is gone.
                     FragmentActivity activity12 = dialog3.getActivity();

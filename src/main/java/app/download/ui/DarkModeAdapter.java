@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * A list of three dark-mode choices. Row order follows modes, and DarkModeClickListener maps a
  * clicked position back to a mode.
@@ -53,16 +55,16 @@ public final class DarkModeAdapter extends RecyclerView.Adapter
         {
             if (mode != 2)
             {
-                title = mode != 3 ? "" : MainThreadRunner.application.getString(2131953172);
+                title = mode != 3 ? "" : MainThreadRunner.application.getString(R.string.dark_mode_off);
             }
             else
             {
-                title = MainThreadRunner.application.getString(2131957361);
+                title = MainThreadRunner.application.getString(R.string.dark_mode_on);
             }
         }
         else
         {
-            title = MainThreadRunner.application.getString(2131957360);
+            title = MainThreadRunner.application.getString(R.string.dark_mode_follow_system);
         }
         wrapper.titleView.setText(title);
         // The check mark shows only on the row equal to selectedMode. That field starts at 0,
@@ -90,14 +92,14 @@ public final class DarkModeAdapter extends RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = MediaCallbackAdapter.inflateView(parent, 2131559051, parent, false);
+        View view = MediaCallbackAdapter.inflateView(parent, R.layout.item_option_check, parent, false);
         // The listener is read when the holder is created, so it must be set before rows are
         // created. Holders that already exist keep the earlier value.
         DarkModeListener listener = this.listener;
         DarkModeViewHolder dialog = new DarkModeViewHolder(view);
-        dialog.titleView = (TextView)view.findViewById(2131365111);
-        dialog.checkView = (ImageView)view.findViewById(2131362948);
-        dialog.dividerView = view.findViewById(2131362469);
+        dialog.titleView = (TextView)view.findViewById(R.id.tv_option_title);
+        dialog.checkView = (ImageView)view.findViewById(R.id.iv_option_icon);
+        dialog.dividerView = view.findViewById(R.id.v_option_divider);
         ForwardingCallback callback = (ForwardingCallback)listener;
         view.setOnClickListener(new DarkModeClickListener(dialog, callback));
         return dialog;

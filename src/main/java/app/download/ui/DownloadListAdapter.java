@@ -72,6 +72,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Adapter for the download list.
  */
@@ -136,7 +138,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         } else {
             if (MimeTypes.isGif(task.mimeType)) {
                 vh.nameText.setVisibility(View.VISIBLE);
-                vh.nameText.setText(2131953237);
+                vh.nameText.setText(R.string.gif_label);
             } else {
                 vh.nameText.setVisibility(View.GONE);
             }
@@ -151,7 +153,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         // URL
         String url = task.name;
         vh.urlText.setText(url);
-        vh.urlText.setTextColor(context.getResources().getColor(2131101073));
+        vh.urlText.setTextColor(context.getResources().getColor(R.color.text_style_text));
 
         // Menu button visibility
         vh.menuButton.setVisibility(TextUtils.isEmpty(task.webUrl) ? View.GONE : View.VISIBLE);
@@ -194,9 +196,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
         int placeHolderId;
         // The null check comes first so a missing mime type takes the non-video placeholder.
         if (task.mimeType != null && MimeTypes.isVideo(task.mimeType)) {
-            placeHolderId = 2131231918;
+            placeHolderId = R.drawable.ic_icon_display_placeholder;
         } else {
-            placeHolderId = 2131231916;
+            placeHolderId = R.drawable.file_placeholder_image;
         }
 
         // Load thumbnail with Glide
@@ -234,10 +236,10 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 if (placeholder != null) {
                     vh.thumbnail.setImageDrawable(placeholder);
                 } else {
-                    vh.thumbnail.setImageResource(2131231917);
+                    vh.thumbnail.setImageResource(R.drawable.file_placeholder_other);
                 }
             } else {
-                vh.thumbnail.setImageResource(2131231917);
+                vh.thumbnail.setImageResource(R.drawable.file_placeholder_other);
             }
         }
 
@@ -277,7 +279,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                     applyTitleGradient(state, vh);
                     if (state == 12) {
                         String statusLabel = context.getString(
-                                2131956444, (int) speed);
+                                R.string.download_processing_progress, (int) speed);
                         vh.statusText.setText(statusLabel);
                     }
                 } else if (payload == PAYLOAD_STATUS) {
@@ -291,7 +293,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
     @Override
     public final AdRecyclerAdapter.NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
-        View view = MediaCallbackAdapter.inflateView(parent, 2131559107, parent, false);
+        View view = MediaCallbackAdapter.inflateView(parent, R.layout.item_download_task_native_ad, parent, false);
         AdRecyclerAdapter.NativeAdViewHolder holder = new SpanAwareHolder(view);
         // The margins are passed as 8 dp, 4 dp, 8 dp, 4 dp.
         int m8 = DensityUtils.dpToPx(8.0f);
@@ -319,7 +321,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
     public final AdRecyclerAdapter.ContentViewHolder createContentViewHolder(int type, @NonNull ViewGroup parent) {
         // getContentViewType always returns 1, so any other type reaching here throws.
         if (type == 1) {
-            View view = MediaCallbackAdapter.inflateView(parent, 2131559063, parent, false);
+            View view = MediaCallbackAdapter.inflateView(parent, R.layout.item_download_task, parent, false);
             DownloadViewHolder holder = new DownloadViewHolder(view);
             // The listener is copied when the holder is created. A later change to listener4 does
             // not reach holders that already exist.
@@ -366,28 +368,28 @@ public final class DownloadListAdapter extends SelectionAdapter {
         public DownloadViewHolder(@NonNull View view) {
             super(view);
             this.itemView = view;
-            this.thumbnail = view.findViewById(2131363012);
-            this.itemContainer = view.findViewById(2131362318);
-            this.statusLayout = (RelativeLayout) view.findViewById(2131364311);
-            this.nameText = (TextView) view.findViewById(2131364979);
-            this.expandIcon = (ImageView) view.findViewById(2131362988);
-            this.subtitleText = (TextView) view.findViewById(2131365150);
-            this.actionIcon = (ImageView) view.findViewById(2131362987);
-            this.urlText = (TextView) view.findViewById(2131365275);
-            this.progressBar = (ProgressBar) view.findViewById(2131364169);
-            this.sizeText = (TextView) view.findViewById(2131364972);
-            this.percentText = (TextView) view.findViewById(2131365141);
-            this.speedText = (TextView) view.findViewById(2131365072);
-            this.qualityText = (TextView) view.findViewById(2131365175);
-            this.statusText = (TextView) view.findViewById(2131364974);
-            this.gradientOverlay = (ImageView) view.findViewById(2131363283);
-            this.menuButton = (ImageView) view.findViewById(2131362976);
-            this.actionButton = (ImageView) view.findViewById(2131362984);
-            this.loadingAnimation = (LottieAnimationView) view.findViewById(2131363534);
-            this.checkBox = (ImageView) view.findViewById(2131363005);
-            this.buttonsLayout = (RelativeLayout) view.findViewById(2131364306);
-            this.hintText = (TextView) view.findViewById(2131365266);
-            this.retryButton = (Button) view.findViewById(2131362119);
+            this.thumbnail = view.findViewById(R.id.iv_icon_display_image);
+            this.itemContainer = view.findViewById(R.id.item_container);
+            this.statusLayout = (RelativeLayout) view.findViewById(R.id.rl_duration);
+            this.nameText = (TextView) view.findViewById(R.id.tv_media_duration);
+            this.expandIcon = (ImageView) view.findViewById(R.id.expand_icon);
+            this.subtitleText = (TextView) view.findViewById(R.id.subtitle_text);
+            this.actionIcon = (ImageView) view.findViewById(R.id.badge_image);
+            this.urlText = (TextView) view.findViewById(R.id.tv_title);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.download_list_adapter_progress_bar);
+            this.sizeText = (TextView) view.findViewById(R.id.size_text);
+            this.percentText = (TextView) view.findViewById(R.id.percent_text);
+            this.speedText = (TextView) view.findViewById(R.id.speed_text);
+            this.qualityText = (TextView) view.findViewById(R.id.placeholder_text);
+            this.statusText = (TextView) view.findViewById(R.id.download_list_adapter_status_text);
+            this.gradientOverlay = (ImageView) view.findViewById(R.id.gradient_overlay);
+            this.menuButton = (ImageView) view.findViewById(R.id.img_more);
+            this.actionButton = (ImageView) view.findViewById(R.id.download_list_adapter_action_button);
+            this.loadingAnimation = (LottieAnimationView) view.findViewById(R.id.download_list_adapter_loading_animation);
+            this.checkBox = (ImageView) view.findViewById(R.id.check_icon);
+            this.buttonsLayout = (RelativeLayout) view.findViewById(R.id.buttons_layout);
+            this.hintText = (TextView) view.findViewById(R.id.hint_text);
+            this.retryButton = (Button) view.findViewById(R.id.btn_notify_action);
 
             // Every clickable child routes to this holder, and onClick tells them apart by view
             // identity.
@@ -602,10 +604,10 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 || taskData.state == 1
                 || taskData.state == 5)) {
             vh.progressBar.setProgressDrawable(
-                    context.getDrawable(2131233424));
+                    context.getDrawable(R.drawable.download_progress_highlight));
         } else {
             vh.progressBar.setProgressDrawable(
-                    context.getDrawable(2131233426));
+                    context.getDrawable(R.drawable.download_progress_normal));
         }
 
         if (hasData) {
@@ -667,70 +669,70 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
         // State 10 gets its own status color, and every other state shares one.
         int statusColor = taskData.state == 10
-                ? ContextCompat.getColor(context, 2131101209)
-                : ContextCompat.getColor(context, 2131101075);
+                ? ContextCompat.getColor(context, R.color.progress_high)
+                : ContextCompat.getColor(context, R.color.download_status_text);
         vh.statusText.setTextColor(statusColor);
 
         switch (taskData.state) {
             case 4:
                 vh.statusText.setText(UrlUtils.formatSize(2, taskData.speed) + "/S");
-                vh.actionButton.setImageResource(2131232599);
+                vh.actionButton.setImageResource(R.drawable.ic_download_pause);
                 break;
             case 1:
             case 2:
                 if (taskData.state == 1) {
-                    vh.statusText.setText(2131956585);
+                    vh.statusText.setText(R.string.download_waiting);
                 }
                 if (taskData.state == 2) {
-                    vh.statusText.setText(2131953495);
+                    vh.statusText.setText(R.string.download_preparing);
                 }
-                vh.actionButton.setImageResource(2131232599);
+                vh.actionButton.setImageResource(R.drawable.ic_download_pause);
                 break;
             case 3:
             case 12:
                 if (taskData.state == 3) {
-                    vh.statusText.setText(2131956443);
+                    vh.statusText.setText(R.string.download_processing);
                 }
                 if (taskData.state == 12) {
                     vh.statusText.setText(
-                            context.getString(2131956444, (int) taskData.processingProgress));
+                            context.getString(R.string.download_processing_progress, (int) taskData.processingProgress));
                 }
-                vh.loadingAnimation.setAnimation(2131886096);
+                vh.loadingAnimation.setAnimation(R.raw.loading_white);
                 vh.loadingAnimation.playAnimation();
-                vh.actionButton.setImageResource(2131232599);
+                vh.actionButton.setImageResource(R.drawable.ic_download_pause);
                 break;
             case 7:
-                vh.statusText.setText(2131956517);
-                vh.actionButton.setImageResource(2131232722);
+                vh.statusText.setText(R.string.download_paused);
+                vh.actionButton.setImageResource(R.drawable.ic_download_resume);
                 break;
             case 5:
             case 6:
                 vh.statusText.setText(taskData.state == 5
-                        ? 2131956723
-                        : 2131956518);
-                vh.actionButton.setImageResource(2131232599);
+                        ? R.string.download_waiting_network
+                        : R.string.download_pending);
+                vh.actionButton.setImageResource(R.drawable.ic_download_pause);
                 break;
             case 10:
             case 11:
-                vh.actionButton.setImageResource(2131232649);
+                vh.actionButton.setImageResource(R.drawable.ic_download_retry);
                 if (taskData.state == 10) {
                     if (taskData.errorCode == 1) {
-                        vh.statusText.setText(2131957831);
+                        vh.statusText.setText(R.string.download_failed_network);
                     } else if (taskData.errorCode == 5) {
-                        vh.statusText.setText(2131957953);
+                        vh.statusText.setText(R.string.download_failed_link_expired);
                         vh.buttonsLayout.setVisibility(View.GONE);
                     } else if (taskData.errorCode == 8) {
-                        vh.statusText.setText(2131957954);
+                        vh.statusText.setText(R.string.download_failed_no_space);
                         vh.buttonsLayout.setVisibility(View.GONE);
                     } else {
-                        vh.statusText.setText(2131953017);
+                        vh.statusText.setText(R.string.permission_request_cancelled);
                     }
                 }
                 if (taskData.state == 11) {
                     if (taskData.errorCode == 8) {
-                        vh.statusText.setText(2131957954);
+                        vh.statusText.setText(R.string.download_failed_no_space);
                     } else {
-                        vh.statusText.setText(2131957953);
+                        vh.statusText.setText(R.string.download_failed_link_expired);
                     }
                     vh.buttonsLayout.setVisibility(View.GONE);
                 }
@@ -740,33 +742,33 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 // Status 2 offers the retry button, which onClick maps to reopening the page.
                 if (failReason == 2) {
                     vh.buttonsLayout.setVisibility(View.VISIBLE);
-                    vh.hintText.setText(2131952920);
-                    vh.retryButton.setText(2131956450);
+                    vh.hintText.setText(R.string.download_failed_storage_hint);
+                    vh.retryButton.setText(R.string.open_document_title);
                     vh.retryButton.setVisibility(View.VISIBLE);
-                    vh.actionButton.setImageResource(2131232722);
+                    vh.actionButton.setImageResource(R.drawable.ic_download_resume);
                 } else if (failReason == 8) {
-                    vh.actionButton.setImageResource(2131232722);
+                    vh.actionButton.setImageResource(R.drawable.ic_download_resume);
                     vh.buttonsLayout.setVisibility(View.GONE);
                 } else if (video.tipCount > 0) {
                     // A positive tipCount shows a labelled button with the count. showTip alone
                     // shows the hint without a button.
                     vh.buttonsLayout.setVisibility(View.VISIBLE);
-                    vh.hintText.setText(2131952921);
+                    vh.hintText.setText(R.string.download_failed_network_hint);
                     int count = video.tipCount;
                     String buttonLabel;
                     if (count > 0) {
-                        buttonLabel = context.getString(2131956725, count);
+                        buttonLabel = context.getString(R.string.download_count, count);
                     } else {
-                        buttonLabel = context.getString(2131956724);
+                        buttonLabel = context.getString(R.string.download_all);
                     }
                     vh.retryButton.setText(buttonLabel);
                     vh.retryButton.setVisibility(View.VISIBLE);
-                    vh.actionButton.setImageResource(2131232599);
+                    vh.actionButton.setImageResource(R.drawable.ic_download_pause);
                 } else if (video.showTip) {
                     vh.buttonsLayout.setVisibility(View.VISIBLE);
-                    vh.hintText.setText(2131952926);
+                    vh.hintText.setText(R.string.download_tip_hint);
                     vh.retryButton.setVisibility(View.GONE);
-                    vh.actionButton.setImageResource(2131232722);
+                    vh.actionButton.setImageResource(R.drawable.ic_download_resume);
                 } else {
                     vh.buttonsLayout.setVisibility(View.GONE);
                 }
@@ -781,10 +783,10 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 || taskData.state == 1
                 || taskData.state == 5)) {
             vh.progressBar.setProgressDrawable(
-                    context.getDrawable(2131233424));
+                    context.getDrawable(R.drawable.download_progress_highlight));
         } else {
             vh.progressBar.setProgressDrawable(
-                    context.getDrawable(2131233426));
+                    context.getDrawable(R.drawable.download_progress_normal));
         }
 
         // The speed line is shown only while in state 4.
@@ -796,8 +798,8 @@ public final class DownloadListAdapter extends SelectionAdapter {
     public final void applyTitleGradient(int version, DownloadViewHolder vh) {
         float[] positions = new float[] { 0.0f, 1.0f };
         int[] colors = new int[] {
-                ContextCompat.getColor(context, 2131100981),
-                ContextCompat.getColor(context, 2131100978)
+                ContextCompat.getColor(context, R.color.download_title_gradient_start),
+                ContextCompat.getColor(context, R.color.download_title_gradient_end)
         };
         // The gradient is drawn only for state 4 with highlightProgress set.
         if (version == 4 && highlightProgress) {
@@ -824,9 +826,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
         if (selectionMode) {
             vh.checkBox.setVisibility(View.VISIBLE);
             if (isSelected(taskData.id)) {
-                vh.checkBox.setImageResource(2131232662);
+                vh.checkBox.setImageResource(R.drawable.ic_select_all_checked);
             } else {
-                vh.checkBox.setImageResource(2131232664);
+                vh.checkBox.setImageResource(R.drawable.ic_select_all_unchecked);
             }
         } else {
             vh.checkBox.setVisibility(View.GONE);

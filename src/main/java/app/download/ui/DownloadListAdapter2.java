@@ -52,6 +52,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Adapter with a fixed row layout: position 0 is the storage progress card, 1 the browser-download
  * card, 2–9 eight hint rows, 10 the footer, and 11 onward one row per downloaded file.
@@ -128,20 +130,20 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       View view;
       if (viewType == 1) {
-         view = MediaCallbackAdapter.inflateView(parent, 2131559055, parent, false);
+         view = MediaCallbackAdapter.inflateView(parent, R.layout.item_download_list_progress, parent, false);
          return new DownloadListAdapter2.ProgressViewHolder(view);
       } else if (viewType == 2) {
-         view = MediaCallbackAdapter.inflateView(parent, 2131559053, parent, false);
+         view = MediaCallbackAdapter.inflateView(parent, R.layout.item_download_list_browser, parent, false);
          return new DownloadListAdapter2.BrowserDownloadViewHolder(view);
       } else if (viewType == 3) {
-         view = MediaCallbackAdapter.inflateView(parent, 2131559054, parent, false);
+         view = MediaCallbackAdapter.inflateView(parent, R.layout.item_download_list_hint, parent, false);
          return new DownloadListAdapter2.HintViewHolder(view);
       } else {
          if (viewType == 4) {
-            view = MediaCallbackAdapter.inflateView(parent, 2131559052, parent, false);
+            view = MediaCallbackAdapter.inflateView(parent, R.layout.item_download_list_footer, parent, false);
             return new DownloadListAdapter2.FooterViewHolder(view);
          } else {
-            view = MediaCallbackAdapter.inflateView(parent, 2131559109, parent, false);
+            view = MediaCallbackAdapter.inflateView(parent, R.layout.item_download_list_file, parent, false);
             return new DownloadListAdapter2.FileViewHolder(view);
          }
       }
@@ -184,11 +186,11 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          // Color bands: below 50, from 50 to 74, and 75 or higher. The second ring below uses the
          // same thresholds.
          if (percent < 50) {
-            progressBar.setProgressColor(MainThreadRunner.application.getColor(2131101207));
+            progressBar.setProgressColor(MainThreadRunner.application.getColor(R.color.progress_low));
          } else if (percent < 75) {
-            progressBar.setProgressColor(MainThreadRunner.application.getColor(2131101208));
+            progressBar.setProgressColor(MainThreadRunner.application.getColor(R.color.progress_medium));
          } else {
-            progressBar.setProgressColor(MainThreadRunner.application.getColor(2131101209));
+            progressBar.setProgressColor(MainThreadRunner.application.getColor(R.color.progress_high));
          }
 
          progressBar.setProgress(percent);
@@ -213,11 +215,11 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                progressHolder.secondPercentText.setText(secondPercentSpan);
                CircularProgressBar secondProgressBar = progressHolder.secondProgressBar;
                if (secondPercent < 50) {
-                  secondProgressBar.setProgressColor(MainThreadRunner.application.getColor(2131101207));
+                  secondProgressBar.setProgressColor(MainThreadRunner.application.getColor(R.color.progress_low));
                } else if (secondPercent < 75) {
-                  secondProgressBar.setProgressColor(MainThreadRunner.application.getColor(2131101208));
+                  secondProgressBar.setProgressColor(MainThreadRunner.application.getColor(R.color.progress_medium));
                } else {
-                  secondProgressBar.setProgressColor(MainThreadRunner.application.getColor(2131101209));
+                  secondProgressBar.setProgressColor(MainThreadRunner.application.getColor(R.color.progress_high));
                }
 
                secondProgressBar.setProgress(secondPercent);
@@ -253,7 +255,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                   + (nightMode == 2 || nightMode == -1 && (MainThreadRunner.application.getResources().getConfiguration().uiMode & 0x30) == 32));
             if (state == DownloadState.Downloading) {
                browserHolder.animationView.setVisibility(View.VISIBLE);
-               browserHolder.animationView.setAnimation(2131886086);
+               browserHolder.animationView.setAnimation(R.raw.downloading);
                // INVISIBLE keeps the done icon's layout space while the animation and count are
                // shown. The other states use GONE or VISIBLE.
                browserHolder.doneIcon.setVisibility(View.INVISIBLE);
@@ -266,7 +268,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                // the format argument.
                int quantity = (int)count;
                Object[] formatArgs = new Object[]{quantity};
-               browserHolder.statusText.setText(resources.getQuantityString(2131820555, quantity, formatArgs));
+               browserHolder.statusText.setText(resources.getQuantityString(R.plurals.downloading_count, quantity, formatArgs));
                browserHolder.animationView.playAnimation();
             } else if (state == DownloadState.Downloaded) {
                browserHolder.animationView.setVisibility(View.GONE);
@@ -277,7 +279,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                Resources resources = browserHolder.itemView.getContext().getResources();
                int quantity = (int)count;
                Object[] formatArgs = new Object[]{quantity};
-               browserHolder.statusText.setText(resources.getQuantityString(2131820554, quantity, formatArgs));
+               browserHolder.statusText.setText(resources.getQuantityString(R.plurals.downloaded_count, quantity, formatArgs));
                browserHolder.animationView.cancelAnimation();
             } else if (state == DownloadState.DownloadError) {
                browserHolder.animationView.setVisibility(View.GONE);
@@ -288,7 +290,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                Resources resources = browserHolder.itemView.getContext().getResources();
                int quantity = (int)count;
                Object[] formatArgs = new Object[]{quantity};
-               browserHolder.statusText.setText(resources.getQuantityString(2131820553, quantity, formatArgs));
+               browserHolder.statusText.setText(resources.getQuantityString(R.plurals.download_failed_count, quantity, formatArgs));
                browserHolder.animationView.cancelAnimation();
             } else {
                browserHolder.showIdleState();
@@ -300,7 +302,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                LinearLayout hintContainer = browserHolder.hintContainer;
                if (hintContainer != null) {
                   hintContainer.removeAllViews();
-                  LayoutInflater.from(hintContainer.getContext()).inflate(2131559602, hintContainer, true);
+                  LayoutInflater.from(hintContainer.getContext()).inflate(R.layout.view_download_list_hint, hintContainer, true);
                   hintContainer.setVisibility(View.VISIBLE);
                   (new Handler()).postDelayed(new DialogRunnable(browserHolder, 10), 3000L);
                }
@@ -314,36 +316,36 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          // unchanged.
          switch(position) {
          case 2:
-            hintHolder.emptyIcon.setImageResource(2131232284);
-            hintHolder.emptyText.setText(2131953465);
+            hintHolder.emptyIcon.setImageResource(R.drawable.ic_empty_images);
+            hintHolder.emptyText.setText(R.string.file_category_images);
             break;
          case 3:
-            hintHolder.emptyIcon.setImageResource(2131232286);
-            hintHolder.emptyText.setText(2131957867);
+            hintHolder.emptyIcon.setImageResource(R.drawable.ic_empty_videos);
+            hintHolder.emptyText.setText(R.string.file_category_videos);
             break;
          case 4:
-            hintHolder.emptyIcon.setImageResource(2131232281);
-            hintHolder.emptyText.setText(2131951799);
+            hintHolder.emptyIcon.setImageResource(R.drawable.ic_empty_audio);
+            hintHolder.emptyText.setText(R.string.file_category_audio);
             break;
          case 5:
-            hintHolder.emptyIcon.setImageResource(2131232282);
-            hintHolder.emptyText.setText(2131952904);
+            hintHolder.emptyIcon.setImageResource(R.drawable.ic_empty_documents);
+            hintHolder.emptyText.setText(R.string.file_category_documents);
             break;
          case 6:
-            hintHolder.emptyIcon.setImageResource(2131232287);
-            hintHolder.emptyText.setText(2131958057);
+            hintHolder.emptyIcon.setImageResource(R.drawable.ic_empty_archives);
+            hintHolder.emptyText.setText(R.string.file_category_archives);
             break;
          case 7:
-            hintHolder.emptyIcon.setImageResource(2131232280);
-            hintHolder.emptyText.setText(2131951759);
+            hintHolder.emptyIcon.setImageResource(R.drawable.ic_empty_apps);
+            hintHolder.emptyText.setText(R.string.file_category_apps);
             break;
          case 8:
-            hintHolder.emptyIcon.setImageResource(2131232283);
-            hintHolder.emptyText.setText(2131952937);
+            hintHolder.emptyIcon.setImageResource(R.drawable.ic_empty_other);
+            hintHolder.emptyText.setText(R.string.file_category_8);
             break;
          case 9:
-            hintHolder.emptyIcon.setImageResource(2131232285);
-            hintHolder.emptyText.setText(2131957852);
+            hintHolder.emptyIcon.setImageResource(R.drawable.ic_empty_more);
+            hintHolder.emptyText.setText(R.string.file_category_9);
             break;
          default:
             break;
@@ -398,7 +400,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          if (!DownloadPathUtils.isImageExtension(absolutePath) && !DownloadPathUtils.isInFourExtensionList(absolutePath)) {
             fileHolder.thumbnail.setImageResource(FileListAdapter.getFileIcon(absolutePath));
          } else {
-            (((((Glide.with(this.context).load(file).priority(Priority.LOW)).centerCrop()).dontAnimate()).placeholder(2131232794)).error(2131232794)).into(fileHolder.thumbnail);
+            (((((Glide.with(this.context).load(file).priority(Priority.LOW)).centerCrop()).dontAnimate()).placeholder(R.drawable.ic_media_placeholder)).error(R.drawable.ic_media_placeholder)).into(fileHolder.thumbnail);
          }
       }
 
@@ -424,17 +426,17 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
 
       public ProgressViewHolder(@NonNull View view) {
          super(view);
-         ConstraintLayout rootLayout = (ConstraintLayout)view.findViewById(2131362317);
-         this.sizeText = (TextView)view.findViewById(2131365313);
-         this.progressBar = (CircularProgressBar)view.findViewById(2131362393);
-         this.percentText = (TextView)view.findViewById(2131365311);
-         this.detailLayer = (Layer)view.findViewById(2131363247);
-         this.secondSizeText = (TextView)view.findViewById(2131365314);
-         this.secondProgressBar = (CircularProgressBar)view.findViewById(2131362394);
-         this.secondPercentText = (TextView)view.findViewById(2131365312);
-         this.secondLayer = (Layer)view.findViewById(2131364480);
-         this.divider = view.findViewById(2131362468);
-         this.actionButton = (Button)view.findViewById(2131362136);
+         ConstraintLayout rootLayout = (ConstraintLayout)view.findViewById(R.id.root_layout);
+         this.sizeText = (TextView)view.findViewById(R.id.download_list_adapter2_size_text);
+         this.progressBar = (CircularProgressBar)view.findViewById(R.id.download_list_adapter2_progress_bar);
+         this.percentText = (TextView)view.findViewById(R.id.download_list_adapter2_percent_text);
+         this.detailLayer = (Layer)view.findViewById(R.id.detail_layer);
+         this.secondSizeText = (TextView)view.findViewById(R.id.second_size_text);
+         this.secondProgressBar = (CircularProgressBar)view.findViewById(R.id.second_progress_bar);
+         this.secondPercentText = (TextView)view.findViewById(R.id.second_percent_text);
+         this.secondLayer = (Layer)view.findViewById(R.id.second_layer);
+         this.divider = view.findViewById(R.id.divider);
+         this.actionButton = (Button)view.findViewById(R.id.action_button);
       }
    }
 
@@ -453,17 +455,17 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
 
       public BrowserDownloadViewHolder(@NonNull View view) {
          super(view);
-         View rootView = (ConstraintLayout)view.findViewById(2131362317);
-         this.statusText = (TextView)view.findViewById(2131364971);
-         this.doneIcon = (ImageView)view.findViewById(2131363420);
-         this.animationView = (LottieAnimationView)view.findViewById(2131364124);
-         this.countText = (TextView)view.findViewById(2131364978);
-         this.errorIcon = (ImageView)view.findViewById(2131363331);
-         this.checkIcon = (ImageView)view.findViewById(2131363332);
-         this.hintContainer = (LinearLayout)view.findViewById(2131363643);
-         TextView titleText = (TextView)view.findViewById(2131365125);
+         View rootView = (ConstraintLayout)view.findViewById(R.id.root_layout);
+         this.statusText = (TextView)view.findViewById(R.id.status_text);
+         this.doneIcon = (ImageView)view.findViewById(R.id.done_icon);
+         this.animationView = (LottieAnimationView)view.findViewById(R.id.download_list_adapter2_animation_view);
+         this.countText = (TextView)view.findViewById(R.id.count_text);
+         this.errorIcon = (ImageView)view.findViewById(R.id.error_icon);
+         this.checkIcon = (ImageView)view.findViewById(R.id.download_list_adapter2_check_icon);
+         this.hintContainer = (LinearLayout)view.findViewById(R.id.hint_container);
+         TextView titleText = (TextView)view.findViewById(R.id.download_list_adapter2_title_text);
          // The title is built once per holder, not per bind, because it does not depend on state.
-         titleText.setText(view.getContext().getString(2131956445, view.getContext().getString(2131951768)));
+         titleText.setText(view.getContext().getString(R.string.download_hint_title, view.getContext().getString(R.string.ad_helper_title)));
          rootView.setOnClickListener(new app.ui.ClickDispatcher(this, 10));
       }
 
@@ -478,7 +480,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          this.checkIcon.setVisibility(View.GONE);
          this.errorIcon.setVisibility(View.GONE);
          this.doneIcon.setVisibility(View.VISIBLE);
-         String idleText = this.itemView.getContext().getString(2131956446);
+         String idleText = this.itemView.getContext().getString(R.string.download_idle);
          this.statusText.setText(idleText);
       }
    }
@@ -490,8 +492,8 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
 
       public HintViewHolder(@NonNull View view) {
          super(view);
-         this.emptyText = (TextView)view.findViewById(2131365275);
-         this.emptyIcon = (ImageView)view.findViewById(2131363375);
+         this.emptyText = (TextView)view.findViewById(R.id.tv_title);
+         this.emptyIcon = (ImageView)view.findViewById(R.id.iv_icon_display_action);
          view.setOnClickListener(new app.dialog.click.ActionClickListener(this, 13));
       }
    }
@@ -503,9 +505,9 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
 
       public FooterViewHolder(@NonNull View view) {
          super(view);
-         this.topLayout = (RelativeLayout)view.findViewById(2131364351);
-         this.bottomLayout = (RelativeLayout)view.findViewById(2131364343);
-         this.loadingBar = (ProgressBar)view.findViewById(2131364174);
+         this.topLayout = (RelativeLayout)view.findViewById(R.id.top_layout);
+         this.bottomLayout = (RelativeLayout)view.findViewById(R.id.bottom_layout);
+         this.loadingBar = (ProgressBar)view.findViewById(R.id.loading_bar);
       }
    }
 
@@ -521,11 +523,11 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
 
       public FileViewHolder(@NonNull View view) {
          super(view);
-         this.fileNameText = (TextView)view.findViewById(2131365275);
-         this.fileSizeText = (TextView)view.findViewById(2131365219);
-         this.fileDateText = (TextView)view.findViewById(2131365105);
-         this.thumbnail = (RoundedImageView)view.findViewById(2131364375);
-         ImageView moreButton = (ImageView)view.findViewById(2131362976);
+         this.fileNameText = (TextView)view.findViewById(R.id.tv_title);
+         this.fileSizeText = (TextView)view.findViewById(R.id.tv_file_size);
+         this.fileDateText = (TextView)view.findViewById(R.id.file_date_text);
+         this.thumbnail = (RoundedImageView)view.findViewById(R.id.thumbnail);
+         ImageView moreButton = (ImageView)view.findViewById(R.id.img_more);
          moreButton.setOnClickListener(new ViewClickListener(this, 10));
       }
    }

@@ -34,6 +34,8 @@ import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity.SearchEngineSelectListener;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Suggestion list for the URL edit screen. The rows are, in order: an optional current-page row,
  * an optional typed custom-URL row, then one row per history cursor entry.
@@ -63,12 +65,12 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
         public CurrentUrlViewHolder(View itemView)
         {
             super(itemView);
-            this.iconView = (RoundedImageView)itemView.findViewById(2131363350);
-            this.titleView = (TextView)itemView.findViewById(2131365275);
-            this.urlView = (TextView)itemView.findViewById(2131365309);
-            ImageView copyButton = (ImageView)itemView.findViewById(2131362213);
-            ImageView editButton = (ImageView)itemView.findViewById(2131362146);
-            ImageView favoriteButton = (ImageView)itemView.findViewById(2131362226);
+            this.iconView = (RoundedImageView)itemView.findViewById(R.id.iv_fav_icon);
+            this.titleView = (TextView)itemView.findViewById(R.id.tv_title);
+            this.urlView = (TextView)itemView.findViewById(R.id.url_view);
+            ImageView copyButton = (ImageView)itemView.findViewById(R.id.copy_button);
+            ImageView editButton = (ImageView)itemView.findViewById(R.id.edit_button);
+            ImageView favoriteButton = (ImageView)itemView.findViewById(R.id.favorite_button);
             copyButton.setOnClickListener(new ClickDispatcher(this, 9));
             editButton.setOnClickListener(new ClickDispatcher2(this, 7));
             favoriteButton.setOnClickListener(new ActionClickListener(this, 12));
@@ -102,12 +104,12 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
         public CustomUrlViewHolder(View itemView)
         {
             super(itemView);
-            this.iconView = (RoundedImageView)itemView.findViewById(2131363350);
-            this.titleView = (TextView)itemView.findViewById(2131365275);
-            this.urlView = (TextView)itemView.findViewById(2131365309);
+            this.iconView = (RoundedImageView)itemView.findViewById(R.id.iv_fav_icon);
+            this.titleView = (TextView)itemView.findViewById(R.id.tv_title);
+            this.urlView = (TextView)itemView.findViewById(R.id.url_view);
             // 4 is View.INVISIBLE. It hides the delete button but keeps its space, so the row
             // lines up with history rows.
-            itemView.findViewById(2131362149).setVisibility(4);
+            itemView.findViewById(R.id.delete_button).setVisibility(4);
             itemView.setOnClickListener(this);
         }
 
@@ -147,11 +149,11 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
         public HistoryUrlViewHolder(View itemView)
         {
             super(itemView);
-            this.iconView = (RoundedImageView)itemView.findViewById(2131363350);
-            this.titleView = (TextView)itemView.findViewById(2131365275);
-            this.urlView = (TextView)itemView.findViewById(2131365309);
-            ImageView fillButton = (ImageView)itemView.findViewById(2131362161);
-            View deleteButton = itemView.findViewById(2131362149);
+            this.iconView = (RoundedImageView)itemView.findViewById(R.id.iv_fav_icon);
+            this.titleView = (TextView)itemView.findViewById(R.id.tv_title);
+            this.urlView = (TextView)itemView.findViewById(R.id.url_view);
+            ImageView fillButton = (ImageView)itemView.findViewById(R.id.fill_button);
+            View deleteButton = itemView.findViewById(R.id.delete_button);
             this.deleteView = deleteButton;
             deleteButton.setOnClickListener(this);
             // 0 is View.VISIBLE. Only history rows show the fill button.
@@ -175,7 +177,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                     UrlListAdapter.OnUrlClickListener listener = adapter.listener;
                     // The fill button copies the row's URL into the edit box, then focuses and
                     // selects it for editing instead of opening it.
-                    if (id == 2131362161)
+                    if (id == R.id.fill_button)
                     {
                         int dataIndex2 = getDataIndex();
                         if (listener != null)
@@ -201,7 +203,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                     }
                     // The delete button hands the row's database id to the presenter's
                     // setProgress.
-                    if (id == 2131362149)
+                    if (id == R.id.delete_button)
                     {
                         int dataIndex2 = getDataIndex();
                         if (listener != null)
@@ -398,8 +400,8 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
                 holder.itemView.setLayoutParams(layoutParams);
                 holder.itemView.setVisibility(View.VISIBLE);
                 customHolder.urlView.setText(this.customUrl);
-                customHolder.titleView.setText(2131957514);
-                customHolder.iconView.setImageResource(2131232289);
+                customHolder.titleView.setText(R.string.custom_url_title);
+                customHolder.iconView.setImageResource(R.drawable.ic_custom_url);
             }
             else
             {
@@ -434,7 +436,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
     @Override
     public final NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent)
     {
-        View view = MediaCallbackAdapter.inflateView(parent, 2131559095, parent, false);
+        View view = MediaCallbackAdapter.inflateView(parent, R.layout.item_edit_url_native_ad, parent, false);
         NativeAdViewHolder holder = new EmptyViewHolder(view);
         // Applies 10dp padding on all sides of the ad container.
         int padding = DensityUtils.dpToPx(10.0F);
@@ -451,12 +453,12 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
     {
         if (type == 1)
         {
-            View view = MediaCallbackAdapter.inflateView(parent, 2131559090, parent, false);
+            View view = MediaCallbackAdapter.inflateView(parent, R.layout.item_edit_url_current, parent, false);
             return new CurrentUrlViewHolder(view);
         }
         if (type == 2)
         {
-            View view = MediaCallbackAdapter.inflateView(parent, 2131559089, parent, false);
+            View view = MediaCallbackAdapter.inflateView(parent, R.layout.item_edit_url_custom, parent, false);
             return new CustomUrlViewHolder(view);
         }
         // Any type other than 1, 2 or 3 throws.
@@ -466,7 +468,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
         }
         // History rows reuse the custom-URL layout. The two holders differ only in which buttons
         // they show.
-        View view = MediaCallbackAdapter.inflateView(parent, 2131559089, parent, false);
+        View view = MediaCallbackAdapter.inflateView(parent, R.layout.item_edit_url_custom, parent, false);
         return new HistoryUrlViewHolder(view);
     }
 

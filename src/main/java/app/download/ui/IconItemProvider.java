@@ -16,6 +16,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Binds two row kinds in one list: ImageItem (type 0) and ActionItem (type 1). convert branches on
  * getItemType and then casts, so each type value must stay unique to its class.
@@ -82,11 +84,11 @@ public final class IconItemProvider extends ItemProvider
             // overwritten.
             if (!TextUtils.isEmpty(title))
             {
-                holder.setText(2131365275, title);
+                holder.setText(R.id.tv_title, title);
             }
             else
             {
-                holder.setText(2131365275, "");
+                holder.setText(R.id.tv_title, "");
             }
             // imageUrl is used whenever it is non-empty. fallbackUrl is used only when imageUrl is
             // null or empty. If both are empty, any earlier load is cleared and the placeholder is shown.
@@ -94,8 +96,8 @@ public final class IconItemProvider extends ItemProvider
             if (!TextUtils.isEmpty(imageUrl))
             {
                 Context context = getContext();
-                Glide.with(context).load(imageUrl).centerCrop().priority(Priority.LOW).dontAnimate().placeholder(2131231918).error(2131231918)
-                        .into((ImageView)holder.getView(2131363012));
+                Glide.with(context).load(imageUrl).centerCrop().priority(Priority.LOW).dontAnimate().placeholder(R.drawable.ic_icon_display_placeholder).error(R.drawable.ic_icon_display_placeholder)
+                        .into((ImageView)holder.getView(R.id.iv_icon_display_image));
             }
             else
             {
@@ -103,27 +105,27 @@ public final class IconItemProvider extends ItemProvider
                 if (!TextUtils.isEmpty(fallbackUrl))
                 {
                     Context context = getContext();
-                    Glide.with(context).load(fallbackUrl).centerCrop().priority(Priority.LOW).dontAnimate().placeholder(2131231918).error(2131231918)
-                            .into((ImageView)holder.getView(2131363012));
+                    Glide.with(context).load(fallbackUrl).centerCrop().priority(Priority.LOW).dontAnimate().placeholder(R.drawable.ic_icon_display_placeholder).error(R.drawable.ic_icon_display_placeholder)
+                            .into((ImageView)holder.getView(R.id.iv_icon_display_image));
                 }
                 else
                 {
                     Context context = getContext();
-                    ImageView imageView = (ImageView)holder.getView(2131363012);
+                    ImageView imageView = (ImageView)holder.getView(R.id.iv_icon_display_image);
                     Glide.with(context).clear(imageView);
-                    imageView.setImageResource(2131231918);
+                    imageView.setImageResource(R.drawable.ic_icon_display_placeholder);
                 }
             }
         }
         else if (item.getItemType() == 1)
         {
             ActionItem actionItem = (ActionItem)item;
-            holder.setBackgroundResource(2131363375, actionItem.actionId);
+            holder.setBackgroundResource(R.id.iv_icon_display_action, actionItem.actionId);
             String label = actionItem.label;
             // A null label is shown as an empty string, so the text is always overwritten.
-            holder.setText(2131365127, TextUtils.isEmpty(label) ? "" : label);
-            holder.getView(2131362373).setClickable(true);
-            holder.getView(2131362373).setOnClickListener(new ViewClickListener(actionItem, 9));
+            holder.setText(R.id.tv_icon_display_label, TextUtils.isEmpty(label) ? "" : label);
+            holder.getView(R.id.fl_icon_display_action).setClickable(true);
+            holder.getView(R.id.fl_icon_display_action).setOnClickListener(new ViewClickListener(actionItem, 9));
         }
     }
 }

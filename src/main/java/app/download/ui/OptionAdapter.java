@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * A list of three option rows. Row order follows options.
  */
@@ -53,16 +55,16 @@ public final class OptionAdapter extends RecyclerView.Adapter
         {
             if (option != 1)
             {
-                title = option != 2 ? "" : MainThreadRunner.application.getString(2131953101);
+                title = option != 2 ? "" : MainThreadRunner.application.getString(R.string.fahrenheit);
             }
             else
             {
-                title = MainThreadRunner.application.getString(2131952008);
+                title = MainThreadRunner.application.getString(R.string.celsius);
             }
         }
         else
         {
-            title = MainThreadRunner.application.getString(2131952568);
+            title = MainThreadRunner.application.getString(R.string.temperature_unit_system);
         }
         wrapper.titleView.setText(title);
         // selectedOption starts at 0, which equals the first option, so the first row is checked
@@ -90,14 +92,14 @@ public final class OptionAdapter extends RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = MediaCallbackAdapter.inflateView(parent, 2131559051, parent, false);
+        View view = MediaCallbackAdapter.inflateView(parent, R.layout.item_option_check, parent, false);
         // The listener is read when the holder is created, so it must be set before rows are
         // created.
         OptionListener listener = this.listener;
         OptionViewHolder dialog = new OptionViewHolder(view);
-        dialog.titleView = (TextView)view.findViewById(2131365111);
-        dialog.checkView = (ImageView)view.findViewById(2131362948);
-        dialog.dividerView = view.findViewById(2131362469);
+        dialog.titleView = (TextView)view.findViewById(R.id.tv_option_title);
+        dialog.checkView = (ImageView)view.findViewById(R.id.iv_option_icon);
+        dialog.dividerView = view.findViewById(R.id.v_option_divider);
         ActionDispatcher dispatcher = (ActionDispatcher)listener;
         view.setOnClickListener(new ChoiceClickListener(1, dialog, dispatcher));
         return dialog;

@@ -138,14 +138,14 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
         ImageView target = holder.actionIcon;
         if (cachedThumb != null) {
             Glide.with(ctx).load(cachedThumb).transform(new FitTopTransformation()).priority(priority)
-                    .error(2131232738).into(target);
+                    .error(R.drawable.ic_recent_file_placeholder).into(target);
         } else {
             // The ObjectKey signature keys the cached image by the file's modification time, so a
             // rewritten thumbnail file reloads instead of showing the old cached one.
             File thumbFile = LicenseHolder.getThumbnailFile(target.getContext(), item.tabId);
             Glide.with(ctx).load(thumbFile).transform(new FitTopTransformation())
                     .signature(new ObjectKey(thumbFile.lastModified()))
-                    .error(2131232738).priority(priority).into(target);
+                    .error(R.drawable.ic_recent_file_placeholder).priority(priority).into(target);
         }
         updateSelectionState(holder, item);
     }

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Base dialog with a cancel button and a confirm button.
  */
@@ -25,7 +27,7 @@ public abstract class BaseConfirmDialog extends ThemedDialogBuilder {
   @Nullable
   @Override
   public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    return inflater.inflate(2131558926, container, false);
+    return inflater.inflate(R.layout.dialog_confirm_buttons, container, false);
   }
 
   @Override
@@ -33,11 +35,11 @@ public abstract class BaseConfirmDialog extends ThemedDialogBuilder {
     super.onViewCreated(view, savedInstanceState);
 
     // Cancel button
-    Button back = view.findViewById(2131362141);
+    Button back = view.findViewById(R.id.btn_confirm_back);
     back.setOnClickListener(v -> dismiss());
 
     // Confirm button
-    Button ok = view.findViewById(2131362203);
+    Button ok = view.findViewById(R.id.btn_confirm_ok);
     ok.setOnClickListener(
       v -> {
         // Must be set before dismiss(), otherwise onDialogDismissed receives false.

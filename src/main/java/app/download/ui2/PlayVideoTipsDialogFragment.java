@@ -35,6 +35,8 @@ import ui.ClickableLinkSpan;
 
 import java.util.HashMap;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public class PlayVideoTipsDialogFragment extends BaseDialogFragment {
     
   public static class ReportDetectionFailureDialog extends MessageDialogBase {
@@ -57,7 +59,7 @@ public class PlayVideoTipsDialogFragment extends BaseDialogFragment {
       params.put("app_version_code", appVersionCode);
       analytics.trackEvent("detect_failed_user_report", params);
       // The toast is shown only after the event is tracked.
-      Toast.makeText(requireContext(), getString(2131956710), Toast.LENGTH_SHORT).show();
+      Toast.makeText(requireContext(), getString(R.string.play_video_tips_report_thanks), Toast.LENGTH_SHORT).show();
       dismiss();
     }
   }
@@ -65,26 +67,26 @@ public class PlayVideoTipsDialogFragment extends BaseDialogFragment {
   @Override
   @Nullable
   public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(2131558857, container);
+    View view = inflater.inflate(R.layout.dialog_play_video_tips, container);
 
     String pageUrl = null;
     // pageUrl stays null when there are no arguments, and the tips click still receives it.
     if (getArguments() != null) pageUrl = getArguments().getString("url");
 
-    TextView playTipsTextView = view.findViewById(2131365006);
+    TextView playTipsTextView = view.findViewById(R.id.tv_play_video_tips);
     // setFlags replaces every paint flag, so anti-aliasing must be set again afterwards.
     playTipsTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     playTipsTextView.getPaint().setAntiAlias(true);
 
-    Button btnOK = view.findViewById(2131362171);
+    Button btnOK = view.findViewById(R.id.btn_ok);
     btnOK.setOnClickListener(new MultiClickListener(this, 24));
 
     playTipsTextView.setOnClickListener(new ActionClickListener(2, this, pageUrl));
 
-    TextView detectionTipsTextView = view.findViewById(2131365265);
+    TextView detectionTipsTextView = view.findViewById(R.id.tv_detection_tips);
     Context context = requireContext();
-    String template = getString(2131956556);
-    int colorValue = ContextCompat.getColor(requireContext(), 2131100946);
+    String template = getString(R.string.play_video_tips_detection);
+    int colorValue = ContextCompat.getColor(requireContext(), R.color.package_info_value_text);
     ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(this, 20);
 
     // The clickable part of the text is marked with square brackets.
@@ -105,7 +107,7 @@ public class PlayVideoTipsDialogFragment extends BaseDialogFragment {
       // Without LinkMovementMethod, the span would not receive clicks.
       detectionTipsTextView.setMovementMethod(LinkMovementMethod.getInstance());
       detectionTipsTextView.setText(stringBuilder);
-      detectionTipsTextView.setHighlightColor(ContextCompat.getColor(context, 2131101219));
+      detectionTipsTextView.setHighlightColor(ContextCompat.getColor(context, R.color.play_video_tips_link));
     }
     return view;
   }
