@@ -58,6 +58,8 @@ import java.util.UUID
 
 import kotlin.jvm.internal.Ref.ObjectRef as H_2
 
+import one.browser.video.downloader.web.navigation.R
+
 /**
  * type selects the branch taken in apply and invoke; the secondary constructors set it only to 0
  * through 3.
@@ -140,11 +142,11 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
                 // True when the name lacks a ".zip" ending, compared case-insensitively.
                 val zipExt = !s.lowercase(Locale.getDefault()).endsWith(".zip")
                 if (zipExt) {
-                    return TextValidation.Result(-2, 2131952191)
+                    return TextValidation.Result(-2, R.string.zip_name_required)
                 }
             }
-            !valid -> return TextValidation.Result(-1, 2131953506)
-            s.length < 1 -> return TextValidation.Result(-1, 2131953135)
+            !valid -> return TextValidation.Result(-1, R.string.name_invalid)
+            s.length < 1 -> return TextValidation.Result(-1, R.string.password_empty)
         }
         // Reached for valid names ending in ".zip".
         return TextValidation.Result()

@@ -18,6 +18,8 @@ import app.lifecycle2.Logger2;
 
 import util.CommonUtils;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class FavIconLoader {
     public static final Logger2 logger = new Logger2("FavIconLoader");
 
@@ -41,112 +43,112 @@ public final class FavIconLoader {
             // Plain suffix match, so subdomains such as mail.google.com also get the bundled icon.
             // The first matching branch wins, so order matters.
             if (host.endsWith("google.com")) {
-                iconRes = 2131231884;
+                iconRes = R.drawable.ic_site_google;
             } else if (host.endsWith("youtube.com")) {
-                iconRes = 2131231889;
+                iconRes = R.drawable.ic_site_youtube;
             } else if (host.endsWith("amazon.com")) {
-                iconRes = 2131231881;
+                iconRes = R.drawable.ic_site_amazon;
             } else if (host.endsWith("chatgpt.com")) {
-                iconRes = 2131231882;
+                iconRes = R.drawable.ic_site_chatgpt;
             } else if (host.endsWith("facebook.com")) {
-                iconRes = 2131231883;
+                iconRes = R.drawable.ic_site_facebook;
             } else if (host.endsWith("instagram.com")) {
-                iconRes = 2131231885;
+                iconRes = R.drawable.ic_site_instagram;
             } else if (host.endsWith("reddit.com")) {
-                iconRes = 2131233381;
+                iconRes = R.drawable.ic_site_reddit;
             } else if (host.endsWith("tiktok.com")) {
-                iconRes = 2131231887;
+                iconRes = R.drawable.ic_site_tiktok;
             } else if (host.endsWith("twitter.com") || host.contains("https://x.com")) {
-                iconRes = 2131233399;
+                iconRes = R.drawable.ic_site_twitter;
             } else if (host.endsWith("pinterest.com")) {
-                iconRes = 2131233380;
+                iconRes = R.drawable.ic_site_pinterest;
             } else if (host.endsWith("whatsapp.com")) {
-                iconRes = 2131233395;
+                iconRes = R.drawable.ic_site_whatsapp;
             } else if (host.endsWith("snapchat.com")) {
-                iconRes = 2131233383;
+                iconRes = R.drawable.ic_site_snapchat;
             } else if (host.endsWith("netflix.com")) {
-                iconRes = 2131233378;
+                iconRes = R.drawable.ic_site_netflix;
             } else if (host.endsWith("vimeo.com")) {
-                iconRes = 2131233394;
+                iconRes = R.drawable.ic_site_vimeo;
             } else if (host.endsWith("dailymotion.com")) {
-                iconRes = 2131233357;
+                iconRes = R.drawable.ic_site_dailymotion;
             } else if (host.endsWith("cnn.com")) {
-                iconRes = 2131233355;
+                iconRes = R.drawable.ic_site_cnn;
             } else if (host.endsWith("foxnews.com")) {
-                iconRes = 2131233365;
+                iconRes = R.drawable.ic_site_foxnews;
             } else if (host.endsWith("nytimes.com")) {
-                iconRes = 2131233379;
+                iconRes = R.drawable.ic_site_nytimes;
             } else if (host.endsWith("nbcnews.com")) {
-                iconRes = 2131233377;
+                iconRes = R.drawable.ic_site_nbcnews;
             } else if (host.endsWith("cbc.ca")) {
-                iconRes = 2131233353;
+                iconRes = R.drawable.ic_site_cbc;
             } else if (host.endsWith("espn.com")) {
-                iconRes = 2131233360;
+                iconRes = R.drawable.ic_site_espn;
             } else if (host.endsWith("marca.com")) {
-                iconRes = 2131233376;
+                iconRes = R.drawable.ic_site_marca;
             } else if (host.endsWith("openai.com")) {
-                iconRes = 2131233354;
+                iconRes = R.drawable.ic_site_openai;
             } else if (host.endsWith("bing.com")) {
-                iconRes = 2131233351;
+                iconRes = R.drawable.ic_site_bing;
             } else if (host.endsWith("wikipedia.org")) {
-                iconRes = 2131233397;
+                iconRes = R.drawable.ic_site_wikipedia;
             } else if (host.endsWith("yahoo.com") && !host.endsWith("sports.yahoo.com")) {
-                iconRes = 2131233400;
+                iconRes = R.drawable.ic_site_yahoo;
             } else if (host.endsWith("linkedin.com")) {
-                iconRes = 2131233374;
+                iconRes = R.drawable.ic_site_linkedin;
             } else if (host.endsWith("hulu.com")) {
-                iconRes = 2131233369;
+                iconRes = R.drawable.ic_site_hulu;
             } else if (host.endsWith("twitch.tv")) {
-                iconRes = 2131233390;
+                iconRes = R.drawable.ic_site_twitch;
             } else if (host.endsWith("tumblr.com")) {
-                iconRes = 2131233389;
+                iconRes = R.drawable.ic_site_tumblr;
             } else if (host.endsWith("vevo.com")) {
-                iconRes = 2131233393;
+                iconRes = R.drawable.ic_site_vevo;
             } else if (host.endsWith("spotify.com")) {
-                iconRes = 2131233384;
+                iconRes = R.drawable.ic_site_spotify;
             } else if (host.endsWith("ebay.com")) {
-                iconRes = 2131233359;
+                iconRes = R.drawable.ic_site_ebay;
             } else if (host.endsWith("shopee.com")) {
-                iconRes = 2131233382;
+                iconRes = R.drawable.ic_site_shopee;
             } else if (host.endsWith("lazada.com")) {
-                iconRes = 2131233373;
+                iconRes = R.drawable.ic_site_lazada;
             } else if (host.endsWith("cricbuzz.com")) {
-                iconRes = 2131233356;
+                iconRes = R.drawable.ic_site_cricbuzz;
             } else if (host.endsWith("premierleague.com")) {
-                iconRes = 2131233363;
+                iconRes = R.drawable.ic_site_premierleague;
             } else if (host.endsWith("flashscore.com")) {
-                iconRes = 2131233364;
+                iconRes = R.drawable.ic_site_flashscore;
             } else if (host.endsWith("goal.com")) {
-                iconRes = 2131233366;
+                iconRes = R.drawable.ic_site_goal;
             } else if (host.endsWith("livescore.com")) {
-                iconRes = 2131233375;
+                iconRes = R.drawable.ic_site_livescore;
             } else if (host.endsWith("sports.yahoo.com")) {
-                iconRes = 2131233401;
+                iconRes = R.drawable.ic_site_sports;
             } else if (host.endsWith("wwe.com")) {
-                iconRes = 2131233398;
+                iconRes = R.drawable.ic_site_wwe;
             } else if (host.endsWith("airbnb.com")) {
-                iconRes = 2131233349;
+                iconRes = R.drawable.ic_site_airbnb;
             } else if (host.endsWith("hotels.com")) {
-                iconRes = 2131233368;
+                iconRes = R.drawable.ic_site_hotels;
             } else if (host.endsWith("tripadvisor.com")) {
-                iconRes = 2131233388;
+                iconRes = R.drawable.ic_site_tripadvisor;
             } else if (host.endsWith("bodyfit.com.au")) {
-                iconRes = 2131233352;
+                iconRes = R.drawable.ic_site_bodyfit;
             } else if (host.endsWith("drugs.com")) {
-                iconRes = 2131233358;
+                iconRes = R.drawable.ic_site_drugs;
             } else if (host.endsWith("healthline.com")) {
-                iconRes = 2131233367;
+                iconRes = R.drawable.ic_site_healthline;
             } else if (host.endsWith("kidshealth.org")) {
-                iconRes = 2131233372;
+                iconRes = R.drawable.ic_site_kidshealth;
             } else if (host.endsWith("who.int")) {
-                iconRes = 2131233396;
+                iconRes = R.drawable.ic_site_who;
             } else if (host.endsWith("t-nation.com")) {
-                iconRes = 2131233385;
+                iconRes = R.drawable.ic_site_t_nation;
             }
 
             // Zero means no bundled icon matched, so the code falls through to the remote lookup.
             if (iconRes != 0) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(iconRes).signature(new com.bumptech.glide.signature.ObjectKey(host))).error(2131232333)).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(iconRes).signature(new com.bumptech.glide.signature.ObjectKey(host))).error(R.drawable.ic_site_default)).into(imageView);
                 return;
             }
         }
@@ -164,6 +166,6 @@ public final class FavIconLoader {
      * Same as showFavIcon with a fixed default icon resource.
      */
     public static void showFavIconDefault(Context context, ImageView imageView, String webUrl) {
-        showFavIcon(2131232333, context, imageView, webUrl);
+        showFavIcon(R.drawable.ic_site_default, context, imageView, webUrl);
     }
 }

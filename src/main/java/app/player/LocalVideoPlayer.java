@@ -28,6 +28,8 @@ import filemanager.ui.VideoPlayCallback;
 import app.file2.AppUtils;
 import app.file2.UrlUtils;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class LocalVideoPlayer implements Controller.PlayerListener {
     public static final Logger2 logger = new Logger2(Logger2.createTag(""));
 
@@ -353,7 +355,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         container.addView(videoView, params);
         maskView = new View(container.getContext());
-        maskView.setBackgroundColor(ContextCompat.getColor(container.getContext(), 2131099795));
+        maskView.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.video_mask));
         byte visibility;
         if (useExoPlayer) {
             visibility = View.GONE;

@@ -26,6 +26,8 @@ import app.dispatch4.BackgroundTask;
 import app.cast.SeekTask;
 import filemanager.ui.VideoPlayCallback;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class RemotePlayer implements Controller.PlayerListener {
     public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
     public final Context context;
@@ -135,7 +137,7 @@ public final class RemotePlayer implements Controller.PlayerListener {
             VideoRemotePlayView playerView = view;
             playerView.setVisibility(View.VISIBLE);
             Object[] args = {device.getName()};
-            playerView.deviceNameView.setText(playerView.context.getString(2131956694, args));
+            playerView.deviceNameView.setText(playerView.context.getString(R.string.casting_to, args));
         } else {
             LOG.debug("No cast device, cancel show remote video player");
             Controller.ResumeCallback listener = this.listener;

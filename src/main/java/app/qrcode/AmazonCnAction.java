@@ -37,7 +37,7 @@ public final class AmazonCnAction extends ResultHandler.ResultAction
             Activity activity2 = activity;
             // With no app for the view intent, a short toast replaces the launch and the exception
             // stays here.
-            Toast.makeText(activity2, activity2.getString(0x7f1311de), 0).show();
+            Toast.makeText(activity2, activity2.getString(R.string.no_app_to_open), 0).show();
         }
     }
 

@@ -34,7 +34,7 @@ public final class CallAction extends ResultHandler.ResultAction {
         catch(ActivityNotFoundException _ex)
         {
             Activity activity2 = activity;
-            Toast.makeText(activity2, activity2.getString(0x7f1311de), 0).show();
+            Toast.makeText(activity2, activity2.getString(R.string.no_app_to_open), 0).show();
         }
     }
 }

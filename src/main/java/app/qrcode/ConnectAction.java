@@ -33,7 +33,7 @@ public final class ConnectAction extends ResultHandler.ResultAction {
             Activity activity2 = activity;
             // The text comes from the handler's context, while the toast is shown against the
             // activity.
-            Toast.makeText(activity2, handler.context.getString(0x7f1311de), 0).show();
+            Toast.makeText(activity2, handler.context.getString(R.string.no_app_to_open), 0).show();
         }
     }
 }

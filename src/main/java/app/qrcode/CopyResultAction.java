@@ -8,11 +8,13 @@ import app.util2.AppUtils;
 
 import java.util.HashMap;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class CopyResultAction extends ResultHandler.ResultAction {
     public final ResultHandler resultHandler;
 
     public CopyResultAction(ResultHandler resultHandler, String title) {
-        super(2131233435, title);
+        super(R.drawable.ic_action_copy, title);
         this.resultHandler = resultHandler;
     }
 
@@ -29,6 +31,6 @@ public final class CopyResultAction extends ResultHandler.ResultAction {
         // The cast requires result.text to be a String. Any other type throws
         // ClassCastException, and no toast appears.
         AppUtils.copyToClipboard(activity, (String) this.resultHandler.result.text);
-        Toast.makeText(activity, activity.getString(2131957541), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.copied_to_clipboard), 0).show();
     }
 }

@@ -1,30 +1,32 @@
 package app.qrcode;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Each entry pairs one QrContentType with its own icon and name ids. These ids are not read from
  * QrContentType's maps, so the two can diverge. values() follows this declaration order.
  */
 public enum HistoryFilterType {
-    TEXT(QrContentType.TEXT, 2131232473, 2131952230),
-    URL(QrContentType.URL, 2131232474, 2131952232),
-    PHONE(QrContentType.PHONE, 2131232469, 2131952228),
-    CONTACT(QrContentType.CONTACT, 2131232465, 2131952222),
-    SMS(QrContentType.SMS, 2131232472, 2131952229),
-    EMAIL(QrContentType.EMAIL, 2131232466, 2131952223),
-    GEO(QrContentType.GEO, 2131232467, 2131952225),
-    WIFI(QrContentType.WIFI, 2131232475, 2131952234),
-    ISBN(QrContentType.ISBN, 2131232468, 2131952227),
-    BARCODE(QrContentType.BARCODE, 2131232463, 2131952220),
+    TEXT(QrContentType.TEXT, R.drawable.ic_history_filter_text, R.string.content_type_text),
+    URL(QrContentType.URL, R.drawable.ic_history_filter_url, R.string.content_type_url),
+    PHONE(QrContentType.PHONE, R.drawable.ic_history_filter_phone, R.string.content_type_phone),
+    CONTACT(QrContentType.CONTACT, R.drawable.ic_history_filter_contact, R.string.content_type_contact),
+    SMS(QrContentType.SMS, R.drawable.ic_history_filter_sms, R.string.content_type_sms),
+    EMAIL(QrContentType.EMAIL, R.drawable.ic_history_filter_email, R.string.content_type_email),
+    GEO(QrContentType.GEO, R.drawable.ic_history_filter_geo, R.string.content_type_geo),
+    WIFI(QrContentType.WIFI, R.drawable.ic_history_filter_wifi, R.string.content_type_wifi),
+    ISBN(QrContentType.ISBN, R.drawable.ic_history_filter_isbn, R.string.content_type_isbn),
+    BARCODE(QrContentType.BARCODE, R.drawable.ic_history_filter_barcode, R.string.content_type_barcode),
     /**
      * From APP onward the icon ids match QrContentType's icons, except TWITTER. Name ids match its
      * labels, except TWITTER.
      */
-    APP(QrContentType.APP, 2131232309, 2131952219),
-    FACEBOOK(QrContentType.FACEBOOK, 2131232313, 2131952224),
-    INSTAGRAM(QrContentType.INSTAGRAM, 2131231908, 2131952226),
-    TWITTER(QrContentType.TWITTER, 2131232319, 2131952231),
-    WHATSAPP(QrContentType.WHATSAPP, 2131232321, 2131952233),
-    YOUTUBE(QrContentType.YOUTUBE, 2131232324, 2131952235);
+    APP(QrContentType.APP, R.drawable.ic_vector_content_type_app, R.string.content_type_app),
+    FACEBOOK(QrContentType.FACEBOOK, R.drawable.ic_vector_content_type_facebook, R.string.content_type_facebook),
+    INSTAGRAM(QrContentType.INSTAGRAM, R.drawable.ic_vector_content_type_instagram, R.string.content_type_instagram),
+    TWITTER(QrContentType.TWITTER, R.drawable.ic_history_filter_twitter, R.string.history_filter_twitter),
+    WHATSAPP(QrContentType.WHATSAPP, R.drawable.ic_vector_content_type_whatsapp, R.string.content_type_whatsapp),
+    YOUTUBE(QrContentType.YOUTUBE, R.drawable.ic_vector_content_type_youtube, R.string.content_type_youtube);
 
     public final QrContentType contentType;
 

@@ -42,7 +42,7 @@ public final class IsbnSearchAction extends ResultHandler.ResultAction
             Activity activity2 = activity;
             // Reached when no installed app handles the view intent, so the exception does not
             // escape perform.
-            Toast.makeText(activity2, activity2.getString(0x7f1311de), 0).show();
+            Toast.makeText(activity2, activity2.getString(R.string.no_app_to_open), 0).show();
         }
     }
 }

@@ -12,11 +12,13 @@ import adtype.AdType;
 
 import java.util.HashMap;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class OpenUrlAction extends ResultHandler.ResultAction {
     public final ResultHandler.TextHandler textHandler;
 
     public OpenUrlAction(ResultHandler.TextHandler textHandler, String title) {
-        super(2131233442, title);
+        super(R.drawable.ic_action_open_url, title);
         this.textHandler = textHandler;
     }
 
@@ -52,7 +54,7 @@ public final class OpenUrlAction extends ResultHandler.ResultAction {
             FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
             // The exception is recorded before the long toast tells the user.
             instance.recordException(e);
-            Toast.makeText(activity, 2131957559, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, R.string.browser_missing, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -61,7 +63,7 @@ public final class OpenUrlAction extends ResultHandler.ResultAction {
             ResultHandler.searchWeb(activity, textHandler.result);
         } catch (ActivityNotFoundException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Toast.makeText(activity, 2131957559, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, R.string.browser_missing, Toast.LENGTH_LONG).show();
         }
     }
 }

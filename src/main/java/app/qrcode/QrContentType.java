@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * The value is the integer code matched by fromValue. Codes must stay unique, because fromValue
  * returns the first constant whose code matches.
@@ -64,7 +66,7 @@ public enum QrContentType {
             }
         }
 
-        return 2131232318;
+        return R.drawable.ic_vector_content_type_text;
     }
 
     /**
@@ -73,10 +75,10 @@ public enum QrContentType {
     public String getLabel(Context context) {
         if (QrContentType.labelResIds.containsKey(this)) {
             Integer res = labelResIds.get(this);
-            return res != null ? context.getString(res) : context.getString(2131952230);
+            return res != null ? context.getString(res) : context.getString(R.string.content_type_text);
         }
 
-        return context.getString(2131952230);
+        return context.getString(R.string.content_type_text);
     }
 
     /** The same label as getLabel. */
@@ -88,43 +90,43 @@ public enum QrContentType {
         // The maps are filled once, after all constants exist. They are then wrapped unmodifiable,
         // so a put from a caller throws.
         Map<QrContentType, Integer> tmpIcons = new HashMap<>();
-        tmpIcons.put(TEXT, 2131232318);
-        tmpIcons.put(URL, 2131232320);
-        tmpIcons.put(APP, 2131232309);
-        tmpIcons.put(PHONE, 2131232316);
-        tmpIcons.put(CONTACT, 2131232311);
-        tmpIcons.put(SMS, 2131232317);
-        tmpIcons.put(EMAIL, 2131232312);
-        tmpIcons.put(FACEBOOK, 2131232313);
-        tmpIcons.put(INSTAGRAM, 2131231908);
-        tmpIcons.put(TWITTER, 2131232323);
-        tmpIcons.put(WHATSAPP, 2131232321);
-        tmpIcons.put(YOUTUBE, 2131232324);
-        tmpIcons.put(GEO, 2131232314);
-        tmpIcons.put(WIFI, 2131232322);
-        tmpIcons.put(ISBN, 2131232315);
-        tmpIcons.put(BARCODE, 2131232310);
+        tmpIcons.put(TEXT, R.drawable.ic_vector_content_type_text);
+        tmpIcons.put(URL, R.drawable.ic_vector_content_type_url);
+        tmpIcons.put(APP, R.drawable.ic_vector_content_type_app);
+        tmpIcons.put(PHONE, R.drawable.ic_vector_content_type_phone);
+        tmpIcons.put(CONTACT, R.drawable.ic_vector_content_type_contact);
+        tmpIcons.put(SMS, R.drawable.ic_vector_content_type_sms);
+        tmpIcons.put(EMAIL, R.drawable.ic_vector_content_type_email);
+        tmpIcons.put(FACEBOOK, R.drawable.ic_vector_content_type_facebook);
+        tmpIcons.put(INSTAGRAM, R.drawable.ic_vector_content_type_instagram);
+        tmpIcons.put(TWITTER, R.drawable.ic_vector_content_type_twitter);
+        tmpIcons.put(WHATSAPP, R.drawable.ic_vector_content_type_whatsapp);
+        tmpIcons.put(YOUTUBE, R.drawable.ic_vector_content_type_youtube);
+        tmpIcons.put(GEO, R.drawable.ic_vector_content_type_geo);
+        tmpIcons.put(WIFI, R.drawable.ic_vector_content_type_wifi);
+        tmpIcons.put(ISBN, R.drawable.ic_vector_content_type_isbn);
+        tmpIcons.put(BARCODE, R.drawable.ic_vector_content_type_barcode);
         iconResIds = Collections.unmodifiableMap(tmpIcons);
 
         Map<QrContentType, Integer> tmpLabel = new HashMap<>();
-        tmpLabel.put(TEXT, 2131952230);
-        tmpLabel.put(URL, 2131952232);
-        tmpLabel.put(APP, 2131952219);
-        tmpLabel.put(PHONE, 2131952228);
-        tmpLabel.put(CONTACT, 2131952222);
-        tmpLabel.put(SMS, 2131952229);
-        tmpLabel.put(EMAIL, 2131952223);
-        tmpLabel.put(FACEBOOK, 2131952224);
-        tmpLabel.put(INSTAGRAM, 2131952226);
+        tmpLabel.put(TEXT, R.string.content_type_text);
+        tmpLabel.put(URL, R.string.content_type_url);
+        tmpLabel.put(APP, R.string.content_type_app);
+        tmpLabel.put(PHONE, R.string.content_type_phone);
+        tmpLabel.put(CONTACT, R.string.content_type_contact);
+        tmpLabel.put(SMS, R.string.content_type_sms);
+        tmpLabel.put(EMAIL, R.string.content_type_email);
+        tmpLabel.put(FACEBOOK, R.string.content_type_facebook);
+        tmpLabel.put(INSTAGRAM, R.string.content_type_instagram);
         // Both TWITTER ids here differ from those on HistoryFilterType.TWITTER, so changing one
         // leaves the other as is.
-        tmpLabel.put(TWITTER, 2131958039);
-        tmpLabel.put(WHATSAPP, 2131952233);
-        tmpLabel.put(YOUTUBE, 2131952235);
-        tmpLabel.put(GEO, 2131952225);
-        tmpLabel.put(WIFI, 2131952234);
-        tmpLabel.put(ISBN, 2131952227);
-        tmpLabel.put(BARCODE, 2131952220);
+        tmpLabel.put(TWITTER, R.string.content_type_twitter);
+        tmpLabel.put(WHATSAPP, R.string.content_type_whatsapp);
+        tmpLabel.put(YOUTUBE, R.string.content_type_youtube);
+        tmpLabel.put(GEO, R.string.content_type_geo);
+        tmpLabel.put(WIFI, R.string.content_type_wifi);
+        tmpLabel.put(ISBN, R.string.content_type_isbn);
+        tmpLabel.put(BARCODE, R.string.content_type_barcode);
         labelResIds = Collections.unmodifiableMap(tmpLabel);
     }
 }

@@ -10,11 +10,13 @@ import java.util.HashMap;
 
 import androidx.fragment.app.FragmentActivity;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class ShareResultAction extends ResultHandler.ResultAction {
     public final ResultHandler resultHandler;
 
     public ShareResultAction(ResultHandler resultHandler, String title) {
-        super(2131233443, title);
+        super(R.drawable.ic_action_share, title);
         this.resultHandler = resultHandler;
     }
 

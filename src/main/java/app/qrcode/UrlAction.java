@@ -55,7 +55,7 @@ public final class UrlAction extends ResultHandler.ResultAction
         catch(ActivityNotFoundException _ex)
         {
             // The text comes from the handler's context.
-            Toast.makeText(activity, handler.context.getString(0x7f1311de), 0).show();
+            Toast.makeText(activity, handler.context.getString(R.string.no_app_to_open), 0).show();
         }
     }
 
@@ -67,7 +67,7 @@ public final class UrlAction extends ResultHandler.ResultAction
         }
         catch(ActivityNotFoundException _ex)
         {
-            Toast.makeText(activity, handler.context.getString(0x7f1311de), 0).show();
+            Toast.makeText(activity, handler.context.getString(R.string.no_app_to_open), 0).show();
         }
     }
 }

@@ -53,7 +53,7 @@ public final class WebAction extends ResultHandler.ResultAction {
         }
         catch(ActivityNotFoundException _ex)
         {
-            Toast.makeText(activity, activity.getString(0x7f1311de), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.no_app_to_open), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -65,7 +65,7 @@ public final class WebAction extends ResultHandler.ResultAction {
         }
         catch(ActivityNotFoundException _ex)
         {
-            Toast.makeText(activity, activity.getString(0x7f1311de), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.no_app_to_open), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -69,6 +69,8 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import one.browser.video.downloader.web.navigation.R;
+
 // One click listener shared by many views; "action" selects which handler runs on "owner".
 public final class MultiClickListener implements View.OnClickListener {
     /**
@@ -238,7 +240,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String fileName = renameFileDialogFragment.fileNameEditText.getText().toString();
                 // An empty name only shows a toast and leaves the dialog open for another try.
                 if (TextUtils.isEmpty(fileName)) {
-                    Toast.makeText(renameFileDialogFragment.getContext(), 2131957382, 0).show();
+                    Toast.makeText(renameFileDialogFragment.getContext(), R.string.name_empty, 0).show();
                     return;
                 } else {
                     // The name is passed through stripIllegalChars before it is sent under

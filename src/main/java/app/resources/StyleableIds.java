@@ -1,5 +1,7 @@
 package app.resources;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Styleable attribute id arrays.
  */
@@ -12,8 +14,8 @@ public final class StyleableIds {
 			2130969484, 2130970461, 2130970661
 	};
 	public static final int[] emptyAttrsE = new int[0];
-	public static final int[] iconAttrs = {16843033, 2130970356, 2130970642, 2130970643};
-	public static final int[] textAttrs = {16843074, 2130970634, 2130970635, 2130970636};
+	public static final int[] iconAttrs = {16843033, R.attr.srcCompat, R.attr.tint, R.attr.tintMode};
+	public static final int[] textAttrs = {16843074, R.attr.tickMark, R.attr.tickMarkTint, R.attr.tickMarkTintMode};
 	public static final int[] themeAttrs = {
 			16842804,
 			16843117,
@@ -29,12 +31,12 @@ public final class StyleableIds {
 	public static final int[] shapeAttrs = {2130968650};
 	public static final int[] sliderAttrs = new int[]{
 			16843016,
-			2130968916,
-			2130968917,
-			2130968918
+			R.attr.checkMarkCompat,
+			R.attr.checkMarkTint,
+			R.attr.checkMarkTintMode
 	};
 
-	public static final int[] tabAttrs = {16843015, 2130968812, 2130968823, 2130968824};
+	public static final int[] tabAttrs = {16843015, R.attr.buttonCompat, R.attr.buttonTint, R.attr.buttonTintMode};
 	public static final int[] emptyAttrsN = new int[0];
 	public static final int[] marginAttrs = new int[]{16843436, 16843437};
 	public static final int[] paddingAttrs = {
@@ -47,7 +49,7 @@ public final class StyleableIds {
 	};
 	public static final int[] emptyAttrsQ = new int[0];
 	public static final int[] emptyAttrsR = new int[0];
-	public static final int[] strokeAttrs = new int[]{16843126, 16843465, 2130970073};
+	public static final int[] strokeAttrs = new int[]{16843126, 16843465, R.attr.overlapAnchor};
 	public static final int[] sizeAttrs = {2130970076, 2130970083};
 	public static final int[] emptyAttrsU = new int[0];
 	public static final int[] cornerAttrs = new int[]{
@@ -55,17 +57,17 @@ public final class StyleableIds {
 			16843126,
 			16843131,
 			16843362,
-			2130970120
+			R.attr.popupTheme
 	};
 	public static final int[] emptyAttrsW = new int[0];
 	public static final int[] emptyAttrsX = new int[0];
 	public static final int[] emptyAttrsY = new int[0];
 	public static final int[] gravityAttrs = {
 			16842752,
-			16842970, 2130970078,
-			2130970081,
-			2130970613
+			16842970, R.attr.paddingEnd,
+			R.attr.paddingStart,
+			R.attr.theme
 	};
-	public static final int[] badgeAttrs = {16842964, 2130968721, 2130968722};
+	public static final int[] badgeAttrs = {16842964, R.attr.backgroundTint, R.attr.backgroundTintMode};
 	public static final int[] elevationAttrs = new int[]{16842960, 16842994, 16842995};
 }

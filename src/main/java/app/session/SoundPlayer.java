@@ -9,6 +9,8 @@ import android.util.Log;
 import java.io.Closeable;
 import java.io.IOException;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Plays one short raw sound. Access to player is synchronized, so close, ensurePlayer and onError
  * do not race.
@@ -31,7 +33,7 @@ public final class SoundPlayer implements MediaPlayer.OnCompletionListener, Medi
         mediaPlayer.setOnErrorListener(this);
         try {
             // The descriptor is closed whether or not setDataSource succeeds.
-            AssetFileDescriptor descriptor = context.getResources().openRawResourceFd(2131886082);
+            AssetFileDescriptor descriptor = context.getResources().openRawResourceFd(R.raw.beep);
             try {
                 mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                         descriptor.getLength());

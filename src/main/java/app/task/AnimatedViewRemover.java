@@ -9,6 +9,8 @@ import android.view.animation.AnimationUtils;
 
 import app.lifecycle2.Logger2;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Animates and removes a view from the window's content area.
  */
@@ -32,7 +34,7 @@ public final class AnimatedViewRemover {
             return; // View is not in the content view, do nothing
         }
         Animation removeAnimation = AnimationUtils.loadAnimation(activity,
-                2130772018);
+                R.anim.in_app_notification_slide_out);
         targetView.startAnimation(removeAnimation);
         // The view is hidden and detached in the same call that starts its animation.
         targetView.setVisibility(View.GONE);

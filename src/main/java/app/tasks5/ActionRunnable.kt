@@ -28,6 +28,7 @@ import io.bidmachine.media3.exoplayer.scheduler.RequirementsWatcher
 import io.bidmachine.rendering.ad.fullscreen.FullScreenAd
 import java.io.IOException
 import wrapper.Wrapper
+import one.browser.video.downloader.web.navigation.R
 
 /**
  * Runs one of several unrelated actions on [target], chosen by [kind].
@@ -51,7 +52,7 @@ class ActionRunnable(
         } else if (kind == 8) {
             val fragment = target as CreateFolderDialog
             val context = fragment.context
-            val string = fragment.getString(2131957896)
+            val string = fragment.getString(R.string.field_empty)
             Toast.makeText(context, string, Toast.LENGTH_SHORT).show()
         } else if (kind == 9) {
             val helper = target as OverlayLayoutHelper

@@ -26,6 +26,8 @@ import com.welvelix.common.ui.view.ShowcaseView;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of several actions picked by kind. The types of target and arg depend on kind and are
  * cast unchecked.
@@ -94,12 +96,12 @@ public final class DispatchTask implements Runnable {
                             if (i == 0) {
                                 String storagePath = storages.get(i).value;
                                 if (!TextUtils.isEmpty(storagePath) && storagePath.equals(presenter.currentPath)) {
-                                    folderName = context.getString(2131953504);
+                                    folderName = context.getString(R.string.internal_storage);
                                 }
                             } else {
                                 String storagePath = storages.get(i).value;
                                 if (!TextUtils.isEmpty(storagePath) && storagePath.equals(presenter.currentPath)) {
-                                    folderName = context.getString(2131956774);
+                                    folderName = context.getString(R.string.sd_card_storage);
                                 }
                             }
                             break;

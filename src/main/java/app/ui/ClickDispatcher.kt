@@ -70,6 +70,7 @@ import app.file2.FileUtils
 import app.vault.ui.MoveOutOfVaultDialog
 import downloadmodel.ItemSource
 import downloadmodel.PendingFile
+import one.browser.video.downloader.web.navigation.R
 
 /**
  * Shared click listener; [caseIndex] selects which handler runs for [target].
@@ -189,7 +190,7 @@ class ClickDispatcher(
                 dialog.updateStars()
                 dialog.selectedIndex = 4
                 dialog.animationView.setImageAssetsFolder("fiveStarSelect/")
-                dialog.animationView.setAnimation(2131886090)
+                dialog.animationView.setAnimation(R.raw.five_star_select)
                 dialog.animationView.playAnimation()
                 dialog.updateRateButton()
         }
@@ -305,7 +306,7 @@ class ClickDispatcher(
                         }
                     } else {
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(parentFragment.requireContext(), parentFragment.getString(2131952924), 0).show()
+                        Toast.makeText(parentFragment.requireContext(), parentFragment.getString(R.string.no_web_page), 0).show()
                     }
                 }
                 dialog.dismiss()
@@ -367,7 +368,7 @@ class ClickDispatcher(
                 val input: String = text.toString()
                 // Empty input only animates the field; the dialog stays open and nothing is saved.
                 if (TextUtils.isEmpty(input)) {
-                    val animation = AnimationUtils.loadAnimation(activity, 2130772063)
+                    val animation = AnimationUtils.loadAnimation(activity, R.anim.shake_left_right)
                     dialog.countryCodeInput.startAnimation(animation)
                 } else {
                     // trim drops every leading and trailing char at or below a space, and the

@@ -107,6 +107,8 @@ import app.brinelia.DurationFragment;
 
 import app.browser.util.UiUtils;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class ViewClickListener implements View.OnClickListener {
    public final int type;
    public final Object target;
@@ -414,8 +416,8 @@ public final class ViewClickListener implements View.OnClickListener {
          int themeColor = ((ThemeProvider)dialog.getActivity()).getThemeColor();
          Context context = dialog.activity;
          AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(context);
-         builder.setMessage(context.getText(2131956899));
-         builder.setPositiveButtonText(2131952906);
+         builder.setMessage(context.getText(R.string.play_tips_message));
+         builder.setPositiveButtonText(R.string.got_it);
          builder.setThemeColor(themeColor);
          new AlertDialog2(builder).show();
          return;

@@ -132,7 +132,7 @@ public final class AppActionListener implements View.OnClickListener {
                         TopNewsActivity activity = (TopNewsActivity) fragment.getActivity();
                         String url = article.getUrl();
                         if (TextUtils.isEmpty(url)) {
-                            Toast.makeText(activity, 2131956305, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, R.string.no_article_url, Toast.LENGTH_SHORT).show();
                         } else if (ContentRouter.getInstance().urlHandler != null) {
                             ContentRouter.getInstance().urlHandler.openUrl(activity, url);
                         }

@@ -27,6 +27,8 @@ import control.Controller;
 
 import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class DispatchClickListener implements View.OnClickListener {
 
     public final int action;
@@ -54,7 +56,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Intent intent =
                             AccountManager.newChooseAccountIntent(
                                     null, null, new String[]{"com.google", "com.google.android.legacyimap"},
-                                    activity.getString(2131956559), null, null, null);
+                                    activity.getString(R.string.choose_account), null, null, null);
                     activity.activityLauncher.launch(intent);
 
                     LockController.getInstance().getClass();

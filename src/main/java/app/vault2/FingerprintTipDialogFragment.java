@@ -20,11 +20,13 @@ import app.mvp.BaseMvpDialogFragment;
 
 import app.vault.files.VaultPreferences;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public class FingerprintTipDialogFragment extends BaseMvpDialogFragment<Presenter> {
     @Override
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        return layoutInflater.inflate(2131558939, viewGroup);
+        return layoutInflater.inflate(R.layout.dialog_fingerprint_tip_vault, viewGroup);
     }
 
     @Override

@@ -28,6 +28,8 @@ import com.google.android.exoplayer2.Format;
 
 import com.google.android.exoplayer2.util.Util;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class VaultResultFormatter implements zzwo, AuthCallback {
     public static VaultResultFormatter instance;
     public final Object target;
@@ -112,7 +114,7 @@ public final class VaultResultFormatter implements zzwo, AuthCallback {
                     str = str2;
                 } else {
                     Object[] objArr = {str, str2};
-                    str = ((Resources) target).getString(2131953063, objArr);
+                    str = ((Resources) target).getString(R.string.track_label_with_flags, objArr);
                 }
             }
         }
@@ -125,20 +127,20 @@ public final class VaultResultFormatter implements zzwo, AuthCallback {
         int i = format.roleFlags;
         Resources resources = (Resources) target;
         if ((i & 2) != 0) {
-            string = resources.getString(2131953067);
+            string = resources.getString(R.string.track_role_alternate);
         } else {
             string = "";
         }
         if ((i & 4) != 0) {
-            string2 = resources.getString(2131953070);
+            string2 = resources.getString(R.string.track_role_supplementary);
             string = joinStrings(string, string2);
         }
         if ((i & 8) != 0) {
-            string2 = resources.getString(2131953069);
+            string2 = resources.getString(R.string.track_role_commentary);
             string = joinStrings(string, string2);
         }
         if ((i & 1088) != 0) {
-            string = joinStrings(string, resources.getString(2131953068));
+            string = joinStrings(string, resources.getString(R.string.track_role_description));
             return string;
         }
         return string;
@@ -149,7 +151,7 @@ public final class VaultResultFormatter implements zzwo, AuthCallback {
         PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) target;
         passcodeLockActivity.resetFingerprintState();
         if (i == 1) {
-            Toast.makeText(passcodeLockActivity, 2131957587, 1).show();
+            Toast.makeText(passcodeLockActivity, R.string.passcode_try_later, 1).show();
         }
     }
 
@@ -157,7 +159,7 @@ public final class VaultResultFormatter implements zzwo, AuthCallback {
     public void onSucceeded() {
         PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) target;
         passcodeLockActivity.resetFingerprintState();
-        Toast.makeText(passcodeLockActivity, 2131953155, 1).show();
+        Toast.makeText(passcodeLockActivity, R.string.passcode_wrong, 1).show();
     }
 
     @Override

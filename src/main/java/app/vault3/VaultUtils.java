@@ -13,6 +13,8 @@ import app.lifecycle2.Logger2;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class VaultUtils {
    public static final Logger2 logger = new Logger2("VaultUtils");
 
@@ -36,7 +38,7 @@ public final class VaultUtils {
             index = 3;
       }
 
-      return index != 0 ? (index != 1 ? (index != 2 ? 2131233898 : 2131233897) : 2131233895) : 2131233896;
+      return index != 0 ? (index != 1 ? (index != 2 ? R.drawable.ic_vector_icon_small_grid : R.drawable.ic_vector_icon_normal_list) : R.drawable.ic_vector_icon_large_grid) : R.drawable.ic_vector_icon_normal_grid;
    }
 
    /**
@@ -66,11 +68,11 @@ public final class VaultUtils {
    public static int getFileIconRes(String path) {
       String extension = FileUtils.getFileExtension(path);
       if (VaultFileUtils.isAudioFile(path)) {
-         return 2131233881;
+         return R.drawable.ic_vault_file_audio;
       } else if (VaultFileUtils.isApkFile(path)) {
-         return 2131233880;
+         return R.drawable.ic_vault_file_apk;
       } else if (VaultFileUtils.isArchiveFile(path)) {
-         return 2131233891;
+         return R.drawable.ic_vault_file_archive;
       } else {
          if (VaultFileUtils.isDocumentFile(path)) {
             // Reached only when isDocumentFile matched, so the extension is non-null here.
@@ -78,22 +80,22 @@ public final class VaultUtils {
                case "csv":
                case "xls":
                case "xlsx":
-                  return 2131233883;
+                  return R.drawable.ic_vault_file_sheet;
                case "doc":
                case "docx":
-                  return 2131233882;
+                  return R.drawable.ic_vault_file_doc;
                case "pdf":
-                  return 2131233884;
+                  return R.drawable.ic_vault_file_pdf;
                case "ppt":
                case "pptx":
-                  return 2131233885;
+                  return R.drawable.ic_vault_file_slides;
                case "txt":
-                  return 2131233886;
+                  return R.drawable.ic_vault_file_txt;
                default:
-                  return 2131233890;
+                  return R.drawable.ic_vault_file_document;
             }
          } else {
-            return 2131233890;
+            return R.drawable.ic_vault_file_document;
          }
       }
    }
@@ -104,17 +106,17 @@ public final class VaultUtils {
    public static String getStatusText(int status, Context context) {
       switch (status) {
          case 0:
-            return context.getString(2131957897);
+            return context.getString(R.string.vault_status_0);
          case 1:
-            return context.getString(2131957898);
+            return context.getString(R.string.vault_status_1);
          case 2:
-            return context.getString(2131957920);
+            return context.getString(R.string.vault_status_2);
          case 3:
-            return context.getString(2131957922);
+            return context.getString(R.string.vault_status_3);
          case 4:
-            return context.getString(2131957941);
+            return context.getString(R.string.vault_status_4);
          case 5:
-            return context.getString(2131957942);
+            return context.getString(R.string.vault_status_5);
          default:
             return null;
       }

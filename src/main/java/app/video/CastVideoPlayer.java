@@ -23,6 +23,8 @@ import app.player.PlayState;
 import app.player.PlayerError;
 import app.player.ui.DurationLoadTask;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * The cast player: plays the playlist's items on the cast device that CastController holds, and
  * shows VideoRemotePlayView (the device name and a stop button) in place of the local video view.
@@ -113,7 +115,7 @@ public final class CastVideoPlayer implements PlayerListener.PlayerControls {
         CastProtocol device = castController.playingDevice;
         if (device != null) {
             view.setVisibility(View.VISIBLE);
-            view.deviceNameView.setText(view.context.getString(2131956694, device.getName()));
+            view.deviceNameView.setText(view.context.getString(R.string.casting_to, device.getName()));
         } else {
             log.debug("No cast device, cancel show remote video player");
             BaseVideoPlayManagerImpl.ErrorListener errorListener = this.errorListener;

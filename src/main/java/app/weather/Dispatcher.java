@@ -47,6 +47,8 @@ import java.util.function.BiFunction;
 
 import org.json.JSONObject;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One class serves many callback interfaces; the type passed to the constructor decides which
  * branch apply, invoke and accept2 take, so each instance is meant for a single role.
@@ -90,17 +92,17 @@ public final class Dispatcher
     public static int getTitleResId(int value) {
         switch (value) {
             case 1:
-                return 2131957996;
+                return R.string.weather_level_1;
             case 2:
-                return 2131957998;
+                return R.string.weather_level_2;
             case 3:
-                return 2131957999;
+                return R.string.weather_level_3;
             case 4:
-                return 2131958000;
+                return R.string.weather_level_4;
             case 5:
-                return 2131958001;
+                return R.string.weather_level_5;
             case 6:
-                return 2131957997;
+                return R.string.weather_level_6;
             default:
                 throw null;
         }

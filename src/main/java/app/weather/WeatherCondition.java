@@ -1,61 +1,63 @@
 package app.weather;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Each entry binds an external condition code to its icon, background and color resources, and
  * several entries share identical resources.
  */
 public enum WeatherCondition {
-    SUNNY_DAY(1, 2131233991, 2131233990, false, 2131234042, 2131234042, 2131101370, 2131101371),
-    MOSTLY_SUNNY_DAY(2, 2131233991, 2131233990, false, 2131234042, 2131234042, 2131101370, 2131101371),
-    PARTLY_SUNNY_DAY(3, 2131233979, 2131233978, false, 2131234042, 2131234042, 2131101370, 2131101371),
-    INTERMITTENT_CLOUDS_DAY(4, 2131233979, 2131233978, false, 2131234042, 2131234042, 2131101370, 2131101371),
-    HAZY_SUNSHINE_DAY(5, 2131233950, 2131233949, false, 2131234024, 2131234024, 2131101351, 2131101352),
-    MOSTLY_CLOUDY_DAY(6, 2131233959, 2131233958, false, 2131234024, 2131234024, 2131101351, 2131101352),
-    CLOUDY(7, 2131233938, 2131233937, false, 2131234030, 2131234031, 2131101358, 2131101359),
-    DREARY(8, 2131233938, 2131233937, false, 2131234030, 2131234031, 2131101358, 2131101359),
+    SUNNY_DAY(1, R.drawable.weather_sunny_day_icon, R.drawable.weather_sunny_day_night_icon, false, R.drawable.weather_sunny_day_background, R.drawable.weather_sunny_day_background, R.color.weather_sunny_day_color, R.color.weather_sunny_day_alt_color),
+    MOSTLY_SUNNY_DAY(2, R.drawable.weather_sunny_day_icon, R.drawable.weather_sunny_day_night_icon, false, R.drawable.weather_sunny_day_background, R.drawable.weather_sunny_day_background, R.color.weather_sunny_day_color, R.color.weather_sunny_day_alt_color),
+    PARTLY_SUNNY_DAY(3, R.drawable.weather_partly_sunny_day_icon, R.drawable.weather_partly_sunny_day_night_icon, false, R.drawable.weather_sunny_day_background, R.drawable.weather_sunny_day_background, R.color.weather_sunny_day_color, R.color.weather_sunny_day_alt_color),
+    INTERMITTENT_CLOUDS_DAY(4, R.drawable.weather_partly_sunny_day_icon, R.drawable.weather_partly_sunny_day_night_icon, false, R.drawable.weather_sunny_day_background, R.drawable.weather_sunny_day_background, R.color.weather_sunny_day_color, R.color.weather_sunny_day_alt_color),
+    HAZY_SUNSHINE_DAY(5, R.drawable.weather_hazy_sunshine_day_icon, R.drawable.weather_hazy_sunshine_day_night_icon, false, R.drawable.weather_hazy_sunshine_day_background, R.drawable.weather_hazy_sunshine_day_background, R.color.weather_hazy_sunshine_day_color, R.color.weather_hazy_sunshine_day_alt_color),
+    MOSTLY_CLOUDY_DAY(6, R.drawable.weather_mostly_cloudy_day_icon, R.drawable.weather_mostly_cloudy_day_night_icon, false, R.drawable.weather_hazy_sunshine_day_background, R.drawable.weather_hazy_sunshine_day_background, R.color.weather_hazy_sunshine_day_color, R.color.weather_hazy_sunshine_day_alt_color),
+    CLOUDY(7, R.drawable.weather_cloudy_icon, R.drawable.weather_cloudy_night_icon, false, R.drawable.weather_cloudy_background, R.drawable.weather_cloudy_alt_background, R.color.weather_cloudy_color, R.color.weather_cloudy_alt_color),
+    DREARY(8, R.drawable.weather_cloudy_icon, R.drawable.weather_cloudy_night_icon, false, R.drawable.weather_cloudy_background, R.drawable.weather_cloudy_alt_background, R.color.weather_cloudy_color, R.color.weather_cloudy_alt_color),
     /**
      * Codes 9 and 10 are skipped, so a lookup must compare code rather than derive it from
      * ordinal(). FOG has ordinal 8 but code 11.
      */
-    FOG(11, 2131233944, 2131233943, false, 2131234028, 2131234029, 2131101355, 2131101356),
-    SHOWERS(12, 2131233987, 2131233986, true, 2131234032, 2131234033, 2131101360, 2131101361),
-    MOSTLY_CLOUDY_SHOWERS_DAY(13, 2131233967, 2131233966, true, 2131234038, 2131234038, 2131101366, 2131101367),
-    PARTLY_SUNNY_SHOWERS_DAY(14, 2131233967, 2131233966, true, 2131234038, 2131234038, 2131101366, 2131101367),
-    T_STORMS(15, 2131233996, 2131233995, true, 2131234044, 2131234045, 2131101372, 2131101373),
-    MOSTLY_CLOUDY_T_STORMS_DAY(16, 2131233971, 2131233970, true, 2131234040, 2131234040, 2131101368, 2131101369),
-    PARTLY_SUNNY_T_STORMS_DAY(17, 2131233971, 2131233970, true, 2131234040, 2131234040, 2131101368, 2131101369),
-    RAIN(18, 2131233983, 2131233982, true, 2131234032, 2131234033, 2131101360, 2131101361),
-    FLURRIES(19, 2131233942, 2131233941, false, 2131234036, 2131234037, 2131101364, 2131101365),
-    MOSTLY_CLOUDY_FLURRIES_DAY(20, 2131233961, 2131233960, true, 2131234036, 2131234036, 2131101364, 2131101365),
-    PARTLY_SUNNY_FLURRIES_DAY(21, 2131233961, 2131233960, true, 2131234036, 2131234036, 2131101364, 2131101365),
-    SNOW(22, 2131233942, 2131233941, false, 2131234036, 2131234037, 2131101364, 2131101365),
-    MOSTLY_CLOUDY_SNOW_DAY(23, 2131233969, 2131233968, true, 2131234036, 2131234036, 2131101364, 2131101365),
-    ICE(24, 2131233956, 2131233955, false, 2131234026, 2131234027, 2131101353, 2131101354),
-    SLEET(25, 2131233989, 2131233988, true, 2131234034, 2131234035, 2131101362, 2131101363),
-    FREEZING_RAIN(26, 2131233946, 2131233945, true, 2131234032, 2131234033, 2131101360, 2131101361),
+    FOG(11, R.drawable.weather_fog_icon, R.drawable.weather_fog_night_icon, false, R.drawable.weather_fog_background, R.drawable.weather_fog_alt_background, R.color.weather_fog_color, R.color.weather_fog_alt_color),
+    SHOWERS(12, R.drawable.weather_showers_icon, R.drawable.weather_showers_night_icon, true, R.drawable.weather_showers_background, R.drawable.weather_showers_alt_background, R.color.weather_showers_color, R.color.weather_showers_alt_color),
+    MOSTLY_CLOUDY_SHOWERS_DAY(13, R.drawable.weather_mostly_cloudy_showers_day_icon, R.drawable.weather_mostly_cloudy_showers_day_night_icon, true, R.drawable.weather_mostly_cloudy_showers_day_background, R.drawable.weather_mostly_cloudy_showers_day_background, R.color.weather_mostly_cloudy_showers_day_color, R.color.weather_mostly_cloudy_showers_day_alt_color),
+    PARTLY_SUNNY_SHOWERS_DAY(14, R.drawable.weather_mostly_cloudy_showers_day_icon, R.drawable.weather_mostly_cloudy_showers_day_night_icon, true, R.drawable.weather_mostly_cloudy_showers_day_background, R.drawable.weather_mostly_cloudy_showers_day_background, R.color.weather_mostly_cloudy_showers_day_color, R.color.weather_mostly_cloudy_showers_day_alt_color),
+    T_STORMS(15, R.drawable.weather_t_storms_icon, R.drawable.weather_t_storms_night_icon, true, R.drawable.weather_t_storms_background, R.drawable.weather_t_storms_alt_background, R.color.weather_t_storms_color, R.color.weather_t_storms_alt_color),
+    MOSTLY_CLOUDY_T_STORMS_DAY(16, R.drawable.weather_mostly_cloudy_t_storms_day_icon, R.drawable.weather_mostly_cloudy_t_storms_day_night_icon, true, R.drawable.weather_mostly_cloudy_t_storms_day_background, R.drawable.weather_mostly_cloudy_t_storms_day_background, R.color.weather_mostly_cloudy_t_storms_day_color, R.color.weather_mostly_cloudy_t_storms_day_alt_color),
+    PARTLY_SUNNY_T_STORMS_DAY(17, R.drawable.weather_mostly_cloudy_t_storms_day_icon, R.drawable.weather_mostly_cloudy_t_storms_day_night_icon, true, R.drawable.weather_mostly_cloudy_t_storms_day_background, R.drawable.weather_mostly_cloudy_t_storms_day_background, R.color.weather_mostly_cloudy_t_storms_day_color, R.color.weather_mostly_cloudy_t_storms_day_alt_color),
+    RAIN(18, R.drawable.weather_rain_icon, R.drawable.weather_rain_night_icon, true, R.drawable.weather_showers_background, R.drawable.weather_showers_alt_background, R.color.weather_showers_color, R.color.weather_showers_alt_color),
+    FLURRIES(19, R.drawable.weather_flurries_icon, R.drawable.weather_flurries_night_icon, false, R.drawable.weather_flurries_background, R.drawable.weather_flurries_alt_background, R.color.weather_flurries_color, R.color.weather_flurries_alt_color),
+    MOSTLY_CLOUDY_FLURRIES_DAY(20, R.drawable.weather_mostly_cloudy_flurries_day_icon, R.drawable.weather_mostly_cloudy_flurries_day_night_icon, true, R.drawable.weather_flurries_background, R.drawable.weather_flurries_background, R.color.weather_flurries_color, R.color.weather_flurries_alt_color),
+    PARTLY_SUNNY_FLURRIES_DAY(21, R.drawable.weather_mostly_cloudy_flurries_day_icon, R.drawable.weather_mostly_cloudy_flurries_day_night_icon, true, R.drawable.weather_flurries_background, R.drawable.weather_flurries_background, R.color.weather_flurries_color, R.color.weather_flurries_alt_color),
+    SNOW(22, R.drawable.weather_flurries_icon, R.drawable.weather_flurries_night_icon, false, R.drawable.weather_flurries_background, R.drawable.weather_flurries_alt_background, R.color.weather_flurries_color, R.color.weather_flurries_alt_color),
+    MOSTLY_CLOUDY_SNOW_DAY(23, R.drawable.weather_mostly_cloudy_snow_day_icon, R.drawable.weather_mostly_cloudy_snow_day_night_icon, true, R.drawable.weather_flurries_background, R.drawable.weather_flurries_background, R.color.weather_flurries_color, R.color.weather_flurries_alt_color),
+    ICE(24, R.drawable.weather_ice_icon, R.drawable.weather_ice_night_icon, false, R.drawable.weather_ice_background, R.drawable.weather_ice_alt_background, R.color.weather_ice_color, R.color.weather_ice_alt_color),
+    SLEET(25, R.drawable.weather_sleet_icon, R.drawable.weather_sleet_night_icon, true, R.drawable.weather_sleet_background, R.drawable.weather_sleet_alt_background, R.color.weather_sleet_color, R.color.weather_sleet_alt_color),
+    FREEZING_RAIN(26, R.drawable.weather_freezing_rain_icon, R.drawable.weather_freezing_rain_night_icon, true, R.drawable.weather_showers_background, R.drawable.weather_showers_alt_background, R.color.weather_showers_color, R.color.weather_showers_alt_color),
     /**
      * Codes 27 and 28 are also absent between FREEZING_RAIN and RAIN_SNOW.
      */
-    RAIN_SNOW(29, 2131233985, 2131233984, true, 2131234034, 2131234035, 2131101362, 2131101363),
-    HOT(30, 2131233953, 2131233952, false, 2131234026, 2131234027, 2131101353, 2131101354),
-    COLD(31, 2131233956, 2131233955, false, 2131234026, 2131234027, 2131101353, 2131101354),
-    WINDY(32, 2131234012, 2131234011, false, 2131234026, 2131234027, 2131101353, 2131101354),
+    RAIN_SNOW(29, R.drawable.weather_rain_snow_icon, R.drawable.weather_rain_snow_night_icon, true, R.drawable.weather_sleet_background, R.drawable.weather_sleet_alt_background, R.color.weather_sleet_color, R.color.weather_sleet_alt_color),
+    HOT(30, R.drawable.weather_hot_icon, R.drawable.weather_hot_night_icon, false, R.drawable.weather_ice_background, R.drawable.weather_ice_alt_background, R.color.weather_ice_color, R.color.weather_ice_alt_color),
+    COLD(31, R.drawable.weather_ice_icon, R.drawable.weather_ice_night_icon, false, R.drawable.weather_ice_background, R.drawable.weather_ice_alt_background, R.color.weather_ice_color, R.color.weather_ice_alt_color),
+    WINDY(32, R.drawable.weather_windy_icon, R.drawable.weather_windy_night_icon, false, R.drawable.weather_ice_background, R.drawable.weather_ice_alt_background, R.color.weather_ice_color, R.color.weather_ice_alt_color),
     /**
      * Night entries start at code 33. Most of them repeat one value for both backgrounds or both
      * colors, so the alternate variant looks the same.
      */
-    CLEAR_NIGHT(33, 2131233936, 2131233935, false, 2131234043, 2131234043, 2131101371, 2131101371),
-    MOSTLY_CLEAR_NIGHT(34, 2131233936, 2131233935, false, 2131234043, 2131234043, 2131101371, 2131101371),
-    PARTLY_CLOUDY_NIGHT(35, 2131233973, 2131233972, false, 2131234025, 2131234025, 2131101352, 2131101352),
-    INTERMITTENT_CLOUDS_NIGHT(36, 2131233973, 2131233972, false, 2131234024, 2131234025, 2131101351, 2131101352),
-    HAZY_MOONLIGHT_NIGHT(37, 2131233948, 2131233947, false, 2131234025, 2131234025, 2131101352, 2131101352),
-    MOSTLY_CLOUDY_NIGHT(38, 2131233965, 2131233964, false, 2131234024, 2131234025, 2131101351, 2131101352),
-    PARTLY_CLOUDY_SHOWERS_NIGHT(39, 2131233975, 2131233974, true, 2131234033, 2131234033, 2131101361, 2131101361),
-    MOSTLY_CLOUDY_SHOWERS_NIGHT(40, 2131233975, 2131233974, true, 2131234033, 2131234033, 2131101361, 2131101361),
-    PARTLY_CLOUDY_T_STORMS_NIGHT(41, 2131233977, 2131233976, true, 2131234045, 2131234045, 2131101373, 2131101373),
-    MOSTLY_CLOUDY_T_STORMS_NIGHT(42, 2131233977, 2131233976, true, 2131234045, 2131234045, 2131101373, 2131101373),
-    MOSTLY_CLOUDY_FLURRIES_NIGHT(43, 2131233963, 2131233962, true, 2131234037, 2131234037, 2131101365, 2131101365),
-    MOSTLY_CLOUDY_SNOW_NIGHT(44, 2131233963, 2131233962, true, 2131234037, 2131234037, 2131101365, 2131101365);
+    CLEAR_NIGHT(33, R.drawable.weather_clear_night_icon, R.drawable.weather_clear_night_night_icon, false, R.drawable.weather_clear_night_background, R.drawable.weather_clear_night_background, R.color.weather_sunny_day_alt_color, R.color.weather_sunny_day_alt_color),
+    MOSTLY_CLEAR_NIGHT(34, R.drawable.weather_clear_night_icon, R.drawable.weather_clear_night_night_icon, false, R.drawable.weather_clear_night_background, R.drawable.weather_clear_night_background, R.color.weather_sunny_day_alt_color, R.color.weather_sunny_day_alt_color),
+    PARTLY_CLOUDY_NIGHT(35, R.drawable.weather_partly_cloudy_night_icon, R.drawable.weather_partly_cloudy_night_night_icon, false, R.drawable.weather_partly_cloudy_night_background, R.drawable.weather_partly_cloudy_night_background, R.color.weather_hazy_sunshine_day_alt_color, R.color.weather_hazy_sunshine_day_alt_color),
+    INTERMITTENT_CLOUDS_NIGHT(36, R.drawable.weather_partly_cloudy_night_icon, R.drawable.weather_partly_cloudy_night_night_icon, false, R.drawable.weather_hazy_sunshine_day_background, R.drawable.weather_partly_cloudy_night_background, R.color.weather_hazy_sunshine_day_color, R.color.weather_hazy_sunshine_day_alt_color),
+    HAZY_MOONLIGHT_NIGHT(37, R.drawable.weather_hazy_moonlight_night_icon, R.drawable.weather_hazy_moonlight_night_night_icon, false, R.drawable.weather_partly_cloudy_night_background, R.drawable.weather_partly_cloudy_night_background, R.color.weather_hazy_sunshine_day_alt_color, R.color.weather_hazy_sunshine_day_alt_color),
+    MOSTLY_CLOUDY_NIGHT(38, R.drawable.weather_mostly_cloudy_night_icon, R.drawable.weather_mostly_cloudy_night_night_icon, false, R.drawable.weather_hazy_sunshine_day_background, R.drawable.weather_partly_cloudy_night_background, R.color.weather_hazy_sunshine_day_color, R.color.weather_hazy_sunshine_day_alt_color),
+    PARTLY_CLOUDY_SHOWERS_NIGHT(39, R.drawable.weather_partly_cloudy_showers_night_icon, R.drawable.weather_partly_cloudy_showers_night_night_icon, true, R.drawable.weather_showers_alt_background, R.drawable.weather_showers_alt_background, R.color.weather_showers_alt_color, R.color.weather_showers_alt_color),
+    MOSTLY_CLOUDY_SHOWERS_NIGHT(40, R.drawable.weather_partly_cloudy_showers_night_icon, R.drawable.weather_partly_cloudy_showers_night_night_icon, true, R.drawable.weather_showers_alt_background, R.drawable.weather_showers_alt_background, R.color.weather_showers_alt_color, R.color.weather_showers_alt_color),
+    PARTLY_CLOUDY_T_STORMS_NIGHT(41, R.drawable.weather_partly_cloudy_t_storms_night_icon, R.drawable.weather_partly_cloudy_t_storms_night_night_icon, true, R.drawable.weather_t_storms_alt_background, R.drawable.weather_t_storms_alt_background, R.color.weather_t_storms_alt_color, R.color.weather_t_storms_alt_color),
+    MOSTLY_CLOUDY_T_STORMS_NIGHT(42, R.drawable.weather_partly_cloudy_t_storms_night_icon, R.drawable.weather_partly_cloudy_t_storms_night_night_icon, true, R.drawable.weather_t_storms_alt_background, R.drawable.weather_t_storms_alt_background, R.color.weather_t_storms_alt_color, R.color.weather_t_storms_alt_color),
+    MOSTLY_CLOUDY_FLURRIES_NIGHT(43, R.drawable.weather_mostly_cloudy_flurries_night_icon, R.drawable.weather_mostly_cloudy_flurries_night_night_icon, true, R.drawable.weather_flurries_alt_background, R.drawable.weather_flurries_alt_background, R.color.weather_flurries_alt_color, R.color.weather_flurries_alt_color),
+    MOSTLY_CLOUDY_SNOW_NIGHT(44, R.drawable.weather_mostly_cloudy_flurries_night_icon, R.drawable.weather_mostly_cloudy_flurries_night_night_icon, true, R.drawable.weather_flurries_alt_background, R.drawable.weather_flurries_alt_background, R.color.weather_flurries_alt_color, R.color.weather_flurries_alt_color);
 
     public final int altBackgroundRes;
     public final int altColorRes;

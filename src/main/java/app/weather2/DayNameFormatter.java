@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Calendar;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class DayNameFormatter {
     /**
      * Today gets a fixed label. Other times get a short or full weekday name. The result is null
@@ -16,7 +18,7 @@ public final class DayNameFormatter {
     @Nullable
     public static String getDayLabel(@NonNull Context context, long timeMillis, boolean shorter) {
         if (DateUtils.isToday(timeMillis)) {
-            return context.getString(2131958023);
+            return context.getString(R.string.wu_today);
         }
         int strRes = 0;
         int dayOfWeek = -1;
@@ -36,25 +38,25 @@ public final class DayNameFormatter {
         }
         switch (dayOfWeek) {
             case Calendar.SUNDAY:
-                strRes = shorter ? 2131958027 : 2131958026;
+                strRes = shorter ? R.string.wu_week_monday_short : R.string.wu_week_monday;
                 break;
             case Calendar.MONDAY:
-                strRes = shorter ? 2131958035 : 2131958034;
+                strRes = shorter ? R.string.wu_week_tuesday_short : R.string.wu_week_tuesday;
                 break;
             case Calendar.TUESDAY:
-                strRes = shorter ? 2131958037 : 2131958036;
+                strRes = shorter ? R.string.wu_week_wednesday_short : R.string.wu_week_wednesday;
                 break;
             case Calendar.WEDNESDAY:
-                strRes = shorter ? 2131958033 : 2131958032;
+                strRes = shorter ? R.string.wu_week_thursday_short : R.string.wu_week_thursday;
                 break;
             case Calendar.THURSDAY:
-                strRes = shorter ? 2131958025 : 2131958024;
+                strRes = shorter ? R.string.wu_week_friday_short : R.string.wu_week_friday;
                 break;
             case Calendar.FRIDAY:
-                strRes = shorter ? 2131958029 : 2131958028;
+                strRes = shorter ? R.string.wu_week_saturday_short : R.string.wu_week_saturday;
                 break;
             case Calendar.SATURDAY:
-                strRes = shorter ? 2131958031 : 2131958030;
+                strRes = shorter ? R.string.wu_week_sunday_short : R.string.wu_week_sunday;
                 break;
         }
         return strRes != 0 ? context.getString(strRes) : null;

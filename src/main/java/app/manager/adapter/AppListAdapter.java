@@ -156,9 +156,9 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
         // An install time after the cutoff is shown as relative time. Anything at or before it
         // gets the fallback string.
         if (startTime > threshold) {
-            holder.dateView.setText(activity.getString(2131957140, DateFormatter.formatRelativeTime(this.activity, app.firstInstallTime)));
+            holder.dateView.setText(activity.getString(R.string.appmanager_installed_time, DateFormatter.formatRelativeTime(this.activity, app.firstInstallTime)));
         } else {
-            holder.dateView.setText(activity.getString(2131957140, activity.getString(2131956571)));
+            holder.dateView.setText(activity.getString(R.string.appmanager_installed_time, activity.getString(R.string.not_available)));
         }
 
         AppManagerActivity.AppListCallback callback = (AppManagerActivity.AppListCallback) this.host;
@@ -176,9 +176,9 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
             // shown. Any other value is formatted with formatSize.
             if (timestamp != -2L) {
                 long timestampSize = timestamp;
-                holder.sizeView.setText(activity.getString(2131957278, UrlUtils.formatSize(1, timestampSize)));
+                holder.sizeView.setText(activity.getString(R.string.appmanager_app_size, UrlUtils.formatSize(1, timestampSize)));
             } else {
-                holder.sizeView.setText(activity.getString(2131957278, activity.getString(2131956300)));
+                holder.sizeView.setText(activity.getString(R.string.appmanager_app_size, activity.getString(R.string.unknown)));
             }
 
             long timestamp2 = TimestampStore.getInstance().getTimestamp(app.packageName);
@@ -186,16 +186,16 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
             // -2 shows "--:--:--". -1 shows a separate string. Any other value is shown as
             // relative time.
             if (timestamp2 == -2L) {
-                holder.lastUsedView.setText(activity.getString(2131957161, "--:--:--"));
+                holder.lastUsedView.setText(activity.getString(R.string.appmanager_last_used, "--:--:--"));
             } else if (timestamp2 == -1L) {
-                holder.lastUsedView.setText(activity.getString(2131957161, activity.getString(2131957015)));
+                holder.lastUsedView.setText(activity.getString(R.string.appmanager_last_used, activity.getString(R.string.appmanager_not_used_recently)));
             } else {
-                holder.lastUsedView.setText(activity.getString(2131957161, DateFormatter.formatRelativeTime(activity, timestamp2)));
+                holder.lastUsedView.setText(activity.getString(R.string.appmanager_last_used, DateFormatter.formatRelativeTime(activity, timestamp2)));
             }
 
         } else {
-            holder.sizeView.setText(activity.getString(2131957278, activity.getString(2131956300)));
-            holder.lastUsedView.setText(activity.getString(2131957161, activity.getString(2131956300)));
+            holder.sizeView.setText(activity.getString(R.string.appmanager_app_size, activity.getString(R.string.unknown)));
+            holder.lastUsedView.setText(activity.getString(R.string.appmanager_last_used, activity.getString(R.string.unknown)));
         }
 
         Glide.with(activity).load(app).into(holder.iconView);
@@ -215,7 +215,7 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        var view = MediaCallbackAdapter.inflateView(parent, 2131559156, parent, false);
+        var view = MediaCallbackAdapter.inflateView(parent, R.layout.appmanager_list_item_app, parent, false);
 
         var viewHolder = new AppViewHolder(view);
         // displayMode picks the view made fully opaque: 1 the header shadow, 3 the footer shadow,
@@ -245,20 +245,20 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
                 long timestamp = TimestampLookup.getInstance().getTimestamp(app.packageName);
                 if (timestamp != -2L) {
                     long timestampSize = timestamp;
-                    holder.sizeView.setText(context.getString(2131957278, UrlUtils.formatSize(1, timestampSize)));
+                    holder.sizeView.setText(context.getString(R.string.appmanager_app_size, UrlUtils.formatSize(1, timestampSize)));
                 } else {
-                    holder.sizeView.setText(context.getString(2131957278, context.getString(2131956300)));
+                    holder.sizeView.setText(context.getString(R.string.appmanager_app_size, context.getString(R.string.unknown)));
                 }
             } else if (payloads.get(0) == PAYLOAD_LAST_USED) {
                 var app    = filteredList.get(position);
                 var holder = (AppViewHolder) viewHolder;
                 long timestamp2 = TimestampStore.getInstance().getTimestamp(app.packageName);
                 if (timestamp2 == -2L) {
-                    holder.lastUsedView.setText(context.getString(2131957161, "--:--:--"));
+                    holder.lastUsedView.setText(context.getString(R.string.appmanager_last_used, "--:--:--"));
                 } else if (timestamp2 == -1L) {
-                    holder.lastUsedView.setText(context.getString(2131957161, context.getString(2131957015)));
+                    holder.lastUsedView.setText(context.getString(R.string.appmanager_last_used, context.getString(R.string.appmanager_not_used_recently)));
                 } else {
-                    holder.lastUsedView.setText(context.getString(2131957161, DateFormatter.formatRelativeTime(context, timestamp2)));
+                    holder.lastUsedView.setText(context.getString(R.string.appmanager_last_used, DateFormatter.formatRelativeTime(context, timestamp2)));
                 }
 
             } else {

@@ -78,7 +78,7 @@ public final class BackupApkAdapter extends ExpandableRecyclerAdapter {
             // 加载图标
             ((RequestBuilder) Glide.with(context)
                  .load(group.items.get(childIdx))
-                 .placeholder(2131232336))
+                 .placeholder(R.drawable.ic_vector_default_placeholder))
                  .into(apkHolder.iconView);
 
             
@@ -115,14 +115,14 @@ public final class BackupApkAdapter extends ExpandableRecyclerAdapter {
         if (apk == null) return;
 
         int counts = apk instanceof EmptyBackupApkViewModel ? 0 : group.items.size();
-        int color  = ContextCompat.getColor(context, 2131101173);
+        int color  = ContextCompat.getColor(context, R.color.highlight_text);
 
         // The first item's install state picks the title string: 0 (installed) selects one
         // string, any other value the other. Both strings get the count.
         if (apk.installState == 0) {
-            viewHolder.titleView.setText(context.getResources().getString(2131957395, counts));
+            viewHolder.titleView.setText(context.getResources().getString(R.string.title_backup_installed, counts));
         } else {
-            viewHolder.titleView.setText(context.getResources().getString(2131957397, counts));
+            viewHolder.titleView.setText(context.getResources().getString(R.string.title_backup_not_installed, counts));
         }
         viewHolder.titleView.setTextColor(color);
         viewHolder.arrowView.setColorFilter(color);
@@ -147,7 +147,7 @@ public final class BackupApkAdapter extends ExpandableRecyclerAdapter {
 
     @Override
     public BaseViewHolder2 onCreateChildViewHolder(ViewGroup parent) {
-        var view = MediaCallbackAdapter.inflateView(parent, 2131559155, parent, false);
+        var view = MediaCallbackAdapter.inflateView(parent, R.layout.list_item_backup_item, parent, false);
         return new BackupApkViewHolder(view);
     }
 
@@ -170,7 +170,7 @@ public final class BackupApkAdapter extends ExpandableRecyclerAdapter {
 
     @Override
     public MireRiaItemHolder onCreateGroupViewHolder(ViewGroup parent) {
-        var view = MediaCallbackAdapter.inflateView(parent, 2131559154, parent, false);
+        var view = MediaCallbackAdapter.inflateView(parent, R.layout.list_item_backup_group, parent, false);
         return new HeaderViewHolder(view);
     }
 

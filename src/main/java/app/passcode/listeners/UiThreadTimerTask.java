@@ -4,6 +4,8 @@ import com.sollevik.feature.lock.ui.activity.VerifyEmailActivity;
 
 import java.util.TimerTask;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * The resend countdown of the lock's VerifyEmailActivity, ticking once a second. The timer fires
  * on a background thread, so the work is posted to the activity's UI thread.
@@ -27,7 +29,7 @@ public final class UiThreadTimerTask extends TimerTask {
      */
     public final void tick() {
         VerifyEmailActivity activity = this.activity;
-        String resendText = activity.getString(2131956824);
+        String resendText = activity.getString(R.string.resend_code);
         if (++activity.sendState >= 60) {
             activity.setSendButtonEnabled(true);
             activity.sendButton.setText(resendText);

@@ -1,5 +1,7 @@
 package app.res.attrs;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Typed array attribute IDs for Android styleable resources.
  */
@@ -17,13 +19,13 @@ public final class AttrIds {
     };
 
     public static final int[] dimensionAttrs = {
-        2130969340,
-        2130969341,
-        2130969342,
-        2130969343,
-        2130969344,
-        2130969345,
-        2130969346
+        R.attr.fontProviderAuthority,
+        R.attr.fontProviderCerts,
+        R.attr.fontProviderFetchStrategy,
+        R.attr.fontProviderFetchTimeout,
+        R.attr.fontProviderPackage,
+        R.attr.fontProviderQuery,
+        R.attr.fontProviderSystemFontFamily
     };
 
     public static final int[] colorAttrs = {
@@ -32,11 +34,11 @@ public final class AttrIds {
         16844095,
         16844143,
         16844144,
-        2130969338,
-        2130969347,
-        2130969348,
-        2130969349,
-        2130970504
+        R.attr.font,
+        R.attr.fontStyle,
+        R.attr.fontVariationSettings,
+        R.attr.fontWeight,
+        R.attr.ttcIndex
     };
 
     public static final int[] viewAttrs = {

@@ -16,6 +16,8 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import ads.callback.ClickHandler;
 import app.history.FavoritesFragment;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Edits a favorite's label. Its arguments hold "content" (the favorite) and "label" (the text to
  * start from); the positive button saves through ClickHandler kind 3, which hands the trimmed label
@@ -36,23 +38,23 @@ public class EditFavoriteDialog extends ThemedDialogBuilder {
         this.content = getArguments().getString("content");
         String label = getArguments().getString("label");
         this.editText = new MaterialEditText(getContext());
-        this.editText.setMetTextColor(ContextCompat.getColor(getContext(), 2131101132));
+        this.editText.setMetTextColor(ContextCompat.getColor(getContext(), R.color.add_favorite_input_text));
         this.editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
-        this.editText.setHint(2131957019);
+        this.editText.setHint(R.string.add_favorite_hint);
         this.editText.setText(label);
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(getResources().getDimensionPixelSize(2131166380),
-                getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380),
-                getResources().getDimensionPixelSize(2131166381));
+        params.setMargins(getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_horizontal),
+                getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_top), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_horizontal),
+                getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_top));
         this.editText.setLayoutParams(params);
         this.editText.requestFocus();
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
-        builder.setTitle(2131957108);
+        builder.setTitle(R.string.edit_text_dialog_title);
         builder.contentView = editText;
-        builder.setNegativeButton(2131951986, null);
-        builder.setPositiveButton(2131956441, null);
+        builder.setNegativeButton(R.string.add_favorite_cancel, null);
+        builder.setPositiveButton(R.string.edit_text_dialog_ok, null);
         return builder.create();
     }
 

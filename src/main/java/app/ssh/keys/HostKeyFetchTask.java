@@ -18,6 +18,8 @@ import sftp.protocol.DefaultModuleRegistry;
 import sftp.protocol.SessionUtil;
 import net.schmizz.sshj.SSHClient;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Connects to host:port only to capture the host key offered, then passes the key to the callback
  * on the UI thread. Socket failures and timeouts show a toast instead.
@@ -38,7 +40,7 @@ public final class HostKeyFetchTask extends AsyncTask {
     public final void onPreExecute() {
         Context context = MainThreadRunner.application;
         // Shown before the background work and dismissed in onPostExecute.
-        this.progressDialog = ProgressDialog.show(context, "", context.getResources().getString(2131956620));
+        this.progressDialog = ProgressDialog.show(context, "", context.getResources().getString(R.string.fetching_host_key));
     }
 
     // TaskResult
@@ -89,7 +91,7 @@ public final class HostKeyFetchTask extends AsyncTask {
             // a SocketException.
             if (assignable || SocketTimeoutException.class.isAssignableFrom(error.getClass())) {
                 Toast.makeText(MainThreadRunner.application,
-                        MainThreadRunner.application.getResources().getString(2131956924,
+                        MainThreadRunner.application.getResources().getString(R.string.ssh_timeout,
                                 this.host, port, error.getLocalizedMessage()), Toast.LENGTH_LONG).show();
             }
         } else {

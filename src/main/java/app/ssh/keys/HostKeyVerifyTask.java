@@ -22,6 +22,8 @@ import net.schmizz.sshj.userauth.UserAuthException;
 import app.cloudsync.TaskResult;
 import sftp.protocol.DefaultModuleRegistry;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Connects with the given fingerprint registered, then authenticates with the password if it is
  * non-empty, else with the key pair. The TaskResult holds either the client or the error.
@@ -96,7 +98,7 @@ public final class HostKeyVerifyTask extends AsyncTask {
             if (SocketException.class.isAssignableFrom(taskResult.error.getClass()) ||
                     SocketTimeoutException.class.isAssignableFrom(taskResult.error.getClass())) {
                 Toast.makeText(MainThreadRunner.application,
-                        MainThreadRunner.application.getResources().getString(2131956924,
+                        MainThreadRunner.application.getResources().getString(R.string.ssh_timeout,
                                 this.host, port, taskResult.error.getLocalizedMessage()), Toast.LENGTH_LONG).show();
             } else if (TransportException.class.isAssignableFrom(taskResult.error.getClass())) {
                 TransportException e = TransportException.class.cast(taskResult.error);
@@ -104,18 +106,18 @@ public final class HostKeyVerifyTask extends AsyncTask {
                 // type show nothing.
                 if (DisconnectReason.HOST_KEY_NOT_VERIFIABLE.equals(e.getDisconnectReason())) {
                     new AlertDialog.Builder(MainThreadRunner.application)
-                            .setTitle(2131956926)
-                            .setMessage(2131956925)
-                            .setPositiveButton(2131956441, new DismissDialogListener())
+                            .setTitle(R.string.host_key_unknown_title)
+                            .setMessage(R.string.host_key_unknown_message)
+                            .setPositiveButton(R.string.edit_text_dialog_ok, new DismissDialogListener())
                             .show();
                 }
             } else if (this.password != null) {
                 Toast.makeText(MainThreadRunner.application,
-                        2131956923,
+                        R.string.ssh_password_rejected,
                         Toast.LENGTH_LONG).show();
             } else if (this.keyPair != null) {
                 Toast.makeText(MainThreadRunner.application,
-                        2131956922,
+                        R.string.ssh_key_rejected,
                         Toast.LENGTH_LONG).show();
             }
         }

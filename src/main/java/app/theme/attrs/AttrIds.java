@@ -1,5 +1,7 @@
 package app.theme.attrs;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Entries are kept in ascending numeric order.
  */
@@ -7,6 +9,6 @@ public final class AttrIds {
     public static final int[] colorAttrs = {
             2130969610, 2130970439};
     public static final int[] layoutAttrs = {
-            16842931, 2130969629, 2130969630,
-            2130969631, 2130969680, 2130969693, 2130969694};
+            16842931, R.attr.layout_anchor, R.attr.layout_anchorGravity,
+            R.attr.layout_behavior, R.attr.layout_dodgeInsetEdges, R.attr.layout_insetEdge, R.attr.layout_keyline};
 }

@@ -29,6 +29,8 @@ import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
 
 import v.p_2;
 
+import one.browser.video.downloader.web.navigation.R;
+
 
 /** Runs one of several deferred actions, selected by kind. */
 public final class DispatchRunnable implements Runnable
@@ -77,7 +79,7 @@ public final class DispatchRunnable implements Runnable
                 }
                 final View bottomView = controlsLayout.timeBar;
                 if (bottomView != null) {
-                    final int dimensionPixelSize = controlsLayout.container.getResources().getDimensionPixelSize(2131165491);
+                    final int dimensionPixelSize = controlsLayout.container.getResources().getDimensionPixelSize(R.dimen.floating_video_control_size);
                     final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)bottomView.getLayoutParams();
                     if (marginLayoutParams != null) {
                         int bottomMargin;

@@ -45,6 +45,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Lists the apps supplied by a host activity that implements AppManagerCallbacks. With any other
  * host, the list is never set up or filled.
@@ -240,14 +242,14 @@ public class AppListFragment extends Fragment {
             this.orderType = getArguments().getInt("order_type");
             this.sortAscending = getArguments().getBoolean("is_sort_asc");
         }
-        View inflate = inflater.inflate(2131558918, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_appmanager_app_list, container, false);
         if (getActivity() instanceof AppManagerCallbacks) {
-            ThinkRecyclerView thinkRecyclerView = (ThinkRecyclerView) inflate.findViewById(2131364414);
+            ThinkRecyclerView thinkRecyclerView = (ThinkRecyclerView) inflate.findViewById(R.id.rv_apps_list);
             thinkRecyclerView.setHasFixedSize(true);
             getActivity();
             thinkRecyclerView.setLayoutManager(new LinearLayoutManager(thinkRecyclerView.getContext()));
-            TextView textView = (TextView) inflate.findViewById(2131364988);
-            textView.setText(2131957191);
+            TextView textView = (TextView) inflate.findViewById(R.id.tv_empty_view);
+            textView.setText(R.string.text_no_apps);
             this.adapter = new AppListAdapter(getActivity(), ((AppManagerCallbacks) getActivity()).getFilter(), this.orderType);
             // Tells the host once that the list has been set up.
             if (!this.adapter.selectionMode) {
@@ -272,7 +274,7 @@ public class AppListFragment extends Fragment {
             thinkRecyclerView.updateEmptyViewVisibility();
             thinkRecyclerView.setAdapter(this.adapter);
             Handler handler = InterstitialAdHelper.mainHandler;
-            Drawable drawable = ContextCompat.getDrawable(thinkRecyclerView.getContext(), 2131232893);
+            Drawable drawable = ContextCompat.getDrawable(thinkRecyclerView.getContext(), R.drawable.img_fast_scroller_thumb);
             FastScrollerBuilder fastScrollHelper = new FastScrollerBuilder(thinkRecyclerView);
             fastScrollHelper.handleDrawable = drawable;
             fastScrollHelper.showHandle = true;
@@ -280,15 +282,15 @@ public class AppListFragment extends Fragment {
         }
         // The loading view stays visible until updateAppList runs. The empty view stays hidden
         // until updateEmptyView shows it.
-        this.loadingView = inflate.findViewById(2131363656);
+        this.loadingView = inflate.findViewById(R.id.ll_loading);
         this.loadingView.setVisibility(View.VISIBLE);
-        this.emptyView = inflate.findViewById(2131365462);
+        this.emptyView = inflate.findViewById(R.id.v_grant_usage);
         this.emptyView.setVisibility(View.GONE);
         // Keeps touches on the empty view from reaching the list underneath.
         this.emptyView.setOnTouchListener(new ConsumeTouchListener());
-        ((Button) inflate.findViewById(2131362128)).setOnClickListener(new DispatchingClickListener(this, 1));
-        ImageView imageView = (ImageView) inflate.findViewById(2131363484);
-        imageView.setImageResource(2131232027);
+        ((Button) inflate.findViewById(R.id.btn_allow)).setOnClickListener(new DispatchingClickListener(this, 1));
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_tip_app_icon);
+        imageView.setImageResource(R.drawable.ad_helper_icon);
         return inflate;
     }
 

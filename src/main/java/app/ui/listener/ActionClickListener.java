@@ -21,6 +21,8 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One click listener shared by several screens; kind picks the branch, and host, context and path
  * must match the casts in that branch.
@@ -56,13 +58,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditFieldFragment fragment = (EditFieldFragment) this.host;
                 // a masked value contains bullets; toggle between the plain and the masked text
                 if (fragment.valueText.getText().toString().contains("●")) {
-                    CharSequence plainText = fragment.getResources().getString(2131956505) + ": " + ((String) this.path);
+                    CharSequence plainText = fragment.getResources().getString(R.string.password_label) + ": " + ((String) this.path);
                     fragment.valueText.setText(plainText);
-                    fragment.visibilityIcon.setImageDrawable(fragment.getResources().getDrawable(2131231976));
+                    fragment.visibilityIcon.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_password_shown));
                 } else {
-                    CharSequence maskedText = fragment.getResources().getString(2131956505) + ": " + ((CharSequence) this.context);
+                    CharSequence maskedText = fragment.getResources().getString(R.string.password_label) + ": " + ((CharSequence) this.context);
                     fragment.valueText.setText(maskedText);
-                    fragment.visibilityIcon.setImageDrawable(fragment.getResources().getDrawable(2131231975));
+                    fragment.visibilityIcon.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_password_hidden));
                 }
                 break;
             }
@@ -104,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean exists = file.exists();
                 // A missing file only shows a toast; the detail dialog is dismissed in both cases.
                 if (!exists) {
-                    Toast.makeText(activity, 2131953412, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.file_not_found, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     Uri fileUri = AppUtils.getFileUri(activity, file);
@@ -115,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
                     // shared file URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    String shareTextTitle = activity.getString(2131957398);
+                    String shareTextTitle = activity.getString(R.string.share_text_title);
                     Intent chooser = Intent.createChooser(intent, shareTextTitle);
                     activity.startActivity(chooser);
                 }

@@ -51,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Registered as many callback types; the interface method called decides the behaviour, and kind
  * only matters inside get, onPermissionResult and s.
@@ -94,10 +96,10 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
         final List category = (List) this.data;
         NewsListActivity.logger.debug("onConfigureTab");
         // Inflated with no parent, so layout params are set explicitly below.
-        final View customView = LayoutInflater.from(host).inflate(2131559372, (ViewGroup) null);
+        final View customView = LayoutInflater.from(host).inflate(R.layout.view_tab_custom, (ViewGroup) null);
         // Position indexes the category list directly; every element must be a NewsCategoryInfo.
         final String lang = ((NewsCategoryInfo) category.get(position)).getDisplayName();
-        final TextView newsCategoryName = (TextView) customView.findViewById(2131364611);
+        final TextView newsCategoryName = (TextView) customView.findViewById(R.id.tab_tv);
         newsCategoryName.setText((CharSequence) lang);
         // -1 is MATCH_PARENT for width and height.
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -27,6 +27,8 @@ import permission2.RuntimePermissionHelper;
 
 import java.util.Objects;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Click handler for two dialogs; kind picks the branch and host, viewRef and extra must match its
  * casts.
@@ -105,7 +107,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 String value = text.toString();
                 // Empty input shakes the field and keeps the dialog open.
                 if (TextUtils.isEmpty(value)) {
-                    editText.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130772063));
+                    editText.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake_left_right));
                 } else {
                     LogHelper.debugWithValue("version code: ", value, MiscInfoActivity.LOG);
 
@@ -120,7 +122,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                         dialog.dismiss();
                     } catch (NumberFormatException e) {
                         // not a number: shake the input
-                        editText.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130772063));
+                        editText.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake_left_right));
                     }
                 }
                 break;

@@ -8,6 +8,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.list.AppListFragment;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final AppManagerActivity activity;
 
@@ -41,8 +43,8 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         fragment.loadApps();
         if (tab.getCustomView() != null) {
             View tabView = tab.getCustomView();
-            View sortIcon = tabView.findViewById(2131363469);
-            final int resId = fragment.sortAscending ? 2131232701 : 2131232702;
+            View sortIcon = tabView.findViewById(R.id.ivSortOrder);
+            final int resId = fragment.sortAscending ? R.drawable.ic_sort_az : R.drawable.ic_sort_za;
             ((ImageView) sortIcon).setImageResource(resId);
         }
 

@@ -18,6 +18,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public Context context;
     public View rootView;
@@ -73,8 +75,8 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     public final void onStart() {
         super.onStart();
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-        dialog.getWindow().findViewById(2131362437).setBackgroundResource(2131101219);
-        FrameLayout frameLayout = (FrameLayout) dialog.getDelegate().findViewById(2131362437);
+        dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(R.color.play_video_tips_link);
+        FrameLayout frameLayout = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) frameLayout.getLayoutParams();
             layoutParams.height = getPeekHeight();

@@ -40,6 +40,8 @@ import app.log2.CrashReporter;
 
 import networktraffic.NetworkTrafficAdapter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
     public final Object payload;
@@ -72,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                             Uri.fromParts("package", packageName, null));
                     intent.addCategory("android.intent.category.DEFAULT");
-                    String guideText = activity.getString(2131956309);
+                    String guideText = activity.getString(R.string.app_settings_guide);
                     try {
                         activity.startActivity(intent);
                         CommonGuideDialogActivity.showMessage(activity, guideText);
@@ -129,7 +131,7 @@ public final class ClickHandler implements View.OnClickListener {
                         ClipboardManager clipboard = (ClipboardManager) dialogContext.getSystemService("clipboard");
                         if (!TextUtils.isEmpty(path)) {
                             clipboard.setPrimaryClip(ClipData.newPlainText("path", path));
-                            Toast.makeText(dialogContext, 2131957895, 0).show();
+                            Toast.makeText(dialogContext, R.string.path_copied_to_clipboard, 0).show();
                         }
 
                         dialogFragment.dismiss();

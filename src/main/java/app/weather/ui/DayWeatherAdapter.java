@@ -27,6 +27,8 @@ import com.welvelix.common.weathercore.data.model.OneDayWeatherInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Shows one row per forecast day, with its label, date, icon, rain chance and temperature range.
  */
@@ -59,12 +61,12 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
 
         public DayViewHolder(@NonNull View view) {
             super(view);
-            this.dateText = view.findViewById(2131365366);
-            this.descText = view.findViewById(2131365363);
+            this.dateText = view.findViewById(R.id.date_text);
+            this.descText = view.findViewById(R.id.desc_text);
 
-            this.iconView = view.findViewById(2131363524);
-            this.liquidText = view.findViewById(2131365365);
-            this.tempText = view.findViewById(2131365364);
+            this.iconView = view.findViewById(R.id.day_weather_adapter_icon_view);
+            this.liquidText = view.findViewById(R.id.liquid_text);
+            this.tempText = view.findViewById(R.id.temp_text);
         }
     }
 
@@ -88,7 +90,7 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
                 String dayLabel = DayNameFormatter.getDayLabel(context2, WeatherUtils.parseEpochMillis(localDate), false);
                 // If the day has no label, a fixed resource string is shown instead.
                 if (dayLabel == null) {
-                    dayLabel = context.getString(2131958016);
+                    dayLabel = context.getString(R.string.weather_no_data);
                 }
                 dayViewHolder.dateText.setText(dayLabel);
 
@@ -99,7 +101,7 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
                 // If the local date cannot be parsed, the same fixed resource string is shown in
                 // place of the date.
                 if (parsedDate == null) {
-                    dateString = context.getString(2131958016);
+                    dateString = context.getString(R.string.weather_no_data);
                 } else {
                     dateString = this.dateFormatter.format(parsedDate);
                 }
@@ -108,13 +110,13 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
                 DayWeatherInfo dayWeather = dayItem.weatherInfo.getDayWeather();
                 // A day with no day weather shows a fixed icon instead of one chosen from the
                 // weather id.
-                Glide.with(context).load(dayWeather == null ? 2131234000 : ProChecker.getIconResId(dayWeather.getWeatherId(), true)).into(dayViewHolder.iconView);
+                Glide.with(context).load(dayWeather == null ? R.drawable.ic_weather_day_placeholder : ProChecker.getIconResId(dayWeather.getWeatherId(), true)).into(dayViewHolder.iconView);
 
                 LiquidInfo liquid = dayItem.weatherInfo.getLiquid();
                 if (liquid != null) {
                     // The rain probability is passed as an Integer format argument to the string
                     // resource.
-                    String liquidDescription = context.getString(2131957989, Integer.valueOf(liquid.getRainProbability()));
+                    String liquidDescription = context.getString(R.string.weather_rain_probability, Integer.valueOf(liquid.getRainProbability()));
                     dayViewHolder.liquidText.setText(liquidDescription);
                 } else {
                     dayViewHolder.liquidText.setText("");
@@ -122,7 +124,7 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
 
                 // Casting to int truncates toward zero: a max of 21.7 becomes "21" and a min of
                 // -3.6 becomes "-3". The max is the first argument.
-                String tempString = context.getString(2131957990, String.valueOf((int) dayItem.weatherInfo.getMaxTemperature()), String.valueOf((int) dayItem.weatherInfo.getMinTemperature()));
+                String tempString = context.getString(R.string.weather_temperature_range, String.valueOf((int) dayItem.weatherInfo.getMaxTemperature()), String.valueOf((int) dayItem.weatherInfo.getMinTemperature()));
                 dayViewHolder.tempText.setText(tempString);
             }
         }
@@ -131,7 +133,7 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DayViewHolder(MediaCallbackAdapter.inflateView(parent, 2131559139, parent, false));
+        return new DayViewHolder(MediaCallbackAdapter.inflateView(parent, R.layout.item_day_weather, parent, false));
     }
 
     /**

@@ -11,6 +11,8 @@ import app.remoteconfig.RemoteConfigManager2;
 import results.SecurityCheckResult;
 import wifiscan.WifiScanContext;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Scan step that reports whether the test host answers. The address comes from remote config and
  * falls back to the default host name.
@@ -49,7 +51,7 @@ public final class NetAccessCheck implements WifiSecurityMainPresenter.ScanStep 
             return;
         }
         // Only the failure result carries a message string.
-        result = new SecurityCheckResult(this.presenter.scanContext.context.getString(2131957188));
+        result = new SecurityCheckResult(this.presenter.scanContext.context.getString(R.string.text_wifi_no_net_access));
         this.presenter.handler.post(new DispatchRunnable10(11, this.presenter, result));
         callback.accept(result);
     }

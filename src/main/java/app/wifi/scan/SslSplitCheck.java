@@ -16,6 +16,8 @@ import app.remoteconfig.RemoteConfigManager2;
 import results.SecurityCheckResult;
 import wifiscan.WifiScanContext;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Scan step that opens the configured https URL. It passes only if some server certificate's
  * subject contains the trusted host name from remote config.
@@ -39,7 +41,7 @@ public final class SslSplitCheck implements WifiSecurityMainPresenter.ScanStep {
             Certificate[] certificates = connection.getServerCertificates();
             connection.disconnect();
             // Untrusted unless a certificate names the trusted host
-            SecurityCheckResult result = new SecurityCheckResult(context.context.getString(2131957280));
+            SecurityCheckResult result = new SecurityCheckResult(context.context.getString(R.string.text_wifi_ssl_split));
             // A match ends the loop with a clean result. Non-X.509 entries are skipped, and an
             // empty array keeps the warning.
             for (Certificate certificate : certificates) {
@@ -53,7 +55,7 @@ public final class SslSplitCheck implements WifiSecurityMainPresenter.ScanStep {
                 }
                 // Each non-matching X.509 entry resets to the warning, so only the matching entry
                 // that breaks out leaves a clean result.
-                result = new SecurityCheckResult(context.context.getString(2131957280));
+                result = new SecurityCheckResult(context.context.getString(R.string.text_wifi_ssl_split));
             }
             SecurityCheckResult fin = result;
             this.presenter.handler.post(new TaskDispatcher2(11, this.presenter, fin));

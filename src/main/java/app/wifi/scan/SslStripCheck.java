@@ -11,6 +11,8 @@ import app.remoteconfig.RemoteConfigManager2;
 import results.SecurityCheckResult;
 import wifiscan.WifiScanContext;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Scan step that flags a redirect from the test URL to a plain http address. Results go through
  * ResultForwarder, which posts them and then passes them on.
@@ -63,7 +65,7 @@ public final class SslStripCheck implements WifiSecurityMainPresenter.ScanStep {
             }
             connection.disconnect();
             if (location != null && location.startsWith("http://")) {
-                SecurityCheckResult result = new SecurityCheckResult(context.context.getString(2131957282));
+                SecurityCheckResult result = new SecurityCheckResult(context.context.getString(R.string.text_wifi_ssl_strip));
                 forwarder.accept(result);
                 return;
             }

@@ -13,6 +13,8 @@ import java.util.Objects;
 
 import results.SecurityCheckResult;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Scan step that judges the current network's encryption by finding its SSID in the latest scan
  * results.
@@ -35,14 +37,14 @@ public final class WifiEncryptionCheck implements WifiSecurityMainPresenter.Scan
         List<ScanResult> scanResults = wifimanager.getScanResults();
         // With no scan results, the step reports the same message as when the network isn't found.
         if (scanResults == null || scanResults.isEmpty()) {
-            SecurityCheckResult securityCheckResult = new SecurityCheckResult(context.getString(2131957339));
+            SecurityCheckResult securityCheckResult = new SecurityCheckResult(context.getString(R.string.text_wifi_unknown_encryption));
             this.presenter.handler.post(new DispatchTask(13, this.presenter, securityCheckResult));
             callback.accept(securityCheckResult);
             return;
         }
         // Default when no entry matches the SSID, or a match lists only other security tokens such
         // as RSN, EAP, SAE, OWE or PSK.
-        SecurityCheckResult result = new SecurityCheckResult(context.getString(2131957339));
+        SecurityCheckResult result = new SecurityCheckResult(context.getString(R.string.text_wifi_unknown_encryption));
         // The first matching entry with a recognised token decides. Later entries with the same
         // SSID are ignored.
         for (ScanResult r : scanResults) {
@@ -56,7 +58,7 @@ public final class WifiEncryptionCheck implements WifiSecurityMainPresenter.Scan
                 break;
             } else if (capabilities.contains("OPEN") || capabilities.contains("WPA") || capabilities.contains("WEP")
                     || !capabilities.matches(".*(RSN|EAP|SAE|OWE|PSK).*")) {
-                result = new SecurityCheckResult(context.getString(2131957338));
+                result = new SecurityCheckResult(context.getString(R.string.text_wifi_weak_encryption));
                 break;
             }
         }
