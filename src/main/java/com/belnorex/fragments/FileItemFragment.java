@@ -172,9 +172,9 @@ public final class FileItemFragment extends MvpDialogFragment<Presenter> {
      */
     public int getPlaceholderIcon() {
         String mime = file.mimeType;
-        if (mime == null) return 2131233928;
-        if (mime.startsWith("image/")) return 2131233926;
-        else if (MimeTypes.isVideo(mime)) return 2131233927;
-        return 2131233928;
+        if (mime == null) return R.drawable.vt_ic_placeholder_file;
+        if (mime.startsWith("image/")) return R.drawable.vt_ic_placeholder_image;
+        else if (MimeTypes.isVideo(mime)) return R.drawable.vt_ic_placeholder_video;
+        return R.drawable.vt_ic_placeholder_file;
     }
 }

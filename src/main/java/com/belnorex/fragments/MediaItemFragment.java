@@ -91,8 +91,8 @@ public final class MediaItemFragment extends MvpFragment<Presenter> {
                 .priority(Priority.HIGH)
                 .centerCrop()
                 .dontAnimate()
-                .placeholder(2131233928)
-                .error(2131233928)
+                .placeholder(R.drawable.vt_ic_placeholder_file)
+                .error(R.drawable.vt_ic_placeholder_file)
                 .into(view);
     }
 }

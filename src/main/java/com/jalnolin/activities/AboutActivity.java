@@ -151,17 +151,17 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState){
             EditText text = new EditText(getActivity());
-            text.setTextColor(ContextCompat.getColor(getContext(), 2131101132));
+            text.setTextColor(ContextCompat.getColor(getContext(), R.color.add_favorite_input_text));
             text.setHint("Hello?");
             text.setSingleLine(true);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381));
+            layoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_horizontal), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_top), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_horizontal), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_top));
             text.setLayoutParams(layoutParams);
             text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
             builder.message = "Should I open the door for you?";
             builder.contentView = text;
-            builder.setPositiveButton(2131956441, null);
+            builder.setPositiveButton(R.string.edit_text_dialog_ok, null);
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DeveloperDoorShowListener(this, dialog, text));
             return dialog;
@@ -219,13 +219,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
             setTheme(R.style.Settings_Theme_AboutActivity);
         }
         setContentView(R.layout.activity_about);
-        themeColor = ContextCompat.getColor(this, 2131099907);
+        themeColor = ContextCompat.getColor(this, R.color.about_theme_color);
         View toolbarShadow = findViewById(R.id.v_toolbar_shadow);
         // A Toolbar becomes the action bar with an up arrow and no title; any other view only gets
         // the theme color.
         if(toolbarShadow instanceof Toolbar){
             Toolbar toolbar = (Toolbar) toolbarShadow;
-            toolbar.setTitleTextAppearance(this, 2132017764);
+            toolbar.setTitleTextAppearance(this, R.style.AboutToolbarTitle);
             toolbar.setBackgroundColor(themeColor);
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Breadcrumb bar showing a label for the storage root, followed by a horizontal list of path
  * segments.
@@ -51,15 +53,15 @@ public class DirectoryPathView extends FrameLayout {
     public DirectoryPathView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs, 0);
 
-        View view = LayoutInflater.from(ctx).inflate(2131559581, this, true);
-        view.findViewById(2131365469).setOnClickListener(new ActionClickListener(DirectoryPathView.this, 26));
-        view.findViewById(2131365509).setOnClickListener(new ViewClickHandler(DirectoryPathView.this, 24));
+        View view = LayoutInflater.from(ctx).inflate(R.layout.view_directory_path, this, true);
+        view.findViewById(R.id.iv_path_back).setOnClickListener(new ActionClickListener(DirectoryPathView.this, 26));
+        view.findViewById(R.id.ll_path_storage).setOnClickListener(new ViewClickHandler(DirectoryPathView.this, 24));
 
-        TextView label = view.findViewById(2131365202);
+        TextView label = view.findViewById(R.id.tv_path_storage);
         this.label = label;
-        View separator = view.findViewById(2131363298);
+        View separator = view.findViewById(R.id.iv_path_storage_arrow);
         this.separator = separator;
-        RecyclerView recyclerView = view.findViewById(2131364167);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_path_segments);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(ctx, RecyclerView.HORIZONTAL, false));
 
@@ -99,9 +101,9 @@ public class DirectoryPathView extends FrameLayout {
                 currentPath = storage;
 
                 if (index == 0) {
-                    currentLabel = getContext().getString(2131953504);
+                    currentLabel = getContext().getString(R.string.internal_storage);
                 } else {
-                    currentLabel = getContext().getString(2131956774);
+                    currentLabel = getContext().getString(R.string.sd_card_storage);
                 }
 
                 // The +1 skips the separator after the root. For example, root
@@ -128,12 +130,12 @@ public class DirectoryPathView extends FrameLayout {
         // the deepest segment. With none, the root itself is the current folder: bold, with no
         // separator.
         if (!segments.isEmpty()) {
-            label.setTextColor(ContextCompat.getColor(getContext(), 2131100028));
+            label.setTextColor(ContextCompat.getColor(getContext(), R.color.path_text_ancestor));
             label.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             separator.setVisibility(View.VISIBLE);
             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         } else {
-            label.setTextColor(ContextCompat.getColor(getContext(), 2131100027));
+            label.setTextColor(ContextCompat.getColor(getContext(), R.color.path_text_current));
             label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             separator.setVisibility(View.GONE);
         }
@@ -164,11 +166,11 @@ public class DirectoryPathView extends FrameLayout {
             View arrow = holder.arrowView;
 
             if (isLast) {
-                label.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), 2131100027));
+                label.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.path_text_current));
                 label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 arrow.setVisibility(View.GONE);
             } else {
-                label.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), 2131100028));
+                label.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.path_text_ancestor));
                 label.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 arrow.setVisibility(View.VISIBLE);
             }
@@ -177,7 +179,7 @@ public class DirectoryPathView extends FrameLayout {
         @NonNull
         @Override
         public final PathViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131559173, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_path_segment, parent, false);
             return new PathViewHolder(view);
         }
 
@@ -192,8 +194,8 @@ public class DirectoryPathView extends FrameLayout {
             public PathViewHolder(View view) {
                 super(view);
 
-                nameView = view.findViewById(2131365137);
-                arrowView = view.findViewById(2131363297);
+                nameView = view.findViewById(R.id.tv_path_segment);
+                arrowView = view.findViewById(R.id.th_iv_arrow);
                 view.setOnClickListener(new ItemClickListener(this, 1));
             }
         }

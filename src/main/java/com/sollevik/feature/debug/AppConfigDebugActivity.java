@@ -23,6 +23,8 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public class AppConfigDebugActivity extends BaseThinkActivity<Presenter> {
 
     /**
@@ -33,19 +35,19 @@ public class AppConfigDebugActivity extends BaseThinkActivity<Presenter> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558456);
-        TitleBar titleBar = findViewById(2131364787);
-        ((TextView) ((RelativeLayout) titleBar.findViewById(2131364000)).findViewById(2131364767)).setTypeface(UserAgent.MediumTypefaceHolder.mediumTypeface);
+        setContentView(R.layout.activity_app_config_debug);
+        TitleBar titleBar = findViewById(R.id.title_bar);
+        ((TextView) ((RelativeLayout) titleBar.findViewById(R.id.mode_view)).findViewById(R.id.th_tv_title)).setTypeface(UserAgent.MediumTypefaceHolder.mediumTypeface);
         // The title and the icon handler are set on the configure object before a() is called.
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(TitleBar.TitleMode.View, "App Profile Debug");
-        configure.setBackButton(2131233706, new ClickHandler2(this, 20));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ClickHandler2(this, 20));
         configure.apply();
         final ArrayList<ThinkListItemView> list = new ArrayList<>();
         // The item is created with the id 1 and then given the shared click listener.
         ThinkListItemViewOperation consume_iap_item = new ThinkListItemViewOperation(this, 1, "Consume all in app purchases");
         consume_iap_item.setThinkItemClickListener(this.itemClickListener);
         list.add(consume_iap_item);
-        ((ThinkList) findViewById(2131364807)).setAdapter(new ThinkListAdapter(list));
+        ((ThinkList) findViewById(R.id.tlv_app_config)).setAdapter(new ThinkListAdapter(list));
     }
 }

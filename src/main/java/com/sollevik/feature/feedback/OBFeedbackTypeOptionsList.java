@@ -15,6 +15,8 @@ import com.welvelix.feedback.ui.view.BaseFeedbackTypeOptionsList;
 import java.util.ArrayList;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Radio-style list of feedback types with one option row per KeyValue in feedbackTypeInfos. Each
  * row's tag holds its list index, which onClick uses to find the entry again.
@@ -32,8 +34,8 @@ public class OBFeedbackTypeOptionsList extends BaseFeedbackTypeOptionsList {
     public final void initView() {
         // The layout is inflated into this view. If the container id is missing, optionsContainer
         // stays null and renderOptions does nothing.
-        View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(2131559595, this);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131363642);
+        View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.view_feedback_type_options, this);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_feedback_type_options);
         if (linearLayout == null) {
             return;
         }
@@ -63,8 +65,8 @@ public class OBFeedbackTypeOptionsList extends BaseFeedbackTypeOptionsList {
                 int size = list2.size();
                 for (int i = 0; i < size; i++) {
                     KeyValue feedbackTypeInfo = list2.get(i);
-                    View inflate = from.inflate(2131559064, this.optionsContainer, false);
-                    ((TextView) inflate.findViewById(2131365008)).setText(feedbackTypeInfo.value);
+                    View inflate = from.inflate(R.layout.list_item_feedback_type_option, this.optionsContainer, false);
+                    ((TextView) inflate.findViewById(R.id.tv_feedback_type_name)).setText(feedbackTypeInfo.value);
                     // onClick reads this back as an Integer, so the tag must stay a boxed list
                     // position.
                     inflate.setTag(Integer.valueOf(i));
@@ -115,11 +117,11 @@ public class OBFeedbackTypeOptionsList extends BaseFeedbackTypeOptionsList {
 
     @Override // com.welvelix.feedback.ui.view.BaseFeedbackTypeOptionsList
     public void setOptionItemAsUnselected(View view) {
-        ((RadioButton) view.findViewById(2131364249)).setChecked(false);
+        ((RadioButton) view.findViewById(R.id.rb_feedback_type)).setChecked(false);
     }
 
     @Override // com.welvelix.feedback.ui.view.BaseFeedbackTypeOptionsList
     public void setOptionItemSelected(View view) {
-        ((RadioButton) view.findViewById(2131364249)).setChecked(true);
+        ((RadioButton) view.findViewById(R.id.rb_feedback_type)).setChecked(true);
     }
 }

@@ -209,7 +209,7 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
             this.priceTextView = itemView.findViewById(R.id.tv_price_value);
             this.originalPriceTextView = itemView.findViewById(R.id.tv_original_value);
             this.discountTextView = itemView.findViewById(R.id.tv_discount_value);
-            this.titleTextView = itemView.findViewById(2131365214);
+            this.titleTextView = itemView.findViewById(R.id.tv_price_title);
             this.noteTextView = itemView.findViewById(R.id.tv_note);
             this.backgroundLayout = itemView.findViewById(R.id.sku_enabled_layout);
             itemView.setOnClickListener(this);

@@ -67,6 +67,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Lists backed-up APKs. The list loads only after the storage permission checks below pass.
  */
@@ -88,12 +90,12 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558455);
+        setContentView(R.layout.activity_app_backup_manager);
 
         // Posts to this handler are cleared in onDestroy.
         mainHandler = new Handler(Looper.getMainLooper());
 
-        recyclerView = this.findViewById(2131364412);
+        recyclerView = this.findViewById(R.id.rv_backup_apks);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         BackupApkAdapter adapter = new BackupApkAdapter(this);
@@ -101,19 +103,19 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
         // Item clicks go to a listener that holds this activity.
         adapter.clickListener = new BackupManagerItemListener(this);
         recyclerView.setAdapter(this.adapter);
-        loadingView = this.findViewById(2131365484);
-        emptyView = this.findViewById(2131365444);
+        loadingView = this.findViewById(R.id.v_backup_loading);
+        emptyView = this.findViewById(R.id.v_backup_empty);
 
-        ViewGroup topPanel = this.findViewById(2131365528);
+        ViewGroup topPanel = this.findViewById(R.id.fl_backup_top_panel);
         // This panel is also hidden and shown by showBackupList, depending on whether the list is
         // empty.
         StickyHeaderHelper<?, ?, ?> helper = new StickyHeaderHelper<>(topPanel, this.recyclerView, this.adapter);
         helper.setup();
 
         TitleBar.Configure titleBarConfigure = this.configureTitleBar();
-        titleBarConfigure.setTitle(TitleBar.TitleMode.View, this.getString(2131957396));
+        titleBarConfigure.setTitle(TitleBar.TitleMode.View, this.getString(R.string.title_backup_manager));
         TaggedClickListener listener = new TaggedClickListener(this, 2);
-        titleBarConfigure.setBackButton(2131233706, listener);
+        titleBarConfigure.setBackButton(R.drawable.th_ic_vector_arrow_back, listener);
         titleBarConfigure.apply();
 
         // If no view is attached, no permission check runs and nothing loads here.
@@ -243,12 +245,12 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             // This is the same panel given to the sticky header helper.
-            View topPanel = this.findViewById(2131365528);
+            View topPanel = this.findViewById(R.id.fl_backup_top_panel);
             topPanel.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            View topPanel = this.findViewById(2131365528);
+            View topPanel = this.findViewById(R.id.fl_backup_top_panel);
             topPanel.setVisibility(View.GONE);
         }
     }
@@ -257,9 +259,9 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
     public final void showBackupResultToast(boolean result) {
         String message = null;
         if (result) {
-            message = this.getString(2131953413);
+            message = this.getString(R.string.backup_done);
         } else {
-            message = this.getString(2131953414);
+            message = this.getString(R.string.backup_failed);
         }
         // 0 is Toast.LENGTH_SHORT.
         Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
@@ -279,12 +281,12 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             BackupApk apk = (BackupApk) arguments.getParcelable("APK");
             String apkPath = apk.apkPath;
             Context context = this.getActivity();
-            View contentView = View.inflate(context, 2131559458, null);
-            TextView nameView = (TextView) contentView.findViewById(2131364869);
-            TextView packageView = (TextView) contentView.findViewById(2131364865);
-            TextView dateView = (TextView) contentView.findViewById(2131364876);
-            TextView versionView = (TextView) contentView.findViewById(2131364872);
-            ImageView iconView = (ImageView) contentView.findViewById(2131363293);
+            View contentView = View.inflate(context, R.layout.dialog_backup_apks, null);
+            TextView nameView = (TextView) contentView.findViewById(R.id.name_view);
+            TextView packageView = (TextView) contentView.findViewById(R.id.package_view);
+            TextView dateView = (TextView) contentView.findViewById(R.id.date_view);
+            TextView versionView = (TextView) contentView.findViewById(R.id.version_view);
+            ImageView iconView = (ImageView) contentView.findViewById(R.id.listener_adapter_icon_view);
             nameView.setText(apk.appName);
             packageView.setText(apk.packageName);
             long millis = apk.lastModified;
@@ -302,15 +304,15 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             // The BackupApk itself is the image model. Its updateDiskCacheKey adds only the APK
             // path to the cache key.
             RequestBuilder request = Glide.with(activity).load(apk);
-            int icon = 2131232336;
+            int icon = R.drawable.ic_vector_default_placeholder;
             RequestBuilder iconRequest = (RequestBuilder) request.placeholder(icon);
             iconRequest.into(iconView);
-            View installBtn = contentView.findViewById(2131365519);
+            View installBtn = contentView.findViewById(R.id.install_btn);
             ActionClickListener listener;
             // The install button receives only the APK path.
             listener = new ActionClickListener(this, activity, apkPath, 0);
             installBtn.setOnClickListener(listener);
-            View textElement = (View) contentView.findViewById(2131365437);
+            View textElement = (View) contentView.findViewById(R.id.text_element);
             ViewClickListener listener2;
             // The second action receives the whole BackupApk, not just its path.
             listener2 = new ViewClickListener(this, apk, activity, 0);
@@ -354,24 +356,24 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             String apkPath = arguments.getString("APK_PATH");
             AppBackupManagerActivity host = (AppBackupManagerActivity) activity;
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(this.getActivity());
-            builder.setTitle(2131952199);
-            int resId = 2131952801;
+            builder.setTitle(R.string.edit_shortcut_title);
+            int resId = R.string.backup_apps_message;
             builder.message = this.getString(resId, lastN);
-            int leftBtnId = 2131951986;
+            int leftBtnId = R.string.add_favorite_cancel;
             // The negative button has no listener attached.
             builder.setNegativeButton(leftBtnId, null);
-            int rightBtnId = 2131952573;
+            int rightBtnId = R.string.delete;
             DialogClickHandler callback;
             // Confirming acts on the APK path taken from the arguments.
             callback = new DialogClickHandler(DEFAULT_INT, host, apkPath);
             builder.setPositiveButton(rightBtnId, callback);
             AppBackupManagerActivity activity2 = (AppBackupManagerActivity) this.getActivity();
-            int rightBtnColor = 2131101173;
+            int rightBtnColor = R.color.highlight_text;
             int color = activity2.getColor(rightBtnColor);
             builder.hasPositiveButtonColor = true;
             builder.positiveButtonColor = color;
             AppBackupManagerActivity activity3 = (AppBackupManagerActivity) this.getActivity();
-            int leftBtnColor = 2131100586;
+            int leftBtnColor = R.color.page_background;
             color = activity3.getColor(leftBtnColor);
             builder.hasNegativeButtonColor = true;
             builder.negativeButtonColor = color;

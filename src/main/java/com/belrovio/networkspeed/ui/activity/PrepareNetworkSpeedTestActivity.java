@@ -50,6 +50,8 @@ import app.contract.PrepareSpeedTestView;
 import java.util.Locale;
 import java.util.Objects;
 
+import one.browser.video.downloader.web.navigation.R;
+
 @BindPresenter(PrepareNetworkSpeedTestPresenter.class)
 public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpeedTestPresenter> implements PrepareSpeedTestView {
     public static final int DEFAULT_INDEX = 0;
@@ -61,25 +63,25 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558538);
+        setContentView(R.layout.activity_prepare_network_speed_test);
 
         TitleBar.Configure titleBarConfigure = configureTitleBar();
-        titleBarConfigure.setTitle(TitleBar.TitleMode.View, getString(2131957456));
-        titleBarConfigure.setLeftButton(2131233706, new BackClickListener(this, 1));
+        titleBarConfigure.setTitle(TitleBar.TitleMode.View, getString(R.string.title_network_speed_test));
+        titleBarConfigure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new BackClickListener(this, 1));
         titleBarConfigure.apply();
 
-        networkTypeText = findViewById(2131365114);
-        speedStatusText = findViewById(2131365330);
-        countryText = findViewById(2131365086);
-        cityText = findViewById(2131365053);
-        firstCard = findViewById(2131364070);
-        secondCard = findViewById(2131365634);
-        thirdCard = findViewById(2131363732);
-        lastCard = findViewById(2131363255);
+        networkTypeText = findViewById(R.id.tv_network_type);
+        speedStatusText = findViewById(R.id.tv_speed_status);
+        countryText = findViewById(R.id.tv_country);
+        cityText = findViewById(R.id.tv_city);
+        firstCard = findViewById(R.id.card_first);
+        secondCard = findViewById(R.id.card_second);
+        thirdCard = findViewById(R.id.card_third);
+        lastCard = findViewById(R.id.card_last);
 
-        animationView = findViewById(2131363736);
+        animationView = findViewById(R.id.lottie_prepare);
 
-        findViewById(2131364361).setOnClickListener(new ViewClickListener(this, 25));
+        findViewById(R.id.btn_start).setOnClickListener(new ViewClickListener(this, 25));
 
         String source = getIntent().getStringExtra("source");
         // Only the two known sources are logged; a missing or other value sends no click event.
@@ -112,10 +114,10 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
             Context context = getActivity();
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(context);
-            builder.setTitle(2131952875);
-            builder.setMessage(2131952829);
-            builder.setNegativeButton(2131957346, new ConfirmClickListener(this, 3));
-            builder.setPositiveButton(2131951986, new DialogActionListener(this, 3));
+            builder.setTitle(R.string.speed_test_reminder_title);
+            builder.setMessage(R.string.speed_test_reminder_message);
+            builder.setNegativeButton(R.string.speed_test_continue, new ConfirmClickListener(this, 3));
+            builder.setPositiveButton(R.string.add_favorite_cancel, new DialogActionListener(this, 3));
             return builder.create();
         }
 
@@ -128,7 +130,7 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
                     AlertDialog alertDialog = (AlertDialog) getDialog();
                     Objects.requireNonNull(alertDialog);
                     Button button = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    button.setTextColor(ContextCompat.getColor(context, 2131101173));
+                    button.setTextColor(ContextCompat.getColor(context, R.color.highlight_text));
                 } catch (NullPointerException e) {
                     // Ignored
                 }
@@ -230,16 +232,16 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
 
         // Wi-Fi (1) and other mobile (6) share the default label.
         switch (networkType) {
-            case 0 -> networkTypeText.setText(2131956379);
-            case 2 -> networkTypeText.setText(2131957184);
-            case 3 -> networkTypeText.setText(2131957185);
-            case 4 -> networkTypeText.setText(2131957186);
-            case 5 -> networkTypeText.setText(2131957187);
-            default -> networkTypeText.setText(2131952007);
+            case 0 -> networkTypeText.setText(R.string.text_none);
+            case 2 -> networkTypeText.setText(R.string.text_network_2g);
+            case 3 -> networkTypeText.setText(R.string.text_network_3g);
+            case 4 -> networkTypeText.setText(R.string.text_network_4g);
+            case 5 -> networkTypeText.setText(R.string.text_network_5g);
+            default -> networkTypeText.setText(R.string.text_network_connected);
         }
 
         secondCard.setVisibility(View.GONE);
-        speedStatusText.setText(2131956379);
+        speedStatusText.setText(R.string.text_none);
         presenterDelegate.getPresenter().refresh();
     }
 
@@ -284,7 +286,7 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
     public void onError(String errorMessage) {
         hasError = true;
         speedStatusText.setText(errorMessage);
-        networkTypeText.setText(2131957973);
+        networkTypeText.setText(R.string.text_unknown);
         presenterDelegate.getPresenter().refresh();
     }
 }

@@ -37,6 +37,8 @@ import speedtest.UploadBody;
 import timer.SampleTimer;
 import timer.WatchdogTimer;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Drives the speed test: a ping probe, then a download phase and an upload phase. Tester callbacks
  * are posted to the main-thread handler before they touch the view.
@@ -64,7 +66,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
 
         // The receiver registered here is unregistered in onViewDetached. Keep the two calls
         // paired.
-        permissionHelper = new RuntimePermissionHelper(v.getContext(), 2131957456);
+        permissionHelper = new RuntimePermissionHelper(v.getContext(), R.string.title_network_speed_test);
         permissionHelper.registerReceiver();
 
         handler = new Handler(Looper.getMainLooper());

@@ -29,6 +29,8 @@ import app.lifecycle2.Logger2;
 import app.mvp2.BasePresenter;
 import app.permission.PermissionRequester;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Prepares the speed test: asks for the location permissions (DelegatingCallback kind 1 hands the
  * outcome to the view), then follows the network, whose every change the view shows, and finds
@@ -48,7 +50,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter<PrepareSpeed
     @Override
     public final void onViewAttached(@NonNull PrepareSpeedTestView view) {
         // The receiver registered here is unregistered in onViewDetached.
-        permissionRequester = new PermissionRequester(view.getContext(), 2131957456);
+        permissionRequester = new PermissionRequester(view.getContext(), R.string.title_network_speed_test);
         permissionRequester.registerResultReceiver();
         handler = new Handler(Looper.getMainLooper());
     }

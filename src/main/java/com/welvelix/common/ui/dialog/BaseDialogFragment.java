@@ -11,6 +11,8 @@ import android.util.TypedValue;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
@@ -20,10 +22,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if(activity != null){
             // Use the dialog style from the theme, or the default one
             TypedValue typedValue = new TypedValue();
-            activity.getTheme().resolveAttribute(2130970414, typedValue, true);
+            activity.getTheme().resolveAttribute(R.attr.thNoFrameDialogTheme, typedValue, true);
             int resId = typedValue.resourceId;
             if(resId == 0){
-                resId = 2132017858;
+                resId = R.style.ThDialogTheme;
             }
             setStyle(DialogFragment.STYLE_NO_FRAME, resId);
         }

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 
 import androidx.core.content.ContextCompat;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class TextLinkSpan extends ClickableSpan {
 
     public final ProgressDialogFragment fragment;
@@ -40,7 +42,7 @@ public final class TextLinkSpan extends ClickableSpan {
         if (context == null) {
             return;
         }
-        int color = ThemeAttrResolver.resolveResourceId(2130969018, 2131101118, context);
+        int color = ThemeAttrResolver.resolveResourceId(R.attr.colorThSecondary, R.color.text_link, context);
         textPaint.setColor(ContextCompat.getColor(context, color));
     }
 }

@@ -47,7 +47,7 @@ public abstract class ThinkListItemView extends LinearLayout {
         // Rows that are not clickable get neither the click listener nor the pressed background.
         if(this.isItemClickable()) {
             this.setOnClickListener(new ViewClickListener(this, 24));
-            this.setBackgroundResource(2131233640);
+            this.setBackgroundResource(R.drawable.th_list_item_background);
         }
     }
 

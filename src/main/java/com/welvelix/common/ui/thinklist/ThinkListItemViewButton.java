@@ -16,7 +16,7 @@ public class ThinkListItemViewButton extends ThinkListItemView {
     }
     @Override
     public final void bindView() {
-        TextView tvContent = this.findViewById(2131364760);
+        TextView tvContent = this.findViewById(R.id.th_tv_list_item_text);
         tvContent.setText(null);
         throw null;
     }

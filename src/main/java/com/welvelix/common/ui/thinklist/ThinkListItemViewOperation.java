@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Row with title, value text, big icon, remark image and arrow. Each optional setter also makes
@@ -23,12 +24,12 @@ public class ThinkListItemViewOperation extends ThinkListItemView {
      */
     public ThinkListItemViewOperation(Context context,int id, String title) {
         super(context, id);
-        this.bigIcon = this.findViewById(2131363398);
+        this.bigIcon = this.findViewById(R.id.th_iv_big_icon);
         this.title = title;
-        this.titleView = this.findViewById(2131364760);
-        this.valueView = this.findViewById(2131364763);
-        this.remarkImage = this.findViewById(2131363439);
-        this.arrow = this.findViewById(2131363297);
+        this.titleView = this.findViewById(R.id.th_tv_list_item_text);
+        this.valueView = this.findViewById(R.id.th_tv_list_item_operation_value);
+        this.remarkImage = this.findViewById(R.id.th_iv_remark);
+        this.arrow = this.findViewById(R.id.th_iv_arrow);
     }
     @Override
     public final void bindView() {
@@ -38,7 +39,7 @@ public class ThinkListItemViewOperation extends ThinkListItemView {
     }
     @Override
     public int getLayout() {
-        return 2131559506;
+        return R.layout.th_thinklist_item_view_operation;
     }
     public void setArrowVisibility(boolean show) {
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden arrow frees its space.

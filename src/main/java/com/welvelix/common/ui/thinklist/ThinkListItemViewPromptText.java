@@ -3,6 +3,7 @@ package com.welvelix.common.ui.thinklist;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Text style is kept in fields and applied only in bindView, so the style setters must run before
@@ -19,15 +20,15 @@ public class ThinkListItemViewPromptText extends ThinkListItemView {
     }
     @Override
     public int getLayout() {
-        return 2131559502;
+        return R.layout.th_thinklist_item_view_prompt_text;
     }
 
     @Override
     public final void bindView() {
         super.bindView();
-        TextView title = this.findViewById(2131364759);
+        TextView title = this.findViewById(R.id.th_tv_list_item_prompt);
         title.setText(null);
-        this.contentView = this.findViewById(2131364760);
+        this.contentView = this.findViewById(R.id.th_tv_list_item_text);
         this.contentView.setText(null);
         // A color or size left at 0 is unset and keeps the inflated style.
         if (this.textColor != 0) {

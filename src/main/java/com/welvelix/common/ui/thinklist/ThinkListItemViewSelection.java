@@ -17,8 +17,8 @@ public class ThinkListItemViewSelection extends ThinkListItemView {
     public ThinkListItemViewSelection(Context context, int id,String title) {
         super(context, id);
         this.title = title;
-        this.titleView = this.findViewById(2131364760);
-        this.checkIcon = this.findViewById(2131364739);
+        this.titleView = this.findViewById(R.id.th_tv_list_item_text);
+        this.checkIcon = this.findViewById(R.id.th_iv_list_item_checked);
         // Default grey tint, until setCheckColorFilter replaces it.
         this.checkIcon.setColorFilter(0xFF9E9C99);
     }
@@ -42,6 +42,6 @@ public class ThinkListItemViewSelection extends ThinkListItemView {
     public final void bindView() {
         super.bindView();
         this.titleView.setText(this.title);
-        this.setBackgroundResource(2131233640);
+        this.setBackgroundResource(R.drawable.th_list_item_background);
     }
 }

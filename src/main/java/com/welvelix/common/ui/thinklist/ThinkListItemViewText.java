@@ -3,6 +3,7 @@ package com.welvelix.common.ui.thinklist;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Style fields take effect only in bindView, so setTextColor, setTextSizeInDip and setTextBold
@@ -14,13 +15,13 @@ public class ThinkListItemViewText extends ThinkListItemView{
     public boolean textBold;
     @Override
     public int getLayout() {
-        return 2131559503;
+        return R.layout.th_thinklist_item_view_text;
     }
 
     @Override
     public final void bindView() {
         super.bindView();
-        TextView contentView = this.findViewById(2131364760);
+        TextView contentView = this.findViewById(R.id.th_tv_list_item_text);
         contentView.setText(null);
         // A color or size left at 0 is unset and keeps the inflated style.
         if (this.textColor != 0) {

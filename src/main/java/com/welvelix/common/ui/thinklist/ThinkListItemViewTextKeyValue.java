@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Display-only row. The base isItemClickable returns false for this type, so it gets no click
@@ -36,7 +37,7 @@ public class ThinkListItemViewTextKeyValue extends ThinkListItemView {
     }
     @Override
     public int getLayout() {
-        return 2131559505;
+        return R.layout.th_thinklist_item_view_key_value;
     }
     public ThinkListItemViewTextKeyValue(Context context,String key, String value) {
         // Every key/value row gets the same id, DEFAULT_VALUE (0).
@@ -49,7 +50,7 @@ public class ThinkListItemViewTextKeyValue extends ThinkListItemView {
     @Override
     public final void bindView() {
         super.bindView();
-        TextView keyView = this.findViewById(2131364761);
+        TextView keyView = this.findViewById(R.id.th_tv_list_item_key);
         keyView.setText(this.key);
         // 0 means unset and keeps the layout's color, so transparent black (int 0) cannot be
         // chosen.
@@ -57,7 +58,7 @@ public class ThinkListItemViewTextKeyValue extends ThinkListItemView {
             keyView.setTextColor(this.keyTextColor);
         }
 
-        TextView valueView = this.findViewById(2131364762);
+        TextView valueView = this.findViewById(R.id.th_tv_list_item_value);
         valueView.setText(this.value);
         if (this.valueTextColor != 0) {
             valueView.setTextColor(this.valueTextColor);

@@ -32,8 +32,8 @@ public class ThinkListItemViewToggle extends ThinkListItemView {
     public ThinkListItemViewToggle(Context paramContext, int id, String title, boolean status) {
         super(paramContext, id);
         this.title = title;
-        this.titleView = this.findViewById(2131364760);
-        this.toggleButton = this.findViewById(2131364757);
+        this.titleView = this.findViewById(R.id.th_tv_list_item_text);
+        this.toggleButton = this.findViewById(R.id.th_toggle_button);
         this.toggleButton.setOnClickListener(new ChooseDirectoryDialog(this, 0));
         if (status) {
             this.toggleButton.setChecked(false);

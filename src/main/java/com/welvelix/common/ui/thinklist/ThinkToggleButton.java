@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat;
 import app.file2.AppUtils;
 import app.util.DensityUtils;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Switch drawn as a thumb sliding over a track. Both are tinted with SRC_IN, so the state colors
  * replace the drawables' colors but keep their shape.
@@ -33,17 +35,17 @@ public class ThinkToggleButton extends FrameLayout {
     public ThinkToggleButton(final Context context, final AttributeSet set) {
         super(context, set, 0);
         this.animating = false;
-        LayoutInflater.from(context).inflate(2131559514, this);
-        this.track = (ImageView)this.findViewById(2131365411);
-        this.thumb = (ImageView)this.findViewById(2131365468);
+        LayoutInflater.from(context).inflate(R.layout.th_toggle_button, this);
+        this.track = (ImageView)this.findViewById(R.id.th_iv_toggle_track);
+        this.thumb = (ImageView)this.findViewById(R.id.th_iv_toggle_thumb);
         // Styled colors win over the resource defaults. Indices 3, 2, 1 and 0 give checked thumb,
         // unchecked thumb, checked track and unchecked track.
         final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, Styleables.thinkToggleButton, 0, 0);
         try {
-            this.checkedThumbColor = obtainStyledAttributes.getColor(3, ContextCompat.getColor(this.getContext(), 2131101196));
-            this.uncheckedThumbColor = obtainStyledAttributes.getColor(2, ContextCompat.getColor(this.getContext(), 2131101195));
-            this.checkedTrackColor = obtainStyledAttributes.getColor(1, ContextCompat.getColor(this.getContext(), 2131101194));
-            this.uncheckedTrackColor = obtainStyledAttributes.getColor(0, ContextCompat.getColor(this.getContext(), 2131101193));
+            this.checkedThumbColor = obtainStyledAttributes.getColor(3, ContextCompat.getColor(this.getContext(), R.color.th_toggle_thumb_checked));
+            this.uncheckedThumbColor = obtainStyledAttributes.getColor(2, ContextCompat.getColor(this.getContext(), R.color.th_toggle_thumb_unchecked));
+            this.checkedTrackColor = obtainStyledAttributes.getColor(1, ContextCompat.getColor(this.getContext(), R.color.th_toggle_track_checked));
+            this.uncheckedTrackColor = obtainStyledAttributes.getColor(0, ContextCompat.getColor(this.getContext(), R.color.th_toggle_track_unchecked));
         }
         finally {
             // In finally, so the TypedArray is recycled even if a color lookup throws.

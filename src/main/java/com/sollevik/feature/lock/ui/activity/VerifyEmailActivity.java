@@ -48,6 +48,8 @@ import app.browser.util.UiUtils;
 
 import app.settings.AppSettings;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Sends a code to the stored "SafetyEmail" address and verifies the six characters the user types.
  */
@@ -87,9 +89,9 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
             }
 
             if (i <= code.length()) {
-                codeBoxes[i].setBackground(getDrawable(2131233618));
+                codeBoxes[i].setBackground(getDrawable(R.drawable.code_box_background_filled));
             } else {
-                codeBoxes[i].setBackground(getDrawable(2131233617));
+                codeBoxes[i].setBackground(getDrawable(R.drawable.code_box_background));
             }
 
         }
@@ -114,41 +116,41 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558576);
+        setContentView(R.layout.activity_verify_email);
 
 
-        TitleBar titleBar = findViewById(2131364816);
+        TitleBar titleBar = findViewById(R.id.toolbar);
 
-        RelativeLayout view_group = (RelativeLayout) titleBar.findViewById(2131364000);
-        TextView common_text_1 = (TextView) view_group.findViewById(2131364767);
+        RelativeLayout view_group = (RelativeLayout) titleBar.findViewById(R.id.mode_view);
+        TextView common_text_1 = (TextView) view_group.findViewById(R.id.th_tv_title);
         common_text_1.setTypeface(UserAgent.MediumTypefaceHolder.mediumTypeface);
 
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         configure.setTitle(TitleBar.TitleMode.View, "");
-        int navigationIconResId = 2131233706;
+        int navigationIconResId = R.drawable.th_ic_vector_arrow_back;
         configure.setBackButton(navigationIconResId, new ActionClickListener(this, 3));
         configure.showBackButton();
-        int titleColor = ContextCompat.getColor(this, 2131101219);
+        int titleColor = ContextCompat.getColor(this, R.color.play_video_tips_link);
         titleBar.backgroundColor = titleColor;
         titleBar.elevation = 0F;
         configure.apply();
 
-        statusText = findViewById(2131364786);
+        statusText = findViewById(R.id.titleText);
 
-        TextView emailText = findViewById(2131362519);
+        TextView emailText = findViewById(R.id.emailText);
 
         codeBoxes = new TextView[6];
-        codeBoxes[0] = findViewById(2131364639);
-        codeBoxes[1] = findViewById(2131364640);
-        codeBoxes[2] = findViewById(2131364641);
-        codeBoxes[3] = findViewById(2131364642);
-        codeBoxes[4] = findViewById(2131364643);
-        codeBoxes[5] = findViewById(2131364644);
+        codeBoxes[0] = findViewById(R.id.textView1);
+        codeBoxes[1] = findViewById(R.id.textView2);
+        codeBoxes[2] = findViewById(R.id.textView3);
+        codeBoxes[3] = findViewById(R.id.textView4);
+        codeBoxes[4] = findViewById(R.id.textView5);
+        codeBoxes[5] = findViewById(R.id.textView6);
 
-        sendButton = findViewById(2131365213);
-        hintText = findViewById(2131362540);
-        codeInput = findViewById(2131362501);
+        sendButton = findViewById(R.id.tv_send_verification_again);
+        hintText = findViewById(R.id.errorText);
+        codeInput = findViewById(R.id.editText);
 
         statusText.setText(null);
         PrefsHelper prefs = AppSettings.prefs;
@@ -160,8 +162,8 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
             finish();
             return;
         }
-        sendButton.setText(getString(2131956824));
-        hintText.setText(getString(2131957860));
+        sendButton.setText(getString(R.string.resend_code));
+        hintText.setText(getString(R.string.verify_email_hint));
         hintText.setVisibility(View.GONE);
         codeInput.setText("");
         setSendButtonEnabled(false);
@@ -212,9 +214,9 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
      */
     @Override
     public final void showTitle(@NonNull String msg) {
-        statusText.setText(getString(2131952885));
+        statusText.setText(getString(R.string.verify_email_status));
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.message = getApplicationContext().getString(2131952851);
+        parameter.message = getApplicationContext().getString(R.string.sending_code);
         parameter.id = msg;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         FormatHelper.setParcelableArgument("parameter", parameter, fragment);
@@ -226,7 +228,7 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
     public final void showDetail(@NonNull String msg) {
         hintText.setVisibility(View.INVISIBLE);
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.message = getApplicationContext().getString(2131957864);
+        parameter.message = getApplicationContext().getString(R.string.verifying);
         parameter.id = msg;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         FormatHelper.setParcelableArgument("parameter", parameter, fragment);
@@ -244,9 +246,9 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
         UiUtils.dismissDialogByTag(this, "SendVerificationCodeDialog");
         String msg_str;
         if (v) {
-            msg_str = getString(2131956196);
+            msg_str = getString(R.string.try_again_later);
         } else {
-            msg_str = getString(2131957584) + "(" + getString(2131953019, String.valueOf(msg)) + ")";
+            msg_str = getString(R.string.code_send_failed) + "(" + getString(R.string.error_code, String.valueOf(msg)) + ")";
         }
 
 
@@ -256,18 +258,18 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
         fragment.setArguments(arguments);
         fragment.showSafely(this, "SendVerifyCodeErrorDialogFragment");
 
-        statusText.setText(getString(2131957584));
-        sendButton.setText(getString(2131953236));
+        statusText.setText(getString(R.string.code_send_failed));
+        sendButton.setText(getString(R.string.send_code));
         setSendButtonEnabled(true);
     }
 
     @Override
     public final void onClose() {
         UiUtils.dismissDialogByTag(this, "SendVerificationCodeDialog");
-        String string = getString(2131952885);
+        String string = getString(R.string.verify_email_status);
         statusText.setText(string);
         showSoftKeyboard(codeInput);
-        sendButton.setText(getString(2131956824));
+        sendButton.setText(getString(R.string.resend_code));
         // Dimmed right after a send. Within this class only setOption brightens it again.
         setSendButtonEnabled(false);
         Timer timer = new Timer();
@@ -286,9 +288,9 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
         UiUtils.dismissDialogByTag(this, "SendVerificationCodeDialog");
         String msg_str;
         if (v){
-            msg_str = getString(2131957860);
+            msg_str = getString(R.string.verify_email_hint);
         }else {
-            msg_str = msg != null ? msg : getString(2131956196);
+            msg_str = msg != null ? msg : getString(R.string.try_again_later);
         }
         Toast.makeText(this, msg_str, Toast.LENGTH_LONG).show();
         hintText.setVisibility(View.VISIBLE);
@@ -317,7 +319,7 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
         @Override
         public final @Nullable
         View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            return inflater.inflate(2131558938, container, false);
+            return inflater.inflate(R.layout.fragment_send_code_failed, container, false);
         }
 
         @Override
@@ -345,8 +347,8 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
                 return;
             }
 
-            TextView messageText = view.findViewById(2131365098);
-            Button okButton = view.findViewById(2131362182);
+            TextView messageText = view.findViewById(R.id.message_text);
+            Button okButton = view.findViewById(R.id.ok_button);
             String message = arguments.getString("message");
             messageText.setText(message);
 

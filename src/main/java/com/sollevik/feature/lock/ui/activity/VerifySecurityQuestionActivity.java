@@ -26,6 +26,8 @@ import app.presenter.BindPresenter;
 import com.sollevik.feature.lock.presenter.VerifySecurityQuestionPresenter;
 import com.welvelix.common.ui.view.TitleBar;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Shows the security question loaded by the presenter and checks the typed answer.
  */
@@ -44,12 +46,12 @@ public class VerifySecurityQuestionActivity extends BasePresenterActivity<Verify
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558577);
+        setContentView(R.layout.activity_verify_security_question);
 
-        questionText = findViewById(2131364239);
-        answerInput = findViewById(2131361969);
-        errorText = findViewById(2131362543);
-        submitButton = findViewById(2131365563);
+        questionText = findViewById(R.id.question_tv);
+        answerInput = findViewById(R.id.answer_edt);
+        errorText = findViewById(R.id.error_tv);
+        submitButton = findViewById(R.id.verify_btn);
 
         // Loading starts before the title bar is set up. attachPresenter needs questionText, which
         // is already bound here.
@@ -57,19 +59,19 @@ public class VerifySecurityQuestionActivity extends BasePresenterActivity<Verify
 
         updateSubmitButton(false);
 
-        TitleBar titleBar = findViewById(2131364815);
+        TitleBar titleBar = findViewById(R.id.tool_bar);
 
-        RelativeLayout view_group = (RelativeLayout) titleBar.findViewById(2131364000);
-        TextView common_text_1 = (TextView) view_group.findViewById(2131364767);
+        RelativeLayout view_group = (RelativeLayout) titleBar.findViewById(R.id.mode_view);
+        TextView common_text_1 = (TextView) view_group.findViewById(R.id.th_tv_title);
         common_text_1.setTypeface(UserAgent.MediumTypefaceHolder.mediumTypeface);
 
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         configure.setTitle(TitleBar.TitleMode.View, "");
-        int navigationIconResId = 2131233706;
+        int navigationIconResId = R.drawable.th_ic_vector_arrow_back;
         configure.setBackButton(navigationIconResId, new ClickHandler2(this, 4));
         configure.showBackButton();
-        int titleColor = ContextCompat.getColor(this, 2131101219);
+        int titleColor = ContextCompat.getColor(this, R.color.play_video_tips_link);
         titleBar.backgroundColor = titleColor;
         titleBar.elevation = 0F;
         configure.apply();
@@ -112,7 +114,7 @@ public class VerifySecurityQuestionActivity extends BasePresenterActivity<Verify
      */
     @Override
     public final void onAnswerWrong() {
-        String string = getString(2131957859);
+        String string = getString(R.string.answer_wrong);
         if (errorText != null) {
             errorText.setVisibility(View.VISIBLE);
             errorText.setText(string);
@@ -137,10 +139,10 @@ public class VerifySecurityQuestionActivity extends BasePresenterActivity<Verify
 
         if (enable) {
             submitButton.setEnabled(true);
-            submitButton.setBackground(ContextCompat.getDrawable(this, 2131233540));
+            submitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.rate_button_background_active));
         } else {
             submitButton.setEnabled(false);
-            submitButton.setBackground(ContextCompat.getDrawable(this, 2131233539));
+            submitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.rate_button_background_inactive));
         }
     }
 

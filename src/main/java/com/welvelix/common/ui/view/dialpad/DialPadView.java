@@ -15,6 +15,8 @@ import java.util.ArrayList;
 
 import ui.style.TextStyle;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Phone-style keypad of 12 DialPadCells in 4 rows of 3. The pad is sized to be 1.1 times as wide
  * as it is tall.
@@ -108,7 +110,7 @@ public class DialPadView extends ViewGroup implements View.OnClickListener, View
                     cell.icon = new ImageView(cell.getContext());
                     cell.icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     if (keyItem.tinted) {
-                        cell.icon.setColorFilter(ContextCompat.getColor(cell.getContext(), 2131101289));
+                        cell.icon.setColorFilter(ContextCompat.getColor(cell.getContext(), R.color.text_style_default_text));
                     }
                     cell.addView(cell.icon);
                 }

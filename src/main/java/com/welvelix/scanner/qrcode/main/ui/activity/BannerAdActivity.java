@@ -9,6 +9,8 @@ import app.file2.AppUtils;
 import app.lifecycle2.Logger2;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Base activity that reloads a bottom banner on every start when a network is available. Layouts
  * without the ad container get no banner.
@@ -30,7 +32,7 @@ public class BannerAdActivity<P extends Presenter> extends ThemedBaseActivity<P>
     @Override
     public void onStart() {
         super.onStart();
-        ViewGroup adContainer = (ViewGroup) findViewById(2131363603);
+        ViewGroup adContainer = (ViewGroup) findViewById(R.id.banner_ad_container);
         if (adContainer == null) {
             LOG.error("Failed to find ad container. Cancel loadBottomBannerAds", null);
         } else {

@@ -10,6 +10,8 @@ import analytics.Analytics;
 
 import java.io.File;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Shares the saved image only when the task succeeded and the file is still on disk. Any other
  * outcome shows an error toast.
@@ -25,11 +27,11 @@ public final class ShareImageCallback implements SaveShareImageTask.FileListener
     public final void onResult(File shareFile, boolean success) {
         ScanResultActivity scanResultActivity = this.activity;
         if (success && shareFile != null && shareFile.exists()) {
-            scanResultActivity.getString(2131957276);
+            scanResultActivity.getString(R.string.share_code_image);
             AppUtils.shareImage(scanResultActivity, shareFile);
             Analytics.getInstance().trackEvent("share_code_image", null);
         } else {
-            Toast.makeText(scanResultActivity, 2131957557, 0).show();
+            Toast.makeText(scanResultActivity, R.string.share_failed, 0).show();
         }
     }
 }
