@@ -25,6 +25,8 @@ import androidx.annotation.NonNull;
 
 import com.jalnolin.adapters.data.AppDataParcelable;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Rows of AppDataParcelable. getView reads context, selectionHolder, checkedPositions and
  * preferences without null checks, so all four must be set before the first row is drawn.
@@ -50,11 +52,11 @@ public final class AppDataAdapter extends ArrayAdapter<AppDataParcelable> {
             final LayoutInflater layoutInflater =
                     (LayoutInflater) c.getSystemService(
                             Context.LAYOUT_INFLATER_SERVICE);
-            convertView = layoutInflater.inflate(2131559149, null);
+            convertView = layoutInflater.inflate(R.layout.file_picker_item, null);
             // The holder is kept as the tag so a recycled row reuses it below instead of finding
             // its views again.
             convertView.setTag(new AppDataHolder(convertView));
-            View iconView = convertView.findViewById(2131363375);
+            View iconView = convertView.findViewById(R.id.iv_icon_display_action);
             // the size target is only created once, for the first inflated row
             selectionHolder.setView(iconView);
         }
@@ -73,13 +75,13 @@ public final class AppDataAdapter extends ArrayAdapter<AppDataParcelable> {
 
         // set item's background
         if (checkedPositions.get(position)) {
-            holder.itemView.setBackgroundColor(c.getColor(2131099753));
+            holder.itemView.setBackgroundColor(c.getColor(R.color.app_data_item_background));
         } else {
             // Unchecked rows pick one of two background resources by whether the theme mode is 1.
             if (ArrayUtils.isEqual(preferences.getThemeMode(), 1))
-                holder.itemView.setBackgroundResource(2131233499);
+                holder.itemView.setBackgroundResource(R.drawable.compressed_item_background_dark);
             else
-                holder.itemView.setBackgroundResource(2131233498);
+                holder.itemView.setBackgroundResource(R.drawable.compressed_item_background_light);
         }
         return convertView;
     }

@@ -29,6 +29,8 @@ import androidx.core.content.ContextCompat;
 
 import app.media.MediaCallbackAdapter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Adapter for layout elements shown as list rows, grid cells or loading rows.
  *
@@ -131,10 +133,10 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
     public ElementViewHolder(@NonNull View view) {
       super(view);
 
-      titleText = view.findViewById(2131365275);
-      checkBox = view.findViewById(2131363463);
-      badgeIcon = view.findViewById(2131363499);
-      thumbnail = view.findViewById(2131363375);
+      titleText = view.findViewById(R.id.tv_title);
+      checkBox = view.findViewById(R.id.cb_file_select);
+      badgeIcon = view.findViewById(R.id.iv_file_badge);
+      thumbnail = view.findViewById(R.id.iv_icon_display_action);
 
       itemView.setOnClickListener(this);
       itemView.setOnLongClickListener(this);
@@ -177,9 +179,9 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
     public DetailViewHolder(@NonNull View view) {
       super(view);
 
-      dateText = view.findViewById(2131364939);
-      countText = view.findViewById(2131365012);
-      sizeText = view.findViewById(2131365219);
+      dateText = view.findViewById(R.id.tv_media_date);
+      countText = view.findViewById(R.id.tv_file_count);
+      sizeText = view.findViewById(R.id.tv_file_size);
     }
 
   }
@@ -219,7 +221,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
         int itemCount = t.childCount;
 
         // The count picks the plural form and is also the format argument.
-        count = c.getResources().getQuantityString(2131820569, itemCount, itemCount);
+        count = c.getResources().getQuantityString(R.plurals.file_items_count, itemCount, itemCount);
         h.countText.setText(count);
         h.countText.setVisibility(t.isDirectory == true ? View.VISIBLE : View.GONE);
       }
@@ -274,9 +276,9 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
         if (bd) {
           // The tint is cleared for files below, so a recycled holder does not keep the folder
           // tint.
-          thumbnailView.setColorFilter(ContextCompat.getColor(c, 2131100940));
+          thumbnailView.setColorFilter(ContextCompat.getColor(c, R.color.file_folder_tint));
           Glide.with(c).clear(thumbnailView);
-          thumbnailView.setImageResource(2131232448);
+          thumbnailView.setImageResource(R.drawable.ic_picker_folder);
 
           badgeIcon.setVisibility(View.GONE);
         } else {
@@ -289,11 +291,11 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
             // For types 8 and 14, null iconData shows the type's placeholder icon.
             case 8:if (iconDataParcelable == null) {
               Glide.with(c).clear(thumbnailView);
-              thumbnailView.setImageResource(2131232516);
+              thumbnailView.setImageResource(R.drawable.ic_picker_image);
               break;
             }
               if (PreferenceHelper.getBoolean("showThumbs")) {
-                Glide.with(h.itemView.getContext()).load(iconDataParcelable.path).placeholder(2131232516).error(2131232516).centerCrop().into(thumbnailView);
+                Glide.with(h.itemView.getContext()).load(iconDataParcelable.path).placeholder(R.drawable.ic_picker_image).error(R.drawable.ic_picker_image).centerCrop().into(thumbnailView);
               } else {
                 bindIcon(h,t);
               }
@@ -301,13 +303,13 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
             case 14:
               if (iconDataParcelable == null) {
                 Glide.with(c).clear(thumbnailView);
-                thumbnailView.setImageResource(2131232784);
+                thumbnailView.setImageResource(R.drawable.ic_picker_video);
                 break;
               }
               if (PreferenceHelper.getBoolean("showThumbs")) {
                 Glide.with(h.itemView.getContext()).
-                        load(iconDataParcelable.path).placeholder(2131232784).
-                        error(2131232784).centerCrop().into(thumbnailView);
+                        load(iconDataParcelable.path).placeholder(R.drawable.ic_picker_video).
+                        error(R.drawable.ic_picker_video).centerCrop().into(thumbnailView);
               } else {
                 bindIcon(h,t);
               }
@@ -321,7 +323,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
             // The badge shows only for type 14.
             badgeIcon.setVisibility((layoutElementType == 14) ?
                     View.VISIBLE : View.GONE);
-            badgeIcon.setImageResource(2131232085);
+            badgeIcon.setImageResource(R.drawable.ic_picker_video_badge);
           }
         }
       }
@@ -358,18 +360,18 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
     // Type 1 is used while loading, 2 for list rows, 3 and 4 for grid cells. Any other type
     // throws.
     if (viewType == 1) {
-      final View view = MediaCallbackAdapter.inflateView(parent, 2131559149, parent,
+      final View view = MediaCallbackAdapter.inflateView(parent, R.layout.file_picker_item, parent,
               false);
       return new DetailViewHolder(view);
     } else if (viewType == 2) {
-      final View view = MediaCallbackAdapter.inflateView(parent, 2131559008,
+      final View view = MediaCallbackAdapter.inflateView(parent, R.layout.file_list_item,
               parent, false);
       return new DetailViewHolder(view);
     } else if (viewType == 3) {
-      final View view = MediaCallbackAdapter.inflateView(parent, 2131559018, parent, false);
+      final View view = MediaCallbackAdapter.inflateView(parent, R.layout.file_album_grid_item, parent, false);
       return new DetailViewHolder(view);
     } else if (viewType == 4) {
-      final View view = MediaCallbackAdapter.inflateView(parent, 2131559017, parent, false);
+      final View view = MediaCallbackAdapter.inflateView(parent, R.layout.file_grid_item, parent, false);
       return new SimpleViewHolder(view);
     } else
       throw new IllegalArgumentException(LinkOpener.concat(viewType, "Unknown viewType: "));

@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Turns groups of database records into junk entries. The type of each group's first item picks
  * the category and the kind of junk. Type 4 groups name directories to search for apk files.
@@ -131,18 +133,18 @@ public final class JunkScanner implements Runnable {
                             junk.selected = junk.installState == 0;
                             junk.name = apkInfo.appName;
                             Context context = this.context;
-                            junk.description = context.getString(2131952136, JunkUtils.getDescription(context, junk), junk.versionName);
+                            junk.description = context.getString(R.string.junk_apk_description, JunkUtils.getDescription(context, junk), junk.versionName);
                         } else {
                             // An unreadable apk still becomes an entry, named by its file name,
                             // with install state -1, and it is always selected.
                             logger.warn("Fail to get app data from apk, apk is broken, path: " + file2.getAbsolutePath());
-                            junk.versionName = this.context.getString(2131957820);
+                            junk.versionName = this.context.getString(R.string.junk_apk_unknown_version);
                             junk.size.set(file2.length());
                             junk.installState = -1;
                             junk.selected = true;
                             junk.name = file2.getName();
                             Context context2 = this.context;
-                            junk.description = context2.getString(2131952136, JunkUtils.getDescription(context2, junk), junk.versionName);
+                            junk.description = context2.getString(R.string.junk_apk_description, JunkUtils.getDescription(context2, junk), junk.versionName);
                         }
                         category.totalSize.addAndGet(junk.size.get());
                         if (junk.selected) {
@@ -193,7 +195,7 @@ public final class JunkScanner implements Runnable {
                             }
                             residualJunk.name = appName;
                             residualJunk.paths = collectJunkPaths;
-                            residualJunk.description = this.context.getString(2131952168);
+                            residualJunk.description = this.context.getString(R.string.junk_item_safe_to_clean);
                             residualJunk.selected = true;
                             synchronized (scanCategory.items) {
                                 scanCategory.items.add(residualJunk);
@@ -217,7 +219,7 @@ public final class JunkScanner implements Runnable {
                             }
                             appDataJunk.name = appName2;
                             appDataJunk.paths = collectJunkPaths2;
-                            appDataJunk.description = this.context.getString(2131952168);
+                            appDataJunk.description = this.context.getString(R.string.junk_item_safe_to_clean);
                             appDataJunk.selected = true;
                             synchronized (scanCategory2.items) {
                                 scanCategory2.items.add(appDataJunk);
@@ -241,7 +243,7 @@ public final class JunkScanner implements Runnable {
                             }
                             pathJunk.name = appName3;
                             pathJunk.paths = collectJunkPaths3;
-                            pathJunk.description = this.context.getString(2131952168);
+                            pathJunk.description = this.context.getString(R.string.junk_item_safe_to_clean);
                             pathJunk.selected = true;
                             synchronized (scanCategory3.items) {
                                 scanCategory3.items.add(pathJunk);

@@ -73,6 +73,8 @@ import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * 根据 caseId 执行对应的延迟操作
  */
@@ -136,7 +138,7 @@ public final class DelegatingRunnable implements Runnable {
                     toast.cancel();
                 }
                 Activity activity = (Activity) arg2;
-                Toast.makeText(resultCallback.this$0.context, activity.getString(2131953145), 0).show();
+                Toast.makeText(resultCallback.this$0.context, activity.getString(R.string.cloud_account_removed), 0).show();
                 break;
             }
             case 3:
@@ -231,8 +233,8 @@ public final class DelegatingRunnable implements Runnable {
                         .priority(com.bumptech.glide.Priority.LOW)
                         .centerCrop()
                         .dontAnimate()
-                        .placeholder(2131231918)
-                        .error(2131231918)
+                        .placeholder(R.drawable.ic_icon_display_placeholder)
+                        .error(R.drawable.ic_icon_display_placeholder)
                         .into((ImageView) arg2);
         }
     }

@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class SelectionAdapter extends ArrayAdapter<SecurityAnswerInfo> {
     /**
      * The row at this position shows the check icon. All other rows hide it.
@@ -41,12 +43,12 @@ public final class SelectionAdapter extends ArrayAdapter<SecurityAnswerInfo> {
     public final View getItemView(int position, View view, ViewGroup viewGroup) {
         int visibility = View.VISIBLE;
         if (view == null) {
-            view = LayoutInflater.from(getContext()).inflate(2131559170, viewGroup, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.item_dropdown_selection, viewGroup, false);
         }
         SecurityAnswerInfo item = getItem(position);
         if (item != null) {
-            ImageView imageView = (ImageView) view.findViewById(2131363593);
-            ((TextView) view.findViewById(2131363595)).setText(item.title);
+            ImageView imageView = (ImageView) view.findViewById(R.id.selectable_item_adapter_image_view);
+            ((TextView) view.findViewById(R.id.text_view)).setText(item.title);
             if (position != this.selectedPosition) {
                 // 4 is View.INVISIBLE, which keeps the icon's space so titles stay aligned. 0 is
                 // VISIBLE.

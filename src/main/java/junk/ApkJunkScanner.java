@@ -28,6 +28,8 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Finds .apk files in two passes. The first is a search of external storage; the second uses
  * JunkUtils.scanFiles and skips paths the first pass recorded.
@@ -57,7 +59,7 @@ public final class ApkJunkScanner extends BaseJunkScanner {
             String str = apkInfo.versionName;
             // An empty version name falls back to a string resource for the label.
             if (TextUtils.isEmpty(str)) {
-                str = apkJunkScanner.context.getString(2131957820);
+                str = apkJunkScanner.context.getString(R.string.junk_apk_unknown_version);
             }
             junkItem.versionName = str;
             junkItem.size.set(file.length());
@@ -67,18 +69,18 @@ public final class ApkJunkScanner extends BaseJunkScanner {
             // -1.
             junkItem.selected = appType == 0;
             junkItem.name = apkInfo.appName;
-            junkItem.description = apkJunkScanner.context.getString(2131952136, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.versionName);
+            junkItem.description = apkJunkScanner.context.getString(R.string.junk_apk_description, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.versionName);
         } else {
             String message = "Fail to get app data from apk, apk is broken, path: " + file.getAbsolutePath();
             LOGGER.info(message);
-            junkItem.versionName = apkJunkScanner.context.getString(2131957820);
+            junkItem.versionName = apkJunkScanner.context.getString(R.string.junk_apk_unknown_version);
             junkItem.size.set(file.length());
             junkItem.installState = -1;
             // An apk whose info cannot be read is labelled with the same fallback string and named
             // by its file name.
             junkItem.selected = true;
             junkItem.name = file.getName();
-            junkItem.description = apkJunkScanner.context.getString(2131952136, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.versionName);
+            junkItem.description = apkJunkScanner.context.getString(R.string.junk_apk_description, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.versionName);
         }
         // Items already in the category list are skipped, which depends on JunkItem equality. The
         // size is added before the positive-size check.

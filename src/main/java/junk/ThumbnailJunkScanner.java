@@ -29,6 +29,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs four passes, each adding a grouped result only when it found something: .thumbdata files in
  * DCIM/.thumbnails, .log files across external storage, fixed per-app folders, and DCIM thumbnails
@@ -46,8 +48,8 @@ public final class ThumbnailJunkScanner extends BaseJunkScanner {
         super(context, scanCategory, set);
         HashMap hashMap = new HashMap();
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        hashMap.put(MultiCallback.concat2(absolutePath, "/Android/data/com.tencent.tim/files/tbslog"), this.context.getString(2131957504));
-        hashMap.put(absolutePath + "/Android/data/com.ebay.lid", this.context.getString(2131957431));
+        hashMap.put(MultiCallback.concat2(absolutePath, "/Android/data/com.tencent.tim/files/tbslog"), this.context.getString(R.string.junk_tim_log_title));
+        hashMap.put(absolutePath + "/Android/data/com.ebay.lid", this.context.getString(R.string.junk_ebay_cache_title));
         this.labelsByPath = hashMap;
     }
 
@@ -70,8 +72,8 @@ public final class ThumbnailJunkScanner extends BaseJunkScanner {
                         scanResult.grouped = true;
                         // Title and description are set only once a file matches. An unmatched
                         // pass leaves the result untitled and unreported.
-                        scanResult.name = this.context.getString(2131957507);
-                        scanResult.description = this.context.getString(2131952168);
+                        scanResult.name = this.context.getString(R.string.junk_thumbdata_title);
+                        scanResult.description = this.context.getString(R.string.junk_item_safe_to_clean);
                         packageScanListenerImpl.addSize(length);
                     }
                 }
@@ -83,8 +85,8 @@ public final class ThumbnailJunkScanner extends BaseJunkScanner {
         }
         GalleryJunkItem scanResult2 = new GalleryJunkItem();
         scanResult2.grouped = true;
-        scanResult2.name = this.context.getString(2131956021);
-        scanResult2.description = this.context.getString(2131952168);
+        scanResult2.name = this.context.getString(R.string.junk_log_files_title);
+        scanResult2.description = this.context.getString(R.string.junk_item_safe_to_clean);
         FileSearcher.search(context, Environment.getExternalStorageDirectory().getAbsolutePath(), ".log", new LogFileCallback(scanResult2, packageScanListenerImpl));
         // The log result is reported only when its size is positive and CollectionUtils.isEmpty rejects
         // its path list.
@@ -102,7 +104,7 @@ public final class ThumbnailJunkScanner extends BaseJunkScanner {
                 scanResult3.paths.add(str);
                 scanResult3.grouped = true;
                 scanResult3.name = (String) entry.getValue();
-                scanResult3.description = context.getString(2131952168);
+                scanResult3.description = context.getString(R.string.junk_item_safe_to_clean);
                 // No callback adds this size, so the folder total goes to the listener here.
                 packageScanListenerImpl.addSize(scanResult3.size.get());
                 packageScanListenerImpl.addResult(scanResult3);
@@ -153,8 +155,8 @@ public final class ThumbnailJunkScanner extends BaseJunkScanner {
         }
         GalleryJunkItem scanResult4 = new GalleryJunkItem();
         scanResult4.grouped = true;
-        scanResult4.name = context.getString(2131957515);
-        scanResult4.description = context.getString(2131952168);
+        scanResult4.name = context.getString(R.string.junk_gallery_thumbnails_title);
+        scanResult4.description = context.getString(R.string.junk_item_safe_to_clean);
         for (File file4 : listFiles2) {
             if (file4.getName().endsWith(".jpg")) {
                 // Cancellation is checked per .jpg. Returning drops this partial result, but sizes

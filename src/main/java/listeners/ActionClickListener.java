@@ -31,6 +31,8 @@ import java.util.ArrayList;
 
 import dialogs.AlertDialog2;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Kind selects the action. Kinds outside 0 to 4 fall to the default branch, which expects target
  * to be a TypeViewHolder.
@@ -160,9 +162,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The filter icon differs for an empty and a non-empty selection.
                         // Refreshing the title bar makes the new icon show.
                         if (filterTypes.isEmpty()) {
-                            fragment.filterItem.icon = new TitleBar.IconRes(2131232462);
+                            fragment.filterItem.icon = new TitleBar.IconRes(R.drawable.ic_filter_empty);
                         } else {
-                            fragment.filterItem.icon = new TitleBar.IconRes(2131232476);
+                            fragment.filterItem.icon = new TitleBar.IconRes(R.drawable.ic_filter_active);
                         }
                         fragment.titleBar2.refresh();
                     }

@@ -9,6 +9,8 @@ import app.lifecycle2.Logger2;
 import app.navigation.routes.ActivityRoute;
 import app.weather.WeatherCondition;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class ProChecker {
 
     public static final Logger2 LOG = Logger2.forClass(ProChecker.class);
@@ -53,7 +55,7 @@ public final class ProChecker {
                 return day ? condition.iconRes : condition.nightIconRes;
             }
         }
-        return day ? 2131233999 : 2131234000;
+        return day ? R.drawable.ic_weather_placeholder : R.drawable.ic_weather_day_placeholder;
     }
 
     /** The same icon as getIconResId. */

@@ -27,6 +27,8 @@ import app.log2.PrefsHelper;
 import app.settings.AppSettings;
 import androidx.core.content.ContextCompat;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class RatingDialogFragment extends BaseDialogFragment {
     public LottieAnimationView animationView;
     public TextView titleView;
@@ -40,18 +42,18 @@ public final class RatingDialogFragment extends BaseDialogFragment {
      * each listener keeps its index.
      */
     public final ImageView[] starViews = new ImageView[4];
-    public final int[] starIds = new int[]{2131362994, 2131362996,
-            2131362995, 2131362993};
-    public final int[] starImages = {2131233406, 2131233410,
-            2131233408, 2131233404};
-    public final int[] starSelectedImages = {2131233407, 2131233411,
-            2131233409, 2131233405};
+    public final int[] starIds = new int[]{R.id.iv_rate_star_1, R.id.iv_rate_star_2,
+            R.id.iv_rate_star_3, R.id.iv_rate_star_4};
+    public final int[] starImages = {R.drawable.ic_rate_star_1, R.drawable.ic_rate_star_2,
+            R.drawable.ic_rate_star_3, R.drawable.ic_rate_star_4};
+    public final int[] starSelectedImages = {R.drawable.ic_rate_star_1_selected, R.drawable.ic_rate_star_2_selected,
+            R.drawable.ic_rate_star_3_selected, R.drawable.ic_rate_star_4_selected};
 
     /**
      * Five entries, one per selectedIndex from 0 to 4. updateRateButton indexes this without a
      * bounds check.
      */
-    public final int[] starDescriptions = { 2131956664, 2131956664, 2131956664, 2131956664, 2131956663};
+    public final int[] starDescriptions = { R.string.rate_star_description, R.string.rate_star_description, R.string.rate_star_description, R.string.rate_star_description, R.string.rate_five_star_description};
 
     /**
      * Redraws the star at selectedIndex. Does nothing before the first press (-1).
@@ -63,7 +65,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
         // Index 4 has no star view, so it plays the animation from its own assets folder.
         if (selectedIndex == 4) {
             animationView.setImageAssetsFolder("fiveStarUnSelect/");
-            animationView.setAnimation(2131886091);
+            animationView.setAnimation(R.raw.five_star_unselect);
 
             animationView.playAnimation();
         } else {
@@ -86,12 +88,12 @@ public final class RatingDialogFragment extends BaseDialogFragment {
     public void updateRateButton() {
 
         rateButton.setClickable(true);
-        rateButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131233540));
+        rateButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.rate_button_background_active));
         if (selectedIndex == 4) {
-            rateButton.setText(getResources().getString(2131956661));
+            rateButton.setText(getResources().getString(R.string.rate_five_stars));
         }
         else {
-            rateButton.setText(getResources().getString(2131953130));
+            rateButton.setText(getResources().getString(R.string.report_detection_failure_ok));
         }
         titleView.setText(requireContext().getString(starDescriptions[selectedIndex]));
 
@@ -127,7 +129,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131558936, viewGroup);
+        View inflate = layoutInflater.inflate(R.layout.dialog_rating, viewGroup);
 
         for (int i = 0; i < starViews.length; i++) {
             if (i < starIds.length) {
@@ -137,11 +139,11 @@ public final class RatingDialogFragment extends BaseDialogFragment {
             }
         }
 
-        animationView = inflate.findViewById(2131362992);
-        rateButton = inflate.findViewById(2131362160);
-        titleView= inflate.findViewById(2131365181);
+        animationView = inflate.findViewById(R.id.animation_view);
+        rateButton = inflate.findViewById(R.id.btn_primary);
+        titleView= inflate.findViewById(R.id.title_view);
 
-        ((TextView) inflate.findViewById(2131365180)).setText(getString(2131957354, getString(2131951768)));
+        ((TextView) inflate.findViewById(R.id.tv_rating_question)).setText(getString(R.string.rate_us_message, getString(R.string.ad_helper_title)));
 
         animationView.setOnClickListener(new ClickDispatcher(this, 11));
         rateButton.setOnClickListener(new ClickDispatcher2(this, 8));
@@ -166,6 +168,6 @@ public final class RatingDialogFragment extends BaseDialogFragment {
         // The button starts disabled with its inactive background until a star press calls
         // updateRateButton.
         rateButton.setClickable(false);
-        rateButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131233539));
+        rateButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.rate_button_background_inactive));
     }
 }

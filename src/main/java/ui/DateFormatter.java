@@ -11,6 +11,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class DateFormatter {
    public static final int DEFAULT_FORMAT;
    public static long lastMidnightMillis;
@@ -88,9 +90,9 @@ public final class DateFormatter {
                }
 
                if (timestamp >= todayMidnightMillis) {
-                  suffix = context.getString(2131957589);
+                  suffix = context.getString(R.string.date_suffix_today);
                } else if (timestamp >= todayMidnightMillis - 86400000L) {
-                  suffix = context.getString(2131958050);
+                  suffix = context.getString(R.string.date_suffix_yesterday);
                } else {
                   suffix = formatDate(timestamp, locale);
                }

@@ -20,6 +20,8 @@ import java.util.Locale;
 
 import adtype.AdType;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class InterstitialAdHelper {
     /**
      * Tied to the main looper, so the delayed show runs on the UI thread.
@@ -98,7 +100,7 @@ public final class InterstitialAdHelper {
         }
         Context applicationContext = fragmentHost.getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.message = applicationContext.getString(2131956199);
+        parameter.message = applicationContext.getString(R.string.loading_ad);
         parameter.cancelable = false;
         parameter.id = "preparingAd";
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();

@@ -22,6 +22,8 @@ import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
 
 import java.util.Objects;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Moves a bookmark to a target folder or loads a favicon, depending on the {@code mode} field.
  *
@@ -118,7 +120,7 @@ public final class BookmarkValidateOrFaviconTask implements Runnable {
                                 invalid = true;
                                 // Only the refused case carries a message; other results hold just
                                 // the move outcome.
-                                errorMsg = MainThreadRunner.application.getString(2131951989);
+                                errorMsg = MainThreadRunner.application.getString(R.string.bookmark_move_refused);
                                 break;
                             }
                             targetFolder = db.getBookmarkById(parentId);

@@ -15,6 +15,8 @@ import com.jalnolin.activities.FileExplorerMainActivity;
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkChoosePresenter;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Delivers a boolean result to one of several UI owners, selected by {@code mode}.
  */
@@ -68,9 +70,9 @@ public final class UiDispatchRunnable implements Runnable {
                     activity.refreshFragment();
                     // Both outcomes show a toast with duration 0, which is Toast.LENGTH_SHORT.
                     // Only success refreshes the file list first.
-                    Toast.makeText(activity, activity.getString(2131957577), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.task_toast_second), 0).show();
                 } else {
-                    Toast.makeText(activity, activity.getString(2131957576), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.task_toast_first), 0).show();
                 }
                 break;
             }

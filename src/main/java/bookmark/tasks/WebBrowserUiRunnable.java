@@ -11,6 +11,8 @@ import bookmark.view.BookmarkFolderView;
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Delivers a boolean result to the bookmark folder view, the web browser tab view or the
  * file explorer, selected by {@code mode}.
@@ -44,7 +46,7 @@ public final class WebBrowserUiRunnable implements Runnable {
                     if (flag) {
                         view.hideLoading();
                     } else {
-                        view.showSearchHint(view.getContext().getString(2131953102));
+                        view.showSearchHint(view.getContext().getString(R.string.no_search_result));
                     }
                 }
                 break;
@@ -68,9 +70,9 @@ public final class WebBrowserUiRunnable implements Runnable {
                     fragment.adapter.clearSelection();
                     Logger2 logger = FileExplorerFragment.logger;
                     fragment.exitEditMode();
-                    Toast.makeText(fragment.requireContext(), fragment.getString(2131957577), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.task_toast_second), 0).show();
                 } else {
-                    Toast.makeText(fragment.requireContext(), fragment.getString(2131957576), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.task_toast_first), 0).show();
                 }
                 break;
             }

@@ -15,6 +15,8 @@ import app.download.ui.DocumentsBrowserFragment;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 import app.player.ui.VideoViewFragment;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * The action is picked by type. 0 and 1 open the storage root from an activity or a fragment. 2
  * asks for the overlay permission. Any other value denies a pending web PermissionRequest. target
@@ -57,7 +59,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         return;
                     } catch (Exception ee) {
                             final Context context = activity;
-                            Toast.makeText(context, 2131957556, Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, R.string.open_failed, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -85,7 +87,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     } catch (Exception ee) {
                             final Context context = fragment.getContext();
                             if (context != null) {
-                                Toast.makeText(context, 2131957556, Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, R.string.open_failed, Toast.LENGTH_LONG).show();
                             }
                     }
                 }

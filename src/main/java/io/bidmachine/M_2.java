@@ -174,9 +174,9 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
                     // empty history leaves the click with no effect.
                     if (adRecyclerAdapter != null && adRecyclerAdapter.getItemCount() > 0) {
                         WebBrowserHistoryActivity.ClearHistoryDialogFragment dialogFragment = new WebBrowserHistoryActivity.ClearHistoryDialogFragment();
-                        dialogFragment.setArguments(MessageDialogBase.newArguments(webBrowserHistoryActivity.getString(2131956180),
-                                webBrowserHistoryActivity.getString(2131952200), webBrowserHistoryActivity.getString(2131951986),
-                                webBrowserHistoryActivity.getString(2131952055)));
+                        dialogFragment.setArguments(MessageDialogBase.newArguments(webBrowserHistoryActivity.getString(R.string.clear_history_title),
+                                webBrowserHistoryActivity.getString(R.string.clear_history_message), webBrowserHistoryActivity.getString(R.string.add_favorite_cancel),
+                                webBrowserHistoryActivity.getString(R.string.clear_history_confirm)));
                         dialogFragment.show(webBrowserHistoryActivity, "ClearHistoryConfirmDialogFragment");
                     }
                     return;

@@ -185,7 +185,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
             previewCodeActivity.pendingSave = true;
         } else {
             previewCodeActivity.getClass();
-            Toast.makeText(previewCodeActivity, 2131956189, Toast.LENGTH_SHORT).show();
+            Toast.makeText(previewCodeActivity, R.string.access_not_given, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -202,12 +202,12 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
                     try {
                         parseInt = Integer.parseInt(alertDialog2.editText.getText().toString());
                     } catch (NumberFormatException e) {
-                        Toast.makeText(editFieldFragment.getActivity(), 2131953201, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(editFieldFragment.getActivity(), R.string.port_too_low, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Ports below 1024 are refused with a toast, and nothing is stored.
                     if (parseInt < 1024) {
-                        Toast.makeText(editFieldFragment.getActivity(), 2131953201, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(editFieldFragment.getActivity(), R.string.port_too_low, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Order: persist under ftpPort, apply the change, refresh the views, then
@@ -215,7 +215,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
                     editFieldFragment.config.preferences.edit().putInt("ftpPort", parseInt).apply();
                     editFieldFragment.applyPortChange();
                     editFieldFragment.updateViews();
-                    Toast.makeText(editFieldFragment.getActivity(), 2131953202, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(editFieldFragment.getActivity(), R.string.port_saved, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -344,7 +344,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
                                 AccelerateManager.getInstance().getClass();
                                 DownloadManager2.getInstance(MainThreadRunner.application).setAccelerateEnabled(true);
                                 // 1 is Toast.LENGTH_LONG.
-                                Toast.makeText(accelerateRemindActivity, accelerateRemindActivity.getString(2131957528), 1).show();
+                                Toast.makeText(accelerateRemindActivity, accelerateRemindActivity.getString(R.string.accelerate_started), 1).show();
                                 accelerateRemindActivity.finish();
                             } else {
                                 ActivityResultLauncher<Intent> resultLauncher = accelerateRemindActivity.resultLauncher;

@@ -25,6 +25,8 @@ import com.sollevik.feature.lock.presenter.VerificationCodePresenter.SendCallbac
 
 import java.io.IOException;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * 任务：发送验证码的任务
  */
@@ -76,7 +78,7 @@ public final class SendCodeTask extends BaseAsyncTask {
         Boolean resultBool = (Boolean) result;
         if (resultBool != null && resultBool && email != null && !email.isEmpty()) {
             Object[] placeholder = {email};
-            Toast.makeText(context, Html.fromHtml(context.getString(2131957142, placeholder)), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, Html.fromHtml(context.getString(R.string.code_sent_to, placeholder)), Toast.LENGTH_LONG).show();
         }
         if (listener != null) {
             if (resultBool != null && resultBool) {

@@ -1,5 +1,7 @@
 package res.styleable;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * declare-styleable 属性 id
  */
@@ -12,8 +14,8 @@ public final class StyleableAttrs {
     public static final int[] attrs = new int[]{
             16843071,
             16843072,
-            2130969348,
-            2130969349,
+            R.attr.fontVariationSettings,
+            R.attr.fontWeight,
             2130969894
     };
 }

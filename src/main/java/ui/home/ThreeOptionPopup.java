@@ -16,6 +16,8 @@ import app.dispatch2.ClickDispatcher2;
 import app.ui.ClickDispatcher;
 import app.ui.ViewClickListener;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Popup with three selectable rows. The row matching the given selection code is highlighted, and
  * each row gets its own click handler.
@@ -44,7 +46,7 @@ public final class ThreeOptionPopup extends PopupWindow {
             return;
         }
 
-        View popupView = LayoutInflater.from(context).inflate(2131559634, null);
+        View popupView = LayoutInflater.from(context).inflate(R.layout.popup_three_options, null);
         setContentView(popupView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -55,15 +57,15 @@ public final class ThreeOptionPopup extends PopupWindow {
         // versions.
         setBackgroundDrawable(new ColorDrawable());
 
-        option1Text = popupView.findViewById(2131365220);
-        option2Text = popupView.findViewById(2131365221);
-        option3Text = popupView.findViewById(2131365222);
-        option1Check = popupView.findViewById(2131364771);
-        option2Check = popupView.findViewById(2131364773);
-        option3Check = popupView.findViewById(2131364772);
-        option1Row = popupView.findViewById(2131365587);
-        option2Row = popupView.findViewById(2131365588);
-        option3Row = popupView.findViewById(2131365589);
+        option1Text = popupView.findViewById(R.id.three_option_popup_option1_text);
+        option2Text = popupView.findViewById(R.id.three_option_popup_option2_text);
+        option3Text = popupView.findViewById(R.id.option3_text);
+        option1Check = popupView.findViewById(R.id.option1_check);
+        option2Check = popupView.findViewById(R.id.option2_check);
+        option3Check = popupView.findViewById(R.id.option3_check);
+        option1Row = popupView.findViewById(R.id.option1_row);
+        option2Row = popupView.findViewById(R.id.option2_row);
+        option3Row = popupView.findViewById(R.id.option3_row);
 
         // Only 10, 11 and 12 highlight a row. Any other value opens the popup with no row checked.
         switch (selectedItem) {
@@ -90,9 +92,9 @@ public final class ThreeOptionPopup extends PopupWindow {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void resetOptionStyles() {
-        option1Text.setTextColor(context.getResources().getColor(2131101073));
-        option2Text.setTextColor(context.getResources().getColor(2131101073));
-        option3Text.setTextColor(context.getResources().getColor(2131101073));
+        option1Text.setTextColor(context.getResources().getColor(R.color.text_style_text));
+        option2Text.setTextColor(context.getResources().getColor(R.color.text_style_text));
+        option3Text.setTextColor(context.getResources().getColor(R.color.text_style_text));
         option1Check.setVisibility(View.INVISIBLE);
         option2Check.setVisibility(View.INVISIBLE);
         option3Check.setVisibility(View.INVISIBLE);
@@ -100,7 +102,7 @@ public final class ThreeOptionPopup extends PopupWindow {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void highlightOption(AppCompatTextView optionText, AppCompatImageView optionCheck) {
-        optionText.setTextColor(context.getResources().getColor(2131100946));
+        optionText.setTextColor(context.getResources().getColor(R.color.package_info_value_text));
         optionCheck.setVisibility(View.VISIBLE);
     }
 }

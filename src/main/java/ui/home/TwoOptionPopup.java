@@ -14,6 +14,8 @@ import app.listener.RenameListener;
 import app.dialog.click.ActionClickListener;
 import app.dispatch4.ClickDispatcher;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Popup with two rows, exactly one of which is shown as selected.
  */
@@ -37,7 +39,7 @@ public final class TwoOptionPopup extends PopupWindow {
             return;
         }
 
-        View popupView = LayoutInflater.from(context).inflate(2131559635, null);
+        View popupView = LayoutInflater.from(context).inflate(R.layout.popup_two_options, null);
         setContentView(popupView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -46,12 +48,12 @@ public final class TwoOptionPopup extends PopupWindow {
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable());
 
-        option1Text = popupView.findViewById(2131364548);
-        option2Text = popupView.findViewById(2131364549);
-        option1Check = popupView.findViewById(2131364771);
-        option2Check = popupView.findViewById(2131364773);
-        option1Row = popupView.findViewById(2131365590);
-        option2Row = popupView.findViewById(2131365591);
+        option1Text = popupView.findViewById(R.id.option1_text);
+        option2Text = popupView.findViewById(R.id.option2_text);
+        option1Check = popupView.findViewById(R.id.option1_check);
+        option2Check = popupView.findViewById(R.id.option2_check);
+        option1Row = popupView.findViewById(R.id.two_option_popup_option1_row);
+        option2Row = popupView.findViewById(R.id.two_option_popup_option2_row);
 
         // 0 selects the first row. Any other value, not only 1, selects the second.
         if (option == 0) {
@@ -71,8 +73,8 @@ public final class TwoOptionPopup extends PopupWindow {
      * keeps the hidden check's space.
      */
     public final void selectOption(TextView selectedText, AppCompatImageView selectedCheck, TextView unselectedText, AppCompatImageView unselectedCheck) {
-        selectedText.setTextColor(context.getResources().getColor(2131100946));
-        unselectedText.setTextColor(context.getResources().getColor(2131101073));
+        selectedText.setTextColor(context.getResources().getColor(R.color.package_info_value_text));
+        unselectedText.setTextColor(context.getResources().getColor(R.color.text_style_text));
         selectedCheck.setVisibility(View.VISIBLE);
         unselectedCheck.setVisibility(View.INVISIBLE);
     }

@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class TextStyle {
     public int textColor;
     public String primaryFont;
@@ -15,17 +17,17 @@ public final class TextStyle {
 
     public static TextStyle createDefault(Context context) {
         TextStyle textStyle = new TextStyle();
-        textStyle.textColor = ContextCompat.getColor(context, 2131101289);
+        textStyle.textColor = ContextCompat.getColor(context, R.color.text_style_default_text);
         textStyle.primaryFont = "sans-serif-light";
         textStyle.bold = true;
         textStyle.hintColor = Color.argb(150, 255, 255, 255);
         textStyle.secondaryFont = "sans-serif";
-        textStyle.iconRes = 2131233636;
+        textStyle.iconRes = R.drawable.text_style_icon;
         // These later assignments override the earlier ones. textColor and hintColor come from
         // resources, not from the argb value set above.
-        textStyle.textColor = ContextCompat.getColor(context, 2131101073);
-        textStyle.hintColor = ContextCompat.getColor(context, 2131101074);
-        textStyle.iconRes = 2131233636;
+        textStyle.textColor = ContextCompat.getColor(context, R.color.text_style_text);
+        textStyle.hintColor = ContextCompat.getColor(context, R.color.text_style_hint);
+        textStyle.iconRes = R.drawable.text_style_icon;
         return textStyle;
     }
 }

@@ -86,6 +86,8 @@ import java.util.HashSet;
 import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One click listener shared by unrelated screens: mode picks the branch and fixes the type target
  * must have, and a mismatched target throws ClassCastException.
@@ -335,7 +337,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Player currentPlayer = playerView.h0;
                     currentPlayer.setTrackSelectionParameters(trackSelectionParameters.buildUpon()
                             .clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
-                    String string = playerView.getResources().getString(2131953071);
+                    String string = playerView.getResources().getString(R.string.subtitles_off);
                     playerView.f.j[1] = string;
                     playerView.k.dismiss();
                 }

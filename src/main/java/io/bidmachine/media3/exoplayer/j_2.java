@@ -62,6 +62,8 @@ import java.util.HashMap;
 import net.pubnative.lite.sdk.DeviceInfo;
 import net.pubnative.lite.sdk.utils.HyBidAdvertisingId;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One callback object shared by many owners. Field b holds the owner, and each interface method
  * casts it to the type that method expects, so pairing an owner with the wrong callback fails with
@@ -227,12 +229,12 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 			default: {
 				int index = NetworkSpeedTestMainActivity.DEFAULT_INDEX;
 				NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) this.b;
-				ViewGroup viewGroupAdNative = (ViewGroup) activity.findViewById(2131363603);
+				ViewGroup viewGroupAdNative = (ViewGroup) activity.findViewById(R.id.banner_ad_container);
 				// If the layout has no ad container, the chart stays visible and no ad is shown.
 				if (viewGroupAdNative != null) {
 					activity.speedChart.chart.setVisibility(View.GONE);
 					viewGroupAdNative.setVisibility(View.VISIBLE);
-					activity.nativeAd.show(viewGroupAdNative, new AdLayoutConfig(2131559535), "N_NetworkSpeedTest", new AdDismissListener(activity, viewGroupAdNative));
+					activity.nativeAd.show(viewGroupAdNative, new AdLayoutConfig(R.layout.view_native_ad_network_speed_test), "N_NetworkSpeedTest", new AdDismissListener(activity, viewGroupAdNative));
 				}
 				return;
 			}
@@ -250,20 +252,20 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 			unifiedNativeAd.destroy();
 		}
 		activity.nativeAd = nativeAd;
-		ViewGroup viewGroupA = (ViewGroup) activity.findViewById(2131364052);
+		ViewGroup viewGroupA = (ViewGroup) activity.findViewById(R.id.view_group_a);
 		viewGroupA.removeAllViews();
 		// Inflated without attaching; it is added to the container only after all fields are
 		// filled.
-		NativeAdView unifiedNativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(2131558610, viewGroupA, false);
-		unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(2131361939));
-		unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(2131361936));
-		unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(2131361931));
-		unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(2131361932));
-		unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(2131361930));
-		unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(2131361941));
-		unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(2131361943));
-		unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(2131361944));
-		unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(2131361929));
+		NativeAdView unifiedNativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_ad_unified, viewGroupA, false);
+		unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+		unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+		unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+		unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+		unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_icon));
+		unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.ad_price));
+		unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_star_rating));
+		unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
+		unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 		((TextView)unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 		unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 		// Missing text fields use INVISIBLE (4) and keep their space. A missing icon uses GONE (8)
