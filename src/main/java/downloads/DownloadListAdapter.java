@@ -123,7 +123,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 activity.setEditMode(selectionMode);
             }
             if (!selectionMode) {
-                // 8 is View.GONE. The bottom tabs are hidden only when leaving selection mode.
+                // The bottom tabs are hidden only when leaving selection mode.
                 listFragment.bottomTabLayout.setVisibility(View.GONE);
             }
             this.selectionMode = selectionMode;
@@ -189,7 +189,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             ListHolder listHolder = (ListHolder) holder;
             cursor.moveToPosition(position);
             DownloadTaskData taskData = cursor.toTaskData();
-            // The red dot marks an item not yet viewed (0 is VISIBLE, 8 is GONE).
+            // The red dot marks an item not yet viewed.
             listHolder.redDot.setVisibility(taskData.opened ? View.GONE : View.VISIBLE);
             TextView titleText = listHolder.titleText;
             titleText.setText(!TextUtils.isEmpty(taskData.name)

@@ -33,7 +33,6 @@ public final class DialogActionRunnable implements Runnable {
                     ((TwoLineEditDialog)target).firstEditText.getEditText().requestFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager)((TwoLineEditDialog)target).requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
-                        // 1 is SHOW_IMPLICIT.
                         inputMethodManager.showSoftInput(((TwoLineEditDialog)target).firstEditText.getEditText(), InputMethodManager.SHOW_IMPLICIT);
                     }
                 }

@@ -40,7 +40,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 {
                     Activity activity = (BookmarkChooseActivity) target;
-                    // 0 is RESULT_CANCELED, so the caller gets no folder back.
+                    // The caller gets no folder back.
                     activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                     return;

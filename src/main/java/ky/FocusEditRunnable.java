@@ -25,7 +25,6 @@ public final class FocusEditRunnable implements Runnable {
             this.dialog.editText.getEditText().requestFocus();
             android.view.inputmethod.InputMethodManager inputMethodManager = (InputMethodManager) this.dialog.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
-                // 1 is SHOW_IMPLICIT.
                 inputMethodManager.showSoftInput(this.dialog.editText.getEditText(), InputMethodManager.SHOW_IMPLICIT);
             }
         }

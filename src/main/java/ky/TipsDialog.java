@@ -86,7 +86,7 @@ public abstract class TipsDialog extends DialogHostFragment {
             titleView.setText(args.getString("args_title"));
             String content = args.getString("args_content");
             if (TextUtils.isEmpty(content)) {
-                // 8 is View.GONE, so an empty content takes no space.
+                // An empty content takes no space.
                 contentView.setVisibility(View.GONE);
             } else {
                 contentView.setText(content);

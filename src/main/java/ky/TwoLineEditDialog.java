@@ -90,11 +90,10 @@ public abstract class TwoLineEditDialog extends DialogHostFragment {
         Dialog dialog = this.getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM.
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.BOTTOM;
             dialog.getWindow().setAttributes(params);
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard does not cover the fields.
+            // The keyboard does not cover the fields.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // Attached before super.onStart() shows the dialog.
             dialog.setOnShowListener(new TwoLineEditShowListener(this));

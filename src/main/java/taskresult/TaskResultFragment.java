@@ -367,7 +367,6 @@ public class TaskResultFragment extends Fragment {
                 }
                 // Card types other than ads and message cards get no view and are skipped.
                 if (taskResultCardView != null) {
-                    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Same 5 dp margin on every side of each card.
                     int dpToPx = DensityUtils.dpToPx(5.0f);

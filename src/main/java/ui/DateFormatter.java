@@ -27,7 +27,6 @@ public final class DateFormatter {
          locale = Locale.getDefault();
       }
 
-      // 3 is DateFormat.SHORT.
       formatter = DateFormat.getDateInstance(DateFormat.SHORT, locale);
       return formatter.format(millis);
    }

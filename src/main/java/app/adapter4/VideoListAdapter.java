@@ -511,7 +511,6 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
     public final int getProgressPercent(int i) {
         VTFile file = files.get(i);
         String key = file.path;
-        // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("ThVideoPlayProgress", Context.MODE_PRIVATE);
         int duration = 0;
         if (null != sharedPreferences) {

@@ -326,7 +326,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                 Logger2 mainLogger = MainActivity.LOG;
                 MainActivity mainActivity = (MainActivity) obj2;
                 mainActivity.getClass();
-                // -1 is Activity.RESULT_OK. Any other result does nothing.
+                // Any other result does nothing.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     ((MessageView) mainActivity.presenterDelegate.get()).showMessageInfo(new TaskOptions("file:///android_asset/guide/index.html"));
                     return;
@@ -410,7 +410,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
     @Override
     public void onAvailable(ValueProvider apiSpec) {
         ((ResultCallback) apiSpec.get()).onResult((ResultConsumer) this.target);
-        // 3 is Log.DEBUG, so the message is written only when that tag is loggable at debug level.
+        // The message is written only when that tag is loggable at debug level.
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", (Throwable) null);
         }

@@ -280,7 +280,7 @@ public final class ActionAdapter
         ActivityResult result = (ActivityResult) obj;
         MainActivity mainActivity = (MainActivity) this.target;
         boolean delivered = false;
-        // -1 is Activity.RESULT_OK. Only a single data Uri is passed back to the page.
+        // Only a single data Uri is passed back to the page.
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {

@@ -440,7 +440,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
         Context context = factory.context;
         Intent intent = new Intent(context, AppManagerActivity.class);
         intent.putExtra("source", "junk_clean_recommend");
-        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (268435456) to start an activity.
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -320,7 +320,7 @@ public final class DelegatingListener
             if (activity.adContainer.getVisibility() == View.GONE) {
                 activity.adContainer.setVisibility(View.VISIBLE);
                 activity.adContainer.removeAllViews();
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the ad.
+                // Full width, height sized to the ad.
                 activity.adContainer.addView(wideScreen
                                 ? AdFactory.wideLayout().createView(activity)
                                 : AdFactory.compactLayout().createView(activity),

@@ -272,7 +272,6 @@ public final class ForwardingCallback
         if (position < iLength) {
             TextView textView = new TextView(downloadManagerActivity);
             textView.setText(iArr[position]);
-            // 17 is Gravity.CENTER.
             textView.setGravity(Gravity.CENTER);
             textView.setTextAppearance(R.style.DownloadTabTextAppearance);
             textView.setTextColor(downloadManagerActivity.getColor(R.color.text_style_hint));

@@ -228,7 +228,6 @@ public final class TaggedCallback implements
             analyticsConnector.registerListener("clx", analyticsEventsHandler);
 
         if (registration == null) {
-            // Level 3 is Log.DEBUG.
             if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d(
                     "FirebaseCrashlytics",
@@ -461,7 +460,7 @@ public final class TaggedCallback implements
             case 3: {
                 PasscodeLockActivity self = (PasscodeLockActivity) target;
 
-                // -1 equals Activity.RESULT_OK. Any other result leaves the lock screen unchanged.
+                // Any other result leaves the lock screen unchanged.
                 if (((ActivityResult) activityResult).getResultCode() == Activity.RESULT_OK) {
                     AppSettings.resetLockState(self);
                     // The lockout UI is restored only while a timer runs. Nulling the timer

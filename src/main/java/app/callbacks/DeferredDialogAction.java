@@ -23,7 +23,7 @@ public final class DeferredDialogAction implements Runnable {
         switch (this.kind) {
             case 5: {
                 CreateFolderDialog dialog = (CreateFolderDialog) this.target;
-                // The input method shows only for a focused view. Flag 1 is SHOW_IMPLICIT.
+                // The input method shows only for a focused view.
                 dialog.nameInput.requestFocus();
                 InputMethodManager manager =
                         (InputMethodManager) dialog.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -57,7 +57,6 @@ public final class DialogRunnable implements Runnable {
             case 4: {
                 UpdateDialogFragment fragment = (UpdateDialogFragment) this.target;
                 if (fragment.imageView != null) {
-                    // 8 is View.GONE.
                     fragment.imageView.setVisibility(View.GONE);
                 }
                 return;

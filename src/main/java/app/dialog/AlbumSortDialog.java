@@ -47,9 +47,8 @@ public class AlbumSortDialog extends BaseDialogFragment {
             return;
         }
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the sheet spans the full window width.
+        // The sheet spans the full window width.
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
         attributes.gravity = Gravity.BOTTOM;
         // Attributes are applied before super.onStart() so the window shows with them.
         dialog.getWindow().setAttributes(attributes);

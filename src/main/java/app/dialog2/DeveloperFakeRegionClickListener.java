@@ -89,7 +89,6 @@ public final class DeveloperFakeRegionClickListener implements View.OnClickListe
                         thinkListItemViewToggle.setComment(region.toUpperCase());
                     }
                     fakeRegionDialogFragment.dismiss();
-                    // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, "Please kill and restart the app.", Toast.LENGTH_SHORT).show();
                 }
                 return;

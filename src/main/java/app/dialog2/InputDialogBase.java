@@ -51,7 +51,7 @@ public abstract class InputDialogBase extends ThemedDialogBuilder {
         if (dialog != null && dialog.getWindow() != null) {
             
             WindowManager.LayoutParams attrs = this.getDialog().getWindow().getAttributes();
-            // -1 is MATCH_PARENT, so the dialog spans the whole screen width.
+            // The dialog spans the whole screen width.
             attrs.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attrs.gravity = Gravity.BOTTOM;
 

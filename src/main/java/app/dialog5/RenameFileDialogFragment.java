@@ -48,11 +48,11 @@ public class RenameFileDialogFragment extends ThemedDialogBuilder {
             // the dialog appears.
             dialog.setOnShowListener(new TypedShowListener(this, 1));
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-            // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM: a full-width sheet at the bottom.
+            // A full-width sheet at the bottom.
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.gravity = Gravity.BOTTOM;
             dialog.getWindow().setAttributes(attributes);
-            // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the window.
+            // The keyboard does not resize or pan the window.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         super.onStart();

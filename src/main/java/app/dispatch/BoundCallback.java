@@ -140,7 +140,7 @@ public final class BoundCallback implements RuntimePermissionHelper.PermissionRe
         // throws ArrayIndexOutOfBoundsException.
         textView.setText(((String[]) this.payload)[position]);
         textView.setTextSize(16.0f);
-        // 17 is Gravity.CENTER, centering the title both ways; style 1 below is Typeface.BOLD.
+        // The title is centered both ways.
         textView.setGravity(Gravity.CENTER);
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tab.setCustomView(textView);

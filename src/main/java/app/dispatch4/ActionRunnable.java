@@ -80,7 +80,7 @@ public final class ActionRunnable implements Runnable {
                 int i = IncognitoEditUrlActivity.defaultFlag;
                 IncognitoEditUrlActivity activity = (IncognitoEditUrlActivity) target;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT. imm is not null-checked here.
+                // imm is not null-checked here.
                 imm.showSoftInput(activity.urlEditText, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 5:

@@ -85,7 +85,6 @@ public final class ActionRunnable3 implements Runnable {
                         return;
                     }
                 }
-                // A value of 1 is InputMethodManager.SHOW_IMPLICIT.
                 ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }

@@ -102,7 +102,6 @@ public final class AsyncActionRunnable implements Runnable {
                     try {
                         mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(context, uri);
-                        // 9 is METADATA_KEY_DURATION
                         String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         // With no duration, or one that does not parse as a long, the callback is
                         // never called. A parsed value is delivered on the main thread.

@@ -11,7 +11,6 @@ public final class BackPackageCompat {
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
-        // Priority 0 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 }

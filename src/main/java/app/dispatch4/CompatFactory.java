@@ -14,12 +14,11 @@ import android.text.StaticLayout;
 
 public final class CompatFactory {
     public static NotificationChannel createToolbarChannel(String name) {
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
         return new NotificationChannel("toolbar", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createNotificationChannel(String id, String name) {
-        // Importance 4 is IMPORTANCE_HIGH, which allows heads-up display.
+        // IMPORTANCE_HIGH allows heads-up display.
         return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
     }
 

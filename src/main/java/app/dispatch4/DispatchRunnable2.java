@@ -273,7 +273,6 @@ public final class DispatchRunnable2 implements Runnable {
       }
       case 14: {
         ShowcaseTouchListener fragment = (ShowcaseTouchListener) target;
-        // 0 is View.VISIBLE.
         fragment.fragment.downloadGuideTips.setVisibility(View.VISIBLE);
         break;
       }
@@ -291,7 +290,6 @@ public final class DispatchRunnable2 implements Runnable {
                 activity1.getSystemService(
                     "input_method"
                 );
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
         imm.showSoftInput(
             activity1.searchEditText.getEditText(),
             InputMethodManager.SHOW_IMPLICIT

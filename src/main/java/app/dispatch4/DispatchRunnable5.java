@@ -211,7 +211,6 @@ public final class DispatchRunnable5 implements Runnable {
                 final Logger2 logger3 = MainActivity.LOG;
                 final MainActivity mainActivity = (MainActivity)this.target;
                 if (AppSettings.isNightMode(TabController.getInstance(mainActivity).context)) {
-                    // 2 is AppCompatDelegate.MODE_NIGHT_YES.
                     mainActivity.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 else {

@@ -260,8 +260,6 @@ public final class DispatchTask2 implements Runnable {
                                 // the package-installer type.
                                 if (file.getAbsolutePath().toLowerCase().endsWith(".apk")) {
                                     viewIntent.setDataAndType(AppUtils.getFileUri(activity2, file), "application/vnd.android.package-archive");
-                                    // 268435457 is FLAG_ACTIVITY_NEW_TASK plus
-                                    // FLAG_GRANT_READ_URI_PERMISSION (1).
                                     viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     fileViewerIntent = viewIntent;
                                 } else {
@@ -297,7 +295,6 @@ public final class DispatchTask2 implements Runnable {
                                 } else {
                                     fileViewerIntent = new Intent("android.intent.action.VIEW");
                                     fileViewerIntent.setDataAndType(uri, mimeType);
-                                    // 1 is FLAG_GRANT_READ_URI_PERMISSION.
                                     fileViewerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 }
                                 // The count rises for both the in-app player and external viewers,

@@ -211,7 +211,6 @@ public final class TaskDispatcher2 implements Runnable {
                     .getLaunchIntentForPackage("com.colors.phonemanager");
                 if (launchIntent != null) {
                   launchIntent.setPackage("com.colors.phonemanager");
-                  // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                   launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   parent.startActivity(launchIntent);
                 }
@@ -352,7 +351,7 @@ public final class TaskDispatcher2 implements Runnable {
           if (context != null) {
             ViewGroup container = (ViewGroup) payload;
             container.removeAllViews();
-            // 8 is View.GONE, so the emptied container also takes no layout space.
+            // The emptied container also takes no layout space.
             container.setVisibility(View.GONE);
           }
         }

@@ -254,7 +254,6 @@ public final class TaskRunnable2 implements Runnable {
             itemView.divider = view;
             view.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.th_list_divider));
             int height = resources.getDimensionPixelSize(R.dimen.th_list_divider_height);
-            // A width of -1 is MATCH_PARENT.
             LinearLayout.LayoutParams newParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             itemView.divider.setLayoutParams(newParams);
             itemView.addView(itemView.divider);
@@ -287,7 +286,7 @@ public final class TaskRunnable2 implements Runnable {
         else {
           View divider = itemView.divider;
           if(divider != null) {
-            // A visibility of 8 is GONE, so the hidden divider takes no space.
+            // The hidden divider takes no space.
             divider.setVisibility(View.GONE);
           }
         }

@@ -104,7 +104,6 @@ public final class FileListAdapter extends GroupedAdapter {
         DateFormat dateFormat;
         // Dates within the last year use the medium format, older ones the long format
         if (System.currentTimeMillis() - lastModified < 31536000000L) {
-            // Style 2 is DateFormat.MEDIUM and style 1 is DateFormat.LONG.
             dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
         } else {
             dateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault());

@@ -48,7 +48,6 @@ public final class DefaultAppRequestHandler implements Dialog2.DialogListener, A
                 BrowserTrackHelper.getInstance();
                 BrowserTrackHelper.sendSetDefaultBrowserSuccessEvent(activity.source);
             }
-            // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(activity, activity.getString(R.string.set_as_default_browser_success), Toast.LENGTH_LONG).show();
             activity.finish();
             logger.log("Default browser granted");

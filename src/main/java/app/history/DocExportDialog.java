@@ -64,7 +64,6 @@ public class DocExportDialog extends ThemedDialogBuilder.ThemedDialogFragment<Do
         TextView tvOpen = view.findViewById(R.id.tv_open);
         TextView tvShare = view.findViewById(R.id.tv_share);
         adsContainer = view.findViewById(R.id.ll_browser_ads);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         adsContainer.addView(NativeAdLayouts.nativeAdLayout3().createView(requireContext()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ivClose.setOnClickListener(new ClickDispatcher(this, 1));

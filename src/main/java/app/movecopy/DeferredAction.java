@@ -26,7 +26,6 @@ public final class DeferredAction implements Runnable {
     switch (kind) {
       case 0 -> {
         FileExplorerFragment.RefreshCallback refreshCallback = (FileExplorerFragment.RefreshCallback) this.target;
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(refreshCallback.fragment.requireContext(),
             refreshCallback.fragment.getString(R.string.fileexist), Toast.LENGTH_SHORT).show();
       }

@@ -52,7 +52,7 @@ public final class ViewClickListener implements View.OnClickListener {
         AudioPlayerDialog audioPlayerDialog = (AudioPlayerDialog) this.host;
         ImageView imageView = (ImageView) this.first;
         ImageView imageView2 = (ImageView) this.second;
-        // A click while already playing does nothing. 8 is View.GONE and 0 is View.VISIBLE.
+        // A click while already playing does nothing.
         if (!audioPlayerDialog.mediaPlayer.isPlaying()) {
           audioPlayerDialog.mediaPlayer.start();
           imageView.setVisibility(View.GONE);

@@ -190,7 +190,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 FloatingVideoPlayer floatingVideoPresenter = floatingVideoWidgetController.host.outer;
                 floatingVideoPresenter.resume(true, true);
                 floatingVideoPresenter.setControlsVisible(false);
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 floatingVideoWidgetController.playButton.setVisibility(View.GONE);
                 floatingVideoWidgetController.pauseButton.setVisibility(View.VISIBLE);
                 return;

@@ -89,7 +89,7 @@ public final class UiActionRunnable implements Runnable {
                 // is finishing, so later code sees the animation as stopped.
                 activity.backBlocked = false;
                 if (!activity.isFinishing()) {
-                    // 8 is View.GONE, which hides the divider and frees its layout space.
+                    // This hides the divider and frees its layout space.
                     activity.findViewById(R.id.fl_ad_divider).setVisibility(View.GONE);
                     final AdManager.BannerAd bannerAd = activity.bannerAd;
                     if (bannerAd != null) {
@@ -141,7 +141,6 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 11: {
-                // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(((EmailInputHelper)target).context, "Please input valid email", Toast.LENGTH_SHORT).show();
                 return;
             }

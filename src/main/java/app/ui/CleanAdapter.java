@@ -277,7 +277,6 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String percentText = internalProgress + "%";
             SpannableString percentSpan = new SpannableString(percentText);
             // Shrinks text from the first '%' to the end to 12 dp, e.g. "37%" spans index 2 to 3.
-            // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
             percentSpan.setSpan(new AbsoluteSizeSpan(12, true), percentText.indexOf("%"), percentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             String usedSpaceText = UrlUtils.formatSize(1, usedSpace) + " / " + UrlUtils.formatSize(1, totalSpace);

@@ -65,7 +65,6 @@ public final class FileOpenClickListener implements View.OnClickListener {
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the Uri
                     // from getFileUri.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // resolveActivity covers the common no-handler case; the catch covers a start
                     // that still fails after resolving.

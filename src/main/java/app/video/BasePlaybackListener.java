@@ -29,7 +29,7 @@ public abstract class BasePlaybackListener implements PlayerListener.PlaybackLis
         if (!TextUtils.isEmpty(path)) {
             // Progress is narrowed to int, so values beyond int range are not stored faithfully.
             int p = (int) progress;
-            // Mode 0 is MODE_PRIVATE, and apply writes in the background.
+            // apply writes in the background.
             SharedPreferences sharedPreferences = this.context.getSharedPreferences("ThVideoPlayProgress", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
             if (edit != null) {

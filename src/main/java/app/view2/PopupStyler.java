@@ -34,7 +34,6 @@ public final class PopupStyler implements Consumer {
         popupView.setMinimumWidth(minSize);
         popupView.setMinimumHeight(minSize);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)popupView.getLayoutParams();
-        // 21 is Gravity.CENTER_VERTICAL (16) | Gravity.RIGHT (5).
         layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         layoutParams.setMarginEnd(resources.getDimensionPixelOffset(R.dimen.afs_popup_margin_end));
         popupView.setLayoutParams(layoutParams);

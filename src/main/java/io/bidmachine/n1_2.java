@@ -40,7 +40,6 @@ public final class n1_2 implements LazyValue, BrowserActivity.WebViewCloseListen
     public final void onJsonSubmitted(String json) {
         final WeatherDeveloperActivity weatherDeveloperActivity = (WeatherDeveloperActivity) a;
         int defaultFlag = WeatherDeveloperActivity.DEFAULT_FLAG;
-        // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = weatherDeveloperActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         final SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();

@@ -34,7 +34,7 @@ public final class EmailAction extends ScanResultItem.ResultAction
         }
         catch (ActivityNotFoundException activitynotfoundexception)
         {
-            // Duration 0 is Toast.LENGTH_SHORT. Only a missing handler is caught here.
+            // Only a missing handler is caught here.
             Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), Toast.LENGTH_SHORT).show();
         }
     }

@@ -91,7 +91,7 @@ public class DeleteConfirmDialog extends ThemedDialogBuilder {
         }
 
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
-        // 8 is View.GONE, so the header is hidden.
+        // The header is hidden.
         builder.titleVisibility = View.GONE;
         builder.contentView = deleteView;
         builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this, selectedLayoutElements));

@@ -159,7 +159,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 7: {
                 Activity activity = (WebBrowserNavigationActivity) target;
-                // Result code 0 is Activity.RESULT_CANCELED.
                 activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 break;

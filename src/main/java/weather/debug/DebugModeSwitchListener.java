@@ -18,7 +18,6 @@ public final class DebugModeSwitchListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor == null) {

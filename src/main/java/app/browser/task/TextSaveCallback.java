@@ -46,7 +46,6 @@ public final class TextSaveCallback implements PermissionRequester.PermissionRes
           activity.savedText = text;
           activity.isModified = false;
           activity.invalidateOptionsMenu();
-          // Toast duration 0 is Toast.LENGTH_SHORT.
           Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.done), Toast.LENGTH_SHORT).show();
         } else {
           Toast.makeText(activity.getApplicationContext(), R.string.error_file_not_found, Toast.LENGTH_SHORT).show();

@@ -68,7 +68,6 @@ public final class ListActionListener implements ScrollStateListener {
     public final void onEnabledChanged(boolean isEnable) {
         MediaSelectFragment mediaSelectFragment = this.fragment;
         if (isEnable) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
             mediaSelectFragment.mediaRecyclerView.setVisibility(View.VISIBLE);
         } else {
             mediaSelectFragment.mediaRecyclerView.setVisibility(View.GONE);

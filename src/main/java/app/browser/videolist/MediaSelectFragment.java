@@ -600,7 +600,6 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         videoSelectBar.setFeedbackVisibility(this.fromWebBrowser);
         imageSelectBar.setClickCallBack(new ListActionListener(this));
         imageSelectBar.updateCountText(0, 0);
-        // -2 is WRAP_CONTENT for both dimensions.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Exactly one bar is mounted: the image bar without mix for mode 1, the video bar for mode
         // 0, the image bar in mix mode for mode 2. The divider is hidden in all three.
@@ -853,7 +852,6 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
             return;
         }
         if (!isGuideMode) {
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(MainThreadHandler.instance, R.string.downloading, Toast.LENGTH_SHORT).show();
         }
         if (!isGuideMode && !adShowing) {

@@ -410,7 +410,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
     public final void onClick() {
         TaskResultItemFactory taskResultItemFactory = (TaskResultItemFactory) this.target;
         Intent intent = new Intent(taskResultItemFactory.context, PrepareScanJunkActivity.class);
-        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (268435456) to start an activity.
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (!(taskResultItemFactory.context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

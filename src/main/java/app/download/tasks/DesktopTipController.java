@@ -51,7 +51,6 @@ public final class DesktopTipController {
         this.state.rightButton = (ImageView) titleButton.findViewById(R.id.ib_right_button);
         titleButton.findViewById(R.id.iv_highlight_dot).setVisibility(View.GONE);
         this.updateRightButton(activity, this.state.rightButton, false);
-        // -2 is LayoutParams.WRAP_CONTENT for both width and height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMarginEnd(DensityUtils.dpToPx(activity, 10.0f));
         rightButtonContainer.addView(titleButton, layoutParams);

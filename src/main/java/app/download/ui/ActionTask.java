@@ -66,7 +66,7 @@ public final class ActionTask implements Runnable {
             case 1:
                 ScanResultPresenter scanResultPresenter = (ScanResultPresenter) this.target;
                 CaptureFragment scanFragment = scanResultPresenter.fragment;
-                // The failure toast shows on every call; 0 is Toast.LENGTH_SHORT.
+                // The failure toast shows on every call.
                 Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.scan_failed_tip), Toast.LENGTH_SHORT).show();
                 Fragment progressFragment = scanFragment.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
                 // A null or differently typed result skips both the handler reset and the dismiss.
@@ -92,7 +92,6 @@ public final class ActionTask implements Runnable {
                             // the guide below still opens.
                             if (launchIntentForPackage != null) {
                                 launchIntentForPackage.setPackage("com.colors.phonemanager");
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                                 launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 scanJunkActivity.startActivity(launchIntentForPackage);
                             }

@@ -79,7 +79,6 @@ public final class AnalyticsListenerCallback implements permission.PermissionReq
         // SDK update warning.
         ListenerHandle listener = analyticsConnector.registerListener("clx", connectorAdapter);
         if (listener == null) {
-            // Level 3 is Log.DEBUG.
             if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }

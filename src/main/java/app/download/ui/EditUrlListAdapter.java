@@ -156,7 +156,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
             View deleteButton = itemView.findViewById(R.id.delete_button);
             this.deleteView = deleteButton;
             deleteButton.setOnClickListener(this);
-            // 0 is View.VISIBLE. Only history rows show the fill button.
+            // Only history rows show the fill button.
             fillButton.setVisibility(View.VISIBLE);
             fillButton.setOnClickListener(this);
             itemView.setOnClickListener(this);

@@ -20,7 +20,6 @@ public final class HandleGuideRunnable implements Runnable {
     public final void run() {
         if (fragment.getContext() != null) {
             guideContainer.removeAllViews();
-            // 8 is View.GONE.
             guideContainer.setVisibility(View.GONE);
         }
     }

@@ -65,7 +65,6 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
 
             TextView view = new TextView(activity);
             view.setText(titles[position]);
-            // 17 is Gravity.CENTER.
             view.setGravity(Gravity.CENTER);
             view.setTextAppearance(R.style.myTabTextStyle);
             view.setTextColor(activity.getColor(R.color.text_common_color_second));

@@ -54,7 +54,6 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
                 View contentView = LayoutInflater.from(context)
                         .inflate(R.layout.view_popup_website_shortcut_operate_menu, null);
                 popup.setContentView(contentView);
-                // -2 is WRAP_CONTENT for both width and height.
                 popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popup.setFocusable(true);

@@ -74,7 +74,6 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         this.editText.setHintTextColor(ContextCompat.getColor(this.getContext(), R.color.qr_text_color_secondary));
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
-        // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical));
         this.editText.setLayoutParams(layoutParams);

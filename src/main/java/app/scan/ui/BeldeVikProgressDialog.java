@@ -132,7 +132,7 @@ implements DialogInterface.OnKeyListener {
         if (dialog.getWindow() == null) return;
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
+        // The dialog fills the screen in both directions.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

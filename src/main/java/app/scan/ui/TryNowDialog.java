@@ -35,7 +35,6 @@ extends ThemedDialogBuilder {
         }
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        // 17 is Gravity.CENTER.
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.horizontalMargin = (float) DensityUtils.dpToPx(24.0f) / dialog.getContext().getResources().getDisplayMetrics().widthPixels;
         dialog.getWindow().setAttributes(layoutParams);

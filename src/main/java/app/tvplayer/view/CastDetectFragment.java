@@ -108,7 +108,6 @@ public class CastDetectFragment extends TvChildFragment {
             progressBar.setVisibility(View.GONE);
             rescanButton.setVisibility(View.VISIBLE);
         } else {
-            // 0 is View.VISIBLE.
             statusText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
             rescanButton.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public final class ActivityCallbacks implements ActivityResultListener, LazyValu
     public final void onActivityResult(Object obj) {
         FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
         ActivityResult result = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK; a cancelled pick leaves the contact field untouched.
+        // A cancelled pick leaves the contact field untouched.
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {

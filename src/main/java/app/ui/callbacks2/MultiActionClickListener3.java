@@ -89,7 +89,6 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 return;
             default:
                 VTSearchActivity vTSearchActivity = (VTSearchActivity) this.target;
-                // 8 is View.GONE.
                 vTSearchActivity.historyContainer.setVisibility(View.GONE);
                 // The stored search history is overwritten with an empty string, not removed.
                 VaultPreferences.prefs.setString(vTSearchActivity, "vault_search_history", "");

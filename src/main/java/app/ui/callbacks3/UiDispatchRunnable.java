@@ -67,7 +67,6 @@ public final class UiDispatchRunnable implements Runnable {
                         arrayList.add(wifiScanStatus);
                     }
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 wifiSecurityMainActivity.findViewById(R.id.ll_content).setVisibility(View.GONE);
                 // No risky entries: the status bar is set non-light, the safe view shows, the
                 // check icon scales in over 500 ms, and a follow-up is posted on uiHandler after

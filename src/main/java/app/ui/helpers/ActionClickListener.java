@@ -40,7 +40,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 TryNowDialog dialog = (TryNowDialog) target;
                 EventTracker.getInstance().trackEvent("CLK_TryNow", null);
                 dialog.startActivity(new Intent(dialog.getContext(), TryNowSampleActivity.class));
-                // Mode 0 is Context.MODE_PRIVATE.
                 android.content.SharedPreferences prefs = dialog.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                 // If the prefs or the editor are missing, the flag is skipped, but the dialog
                 // still closes.

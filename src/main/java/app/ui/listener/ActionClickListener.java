@@ -112,7 +112,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     Uri fileUri = AppUtils.getFileUri(activity, file);
                     intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     intent.setType("*/*");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
                     // shared file URI.

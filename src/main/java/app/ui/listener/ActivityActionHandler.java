@@ -108,7 +108,6 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
             MainThreadHandler.postDelayed(new PostResultTask(fragment, 1), 300L);
         } else {
             MainThreadHandler.postDelayed(new PostErrorTask(fragment, 1), 300L);
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), Toast.LENGTH_SHORT).show();
         }
     }

@@ -101,7 +101,6 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
         final String lang = ((NewsCategoryInfo) category.get(position)).getDisplayName();
         final TextView newsCategoryName = (TextView) customView.findViewById(R.id.tab_tv);
         newsCategoryName.setText((CharSequence) lang);
-        // -1 is MATCH_PARENT for width and height.
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, 0);
         ((LinearLayout.LayoutParams) params).gravity = 17;

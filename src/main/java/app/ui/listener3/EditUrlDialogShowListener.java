@@ -25,7 +25,7 @@ public final class EditUrlDialogShowListener implements DialogInterface.OnShowLi
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         SettingActivity.OpenDoorDialog openDoorDialog = this.owner;
-        // -1 equals DialogInterface.BUTTON_POSITIVE. DeveloperDoorClickListener is used in mode 1.
+        // DeveloperDoorClickListener is used in mode 1.
         this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DeveloperDoorClickListener(openDoorDialog, this.input, this.dialog, 1));
     }
 }

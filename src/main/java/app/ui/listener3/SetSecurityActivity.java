@@ -249,7 +249,7 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
 
     @Override
     public void showEmpty() {
-        // -1 is RESULT_OK, telling the caller the way was saved.
+        // This tells the caller the way was saved.
         setResult(Activity.RESULT_OK);
         finish();
     }

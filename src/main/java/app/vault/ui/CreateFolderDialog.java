@@ -55,7 +55,6 @@ public final class CreateFolderDialog extends ThemedDialogBuilder {
         // fires.
         dialog.setOnShowListener(new DialogDelayedShowListener(this));
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM.
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.gravity = Gravity.BOTTOM;
         dialog.getWindow().setAttributes(attributes);

@@ -14,7 +14,7 @@ public final class HideProgressCallback implements AdManager.NativeAdShowListene
     
     @Override
     public final void onAdClosed() {
-        // 8 is View.GONE, so the closed ad also gives up its layout space.
+        // The closed ad also gives up its layout space.
         this.progressDialog.adContainer.setVisibility(View.GONE);
     }
 }

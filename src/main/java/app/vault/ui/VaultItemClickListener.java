@@ -223,7 +223,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
             Uri fileUri = SystemUtils.getFileUri(vaultFilesFragment.requireContext(), file3);
             Intent intent3 = new Intent("android.intent.action.VIEW");
             intent3.setDataAndType(fileUri, mimeType);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read the Uri.
+            // The receiving app may then read the Uri.
             intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // resolveActivity avoids ActivityNotFoundException when no installed app handles the
             // type.

@@ -251,7 +251,6 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
 
     @Override
     public final void showLoading() {
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this, R.string.vt_folder_name_already_exists,
                 Toast.LENGTH_SHORT).show();
     }
@@ -282,7 +281,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
         }
         String progressMessage = getResources().getQuantityString(R.plurals.vt_move_in_success, count, count);
 
-        // 8 is View.GONE and 0 is View.VISIBLE. This swaps the spinner for the completed state.
+        // This swaps the spinner for the completed state.
         progressDialog.progressLayout.setVisibility(View.GONE);
         progressDialog.resultLayout.setVisibility(View.VISIBLE);
         progressDialog.resultImage.setImageResource(R.drawable.vt_icon_progress_completed);

@@ -120,7 +120,7 @@ public class VTSettingsActivity extends ThemedBaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A canceled request 101 opens nothing.
+        // A canceled request 101 opens nothing.
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 Intent intent = new Intent(this, VTSetSecurityActivity.class);

@@ -62,7 +62,7 @@ public class DirectoryPathView extends FrameLayout {
         View separator = view.findViewById(R.id.iv_path_storage_arrow);
         this.separator = separator;
         RecyclerView recyclerView = view.findViewById(R.id.rv_path_segments);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
+        // Horizontal, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(ctx, RecyclerView.HORIZONTAL, false));
 
 

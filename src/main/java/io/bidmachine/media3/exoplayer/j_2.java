@@ -98,7 +98,7 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		Logger2 logger = PasscodeLockActivity.LOG;
 		PasscodeLockActivity activity = (PasscodeLockActivity) this.b;
 		activity.getClass();
-		// -1 is Activity.RESULT_OK. Any other result code leaves the lock state unchanged.
+		// Any other result code leaves the lock state unchanged.
 		if (((ActivityResult)obj).getResultCode() == Activity.RESULT_OK) {
 			VaultPreferences.clearUnlockFailRecord(activity);
 			// A running lockout is ended first: the message is cleared, the passcode field is
@@ -218,7 +218,6 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 					activity.adsLayout.setVisibility(View.VISIBLE);
 					activity.adsLayout.removeAllViews();
 					View adView = large != 0 ? AdFactory.largeLayout().createView(activity) : AdFactory.compactLayout().createView(activity);
-					// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 					activity.adsLayout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				}
 				// The layout spec must match the view chosen above, so both use the same width

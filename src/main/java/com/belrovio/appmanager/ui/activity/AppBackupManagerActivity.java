@@ -213,7 +213,6 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
 
     @Override
     public final void showBackupList(ArrayList groups) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
         loadingView.setVisibility(View.GONE);
         int count = groups.size();
         boolean empty = false;
@@ -263,7 +262,6 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
         } else {
             message = this.getString(R.string.backup_failed);
         }
-        // 0 is Toast.LENGTH_SHORT.
         Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
         toast.show();
     }

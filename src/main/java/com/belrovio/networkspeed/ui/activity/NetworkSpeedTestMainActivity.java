@@ -349,7 +349,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 
 		// 测试完成之后保存测试时间
 		long currentTime = System.currentTimeMillis();
-		// Mode 0 is MODE_PRIVATE. The time is saved only after a completed upload.
+		// The time is saved only after a completed upload.
 		SharedPreferences preferences = getSharedPreferences("network_speed_test", Context.MODE_PRIVATE);
 		if (preferences == null) {
 			return;

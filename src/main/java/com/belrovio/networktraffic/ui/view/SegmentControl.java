@@ -185,7 +185,6 @@ public class SegmentControl extends LinearLayout {
             button.setLayoutParams(params);
             button.setText(s);
             button.setAllCaps(false);
-            // 17 is Gravity.CENTER.
             button.setGravity(Gravity.CENTER);
             button.setStateListAnimator(null);
             this.buttonContainer.addView(button);

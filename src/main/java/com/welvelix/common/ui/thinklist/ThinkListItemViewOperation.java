@@ -42,7 +42,7 @@ public class ThinkListItemViewOperation extends ThinkListItemView {
         return R.layout.th_thinklist_item_view_operation;
     }
     public void setArrowVisibility(boolean show) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden arrow frees its space.
+        // A hidden arrow frees its space.
         int visibility = show ? View.VISIBLE : View.GONE;
         this.arrow.setVisibility(visibility);
     }

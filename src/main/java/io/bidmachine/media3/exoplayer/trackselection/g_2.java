@@ -56,7 +56,6 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
         ActivityResult result = (ActivityResult) resultObject;
         Logger2 logger = MainActivity.LOG;
         int resultCode = result.getResultCode();
-        // -1 is Activity.RESULT_OK
         if (resultCode == Activity.RESULT_OK) {
             // Any other result code, including a cancel, shows nothing; only OK opens the bundled
             // guide page.

@@ -162,7 +162,7 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
    public final void finishWithUrl(String url) {
       Intent intent = new Intent();
       intent.putExtra("open_website_url", url);
-      // -1 is RESULT_OK; the caller reads the URL from the "open_website_url" extra.
+      // The caller reads the URL from the "open_website_url" extra.
       this.setResult(Activity.RESULT_OK, intent);
       this.finish();
    }

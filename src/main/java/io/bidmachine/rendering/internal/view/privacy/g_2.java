@@ -67,7 +67,6 @@ public final class g_2 implements View.OnClickListener {
                                         // the dialog dismissed.
                                         if (parentView != null) {
                                             InputMethodManager imm = (InputMethodManager)parentView.getContext().getSystemService("input_method");
-                                            // Flag 1 is InputMethodManager.HIDE_IMPLICIT_ONLY.
                                             imm.hideSoftInputFromWindow(parentView.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
                                         }
                         

@@ -143,7 +143,6 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
                 ArrayList<Label2> volumes = StorageUtils.getExternalStorages();
                 String baseStorage = null;
                 if (volumes.size() >= 1) baseStorage = volumes.get(0).value;
-                // A duration of 1 is Toast.LENGTH_LONG and 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this, getString(R.string.toast_saved_qr_code_with_path, (baseStorage != null && absolutePath.startsWith(baseStorage)) ? absolutePath.substring(baseStorage.length()) : absolutePath), Toast.LENGTH_LONG).show();
                 return;
             }
