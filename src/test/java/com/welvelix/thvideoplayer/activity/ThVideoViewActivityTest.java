@@ -166,8 +166,11 @@ public class ThVideoViewActivityTest {
         server.stop(0);
     }
 
-    /** The player's video view, once it holds the given video. */
+    /** The player's video view, once the player exists and its view holds the given video. */
     private static MediaPlayerVideoView showing(BaseVideoPlayManagerImpl<?> player, Uri uri) {
+        if (player == null) {
+            return null;
+        }
         MediaPlayerVideoView view = (MediaPlayerVideoView) player.getCurrentVideoView();
         return view != null && uri.equals(view.videoUri) ? view : null;
     }
