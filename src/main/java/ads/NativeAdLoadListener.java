@@ -79,8 +79,7 @@ public final class NativeAdLoadListener implements AdManager.NativeAdLoaderCallb
           // Fall back to the provider's default layout
           LayoutInflater inflater = LayoutInflater.from(activity);
           int layoutId = layoutProvider.getLayoutId();
-          // attachToRoot is false so the view can be added below with explicit params: -1 is
-          // MATCH_PARENT width and -2 is WRAP_CONTENT height.
+          // attachToRoot is false so the view can be added below with explicit params.
           View view = inflater.inflate(layoutId, adContainer, false);
           adContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }

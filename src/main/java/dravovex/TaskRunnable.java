@@ -60,7 +60,7 @@ public final class TaskRunnable implements Runnable {
                     currency = "$";
                 }
                 // Locale.US always prints '.' as the decimal mark. The value shows six decimals,
-                // so 0.0012 prints as "0.001200". The 0 duration is Toast.LENGTH_SHORT.
+                // so 0.0012 prints as "0.001200".
                 Toast.makeText(application, String.format(locale, "[%s] %s/%s, %s%.6f, %s", new Object[]{typeLabel, event.networkName, event.adUnitId, currency, Double.valueOf(event.revenue), event.precision}), Toast.LENGTH_SHORT).show();
                 return;
             case 1:

@@ -50,8 +50,7 @@ public final class SelectionAdapter extends ArrayAdapter<SecurityAnswerInfo> {
             ImageView imageView = (ImageView) view.findViewById(R.id.selectable_item_adapter_image_view);
             ((TextView) view.findViewById(R.id.text_view)).setText(item.title);
             if (position != this.selectedPosition) {
-                // 4 is View.INVISIBLE, which keeps the icon's space so titles stay aligned. 0 is
-                // VISIBLE.
+                // INVISIBLE keeps the icon's space so titles stay aligned.
                 visibility = View.INVISIBLE;
             }
             imageView.setVisibility(visibility);

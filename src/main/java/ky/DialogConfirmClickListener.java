@@ -54,7 +54,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                     BookmarkChooseActivity activity = (BookmarkChooseActivity)target;
                     Intent intent = new Intent();
                     intent.putExtra("select_folder_id", activity.currentFolderId);
-                    // -1 is RESULT_OK, and the caller reads the chosen folder from
+                    // The caller reads the chosen folder from
                     // "select_folder_id".
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();

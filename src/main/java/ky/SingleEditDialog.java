@@ -46,12 +46,12 @@ public abstract class SingleEditDialog extends ThemedDialogBuilder {
         // With no dialog or window, super.onStart() is skipped too.
         if (dialog != null && dialog.getWindow() != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the dialog spans the screen width at
+            // The dialog spans the screen width at
             // the bottom.
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.BOTTOM;
             dialog.getWindow().setAttributes(params);
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard resizes the window instead of
+            // The keyboard resizes the window instead of
             // covering the field.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // Attached before super.onStart() shows the dialog, so the first show reaches it.

@@ -126,7 +126,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
         LOG.debug("data prepared for exhibition");
         NetworkTrafficMainActivity networkTrafficMainActivity = this.boundActivity;
         if (networkTrafficMainActivity != null) {
-            // 0 is VISIBLE and 8 is GONE, so the empty view shows only when no app passed the
+            // The empty view shows only when no app passed the
             // filter. Nothing is changed when no activity is bound.
             networkTrafficMainActivity.emptyView.setVisibility(this.visibleApps.isEmpty() ? View.VISIBLE : View.GONE);
         }
@@ -201,7 +201,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                 Logger2 logger22 = SystemUtils.log;
                 // An app that is already stopped cannot be force stopped
                 try {
-                    // 2097152 is ApplicationInfo.FLAG_STOPPED. A package that cannot be found is
+                    // A package that cannot be found is
                     // treated as not stopped.
                     if ((networkTrafficMainActivity.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                         z2 = false;
@@ -221,7 +221,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                         // Play Store, Google and system apps are never offered for force stop
                         if (appTrafficInfo.packageNames != null && !list.contains("com.android.vending") && !packageName2.toLowerCase().contains("google")) {
                             try {
-                                // 129 is FLAG_SYSTEM (1) plus FLAG_UPDATED_SYSTEM_APP (128), so
+                                // Either flag skips the package, so
                                 // both built-in and updated system apps are excluded.
                                 if ((applicationContext.getApplicationContext().getPackageManager().getApplicationInfo(packageName2, 0).flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
                                     z3 = false;

@@ -55,7 +55,7 @@ public final class FactoryPools {
             T instance = (T) this.pool.acquire();
             if (instance == null) {
                 instance = this.factory.create();
-                // Level 2 is Log.VERBOSE, so the creation message is built only when verbose
+                // The creation message is built only when verbose
                 // logging is on for this tag.
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", "Created new " + instance.getClass());

@@ -18,7 +18,7 @@ public final class ResultFadeListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         TaskResultFragment taskResultFragment = this.fragment;
-        // 8 is View.GONE and 0 is View.VISIBLE: the overlay and its icon go away and the real
+        // The overlay and its icon go away and the real
         // result icon shows.
         taskResultFragment.transitionOkIcon.setVisibility(View.GONE);
         taskResultFragment.resultIcon.setVisibility(View.VISIBLE);

@@ -218,7 +218,7 @@ public class TaskResultFragment extends Fragment {
         textView.setText(this.message);
         LinearLayout linearLayout = (LinearLayout) view3.findViewById(R.id.ll_cards);
         TaskResultView taskResultView = new TaskResultView(context, null, 0);
-        // 1 is LinearLayout.VERTICAL, stacking the cards top to bottom.
+        // The cards stack top to bottom.
         taskResultView.setOrientation(LinearLayout.VERTICAL);
         this.resultView = taskResultView;
         linearLayout.addView(taskResultView);
@@ -379,7 +379,7 @@ public class TaskResultFragment extends Fragment {
         }
         this.transitionBackground = view3.findViewById(R.id.v_transition_bg);
         this.transitionOkIcon = (ImageView) view3.findViewById(R.id.iv_transition_ok);
-        // 4 is View.INVISIBLE: the icon keeps its layout space until ResultFadeListener shows it
+        // The icon keeps its layout space until ResultFadeListener shows it
         // at the end of the animation.
         this.resultIcon.setVisibility(View.INVISIBLE);
         // Takes the status bar height from the screen Y passed in: a Y of 600 with a 72 px bar

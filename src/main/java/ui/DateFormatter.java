@@ -75,7 +75,7 @@ public final class DateFormatter {
                   Calendar cal = Calendar.getInstance();
                   Date date = new Date(currentTime);
                   cal.setTime(date);
-                  // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them
+                  // Zeroing the time fields
                   // gives local midnight of the current day.
                   cal.set(Calendar.HOUR_OF_DAY, 0);
                   cal.set(Calendar.MINUTE, 0);

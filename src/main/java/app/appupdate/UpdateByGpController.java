@@ -136,7 +136,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
         } else if (!z) {
             Intent intent = new Intent(context, FlexibleUpdateByGpDialogActivity.class);
             if (!(context instanceof Activity)) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
+                // Android requires FLAG_ACTIVITY_NEW_TASK when starting an
                 // activity from a non-Activity context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

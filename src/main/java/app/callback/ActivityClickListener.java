@@ -44,7 +44,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 FeedbackActivity activity = (FeedbackActivity) callback;
-                // 0 is ConnectionResult.SUCCESS. The seven-argument newChooseAccountIntent
+                // The seven-argument newChooseAccountIntent
                 // overload exists only from API 26, so older devices skip the account picker.
                 if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == ConnectionResult.SUCCESS && Build.VERSION.SDK_INT >= 26) {
                     Intent newChooseAccountIntent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(R.string.text_permission_explain_request_account), null, null, null);

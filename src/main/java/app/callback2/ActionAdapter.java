@@ -400,7 +400,7 @@ public final class ActionAdapter
     @Override
     public final void onNativeAdLoaded() {
         FilePreviewDialog previewDialog = (FilePreviewDialog) this.target;
-        // 8 is View.GONE and 0 is View.VISIBLE. The fade-in runs only the first time the container
+        // The fade-in runs only the first time the container
         // is revealed.
         if (previewDialog.contentLayout.getVisibility() == View.GONE) {
             Animation animation = AnimationUtils.loadAnimation(previewDialog.getActivity(), R.anim.fade_in);

@@ -220,7 +220,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
         switch (kind) {
             case 5: {
                 WeatherDailyForecastActivity activity = (WeatherDailyForecastActivity) target;
-                // maskView may be null (0 is View.VISIBLE); the permission request runs either
+                // maskView may be null; the permission request runs either
                 // way.
                 if (activity.maskView != null) {
                     activity.maskView.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
     public void onChanged(Object result) {
         List list = (List) result;
         AppUsageFragment2 appUsageFragment2 = (AppUsageFragment2) this.target;
-        // 8 is View.GONE and 0 is View.VISIBLE. The footer shows only for a non-empty list, and
+        // The footer shows only for a non-empty list, and
         // the empty view only for an empty one.
         appUsageFragment2.mHeadContainer.setVisibility(View.GONE);
         appUsageFragment2.mFooterContainer.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -291,7 +291,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
             case 4: {
                 int defaultId = BookmarkEditActivity.DEFAULT_ID;
                 BookmarkEditActivity activity = (BookmarkEditActivity) target;
-                // -1 is Activity.RESULT_OK. Other result codes, and results without data, leave
+                // Other result codes, and results without data, leave
                 // parentId unchanged.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();

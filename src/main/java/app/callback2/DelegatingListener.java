@@ -169,7 +169,7 @@ public final class DelegatingListener
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Any other result code, including a cancel, leaves the screen
+     * Any result code other than RESULT_OK, including a cancel, leaves the screen
      * unchanged.
      */
     @Override
@@ -315,7 +315,7 @@ public final class DelegatingListener
         if (presenter != null && presenter.isReady() && !activity.isFinishing()) {
             // Screens wider than 600dp use the wide ad layout.
             boolean wideScreen = SystemUtils.getScreenSizeDp(activity).width > 600.0F;
-            // 8 is View.GONE and 0 is View.VISIBLE. The ad view is inflated only on the first
+            // The ad view is inflated only on the first
             // load, while the container is still hidden. Later loads reuse the existing child.
             if (activity.adContainer.getVisibility() == View.GONE) {
                 activity.adContainer.setVisibility(View.VISIBLE);

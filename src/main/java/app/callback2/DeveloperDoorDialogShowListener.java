@@ -24,7 +24,7 @@ public final class DeveloperDoorDialogShowListener implements DialogInterface.On
 
     @Override // android.content.DialogInterface.OnShowListener
     public void onShow(DialogInterface dialogInterface) {
-        // An AlertDialog's buttons exist only after it is shown, and -1 is BUTTON_POSITIVE.
+        // An AlertDialog's buttons exist only after it is shown.
         // Setting the listener directly replaces the auto-dismiss, so a wrong password leaves the
         // dialog open.
         Button button = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);

@@ -340,7 +340,7 @@ public final class ForwardingCallback
             captureFragment.requestNotificationPermissionIfNeeded();
             return;
         }
-        // On denial the hosting activity is finished and the camera view hidden (8 is GONE). The
+        // On denial the hosting activity is finished and the camera view hidden. The
         // notification request still follows.
         Analytics.getInstance().trackEvent("ACT_ShowGrantPermission_Explanation_Scan", null);
         if (captureFragment.getActivity() != null) {

@@ -378,7 +378,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         Analytics.getInstance().trackEvent("junk_clean_func_recommend_click", hashMap);
         Context context = taskResultItemFactory.context;
         Intent intent = new Intent(context, WifiSecurityMainActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from a
+        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
         // non-Activity context.
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -476,7 +476,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     @Override
     public void onJsonSubmitted(String str) {
         Context context = (WeatherDeveloperActivity) this.target;
-        // Mode 0 is MODE_PRIVATE. The info string is written and applied before the timestamp is
+        // The info string is written and applied before the timestamp is
         // taken.
         SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor timeEditor = null;

@@ -211,7 +211,7 @@ public final class BackgroundTaskRunner implements Runnable {
 						if (str == null) {
 							str = "";
 						}
-						// Mode 0 is MODE_PRIVATE. apply() persists asynchronously, and each value
+						// apply() persists asynchronously, and each value
 						// goes through its own editor.
 						SharedPreferences sharedPreferences = context2.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();

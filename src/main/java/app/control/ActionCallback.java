@@ -85,8 +85,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
             try {
                 textEditorActivity.editText.setText(text);
                 // A scheme-1 file inside the external cache dir with no cached copy is shown read-only:
-                // typing is disabled and a Snackbar stays until dismissed (duration -2 is
-                // indefinite).
+                // typing is disabled and a Snackbar stays until dismissed.
                 if (textEditorActivity.editableFile.scheme == 1 && textEditorActivity.getExternalCacheDir() != null && ((com.jalnolin.filesystem.HybridFileParcelable) textEditorActivity.editableFile.hybridFile).path.contains(textEditorActivity.getExternalCacheDir().getPath()) && textEditorActivity.cachedFile == null) {
                     textEditorActivity.editText.setInputType(InputType.TYPE_NULL);
                     textEditorActivity.editText.setSingleLine(false);

@@ -28,7 +28,7 @@ public final class PasswordDialogShowListener implements DialogInterface.OnShowL
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        // -1 is DialogInterface.BUTTON_POSITIVE. A View.OnClickListener here replaces the
+        // A View.OnClickListener here replaces the
         // automatic dismissal, so closing happens only in PasswordConfirmListener.
         this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new PasswordConfirmListener(this.fragment, this.passwordField, this.targetDirectory, this.sourceFile, dialogInterface));
     }

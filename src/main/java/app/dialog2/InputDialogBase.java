@@ -56,7 +56,7 @@ public abstract class InputDialogBase extends ThemedDialogBuilder {
             attrs.gravity = Gravity.BOTTOM;
 
             this.getDialog().getWindow().setAttributes(attrs);
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks and the keyboard does not
+            // The window shrinks and the keyboard does not
             // cover the input.
             this.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // Registered before super.onStart so the listener is already in place when the dialog

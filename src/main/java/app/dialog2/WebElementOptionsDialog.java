@@ -91,7 +91,7 @@ public class WebElementOptionsDialog extends DialogHostFragment.ActivityHost<Mai
                 addOptionView((OptionItem) it.next(), imageArea, tabId, url, imgUrl, text, currentUrl, userAgent);
             }
         }
-        // The divider separates the two sections, so it is hidden (8 is View.GONE) unless both
+        // The divider separates the two sections, so it is hidden unless both
         // exist. An image link with text shows six rows plus the divider.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(imgUrl)) {
             inflate.findViewById(R.id.v_divider).setVisibility(View.GONE);

@@ -145,7 +145,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 Logger2 logger = MainActivity.LOG;
                 MainActivity mainActivity = (MainActivity) target;
                 mainActivity.getClass();
-                // -1 is Activity.RESULT_OK. A cancelled result, missing data or a missing "url"
+                // A cancelled result, missing data or a missing "url"
                 // extra is ignored and opens nothing.
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
@@ -250,8 +250,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
 
     /**
      * The listener is told first. Then the recover and remove buttons are shown by count: none
-     * hides both, exactly one shows both, and more than one shows only removeButton. 8 is
-     * View.GONE and 0 is View.VISIBLE.
+     * hides both, exactly one shows both, and more than one shows only removeButton.
      */
     @Override
     public void onSelectionChanged() {
@@ -324,7 +323,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         Context context = recommendCard.context;
         Intent intent = new Intent(context, (Class<?>) RecentAppMainActivity.class);
         intent.putExtra("source", "junk_clean_recommend");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-Activity
+        // FLAG_ACTIVITY_NEW_TASK: starting an activity from a non-Activity
         // context requires it.
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

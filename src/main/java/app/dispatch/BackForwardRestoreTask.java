@@ -154,7 +154,7 @@ public final class BackForwardRestoreTask implements Runnable {
                     EventPersister persister = core.eventPersister;
                     persister.getClass();
                     String concat = "Persisting non-fatal event for session ".concat(sessionId);
-                    // Level 2 is Log.VERBOSE. The message string is built even when it is not
+                    // The message string is built even when it is not
                     // logged.
                     if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                         Log.v("FirebaseCrashlytics", concat, null);

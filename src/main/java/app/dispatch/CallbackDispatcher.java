@@ -226,7 +226,7 @@ public final class CallbackDispatcher implements
                 if (json == null) {
                     json = "";
                 }
-                // Mode 0 is MODE_PRIVATE. Each write uses apply(), so it is asynchronous and not
+                // Each write uses apply(), so it is asynchronous and not
                 // confirmed here.
                 SharedPreferences prefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
@@ -353,7 +353,7 @@ public final class CallbackDispatcher implements
         switch (kind) {
             case 5: {
                 PasscodeLockActivity codeLockActivity = (PasscodeLockActivity) target;
-                // -1 is Activity.RESULT_OK. Any other result leaves the passcode unsaved and the
+                // Any other result leaves the passcode unsaved and the
                 // activity open.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     new PinManager(codeLockActivity).savePin(codeLockActivity.newPin);

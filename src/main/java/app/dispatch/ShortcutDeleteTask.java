@@ -73,7 +73,7 @@ public final class ShortcutDeleteTask implements Runnable {
             case 3: {
                 BasePresenter basePresenter2 = (WebBrowserTabPresenter) obj;
                 Logger2 log = WebBrowserTabPresenter.LOG;
-                // Toast duration 0 is Toast.LENGTH_SHORT. The success message is shown before the
+                // The success message is shown before the
                 // dialog opens.
                 Toast.makeText(((BrowserView) basePresenter2.view).getContext(), ((BrowserView) basePresenter2.view).getContext().getString(R.string.delete_shortcut_success), Toast.LENGTH_SHORT).show();
                 ((BrowserView) basePresenter2.view).showDialog();

@@ -50,7 +50,7 @@ public final class WrappedCallback implements VaultFilesController.RenameListene
         ActivityResult result = (ActivityResult) obj;
 
         Logger2 logger2 = SetSecurityActivity.LOGGER;
-        // Compared against -1, the value of Activity.RESULT_OK. A null intent is skipped. A
+        // A null intent is skipped. A
         // missing "authAccount" extra still passes null to fillEmail.
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();

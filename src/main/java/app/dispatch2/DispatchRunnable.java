@@ -337,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
                             // there is no hint and no guide either.
                             if (fab != null) {
                                 {
-                                    // 8 is View.GONE: the detection animation is hidden while the
+                                    // The detection animation is hidden while the
                                     // static detected-video icon is shown.
                                     fab.emptyAnimationView.setVisibility(View.GONE);
                                     fab.detectedVideoFab.setImageResource(R.drawable.ic_video_detected_fab);

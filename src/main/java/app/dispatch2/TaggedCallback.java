@@ -199,7 +199,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
                 Logger2 logger2 = MainActivity.LOG;
                 MainActivity mainActivity = (MainActivity) target;
 
-                // -1 is Activity.RESULT_OK. Any other result code does nothing, and the reload is
+                // Any other result code does nothing, and the reload is
                 // skipped when no current web fragment exists.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Toast.makeText(mainActivity, mainActivity.getString(R.string.page_added_to_home), 0).show();
@@ -262,7 +262,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         NativeComponentProxy proxy = (NativeComponentProxy) this.target;
 
         String logTag = "FirebaseCrashlytics";
-        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for that
+        // The message appears only when debug logging is enabled for that
         // tag.
         boolean loggable = Log.isLoggable(logTag, Log.DEBUG);
         if (loggable) {

@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.setDataAndType(uriForFile, "image/*");
                 }
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                // This lets the receiving app read the
                 // content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 dialog.startActivity(Intent.createChooser(intent, "Share file via"));
@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // flow does not finish.
                 AppSettings.PREFS.putBoolean(activity, "accept_privacy_policy", true);
                 Analytics.getInstance().sendEvent("click_continue_on_guidance", null);
-                // 8 is GONE and 0 is VISIBLE: the guidance and button are hidden and the loading
+                // The guidance and button are hidden and the loading
                 // view shows while consent is pending.
                 activity.messageView.setVisibility(View.GONE);
                 activity.continueButton.setVisibility(View.GONE);

@@ -243,7 +243,7 @@ public final class ActionRunnable8 implements Runnable {
                     dialog.inputView.getEditText().requestFocus();
                     InputMethodManager systemService = (InputMethodManager) dialog.requireContext().getSystemService("input_method");
                     if (systemService != null) {
-                        // Flag 1 is InputMethodManager.SHOW_IMPLICIT. If the service is null, no
+                        // If the service is null, no
                         // keyboard is shown.
                         systemService.showSoftInput(dialog.inputView.getEditText(), InputMethodManager.SHOW_IMPLICIT);
                     }

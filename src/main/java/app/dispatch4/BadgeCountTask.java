@@ -25,7 +25,7 @@ public final class BadgeCountTask implements Runnable {
             return;
          default:
             MovableFloatingActionButtonLayout layout = (MovableFloatingActionButtonLayout)this.target;
-            // The icon is hidden (8 is View.GONE) and the count text is shown (0 is View.VISIBLE),
+            // The icon is hidden and the count text is shown,
             // so only one of them is visible.
             layout.detectedVideosErrorIv.setVisibility(View.GONE);
             layout.detectedVideosCountTv.setVisibility(View.VISIBLE);

@@ -124,7 +124,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     questionView.popupWindow.setWidth(questionView.viewWidth);
                     // Focusable plus outside-touchable lets a tap outside the popup dismiss it.
                     questionView.popupWindow.setFocusable(true);
-                    // -2 is WRAP_CONTENT, so the height follows the list. The width comes from
+                    // The height follows the list. The width comes from
                     // popupWidth.
                     questionView.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                     questionView.popupWindow.setOnDismissListener(new PopupDismissListener());

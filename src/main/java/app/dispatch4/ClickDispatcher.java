@@ -255,7 +255,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 VideoBottomBarView videoBottomBarView = (VideoBottomBarView) this.target;
                 // Nothing happens without a listener. The mute state comes from the live volume of
-                // stream 3 (STREAM_MUSIC), not from a stored flag. Volume lowered to zero with the
+                // STREAM_MUSIC, not from a stored flag. Volume lowered to zero with the
                 // hardware keys therefore counts as muted, and the next tap unmutes.
                 if (videoBottomBarView.listener != null) {
                     Analytics analytics;
@@ -325,8 +325,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20:
                 FloatingVideoWidgetController floatingVideoWidgetController = (FloatingVideoWidgetController) this.target;
                 FloatingVideoPlayer floatingVideoPresenter = floatingVideoWidgetController.host.outer;
-                // The player is paused before its controls are hidden. Visibility 8 is GONE
-                // and 0 is VISIBLE, so the pause button is hidden and the play button shown.
+                // The player is paused before its controls are hidden. Then the pause button
+                // is hidden and the play button shown.
                 floatingVideoPresenter.pause(true, true);
                 floatingVideoPresenter.setControlsVisible(false);
                 floatingVideoWidgetController.pauseButton.setVisibility(View.GONE);

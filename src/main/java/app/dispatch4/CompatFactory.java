@@ -27,7 +27,7 @@ public final class CompatFactory {
     }
 
     public static Intent registerReceiverExported(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED, so other apps can send to this receiver.
+        // Other apps can send to this receiver.
         return ctx.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
@@ -40,7 +40,7 @@ public final class CompatFactory {
     }
 
     public static void seekToClosest(MediaPlayer player, long timeMs) {
-        // Mode 2 is MediaPlayer.SEEK_CLOSEST_SYNC: the nearest sync frame, not an exact frame.
+        // Seeks to the nearest sync frame, not an exact frame.
         player.seekTo(timeMs, MediaPlayer.SEEK_CLOSEST_SYNC);
     }
 

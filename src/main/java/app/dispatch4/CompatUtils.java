@@ -9,12 +9,12 @@ import android.media.AudioManager;
 public final class CompatUtils
 {
     public static AudioFocusRequest.Builder newAudioFocusRequestBuilder() {
-        // 2 is AudioManager.AUDIOFOCUS_GAIN_TRANSIENT. This builder requires API 26.
+        // This builder requires API 26.
         return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
     
     public static void registerReceiverCompat(final Context context, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
-        // 4 is Context.RECEIVER_NOT_EXPORTED, so only this app and the system can deliver to the
+        // Only this app and the system can deliver to the
         // receiver.
         context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }

@@ -214,7 +214,7 @@ public final class DispatchRunnable5 implements Runnable {
                     mainActivity.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 else {
-                    // -100 is MODE_NIGHT_UNSPECIFIED, which drops the local override so the
+                    // MODE_NIGHT_UNSPECIFIED drops the local override so the
                     // app-wide mode applies.
                     mainActivity.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
                 }

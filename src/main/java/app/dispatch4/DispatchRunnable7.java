@@ -227,7 +227,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             case 18:
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.target;
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE; the tip is shown as long as the
+                // The tip is shown as long as the
                 // preference flag is missing or false.
                 if (!AppSettings.prefs.getBoolean(fragment.requireContext(), "has_file_manager_enter_tips_shown", false)) {
                     fragment.downloadGuideTips.setVisibility(View.VISIBLE);

@@ -271,8 +271,7 @@ public final class DispatchTask2 implements Runnable {
                                         fileViewerIntent = null;
                                     } else {
                                         viewIntent.setDataAndType(uri, mimeType);
-                                        // 268435457 is FLAG_ACTIVITY_NEW_TASK plus
-                                        // FLAG_GRANT_READ_URI_PERMISSION (1), which lets the
+                                        // The read grant lets the
                                         // receiving app read the content URI.
                                         viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         fileViewerIntent = viewIntent;

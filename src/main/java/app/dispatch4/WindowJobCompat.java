@@ -9,7 +9,7 @@ public final class WindowJobCompat {
     }
 
     public static void allowCutoutAlways(WindowManager.LayoutParams lp) {
-        // 3 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS: content may extend into cutouts on every
+        // Content may extend into cutouts on every
         // edge.
         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }

@@ -73,7 +73,7 @@ public final class ActivityCallbackAdapter implements androidx.activity.result.A
         // use nativeAdLayout5, others nativeAdLayout6.
         if (manager != null && manager.isLoaded() && !activity.isFinishing()) {
             boolean screenSize = SystemUtils.getScreenSizeDp(activity).width > 600.0f;
-            // The view is inserted only while adsLayout is GONE (8). It is then made VISIBLE (0),
+            // The view is inserted only while adsLayout is GONE. It is then made VISIBLE,
             // cleared, and given a match-width, wrap-height child.
             if (activity.adsLayout.getVisibility() == View.GONE) {
                 activity.adsLayout.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public final class ShareHelper {
             // Flag 1 grants read access to the shared URIs.
             intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (!(con instanceof Activity)) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a context
+                // Needed to start an activity from a context
                 // that is not an Activity.
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

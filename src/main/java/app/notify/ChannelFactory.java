@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 public final class ChannelFactory {
     /**
      * The channel of the optimization reminders (notification.reminder.BaseReminder posts to
-     * "optimization_reminder_important"). Importance 4 is IMPORTANCE_HIGH, which allows heads-up
+     * "optimization_reminder_important"). IMPORTANCE_HIGH allows heads-up
      * display. Needs API 26 or later.
      */
     public static NotificationChannel create(String name) {

@@ -48,7 +48,7 @@ public final class PermissionRequester {
      */
     public final boolean hasAllPermissions(@NonNull String[] permissions) {
         for (String permission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED, so any other result counts as missing. An
+            // Any result other than PERMISSION_GRANTED counts as missing. An
             // empty array returns true.
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;

@@ -74,7 +74,7 @@ public final class OppoPermissionUtil extends PermissionUtil {
             // Unlike the Huawei flow, no package Uri is set on this intent.
             activity2.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
             Intent intent = new Intent();
-            // The guide is addressed by class name inside this app's package. 268435456 is
+            // The guide is addressed by class name inside this app's package and started with
             // Intent.FLAG_ACTIVITY_NEW_TASK, and "SayWhat" carries 3 to that guide.
             intent.setComponent(new ComponentName(activity2.getPackageName(), "com.welvelix.common.permissionguide.activity.BlackBackgroundCommonGuideDialogActivity"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

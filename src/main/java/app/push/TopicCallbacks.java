@@ -68,7 +68,7 @@ public final class TopicCallbacks implements OnCompleteListener,
     }
 
     /**
-     * -1 is Activity.RESULT_OK. A null result or any other code turns the lock off.
+     * A null result or any code other than RESULT_OK turns the lock off.
      */
     @Override
     public void onActivityResult(Object result) {

@@ -275,7 +275,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.addCategory("android.intent.category.DEFAULT");
                     intent2.setDataAndType(file2, "image/*");
-                    // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the viewing app
+                    // This lets the viewing app
                     // read the content URI.
                     intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     feedbackActivity.startActivity(intent2);

@@ -80,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             Logger2 landingLogger = LandingActivity.LOG;
             BrowserPrefs.prefs.putBoolean(landingActivity, "accept_privacy_policy", true);
             EventTracker.getInstance().trackEvent("click_continue_on_guidance", null);
-            // Visibility 8 is GONE and 0 is VISIBLE, so the button and message give way to the
+            // The button and message give way to the
             // loading bar while the UMP consent flow runs.
             landingActivity.continueButton.setVisibility(View.GONE);
             landingActivity.messageView.setVisibility(View.GONE);

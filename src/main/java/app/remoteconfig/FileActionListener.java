@@ -232,7 +232,7 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
     public void onActivityResult(Object result) {
         MainActivity a = (MainActivity) this.target;
         ActivityResult activityResult = (ActivityResult) result;
-        // Proceeds only when the value is -1, the value of Activity.RESULT_OK, and intent data is
+        // Proceeds only when the result is RESULT_OK and intent data is
         // present.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent resultData = activityResult.getData();

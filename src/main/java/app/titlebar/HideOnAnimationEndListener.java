@@ -19,7 +19,7 @@ public final class HideOnAnimationEndListener implements Animation.AnimationList
     }
 
     /**
-     * Hides the title bar (8 is View.GONE) only after the animation finishes, so it stays visible
+     * Hides the title bar only after the animation finishes, so it stays visible
      * while animating. Then endAction runs, if set.
      */
     @Override

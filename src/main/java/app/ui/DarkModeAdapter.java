@@ -46,7 +46,7 @@ public final class DarkModeAdapter extends RecyclerView.Adapter {
         } else {
             imageView.setVisibility(View.GONE);
         }
-        // Only the last row hides its divider (8 is GONE), so no line appears below the final
+        // Only the last row hides its divider, so no line appears below the final
         // option.
         if (i == iArr.length - 1) {
             viewHolder2.divider.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uri, mimeType);
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the Uri
+                    // This lets the receiving app read the Uri
                     // from getFileUri.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -266,7 +266,7 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
                 return;
             }
             DownloadSummary downloadSummary3 = this.folders.get(i2);
-            // In this layout only duration_tv stays visible (0 is View.VISIBLE), and it shows the
+            // In this layout only duration_tv stays visible, and it shows the
             // folder's item count. Every other overlay is set to GONE.
             downloadedGridHolder.red_dot.setVisibility(View.GONE);
             downloadedGridHolder.quality_tv.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public final class UiRunnable implements Runnable {
                 CleanAdapter.DownloadsViewHolder downloadsViewHolder = (CleanAdapter.DownloadsViewHolder) obj;
                 LinearLayout linearLayout = downloadsViewHolder.guideContainer;
                 // Does nothing when the guide container is unset or has no context. Otherwise it
-                // empties the container and hides it (8 is View.GONE).
+                // empties the container and hides it.
                 if (linearLayout != null && linearLayout.getContext() != null) {
                     downloadsViewHolder.guideContainer.removeAllViews();
                     downloadsViewHolder.guideContainer.setVisibility(View.GONE);

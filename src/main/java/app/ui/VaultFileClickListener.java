@@ -68,7 +68,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                 break;
             case 1:
                 CaptureFragment scanFragment = (CaptureFragment) target;
-                // Hides the banner and records in the "main" preferences (mode 0 is MODE_PRIVATE)
+                // Hides the banner and records in the "main" preferences
                 // that it has been shown.
                 scanFragment.tryBanner.setVisibility(View.GONE);
                 SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -124,7 +124,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                             audioPlayerDialog.show(searchActivityRef2.activity, "VTAudioPlayerDialogFragment");
                         }
                     } else if (VaultFileUtils.isApkFile(vTFile.name)) {
-                        // APK files are never opened. A short toast (0 is LENGTH_SHORT) is shown
+                        // APK files are never opened. A short toast is shown
                         // instead.
                         Toast.makeText(context, R.string.opening_apk_not_supported, Toast.LENGTH_SHORT).show();
                     } else {
@@ -136,7 +136,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                             Uri fileUri = SystemUtils.getFileUri(context3, file);
                             Intent intent3 = new Intent("android.intent.action.VIEW");
                             intent3.setDataAndType(fileUri, mimeType);
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can
+                            // This lets the receiving app
                             // read the file Uri.
                             intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Checking resolveActivity first avoids ActivityNotFoundException when

@@ -83,7 +83,7 @@ public final class ChartDataUpdater implements ResultCallback {
                 long longValue = ((Long) entry2.getKey()).longValue() * 60000;
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(longValue);
-                // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, in local time.
+                // HOUR_OF_DAY and MINUTE are read in local time.
                 final int i10 = calendar.get(Calendar.HOUR_OF_DAY) * 60;
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(longValue);

@@ -142,7 +142,7 @@ public final class VaultUtils {
       try {
          retriever = new MediaMetadataRetriever();
          retriever.setDataSource(path);
-         // Key 9 is METADATA_KEY_DURATION. A missing value makes parseLong throw, and like any
+         // A missing value makes parseLong throw, and like any
          // other failure it returns -1.
          long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
          return duration;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 public final class MirroredDrawable extends WrappedDrawable {
     @Override
     public final void draw(@NonNull Canvas canvas){
-        // Direction 1 is View.LAYOUT_DIRECTION_RTL; other directions draw unmirrored.
+        // Other layout directions draw unmirrored.
         if (this.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             float exactCenterX = this.getBounds().exactCenterX();
             canvas.scale(-1.0f, 1.0f, exactCenterX, 0.0f);

@@ -78,7 +78,7 @@ public final class PopupStyler implements Consumer {
 
         // Only the default color is applied; an unresolved attribute leaves the text transparent.
         popupView.setTextColor(colorStateList != null ? colorStateList.getDefaultColor() : Color.TRANSPARENT);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, since the dimension is already converted to
+        // The dimension is already converted to
         // pixels.
         popupView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)resources.getDimensionPixelSize(R.dimen.afs_popup_text_size));
     }

@@ -295,7 +295,7 @@ public final class Dispatcher
         Calendar calendarInstance = Calendar.getInstance();
         long start = timeRange.start;
         calendarInstance.setTimeInMillis(start);
-        // Field 13 is Calendar.SECOND. Milliseconds inside that second are not counted when the
+        // Milliseconds inside the current second are not counted when the
         // first minute's remainder is worked out.
         int seconds = calendarInstance.get(Calendar.SECOND);
         // Keys are whole minutes since the epoch, boxed as Long, so the map must be keyed by Long

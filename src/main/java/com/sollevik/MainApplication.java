@@ -603,8 +603,8 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
             SystemUtils.fakeRegion = fakeRegion;
         }
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        // The stored value defaults to 3. 1 sets MODE_NIGHT_NO (1), 2 sets MODE_NIGHT_YES (2), and
-        // 3 sets MODE_NIGHT_FOLLOW_SYSTEM (-1). Any other value leaves AppCompat's default night
+        // The stored value defaults to 3. 1 sets MODE_NIGHT_NO, 2 sets MODE_NIGHT_YES, and
+        // 3 sets MODE_NIGHT_FOLLOW_SYSTEM. Any other value leaves AppCompat's default night
         // mode unchanged.
         int darkMode = prefs.getInt(AppSettingsHolder.get(this).context, 3, "dark_mode");
         if (darkMode != 1) {

@@ -30,8 +30,7 @@ public final class WifiConnectAction extends ScanResultItem.ResultAction {
         try {
             scanResultActivity.startActivity(ScanResultItem.WifiResult.handleWifiAction(wifiResult, scanResultActivity));
         } catch (ActivityNotFoundException e) {
-            // Reached when no installed activity handles the intent; duration 0 is
-            // Toast.LENGTH_SHORT.
+            // Reached when no installed activity handles the intent.
             Toast.makeText(scanResultActivity, wifiResult.context.getString(R.string.msg_failed_open_content), Toast.LENGTH_SHORT).show();
         }
     }

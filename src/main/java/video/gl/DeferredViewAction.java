@@ -73,7 +73,6 @@ public final class DeferredViewAction implements Runnable {
             default: {
                 CreateFolderDialog dialog = (CreateFolderDialog) this.target;
                 // Focus must come first because the input method shows only for a focused view.
-                // Flag 1 is SHOW_IMPLICIT.
                 dialog.nameInput.requestFocus();
                 InputMethodManager manager =
                     (InputMethodManager) dialog.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);

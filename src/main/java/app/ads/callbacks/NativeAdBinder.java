@@ -138,8 +138,8 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         MediaContent mediaContent = nativeAd.getMediaContent();
         nativeAdView.getMediaView().setMediaContent(mediaContent);
-        // Missing text assets use INVISIBLE (4), which keeps their layout space. A missing icon
-        // below uses GONE (8) instead, so the layout collapses.
+        // Missing text assets use INVISIBLE, which keeps their layout space. A missing icon
+        // below uses GONE instead, so the layout collapses.
         if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {

@@ -361,7 +361,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
     }
 
     /**
-     * State 3 is STATE_EXPANDED, so the sheet opens fully. Skipping the collapsed state makes a
+     * The sheet opens fully. Skipping the collapsed state makes a
      * downward drag hide it rather than stop half-open.
      */
     @Override

@@ -273,7 +273,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 24: {
                 VTSearchActivity activity = (VTSearchActivity) ctx;
-                // 8 is View.GONE. The list is hidden first, then the stored history is overwritten
+                // The list is hidden first, then the stored history is overwritten
                 // with an empty string.
                 activity.historyContainer.setVisibility(View.GONE);
                 VaultPreferences.prefs.putString(activity, "vault_search_history", "");

@@ -121,8 +121,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // resumes scanning without opening a result.
                 ManualInputDialog dialog = (ManualInputDialog) obj;
                 View dialogView = dialog.getView();
-                // The keyboard is hidden while the view still exists. Flag 1 is
-                // HIDE_IMPLICIT_ONLY, so a keyboard the user opened explicitly is left up.
+                // The keyboard is hidden while the view still exists. With
+                // HIDE_IMPLICIT_ONLY, a keyboard the user opened explicitly is left up.
                 if (dialogView != null) {
                     ((InputMethodManager) dialogView.getContext().getSystemService("input_method"))
                             .hideSoftInputFromWindow(dialogView.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
@@ -396,7 +396,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             File localFile = new File(otherFile.path);
                             String mimeType = FileUtils.getMimeType(otherFile.name);
                             Context context = searchListener.activity;
-                            // The file is handed over as a URI from SystemUtils. Flag 1 is
+                            // The file is handed over as a URI from SystemUtils, with
                             // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read it.
                             Uri uri = SystemUtils.getFileUri(context, localFile);
                             Intent intent = new Intent("android.intent.action.VIEW");

@@ -83,8 +83,7 @@ public class ManualInputDialog extends ThemedDialogBuilder {
             super.onStart();
             return;
         }
-        // The window is laid out before super.onStart(), which shows the dialog. The values are -1
-        // for MATCH_PARENT and 17 for Gravity.CENTER.
+        // The window is laid out before super.onStart(), which shows the dialog.
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.gravity = Gravity.CENTER;

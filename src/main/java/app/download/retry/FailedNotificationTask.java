@@ -58,7 +58,7 @@ public final class FailedNotificationTask implements Runnable {
     Intent intent = new Intent(context, LandingActivity.class);
     intent.putExtra("start_from", "from_single_download_failed_notification");
     intent.putExtra("download_task_id", taskId);
-    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, needed to start an activity
+    // Needed to start an activity
     // from a notification.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     // A random request code stops notifications for different tasks from sharing one PendingIntent

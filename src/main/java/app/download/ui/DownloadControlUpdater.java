@@ -26,8 +26,8 @@ public final class DownloadControlUpdater implements SelectableAdapter.Selection
         DownloadListAdapter adapter = fragment.adapter;
         if (adapter.selectionMode) {
             int selectedCount = adapter.getSelectedCount();
-            // With no selection the action bar is INVISIBLE (4) and keeps its space. With one
-            // item, single-item actions show; with more, they are GONE (8).
+            // With no selection the action bar is INVISIBLE and keeps its space. With one
+            // item, single-item actions show; with more, they are GONE.
             if (selectedCount == 0) {
                 fragment.bottomTabLayout.setVisibility(View.INVISIBLE);
             } else {

@@ -176,7 +176,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          int percent = Math.round((float)used / (float)total * 100.0F);
          String percentString = StringHelper.concatIntString(percent, "%");
          SpannableString percentSpan = new SpannableString(percentString);
-         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the "%" sign is drawn at 12dp, so "25%"
+         // Only the "%" sign is drawn at 12dp, so "25%"
          // shrinks characters 2 to 3.
          percentSpan.setSpan(new AbsoluteSizeSpan(12, true), percentString.indexOf("%"), percentString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          String sizeString = UrlUtils.formatSize(1, used) + " / " + UrlUtils.formatSize(1, total);

@@ -82,7 +82,7 @@ public final class DownloadMenuResultListener implements androidx.fragment.app.F
                     Context context = downloadedListFragment.getContext();
                     File file = new File(downloadTaskData.localPath);
                     Uri fileUri = SystemUtils.getFileUri(context, file);
-                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the
+                    // This lets the chosen app read the
                     // file URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(fileUri, intentType);

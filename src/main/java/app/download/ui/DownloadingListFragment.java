@@ -287,8 +287,7 @@ public class DownloadingListFragment
                         int end = text.length();
                         String currentText = textView.getText().toString();
                         SpannableString spannable = new SpannableString(currentText);
-                        // StyleSpan(1) is Typeface.BOLD and 18 is
-                        // Spanned.SPAN_INCLUSIVE_INCLUSIVE. Bold runs from the end of the prefix
+                        // Bold runs from the end of the prefix
                         // text to the end of the joined text.
                         spannable.setSpan(new StyleSpan(Typeface.BOLD), length, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         textView.setText(spannable);

@@ -364,8 +364,8 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
         {
             CurrentUrlViewHolder currentHolder = (CurrentUrlViewHolder)holder;
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)currentHolder.itemView.getLayoutParams();
-            // A header row whose condition no longer holds is collapsed to 0x0 and set GONE (8)
-            // rather than removed. When shown, it is 72dp tall with width -2 (WRAP_CONTENT).
+            // A header row whose condition no longer holds is collapsed to 0x0 and set GONE
+            // rather than removed. When shown, it is 72dp tall and as wide as its content.
             if (hasCurrentItem())
             {
                 layoutParams.height = DensityUtils.dpToPx(72.0F);

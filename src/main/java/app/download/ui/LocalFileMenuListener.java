@@ -71,7 +71,7 @@ public final class LocalFileMenuListener implements androidx.fragment.app.Fragme
                     if (mimeType.equals("application/vnd.android.package-archive")) {
                         fragment.showPathDialog(fragment.requireContext(), file.getPath());
                     } else {
-                        // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can
+                        // This lets the receiving app
                         // read tmpUri.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(tmpUri, mimeType);

@@ -80,7 +80,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
         HistoryFragment fragment = (HistoryFragment) target;
         HistoryFragment.log.log("filter button");
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so each click toggles the filter bar, and it is
+        // Each click toggles the filter bar, and it is
         // tracked either way.
         if (fragment.filterContainer.getVisibility() == View.VISIBLE) {
 

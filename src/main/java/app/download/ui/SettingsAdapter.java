@@ -38,7 +38,7 @@ public final class SettingsAdapter extends BaseMultiItemQuickAdapter<SettingItem
                 final TextItem textItem = (TextItem)item;
                 helper.setText(R.id.title, textItem.title);
                 // Every text item except the first in the list sizes its split view to wrap
-                // content in both directions, since -2 is WRAP_CONTENT.
+                // content in both directions.
                 if (this.getItemPosition(textItem) != 0) {
                     final View value = helper.findView(R.id.split);
                     // Throws NullPointerException if the layout has no split view, before the cast

@@ -26,7 +26,7 @@ public final class WebsiteResultListener implements ActivityResultListener {
         WebBrowserTabFragment f = this.fragment;
 
         int resultCode = activityResult.getResultCode();
-        // -1 is Activity.RESULT_OK; only an OK result that carries data navigates to its
+        // Only an OK result that carries data navigates to its
         // open_website_url extra.
         if (resultCode == Activity.RESULT_OK) {
             Intent data = activityResult.getData();

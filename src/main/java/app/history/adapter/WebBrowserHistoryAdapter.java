@@ -100,7 +100,7 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
             HistoryCursor historyCursor = this.cursor;
             textView.setText(historyCursor.cursor.getString(historyCursor.titleIndex));
             if (this.showDeleteButtons) {
-                // 0 and 8 are View.VISIBLE and View.GONE. GONE also removes the button's space
+                // GONE also removes the button's space
                 // from the row.
                 deleteButton.setVisibility(View.VISIBLE);
             } else {
@@ -181,7 +181,7 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
             Intent intent = new Intent();
             intent.putExtra("url", url);
             WebBrowserHistoryActivity activity = listener.activity;
-            // -1 is Activity.RESULT_OK. The caller reads the page from the "url" extra after this
+            // The caller reads the page from the "url" extra after this
             // activity finishes.
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();

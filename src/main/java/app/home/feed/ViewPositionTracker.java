@@ -19,7 +19,7 @@ public final class ViewPositionTracker implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
 
-        // Action 0 is ACTION_DOWN. The raw screen position is stored so the long-click popup can
+        // The raw screen position is stored so the long-click popup can
         // appear there.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             target.widthPx = (int) event.getRawX();

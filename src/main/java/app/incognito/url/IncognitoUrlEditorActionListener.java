@@ -22,7 +22,7 @@ public final class IncognitoUrlEditorActionListener implements TextView.OnEditor
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         IncognitoEditUrlActivity act = this.activity;
-        // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. keyEvent may be null
+        // keyEvent may be null
         // for IME actions.
         if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             EditText urlEditText = act.urlEditText;

@@ -51,7 +51,7 @@ public final class JunkItemLongClickListener implements View.OnLongClickListener
 			List<JunkFile> items = ((ExpandableGroup) adapter.items.groups.get(position.groupPos)).items;
 			JunkFile junkFile = items.get(position.childPos);
 			ScanJunkActivity activity = listener.activity;
-			// Mode 0 is private mode, so only this app reads these preferences.
+			// Only this app reads these preferences.
 			SharedPreferences preferences = activity.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
 			// Debug option: show the paths behind a junk item
 			if (preferences == null ? false : preferences.getBoolean("show_junk_paths_enabled", false)) {

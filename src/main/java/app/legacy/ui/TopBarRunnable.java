@@ -21,7 +21,7 @@ public final class TopBarRunnable implements Runnable {
                 return;
             default:
                 NativeAppOpenTopBar nativeAppOpenTopBar = (NativeAppOpenTopBar) this.target;
-                // 0 is VISIBLE and 8 is GONE: the continue view replaces the progress bar, then
+                // The continue view replaces the progress bar, then
                 // ready is set.
                 nativeAppOpenTopBar.continueView.setVisibility(View.VISIBLE);
                 nativeAppOpenTopBar.progressBar.setVisibility(View.GONE);

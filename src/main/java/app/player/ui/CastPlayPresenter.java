@@ -94,7 +94,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             CastPlayPresenter presenter = CastPlayPresenter.this;
             Context context = presenter.context;
 
-            // Mode 0 is Context.MODE_PRIVATE. apply() writes in the background, so a read right
+            // apply() writes in the background, so a read right
             // after still sees the new value in memory.
             SharedPreferences sharedPreferences = context.getSharedPreferences("th_video_player_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();

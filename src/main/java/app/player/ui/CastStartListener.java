@@ -61,7 +61,7 @@ public final class CastStartListener implements androidx.fragment.app.FragmentRe
             EventTracker.getInstance().trackEvent("detect_cast_device_success", null);
         }
         FullScreenVideoWidgetController fullScreenVideoWidgetController2 = (FullScreenVideoWidgetController) castPlayPresenter.view;
-        // 0 is View.VISIBLE and 8 is View.GONE, so this shows the loading layout and hides the
+        // This shows the loading layout and hides the
         // remote play view.
         fullScreenVideoWidgetController2.castLoadingLayout.setVisibility(View.VISIBLE);
         fullScreenVideoWidgetController2.remotePlayView.setVisibility(View.GONE);

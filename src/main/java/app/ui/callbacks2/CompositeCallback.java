@@ -49,8 +49,8 @@ public final class CompositeCallback implements PermissionRequester.PermissionRe
             if (selectableAdapter != null) {
                 int selectedCount = selectableAdapter.getSelectedCount();
                 if (fragment.adapter.selectionMode) {
-                    // 4 is View.INVISIBLE, so the bottom bar keeps its space but hides while
-                    // nothing is selected. 0 shows it.
+                    // The bottom bar keeps its space but hides while
+                    // nothing is selected.
                     if (selectedCount == 0) {
                         fragment.bottomTabLayout.setVisibility(View.INVISIBLE);
                     } else {

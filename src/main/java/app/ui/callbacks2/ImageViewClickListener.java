@@ -26,7 +26,7 @@ public final class ImageViewClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setDataAndType(imageUri, "image/*");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving viewer read the image
+        // This lets the receiving viewer read the image
         // URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);

@@ -40,7 +40,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 break;
             default:
                 HistoryFragment h = (HistoryFragment) target;
-                // 8 is View.GONE. The filter bar is hidden, then the title bar icon is chosen by
+                // The filter bar is hidden, then the title bar icon is chosen by
                 // whether the history list is empty.
                 h.filterContainer.setVisibility(View.GONE);
                 if (h.historyItems.isEmpty()) {

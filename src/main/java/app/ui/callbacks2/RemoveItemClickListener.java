@@ -19,7 +19,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AdvancedFeedbackActivity.ImageViewHolder h = holder;
         int pos = h.getBindingAdapterPosition();
-        // -1 is RecyclerView.NO_POSITION. The holder is no longer bound, so the click is ignored.
+        // At NO_POSITION the holder is no longer bound, so the click is ignored.
         if (pos != RecyclerView.NO_POSITION) {
             AdvancedFeedbackActivity.ImageAdapter ad = adapter;
             ad.images.remove(pos);

@@ -92,7 +92,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             if (indexOf == -1) {
                 LOG.d("startIndex is -1, no such keyword", null);
             } else {
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the span is
+                // Text inserted at either edge of the span is
                 // not colored.
                 spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.primary_color)), indexOf, this.keyword.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -104,7 +104,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             resultHolder.durationText.setText(vTFile.duration);
             resultHolder.moreButton.setOnClickListener(new FileOptionsClickListener(this, vTFile));
             if (VaultFileUtils.isVideoFile(vTFile.path)) {
-                // 0 is VISIBLE and 8 is GONE. The duration area appears only for paths detected as
+                // The duration area appears only for paths detected as
                 // video.
                 resultHolder.durationLayout.setVisibility(View.VISIBLE);
             } else {

@@ -37,7 +37,7 @@ public final class SecurityQuestionAdapter extends ArrayAdapter<SecurityQuestion
         if (item != null) {
             ImageView confirm = (ImageView) view.findViewById(R.id.listConfirm);
             ((TextView) view.findViewById(R.id.listText)).setText(item.text);
-            // 0 is VISIBLE and 4 is INVISIBLE. Hiding with INVISIBLE keeps the space, so the text
+            // Hiding with INVISIBLE keeps the space, so the text
             // stays aligned on every row.
             confirm.setVisibility(i == this.selectedPosition ? View.VISIBLE : View.INVISIBLE);
         }

@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     intent.setType("*/*");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
+                    // This lets the receiving app read the
                     // shared file URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     String shareTextTitle = activity.getString(R.string.share_text_title);

@@ -102,7 +102,7 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
         AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) host;
         ActivityResult result = (ActivityResult) o;
         fragment.hideProgress();
-        // -1 is Activity.RESULT_OK. Both branches post a task after 300 ms with argument 1, and
+        // Both branches post a task after 300 ms with argument 1, and
         // only failure also shows a toast.
         if (result.getResultCode() == Activity.RESULT_OK) {
             MainThreadHandler.postDelayed(new PostResultTask(fragment, 1), 300L);

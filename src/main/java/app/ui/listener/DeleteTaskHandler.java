@@ -74,7 +74,7 @@ public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, Ac
     public void onActivityResult(Object o) {
         AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) host;
         ActivityResult result = (ActivityResult) o;
-        // -1 is RESULT_OK. The pending action resumes with the fragment's stored file name and
+        // The pending action resumes with the fragment's stored file name and
         // path.
         if (result.getResultCode() == Activity.RESULT_OK) {
             fragment.presenterDelegate.getPresenter().showNamedValue(fragment.fileName, fragment.filePath);

@@ -82,7 +82,7 @@ public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Exec
         AccelerateRemindActivity activity = (AccelerateRemindActivity) this.host;
         ActivityResult activityResult = (ActivityResult) result;
         int defaultFlag = AccelerateRemindActivity.DEFAULT_FLAG;
-        // Only RESULT_OK (-1) with data is handled. A cancel, missing data or an unknown action
+        // Only RESULT_OK with data is handled. A cancel, missing data or an unknown action
         // leaves the activity open.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = activityResult.getData();

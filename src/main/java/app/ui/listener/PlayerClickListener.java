@@ -57,8 +57,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             default:
                 AudioPlayerDialogFragment playerDialog = (AudioPlayerDialogFragment) this.receiver;
                 // When already playing, nothing changes. Otherwise playback starts, the play
-                // button (subject) gets 8 (View.GONE) and the pause button (extra) gets 0
-                // (View.VISIBLE).
+                // button (subject) is hidden and the pause button (extra) shown.
                 if (!playerDialog.player.isPlaying()) {
                     playerDialog.player.start();
                     ((ImageView) this.subject).setVisibility(View.GONE);

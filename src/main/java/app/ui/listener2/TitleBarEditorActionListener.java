@@ -22,7 +22,7 @@ public final class TitleBarEditorActionListener implements TextView.OnEditorActi
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         Logger2 abstractLogger = TitleBar.LOG;
-        // Action id 3 is EditorInfo.IME_ACTION_SEARCH and key code 66 is KEYCODE_ENTER. A null
+        // A null
         // event happens for IME actions.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             inputTitle.searchInput.clearFocus();

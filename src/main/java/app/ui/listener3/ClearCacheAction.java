@@ -23,8 +23,7 @@ public final class ClearCacheAction implements SettingsAdapter.ItemActionCallbac
     @Override
     public final void onSelect() {
         BackgroundExecutor.executor.execute(new DialogRunnable(this, 7));
-        // The toast appears right after the job is queued, before clearing has finished. Duration
-        // 0 is Toast.LENGTH_SHORT.
+        // The toast appears right after the job is queued, before clearing has finished.
         Toast.makeText(activity, activity.getString(R.string.toast_message_cache_cleared), Toast.LENGTH_SHORT).show();
         Analytics.getInstance().trackEvent("click_clear_cache_in_setting", null);
     }

@@ -32,7 +32,7 @@ public final class CreateFolderDialog extends ThemedDialogBuilder {
         // onStart replaces this listener before the dialog is shown, so it only stays in effect if
         // the window is missing there.
         onCreateDialog.setOnShowListener(new DialogKeyboardShowListener(this));
-        // 16 is SOFT_INPUT_ADJUST_RESIZE; onStart later changes it to 48,
+        // onStart later changes it to
         // SOFT_INPUT_ADJUST_NOTHING.
         onCreateDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return onCreateDialog;

@@ -31,7 +31,7 @@ public final class PhotoPickerResultListener implements ActivityResultListener {
             if (query == null || !query.moveToFirst()) {
                 VaultFilesFragment.logger.debug("File not found or inaccessible.", null);
             } else {
-                // 2 is FLAG_GRANT_WRITE_URI_PERMISSION, granted to this app's own package before the
+                // Write access is granted to this app's own package before the
                 // delete.
                 vaultFilesFragment.requireContext().grantUriPermission(vaultFilesFragment.requireContext().getPackageName(), list.get(0), Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 vaultFilesFragment.requireContext().getContentResolver().delete(list.get(0), null, null);

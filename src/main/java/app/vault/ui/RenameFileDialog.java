@@ -45,12 +45,12 @@ public class RenameFileDialog extends ThemedDialogBuilder {
         if (dialog != null && dialog.getWindow() != null) {
             dialog.setOnShowListener(new ShowRenameDialogListener(this));
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, which pins the dialog full-width to the
+            // This pins the dialog full-width to the
             // bottom edge.
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.gravity = Gravity.BOTTOM;
             dialog.getWindow().setAttributes(layoutParams);
-            // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard neither resizes nor pans the
+            // The keyboard neither resizes nor pans the
             // window.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }

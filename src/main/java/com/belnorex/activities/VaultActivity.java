@@ -171,8 +171,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
 
     public final void updateEditModeUi(boolean editModeEnabled) {
         this.editMode = editModeEnabled;
-        // Swiping is turned off during edit mode so the selection stays on one page. 8 is GONE and
-        // 0 is VISIBLE.
+        // Swiping is turned off during edit mode so the selection stays on one page.
         if (editModeEnabled) {
             this.viewPager.setUserInputEnabled(false);
             this.editModeBar.fadeIn();
@@ -324,7 +323,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is RESULT_OK. The preferences are written before the three updates because those
+        // The preferences are written before the three updates because those
         // methods read them. The export tip goes last because it depends on the other two tips'
         // visibility.
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {

@@ -209,7 +209,6 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
         MainActivity mainActivity = (MainActivity) target;
         ActivityResult activityResult = (ActivityResult) result;
         Logger2 logger = MainActivity.LOG;
-        // -1 is RESULT_OK
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {

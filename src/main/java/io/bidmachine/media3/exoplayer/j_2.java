@@ -212,7 +212,7 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 				if (AppUtils.getScreenSizeDp(activity).x > 600.0F) {
 					large = 1;
 				}
-				// 8 is View.GONE. The container gets a fresh ad view only while hidden, so later
+				// The container gets a fresh ad view only while hidden, so later
 				// loads reuse the view already there.
 				if (activity.adsLayout.getVisibility() == View.GONE) {
 					activity.adsLayout.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 		((TextView)unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 		unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
-		// Missing text fields use INVISIBLE (4) and keep their space. A missing icon uses GONE (8)
+		// Missing text fields use INVISIBLE and keep their space. A missing icon uses GONE
 		// and collapses it.
 		if (nativeAd.getBody() == null) {
 			unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);

@@ -42,7 +42,7 @@ public abstract class ThemedDialogFragment extends DialogFragment {
             if (resourceId == 0) {
                 resourceId = R.style.ThDialogFragment;
             }
-            // 2 is DialogFragment.STYLE_NO_FRAME, so the themed style draws the whole frame.
+            // The themed style draws the whole frame.
             setStyle(DialogFragment.STYLE_NO_FRAME, resourceId);
         }
     }

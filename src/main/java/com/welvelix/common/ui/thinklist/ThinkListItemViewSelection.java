@@ -28,7 +28,7 @@ public class ThinkListItemViewSelection extends ThinkListItemView {
     }
 
     public void setChecked(boolean checked) {
-        // 0 is VISIBLE and 4 is INVISIBLE, so an unchecked row keeps the icon's space and the
+        // An unchecked row keeps the icon's space and the
         // layout does not shift.
         int visibility = checked ? View.VISIBLE : View.INVISIBLE;
         checkIcon.setVisibility(visibility);

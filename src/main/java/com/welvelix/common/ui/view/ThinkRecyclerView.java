@@ -91,7 +91,7 @@ public class ThinkRecyclerView extends RecyclerView {
         if (this.emptyView == null) {
             return;
         }
-        // 8 is GONE and 4 is INVISIBLE. A hidden list also hides its empty view, and becoming
+        // A hidden list also hides its empty view, and becoming
         // visible again recomputes it.
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
             this.emptyView.setVisibility(View.GONE);

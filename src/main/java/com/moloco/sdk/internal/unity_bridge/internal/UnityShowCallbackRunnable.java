@@ -47,8 +47,7 @@ public final class UnityShowCallbackRunnable implements Runnable {
                 // target is the file explorer fragment whose rename found the name taken.
                 Fragment fragment = (Fragment) this.target;
                 FileEntry fileEntry = (FileEntry) this.argument;
-                // requireContext throws if the fragment is detached; duration 1 is
-                // Toast.LENGTH_LONG.
+                // requireContext throws if the fragment is detached.
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.invalid_name) + ": " + fileEntry.getName(), Toast.LENGTH_LONG).show();
                 return;
         }

@@ -161,7 +161,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
         {
             // Inflating with a null parent drops the root's XML layout params. ViewPager2 requires
-            // pages that fill it, so MATCH_PARENT (-1) is set on both axes by hand.
+            // pages that fill it, so MATCH_PARENT is set on both axes by hand.
             View view = View.inflate(activity, R.layout.item_photo_view, null);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             view.setLayoutParams(params);

@@ -427,7 +427,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
             cookieManager.removeAllCookies(new CookieClearCallback());
             DispatchRunnable flushTask = new DispatchRunnable(cookieManager, 0);
             TaskExecutor.executor.execute(flushTask);
-            // 1 is Toast.LENGTH_LONG. The toast is shown at once and does not wait for the removal
+            // The toast is shown at once and does not wait for the removal
             // callback.
             Toast.makeText(context, one.browser.video.downloader.web.navigation.R.string.toast_browser_cookies_cleared, Toast.LENGTH_LONG).show();
             EventTracker.getInstance().trackEvent("click_clear_cookies_in_setting", null);
@@ -451,7 +451,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
             editText.setFloatingLabelText(null);
             editText.setSingleLine(true);
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the field spans the dialog width. It
+            // The field spans the dialog width. It
             // uses the dialog's own content padding as margins.
             ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(getResources().getDimensionPixelSize(one.browser.video.downloader.web.navigation.R.dimen.th_dialog_content_padding_horizontal),

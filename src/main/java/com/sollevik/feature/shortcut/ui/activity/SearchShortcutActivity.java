@@ -103,7 +103,7 @@ public class SearchShortcutActivity extends OBBaseActivity<SearchShortcutContrac
     @Override
     public final void showSearchResults(List<MultiItemEntity> list) {
         // The list must be an ArrayList, or this cast throws. An empty result shows the empty view
-        // (0 is VISIBLE) and hides the list (8 is GONE).
+        // and hides the list.
         if (((ArrayList) list).isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             resultRecyclerView.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public final class WebsiteShortcutListAdapter extends BaseQuickAdapter<Object, B
             view = LayoutInflater.from(getContext()).inflate(itemLayoutId, group, false);
             view.post(new DispatchRunnable8(16, this, view));
         } else {
-            // The spacer is a bare full-width View (-1 is MATCH_PARENT). Its height is viewHeight
+            // The spacer is a bare full-width View. Its height is viewHeight
             // minus footerOffset in compact mode, or minus headerOffset otherwise. For example,
             // viewHeight 1200 and headerOffset 200 give a 1000 px spacer.
             view = new View(group.getContext());

@@ -47,9 +47,9 @@ public abstract class OBBaseActivity<P extends Presenter> extends ThemedBaseActi
         Window window = getWindow();
         Logger2 logger = SystemUtils.log;
         Context context = window.getContext();
-        // Night mode is on when forced (2), or when not forced off (1) and the system UI mode is night.
+        // Night mode is on when forced, or when not forced off and the system UI mode is night.
         int nightMode = AppCompatDelegate.getDefaultNightMode();
-        // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. A light navigation
+        // A light navigation
         // bar is used only when night mode is off.
         boolean isNightModeActive = nightMode != AppCompatDelegate.MODE_NIGHT_NO && (nightMode == AppCompatDelegate.MODE_NIGHT_YES || (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
         SystemUtils.setLightNavigationBar(window, !isNightModeActive);

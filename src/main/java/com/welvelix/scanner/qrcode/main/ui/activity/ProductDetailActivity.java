@@ -55,7 +55,7 @@ public class ProductDetailActivity extends AppBaseActivity<Presenter> {
             ((TextView) findViewById(R.id.tv_raw_content)).setText(productDetail.rawContent);
             TextView textView = (TextView) findViewById(R.id.tv_categories);
             String categories = productDetail.category;
-            // The literal string "null" is treated like an empty value. Visibility 8 is View.GONE,
+            // The literal string "null" is treated like an empty value. GONE is set on the row,
             // which hides the whole row, not just the text.
             if (!TextUtils.isEmpty(categories) && !"null".equals(categories)) {
                 textView.setText(productDetail.category);

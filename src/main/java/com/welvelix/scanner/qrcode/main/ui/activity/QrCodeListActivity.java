@@ -73,7 +73,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         newInstance2.listener = historyListener;
         TabLayout tabLayout = findViewById(R.id.tab_layout_history);
         ViewPager2 viewPager2 = findViewById(R.id.historyViewPager);
-        // -1 is ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT, which uses the default offscreen
+        // This keeps the default offscreen
         // behaviour.
         viewPager2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         viewPager2.setAdapter(new QrCodePagerAdapter(this, getSupportFragmentManager(), getLifecycle(), tabTitles));
