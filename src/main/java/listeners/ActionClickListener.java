@@ -59,7 +59,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                int index = NetworkSpeedTestMainActivity.DEFAULT_INDEX;
 
                 NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) this.target;
 

@@ -36,7 +36,6 @@ public final class ActionTask implements Runnable {
             // started, so a running test restarts.
             case 1:
                 PresentableBaseActivity activity = (NetworkSpeedTestMainActivity) target;
-                int i = NetworkSpeedTestMainActivity.DEFAULT_CODE;
                 PresenterHolder presenter = activity.presenterHolder;
                 ((NetworkSpeedTestPresenterContract) presenter.getPresenter()).cancelTimers();
                 ((NetworkSpeedTestPresenterContract) presenter.getPresenter()).restartSpeedTest();

@@ -85,7 +85,6 @@ public final class AnimationStarter implements Runnable {
             }
 
             default: {
-                int state = MagicCirclesView.defaultState;
                 MagicCirclesView magicCirclesView = (MagicCirclesView) target;
 
                 // Ring animation

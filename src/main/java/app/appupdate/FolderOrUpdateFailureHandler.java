@@ -25,7 +25,6 @@ public final class FolderOrUpdateFailureHandler implements OnFailureListener, Ti
     @Override
     public void onClick(View view) {
         BookmarkChooseActivity bookmarkChooseActivity = (BookmarkChooseActivity) this.target;
-        int i = BookmarkChooseActivity.defaultFolderId;
         bookmarkChooseActivity.showDialogFragment(new NewFolderDialog(), "CreateFolderDialogFragment");
         // The activity is the lifecycle owner, so the "request_add" result is delivered only while
         // the activity is at least started. The listener is removed once the activity is

@@ -120,7 +120,6 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 {
                     NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) target;
-                    int defaultState = NetworkSpeedTestMainActivity.DEFAULT_CODE;
                     EventTracker.getInstance().trackEvent("speed_test_complete", null);
                     // When the test completes, the gauge is hidden and the restart animation is shown
                     // (a restart shows the gauge and hides it again).

@@ -71,7 +71,6 @@ public final class BackgroundNotifier implements Runnable {
                 return;
             case 1:
                 IncognitoEditUrlActivity activity = (IncognitoEditUrlActivity) target;
-                int defaultFlag = IncognitoEditUrlActivity.defaultFlag;
                 ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.urlEditText, 1);
                 return;
             default:

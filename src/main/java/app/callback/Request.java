@@ -73,7 +73,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belrovio.appmanager.ui.presenter.AppManagerPresenter;
 import com.belrovio.networktraffic.ui.activity.NetworkTrafficMainActivity;
-import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.tabs.TabLayout;
@@ -403,7 +402,6 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
      */
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int i) {
-        int i2 = RecentAppMainActivity.DEFAULT_FLAG;
         tab.setText((Integer) ((androidx.core.util.Pair) ((List) this.target).get(i)).first);
     }
 

@@ -289,7 +289,6 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
         ActivityResult activityResult = (ActivityResult) result;
         switch (i) {
             case 4: {
-                int defaultId = BookmarkEditActivity.DEFAULT_ID;
                 BookmarkEditActivity activity = (BookmarkEditActivity) target;
                 // Other result codes, and results without data, leave
                 // parentId unchanged.

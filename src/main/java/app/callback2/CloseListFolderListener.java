@@ -13,7 +13,6 @@ public final class CloseListFolderListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i10 = LocalVideoListInFolderActivity.NO_VALUE;
         this.activity.finish();
     }
 }

@@ -25,7 +25,6 @@ public final class LocalVideoListener implements DesktopTipController.TipListene
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void onSelectAll() {
-        int i = LocalVideoListInFolderActivity.NO_VALUE;
         Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
         if (findFragmentByTag instanceof AllLocalVideoListTabFragment) {
             AllLocalVideoListTabFragment allLocalVideoListFragment = (AllLocalVideoListTabFragment) findFragmentByTag;
@@ -36,7 +35,6 @@ public final class LocalVideoListener implements DesktopTipController.TipListene
 
     @Override // app.download.tasks.DesktopTipController.TipListener
     public final void onDeselectAll() {
-        int i = LocalVideoListInFolderActivity.NO_VALUE;
         LocalVideoListInFolderActivity localVideoListInFolderActivity = activity;
         // Edit mode is turned off on the activity even when the fragment cannot be found.
         localVideoListInFolderActivity.isEditMode = false;
@@ -49,7 +47,6 @@ public final class LocalVideoListener implements DesktopTipController.TipListene
     @SuppressLint("NotifyDataSetChanged")
     @Override // app.download.tasks.DesktopTipController.TipListener
     public final void onDismiss() {
-        int i = LocalVideoListInFolderActivity.NO_VALUE;
         Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
         if (findFragmentByTag instanceof AllLocalVideoListTabFragment) {
             AllLocalVideoListTabFragment allLocalVideoListFragment = (AllLocalVideoListTabFragment) findFragmentByTag;

@@ -19,7 +19,6 @@ public final class DeveloperDoorClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = AboutActivity.defaultValue;
         AboutActivity aboutActivity = this.activity;
         Context applicationContext = aboutActivity.getApplicationContext();
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("file_explorer_config", Context.MODE_PRIVATE);

@@ -2,8 +2,6 @@ package app.config;
 
 import android.content.Context;
 
-import com.sollevik.MainApplication;
-
 import io.bidmachine.BuildInfo;
 import io.bidmachine.utils.lazy.LazyValue;
 
@@ -20,7 +18,6 @@ public final class ToolbarEnabledCheck implements ForegroundServiceStarter.Resid
 
     @Override
     public boolean isEnabled() {
-        final int state = MainApplication.DEFAULT_STATE;
         return AppSettings.prefs.getBoolean(context, "allow_toolbar", true);
     }
 

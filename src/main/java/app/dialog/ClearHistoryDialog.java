@@ -27,7 +27,6 @@ public class ClearHistoryDialog extends AdSettingsDialog {
             // Bit 16 is set for z and bit 1 for z2, e.g. both true gives 17, only z2 gives 1,
             // neither gives 0.
             intent.putExtra("clear_mode", z2 ? clearMode | 1 : clearMode);
-            int jobId = WebBrowserHouseKeepService.JOB_ID;
             ComponentName componentName = new ComponentName(mainActivity, WebBrowserHouseKeepService.class);
             // Hands the intent to the house-keep service as job work
             JobIntentService.enqueueWork(mainActivity, componentName, 1009, intent);

@@ -48,7 +48,6 @@ public final class ConfirmActionCallback implements MediaItemAdapter.OptionClick
     public void onClick() {
         BottomSheetMenuDialog dialog = (BottomSheetMenuDialog) this.fragment;
         Integer option = (Integer) this.data;
-        int DEFAULT_VALUE = BottomSheetMenuDialog.DEFAULT_VALUE;
         dialog.onOptionClicked(option);
     }
 }

@@ -29,7 +29,6 @@ public final class FileDeleteCallback implements MediaItemAdapter.OptionClickLis
     public void onClick() {
         BottomSheetMenuDialog dialog = (BottomSheetMenuDialog) this.activity;
         Integer file = (Integer) this.file;
-        int DEFAULT_VALUE = BottomSheetMenuDialog.DEFAULT_VALUE;
         dialog.onOptionClicked(file);
     }
 }

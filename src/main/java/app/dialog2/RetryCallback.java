@@ -16,7 +16,6 @@ public final class RetryCallback implements MediaItemAdapter.OptionClickListener
 
     @Override
     public final void onClick() {
-        int DEFAULT_VALUE = BottomSheetMenuDialog.DEFAULT_VALUE;
         fragment.onOptionClicked(sortType);
     }
 }

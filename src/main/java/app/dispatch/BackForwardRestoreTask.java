@@ -72,7 +72,6 @@ public final class BackForwardRestoreTask implements Runnable {
                 VaultVideoPlayerPresenter vaultVideoPlayerPresenter = (VaultVideoPlayerPresenter) obj3;
                 UriData uriData = (UriData) obj2;
                 VaultFileView vaultFileView = (VaultFileView) obj;
-                int i2 = VaultVideoPlayerPresenter.INITIAL_POSITION;
                 String path = uriData.uri.getPath();
                 VaultFilesController player = vaultVideoPlayerPresenter.playerManager;
                 Context context = vaultFileView.getContext();

@@ -35,7 +35,6 @@ public final class FileSearchTask implements Runnable {
     @Override
     public final void run() {
         String str = query;
-        int i = VTSearchFilesPresenter.INITIAL_INDEX;
         Context context = view.getContext();
         VaultFilesController.getInstance().getClass();
         ProgressListener dao = new VaultFileDao(context);

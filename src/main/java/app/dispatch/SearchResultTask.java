@@ -39,7 +39,6 @@ public final class SearchResultTask implements Runnable {
             case 0: {
                 BasePresenter basePresenter = (VTSearchFilesPresenter) obj;
                 ArrayList arrayList = (ArrayList) obj2;
-                int i = VTSearchFilesPresenter.INITIAL_INDEX;
                 FileBrowserView fileBrowserView = (ImportView) basePresenter.view;
                 // Skips when the presenter has no view or the view has lost its context.
                 if (fileBrowserView != null && fileBrowserView.getContext() != null) {

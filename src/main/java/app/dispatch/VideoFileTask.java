@@ -34,7 +34,6 @@ public final class VideoFileTask implements Runnable {
             case 0: {
                 BasePresenter basePresenter = (VaultVideoPlayerPresenter) obj2;
                 VTFile vTFile = (VTFile) obj;
-                int i2 = VaultVideoPlayerPresenter.INITIAL_POSITION;
                 VaultFileView vaultFileView = (VaultFileView) basePresenter.view;
                 // A detached presenter (null view) drops the result.
                 if (vaultFileView != null) {

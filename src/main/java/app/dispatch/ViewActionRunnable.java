@@ -42,7 +42,6 @@ public final class ViewActionRunnable implements Runnable {
             case 0: {
                 VaultVideoPlayerPresenter presenter = (VaultVideoPlayerPresenter) t;
                 String fileName = (String) a;
-                int initialPosition = VaultVideoPlayerPresenter.INITIAL_POSITION;
                 VaultFileView view = (VaultFileView) presenter.view;
                 if (view != null) {
                     view.showFileName(fileName);

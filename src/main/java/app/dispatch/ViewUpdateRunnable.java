@@ -23,7 +23,6 @@ public final class ViewUpdateRunnable implements Runnable {
         switch (this.paneId) {
             case 0:
                 VaultVideoPlayerPresenter p = (VaultVideoPlayerPresenter) this.target;
-                int initialPosition = VaultVideoPlayerPresenter.INITIAL_POSITION;
                 VaultFileView v = (VaultFileView) p.view;
                 if (v != null) {
                     v.hideFileDetails();

@@ -359,7 +359,6 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         // searchEngine and notifies its listener when one is set.
         switch (this.tag) {
             case 9:
-                int defaultValue = IncognitoEditUrlActivity.defaultFlag;
                 IncognitoEditUrlActivity incognitoEditUrlActivity = (IncognitoEditUrlActivity) this.target;
 
                 AppSettings.Prefs.putString(incognitoEditUrlActivity, "search_engine", engine);
@@ -658,8 +657,6 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
             // current tab's ordinal. Any other tag pauses the player and opens renaming.
             case 4:
 
-                int defaultId = BookmarkChooseActivity.defaultFolderId;
-
                 BookmarkChooseActivity bookmarkChooseActivity = (BookmarkChooseActivity) this.target;
 
                 AddRequestDialog addRequestDialog = new AddRequestDialog();
@@ -718,7 +715,6 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
     @Override
     public void onJsonSubmitted(String str) {
-        int mode = WeatherDeveloperActivity.DEFAULT_MODE;
 
         WeatherDeveloperActivity weatherDeveloperActivity = (WeatherDeveloperActivity) this.target;
 

@@ -181,7 +181,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                int defaultFlag = WifiSecurityMainActivity.DEFAULT_FLAG;
                 Context context = (WifiSecurityMainActivity) target;
                 // Opens the system Wi-Fi settings screen.
                 context.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
@@ -325,7 +324,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 24: {
-                int requestCode = VerifySecurityQuestionActivity.DEFAULT_VALUE;
                 ((VerifySecurityQuestionActivity) target).finish();
                 return;
             }

@@ -77,7 +77,6 @@ public final class ActionRunnable implements Runnable {
                 w5_2.d((w5_2) target);
                 return;
             case 4:
-                int i = IncognitoEditUrlActivity.defaultFlag;
                 IncognitoEditUrlActivity activity = (IncognitoEditUrlActivity) target;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
                 // imm is not null-checked here.

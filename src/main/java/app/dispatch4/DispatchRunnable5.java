@@ -201,7 +201,6 @@ public final class DispatchRunnable5 implements Runnable {
                 return;
             }
             case 8: {
-                final int defaultFlag = WifiSecurityMainActivity.DEFAULT_FLAG;
                 final PerformCleanActivity adResultActivity = (WifiSecurityMainActivity)this.target;
                 // The interstitial is shown first. CallbackAdapter kind 15 runs after it.
                 adResultActivity.showResultAfterAd(new CallbackAdapter(adResultActivity, 15)::onContinue);

@@ -25,14 +25,12 @@ public ExtractAndWeatherCallback(Object target, int mode){
 @Override
 public void onProgress(long paramLong) {
     ProgressiveService service = (ExtractService) target;
-    int notificationId = ExtractService.NOTIFICATION_ID;
     service.updateProgress(paramLong, false);
 }
 
 @Override
 public void onJsonSubmitted(String paramString) {
     WeatherDeveloperActivity context = (WeatherDeveloperActivity) target;
-    int flag = WeatherDeveloperActivity.DEFAULT_FLAG;
     Context ctx = (Context)context;
     SharedPreferences.Editor editor1 = null;
     SharedPreferences sp = ctx.getSharedPreferences("weather_config", Context.MODE_PRIVATE);

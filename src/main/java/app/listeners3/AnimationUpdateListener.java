@@ -39,7 +39,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 break;
             default:
                 GaugeView gaugeView = (GaugeView) target;
-                int i = GaugeView.DEFAULT_VALUE;
                 gaugeView.getClass();
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 // The pointer angle is speedToAngle shifted by -135 degrees.

@@ -103,7 +103,6 @@ public final class ScanStorageClickListener implements View.OnClickListener {
             default:
                 PresentableBaseActivity presentableBaseActivity = (BookmarkActivity) target;
                 // Reloads bookmarks through the activity's presenter.
-                int i2 = BookmarkActivity.defaultFolderId;
                 ((BookmarkMvpPresenter) presentableBaseActivity.presenterDelegate.getPresenter()).loadBookmarks(((BookmarkActivity) target).folderId);
                 break;
         }

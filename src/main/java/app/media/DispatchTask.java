@@ -109,7 +109,6 @@ public final class DispatchTask implements TabLayoutMediator.TabConfigurationStr
          case 2:
             BookmarkInfo bookmarkInfo;
             boolean isWebsite;
-            int defaultId = BookmarkActivity.DEFAULT_ID;
             BookmarkActivity bookmarkActivity = (BookmarkActivity) this.target;
             bookmarkActivity.getClass();
             // Only "click" results are acted on; any other request key is ignored.

@@ -12,8 +12,6 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.security.LockController;
 
-import app.vault3.DownloadDialogs;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +55,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // Share all selected files through the system chooser
                     Context context = fragment.getContext();
-                    int state = DownloadDialogs.ZERO;
                     // Nothing is shared when the fragment has no context or nothing is selected.
                     // Otherwise every file goes out in one SEND_MULTIPLE intent of any type.
                     if (context != null && !shareFileUris.isEmpty()) {

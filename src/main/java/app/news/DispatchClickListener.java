@@ -52,7 +52,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             // gets nothing.
             case 2: {
                 TaskResultFragment fragment = (TaskResultFragment) target;
-                int requestCode = TaskResultFragment.DEFAULT_SOURCE;
                 FragmentActivity activity = fragment.getActivity();
 
                 if (activity instanceof TaskResultFragment.ResultDismissListener) {

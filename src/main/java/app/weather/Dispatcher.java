@@ -358,7 +358,6 @@ public final class Dispatcher
         switch (this.type) {
             case 16:
                 {
-                    String tag = FileUtils.TAG;
                     // The extension is lower-cased first, so "APK" matches too.
                     return "apk".equals(FileUtils.getFileExtension(str));
                 }

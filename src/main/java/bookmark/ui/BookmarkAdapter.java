@@ -178,7 +178,6 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             AppCompatImageView covered = this.moreButton;
             if (v == covered) {
                 int position = getBindingAdapterPosition();
-                int k = BookmarkAdapter.defaultKind;
                 // Clicks are dropped for unbound (-1) or stale positions, and also when
                 // activityRef is missing.
                 if (position < 0 || position >= items.size()) {
@@ -190,7 +189,6 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 BookmarkInfo bookmark = (BookmarkInfo) items.get(position);
                 BookmarkActivity activity = holder.owner;
-                int folderId = BookmarkActivity.defaultFolderId;
 
                 // The menu ids keep this order. A website gives [2, 3, 5, 6], and a folder gives
                 // [2, 3, 6].
@@ -215,7 +213,6 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             } else {
                 int position = getBindingAdapterPosition();
-                int k = BookmarkAdapter.defaultKind;
                 if (position < 0 || position >= items.size()) {
                     return;
                 }

@@ -47,7 +47,6 @@ public final class FolderClickListener implements View.OnClickListener {
                 if (position >= 0 && position < arrayList.size()) {
                     BookmarkInfo infoo = (BookmarkFolderInfo) arrayList.get(((BookmarkFolderAdapter.FolderViewHolder) this.payload).getBindingAdapterPosition());
                     BookmarkChooseActivity activity = (BookmarkChooseActivity) adapterr.chooser.a;
-                    int b = BookmarkChooseActivity.defaultFolderId;
                     // The clicked folder's id becomes currentFolderId before loadFolder() runs.
                     activity.currentFolderId = infoo.id;
                     activity.loadFolder();

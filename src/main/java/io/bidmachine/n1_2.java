@@ -39,7 +39,6 @@ public final class n1_2 implements LazyValue, BrowserActivity.WebViewCloseListen
     @Override // com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity.JsonInputCallback
     public final void onJsonSubmitted(String json) {
         final WeatherDeveloperActivity weatherDeveloperActivity = (WeatherDeveloperActivity) a;
-        int defaultFlag = WeatherDeveloperActivity.DEFAULT_FLAG;
         SharedPreferences sharedPreferences = weatherDeveloperActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         final SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();

@@ -32,7 +32,6 @@ public final class n2_2 implements LazyValue, PermissionRequester.PermissionResu
     @Override // com.welvelix.common.ui.view.TitleBar.ButtonClickListener
     public final void onClick(View view) {
         BaseVideoPlayerActivity baseVideoPlayerActivity = (BaseVideoPlayerActivity) this.a;
-        int defaultPosition = BaseVideoPlayerActivity.DEFAULT_POSITION;
         // The title bar's back button closes the screen, then the player is released.
         baseVideoPlayerActivity.finish();
         baseVideoPlayerActivity.releasePlayer();

@@ -29,7 +29,6 @@ public final class o_2 implements Executable, ListenerSet.Event, androidx.fragme
     @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         BookmarkActivity bookmarkActivity = (BookmarkActivity) this.a;
-        int defaultFolderId = BookmarkActivity.defaultFolderId;
         // Only "request_add" results add a folder; other request keys are ignored.
         if (requestKey.equals("request_add")) {
             // Bundle.getString returns null if "key_name" is absent, and that null reaches

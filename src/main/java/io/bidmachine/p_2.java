@@ -26,7 +26,6 @@ public final class p_2 implements LazyValue, androidx.fragment.app.FragmentResul
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         PresentableBaseActivity bookmarkActivity = (BookmarkActivity) this.a;
         BookmarkInfo bookmarkInfo = (BookmarkInfo) this.b;
-        int defaultFolderId = BookmarkActivity.defaultFolderId;
         // Only "request_rename" results are acted on; other keys are ignored.
         if (requestKey.equals("request_rename")) {
             // The name is null if "key_name" is missing. The bookmark renamed is the one captured

@@ -41,7 +41,6 @@ public final class v_2 implements LazyValue, ListenerSet.Event, androidx.fragmen
     @Override // androidx.fragment.app.FragmentResultListener
     public void onFragmentResult(String str, Bundle bundle) {
         BookmarkChooseActivity bookmarkChooseActivity = (BookmarkChooseActivity) this.a;
-        int defaultId = BookmarkChooseActivity.defaultFolderId;
         // Results under any other request key are ignored. The folder is added under the current
         // folder, and its name may be null if the bundle lacks key_name.
         if (str.equals("request_add")) {

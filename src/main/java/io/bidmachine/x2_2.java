@@ -31,7 +31,6 @@ public final class x2_2 implements Runnable {
             case 1: {
                 // This only shows progress, and the presenter's view must be a PendingIntentView.
                 BasePresenter presenter = (AllLocalVideoListPresenter) obj;
-                int sortType = AllLocalVideoListPresenter.DEFAULT_SORT_TYPE;
                 ((PendingIntentView) presenter.view).showProgress();
                 return;
             }

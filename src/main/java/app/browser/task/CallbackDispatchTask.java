@@ -28,7 +28,6 @@ public final class CallbackDispatchTask implements Runnable {
         // matching objects.
         switch (kind) {
             case 0:
-                int mDefaultSortType = AllLocalVideoListPresenter.DEFAULT_SORT_TYPE;
                 AllLocalVideoListPresenter p = (AllLocalVideoListPresenter) target;
                 ArrayList arrayList = (ArrayList) payload;
                 PendingIntentView pendingIntentView = (PendingIntentView) p.view;

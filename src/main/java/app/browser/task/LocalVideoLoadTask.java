@@ -32,7 +32,6 @@ public final class LocalVideoLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int mDefaultSortType = AllLocalVideoListPresenter.DEFAULT_SORT_TYPE;
         AllLocalVideoListPresenter p = this.presenter;
 
         Context s;

@@ -37,7 +37,6 @@ public final class UriBuildDispatchTask implements Runnable {
             case 0:
                 final AllLocalVideoListPresenter presenter = (AllLocalVideoListPresenter) this.target;
                 ArrayList paths = (ArrayList) payload;
-                int mDefaultSortType = AllLocalVideoListPresenter.DEFAULT_SORT_TYPE;
                 final ArrayList uris = new ArrayList();
                 for (Object path : paths) {
                     // The context comes from the presenter's view on every pass, so the view must

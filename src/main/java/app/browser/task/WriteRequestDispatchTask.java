@@ -41,7 +41,6 @@ public final class WriteRequestDispatchTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                int mDefaultSortType = AllLocalVideoListPresenter.DEFAULT_SORT_TYPE;
                 // SDK_INT above 29 means Android 11 and later, where MediaStore.createWriteRequest
                 // exists; on older versions kind 0 does nothing.
                 if (Build.VERSION.SDK_INT > 29) {

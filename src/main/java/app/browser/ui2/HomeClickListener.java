@@ -49,7 +49,6 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 BookmarkEditActivity editActivity;
                 ActivityResultLauncher<Intent> launcher;
-                int id = BookmarkEditActivity.defaultId;
 
                 editActivity = ((BookmarkEditActivity)target);
                 Intent intent = new Intent(editActivity, BookmarkChooseActivity.class);

@@ -13,7 +13,6 @@ public final class SearchEngineMoreClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        int defaultState = SearchEnginLayout.DEFAULT_STATE;
         // Opens the engine popup of the given layout.
         this.view.showSearchEnginPopup();
     }

@@ -48,7 +48,6 @@ public final class CaptureRunnable
         {
             BasePresenter presenter = (AllLocalVideoListPresenter)first;
             PendingIntent pendingintent = (PendingIntent)second;
-            int i = AllLocalVideoListPresenter.DEFAULT_SORT_TYPE;
             ((PendingIntentView)presenter.view).showNotification(pendingintent);
             return;
         }

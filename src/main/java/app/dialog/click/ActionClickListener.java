@@ -106,11 +106,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         dialog0.dismissAllowingStateLoss();
         break;
       case 1:
-        int mode = WeatherDeveloperActivity.DEFAULT_MODE;
         ((WeatherDeveloperActivity) this.target).finish();
         break;
       case 2:
-        int defaultId = BookmarkEditActivity.DEFAULT_ID;
         BookmarkEditActivity bookmarkEdit = (BookmarkEditActivity) this.target;
         Intent intent1 = new android.content.Intent(bookmarkEdit, BookmarkChooseActivity.class);
         // If the launcher is still null, the chooser is not opened and the click does nothing.
@@ -124,11 +122,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         ((VerifyEmailActivity) this.target).finish();
         break;
       case 4:
-        int zeroFlag = com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity.ZERO_FLAG;
         ((com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity) this.target).finish();
         break;
       case 5:
-        int defaultFlag = com.belrovio.recentapp.ui.activity.RecentAppMainActivity.DEFAULT_FLAG;
         ((com.belrovio.recentapp.ui.activity.RecentAppMainActivity) this.target).finish();
         break;
       case 6:
@@ -424,7 +420,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         com.applovin.impl.p_2.b((com.applovin.impl.p_2) this.target, v);
         break;
       case 25:
-        int DEFAULT_VALUE = com.sollevik.feature.debug.OBDeveloperActivity.DEFAULT_VALUE;
         ((com.sollevik.feature.debug.OBDeveloperActivity) this.target).finish();
         break;
       case 26:

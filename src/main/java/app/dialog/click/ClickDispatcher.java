@@ -101,14 +101,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i = WeatherDeveloperActivity.DEFAULT_MODE;
                 WeatherDeveloperActivity activity = (WeatherDeveloperActivity) ctx;
                 activity.getClass();
                 activity.showJsonInputDialog(new ListenerAdapter(activity, 2));
                 return;
             }
             case 2: {
-                int i = BookmarkActivity.DEFAULT_ID;
                 ((BookmarkActivity) ctx).presenterDelegate.getPresenter().releaseManager();
                 return;
             }
@@ -141,7 +139,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 8: {
-                int i = WebBrowserEditUrlActivity.NO_ANIMATION;
                 WebBrowserEditUrlActivity activity = (WebBrowserEditUrlActivity) ctx;
                 activity.getClass();
                 new WebBrowserEditUrlActivity.ClearHistoryDialog().showSafely(activity, "ClearHistoryConfirmDialogFragment");
@@ -165,7 +162,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 12: {
-                int i = WifiSecurityMainActivity.DEFAULT_FLAG;
                 Context context = (WifiSecurityMainActivity) ctx;
                 context.getClass();
                 // Standard Settings action that opens the system Wi-Fi screen.
@@ -240,7 +236,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 18: {
-                int i = SearchEnginLayout.DEFAULT_FLAG;
                 ((SearchEnginLayout) ctx).showSearchEnginPopup();
                 return;
             }

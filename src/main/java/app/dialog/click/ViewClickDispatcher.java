@@ -107,7 +107,6 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 dialog.dismissAllowingStateLoss();
                 break;
             case 1:
-                int defaultId = BookmarkActivity.DEFAULT_ID;
                 ((BookmarkActivity) receiver).navigateToParent();
                 break;
             case 2:
@@ -144,7 +143,6 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 activity3.switchWay();
                 break;
             case 5:
-                int noAnimation = WebBrowserEditUrlActivity.NO_ANIMATION;
                 ((WebBrowserEditUrlActivity) receiver).finish();
                 break;
             case 6:
@@ -203,7 +201,6 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 picker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 break;
             case 14:
-                int defaultPage = GuideActivity.DEFAULT_PAGE;
                 ((GuideActivity) receiver).finish();
                 break;
             case 15:
@@ -296,7 +293,6 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 activity14.pickImages();
                 break;
             case 27:
-                int defaultIndex = NetworkSpeedTestMainActivity.DEFAULT_INDEX;
                 NetworkSpeedTestMainActivity activity15 = (NetworkSpeedTestMainActivity) receiver;
                 activity15.getClass();
                 Analytics.getInstance().trackEvent("ACT_NetworkSpeedTestRestart", null);

@@ -34,7 +34,6 @@ public final class ActivityCallbackHandler implements ActivityResultCallback, Ti
     @Override
     public void onClick(View view) {
         Context activity = (WifiSecurityMainActivity) this.owner;
-        int initFlag = WifiSecurityMainActivity.DEFAULT_FLAG;
         activity.startActivity(new Intent(activity, WifiSecurityWhiteListActivity.class));
     }
 

@@ -45,7 +45,6 @@ public final class ControlActionListener implements LockView.LockViewCallback, T
     @Override
     public void onClick(View instance) {
         BaseVideoPlayerActivity videoActivity = (BaseVideoPlayerActivity) this.target;
-        int i = BaseVideoPlayerActivity.DEFAULT_POSITION;
         videoActivity.stopPlayback();
         MediaCursor playController = videoActivity.getCastController();
         if (playController != null) {

@@ -13,7 +13,6 @@ public final class CloseButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int result = ProductDetailActivity.DEFAULT_VALUE;
         // Closing finishes the activity and sets no result.
         activity.finish();
     }

@@ -21,7 +21,6 @@ public final class AccountPickerFocusListener implements View.OnFocusChangeListe
 
     @Override
     public final void onFocusChange(View unused, boolean focused) {
-        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         if (focused) {
             Intent pickerIntent = AccountPicker.newChooseAccountIntent(
                     new AccountPicker.AccountChooserOptions.Builder()

@@ -36,7 +36,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
         switch (kind) {
             case 0:
                 AdvancedFeedbackActivity a = (AdvancedFeedbackActivity) target;
-                int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
                 Intent pickerIntent = AccountPicker.newChooseAccountIntent(
                         new AccountPicker.AccountChooserOptions.Builder()
                                 .setAllowableAccountsTypes(Collections.singletonList("com.google"))

@@ -2,8 +2,6 @@ package app.ui.callbacks2;
 
 import android.text.Editable;
 
-import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
-
 import java.util.function.Function;
 
 /**
@@ -15,7 +13,6 @@ public final class ContentLengthPredicate implements Function {
     @Override
     public final Object apply(Object arg) {
         CharSequence text = (Editable) arg;
-        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         return Boolean.valueOf(text.length() >= 10);
     }
 }

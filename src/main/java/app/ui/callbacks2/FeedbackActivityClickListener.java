@@ -17,7 +17,6 @@ public final class FeedbackActivityClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         activity.submitFeedback();
     }
 }

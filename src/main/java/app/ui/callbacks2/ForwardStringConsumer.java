@@ -1,7 +1,5 @@
 package app.ui.callbacks2;
 
-import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
-
 import java.util.function.Consumer;
 
 /**
@@ -17,7 +15,6 @@ public final class ForwardStringConsumer implements Consumer {
 
     @Override
     public final void accept(Object target) {
-        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         ((Consumer) target).accept(text);
     }
 }

@@ -25,8 +25,6 @@ public final class KeyboardVisibilityListener implements View.OnLayoutChangeList
             if (a.contactEditText.isFocused()) {
                 a.scrollView.scrollTo(0, 130);
             }
-        } else {
-            int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         }
     }
 }

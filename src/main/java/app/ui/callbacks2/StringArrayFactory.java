@@ -1,7 +1,5 @@
 package app.ui.callbacks2;
 
-import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
-
 import java.util.function.IntFunction;
 
 /**
@@ -11,7 +9,6 @@ public final class StringArrayFactory implements IntFunction {
 
     @Override
     public final Object apply(int size) {
-        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         return new String[size];
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.callbacks2;
 
 import com.welvelix.feedback.model.FeedbackTopicInfo;
-import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
 
 import java.util.function.Function;
 
@@ -13,7 +12,6 @@ public final class TopicNameFunction implements Function {
     @Override
     public final Object apply(Object topic) {
         FeedbackTopicInfo topicInfo = (FeedbackTopicInfo) topic;
-        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         return topicInfo.name;
     }
 }

@@ -13,7 +13,6 @@ public final class TopicSelectedFunction implements Function {
     @Override
     public final Object apply(Object arg) {
         AdvancedFeedbackActivity.TopicAdapter topicAdapter = (AdvancedFeedbackActivity.TopicAdapter) arg;
-        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         return Boolean.valueOf(!topicAdapter.selectedTopics.isEmpty());
     }
 }

@@ -154,7 +154,6 @@ public final class DispatchRunnable implements Runnable
                 return;
             }
             case 6: {
-                final int state = VaultVideoPlayerPresenter.INITIAL_POSITION;
                 final VaultView vaultView = (VaultView)((VaultVideoPlayerPresenter)target).view;
                 if (vaultView != null) {
                     vaultView.hideVaultItem();

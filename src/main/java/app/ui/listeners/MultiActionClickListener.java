@@ -65,7 +65,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 // Any actionType other than 0 to 4 closes the target activity.
                 BookmarkEditActivity activity = (BookmarkEditActivity) target;
-                int defaultId = BookmarkEditActivity.defaultId;
                 activity.finish();
         }
     }

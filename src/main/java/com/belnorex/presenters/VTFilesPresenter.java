@@ -8,8 +8,6 @@ import app.lifecycle2.TaskExecutor;
 import views.contract.FolderContentView;
 import views.contract.FolderView;
 
-import app.vault3.VaultFileUtils;
-
 import one.browser.video.downloader.web.navigation.R;
 
 import vault.storage.VaultFolderDao;
@@ -42,8 +40,6 @@ public class VTFilesPresenter extends BaseFileOptionsPresenter<FolderContentView
         VaultFolderDao folderDao = new VaultFolderDao(context);
         long id = this.currentFolderId;
         if (id == -1L) {
-            // reads FileTypes before the lookup
-            int initFlag = VaultFileUtils.ZERO;
             id = folderDao.getIdByName(context.getString(
                     R.string.newly_added_folder_name));
         }

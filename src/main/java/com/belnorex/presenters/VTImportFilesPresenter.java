@@ -75,8 +75,6 @@ public class VTImportFilesPresenter extends BasePresenter<VaultView> implements 
     }
 
     private static boolean isAcceptedMediaFile(String file) {
-        // reads FileTypes before the extension check
-        int initFlag = VaultFileUtils.ZERO;
         // The match uses exact string equality against whatever getExtension returns, so case
         // matters. A null extension is rejected.
         String[] mediaTypes = {"mp4", "mov", "mkv", "ts", "flv", "jpg", "jpeg", "png", "gif", "bmp",

@@ -457,7 +457,6 @@ public class FileExplorerMainActivity extends BaseActivity
 
         @Override
         public void onItemsReady(PasteTask pasteTask, String destination, ArrayList<HybridFileParcelable> fileViewItems, ArrayList<HybridFileParcelable> existedFiles, String existedItemsName) {
-            Logger2 activityLogger = FileExplorerMainActivity.logger;
             final Context context = FileExplorerMainActivity.this;
             int colorPrimary = ContextCompat.getColor(context, R.color.colorPrimary);
             Dialog2.DialogBuilder builder = new Dialog2.DialogBuilder(context);

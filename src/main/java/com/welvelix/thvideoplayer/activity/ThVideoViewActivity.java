@@ -78,7 +78,6 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
             if(activity == null) {
                 return;
             }
-            int defaultIndex = ThVideoViewActivity.DEFAULT_INDEX;
             VideoFragment videoFragment = (VideoFragment) (activity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT"));
         }
 

@@ -226,7 +226,6 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 				return;
 			}
 			default: {
-				int index = NetworkSpeedTestMainActivity.DEFAULT_INDEX;
 				NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) this.b;
 				ViewGroup viewGroupAdNative = (ViewGroup) activity.findViewById(R.id.banner_ad_container);
 				// If the layout has no ad container, the chart stays visible and no ad is shown.

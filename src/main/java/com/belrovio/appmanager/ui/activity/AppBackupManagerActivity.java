@@ -288,7 +288,6 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             nameView.setText(apk.appName);
             packageView.setText(apk.packageName);
             long millis = apk.lastModified;
-            int defaultValue = DEFAULT_INT;
             String format = "yyyy/MM/dd  hh:mm:ss";
             Calendar calendar = Calendar.getInstance();
             Locale locale = Locale.getDefault();

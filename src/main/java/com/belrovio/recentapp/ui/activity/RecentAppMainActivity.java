@@ -154,13 +154,11 @@ public class RecentAppMainActivity extends CleanBaseActivity<LiveDataOwnerView> 
         InterstitialAdHelper.showInterstitial(this, "I_TR_RecentApps", new InterstitialAdHelper.InterstitialCallback() {
             @Override
             public final void onAdShowed() {
-                int defaultIndex = RecentAppMainActivity.DEFAULT_INDEX;
                 finishActivity();
             }
 
             @Override
             public final void onAdDismissed(Activity activity) {
-                int defaultIndex = RecentAppMainActivity.DEFAULT_INDEX;
                 finishActivity();
             }
         });

@@ -80,7 +80,6 @@ public class BookmarkActivity extends OBBaseActivity<BookmarkMvpPresenter> imple
     public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public final void handleOnBackPressed() {
-            int defaultId = BookmarkActivity.defaultFolderId;
             navigateToParent();
         }
     };

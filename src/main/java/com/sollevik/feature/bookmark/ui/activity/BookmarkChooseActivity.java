@@ -98,7 +98,6 @@ public class BookmarkChooseActivity extends OBBaseActivity<BookmarkChooseMvpPres
         OnBackPressedCallback callback1 = new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
-                int defaultId = BookmarkChooseActivity.defaultFolderId;
                 // Climbs one level through selectedBookmark.parentId. At the top level, or with no
                 // folder selected, the activity closes. For example, showing folder 4 with
                 // parentId 0 reloads folder 0.

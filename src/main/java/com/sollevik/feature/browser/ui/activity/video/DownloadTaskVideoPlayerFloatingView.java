@@ -34,7 +34,6 @@ public class DownloadTaskVideoPlayerFloatingView extends FloatingWindowView{
                 oldCursor.close();
             }
             dataSource.cursor = download;
-            int defaultPosition = DownloadTaskVideoPlayerFloatingView.DEFAULT_POSITION;
             DownloadTaskVideoPlayerFloatingView.this.bindPlaylist(dataSource, extra, forceIndex);
         }
     });
