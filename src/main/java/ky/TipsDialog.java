@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,8 +56,8 @@ public abstract class TipsDialog extends DialogHostFragment {
         // super.onStart() is skipped.
         if (dialog != null && dialog.getWindow() != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            params.width = -1;
-            params.gravity = 80;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.gravity = Gravity.BOTTOM;
             dialog.getWindow().setAttributes(params);
             super.onStart();
         }
@@ -85,8 +86,8 @@ public abstract class TipsDialog extends DialogHostFragment {
             titleView.setText(args.getString("args_title"));
             String content = args.getString("args_content");
             if (TextUtils.isEmpty(content)) {
-                // 8 is View.GONE, so an empty content takes no space.
-                contentView.setVisibility(8);
+                // An empty content takes no space.
+                contentView.setVisibility(View.GONE);
             } else {
                 contentView.setText(content);
             }

@@ -3,6 +3,7 @@ package networktraffic;
 import android.view.LayoutInflater;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,9 +126,9 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
         LOG.debug("data prepared for exhibition");
         NetworkTrafficMainActivity networkTrafficMainActivity = this.boundActivity;
         if (networkTrafficMainActivity != null) {
-            // 0 is VISIBLE and 8 is GONE, so the empty view shows only when no app passed the
+            // The empty view shows only when no app passed the
             // filter. Nothing is changed when no activity is bound.
-            networkTrafficMainActivity.emptyView.setVisibility(this.visibleApps.isEmpty() ? 0 : 8);
+            networkTrafficMainActivity.emptyView.setVisibility(this.visibleApps.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // A full refresh, because both the contents and the order may have changed.
         notifyDataSetChanged();
@@ -185,8 +186,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                     j = j4;
                     i2 = i5;
                 }
-                TextView textView = appViewHolder.usedBytesView;
-                textView.setText(FormatUtils.formatSize(j));
+                appViewHolder.usedBytesView.setText(FormatUtils.formatSize(j));
                 NetworkTrafficUsageBarView networkTrafficUsageBarView = appViewHolder.usageBar;
                 int i6 = this.sortMode;
                 long j5 = appTrafficInfo.mobileBytes;
@@ -201,9 +201,9 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                 Logger2 logger22 = SystemUtils.log;
                 // An app that is already stopped cannot be force stopped
                 try {
-                    // 2097152 is ApplicationInfo.FLAG_STOPPED. A package that cannot be found is
+                    // A package that cannot be found is
                     // treated as not stopped.
-                    if ((networkTrafficMainActivity.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                    if ((networkTrafficMainActivity.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                         z2 = false;
                     } else {
                         z2 = true;
@@ -221,9 +221,9 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                         // Play Store, Google and system apps are never offered for force stop
                         if (appTrafficInfo.packageNames != null && !list.contains("com.android.vending") && !packageName2.toLowerCase().contains("google")) {
                             try {
-                                // 129 is FLAG_SYSTEM (1) plus FLAG_UPDATED_SYSTEM_APP (128), so
+                                // Either flag skips the package, so
                                 // both built-in and updated system apps are excluded.
-                                if ((applicationContext.getApplicationContext().getPackageManager().getApplicationInfo(packageName2, 0).flags & 129) != 0) {
+                                if ((applicationContext.getApplicationContext().getPackageManager().getApplicationInfo(packageName2, 0).flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
                                     z3 = false;
                                 }
                             } catch (PackageManager.NameNotFoundException unused2) {

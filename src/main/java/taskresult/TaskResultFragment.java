@@ -218,8 +218,8 @@ public class TaskResultFragment extends Fragment {
         textView.setText(this.message);
         LinearLayout linearLayout = (LinearLayout) view3.findViewById(R.id.ll_cards);
         TaskResultView taskResultView = new TaskResultView(context, null, 0);
-        // 1 is LinearLayout.VERTICAL, stacking the cards top to bottom.
-        taskResultView.setOrientation(1);
+        // The cards stack top to bottom.
+        taskResultView.setOrientation(LinearLayout.VERTICAL);
         this.resultView = taskResultView;
         linearLayout.addView(taskResultView);
         TaskResultView taskResultView2 = this.resultView;
@@ -230,7 +230,7 @@ public class TaskResultFragment extends Fragment {
         if (context2 != null && !((context2 instanceof Activity) && (((Activity) context2).isFinishing() || ((Activity) context2).isDestroyed()))) {
             CardPicker cardPicker = new CardPicker(taskResultView2.getContext(), resultSource, adKey);
             ArrayList arrayList = new ArrayList();
-            SharedPreferences sharedPreferences = context2.getSharedPreferences("wifi_security", 0);
+            SharedPreferences sharedPreferences = context2.getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
             // -1 stands for no recorded scan, so the seven-day check below always passes when the
             // key or preferences are missing.
             long lastWifiScanTime = -1;
@@ -268,7 +268,7 @@ public class TaskResultFragment extends Fragment {
                 messageCard2.progressColor = messageCard2.progress >= 85 ? ThemeColors.getInstance(context2).warning.color : ThemeColors.getInstance(context2).normal.color;
                 messageCard2.description = usedText + "/" + totalText;
                 messageCard2.buttonText = context2.getString(R.string.clean);
-                messageCard2.onCardClick = messageCard2.onButtonClick = new io.bidmachine.iab.mraid.a_2(cardPicker);
+                messageCard2.onCardClick = messageCard2.onButtonClick = new io.bidmachine.iab.mraid.StorageCardClickHandler(cardPicker);
                 messageCard2.priority = 2;
                 arrayList.add(messageCard2);
             }
@@ -296,7 +296,7 @@ public class TaskResultFragment extends Fragment {
             messageCard5.onCardClick = messageCard5.onButtonClick = new RecentAppsAction(cardPicker);
             messageCard5.priority = 2;
             arrayList.add(messageCard5);
-            SharedPreferences sharedPreferences2 = context2.getSharedPreferences("network_speed_test", 0);
+            SharedPreferences sharedPreferences2 = context2.getSharedPreferences("network_speed_test", Context.MODE_PRIVATE);
             // 0 stands for no recorded test, so the check below always offers the card then.
             long lastSpeedTestTime = sharedPreferences2 == null ? 0 : sharedPreferences2.getLong("last_network_speed_test_time", 0);
             // offer a speed test when none ran within the last day
@@ -367,8 +367,7 @@ public class TaskResultFragment extends Fragment {
                 }
                 // Card types other than ads and message cards get no view and are skipped.
                 if (taskResultCardView != null) {
-                    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Same 5 dp margin on every side of each card.
                     int dpToPx = DensityUtils.dpToPx(5.0f);
                     layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
@@ -380,9 +379,9 @@ public class TaskResultFragment extends Fragment {
         }
         this.transitionBackground = view3.findViewById(R.id.v_transition_bg);
         this.transitionOkIcon = (ImageView) view3.findViewById(R.id.iv_transition_ok);
-        // 4 is View.INVISIBLE: the icon keeps its layout space until ResultFadeListener shows it
+        // The icon keeps its layout space until ResultFadeListener shows it
         // at the end of the animation.
-        this.resultIcon.setVisibility(4);
+        this.resultIcon.setVisibility(View.INVISIBLE);
         // Takes the status bar height from the screen Y passed in: a Y of 600 with a 72 px bar
         // puts the icon at 528.
         this.transitionOkIcon.setY((float) (this.resultViewY - SystemUtils.getStatusBarHeight(context)));

@@ -11,6 +11,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class DateFormatter {
    public static final int DEFAULT_FORMAT;
    public static long lastMidnightMillis;
@@ -25,8 +27,7 @@ public final class DateFormatter {
          locale = Locale.getDefault();
       }
 
-      // 3 is DateFormat.SHORT.
-      formatter = DateFormat.getDateInstance(3, locale);
+      formatter = DateFormat.getDateInstance(DateFormat.SHORT, locale);
       return formatter.format(millis);
    }
 
@@ -74,12 +75,12 @@ public final class DateFormatter {
                   Calendar cal = Calendar.getInstance();
                   Date date = new Date(currentTime);
                   cal.setTime(date);
-                  // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them
+                  // Zeroing the time fields
                   // gives local midnight of the current day.
-                  cal.set(11, 0);
-                  cal.set(12, 0);
-                  cal.set(13, 0);
-                  cal.set(14, 0);
+                  cal.set(Calendar.HOUR_OF_DAY, 0);
+                  cal.set(Calendar.MINUTE, 0);
+                  cal.set(Calendar.SECOND, 0);
+                  cal.set(Calendar.MILLISECOND, 0);
                   Date dateMidnight = cal.getTime();
                   todayMidnightMillis = dateMidnight.getTime();
                   lastMidnightMillis = todayMidnightMillis;
@@ -88,9 +89,9 @@ public final class DateFormatter {
                }
 
                if (timestamp >= todayMidnightMillis) {
-                  suffix = context.getString(2131957589);
+                  suffix = context.getString(R.string.date_suffix_today);
                } else if (timestamp >= todayMidnightMillis - 86400000L) {
-                  suffix = context.getString(2131958050);
+                  suffix = context.getString(R.string.date_suffix_yesterday);
                } else {
                   suffix = formatDate(timestamp, locale);
                }

@@ -3,7 +3,7 @@ package weather;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ironsource.zj_2;
+import com.ironsource.TodayWeatherShowRunnable;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
@@ -47,7 +47,7 @@ public final class TodayWeatherSaveTask implements Runnable {
         if (todayWeatherJson == null) {
             todayWeatherJson = "";
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putString("today_weather_info", todayWeatherJson);
@@ -57,7 +57,7 @@ public final class TodayWeatherSaveTask implements Runnable {
         // The time is taken after the data write is queued, so it marks when the stored copy was
         // refreshed.
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor timeEditor = timePreferences == null ? null : timePreferences.edit();
         if (timeEditor != null) {
             timeEditor.putLong("update_today_weather_time", currentTimeMillis);
@@ -65,6 +65,6 @@ public final class TodayWeatherSaveTask implements Runnable {
         }
 
         // Delivery is posted again, so the listener runs after this task returns.
-        MainThreadHandler.post(new zj_2(1, listener, response.getData()));
+        MainThreadHandler.post(new TodayWeatherShowRunnable(1, listener, response.getData()));
     }
 }

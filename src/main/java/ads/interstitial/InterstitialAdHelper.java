@@ -20,6 +20,8 @@ import java.util.Locale;
 
 import adtype.AdType;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class InterstitialAdHelper {
     /**
      * Tied to the main looper, so the delayed show runs on the UI thread.
@@ -78,10 +80,10 @@ public final class InterstitialAdHelper {
         calendar.setTime(date);
         // Fields 11 to 14 are hour of day, minute, second and millisecond, so this yields local
         // midnight in the default time zone.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long time = calendar.getTime().getTime();
         dayStartMillis = time;
         return time;
@@ -98,7 +100,7 @@ public final class InterstitialAdHelper {
         }
         Context applicationContext = fragmentHost.getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.message = applicationContext.getString(2131956199);
+        parameter.message = applicationContext.getString(R.string.loading_ad);
         parameter.cancelable = false;
         parameter.id = "preparingAd";
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();

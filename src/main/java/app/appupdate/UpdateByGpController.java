@@ -20,7 +20,7 @@ import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 
 import app.download6.MessageBuilder;
 import app.lifecycle2.Logger2;
-import io.bidmachine.s_2;
+import io.bidmachine.UpdateFailureLogger;
 import app.util.SystemUtils;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +63,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
             // Flexible flows only. The toast shows when the status first leaves 0.
             // lastInstallStatus is then non-zero, so each listener toasts at most once.
             if (!z && this.lastInstallStatus == 0 && installState.installStatus() != 0) {
-                Toast.makeText(updateByGpController.context, (int) R.string.notification_message_downloading_new_version, 1).show();
+                Toast.makeText(updateByGpController.context, (int) R.string.notification_message_downloading_new_version, Toast.LENGTH_LONG).show();
                 this.lastInstallStatus = installState.installStatus();
             }
             int installStatus = installState.installStatus();
@@ -136,9 +136,9 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
         } else if (!z) {
             Intent intent = new Intent(context, FlexibleUpdateByGpDialogActivity.class);
             if (!(context instanceof Activity)) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
+                // Android requires FLAG_ACTIVITY_NEW_TASK when starting an
                 // activity from a non-Activity context.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             logger.info("Show FlexibleUpdateByGpDialogActivity");
@@ -146,7 +146,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
             logger.info("Complete update");
             Task<Void> completeUpdate = this.appUpdateManager.completeUpdate();
             completeUpdate.addOnSuccessListener(new CompleteUpdateSuccessListener());
-            completeUpdate.addOnFailureListener(new s_2());
+            completeUpdate.addOnFailureListener(new UpdateFailureLogger());
         }
     }
 

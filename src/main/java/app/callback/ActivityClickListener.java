@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
+import com.google.android.gms.common.ConnectionResult;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
@@ -43,9 +44,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 FeedbackActivity activity = (FeedbackActivity) callback;
-                // 0 is ConnectionResult.SUCCESS. The seven-argument newChooseAccountIntent
+                // The seven-argument newChooseAccountIntent
                 // overload exists only from API 26, so older devices skip the account picker.
-                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == 0 && Build.VERSION.SDK_INT >= 26) {
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == ConnectionResult.SUCCESS && Build.VERSION.SDK_INT >= 26) {
                     Intent newChooseAccountIntent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(R.string.text_permission_explain_request_account), null, null, null);
                     activity.intentLauncher.launch(newChooseAccountIntent);
                 }
@@ -62,10 +63,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ControlsHandler controlListener = fullScreenVideoWidgetController.playerListener;
                     if (controlListener != null) {
                         CastPlayPresenter.SeekListener seekListener = (CastPlayPresenter.SeekListener) controlListener;
-                        CastPlayPresenter castPlayPresenter = seekListener.presenter;
                         // Playback resumes as a user step, as app.ui.ViewClickListener kind 20
                         // pauses it.
-                        castPlayPresenter.resume(true, true);
+                        seekListener.presenter.resume(true, true);
                     }
                 }
                 return;

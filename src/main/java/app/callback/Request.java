@@ -73,7 +73,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belrovio.appmanager.ui.presenter.AppManagerPresenter;
 import com.belrovio.networktraffic.ui.activity.NetworkTrafficMainActivity;
-import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.tabs.TabLayout;
@@ -110,6 +109,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.RejectedExecutionException;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One callback object serving many listener interfaces. Methods that switch on kind pick a branch
  * by it, and every method casts target to the type that branch expects.
@@ -139,10 +140,10 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
         // Throws NullPointerException at once if target is null.
         host.getClass();
         boolean isValidFileName = SafFileUtils.isValidFileName(str);
-        int i = 2131953135;
+        int i = R.string.password_empty;
         if (!isValidFileName || str.length() <= 0) {
             if (!isValidFileName) {
-                return new InputValidation.Result(-1, 2131953506);
+                return new InputValidation.Result(-1, R.string.name_invalid);
             }
             if (str.length() < 1) {
                 return new InputValidation.Result(-1, i);
@@ -150,10 +151,10 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
         } else {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(host.holder);
             if (str.startsWith(".") && !defaultSharedPreferences.getBoolean("showHidden", false)) {
-                i = 2131952272;
+                i = R.string.hidden_name_not_allowed;
                 return new InputValidation.Result(-2, i);
             } else if (!str.toLowerCase().endsWith(".txt")) {
-                i = 2131952270;
+                i = R.string.txt_name_required;
                 return new InputValidation.Result(-2, i);
             }
         }
@@ -216,7 +217,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                             // gives a fraction of 0.5.
                             int height = view.getHeight() - a.top - a.bottom - fastScroller.handleHeight;
                             float min = (float) IoUtils.clamp(i2, 0, height) / height;
-                            RecyclerViewHelper helper = (RecyclerViewHelper) fastScroller.viewHelper;
+                            RecyclerViewHelper helper = fastScroller.viewHelper;
                             RecyclerView recyclerView = helper.recyclerView;
                             // Stops any fling so it does not move the list away from the jump
                             // below.
@@ -324,8 +325,8 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                 Logger2 mainLogger = MainActivity.LOG;
                 MainActivity mainActivity = (MainActivity) obj2;
                 mainActivity.getClass();
-                // -1 is Activity.RESULT_OK. Any other result does nothing.
-                if (activityResult.getResultCode() == -1) {
+                // Any other result does nothing.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     ((MessageView) mainActivity.presenterDelegate.get()).showMessageInfo(new TaskOptions("file:///android_asset/guide/index.html"));
                     return;
                 }
@@ -340,7 +341,7 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                 Intent intent = activityResult2.getData();
                 // An opened task is shown only for RESULT_OK with data and extras. Every other
                 // outcome runs the rate prompt check instead.
-                if (activityResult2.getResultCode() != -1 || intent == null) {
+                if (activityResult2.getResultCode() != Activity.RESULT_OK || intent == null) {
                     rateStarManager.checkAndShow();
                 } else if (intent.getExtras() != null) {
                     // Bundle.getInt gives 0 when the key is absent.
@@ -401,15 +402,14 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
      */
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int i) {
-        int i2 = RecentAppMainActivity.DEFAULT_FLAG;
         tab.setText((Integer) ((androidx.core.util.Pair) ((List) this.target).get(i)).first);
     }
 
     @Override
     public void onAvailable(ValueProvider apiSpec) {
         ((ResultCallback) apiSpec.get()).onResult((ResultConsumer) this.target);
-        // 3 is Log.DEBUG, so the message is written only when that tag is loggable at debug level.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The message is written only when that tag is loggable at debug level.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", (Throwable) null);
         }
     }
@@ -525,15 +525,15 @@ public final class Request implements ImageReaderProxy.OnImageAvailableListener,
                 // RepeatList is only the initial value. showPlaylist then receives the play
                 // manager's own repeat mode.
                 playlistPopupView.repeatMode = RepeatMode.RepeatList;
-                View inflate = LayoutInflater.from(context).inflate(2131559519, playlistPopupView);
+                View inflate = LayoutInflater.from(context).inflate(R.layout.th_view_playlist_popup, playlistPopupView);
                 playlistPopupView.contentView = inflate;
-                playlistPopupView.panelView = inflate.findViewById(2131363670);
-                playlistPopupView.playlistView = (RecyclerView) playlistPopupView.contentView.findViewById(2131364194);
+                playlistPopupView.panelView = inflate.findViewById(R.id.ll_playlist_view);
+                playlistPopupView.playlistView = (RecyclerView) playlistPopupView.contentView.findViewById(R.id.playlist_content);
                 playlistPopupView.playlistView.setLayoutManager(new LinearLayoutManager(context));
-                playlistPopupView.contentView.findViewById(2131364196).setOnClickListener(new ClickDispatcher(playlistPopupView, 20));
-                playlistPopupView.currentIndexText = (TextView) playlistPopupView.contentView.findViewById(2131364195);
-                playlistPopupView.totalCountText = (TextView) playlistPopupView.contentView.findViewById(2131364199);
-                playlistPopupView.repeatButton = (ImageButton) playlistPopupView.contentView.findViewById(2131364197);
+                playlistPopupView.contentView.findViewById(R.id.playlist_mask).setOnClickListener(new ClickDispatcher(playlistPopupView, 20));
+                playlistPopupView.currentIndexText = (TextView) playlistPopupView.contentView.findViewById(R.id.playlist_curr_page);
+                playlistPopupView.totalCountText = (TextView) playlistPopupView.contentView.findViewById(R.id.playlist_total_page);
+                playlistPopupView.repeatButton = (ImageButton) playlistPopupView.contentView.findViewById(R.id.playlist_mode);
                 playlistPopupView.repeatButton.setOnClickListener(new ViewClickListener(playlistPopupView, 14));
                 playlistPopupView.popupContext = context;
                 videoControlsController.playlistPopupView = playlistPopupView;

@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +33,6 @@ import app.download.ui.ActivityCallbacks;
 import shortcutmodel.ShortcutItem;
 import com.sollevik.feature.shortcut.domain.presenter.SearchShortcutPresenter;
 import app.qrscan.FilePreviewDialog;
-import app.view.HomePresenter;
 import app.qrscan.DismissCallback;
 import search.SearchTask;
 import app.movecopy.BrowserState;
@@ -161,7 +161,7 @@ public final class ActionAdapter
                 BrowserPrefs.prefs.setBoolean(applicationContext, "allow_screenshot", bool);
                 // The toast appears only when the setting is turned on.
                 if (bool) {
-                    Toast.makeText(settingActivity, 2131957551, 1).show();
+                    Toast.makeText(settingActivity, R.string.setting_turned_on, 1).show();
                 }
                 return;
             }
@@ -280,8 +280,8 @@ public final class ActionAdapter
         ActivityResult result = (ActivityResult) obj;
         MainActivity mainActivity = (MainActivity) this.target;
         boolean delivered = false;
-        // -1 is Activity.RESULT_OK. Only a single data Uri is passed back to the page.
-        if (result.getResultCode() == -1) {
+        // Only a single data Uri is passed back to the page.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 Uri data = intent.getData();
@@ -376,7 +376,7 @@ public final class ActionAdapter
     @Override
     public final void onConfirm(dialogs.AlertDialog2 alertDialog) {
         Toast.makeText(((ActivityHost) this.target).context,
-                R.string.msg_requested_success, 0).show();
+                R.string.msg_requested_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -400,12 +400,12 @@ public final class ActionAdapter
     @Override
     public final void onNativeAdLoaded() {
         FilePreviewDialog previewDialog = (FilePreviewDialog) this.target;
-        // 8 is View.GONE and 0 is View.VISIBLE. The fade-in runs only the first time the container
+        // The fade-in runs only the first time the container
         // is revealed.
-        if (previewDialog.contentLayout.getVisibility() == 8) {
-            Animation animation = AnimationUtils.loadAnimation(previewDialog.getActivity(), 2130772009);
+        if (previewDialog.contentLayout.getVisibility() == View.GONE) {
+            Animation animation = AnimationUtils.loadAnimation(previewDialog.getActivity(), R.anim.fade_in);
             previewDialog.contentLayout.startAnimation(animation);
-            previewDialog.contentLayout.setVisibility(0);
+            previewDialog.contentLayout.setVisibility(View.VISIBLE);
         }
         AdsManager.NativeAdPresenter2 nativeAd = previewDialog.adBanner;
         // If no native ad is held, the container is still revealed but left empty.
@@ -429,7 +429,7 @@ public final class ActionAdapter
             case 10: {
                 WebBrowserManageTabActivity manageTabActivity = (WebBrowserManageTabActivity) obj;
                 // The new tab is incognito only when browserMode is 2.
-                ((HomePresenter) manageTabActivity.presenterDelegate.getPresenter()).setLoading(manageTabActivity.browserMode == 2);
+                manageTabActivity.presenterDelegate.getPresenter().setLoading(manageTabActivity.browserMode == 2);
                 return;
             }
             default: {
@@ -453,7 +453,7 @@ public final class ActionAdapter
     @Override
     public final void onJsonSubmitted(String str) {
         Context context = (WeatherDeveloperActivity) this.target;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor timeEditor = null;
         SharedPreferences.Editor infoEditor;
         if (sharedPreferences == null) {
@@ -466,7 +466,7 @@ public final class ActionAdapter
             infoEditor.apply();
         }
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         if (timePreferences != null) {
             timeEditor = timePreferences.edit();
         }

@@ -51,6 +51,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
@@ -219,10 +220,10 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
         switch (kind) {
             case 5: {
                 WeatherDailyForecastActivity activity = (WeatherDailyForecastActivity) target;
-                // maskView may be null (0 is View.VISIBLE); the permission request runs either
+                // maskView may be null; the permission request runs either
                 // way.
                 if (activity.maskView != null) {
-                    activity.maskView.setVisibility(0);
+                    activity.maskView.setVisibility(View.VISIBLE);
                 }
                 activity.permissionRequester.request();
                 break;
@@ -255,11 +256,11 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
     public void onChanged(Object result) {
         List list = (List) result;
         AppUsageFragment2 appUsageFragment2 = (AppUsageFragment2) this.target;
-        // 8 is View.GONE and 0 is View.VISIBLE. The footer shows only for a non-empty list, and
+        // The footer shows only for a non-empty list, and
         // the empty view only for an empty one.
-        appUsageFragment2.mHeadContainer.setVisibility(8);
-        appUsageFragment2.mFooterContainer.setVisibility(!list.isEmpty() ? 0 : 8);
-        appUsageFragment2.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
+        appUsageFragment2.mHeadContainer.setVisibility(View.GONE);
+        appUsageFragment2.mFooterContainer.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
+        appUsageFragment2.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         // Sorting a copy leaves the incoming list untouched.
         ArrayList arrayList = new ArrayList(list);
         arrayList.sort(new AppSortComparator(0));
@@ -288,11 +289,10 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
         ActivityResult activityResult = (ActivityResult) result;
         switch (i) {
             case 4: {
-                int defaultId = BookmarkEditActivity.DEFAULT_ID;
                 BookmarkEditActivity activity = (BookmarkEditActivity) target;
-                // -1 is Activity.RESULT_OK. Other result codes, and results without data, leave
+                // Other result codes, and results without data, leave
                 // parentId unchanged.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         // A result lacking select_folder_id sets parentId to -1 and loads that
@@ -411,7 +411,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
             ServiceStarter.getInstance(activity.getApplication()).residentChecker = new MixedCallback(activity, 6);
             if (AppSettings.prefs.getBoolean(activity.getApplication(), "allow_toolbar", true)) {
                 Intent intent = new Intent(activity.getApplication(), ToolbarService.class);
-                ServiceStarter.getInstance(activity.getApplication()).startService(intent, true, false, new io.bidmachine.media3.exoplayer.source.chunk.h_2());
+                ServiceStarter.getInstance(activity.getApplication()).startService(intent, true, false, new io.bidmachine.media3.exoplayer.source.chunk.ToolbarStartCallback());
             }
             // On a grant, request_notification_success is tracked here without parameters. Below
             // it is tracked again for every outcome, with the result attached.
@@ -439,9 +439,9 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.Title
         Context context = factory.context;
         Intent intent = new Intent(context, AppManagerActivity.class);
         intent.putExtra("source", "junk_clean_recommend");
-        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (268435456) to start an activity.
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         Analytics featureAnalytics = Analytics.getInstance();

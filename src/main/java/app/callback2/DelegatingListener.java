@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -168,7 +169,7 @@ public final class DelegatingListener
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Any other result code, including a cancel, leaves the screen
+     * Any result code other than RESULT_OK, including a cancel, leaves the screen
      * unchanged.
      */
     @Override
@@ -177,7 +178,7 @@ public final class DelegatingListener
         switch (type) {
             case 4: {
                 BookmarkActivity activity = (BookmarkActivity) target;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.loadBookmarksForQuery();
                     activity.presenterDelegate.getPresenter().loadBookmarks(activity.folderId);
                 }
@@ -185,7 +186,7 @@ public final class DelegatingListener
             }
             default: {
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     fragment.navigateToUrl("file:///android_asset/guide/index.html");
                 }
                 break;
@@ -314,16 +315,16 @@ public final class DelegatingListener
         if (presenter != null && presenter.isReady() && !activity.isFinishing()) {
             // Screens wider than 600dp use the wide ad layout.
             boolean wideScreen = SystemUtils.getScreenSizeDp(activity).width > 600.0F;
-            // 8 is View.GONE and 0 is View.VISIBLE. The ad view is inflated only on the first
+            // The ad view is inflated only on the first
             // load, while the container is still hidden. Later loads reuse the existing child.
-            if (activity.adContainer.getVisibility() == 8) {
-                activity.adContainer.setVisibility(0);
+            if (activity.adContainer.getVisibility() == View.GONE) {
+                activity.adContainer.setVisibility(View.VISIBLE);
                 activity.adContainer.removeAllViews();
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the ad.
+                // Full width, height sized to the ad.
                 activity.adContainer.addView(wideScreen
                                 ? AdFactory.wideLayout().createView(activity)
                                 : AdFactory.compactLayout().createView(activity),
-                        new ViewGroup.LayoutParams(-1, -2));
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             // The layout config is chosen by the same width test as the inflated view, so the two
             // agree.

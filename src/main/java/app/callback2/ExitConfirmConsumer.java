@@ -6,7 +6,6 @@ import app.dialog.ClearHistoryDialog;
 import app.ratestar.RateStarManager;
 import app.rule.CommonRateRule;
 import app.rule.ExitAppRule;
-import contract.MainPresenterContract;
 
 import java.util.function.Consumer;
 
@@ -27,7 +26,7 @@ public final class ExitConfirmConsumer implements Consumer<Boolean> {
         // Only a non-null true shows the info view and stops here. Null or false goes on to the
         // rating prompt.
         if (confirmed != null && confirmed) {
-            ((MainPresenterContract) targetOwner.activity.presenterDelegate.getPresenter())
+            targetOwner.activity.presenterDelegate.getPresenter()
                     .showInfo(null);
             return;
         }

@@ -2,6 +2,8 @@ package app.callback2;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -71,6 +73,8 @@ import eventsink.EventSink;
 import app.tvplayer.view.TvListAdapter;
 import app.zoom.OnDragEndListener;
 import app.zoom.OnMatrixChangeListener;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Same pattern as DelegatingListener: target is cast per callback, and type selects the branch
@@ -268,10 +272,9 @@ public final class ForwardingCallback
         if (position < iLength) {
             TextView textView = new TextView(downloadManagerActivity);
             textView.setText(iArr[position]);
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
-            textView.setTextAppearance(2132018626);
-            textView.setTextColor(downloadManagerActivity.getColor(2131101074));
+            textView.setGravity(Gravity.CENTER);
+            textView.setTextAppearance(R.style.DownloadTabTextAppearance);
+            textView.setTextColor(downloadManagerActivity.getColor(R.color.text_style_hint));
             tab.setCustomView(textView);
         }
     }
@@ -337,13 +340,13 @@ public final class ForwardingCallback
             captureFragment.requestNotificationPermissionIfNeeded();
             return;
         }
-        // On denial the hosting activity is finished and the camera view hidden (8 is GONE). The
+        // On denial the hosting activity is finished and the camera view hidden. The
         // notification request still follows.
         Analytics.getInstance().trackEvent("ACT_ShowGrantPermission_Explanation_Scan", null);
         if (captureFragment.getActivity() != null) {
             captureFragment.getActivity().finish();
         }
-        captureFragment.surfaceView.setVisibility(8);
+        captureFragment.surfaceView.setVisibility(View.GONE);
         Analytics.getInstance().trackEvent("ACT_FailToGiveAccess", null);
         captureFragment.requestNotificationPermissionIfNeeded();
     }

@@ -84,6 +84,8 @@ import app.event.ChangeCallback;
 import app.dragselect.HomeListener;
 import app.settings.AppSettings;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Each instance is bound to one target and a kind. Every callback casts the target to the type it
  * expects, and callbacks shared by several screens branch on kind, so a kind paired with the wrong
@@ -147,9 +149,9 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                 // 4 hides the tip but keeps its space, so the layout does not jump when the count
                 // drops to zero.
                 if (selectedCount == 0) {
-                    downloadingListFragment.bottomTabLayout.setVisibility(4);
+                    downloadingListFragment.bottomTabLayout.setVisibility(View.INVISIBLE);
                 } else {
-                    downloadingListFragment.bottomTabLayout.setVisibility(0);
+                    downloadingListFragment.bottomTabLayout.setVisibility(View.VISIBLE);
                 }
                 if (downloadingListFragment.getActivity() instanceof DownloadManagerActivity) {
                     DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadingListFragment.getActivity();
@@ -169,17 +171,17 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         // Leaving edit mode removes the toolbar entirely (8). Zero selected only makes it
         // invisible (4).
         if (!downloadedListFragment.adapter.selectionMode) {
-            downloadedListFragment.bottomTabLayout.setVisibility(8);
+            downloadedListFragment.bottomTabLayout.setVisibility(View.GONE);
             return;
         }
         int selectedCount = downloadedListFragment.adapter.getSelectedCount();
         if (selectedCount == 0) {
-            downloadedListFragment.bottomTabLayout.setVisibility(4);
+            downloadedListFragment.bottomTabLayout.setVisibility(View.INVISIBLE);
         } else {
-            downloadedListFragment.bottomTabLayout.setVisibility(0);
+            downloadedListFragment.bottomTabLayout.setVisibility(View.VISIBLE);
             // The banner shows for exactly one selection and hides for two or more. With zero
             // selected it keeps its previous visibility.
-            downloadedListFragment.renameLayout.setVisibility(selectedCount > 1 ? 8 : 0);
+            downloadedListFragment.renameLayout.setVisibility(selectedCount > 1 ? View.GONE : View.VISIBLE);
         }
         if (downloadedListFragment.getActivity() instanceof DownloadManagerActivity) {
             DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadedListFragment.getActivity();
@@ -198,7 +200,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         switch (this.kind) {
             case 5: {
                 BookmarkActivity bookmarkActivity = (BookmarkActivity) obj2;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         // A missing extra yields -1, which is passed to moveToFolder unchanged.
@@ -210,7 +212,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             }
             case 8: {
                 SetSecurityActivity setSecurityActivity = (SetSecurityActivity) obj2;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         setSecurityActivity.fillEmail(data.getStringExtra("authAccount"));
@@ -220,7 +222,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             }
             case 14: {
                 WebBrowserTabFragment browserHomeFragment = (WebBrowserTabFragment) obj2;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String stringExtra = data.getStringExtra("url");
@@ -228,9 +230,9 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                         // check.
                         if (!TextUtils.isEmpty(stringExtra)) {
                             // The web view and bottom bar are shown before the URL is opened.
-                            browserHomeFragment.homeView.setVisibility(8);
-                            browserHomeFragment.webView.setVisibility(0);
-                            browserHomeFragment.bottomBar.setVisibility(0);
+                            browserHomeFragment.homeView.setVisibility(View.GONE);
+                            browserHomeFragment.webView.setVisibility(View.VISIBLE);
+                            browserHomeFragment.bottomBar.setVisibility(View.VISIBLE);
                             browserHomeFragment.navigateToUrl(stringExtra.trim());
                         }
                     }
@@ -240,7 +242,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             // Any kind other than 5, 8 or 14 lands here with a WebsiteShortcutActivity target.
             default: {
                 WebsiteShortcutActivity websiteShortcutActivity = (WebsiteShortcutActivity) obj2;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String stringExtra = data.getStringExtra("result_key_name");
@@ -249,7 +251,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                             intent.putExtra("result_key_name", stringExtra);
                             // The name is forwarded to the caller. The activity finishes whether
                             // or not the name is present, as long as data was returned.
-                            websiteShortcutActivity.setResult(-1, intent);
+                            websiteShortcutActivity.setResult(Activity.RESULT_OK, intent);
                             websiteShortcutActivity.finish();
                         } else {
                             websiteShortcutActivity.finish();
@@ -347,19 +349,19 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
 
     @Override
     public void bindView(View view) {
-        ImageView imageView = (ImageView) view.findViewById(2131363302);
+        ImageView imageView = (ImageView) view.findViewById(R.id.listener_adapter_image_view);
         // The target must be an AdHelper.ListItemStyle, or the casts below fail.
         AdHelper.ListItemStyle noOpNetworkObserver = (AdHelper.ListItemStyle) this.target;
-        imageView.setColorFilter(((AdHelper.ListItemStyle) noOpNetworkObserver).getTextColor());
+        imageView.setColorFilter(noOpNetworkObserver.getTextColor());
         ((ImageView) view.findViewById(2131363291)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getBackgroundDrawable());
-        ((ImageView) view.findViewById(2131363293)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getIconDrawable());
+        ((ImageView) view.findViewById(R.id.listener_adapter_icon_view)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getIconDrawable());
     }
 
     @Override
     public void onConfirm(AlertDialog2 alertDialog2) {
         if (this.kind != 9) {
             // 0 is Toast.LENGTH_SHORT. Every kind except 9 only shows this message.
-            Toast.makeText((Activity) this.target, 2131953017, 0).show();
+            Toast.makeText((Activity) this.target, R.string.permission_request_cancelled, 0).show();
             return;
         }
         TextEditorActivity textEditorActivity = (TextEditorActivity) this.target;
@@ -376,10 +378,10 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         Analytics.getInstance().trackEvent("junk_clean_func_recommend_click", hashMap);
         Context context = taskResultItemFactory.context;
         Intent intent = new Intent(context, WifiSecurityMainActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from a
+        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
         // non-Activity context.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -400,10 +402,10 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                 HistoryFragment historyFragment = (HistoryFragment) obj;
                 HistoryFragment.log.debug("filter button");
                 // Toggles between visible (0) and gone (8).
-                if (historyFragment.filterContainer.getVisibility() == 0) {
-                    historyFragment.filterContainer.setVisibility(8);
+                if (historyFragment.filterContainer.getVisibility() == View.VISIBLE) {
+                    historyFragment.filterContainer.setVisibility(View.GONE);
                 } else {
-                    historyFragment.filterContainer.setVisibility(0);
+                    historyFragment.filterContainer.setVisibility(View.VISIBLE);
                 }
                 Analytics.getInstance().trackEvent("CLK_HistoryFilter", null);
                 return;
@@ -427,19 +429,19 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                     if (uri.startsWith("file://")) {
                         String decode = Uri.decode(uri.substring(7));
                         File file = new File(decode);
-                        arrayList.add(new Pair(videoViewFragment.getString(2131952734), file.getName()));
-                        arrayList.add(new Pair(videoViewFragment.getString(2131952735), decode));
+                        arrayList.add(new Pair(videoViewFragment.getString(R.string.file_info_name), file.getName()));
+                        arrayList.add(new Pair(videoViewFragment.getString(R.string.file_info_path), decode));
                         // File.length() returns 0 for a missing file, so a missing file shows a
                         // zero size.
-                        arrayList.add(new Pair(videoViewFragment.getString(2131952724), UrlUtils.formatSize(1, file.length())));
+                        arrayList.add(new Pair(videoViewFragment.getString(R.string.file_info_size), UrlUtils.formatSize(1, file.length())));
                         // lastModified() is also 0 for a missing file.
                         long lastModified = file.lastModified();
                         // 21 combines FORMAT_SHOW_TIME (1), FORMAT_SHOW_YEAR (4) and
                         // FORMAT_SHOW_DATE (16).
-                        arrayList.add(new Pair(videoViewFragment.getString(2131952274), DateUtils.formatDateTime(videoViewFragment.requireContext(), lastModified, 21)));
+                        arrayList.add(new Pair(videoViewFragment.getString(R.string.file_info_modified), DateUtils.formatDateTime(videoViewFragment.requireContext(), lastModified, 21)));
                     } else {
                         // Non-file URIs get only the location row.
-                        arrayList.add(new Pair(videoViewFragment.getString(2131952735), uri));
+                        arrayList.add(new Pair(videoViewFragment.getString(R.string.file_info_path), uri));
                     }
                     Activity activity = videoViewFragment.getActivity();
                     if (activity != null) {
@@ -447,9 +449,9 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                         // One touch listener is shared by the root and the list, so touches on
                         // either view reach it.
                         FadeOutTouchListener touchListener = new FadeOutTouchListener(videoViewFragment);
-                        View inflate = (ViewGroup) View.inflate(videoViewFragment.requireContext(), 2131559612, null);
+                        View inflate = (ViewGroup) View.inflate(videoViewFragment.requireContext(), R.layout.view_video_file_info, null);
                         inflate.setOnTouchListener(touchListener);
-                        ListView listView = (ListView) inflate.findViewById(2131363740);
+                        ListView listView = (ListView) inflate.findViewById(R.id.list_view);
                         listView.setOnTouchListener(touchListener);
                         listView.setAdapter(new VideoViewFragment.DetailInfoAdapter(videoViewFragment.requireContext(), arrayList));
                         videoViewFragment.maskView = (ViewGroup) inflate;
@@ -474,9 +476,9 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     @Override
     public void onJsonSubmitted(String str) {
         Context context = (WeatherDeveloperActivity) this.target;
-        // Mode 0 is MODE_PRIVATE. The info string is written and applied before the timestamp is
+        // The info string is written and applied before the timestamp is
         // taken.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor timeEditor = null;
         SharedPreferences.Editor infoEditor;
         if (sharedPreferences == null) {
@@ -491,7 +493,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         // The update time is stored as epoch milliseconds under a separate key, with its own
         // apply().
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         if (timePreferences != null) {
             timeEditor = timePreferences.edit();
         }

@@ -40,7 +40,6 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.belnorex.activities.FolderViewerActivity;
-import com.belnorex.activities.ImageViewerCallback;
 import com.belnorex.activities.VTImageViewerActivity;
 import com.belnorex.fragments.AlbumSortFragment;
 
@@ -168,7 +167,7 @@ public final class TaggedCallback implements
         // Only a positive rotation with the photo at scale exactly 0 or 1 closes the viewer. A
         // zoomed photo, say at 1.5, ignores the gesture, and so does one with no listener set.
         if (degrees > 0f && (scale == 0f || scale == 1f) && self.imageAdapter.listener != null) {
-            ((ImageViewerCallback) self.imageAdapter.listener).activity.finish();
+            self.imageAdapter.listener.activity.finish();
         }
     }
 
@@ -229,8 +228,7 @@ public final class TaggedCallback implements
             analyticsConnector.registerListener("clx", analyticsEventsHandler);
 
         if (registration == null) {
-            // Level 3 is Log.DEBUG.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d(
                     "FirebaseCrashlytics",
                     "Could not register AnalyticsConnectorListener with Crashlytics origin.",
@@ -462,8 +460,8 @@ public final class TaggedCallback implements
             case 3: {
                 PasscodeLockActivity self = (PasscodeLockActivity) target;
 
-                // -1 equals Activity.RESULT_OK. Any other result leaves the lock screen unchanged.
-                if (((ActivityResult) activityResult).getResultCode() == -1) {
+                // Any other result leaves the lock screen unchanged.
+                if (((ActivityResult) activityResult).getResultCode() == Activity.RESULT_OK) {
                     AppSettings.resetLockState(self);
                     // The lockout UI is restored only while a timer runs. Nulling the timer
                     // afterwards marks that no lockout is active.
@@ -493,7 +491,7 @@ public final class TaggedCallback implements
                 FileManagerActivity self = (FileManagerActivity) target;
                 ActivityResult result = (ActivityResult) activityResult;
 
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     String openWebsiteUrl =
                         result.getData().getStringExtra("open_website_url");
 
@@ -514,7 +512,7 @@ public final class TaggedCallback implements
                 ActivityResult result = (ActivityResult) activityResult;
 
                 // Results other than OK, or with no data, leave the contact field untouched.
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     self.contactEditText.setText(
                         result.getData().getStringExtra("authAccount")
                     );

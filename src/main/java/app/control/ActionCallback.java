@@ -3,7 +3,9 @@ package app.control;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import app.analytics.EventTracker;
@@ -12,7 +14,7 @@ import app.download.ui.WebBrowserTabFragment;
 
 import app.callback.MixedCallback;
 
-import com.facebook.login.o_2;
+import com.facebook.login.EventParams;
 import com.jalnolin.activities.TextEditorActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.sollevik.common.service.ToolbarService;
@@ -71,10 +73,10 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
         // Status -2 is an I/O failure and -1 a missing file; both show a toast and close the
         // editor. Other statuses besides 0 do nothing.
         if (status == -2) {
-            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_io, 0).show();
+            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_io, Toast.LENGTH_SHORT).show();
             textEditorActivity.finish();
         } else if (status == -1) {
-            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_file_not_found, 0).show();
+            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_file_not_found, Toast.LENGTH_SHORT).show();
             textEditorActivity.finish();
         } else if (status == 0) {
             // cachedFile is set before the read-only check below, which requires it to be null.
@@ -83,13 +85,12 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
             try {
                 textEditorActivity.editText.setText(text);
                 // A scheme-1 file inside the external cache dir with no cached copy is shown read-only:
-                // typing is disabled and a Snackbar stays until dismissed (duration -2 is
-                // indefinite).
+                // typing is disabled and a Snackbar stays until dismissed.
                 if (textEditorActivity.editableFile.scheme == 1 && textEditorActivity.getExternalCacheDir() != null && ((com.jalnolin.filesystem.HybridFileParcelable) textEditorActivity.editableFile.hybridFile).path.contains(textEditorActivity.getExternalCacheDir().getPath()) && textEditorActivity.cachedFile == null) {
-                    textEditorActivity.editText.setInputType(0);
+                    textEditorActivity.editText.setInputType(InputType.TYPE_NULL);
                     textEditorActivity.editText.setSingleLine(false);
-                    textEditorActivity.editText.setImeOptions(1073741824);
-                    Snackbar snackbar = Snackbar.make(textEditorActivity.editText, textEditorActivity.getResources().getString(R.string.file_read_only), -2);
+                    textEditorActivity.editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+                    Snackbar snackbar = Snackbar.make(textEditorActivity.editText, textEditorActivity.getResources().getString(R.string.file_read_only), Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction(textEditorActivity.getResources().getString(R.string.got_it).toUpperCase(), new ProductClickDispatcher(snackbar, 1));
                     snackbar.show();
                 }
@@ -101,7 +102,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
                     textEditorActivity.editText.setHint(null);
                 }
             } catch (OutOfMemoryError e) {
-                Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error, 0).show();
+                Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
                 textEditorActivity.finish();
             }
         }
@@ -152,17 +153,17 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, a
             Application application = landingActivity.getApplication();
             if (BrowserPrefs.CONFIG.getBoolean(application, "allow_toolbar", true)) {
                 Intent intent = new Intent(landingActivity.getApplication(), ToolbarService.class);
-                ServiceStarter.getInstance(landingActivity.getApplication()).startService(intent, true, false, new io.bidmachine.media3.exoplayer.source.chunk.h_2());
+                ServiceStarter.getInstance(landingActivity.getApplication()).startService(intent, true, false, new io.bidmachine.media3.exoplayer.source.chunk.ToolbarStartCallback());
             }
             EventTracker.getInstance().trackEvent("request_notification_success", null);
         }
         // These events are tracked for both outcomes, with result yes or no.
         EventTracker permissionTracker = EventTracker.getInstance();
-        HashMap permissionParams = o_2.b("source", "notification");
+        HashMap permissionParams = EventParams.of("source", "notification");
         permissionParams.put("result", granted ? "yes" : "no");
         permissionTracker.trackEvent("request_permission", permissionParams);
         EventTracker successTracker = EventTracker.getInstance();
-        HashMap successParams = o_2.b("source", "notification");
+        HashMap successParams = EventParams.of("source", "notification");
         successParams.put("result", granted ? "yes" : "no");
         successTracker.trackEvent("request_notification_success", successParams);
         // The flow continues to the interstitial and main screen whatever the result.

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -50,8 +51,8 @@ public abstract class AdSettingsDialog extends BaseDialogFragment {
         // The large layout is used when the screen is taller than 700 dp. The parameters -1 and -2
         // are MATCH_PARENT width and WRAP_CONTENT height.
         boolean isLargeView = AppUtils.getScreenHeightDp(requireContext()) > 700.f;
-        if(isLargeView) adContainer.addView(View.inflate(getContext(), R.layout.view_ad_native_large, null), new ViewGroup.LayoutParams(-1, -2));
-        else adContainer.addView(View.inflate(getContext(), R.layout.view_ad_native_small, null), new ViewGroup.LayoutParams(-1, -2));
+        if(isLargeView) adContainer.addView(View.inflate(getContext(), R.layout.view_ad_native_large, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        else adContainer.addView(View.inflate(getContext(), R.layout.view_ad_native_small, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         adHolder = AdsManager.getInstance().createNativeAd(new NativeAdLoadListener(this,isLargeView));
     }
@@ -70,7 +71,7 @@ public abstract class AdSettingsDialog extends BaseDialogFragment {
     @NonNull
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), getTheme());
-        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }

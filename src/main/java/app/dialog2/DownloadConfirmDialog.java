@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,11 +45,11 @@ public class DownloadConfirmDialog extends DialogHostFragment.ActivityHost<MainA
 
         TextView negativeButton = view.findViewById(R.id.btn_negative);
         negativeButton.setText(io.bidmachine.R.string.cancel);
-        negativeButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 1));
+        negativeButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.DownloadConfirmCancelListener(this, 1));
 
         TextView positiveButton = view.findViewById(R.id.btn_positive);
         // -1 as an ARGB int is opaque white.
-        positiveButton.setTextColor(-1);
+        positiveButton.setTextColor(Color.WHITE);
         positiveButton.setBackgroundResource(R.drawable.btn_browser_primary_selector);
         positiveButton.setText(R.string.download);
         // The values read above are captured now and are not read again on click.

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.download.ui.WebBrowserTabFragment;
-import app.view.ActionDispatcher;
 import ui.dialog.DialogHostFragment;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -34,7 +33,7 @@ public class TextZoomDialog extends DialogHostFragment.FragmentHost<WebBrowserTa
         if (hostFragment == null) {
             return;
         }
-        ((ActionDispatcher) hostFragment.presenterDelegate.getPresenter()).setMode(baseZoom);
+        hostFragment.presenterDelegate.getPresenter().setMode(baseZoom);
     }
 
     @Nullable

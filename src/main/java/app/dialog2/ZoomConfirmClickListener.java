@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.download.ui.WebBrowserTabFragment;
-import app.view.ActionDispatcher;
 
 /**
  * Confirm button of the text zoom dialog. It closes the dialog and applies the seek bar value to
@@ -32,6 +31,6 @@ public final class ZoomConfirmClickListener implements View.OnClickListener {
         // Progress below 50 is raised to 50. With the max of 200 set in TextZoomDialog, the
         // applied zoom always falls in 50 to 200.
         int textZoom = Math.max(50, this.seekBar.getProgress());
-        ((ActionDispatcher) webBrowserFragment.presenterDelegate.getPresenter()).setMode(textZoom);
+        webBrowserFragment.presenterDelegate.getPresenter().setMode(textZoom);
     }
 }

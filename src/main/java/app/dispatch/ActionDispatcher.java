@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -83,7 +84,6 @@ import app.download.view.MessageView;
 import app.dialog.DownloadDetailDialog;
 import home.HomeFragment;
 import app.logging.LogUtils;
-import contract.MainPresenterContract;
 import downloadmodel.TaskOptions;
 import app.push.PushManager;
 import app.ratestar.RateStarManager;
@@ -100,6 +100,8 @@ import app.vault.files.VaultPreferences;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.qrscan.AdClosedListener;
+
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Adapter that implements many single-method callback interfaces. Each method casts target to the
  * type that callback expects, and methods with several behaviours switch on kind. Passing a target
@@ -143,14 +145,14 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 Logger2 logger = MainActivity.LOG;
                 MainActivity mainActivity = (MainActivity) target;
                 mainActivity.getClass();
-                // -1 is Activity.RESULT_OK. A cancelled result, missing data or a missing "url"
+                // A cancelled result, missing data or a missing "url"
                 // extra is ignored and opens nothing.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     if (intent != null) {
                         String string = intent.getStringExtra("url");
                         if (string != null) {
-                            ((MainPresenterContract) mainActivity.presenterDelegate.getPresenter()).showInfo(new TaskOptions(string));
+                            mainActivity.presenterDelegate.getPresenter().showInfo(new TaskOptions(string));
                             return;
                         }
                         return;
@@ -172,7 +174,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                         AnalyticsHelper.getInstance();
                         AnalyticsHelper.sendDefaultBrowserSuccessEvent(setAsDefaultOnlyDialogActivity.source);
                     }
-                    Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(2131956837), 1).show();
+                    Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(R.string.set_default_browser_done), 1).show();
                     setAsDefaultOnlyDialogActivity.finish();
                     logger2.info("Default browser granted");
                     return;
@@ -189,7 +191,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     setAsDefaultOnlyDialogActivity.defaultBrowserLauncher.launch(new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"));
                     return;
                 } else {
-                    Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(2131956836), 1).show();
+                    Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(R.string.set_default_browser_failed), 1).show();
                     return;
                 }
             case 13:
@@ -225,7 +227,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 vTSettingsActivity.getClass();
                 // result is null-checked only here. Only RESULT_OK turns the lock on, and enabling
                 // it also turns off screenshots.
-                if (result != null && result.getResultCode() == -1) {
+                if (result != null && result.getResultCode() == Activity.RESULT_OK) {
                     VaultPreferences.prefs.putBoolean(vTSettingsActivity, "enable_lock", true);
                     VaultPreferences.prefs.putBoolean(vTSettingsActivity, "allow_screenshot", false);
                     vTSettingsActivity.refreshSettingItems();
@@ -248,8 +250,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
 
     /**
      * The listener is told first. Then the recover and remove buttons are shown by count: none
-     * hides both, exactly one shows both, and more than one shows only removeButton. 8 is
-     * View.GONE and 0 is View.VISIBLE.
+     * hides both, exactly one shows both, and more than one shows only removeButton.
      */
     @Override
     public void onSelectionChanged() {
@@ -260,14 +261,14 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         }
         HashMap hashMap = favoritesFragment.adapter.selectedItems;
         if (hashMap.isEmpty()) {
-            favoritesFragment.recoverButton.setVisibility(8);
-            favoritesFragment.removeButton.setVisibility(8);
+            favoritesFragment.recoverButton.setVisibility(View.GONE);
+            favoritesFragment.removeButton.setVisibility(View.GONE);
         } else if (hashMap.size() == 1) {
-            favoritesFragment.recoverButton.setVisibility(0);
-            favoritesFragment.removeButton.setVisibility(0);
+            favoritesFragment.recoverButton.setVisibility(View.VISIBLE);
+            favoritesFragment.removeButton.setVisibility(View.VISIBLE);
         } else {
-            favoritesFragment.recoverButton.setVisibility(8);
-            favoritesFragment.removeButton.setVisibility(0);
+            favoritesFragment.recoverButton.setVisibility(View.GONE);
+            favoritesFragment.removeButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -322,10 +323,10 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         Context context = recommendCard.context;
         Intent intent = new Intent(context, (Class<?>) RecentAppMainActivity.class);
         intent.putExtra("source", "junk_clean_recommend");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-Activity
+        // FLAG_ACTIVITY_NEW_TASK: starting an activity from a non-Activity
         // context requires it.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

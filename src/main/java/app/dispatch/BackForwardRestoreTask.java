@@ -72,7 +72,6 @@ public final class BackForwardRestoreTask implements Runnable {
                 VaultVideoPlayerPresenter vaultVideoPlayerPresenter = (VaultVideoPlayerPresenter) obj3;
                 UriData uriData = (UriData) obj2;
                 VaultFileView vaultFileView = (VaultFileView) obj;
-                int i2 = VaultVideoPlayerPresenter.INITIAL_POSITION;
                 String path = uriData.uri.getPath();
                 VaultFilesController player = vaultVideoPlayerPresenter.playerManager;
                 Context context = vaultFileView.getContext();
@@ -154,9 +153,9 @@ public final class BackForwardRestoreTask implements Runnable {
                     EventPersister persister = core.eventPersister;
                     persister.getClass();
                     String concat = "Persisting non-fatal event for session ".concat(sessionId);
-                    // Level 2 is Log.VERBOSE. The message string is built even when it is not
+                    // The message string is built even when it is not
                     // logged.
-                    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                         Log.v("FirebaseCrashlytics", concat, null);
                     }
                     persister.persistEvent(th2, currentThread, "error", eventMetadata, false);

@@ -18,6 +18,7 @@ import analytics.Analytics;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentResultListener;
@@ -59,7 +60,6 @@ import permission2.RuntimePermissionHelper;
 import app.player.Controller;
 import app.player.RemotePlayer;
 
-import appmanager.AppManagerPresenter2;
 
 import app.vault.ui.SelectFoldersDialog;
 
@@ -140,9 +140,9 @@ public final class BoundCallback implements RuntimePermissionHelper.PermissionRe
         // throws ArrayIndexOutOfBoundsException.
         textView.setText(((String[]) this.payload)[position]);
         textView.setTextSize(16.0f);
-        // 17 is Gravity.CENTER, centering the title both ways; style 1 below is Typeface.BOLD.
-        textView.setGravity(17);
-        textView.setTypeface(Typeface.defaultFromStyle(1));
+        // The title is centered both ways.
+        textView.setGravity(Gravity.CENTER);
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tab.setCustomView(textView);
     }
 
@@ -183,7 +183,7 @@ public final class BoundCallback implements RuntimePermissionHelper.PermissionRe
                 // In the app manager path a denial does nothing; a grant processes the HashSet
                 // held in payload.
                 if (granted) {
-                    ((AppManagerPresenter2) appManagerActivity.presenterDelegate.getPresenter()).backupApps((HashSet) obj);
+                    appManagerActivity.presenterDelegate.getPresenter().backupApps((HashSet) obj);
                     break;
                 }
                 break;

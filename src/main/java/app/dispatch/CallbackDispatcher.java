@@ -20,6 +20,8 @@ import app.download.ui.DownloadingListFragment;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.AllLocalVideoFolderTabFragment;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
@@ -119,6 +121,8 @@ import app.state.ChangeListener;
 import app.weather.JsonParser;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Routes many callback interfaces to their targets; {@code kind} selects the target's handler.
  */
@@ -208,7 +212,7 @@ public final class CallbackDispatcher implements
     public void onJsonSubmitted(String str) {
         final WeatherDeveloperActivity activity = (WeatherDeveloperActivity) target;
         JsonParser jsonParser = activity.holder;
-        CombinedWeatherResponseInfo info = (CombinedWeatherResponseInfo) jsonParser.fromJson(CombinedWeatherResponseInfo.class, str);
+        CombinedWeatherResponseInfo info = jsonParser.fromJson(CombinedWeatherResponseInfo.class, str);
         // Nothing is stored when parsing gives null or a response without data.
         if (info != null && info.getData() != null) {
             CombinedWeatherInfo data = info.getData();
@@ -222,9 +226,9 @@ public final class CallbackDispatcher implements
                 if (json == null) {
                     json = "";
                 }
-                // Mode 0 is MODE_PRIVATE. Each write uses apply(), so it is asynchronous and not
+                // Each write uses apply(), so it is asynchronous and not
                 // confirmed here.
-                SharedPreferences prefs = activity.getSharedPreferences("weather_config", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
                 if (editor != null) {
                     editor.putString("real_time_weather_info", json);
@@ -233,7 +237,7 @@ public final class CallbackDispatcher implements
                 // The update time is written by a separate apply() after the info, using the time
                 // of this import.
                 long now = System.currentTimeMillis();
-                SharedPreferences timePrefs = activity.getSharedPreferences("weather_config", 0);
+                SharedPreferences timePrefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor timeEditor = timePrefs == null ? null : timePrefs.edit();
                 if (timeEditor != null) {
                     timeEditor.putLong("update_real_time_weather_time", now);
@@ -245,14 +249,14 @@ public final class CallbackDispatcher implements
                 if (json == null) {
                     json = "";
                 }
-                SharedPreferences prefs = activity.getSharedPreferences("weather_config", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
                 if (editor != null) {
                     editor.putString("daily_weather_info", json);
                     editor.apply();
                 }
                 long now = System.currentTimeMillis();
-                SharedPreferences timePrefs = activity.getSharedPreferences("weather_config", 0);
+                SharedPreferences timePrefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor timeEditor = timePrefs == null ? null : timePrefs.edit();
                 if (timeEditor != null) {
                     timeEditor.putLong("update_daily_weather_time", now);
@@ -265,7 +269,7 @@ public final class CallbackDispatcher implements
                 if (json == null) {
                     json = "";
                 }
-                SharedPreferences prefs = activity.getSharedPreferences("weather_config", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
                 if (editor != null) {
                     editor.putString("weather_background_image_info", json);
@@ -349,9 +353,9 @@ public final class CallbackDispatcher implements
         switch (kind) {
             case 5: {
                 PasscodeLockActivity codeLockActivity = (PasscodeLockActivity) target;
-                // -1 is Activity.RESULT_OK. Any other result leaves the passcode unsaved and the
+                // Any other result leaves the passcode unsaved and the
                 // activity open.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     new PinManager(codeLockActivity).savePin(codeLockActivity.newPin);
                     boolean canUseFingerprint = false;
                     // The tip is offered only while its shown flag is unset and fingerprint
@@ -376,7 +380,7 @@ public final class CallbackDispatcher implements
                         // tip dialog returns its result.
                         return;
                     }
-                    codeLockActivity.setResult(-1);
+                    codeLockActivity.setResult(Activity.RESULT_OK);
                     codeLockActivity.finish();
                 }
                 return;
@@ -394,9 +398,9 @@ public final class CallbackDispatcher implements
                     }
                     Intent intent = new Intent();
                     intent.putExtra("result_action", "has_set_as_default_browser");
-                    setAsDefault.setResult(-1, intent);
+                    setAsDefault.setResult(Activity.RESULT_OK, intent);
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(setAsDefault, setAsDefault.getString(2131956837), 1).show();
+                    Toast.makeText(setAsDefault, setAsDefault.getString(R.string.set_default_browser_done), 1).show();
                     SetAsDefaultActivity.LOG.debug("Default browser granted");
                     setAsDefault.finish();
                 } else {
@@ -412,7 +416,7 @@ public final class CallbackDispatcher implements
                         Intent intent = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS");
                         setAsDefault.defaultBrowserLauncher.launch(intent);
                     } else {
-                        Toast.makeText(setAsDefault, setAsDefault.getString(2131956836), 1).show();
+                        Toast.makeText(setAsDefault, setAsDefault.getString(R.string.set_default_browser_failed), 1).show();
                     }
                 }
                 return;
@@ -424,12 +428,12 @@ public final class CallbackDispatcher implements
                 return;
             default:
                 AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) target;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // Resumes with the file name and path saved on the fragment before launching.
                     // A cancelled launch only shows a short toast.
                     fragment.presenterDelegate.getPresenter().showNamedValue(fragment.fileName, fragment.filePath);
                 } else {
-                    Toast.makeText(fragment.requireContext(), fragment.getString(2131953017), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.permission_request_cancelled), 0).show();
                 }
                 return;
         }
@@ -517,7 +521,7 @@ public final class CallbackDispatcher implements
         // Unboxing throws NullPointerException if the switch reports null.
         boolean enabled = opened;
         // Written to news_config, a different preferences file from the weather data.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("news_config", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("news_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         if (sharedPreferences == null) {
             editor = null;

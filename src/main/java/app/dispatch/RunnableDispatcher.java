@@ -78,6 +78,8 @@ import tab.TabHost;
 import app.mvp.FileBrowserView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runnable whose work is chosen by kind. argument's expected type depends on kind, and a
  * mismatched pair fails with a ClassCastException when run.
@@ -119,7 +121,7 @@ public final class RunnableDispatcher implements Runnable {
             case 5:
                 Logger2 logger = ScanResultProductPresenter.LOG;
                 ScanResultProductPresenter scanResultProductPresenter = (ScanResultProductPresenter) obj;
-                CastMediaView productResultView = (CastMediaView) scanResultProductPresenter.attachedView;
+                CastMediaView productResultView = scanResultProductPresenter.attachedView;
                 // The presenter's view may already be detached. The result is then dropped without
                 // error. The script text goes to the view as io.bidmachine.rendering.internal
                 // .animation.l_2 (kind 3) hands it on.
@@ -162,7 +164,7 @@ public final class RunnableDispatcher implements Runnable {
                     Context context = (Context) obj2;
                     // The text comes from the Context argument, while the toast uses the view's
                     // context. 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(newsListView.getContext(), context.getText(2131951713), 0).show();
+                    Toast.makeText(newsListView.getContext(), context.getText(R.string.news_load_failed), 0).show();
                     newsListView.performSearch();
                     return;
                 }
@@ -205,7 +207,7 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 return;
             case 15:
-                ManageTabView downloadListView = (ManageTabView) ((WebBrowserManageTabPresenter) obj).view;
+                ManageTabView downloadListView = ((WebBrowserManageTabPresenter) obj).view;
                 if (downloadListView != null) {
                     downloadListView.addTab((TabInfo) obj2);
                     return;

@@ -41,6 +41,7 @@ import cleaner.StorageCleaner;
 import app.vault.transfer.ActivityHost;
 import app.vault.transfer.CloudProvider;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -91,10 +92,11 @@ import io.bidmachine.utils.lazy.LazyValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 
 import permission2.RuntimePermissionHelper;
 import contract.AppBackupManagerView;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Shared callback for many listener interfaces; {@code tag} selects the branch where one method serves several owners.
@@ -163,7 +165,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         SettingActivity settingActivity = (SettingActivity) this.target;
 
         Context applicationContext = settingActivity.getApplicationContext();
-        boolean isOnlyWifi = ((Boolean) aBoolean).booleanValue();
+        boolean isOnlyWifi = aBoolean.booleanValue();
         // The preference is written synchronously before the task is queued on the download
         // manager's executor.
         AppSettings.Prefs.putBoolean(applicationContext, "is_only_wifi", isOnlyWifi);
@@ -180,7 +182,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
         // An already-added shortcut only shows a toast. It is never added a second time.
         if (shortcutItem.saved) {
-            Toast.makeText(shortcutActivity, shortcutActivity.getString(2131956868), 0).show();
+            Toast.makeText(shortcutActivity, shortcutActivity.getString(R.string.shortcut_already_added), 0).show();
         } else {
             shortcutActivity.presenterDelegate.getPresenter().addShortcut(shortcutItem);
         }
@@ -197,10 +199,10 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
                 Logger2 logger2 = MainActivity.LOG;
                 MainActivity mainActivity = (MainActivity) target;
 
-                // -1 is Activity.RESULT_OK. Any other result code does nothing, and the reload is
+                // Any other result code does nothing, and the reload is
                 // skipped when no current web fragment exists.
-                if (activityResult.getResultCode() == -1) {
-                    Toast.makeText(mainActivity, mainActivity.getString(2131952967), 0).show();
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Toast.makeText(mainActivity, mainActivity.getString(R.string.page_added_to_home), 0).show();
 
                     WebBrowserTabFragment homeFragment = mainActivity.getCurrentTabFragment();
                     if (homeFragment != null) {
@@ -260,9 +262,9 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         NativeComponentProxy proxy = (NativeComponentProxy) this.target;
 
         String logTag = "FirebaseCrashlytics";
-        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for that
+        // The message appears only when debug logging is enabled for that
         // tag.
-        boolean loggable = Log.isLoggable(logTag, 3);
+        boolean loggable = Log.isLoggable(logTag, Log.DEBUG);
         if (loggable) {
             Log.d(logTag, "Crashlytics native component now available.", null);
         }
@@ -284,7 +286,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         WeatherMainActivity.LOG.debug("requestWeatherInfo by location");
 
         boolean isRequestByIp;
-        SharedPreferences sharedPreferences = weatherMainActivity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = weatherMainActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         // Missing preferences are treated as request-by-IP off.
         if (sharedPreferences == null) {
             isRequestByIp = false;
@@ -357,7 +359,6 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         // searchEngine and notifies its listener when one is set.
         switch (this.tag) {
             case 9:
-                int defaultValue = IncognitoEditUrlActivity.defaultFlag;
                 IncognitoEditUrlActivity incognitoEditUrlActivity = (IncognitoEditUrlActivity) this.target;
 
                 AppSettings.Prefs.putString(incognitoEditUrlActivity, "search_engine", engine);
@@ -635,14 +636,14 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
         manager.ready = true;
 
         if (!manager.pendingSubscribeTopics.isEmpty()) {
-            for (String topic : (HashSet<String>) manager.pendingSubscribeTopics) {
+            for (String topic : manager.pendingSubscribeTopics) {
                 PushManager.subscribeToTopic(topic);
             }
 
             manager.pendingSubscribeTopics.clear();
         }
         if (!manager.pendingUnsubscribeTopics.isEmpty()) {
-            for (String topic : (HashSet<String>) manager.pendingUnsubscribeTopics) {
+            for (String topic : manager.pendingUnsubscribeTopics) {
                 manager.unsubscribeTopic(topic);
             }
             manager.pendingUnsubscribeTopics.clear();
@@ -655,8 +656,6 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
             // Tag 4 opens the create-folder dialog. Tag 12 opens the display-mode dialog for the
             // current tab's ordinal. Any other tag pauses the player and opens renaming.
             case 4:
-
-                int defaultId = BookmarkChooseActivity.defaultFolderId;
 
                 BookmarkChooseActivity bookmarkChooseActivity = (BookmarkChooseActivity) this.target;
 
@@ -716,11 +715,10 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
     @Override
     public void onJsonSubmitted(String str) {
-        int mode = WeatherDeveloperActivity.DEFAULT_MODE;
 
         WeatherDeveloperActivity weatherDeveloperActivity = (WeatherDeveloperActivity) this.target;
 
-        SharedPreferences sharedPreferences = weatherDeveloperActivity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = weatherDeveloperActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
 
         SharedPreferences.Editor editor1;
@@ -740,7 +738,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
         long currentTimeMillis = System.currentTimeMillis();
 
-        SharedPreferences sharedPreferences2 = weatherDeveloperActivity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences2 = weatherDeveloperActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
 
         if (sharedPreferences2 != null) {
             editor = sharedPreferences2.edit();

@@ -42,6 +42,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.google.android.exoplayer2.C;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -176,7 +177,7 @@ public final class DispatchRunnable implements Runnable {
                 // attached.
                 if (!updateDialogFragment.isDetached()) {
                     updateDialogFragment.imageView.setImageBitmap((Bitmap) this.argument);
-                    updateDialogFragment.imageView.setVisibility(0);
+                    updateDialogFragment.imageView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -235,7 +236,7 @@ public final class DispatchRunnable implements Runnable {
                 inflate.setOnClickListener(new ActionClickListener2(context, downloadTaskData, inflate, 1));
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
                 ViewGroup viewGroup = (ViewGroup) context.getWindow().findViewById(16908290);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.topMargin = DensityUtils.dpToPx(24.0f);
                 viewGroup.addView(relativeLayout, layoutParams);
                 relativeLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.dialog_enter_bottom));
@@ -332,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
                 // The period counts as live only when its length is unknown and the index reports
                 // the same sentinel duration that NotSeekable is built with; either known length
                 // or a real duration makes it non-live.
-                if (period.lengthKnown || seekIndex.getDurationUs() != -9223372036854775807L) {
+                if (period.lengthKnown || seekIndex.getDurationUs() != C.TIME_UNSET) {
                     isLive = false;
                 } else {
                     isLive = true;
@@ -388,7 +389,7 @@ public final class DispatchRunnable implements Runnable {
                 // or asset access.
                 assetReader.getClass();
                 HashSet hashSet = DetectModules.modules;
-                SharedPreferences preferences = ((Context) assetReader.context).getSharedPreferences("detect_modules", 0);
+                SharedPreferences preferences = ((Context) assetReader.context).getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                 String string2 = preferences != null ? preferences.getString("common_js", null) : null;
                 // A stored script that is absent or empty falls back to the bundled asset.
                 if (TextUtils.isEmpty(string2)) {

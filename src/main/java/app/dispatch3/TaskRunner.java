@@ -6,9 +6,10 @@ import app.dispatch4.ActionRunnable6;
 import app.callback2.ReleasableHolder;
 import app.callback2.Dispatcher;
 
-import C3.H_2;
-import C3.K_2;
 import C3.L_2;
+
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
 
 import com.jalnolin.activities.LegacyMainActivity;
 
@@ -157,29 +158,29 @@ public final class TaskRunner implements Runnable {
                 return;
             case 11:
                 L_2 lottieTask = (L_2) this.target;
-                K_2 lottieResult = lottieTask.d;
+                LottieResult lottieResult = lottieTask.d;
                 if (lottieResult != null) {
-                    Object obj = lottieResult.a;
+                    Object obj = lottieResult.getValue();
                     if (obj != null) {
                         synchronized (lottieTask) {
                             ArrayList arrayList = new ArrayList(lottieTask.a);
                             if (!arrayList.isEmpty()) {
                                 Iterator it = arrayList.iterator();
                                 while (it.hasNext()) {
-                                    ((H_2) it.next()).onResult(obj);
+                                    ((LottieListener) it.next()).onResult(obj);
                                 }
                             }
                         }
                     } else {
-                        Throwable error = lottieResult.b;
+                        Throwable error = lottieResult.getException();
                         synchronized (lottieTask) {
                             ArrayList arrayList2 = new ArrayList(lottieTask.b);
                             if (arrayList2.isEmpty()) {
-                                O3.c_2.c("Lottie encountered an error but no failure listener was added:", error);
+                                com.airbnb.lottie.utils.Logger.warning("Lottie encountered an error but no failure listener was added:", error);
                             } else {
                                 Iterator it2 = arrayList2.iterator();
                                 while (it2.hasNext()) {
-                                    ((H_2) it2.next()).onResult(error);
+                                    ((LottieListener) it2.next()).onResult(error);
                                 }
                             }
                         }
@@ -233,14 +234,14 @@ public final class TaskRunner implements Runnable {
                 return;
             case 17:
                 ExtractService extractService = (ExtractService) this.target;
-                Toast.makeText(extractService, extractService.getString(R.string.msg_extract_complete), 0).show();
+                Toast.makeText(extractService, extractService.getString(R.string.msg_extract_complete), Toast.LENGTH_SHORT).show();
                 return;
             case 18:
                 BrowserLocationBar browserLocationBar = (BrowserLocationBar) this.target;
                 browserLocationBar.searchEdit.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) browserLocationBar.getContext().getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(browserLocationBar.searchEdit, 1);
+                    inputMethodManager.showSoftInput(browserLocationBar.searchEdit, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;
@@ -279,7 +280,7 @@ public final class TaskRunner implements Runnable {
                 Context context = MainThreadRunner.application;
                 HashSet<String> hashSet = DetectModules.modules;
                 String str = null;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("detect_modules", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                 String string = sharedPreferences == null ? null : sharedPreferences.getString("global_config", null);
                 if (!TextUtils.isEmpty(string)) {
                     ValueBundle parse = PatternConfigParser.parse(string);
@@ -365,7 +366,7 @@ public final class TaskRunner implements Runnable {
                         Dispatcher.sendConcatenated("new globalConfig data fetched.", str3, WebMediaDetector.logger);
                         Context context2 = MainThreadRunner.application;
                         HashSet<String> hashSet1 = DetectModules.modules;
-                        SharedPreferences sharedPreferences2 = context2.getSharedPreferences("detect_modules", 0);
+                        SharedPreferences sharedPreferences2 = context2.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                         if (sharedPreferences2 == null) {
                             editor = null;
                         } else {
@@ -382,7 +383,7 @@ public final class TaskRunner implements Runnable {
                         if (!TextUtils.isEmpty((CharSequence) parse2.second)) {
                             Context context3 = MainThreadRunner.application;
                             String str4 = (String) parse2.second;
-                            SharedPreferences sharedPreferences3 = context3.getSharedPreferences("detect_modules", 0);
+                            SharedPreferences sharedPreferences3 = context3.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                             if (sharedPreferences3 == null) {
                                 editor2 = null;
                             } else {
@@ -394,7 +395,7 @@ public final class TaskRunner implements Runnable {
                             }
                             Context context4 = MainThreadRunner.application;
                             long currentTimeMillis = System.currentTimeMillis();
-                            SharedPreferences sharedPreferences4 = context4.getSharedPreferences("detect_modules", 0);
+                            SharedPreferences sharedPreferences4 = context4.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                             if (sharedPreferences4 == null) {
                                 editor3 = null;
                             } else {
@@ -425,7 +426,7 @@ public final class TaskRunner implements Runnable {
                                 logger2.error(null, e);
                             }
                             if (!TextUtils.isEmpty(commonJs)) {
-                                SharedPreferences sharedPreferences5 = MainThreadRunner.application.getSharedPreferences("detect_modules", 0);
+                                SharedPreferences sharedPreferences5 = MainThreadRunner.application.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                                 if (sharedPreferences5 == null) {
                                     editor4 = null;
                                 } else {
@@ -437,7 +438,7 @@ public final class TaskRunner implements Runnable {
                                 }
                                 Context context5 = MainThreadRunner.application;
                                 long currentTimeMillis2 = System.currentTimeMillis();
-                                SharedPreferences sharedPreferences6 = context5.getSharedPreferences("detect_modules", 0);
+                                SharedPreferences sharedPreferences6 = context5.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                                 if (sharedPreferences6 == null) {
                                     editor5 = null;
                                 } else {

@@ -2,7 +2,6 @@ package app.dispatch4;
 
 import app.ui.CleanAdapter;
 import analytics.Analytics;
-import app.view.ActionDispatcher;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.DownloadingListFragment;
 import app.download.ui.FragmentPair;
@@ -73,6 +72,8 @@ import java.util.List;
 
 import net.pubnative.lite.sdk.views.cta.HyBidCTAView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One listener for many clicks, chosen by mode. The target is cast per mode, so a target that does
  * not fit the mode throws ClassCastException on click.
@@ -124,9 +125,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.setDataAndType(uriForFile, "image/*");
                 }
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                // This lets the receiving app read the
                 // content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 dialog.startActivity(Intent.createChooser(intent, "Share file via"));
                 return;
             }
@@ -137,11 +138,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // flow does not finish.
                 AppSettings.PREFS.putBoolean(activity, "accept_privacy_policy", true);
                 Analytics.getInstance().sendEvent("click_continue_on_guidance", null);
-                // 8 is GONE and 0 is VISIBLE: the guidance and button are hidden and the loading
+                // The guidance and button are hidden and the loading
                 // view shows while consent is pending.
-                activity.messageView.setVisibility(8);
-                activity.continueButton.setVisibility(8);
-                activity.loadingBar.setVisibility(0);
+                activity.messageView.setVisibility(View.GONE);
+                activity.continueButton.setVisibility(View.GONE);
+                activity.loadingBar.setVisibility(View.VISIBLE);
                 AdDirector.handleUmp(activity, new ScanCallbackAdapter(activity));
                 return;
             }
@@ -180,7 +181,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                int defaultFlag = WifiSecurityMainActivity.DEFAULT_FLAG;
                 Context context = (WifiSecurityMainActivity) target;
                 // Opens the system Wi-Fi settings screen.
                 context.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
@@ -223,7 +223,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13: {
                 NewsListFragment fragment = (NewsListFragment) target;
                 // The empty view is hidden and the spinner shown before the reload starts.
-                fragment.emptyGroup.setVisibility(8);
+                fragment.emptyGroup.setVisibility(View.GONE);
                 fragment.refreshLayout.setRefreshing(true);
                 fragment.loadNews(true);
                 return;
@@ -234,7 +234,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // The action is forwarded before dismissal. getPresenter() must not be null
                     // here.
-                    ((ActionDispatcher) listener.first.fragment.presenterDelegate.getPresenter()).showFormat(listener.second);
+                    listener.first.fragment.presenterDelegate.getPresenter().showFormat(listener.second);
                 }
                 // The popup closes whether or not a listener is set.
                 popup.dismiss();
@@ -254,15 +254,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     popupView.selectedIndex = 0;
                     popupView.showing = false;
                     // popupView is passed as the parent, so the inflated layout is attached to it.
-                    View root = LayoutInflater.from(context).inflate(2131559518, popupView);
-                    View closeView = root.findViewById(2131364192);
-                    popupView.speedGrid = (GridLayout) root.findViewById(2131364190);
+                    View root = LayoutInflater.from(context).inflate(R.layout.th_view_play_speed_popup, popupView);
+                    View closeView = root.findViewById(R.id.play_speed_mask);
+                    popupView.speedGrid = (GridLayout) root.findViewById(R.id.play_speed_container);
                     closeView.setOnClickListener(new ClickHandler2(popupView, 17));
                     popupView.popupContext = context;
                     controller.playSpeedPopupView = popupView;
                     List list = Arrays.asList(FullScreenVideoWidgetController.PLAY_SPEEDS);
                     popupView.showSpeedList(controller.speedIndex, list);
-                    Animation animation = AnimationUtils.loadAnimation(popupView.popupContext, 2130772053);
+                    Animation animation = AnimationUtils.loadAnimation(popupView.popupContext, R.anim.popup_scale_in);
                     // Any running animation is cleared so the entry animation restarts. A null
                     // animation simply skips it.
                     popupView.speedGrid.clearAnimation();
@@ -324,7 +324,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 24: {
-                int requestCode = VerifySecurityQuestionActivity.DEFAULT_VALUE;
                 ((VerifySecurityQuestionActivity) target).finish();
                 return;
             }

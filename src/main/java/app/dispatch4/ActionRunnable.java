@@ -45,6 +45,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.pubnative.lite.sdk.location.HyBidLocationManager;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Runs one of the fixed actions on target, picked by taskType. Each case casts target to its own
  * type, so a mismatched pair throws ClassCastException.
@@ -75,11 +77,10 @@ public final class ActionRunnable implements Runnable {
                 w5_2.d((w5_2) target);
                 return;
             case 4:
-                int i = IncognitoEditUrlActivity.defaultFlag;
                 IncognitoEditUrlActivity activity = (IncognitoEditUrlActivity) target;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT. imm is not null-checked here.
-                imm.showSoftInput(activity.urlEditText, 1);
+                // imm is not null-checked here.
+                imm.showSoftInput(activity.urlEditText, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 5:
                 InputException ex = new InputException("normalNews response body is empty");
@@ -91,9 +92,9 @@ public final class ActionRunnable implements Runnable {
                 Activity actAct = (Activity) target;
                 // The same string resource fills the message placeholder and is also passed as its
                 // own argument.
-                args[0] = actAct.getString(2131951768);
-                String msg = actAct.getString(2131952810, args);
-                CommonAnimGuideEnableDialogActivity.launch(actAct, msg, actAct.getString(2131951768), false);
+                args[0] = actAct.getString(R.string.ad_helper_title);
+                String msg = actAct.getString(R.string.anim_guide_enable_title, args);
+                CommonAnimGuideEnableDialogActivity.launch(actAct, msg, actAct.getString(R.string.ad_helper_title), false);
                 return;
             case 7:
                 androidx.camera.view.d_2 camera2 = (androidx.camera.view.d_2) target;
@@ -135,7 +136,7 @@ public final class ActionRunnable implements Runnable {
                     dialog.firstInputView.getEditText().requestFocus();
                     InputMethodManager imm2 = (InputMethodManager) dialog.requireContext().getSystemService("input_method");
                     if (imm2 != null) {
-                        imm2.showSoftInput(dialog.firstInputView.getEditText(), 1);
+                        imm2.showSoftInput(dialog.firstInputView.getEditText(), InputMethodManager.SHOW_IMPLICIT);
                         return;
                     }
                     return;
@@ -224,7 +225,7 @@ public final class ActionRunnable implements Runnable {
                 renameDialog.fileNameEditText.requestFocus();
                 InputMethodManager imm3 = (InputMethodManager) renameDialog.requireContext().getSystemService("input_method");
                 if (imm3 != null) {
-                    imm3.showSoftInput(renameDialog.fileNameEditText, 1);
+                    imm3.showSoftInput(renameDialog.fileNameEditText, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;

@@ -48,7 +48,6 @@ import com.inmobi.media.N6_2;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
-import app.view.HomePresenter;
 import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -76,6 +75,8 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import ui.home.TwoOptionPopup;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Shared click listener for many screens. kind picks the branch, and each branch casts target to
@@ -116,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) this.target;
                 // A new normal tab, as the title bar's "open new tab" item opens it.
-                ((HomePresenter) webBrowserManageTabActivity.presenterDelegate.getPresenter()).setLoading(false);
+                webBrowserManageTabActivity.presenterDelegate.getPresenter().setLoading(false);
                 return;
             case 3:
                 ((AppUsageFragment) this.target).applySortMode(0);
@@ -201,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 mainActivity.clearClipboard();
                 Context context2 = mainActivity;
                 // Toast duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context2, mainActivity.getString(2131952065), 0).show();
+                Toast.makeText(context2, mainActivity.getString(R.string.tab_limit_reached), 0).show();
                 // confirmed is set before dismiss(), so it is already true by the time the
                 // dismissal is handled.
                 urlActionDialogFragment.confirmed = true;
@@ -238,10 +239,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // ConfirmDialogClickListener kind 1, and the negative button only closes the
                     // dialog. If the fragment has no activity, nothing is shown.
                     ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(activity2);
-                    builder.setTitle(2131951986);
-                    builder.setMessage(2131957345);
-                    builder.setPositiveButton(2131958049, new ConfirmDialogClickListener(progressDialogFragment, 1));
-                    builder.setNegativeButton(2131956339, null);
+                    builder.setTitle(R.string.add_favorite_cancel);
+                    builder.setMessage(R.string.stop_task_message);
+                    builder.setPositiveButton(R.string.stop_task_confirm, new ConfirmDialogClickListener(progressDialogFragment, 1));
+                    builder.setNegativeButton(R.string.keep_waiting, null);
                     progressDialogFragment.cancelConfirmDialog = builder.create();
                     progressDialogFragment.cancelConfirmDialog.setOwnerActivity(activity2);
                     progressDialogFragment.cancelConfirmDialog.show();
@@ -254,13 +255,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 VideoBottomBarView videoBottomBarView = (VideoBottomBarView) this.target;
                 // Nothing happens without a listener. The mute state comes from the live volume of
-                // stream 3 (STREAM_MUSIC), not from a stored flag. Volume lowered to zero with the
+                // STREAM_MUSIC, not from a stored flag. Volume lowered to zero with the
                 // hardware keys therefore counts as muted, and the next tap unmutes.
                 if (videoBottomBarView.listener != null) {
                     Analytics analytics;
                     String result;
                     // A stream volume of zero means the player is currently muted
-                    if (((AudioManager) videoBottomBarView.context.getSystemService("audio")).getStreamVolume(3) == 0) {
+                    if (((AudioManager) videoBottomBarView.context.getSystemService("audio")).getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
                         FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) videoBottomBarView.listener).controller;
                         ControlsHandler playerListener = controller.playerListener;
                         if (playerListener != null) {
@@ -278,8 +279,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             AudioManager audioManager = player.audioManager;
                             // The current volume is stored on the player before being set to zero.
                             // Flags 0 means no system volume UI is shown.
-                            player.presetVolume = audioManager.getStreamVolume(3);
-                            audioManager.setStreamVolume(3, 0, 0);
+                            player.presetVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                         }
                         muteController.bottomBar.updateViews();
                         analytics = Analytics.getInstance();
@@ -324,12 +325,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20:
                 FloatingVideoWidgetController floatingVideoWidgetController = (FloatingVideoWidgetController) this.target;
                 FloatingVideoPlayer floatingVideoPresenter = floatingVideoWidgetController.host.outer;
-                // The player is paused before its controls are hidden. Visibility 8 is GONE
-                // and 0 is VISIBLE, so the pause button is hidden and the play button shown.
+                // The player is paused before its controls are hidden. Then the pause button
+                // is hidden and the play button shown.
                 floatingVideoPresenter.pause(true, true);
                 floatingVideoPresenter.setControlsVisible(false);
-                floatingVideoWidgetController.pauseButton.setVisibility(8);
-                floatingVideoWidgetController.playButton.setVisibility(0);
+                floatingVideoWidgetController.pauseButton.setVisibility(View.GONE);
+                floatingVideoWidgetController.playButton.setVisibility(View.VISIBLE);
                 return;
             case 21:
                 DownloadBannerView.BannerListener deleteListener = ((DownloadBannerView) this.target).listener;

@@ -1,6 +1,7 @@
 package app.dispatch4;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.job.JobWorkItem;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,13 +14,12 @@ import android.text.StaticLayout;
 
 public final class CompatFactory {
     public static NotificationChannel createToolbarChannel(String name) {
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-        return new NotificationChannel("toolbar", name, 3);
+        return new NotificationChannel("toolbar", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createNotificationChannel(String id, String name) {
-        // Importance 4 is IMPORTANCE_HIGH, which allows heads-up display.
-        return new NotificationChannel(id, name, 4);
+        // IMPORTANCE_HIGH allows heads-up display.
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static JobWorkItem createJobWorkItem(Intent intent) {
@@ -27,8 +27,8 @@ public final class CompatFactory {
     }
 
     public static Intent registerReceiverExported(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED, so other apps can send to this receiver.
-        return ctx.registerReceiver(receiver, filter, 2);
+        // Other apps can send to this receiver.
+        return ctx.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void noOp() {
@@ -40,8 +40,8 @@ public final class CompatFactory {
     }
 
     public static void seekToClosest(MediaPlayer player, long timeMs) {
-        // Mode 2 is MediaPlayer.SEEK_CLOSEST_SYNC: the nearest sync frame, not an exact frame.
-        player.seekTo(timeMs, 2);
+        // Seeks to the nearest sync frame, not an exact frame.
+        player.seekTo(timeMs, MediaPlayer.SEEK_CLOSEST_SYNC);
     }
 
     public static void detectUnbufferedIoBuilder(StrictMode.ThreadPolicy.Builder builder) {

@@ -206,20 +206,19 @@ public final class DispatchRunnable10 implements Runnable {
                 // separator: task 12 reads "12has_show_fail_popup_notification". A missing key
                 // reads as true, so notShown starts out false.
                 boolean notShown = !prefs.getBoolean(context, sb.toString(), true);
-                Logger2 appLogger23 = DownloadNotifications.logger;
-                appLogger23.debug("startNotificationWithSingleFailed taskId " + taskId + " videoName = " + videoName);
+                DownloadNotifications.logger.debug("startNotificationWithSingleFailed taskId " + taskId + " videoName = " + videoName);
                 Intent intent = new Intent(context, LandingActivity.class);
                 intent.putExtra("start_from", "from_single_download_failed_notification");
                 intent.putExtra("download_task_id", taskId);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000). The
                 // first is required to start an activity from a PendingIntent outside an activity
                 // context.
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // A random request code keeps this PendingIntent from matching and replacing one
                 // from another notification. From API 31 a mutability flag is required, so
                 // FLAG_IMMUTABLE is combined with FLAG_UPDATE_CURRENT there. Below API 31 only
                 // FLAG_UPDATE_CURRENT is used.
-                PendingIntent activity = PendingIntent.getActivity(context, new Random().nextInt(), intent, (Build.VERSION.SDK_INT >= 31) ? 67108864 | 134217728 : 134217728);
+                PendingIntent activity = PendingIntent.getActivity(context, new Random().nextInt(), intent, (Build.VERSION.SDK_INT >= 31) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
                 RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.notification_single_download_result);
                 remoteView.setTextViewText(R.id.tv_done_video_title, videoName);
                 remoteView.setOnClickPendingIntent(R.id.v_notification_root, activity);
@@ -236,8 +235,7 @@ public final class DispatchRunnable10 implements Runnable {
                 builder.setWhen(System.currentTimeMillis());
                 builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 if (notShown) {
-                    Logger2 appLogger24 = DownloadNotifications.logger;
-                    appLogger24.debug("Show silent failed notification when retrying because already shown");
+                    DownloadNotifications.logger.debug("Show silent failed notification when retrying because already shown");
                     DownloadNotifications.createSilentChannel(context, "downloaded_failed_single_silient_channel_id");
                 } else {
                     builder.setTicker(context.getString(R.string.notification_channel_downloaded_failed));

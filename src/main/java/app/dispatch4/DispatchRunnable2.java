@@ -66,6 +66,8 @@ import app.videodownload.InfoCallback;
 import app.videodownload.listener.DownloadListener;
 import task.VideoTaskItem;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One Runnable shared by many call sites: i picks the action and target must have the type that
  * case casts to, or run throws ClassCastException.
@@ -253,7 +255,7 @@ public final class DispatchRunnable2 implements Runnable {
         break;
       case 12: {
         LegacyMainActivity activityHolder = (LegacyMainActivity) target;
-        MediaCallbackAdapter.showToast(activityHolder, 2131952080, activityHolder, 0);
+        MediaCallbackAdapter.showToast(activityHolder, R.string.cloud_sync_toast_first, activityHolder, 0);
         break;
       }
       case 13: {
@@ -271,8 +273,7 @@ public final class DispatchRunnable2 implements Runnable {
       }
       case 14: {
         ShowcaseTouchListener fragment = (ShowcaseTouchListener) target;
-        // 0 is View.VISIBLE.
-        fragment.fragment.downloadGuideTips.setVisibility(0);
+        fragment.fragment.downloadGuideTips.setVisibility(View.VISIBLE);
         break;
       }
       case 15: {
@@ -289,10 +290,9 @@ public final class DispatchRunnable2 implements Runnable {
                 activity1.getSystemService(
                     "input_method"
                 );
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
         imm.showSoftInput(
             activity1.searchEditText.getEditText(),
-            1
+            InputMethodManager.SHOW_IMPLICIT
         );
         break;
       }
@@ -303,7 +303,7 @@ public final class DispatchRunnable2 implements Runnable {
       }
       case 18: {
         WebBrowserManageTabPresenter presenter1_ = (WebBrowserManageTabPresenter) target;
-        ManageTabView downloadView = (ManageTabView) presenter1_.view;
+        ManageTabView downloadView = presenter1_.view;
         // With no view attached nothing is shown, and neither list is fetched.
         if (downloadView != null) {
           ArrayList videoItems = presenter1_.manager.getTabs(false);
@@ -316,7 +316,7 @@ public final class DispatchRunnable2 implements Runnable {
         WebBrowserHomeView x = (WebBrowserHomeView) target;
         View banner = x.weatherBanner.loadingProgress;
         if (banner != null) {
-          banner.setVisibility(0);
+          banner.setVisibility(View.VISIBLE);
         }
         break;
       }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.billing.model.BillingError;
 import app.callback.ResourceHolder;
@@ -56,6 +57,8 @@ import java.io.File;
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Runs one action chosen by kind, using a target whose class must match that kind. Any kind not
@@ -168,7 +171,7 @@ public final class DispatchRunnable5 implements Runnable {
                     ftpTileService.getApplicationContext().sendBroadcast(setPackage);
                 }
                 else {
-                    Toast.makeText(ftpTileService.getApplicationContext(), ftpTileService.getString(2131953191), 1).show();
+                    Toast.makeText(ftpTileService.getApplicationContext(), ftpTileService.getString(R.string.ftp_start_failed), 1).show();
                 }
                 return;
             }
@@ -186,19 +189,18 @@ public final class DispatchRunnable5 implements Runnable {
             }
             case 10: {
                 final Reference<Context> contextRef = ((ArchiveListTask)this.target).contextRef;
-                final Context context = (Context)contextRef.get();
+                final Context context = contextRef.get();
                 if (context != null) {
-                    Toast.makeText(context, context.getString(2131956273), 0).show();
+                    Toast.makeText(context, context.getString(R.string.no_videos_found), 0).show();
                 }
                 return;
             }
             case 9: {
                 final LegacyMainActivity activityHolder = (LegacyMainActivity)this.target;
-                MediaCallbackAdapter.showToast(activityHolder, 2131952081, activityHolder, 0);
+                MediaCallbackAdapter.showToast(activityHolder, R.string.server_list_load_failed, activityHolder, 0);
                 return;
             }
             case 8: {
-                final int defaultFlag = WifiSecurityMainActivity.DEFAULT_FLAG;
                 final PerformCleanActivity adResultActivity = (WifiSecurityMainActivity)this.target;
                 // The interstitial is shown first. CallbackAdapter kind 15 runs after it.
                 adResultActivity.showResultAfterAd(new CallbackAdapter(adResultActivity, 15)::onContinue);
@@ -208,13 +210,12 @@ public final class DispatchRunnable5 implements Runnable {
                 final Logger2 logger3 = MainActivity.LOG;
                 final MainActivity mainActivity = (MainActivity)this.target;
                 if (AppSettings.isNightMode(TabController.getInstance(mainActivity).context)) {
-                    // 2 is AppCompatDelegate.MODE_NIGHT_YES.
-                    mainActivity.setLocalNightMode(2);
+                    mainActivity.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 else {
-                    // -100 is MODE_NIGHT_UNSPECIFIED, which drops the local override so the
+                    // MODE_NIGHT_UNSPECIFIED drops the local override so the
                     // app-wide mode applies.
-                    mainActivity.setLocalNightMode(-100);
+                    mainActivity.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
                 }
                 return;
             }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -68,6 +69,8 @@ import java.util.function.Consumer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Runs one of several unrelated tasks on a single target object, so one Runnable class can be
@@ -128,7 +131,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             case 7:
                 CaptureFragment captureFragment2 = ((ScannerCallback) this.target).fragment;
-                Toast.makeText(captureFragment2.getContext(), captureFragment2.getString(2131956762), 0).show();
+                Toast.makeText(captureFragment2.getContext(), captureFragment2.getString(R.string.camera_unavailable), 0).show();
                 // The handler stop and the dismiss happen only while a progress dialog is shown
                 // under this tag; the toast is shown either way.
                 Fragment dialogFragment = captureFragment2.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
@@ -220,17 +223,17 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             case 17:
                 LegacyMainActivity activityHolder = (LegacyMainActivity) this.target;
-                MediaCallbackAdapter.showToast(activityHolder, 2131953106, activityHolder, 0);
+                MediaCallbackAdapter.showToast(activityHolder, R.string.cloud_sign_in_failed, activityHolder, 0);
                 return;
             case 18:
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.target;
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE; the tip is shown as long as the
+                // The tip is shown as long as the
                 // preference flag is missing or false.
                 if (!AppSettings.prefs.getBoolean(fragment.requireContext(), "has_file_manager_enter_tips_shown", false)) {
-                    fragment.downloadGuideTips.setVisibility(0);
+                    fragment.downloadGuideTips.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    fragment.downloadGuideTips.setVisibility(8);
+                    fragment.downloadGuideTips.setVisibility(View.GONE);
                     return;
                 }
             case 19:
@@ -278,9 +281,9 @@ public final class DispatchRunnable7 implements Runnable {
                 Analytics.ListenerRegistry listenerRegistry = analytics.listenerRegistry;
                 // The first-open event is tracked only while the flag is unset; the flag is
                 // written after tracking, so later runs skip the event.
-                if (!listenerRegistry.owner.application.getSharedPreferences("th_easytracker", 0).getBoolean("has_send_first_open_event", false)) {
+                if (!listenerRegistry.owner.application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).getBoolean("has_send_first_open_event", false)) {
                     analytics.trackEvent("th_first_open", null);
-                    SharedPreferences.Editor edit = listenerRegistry.owner.application.getSharedPreferences("th_easytracker", 0).edit();
+                    SharedPreferences.Editor edit = listenerRegistry.owner.application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).edit();
                     edit.putBoolean("has_send_first_open_event", true);
                     edit.apply();
                     return;

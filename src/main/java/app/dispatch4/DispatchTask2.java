@@ -260,9 +260,7 @@ public final class DispatchTask2 implements Runnable {
                                 // the package-installer type.
                                 if (file.getAbsolutePath().toLowerCase().endsWith(".apk")) {
                                     viewIntent.setDataAndType(AppUtils.getFileUri(activity2, file), "application/vnd.android.package-archive");
-                                    // 268435457 is FLAG_ACTIVITY_NEW_TASK plus
-                                    // FLAG_GRANT_READ_URI_PERMISSION (1).
-                                    viewIntent.setFlags(268435457);
+                                    viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     fileViewerIntent = viewIntent;
                                 } else {
                                     Uri uri = AppUtils.getFileUri(activity2, file);
@@ -273,10 +271,9 @@ public final class DispatchTask2 implements Runnable {
                                         fileViewerIntent = null;
                                     } else {
                                         viewIntent.setDataAndType(uri, mimeType);
-                                        // 268435457 is FLAG_ACTIVITY_NEW_TASK plus
-                                        // FLAG_GRANT_READ_URI_PERMISSION (1), which lets the
+                                        // The read grant lets the
                                         // receiving app read the content URI.
-                                        viewIntent.addFlags(268435457);
+                                        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         fileViewerIntent = viewIntent;
                                     }
                                 }
@@ -297,8 +294,7 @@ public final class DispatchTask2 implements Runnable {
                                 } else {
                                     fileViewerIntent = new Intent("android.intent.action.VIEW");
                                     fileViewerIntent.setDataAndType(uri, mimeType);
-                                    // 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                                    fileViewerIntent.addFlags(1);
+                                    fileViewerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 }
                                 // The count rises for both the in-app player and external viewers,
                                 // but only when a URI was obtained.

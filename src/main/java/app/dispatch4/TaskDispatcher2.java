@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.Surface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -210,8 +211,7 @@ public final class TaskDispatcher2 implements Runnable {
                     .getLaunchIntentForPackage("com.colors.phonemanager");
                 if (launchIntent != null) {
                   launchIntent.setPackage("com.colors.phonemanager");
-                  // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                  launchIntent.setFlags(268435456);
+                  launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   parent.startActivity(launchIntent);
                 }
               } catch (ActivityNotFoundException e) {
@@ -226,7 +226,7 @@ public final class TaskDispatcher2 implements Runnable {
           ComponentName component = new ComponentName(activity.getPackageName(),
               "com.welvelix.common.permissionguide.activity.BlackBackgroundCommonGuideDialogActivity");
           intent.setComponent(component);
-          intent.addFlags(268435456);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           intent.putExtra("SayWhat", 50);
           try {
             activity.startActivity(intent);
@@ -271,8 +271,8 @@ public final class TaskDispatcher2 implements Runnable {
               UsageEvents.Event current = new UsageEvents.Event();
               // Events of type 23 and 11 are skipped, so they neither join nor split a run and
               // never become the previous event.
-              if (events.getNextEvent(current) && current.getEventType() != 23
-                  && current.getEventType() != 11) {
+              if (events.getNextEvent(current) && current.getEventType() != UsageEvents.Event.ACTIVITY_STOPPED
+                  && current.getEventType() != UsageEvents.Event.STANDBY_BUCKET_CHANGED) {
                 if (!runs.isEmpty()
                     && Objects.equals(runs.getLast().getLast().getPackageName(), current.getPackageName())) {
                   runs.getLast().addLast(current);
@@ -285,8 +285,8 @@ public final class TaskDispatcher2 implements Runnable {
                 // only when the previous kept event belongs to another package and was a
                 // background move, or when there is none.
                 if ((previous == null || !Objects.equals(previous.getPackageName(), current.getPackageName()))
-                    && (previous == null || previous.getEventType() == 2)
-                    && current.getEventType() == 1) {
+                    && (previous == null || previous.getEventType() == UsageEvents.Event.ACTIVITY_PAUSED)
+                    && current.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
                   List<UsageEvents.Event> packageLaunches = launches.get(current.getPackageName());
                   if (packageLaunches == null) {
                     packageLaunches = new ArrayList<>();
@@ -306,7 +306,7 @@ public final class TaskDispatcher2 implements Runnable {
                 if (!run.isEmpty()) {
                   Iterator<UsageEvents.Event> iterator = run.iterator();
                   while (iterator.hasNext()) {
-                    if (iterator.next().getEventType() == 1) {
+                    if (iterator.next().getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
                       continue runLoop;
                     }
                   }
@@ -351,8 +351,8 @@ public final class TaskDispatcher2 implements Runnable {
           if (context != null) {
             ViewGroup container = (ViewGroup) payload;
             container.removeAllViews();
-            // 8 is View.GONE, so the emptied container also takes no layout space.
-            container.setVisibility(8);
+            // The emptied container also takes no layout space.
+            container.setVisibility(View.GONE);
           }
         }
         return;

@@ -115,6 +115,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class TaskRunnable implements Runnable {
     public final Object owner;
     public final Object firstArg;
@@ -148,7 +150,7 @@ public final class TaskRunnable implements Runnable {
                 BookmarkController controller = BookmarkController.getInstance(context);
                 BookmarkInfo info = (BookmarkInfo) secondArg;
                 controller.scheduleRemove(info);
-                MainThreadRunner.post(new net.pubnative.lite.sdk.views.b_2(self, info));
+                MainThreadRunner.post(new net.pubnative.lite.sdk.views.BookmarkDeletedNotifier(self, info));
                 break;
             }
             case 2: {
@@ -189,7 +191,7 @@ public final class TaskRunnable implements Runnable {
                                         StringUtils.concat(FileNameBuilder.of(backupPath), File.separator, name));
                                 String versionName = apkInfo.versionName;
                                 if (TextUtils.isEmpty(versionName)) {
-                                    versionName = context.getString(2131957820);
+                                    versionName = context.getString(R.string.junk_apk_unknown_version);
                                 }
                                 apk.versionName = versionName;
                                 PackageManager installedPackages = context.getPackageManager();
@@ -208,8 +210,8 @@ public final class TaskRunnable implements Runnable {
                                 apk.sizeText = UrlUtils.formatSize(1, apkFile.length());
                                 apk.lastModified = apkFile.lastModified();
                             } else {
-                                apk = new BackupApk(context.getString(2131957820), context.getString(2131957820));
-                                apk.versionName = context.getString(2131957820);
+                                apk = new BackupApk(context.getString(R.string.junk_apk_unknown_version), context.getString(R.string.junk_apk_unknown_version));
+                                apk.versionName = context.getString(R.string.junk_apk_unknown_version);
                                 apk.sizeText = UrlUtils.formatSize(1, apkFile.length());
                                 apk.installState = -1;
                             }
@@ -234,12 +236,12 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 if (installed.size() <= 0) {
-                    BackupApk empty = new EmptyBackupApkViewModel(viewContext.getString(2131952128));
+                    BackupApk empty = new EmptyBackupApkViewModel(viewContext.getString(R.string.no_apps_to_back_up));
                     empty.installState = 0;
                     installed.add(empty);
                 }
                 if (notInstalled.size() <= 0) {
-                    BackupApk empty = new EmptyBackupApkViewModel(viewContext.getString(2131952128));
+                    BackupApk empty = new EmptyBackupApkViewModel(viewContext.getString(R.string.no_apps_to_back_up));
                     empty.installState = 1;
                     notInstalled.add(empty);
                 }
@@ -263,7 +265,7 @@ public final class TaskRunnable implements Runnable {
                     if (activities != null && activities.size() > 0) {
                         activity.startActivity(intent);
                     } else {
-                        Toast.makeText(activity, activity.getString(2131956900), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.no_app_for_file), 0).show();
                     }
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
@@ -417,7 +419,7 @@ public final class TaskRunnable implements Runnable {
             if (hosts.isEmpty()) {
                 synchronized (hosts) {
                     if (hosts.isEmpty()) {
-                        SharedPreferences prefs = context.getSharedPreferences("detect_modules", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                         String globalConfig;
                         if (prefs == null) {
                             globalConfig = null;
@@ -446,7 +448,7 @@ public final class TaskRunnable implements Runnable {
                 if (hosts.contains(host)) {
                     Context appContext = (Context) ds.context;
                     String configKey = "js_config_".concat(host);
-                    SharedPreferences prefs = appContext.getSharedPreferences("detect_modules", 0);
+                    SharedPreferences prefs = appContext.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                     String cachedConfig;
                     if (prefs == null) {
                         cachedConfig = null;
@@ -467,13 +469,13 @@ public final class TaskRunnable implements Runnable {
                     }
                     RemoteConfigManager2 remoteConfig = RemoteConfigManager2.getInstance();
                     long intervalLimit = remoteConfig.getLong(remoteConfig.getKey("app_JsConfigRequestIntervalLimit"), 0L);
-                    SharedPreferences forcePrefs = appContext.getSharedPreferences("detect_modules", 0);
+                    SharedPreferences forcePrefs = appContext.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                     fetch: {
                         // keep the cached config while the last request is inside the interval limit
                         if ((forcePrefs == null ? true : !forcePrefs.getBoolean("force_request_js", false))
                                 && intervalLimit > 0L && !TextUtils.isEmpty(versionTag)) {
                             String timeKey = "js_request_time_".concat(host);
-                            SharedPreferences timePrefs = appContext.getSharedPreferences("detect_modules", 0);
+                            SharedPreferences timePrefs = appContext.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                             long lastRequestTime;
                             if (timePrefs == null) {
                                 lastRequestTime = 0L;
@@ -553,7 +555,7 @@ public final class TaskRunnable implements Runnable {
                         if (response != null) {
                             long currentTimeMillis = System.currentTimeMillis();
                             String timeKey = "js_request_time_".concat(host);
-                            SharedPreferences timePrefs = appContext.getSharedPreferences("detect_modules", 0);
+                            SharedPreferences timePrefs = appContext.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor;
                             if (timePrefs == null) {
                                 editor = null;
@@ -573,7 +575,7 @@ public final class TaskRunnable implements Runnable {
                                         logger.debug("Get new valid js config. VersionTag: " + newVersionTag);
                                         String configJson = object.toString();
                                         String newConfigKey = "js_config_".concat(host);
-                                        SharedPreferences configPrefs = appContext.getSharedPreferences("detect_modules", 0);
+                                        SharedPreferences configPrefs = appContext.getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor configEditor;
                                         if (configPrefs == null) {
                                             configEditor = null;
@@ -625,12 +627,12 @@ public final class TaskRunnable implements Runnable {
                         }
                         Logger2 detectLogger = (Logger2) ds.logger;
                         if (config != null) {
-                            JsRule[] rules = (JsRule[]) config.rules;
+                            JsRule[] rules = config.rules;
                             if (rules != null && rules.length > 0) {
                                 for (JsRule rule : rules) {
                                     if (!TextUtils.isEmpty(rule.regexp) && rule.regexp.length() > 2) {
                                         try {
-                                            if (!Pattern.compile(rule.regexp, 2).matcher(url).matches()) {
+                                            if (!Pattern.compile(rule.regexp, Pattern.CASE_INSENSITIVE).matcher(url).matches()) {
                                                 detectLogger.debug("Not match. Regexp: " + rule.regexp + ", url:" + url);
                                                 continue;
                                             }
@@ -715,7 +717,7 @@ public final class TaskRunnable implements Runnable {
         } else {
             Dispatcher.sendConcatenated("No specific js: ", url, WebMediaDetector.logger);
             AssetReader reader = self.dataStore;
-            SharedPreferences prefs = ((Context) reader.context).getSharedPreferences("detect_modules", 0);
+            SharedPreferences prefs = ((Context) reader.context).getSharedPreferences("detect_modules", Context.MODE_PRIVATE);
             String commonJs;
             if (prefs == null) {
                 commonJs = null;

@@ -80,8 +80,8 @@ import androidx.core.content.ContextCompat;
 import app.prefs.BrowserPrefs;
 import tasks.AsyncOperation;
 import wifiscan.ResultListener;
+import com.google.common.util.concurrent.ListenableFuture;
 import work.BaseFuture;
-import work.PendingResult;
 import work.WorkRunner;
 
 import java.lang.ref.Reference;
@@ -93,6 +93,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Future;
 import java.util.concurrent.locks.Lock;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Runs one of many deferred actions, picked by kind. What target and payload hold depends on kind,
@@ -152,7 +154,7 @@ public final class TaskRunnable5 implements Runnable {
                         String message = folderResult.message;
                         // A null or empty failure message falls back to a resource string, so the
                         // hint is never blank.
-                        bookmarkFolderView.showSearchHint(TextUtils.isEmpty(message) ? bookmarkFolderView.getContext().getString(2131953103) : message);
+                        bookmarkFolderView.showSearchHint(TextUtils.isEmpty(message) ? bookmarkFolderView.getContext().getString(R.string.bookmark_search_failed) : message);
                     }
                 }
                 return;
@@ -222,7 +224,7 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             case 13: {
                 WorkRunner workRunner = (WorkRunner) target;
-                Future future = (PendingResult) payload;
+                Future future = (ListenableFuture) payload;
                 // The pending result is cancelled only when the runner's own future was cancelled;
                 // otherwise this task does nothing.
                 if (workRunner.resultFuture.value instanceof BaseFuture.Cancelled) {
@@ -233,7 +235,7 @@ public final class TaskRunnable5 implements Runnable {
             case 14:
                 // Listeners are called in list order. They must not add or remove listeners from
                 // inside onInit, or the ArrayList iterator throws ConcurrentModificationException.
-                for (PackageListenerRegistry.PackageListener packageListener : (ArrayList<PackageListenerRegistry.PackageListener>) ((PackageListenerRegistry) target).listeners) {
+                for (PackageListenerRegistry.PackageListener packageListener : ((PackageListenerRegistry) target).listeners) {
                     packageListener.onInit();
                 }
                 return;
@@ -266,7 +268,7 @@ public final class TaskRunnable5 implements Runnable {
             case 19: {
                 Logger2 logger2 = WebBrowserTabPresenter.LOG;
                 BasePresenter presenter = (WebBrowserTabPresenter) target;
-                Toast.makeText(((BrowserView) presenter.view).getContext(), ((BrowserView) presenter.view).getContext().getString(2131951713), 0).show();
+                Toast.makeText(((BrowserView) presenter.view).getContext(), ((BrowserView) presenter.view).getContext().getString(R.string.news_load_failed), 0).show();
                 ((BrowserView) presenter.view).showDialog();
                 return;
             }
@@ -313,15 +315,15 @@ public final class TaskRunnable5 implements Runnable {
                 Intent intent = new Intent(context2, DownloadResultNotificationHandleEmptyActivity.class);
                 intent.putExtra("download_task_id", taskId);
                 intent.putExtra("action", "download_complete");
-                intent.addFlags(276824064);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 // A fresh random request code keeps this PendingIntent from being reused for
                 // another task, because intents that differ only in extras would otherwise share
                 // one. The flag set changes at API 31.
                 PendingIntent activity = PendingIntent.getActivity(context2, new Random().nextInt(), intent,
-                        Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
-                RemoteViews remoteViews = new RemoteViews(context2.getPackageName(), 2131558414);
-                remoteViews.setTextViewText(2131361819, videoName);
-                remoteViews.setOnClickPendingIntent(2131361802, activity);
+                        Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+                RemoteViews remoteViews = new RemoteViews(context2.getPackageName(), R.layout.keep_notification_video_single_download_complete);
+                remoteViews.setTextViewText(R.id.keep_tv_video_name, videoName);
+                remoteViews.setOnClickPendingIntent(R.id.keep_btn_view, activity);
                 Activity currentActivity = AppStateController.getInstance().currentActivity;
                 logger22.debug("Current activity: ".concat(currentActivity == null ? "current activity is null" : currentActivity.getClass().getSimpleName()));
                 // Any tracked current activity counts as foreground, and foreground completions
@@ -330,10 +332,10 @@ public final class TaskRunnable5 implements Runnable {
                 String channelId = isForeground ? "downloaded_complete_single_silent_channel_id" : "downloaded_complete_single_channel_id";
                 logger22.debug("notificationChannel: ".concat(channelId));
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, channelId);
-                builder.setSmallIcon(2131232073);
-                builder.setContentTitle(context2.getString(2131952919));
+                builder.setSmallIcon(R.drawable.ic_notification_download_complete);
+                builder.setContentTitle(context2.getString(R.string.download_complete));
                 builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-                builder.setColor(ContextCompat.getColor(context2, 2131100946));
+                builder.setColor(ContextCompat.getColor(context2, R.color.package_info_value_text));
                 builder.setCustomContentView(remoteViews);
                 builder.setContentIntent(activity);
                 builder.setAutoCancel(true);
@@ -358,7 +360,7 @@ public final class TaskRunnable5 implements Runnable {
                 } else {
                     // Only background completions get the ticker text and the extra builder
                     // settings below.
-                    builder.setTicker(context2.getString(2131952919));
+                    builder.setTicker(context2.getString(R.string.download_complete));
                     builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                     builder.setDefaults(Notification.DEFAULT_SOUND);
                     DownloadNotifications.createChannel(context2, "downloaded_complete_single_channel_id");

@@ -1,10 +1,13 @@
 package app.dispatch4;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 
 import com.applovin.mediation.nativeAds.MaxNativeAd;
@@ -65,6 +68,8 @@ import app.browser.ui2.SizeLabelSelectListener;
 import app.browser.ui2.SizePopup;
 import ads.WeatherAdsInterstitialHelper;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Click handler whose action is picked by type, and the class of target depends on that type. Any
  * type not listed, including values above 26, finishes a FindByPicActivity.
@@ -115,7 +120,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Hides the banner and records that the sample was shown. The write is skipped if
                 // no preferences or editor come back.
                 captureFragment_a.tryBanner.setVisibility(View.GONE);
-                SharedPreferences prefs_a = captureFragment_a.getContext().getSharedPreferences("main", 0);
+                SharedPreferences prefs_a = captureFragment_a.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (prefs_a != null) {
                     editor = prefs_a.edit();
                 }
@@ -128,7 +133,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 BookmarkChooseActivity bookmarkChooseActivity_a = (BookmarkChooseActivity) obj;
                 // Result code 0 tells the caller nothing was chosen.
-                bookmarkChooseActivity_a.setResult(0);
+                bookmarkChooseActivity_a.setResult(Activity.RESULT_CANCELED);
                 bookmarkChooseActivity_a.finish();
                 return;
             case 5:
@@ -162,7 +167,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         int i_1 = runningAppProcessInfo_a.importance;
                         // Only show the loading dialog while the app is in the foreground or visible
                         if (i_1 == 100 || i_1 == 200) {
-                            String str_a = weatherMainActivity_a.getString(2131958005);
+                            String str_a = weatherMainActivity_a.getString(R.string.weather_loading);
                             LoadingDialogFragment loadingDialogFragment_a = new LoadingDialogFragment();
                             // dispatcher_a stays null when no dialog is created, and the delayed
                             // task receives it as it is.
@@ -231,7 +236,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 BothSideSpinnerLayout bothSideSpinnerLayout_a = (BothSideSpinnerLayout) obj;
                 // The icon changes before the listener check, so it changes even when no listener
                 // is set.
-                bothSideSpinnerLayout_a.rightSpinnerImage.setImageResource(2131232181);
+                bothSideSpinnerLayout_a.rightSpinnerImage.setImageResource(R.drawable.ic_spinner_arrow_up);
                 BothSideSpinnerLayout.SpinnerListener spinnerListener_a = bothSideSpinnerLayout_a.spinnerListener;
                 if (spinnerListener_a != null) {
                     ImageSelectBarSpinnerListener barListener_a = (ImageSelectBarSpinnerListener) spinnerListener_a;
@@ -243,7 +248,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // The horizontal offset is minus 8 dp, converted to pixels for this screen's
                     // density.
-                    imageSelectBar_a.sizeView.showAsDropDown(imageSelectBar_a.spinnerLayout, -DensityUtils.dpToPx(imageSelectBar_a.getContext(), 8.0f), 0, 8388613);
+                    imageSelectBar_a.sizeView.showAsDropDown(imageSelectBar_a.spinnerLayout, -DensityUtils.dpToPx(imageSelectBar_a.getContext(), 8.0f), 0, Gravity.END);
                     return;
                 }
                 return;

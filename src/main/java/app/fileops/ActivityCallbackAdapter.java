@@ -1,5 +1,6 @@
 package app.fileops;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
@@ -72,12 +73,12 @@ public final class ActivityCallbackAdapter implements androidx.activity.result.A
         // use nativeAdLayout5, others nativeAdLayout6.
         if (manager != null && manager.isLoaded() && !activity.isFinishing()) {
             boolean screenSize = SystemUtils.getScreenSizeDp(activity).width > 600.0f;
-            // The view is inserted only while adsLayout is GONE (8). It is then made VISIBLE (0),
+            // The view is inserted only while adsLayout is GONE. It is then made VISIBLE,
             // cleared, and given a match-width, wrap-height child.
-            if (activity.adsLayout.getVisibility() == 8) {
-                activity.adsLayout.setVisibility(0);
+            if (activity.adsLayout.getVisibility() == View.GONE) {
+                activity.adsLayout.setVisibility(View.VISIBLE);
                 activity.adsLayout.removeAllViews();
-                activity.adsLayout.addView(screenSize ? NativeAdLayouts.nativeAdLayout5().createView(activity) : NativeAdLayouts.nativeAdLayout6().createView(activity), new ViewGroup.LayoutParams(-1, -2));
+                activity.adsLayout.addView(screenSize ? NativeAdLayouts.nativeAdLayout5().createView(activity) : NativeAdLayouts.nativeAdLayout6().createView(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             activity.adsSubscription.showAd(activity.adsLayout, screenSize ? NativeAdLayouts.nativeAdLayout5().getLayoutSpec() : NativeAdLayouts.nativeAdLayout6().getLayoutSpec(), "N_SET_SECURITY", new SecurityAdFailListener(activity));
         }

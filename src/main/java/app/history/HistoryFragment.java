@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.ironsource.hh_2;
+import com.ironsource.UploadTxtClickListener;
 import com.welvelix.common.ui.view.TitleBar;
 
 import callbacks.Bundles;
@@ -35,8 +35,6 @@ import app.ui.callbacks2.MultiActionClickListener2;
 
 import app.analytics.EventTracker;
 import app.browser.task.MultiActionTask;
-import contract.FavoritesPresenterContract;
-import contract.ScanHistoryPresenterContract;
 import app.callback.MultiListener;
 import app.lifecycle2.Logger2;
 import app.media.events.KindedListener;
@@ -85,7 +83,7 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
             // Reload the favorites page as well.
             HistoryFragment.this.onBaseResume();
             if (favoriteHistoryFragment != null) {
-                ((FavoritesPresenterContract) favoriteHistoryFragment.presenterHolder.getPresenter()).showLoading();
+                favoriteHistoryFragment.presenterHolder.getPresenter().showLoading();
             }
         }
 
@@ -137,7 +135,7 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
         public void onFavoritesRemoved() {
             HistoryFragment.this.onBaseResume();
             if (scanHistoryFragment != null) {
-                ((ScanHistoryPresenterContract) scanHistoryFragment.presenterHolder.getPresenter()).showPlaying();
+                scanHistoryFragment.presenterHolder.getPresenter().showPlaying();
             }
         }
 
@@ -345,7 +343,7 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
         uploadTxtItem = new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_upload_txt),
                 new TitleBar.TextRes(R.string.tv_upload_txt),
-                new hh_2());
+                new UploadTxtClickListener());
         uploadTxtItem.visible = false;
 
         downloadCsvItem = new TitleBar.TitleButton(

@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentResultListener;
@@ -76,8 +77,8 @@ public final class DispatchTask implements TabLayoutMediator.TabConfigurationStr
       textView.setText(((String[]) this.payload)[position]);
       // The value 16 is in scaled pixels, the unit setTextSize(float) uses.
       textView.setTextSize(16.0F);
-      textView.setGravity(17);
-      textView.setTypeface(Typeface.defaultFromStyle(1));
+      textView.setGravity(Gravity.CENTER);
+      textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
       tab.setCustomView(textView);
    }
 
@@ -108,7 +109,6 @@ public final class DispatchTask implements TabLayoutMediator.TabConfigurationStr
          case 2:
             BookmarkInfo bookmarkInfo;
             boolean isWebsite;
-            int defaultId = BookmarkActivity.DEFAULT_ID;
             BookmarkActivity bookmarkActivity = (BookmarkActivity) this.target;
             bookmarkActivity.getClass();
             // Only "click" results are acted on; any other request key is ignored.

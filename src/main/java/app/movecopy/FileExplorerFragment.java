@@ -559,7 +559,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         parameter.message = message;
         parameter.title = "";
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         fragment.listener = null;
         // This tag must match the lookup in onDeleteFinished and the dismissal in onCancelled.
         fragment.showSafely(this, "ProgressDialogFragment");
@@ -598,7 +598,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         parameter.cancelable = false;
         parameter.title = null;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         fragment.listener = null;
         fragment.showSafely(this, "compress_progress_dialog");
     }
@@ -612,7 +612,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         parameter.cancelable = false;
         parameter.title = null;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         fragment.listener = null;
         fragment.showSafely(this, "decompress_progress_dialog");
     }
@@ -811,13 +811,13 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         TitleBar.TitleButton sortItem = new TitleBar.TitleButton();
         sortItem.icon = new TitleBar.IconRes(R.drawable.fe_ic_vector_sort);
         sortItem.text = new TitleBar.TextRes(R.string.sort);
-        sortItem.listener = new com.applovin.impl.sdk.ad.i_2(this);
+        sortItem.listener = new com.applovin.impl.sdk.ad.SortButtonListener(this);
         menuList.add(sortItem);
 
         TitleBar.TitleButton refreshItem = new TitleBar.TitleButton();
         refreshItem.icon = new TitleBar.IconRes(R.drawable.fe_ic_vector_refresh);
         refreshItem.text = new TitleBar.TextRes(io.bidmachine.R.string.refresh);
-        refreshItem.listener = new com.applovin.impl.sdk.ad.j_2(this);
+        refreshItem.listener = new com.applovin.impl.sdk.ad.RefreshButtonListener(this);
         menuList.add(refreshItem);
 
         TitleBar.TitleButton createDirItem = new TitleBar.TitleButton();
@@ -970,7 +970,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
             // views directly, since the task runs on the thread pool.
             @Override
             public void onConflict(FileEntry oppathe, FileEntry oppathp) {
-                MainThreadHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.d_2(2, this, oppathe));
+                MainThreadHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.SdCardAccessRequester(2, this, oppathe));
             }
 
             @Override

@@ -79,8 +79,7 @@ public class HomeFragment extends AbstractTitledFragment {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     /**
@@ -513,8 +512,7 @@ public class HomeFragment extends AbstractTitledFragment {
             final StorageLoadCallback listener = this.listener;
             if (listener != null) {
                 HomeFragment f = listener.fragment;
-                MultiTypeAdapter m = f.adapter;
-                m.setItems(result);
+                f.adapter.setItems(result);
                 f.adapter.notifyDataSetChanged();
             }
         }

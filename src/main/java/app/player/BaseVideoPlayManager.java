@@ -24,7 +24,7 @@ import app.cast.protocol.CastProtocol;
 import app.file2.ForegroundServiceStarter;
 import callback.StringUtils;
 import com.welvelix.thinkcast.core.HttpServerService;
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 import filemanager.ui.VideoPlayCallback;
 import app.model.VideoPlayInfo;
 import app.io.IoUtils;
@@ -86,7 +86,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
         @Override // app.player.Controller.ResumeCallback
         public void onError(int errorCode) {
             if (this.manager.playerType == PlayerError.Remote) {
-                Toast.makeText(this.manager.context, this.manager.context.getString(R.string.tc_error), 0).show();
+                Toast.makeText(this.manager.context, this.manager.context.getString(R.string.tc_error), Toast.LENGTH_SHORT).show();
                 this.manager.switchPlayer(PlayerError.Local);
                 return;
             }
@@ -174,7 +174,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
                     player.setCurrentVideoIndex(this.lastIndex, player.adapter.getCount());
                     player.setVideoPlayState(PlayState.Loading, false, false);
                     // Play speed defaults to 1.0 when nothing is stored.
-                    SharedPreferences preferences = player.context.getSharedPreferences("th_video_player_config", 0);
+                    SharedPreferences preferences = player.context.getSharedPreferences("th_video_player_config", Context.MODE_PRIVATE);
                     player.getCurrentPlayer().playVideo(uri, player.adapter.getSubtitle(player.currentVideoIndex), startPosition, player.adapter.isFileExists(this.lastIndex), preferences == null ? 1.0f : preferences.getFloat("play_speed", 1.0f), new VideoPlayCallback(this, startPosition, uri));
                 }
             }
@@ -495,7 +495,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
             this.playerType = switchToPlayType;
             CastProtocol device = this.loader.playingDevice;
             if (device != null) {
-                device.stop(new i1_2(null));
+                device.stop(new CastAnswerCallback(null));
             }
             updateMode(this.playerType);
             getCurrentPlayer().show();
@@ -514,14 +514,14 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
 
     public final void restoreVolume() {
         AudioManager manager = this.audioManager;
-        LOG.debug("max music volume: " + manager.getStreamMaxVolume(3));
+        LOG.debug("max music volume: " + manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         // A stored 0 means no volume is saved. For example, a maximum of 15 gives (int) 6.0 = 6.
         int i = this.volume;
         if (i != 0) {
-            manager.setStreamVolume(3, i, 0);
+            manager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
             return;
         }
-        manager.setStreamVolume(3, (int) (manager.getStreamMaxVolume(3) * 0.4f), 0);
+        manager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.4f), 0);
     }
 
     public void updateSoundMode(VideoPlayInfo mediaEntry) {

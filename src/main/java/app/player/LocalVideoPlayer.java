@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.RelativeLayout;
 
@@ -26,6 +27,8 @@ import androidx.core.content.ContextCompat;
 import filemanager.ui.VideoPlayCallback;
 import app.file2.AppUtils;
 import app.file2.UrlUtils;
+
+import one.browser.video.downloader.web.navigation.R;
 
 public final class LocalVideoPlayer implements Controller.PlayerListener {
     public static final Logger2 logger = new Logger2(Logger2.createTag(""));
@@ -95,7 +98,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
             logger.debug(msg);
             opt.onResult(0L, true);
         } else {
-            opt.onResult((long) ((VideoPlayer) videoView).getDuration(), true);
+            opt.onResult(((VideoPlayer) videoView).getDuration(), true);
         }
 
     }
@@ -348,16 +351,16 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
         RelativeLayout.LayoutParams params;
 
         container.removeAllViews();
-        params = new RelativeLayout.LayoutParams(-1, -1);
+        params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         container.addView(videoView, params);
         maskView = new View(container.getContext());
-        maskView.setBackgroundColor(ContextCompat.getColor(container.getContext(), 2131099795));
+        maskView.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.video_mask));
         byte visibility;
         if (useExoPlayer) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         maskView.setVisibility(visibility);

@@ -69,6 +69,8 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import one.browser.video.downloader.web.navigation.R;
+
 // One click listener shared by many views; "action" selects which handler runs on "owner".
 public final class MultiClickListener implements View.OnClickListener {
     /**
@@ -188,9 +190,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 FloatingVideoPlayer floatingVideoPresenter = floatingVideoWidgetController.host.outer;
                 floatingVideoPresenter.resume(true, true);
                 floatingVideoPresenter.setControlsVisible(false);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                floatingVideoWidgetController.playButton.setVisibility(8);
-                floatingVideoWidgetController.pauseButton.setVisibility(0);
+                floatingVideoWidgetController.playButton.setVisibility(View.GONE);
+                floatingVideoWidgetController.pauseButton.setVisibility(View.VISIBLE);
                 return;
             case 17:
                 io.bidmachine.rendering.internal.view.privacy.c_2.c(obj, view);
@@ -225,7 +226,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             filesFragment.showDialogFragment(app.vault.ui.RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                             // This key matches the one the rename dialog posts through its parent
                             // fragment manager. str is captured so the result applies to this path.
-                            filesFragment.getChildFragmentManager().setFragmentResultListener("request_key", filesFragment, new io.bidmachine.media3.exoplayer.analytics.z_2(filesFragment, str));
+                            filesFragment.getChildFragmentManager().setFragmentResultListener("request_key", filesFragment, new io.bidmachine.media3.exoplayer.analytics.RenameResultListener(filesFragment, str));
                             return;
                         }
                         return;
@@ -238,7 +239,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String fileName = renameFileDialogFragment.fileNameEditText.getText().toString();
                 // An empty name only shows a toast and leaves the dialog open for another try.
                 if (TextUtils.isEmpty(fileName)) {
-                    Toast.makeText(renameFileDialogFragment.getContext(), 2131957382, 0).show();
+                    Toast.makeText(renameFileDialogFragment.getContext(), R.string.name_empty, 0).show();
                     return;
                 } else {
                     // The name is passed through stripIllegalChars before it is sent under
@@ -274,9 +275,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.addCategory("android.intent.category.DEFAULT");
                     intent2.setDataAndType(file2, "image/*");
-                    // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the viewing app
+                    // This lets the viewing app
                     // read the content URI.
-                    intent2.addFlags(1);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     feedbackActivity.startActivity(intent2);
                     return;
                 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.login.o_2;
+import com.facebook.login.EventParams;
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
@@ -32,7 +32,6 @@ import app.browser.ui.PlayStoreHelper;
 import app.control.ActionCallback;
 
 import app.lifecycle2.Logger2;
-import app.lifecycle2.PreferencesHelper;
 
 import app.media2.ShareUtils;
 
@@ -93,13 +92,12 @@ public final class ActionClickListener implements View.OnClickListener, TitleBar
                FeedbackActivity.start(activity, param);
             }
             Context parent = dialog.getActivity();
-            PreferencesHelper prefs = BrowserPrefs.prefs;
             // This is written true whichever star was chosen, including none.
-            prefs.putBoolean(parent, "rate_never_show", true);
+            BrowserPrefs.prefs.putBoolean(parent, "rate_never_show", true);
             String from = dialog.getArguments() != null ? dialog.getArguments().getString("scenes", "") : "";
 
             EventTracker tracker = EventTracker.getInstance();
-            HashMap params = o_2.b("source", from);
+            HashMap params = EventParams.of("source", from);
             // The event reports one-based stars, so index 4 is sent as 5 and an unset selection as
             // 0.
             params.put("stars", dialog.selectedStar + 1);

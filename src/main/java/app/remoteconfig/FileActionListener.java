@@ -1,5 +1,6 @@
 package app.remoteconfig;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +25,6 @@ import app.fileops.ShareHelper;
 import app.lifecycle2.SdkPolicy;
 import app.movecopy.DirectoryPickerDialog;
 import app.movecopy.FileExplorerFragment;
-import contract.MainPresenterContract;
 import androidx.activity.result.ActivityResultCallback;
 
 import ui.fileops.DeleteConfirmDialog;
@@ -232,14 +232,14 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
     public void onActivityResult(Object result) {
         MainActivity a = (MainActivity) this.target;
         ActivityResult activityResult = (ActivityResult) result;
-        // Proceeds only when the value is -1, the value of Activity.RESULT_OK, and intent data is
+        // Proceeds only when the result is RESULT_OK and intent data is
         // present.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent resultData = activityResult.getData();
             if (resultData != null) {
                 // A missing extra passes a null URL to TaskOptions.
                 String targetUrl = resultData.getStringExtra("open_website_url");
-                ((MainPresenterContract) a.presenterDelegate.getPresenter()).showInfo(new TaskOptions(targetUrl));
+                a.presenterDelegate.getPresenter().showInfo(new TaskOptions(targetUrl));
             }
         }
     }

@@ -1,8 +1,10 @@
 package app.remoteconfig;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import android.view.View;
 import androidx.activity.result.ActivityResult;
 
 import app.download.ui.WebBrowserTabFragment;
@@ -23,14 +25,14 @@ public final class ResultHandler implements ConfigResolver.KeyMatcher, androidx.
     public void onActivityResult(Object o) {
         WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.target;
         ActivityResult result = (ActivityResult) o;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 String url = data.getStringExtra("url");
                 if (!TextUtils.isEmpty(url)) {
-                    fragment.homeView.setVisibility(8);
-                    fragment.webView.setVisibility(0);
-                    fragment.locationBar.progressBar.setVisibility(0);
+                    fragment.homeView.setVisibility(View.GONE);
+                    fragment.webView.setVisibility(View.VISIBLE);
+                    fragment.locationBar.progressBar.setVisibility(View.VISIBLE);
                     fragment.navigateToUrl(url.trim());
                 }
             }

@@ -83,11 +83,11 @@ public final class ShareHelper {
     // A stored "fake_region" overrides the device's country code.
     public static boolean isRegionUnknown(Context context) {
         String countryCode;
-        SharedPreferences mainPrefs = context.getSharedPreferences("main", 0);
+        SharedPreferences mainPrefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (TextUtils.isEmpty(mainPrefs == null ? null : mainPrefs.getString("fake_region", null))) {
             countryCode = SystemUtils.getCountryCode(context);
         } else {
-            SharedPreferences mainPrefs2 = context.getSharedPreferences("main", 0);
+            SharedPreferences mainPrefs2 = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             countryCode = mainPrefs2 == null ? null : mainPrefs2.getString("fake_region", null);
         }
         return countryCode.equalsIgnoreCase("");
@@ -103,7 +103,7 @@ public final class ShareHelper {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/jpeg");
         intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 28 ? SystemUtils.getFileUriForProvider(activity, file, true) : SystemUtils.getFileUriForProvider(activity, file, false));
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.text_share_qr_code_image)));
     }
 }

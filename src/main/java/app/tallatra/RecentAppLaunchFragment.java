@@ -1,6 +1,7 @@
 package app.tallatra;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class RecentAppLaunchFragment extends Fragment {
                     // run.
                     try {
                         // 0x200000: the app is already stopped
-                        if ((context.getPackageManager().getApplicationInfo(packageName2, 0).flags & 0x200000) != 0) {
+                        if ((context.getPackageManager().getApplicationInfo(packageName2, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                             break checkStop;
                         }
                     } catch (PackageManager.NameNotFoundException ignored) {
@@ -115,7 +116,7 @@ public class RecentAppLaunchFragment extends Fragment {
                         if (packageName2 != null && !packageName2.contains("com.android.vending") && !packageName2.toLowerCase().contains("google")) {
                             try {
                                 // 0x81: system app or updated system app
-                                stoppable = (context2.getApplicationContext().getPackageManager().getApplicationInfo(packageName2, 0).flags & 0x81) == 0;
+                                stoppable = (context2.getApplicationContext().getPackageManager().getApplicationInfo(packageName2, 0).flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0;
                             } catch (PackageManager.NameNotFoundException e) {
                                 // A package that cannot be found still counts as stoppable.
                                 stoppable = true;
@@ -184,15 +185,15 @@ public class RecentAppLaunchFragment extends Fragment {
             }
             Collections.sort(arrayList, new LaunchCountComparator());
         }
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         // The empty view depends on the filtered list, not on launchItems.
-        this.emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+        this.emptyView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
         ListAdapter listAdapter = this.adapter;
         ArrayList initItems = new ArrayList();
         // The adapter is emptied now, and arrayList is passed to a task posted 200 ms later on the
         // RecyclerView.
         listAdapter.submitList(initItems);
-        this.recyclerView.postDelayed(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.j_2(2, this, arrayList), 200);
+        this.recyclerView.postDelayed(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.RecentAppsFillRunnable(2, this, arrayList), 200);
     }
 
     @Override

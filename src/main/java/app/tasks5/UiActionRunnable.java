@@ -18,6 +18,7 @@ import app.ui.PendingCallback;
 import ui.listeners.ActionRunnable;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Toast;
 
 import ads.mediation.AdManager;
@@ -88,8 +89,8 @@ public final class UiActionRunnable implements Runnable {
                 // is finishing, so later code sees the animation as stopped.
                 activity.backBlocked = false;
                 if (!activity.isFinishing()) {
-                    // 8 is View.GONE, which hides the divider and frees its layout space.
-                    activity.findViewById(R.id.fl_ad_divider).setVisibility(8);
+                    // This hides the divider and frees its layout space.
+                    activity.findViewById(R.id.fl_ad_divider).setVisibility(View.GONE);
                     final AdManager.BannerAd bannerAd = activity.bannerAd;
                     if (bannerAd != null) {
                         bannerAd.destroy();
@@ -140,8 +141,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 11: {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((EmailInputHelper)target).context, "Please input valid email", 0).show();
+                Toast.makeText(((EmailInputHelper)target).context, "Please input valid email", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 12: {
@@ -163,7 +163,7 @@ public final class UiActionRunnable implements Runnable {
                 }
                 // The favorite state is delivered through the activity's handler, not by a direct
                 // call.
-                scanResultActivity.handler.post(new BooleanCallbackTask(2, scanResultActivity, (boolean)(b != 0)));
+                scanResultActivity.handler.post(new BooleanCallbackTask(2, scanResultActivity, b != 0));
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.titlebar;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.welvelix.common.ui.view.TitleBar;
@@ -18,12 +19,12 @@ public final class HideOnAnimationEndListener implements Animation.AnimationList
     }
 
     /**
-     * Hides the title bar (8 is View.GONE) only after the animation finishes, so it stays visible
+     * Hides the title bar only after the animation finishes, so it stays visible
      * while animating. Then endAction runs, if set.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.titleBar.setVisibility(8);
+        this.titleBar.setVisibility(View.GONE);
         Runnable local = this.endAction;
         if (local != null) {
             local.run();

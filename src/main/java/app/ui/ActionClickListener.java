@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(instance.latestVersionInfo.openUrl)) {
                             if (!AppStoreUtils.tryOpenMarketUrl(baseActivity, instance.latestVersionInfo.openUrl)) {
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(instance.latestVersionInfo.openUrl));
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {
                                     baseActivity.startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
@@ -143,8 +143,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else {
                             Intent intent3 = new Intent("android.intent.action.VIEW");
                             intent3.setDataAndType(uri, mimeTypeFromFileName);
-                            intent3.addFlags(1);
-                            intent3.addFlags(268435456);
+                            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Checking resolveActivity first avoids the exception in the usual
                             // case. The catch still covers a handler that vanishes before the
                             // start.
@@ -153,10 +153,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                     activity.startActivity(intent3);
                                 } catch (ActivityNotFoundException e2) {
                                     FileManagerActivity.LOG.error(null, e2);
-                                    Toast.makeText(activity, activity.getString(R.string.cannot_preview_file), 0).show();
+                                    Toast.makeText(activity, activity.getString(R.string.cannot_preview_file), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toast.makeText(activity, activity.getString(R.string.cannot_preview_file), 0).show();
+                                Toast.makeText(activity, activity.getString(R.string.cannot_preview_file), Toast.LENGTH_SHORT).show();
                             }
                             // The ad hooks run only for files handed to another app, not for
                             // audio, video or APKs.

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import app.lifecycle2.MainThreadHandler;
 import app.media2.DownloadFileUtils;
 import app.file2.UrlUtils;
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.impl.oe_2;
+import com.applovin.impl.CleanButtonClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -276,8 +277,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String percentText = internalProgress + "%";
             SpannableString percentSpan = new SpannableString(percentText);
             // Shrinks text from the first '%' to the end to 12 dp, e.g. "37%" spans index 2 to 3.
-            // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-            percentSpan.setSpan(new AbsoluteSizeSpan(12, true), percentText.indexOf("%"), percentText.length(), 33);
+            percentSpan.setSpan(new AbsoluteSizeSpan(12, true), percentText.indexOf("%"), percentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             String usedSpaceText = UrlUtils.formatSize(1, usedSpace) + " / " + UrlUtils.formatSize(1, totalSpace);
             holder1.internalUsedText.setText(usedSpaceText);
@@ -307,7 +307,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     int sdProgressPercent = PercentMath.percent(sdUsed, sdTotal, 100.0f);
                     String sdPercentText = sdProgressPercent + "%";
                     SpannableString sdPercentageSpan = new SpannableString(sdPercentText);
-                    sdPercentageSpan.setSpan(new AbsoluteSizeSpan(12, true), sdPercentText.indexOf("%"), sdPercentText.length(), 33);
+                    sdPercentageSpan.setSpan(new AbsoluteSizeSpan(12, true), sdPercentText.indexOf("%"), sdPercentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     String sdUsedText = UrlUtils.formatSize(1, sdUsed) + " / " + UrlUtils.formatSize(1, sdTotal);
                     holder1.sdUsedText.setText(sdUsedText);
@@ -333,7 +333,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder1.sdLayer.setVisibility(View.GONE);
             }
             // Listeners are set again on every bind; the SD layer opens the explorer in SD mode.
-            holder1.cleanButton.setOnClickListener(new oe_2(this, 1));
+            holder1.cleanButton.setOnClickListener(new CleanButtonClickListener(this, 1));
             holder1.internalLayer.setOnClickListener(new InternalStorageClickListener(this));
             holder1.sdLayer.setOnClickListener(new StorageEntryClickListener(this, 0));
             return;
@@ -373,8 +373,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Resources resources = holder2.itemView.getContext().getResources();
                 String guideTxt = resources.getQuantityString(R.plurals.downloading_count, ((int)downloadingCount), new Object[]{Integer.valueOf(((int)downloadingCount))});
                 holder2.guideText.setText(guideTxt);
-                LottieAnimationView lottieAnimationView = holder2.downloadsLottie;
-                lottieAnimationView.playAnimation();
+                holder2.downloadsLottie.playAnimation();
             }
             else if(state == DownloadState.Downloaded) {
                 holder2.downloadsLottie.setVisibility(View.GONE);

@@ -43,7 +43,6 @@ import app.file2.FileUtils;
 import app.util.LocaleUtils;
 import app.util.MimeTypeUtils;
 import app.util.SystemUtils;
-import app.view.DownloadingPresenter;
 import downloadmodel.TaskWrapper;
 
 import java.io.File;
@@ -190,7 +189,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             } else if (v == pauseStartButton) {
                 if (hostRef != null) {
                     DownloadTaskData selected = items.get(position).task;
-                    ((DownloadingPresenter) hostRef.getFragment().presenterDelegate.getPresenter()).showSelectedTask(selected);
+                    hostRef.getFragment().presenterDelegate.getPresenter().showSelectedTask(selected);
                 }
             } else if (v == selectIcon) {
                 //toggle selection
@@ -201,7 +200,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                     // task.errorCode 2 is the case bindStatus shows with the link-expire tip and an "open"
                     // button. For it this button opens the URL instead of retrying.
                     if (selected.errorCode != 2) {
-                        ((DownloadingPresenter) hostRef.getFragment().presenterDelegate.getPresenter())
+                        hostRef.getFragment().presenterDelegate.getPresenter()
                                 .showSelected(new long[]{selected.id});
                     } else {
                         //expired link: open it again and drop the task
@@ -550,10 +549,9 @@ public final class DownloadListAdapter extends SelectableAdapter {
         //update speed status
         bindSpeedGradient(state, holder);
         //update speed to status
-        TextView statusText = holder.statusText;
         // This always writes the speed, whatever the state. After a PAYLOAD_PROGRESS rebind alone,
         // statusText holds the speed until the next status bind.
-        statusText.setText(UrlUtils.formatSize(2, task.speed) + "/S");
+        holder.statusText.setText(UrlUtils.formatSize(2, task.speed) + "/S");
 
         //update left time
         TextView leftTimeText = holder.leftTimeText;

@@ -9,7 +9,6 @@ import app.callback.FileManagerHolder;
 import app.lifecycle2.Logger2;
 import app.popup.AnchoredPopup;
 import app.prefs.BrowserPrefs;
-import app.view.ActionDispatcher;
 
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
@@ -115,7 +114,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The style is applied only when the popup carries data. The popup is dismissed
                 // either way.
                 if (fragmentPair != null) {
-                    ((ActionDispatcher) fragmentPair.first.fragment.presenterDelegate.getPresenter()).showStyle(fragmentPair.second);
+                    fragmentPair.first.fragment.presenterDelegate.getPresenter().showStyle(fragmentPair.second);
                 }
                 anchoredPopup.dismiss();
                 break;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.lifecycle2.Logger2;
@@ -37,10 +38,10 @@ public final class UiRunnable implements Runnable {
                 CleanAdapter.DownloadsViewHolder downloadsViewHolder = (CleanAdapter.DownloadsViewHolder) obj;
                 LinearLayout linearLayout = downloadsViewHolder.guideContainer;
                 // Does nothing when the guide container is unset or has no context. Otherwise it
-                // empties the container and hides it (8 is View.GONE).
+                // empties the container and hides it.
                 if (linearLayout != null && linearLayout.getContext() != null) {
                     downloadsViewHolder.guideContainer.removeAllViews();
-                    downloadsViewHolder.guideContainer.setVisibility(8);
+                    downloadsViewHolder.guideContainer.setVisibility(View.GONE);
                     break;
                 } else {
                     return;

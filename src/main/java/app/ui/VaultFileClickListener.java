@@ -17,7 +17,6 @@ import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.vault.ui.AudioPlayerDialog;
-import contract.UrlEditContract;
 
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity.SearchEngineSelectListener;
 import com.welvelix.thvideoplayer.common.UriData;
@@ -63,16 +62,16 @@ public final class VaultFileClickListener implements View.OnClickListener {
                         // The URL is the pair's second value. The listener must be a
                         // SearchEngineSelectListener, or the cast throws.
                         String url = stringPair.second;
-                        ((UrlEditContract) ((SearchEngineSelectListener) onUrlClickListener).activity.presenterDelegate.getPresenter()).showUrl(url);
+                        ((SearchEngineSelectListener) onUrlClickListener).activity.presenterDelegate.getPresenter().showUrl(url);
                     }
                 }
                 break;
             case 1:
                 CaptureFragment scanFragment = (CaptureFragment) target;
-                // Hides the banner and records in the "main" preferences (mode 0 is MODE_PRIVATE)
+                // Hides the banner and records in the "main" preferences
                 // that it has been shown.
-                scanFragment.tryBanner.setVisibility(8);
-                SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", 0);
+                scanFragment.tryBanner.setVisibility(View.GONE);
+                SharedPreferences sharedPreferences = scanFragment.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorEdit = sharedPreferences == null ? null : sharedPreferences.edit();
                 if (editorEdit != null) {
                     editorEdit.putBoolean("has_shown_try_now_sample", true);
@@ -125,9 +124,9 @@ public final class VaultFileClickListener implements View.OnClickListener {
                             audioPlayerDialog.show(searchActivityRef2.activity, "VTAudioPlayerDialogFragment");
                         }
                     } else if (VaultFileUtils.isApkFile(vTFile.name)) {
-                        // APK files are never opened. A short toast (0 is LENGTH_SHORT) is shown
+                        // APK files are never opened. A short toast is shown
                         // instead.
-                        Toast.makeText(context, R.string.opening_apk_not_supported, 0).show();
+                        Toast.makeText(context, R.string.opening_apk_not_supported, Toast.LENGTH_SHORT).show();
                     } else {
                         SearchActivityRef searchActivityRef3 = searchResultAdapter.searchController;
                         if (searchActivityRef3 != null) {
@@ -137,15 +136,15 @@ public final class VaultFileClickListener implements View.OnClickListener {
                             Uri fileUri = SystemUtils.getFileUri(context3, file);
                             Intent intent3 = new Intent("android.intent.action.VIEW");
                             intent3.setDataAndType(fileUri, mimeType);
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can
+                            // This lets the receiving app
                             // read the file Uri.
-                            intent3.addFlags(1);
+                            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Checking resolveActivity first avoids ActivityNotFoundException when
                             // no app handles the MIME type.
                             if (intent3.resolveActivity(context3.getPackageManager()) != null) {
                                 context3.startActivity(intent3);
                             } else {
-                                Toast.makeText(context3, "no proper app to open this file", 0).show();
+                                Toast.makeText(context3, "no proper app to open this file", Toast.LENGTH_SHORT).show();
                             }
                             // Ads are released and the temporary unlock is granted whether or not
                             // a viewer app was found.

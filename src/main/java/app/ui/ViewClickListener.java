@@ -107,6 +107,8 @@ import app.brinelia.DurationFragment;
 
 import app.browser.util.UiUtils;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class ViewClickListener implements View.OnClickListener {
    public final int type;
    public final Object target;
@@ -217,7 +219,7 @@ public final class ViewClickListener implements View.OnClickListener {
          DownloadListAdapter2 adapter = holder.outer;
          DownloadListAdapter2.AdapterCallback callback = adapter.listener;
          if (callback != null) {
-            String path = (String)adapter.filePaths.get(holder.getBindingAdapterPosition() - 11);
+            String path = adapter.filePaths.get(holder.getBindingAdapterPosition() - 11);
             int position = holder.getBindingAdapterPosition() - 11;
             FileManagerListListener listListener = (FileManagerListListener)callback;
             ArrayList<Integer> options = new ArrayList<>();
@@ -363,7 +365,7 @@ public final class ViewClickListener implements View.OnClickListener {
                DocumentFile document = DocumentFile.fromTreeUri(activity,
                      Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-               intent.addFlags(195);
+               intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                if (sdkInt >= 26) {
                   intent.putExtra("android.provider.extra.INITIAL_URI", document.getUri());
                }
@@ -373,7 +375,7 @@ public final class ViewClickListener implements View.OnClickListener {
                   AdsManager.getInstance().getClass();
                   AdsManager.recordStartTime();
                   Intent guideIntent = new Intent(activity, DataDocumentGuideDialogActivity.class);
-                  guideIntent.addFlags(268435456);
+                  guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   activity.startActivity(guideIntent);
                } catch (ActivityNotFoundException e) {
                   ScanJunkActivity.LOG.error(null, e);
@@ -414,8 +416,8 @@ public final class ViewClickListener implements View.OnClickListener {
          int themeColor = ((ThemeProvider)dialog.getActivity()).getThemeColor();
          Context context = dialog.activity;
          AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(context);
-         builder.setMessage(context.getText(2131956899));
-         builder.setPositiveButtonText(2131952906);
+         builder.setMessage(context.getText(R.string.play_tips_message));
+         builder.setPositiveButtonText(R.string.got_it);
          builder.setThemeColor(themeColor);
          new AlertDialog2(builder).show();
          return;

@@ -3,7 +3,6 @@ package app.usage;
 import one.browser.video.downloader.web.navigation.R;
 import android.view.View;
 
-import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -84,11 +83,11 @@ public final class ChartDataUpdater implements ResultCallback {
                 long longValue = ((Long) entry2.getKey()).longValue() * 60000;
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(longValue);
-                // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, in local time.
-                final int i10 = calendar.get(11) * 60;
+                // HOUR_OF_DAY and MINUTE are read in local time.
+                final int i10 = calendar.get(Calendar.HOUR_OF_DAY) * 60;
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(longValue);
-                int minuteOfDay = calendar2.get(12) + i10;
+                int minuteOfDay = calendar2.get(Calendar.MINUTE) + i10;
                 if (calendar2.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
                     minuteOfDay -= 1440;
                 }
@@ -150,8 +149,7 @@ public final class ChartDataUpdater implements ResultCallback {
         // No bars, which includes an unrecognised range value, clears the chart's data and hides
         // it.
         if (arrayList.isEmpty()) {
-            BarChart chart = fragment.mChart;
-            chart.clear();
+            fragment.mChart.clear();
             fragment.mChart.setVisibility(View.GONE);
         } else {
             fragment.mChart.setVisibility(View.VISIBLE);

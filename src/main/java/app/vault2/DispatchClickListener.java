@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import com.google.android.gms.common.ConnectionResult;
 
 import app.imageview.AdvancedImageView;
 
@@ -25,6 +26,8 @@ import com.belnorex.security.VTSetSecurityActivity;
 import control.Controller;
 
 import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
+
+import one.browser.video.downloader.web.navigation.R;
 
 public final class DispatchClickListener implements View.OnClickListener {
 
@@ -48,12 +51,12 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 0: { // VTSetSecurityActivity
                 VTSetSecurityActivity activity = (VTSetSecurityActivity) target;
-                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == 0
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == ConnectionResult.SUCCESS
                         && Build.VERSION.SDK_INT >= 26) {
                     Intent intent =
                             AccountManager.newChooseAccountIntent(
                                     null, null, new String[]{"com.google", "com.google.android.legacyimap"},
-                                    activity.getString(2131956559), null, null, null);
+                                    activity.getString(R.string.choose_account), null, null, null);
                     activity.activityLauncher.launch(intent);
 
                     LockController.getInstance().getClass();
@@ -74,7 +77,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 activity.contentEditText.requestFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.showSoftInput(activity.contentEditText, 1);
+                    imm.showSoftInput(activity.contentEditText, InputMethodManager.SHOW_IMPLICIT);
                 }
                 break;
             }

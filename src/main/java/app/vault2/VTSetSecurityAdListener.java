@@ -1,10 +1,10 @@
 package app.vault2;
 
-import app.lifecycle2.Logger2;
 
 import ads.mediation.AdManager;
 
 import com.belnorex.security.VTSetSecurityActivity;
+import android.view.View;
 
 public final class VTSetSecurityAdListener implements AdManager.NativeAdShowListener {
 
@@ -16,8 +16,7 @@ public final class VTSetSecurityAdListener implements AdManager.NativeAdShowList
 
     @Override
     public final void onAdHidden() {
-        Logger2 logger2 = VTSetSecurityActivity.LOG;
-        logger2.error("==> onAdFailedToShow", null);
-        activity.adsLayout.setVisibility(8);
+        VTSetSecurityActivity.LOG.error("==> onAdFailedToShow", null);
+        activity.adsLayout.setVisibility(View.GONE);
     }
 }

@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -33,8 +34,7 @@ public final class PopupStyler implements Consumer {
         popupView.setMinimumWidth(minSize);
         popupView.setMinimumHeight(minSize);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)popupView.getLayoutParams();
-        // 21 is Gravity.CENTER_VERTICAL (16) | Gravity.RIGHT (5).
-        layoutParams.gravity = 21;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         layoutParams.setMarginEnd(resources.getDimensionPixelOffset(R.dimen.afs_popup_margin_end));
         popupView.setLayoutParams(layoutParams);
         final Context context = popupView.getContext();
@@ -78,8 +78,8 @@ public final class PopupStyler implements Consumer {
 
         // Only the default color is applied; an unresolved attribute leaves the text transparent.
         popupView.setTextColor(colorStateList != null ? colorStateList.getDefaultColor() : Color.TRANSPARENT);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, since the dimension is already converted to
+        // The dimension is already converted to
         // pixels.
-        popupView.setTextSize(0, (float)resources.getDimensionPixelSize(R.dimen.afs_popup_text_size));
+        popupView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)resources.getDimensionPixelSize(R.dimen.afs_popup_text_size));
     }
 }

@@ -47,6 +47,8 @@ import java.util.function.BiFunction;
 
 import org.json.JSONObject;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One class serves many callback interfaces; the type passed to the constructor decides which
  * branch apply, invoke and accept2 take, so each instance is meant for a single role.
@@ -90,17 +92,17 @@ public final class Dispatcher
     public static int getTitleResId(int value) {
         switch (value) {
             case 1:
-                return 2131957996;
+                return R.string.weather_level_1;
             case 2:
-                return 2131957998;
+                return R.string.weather_level_2;
             case 3:
-                return 2131957999;
+                return R.string.weather_level_3;
             case 4:
-                return 2131958000;
+                return R.string.weather_level_4;
             case 5:
-                return 2131958001;
+                return R.string.weather_level_5;
             case 6:
-                return 2131957997;
+                return R.string.weather_level_6;
             default:
                 throw null;
         }
@@ -293,9 +295,9 @@ public final class Dispatcher
         Calendar calendarInstance = Calendar.getInstance();
         long start = timeRange.start;
         calendarInstance.setTimeInMillis(start);
-        // Field 13 is Calendar.SECOND. Milliseconds inside that second are not counted when the
+        // Milliseconds inside the current second are not counted when the
         // first minute's remainder is worked out.
-        int seconds = calendarInstance.get(13);
+        int seconds = calendarInstance.get(Calendar.SECOND);
         // Keys are whole minutes since the epoch, boxed as Long, so the map must be keyed by Long
         // for get to find earlier totals.
         long minute = start / 1000L / 60L;
@@ -356,7 +358,6 @@ public final class Dispatcher
         switch (this.type) {
             case 16:
                 {
-                    String tag = FileUtils.TAG;
                     // The extension is lower-cased first, so "APK" matches too.
                     return "apk".equals(FileUtils.getFileExtension(str));
                 }

@@ -603,20 +603,20 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
             SystemUtils.fakeRegion = fakeRegion;
         }
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        // The stored value defaults to 3. 1 sets MODE_NIGHT_NO (1), 2 sets MODE_NIGHT_YES (2), and
-        // 3 sets MODE_NIGHT_FOLLOW_SYSTEM (-1). Any other value leaves AppCompat's default night
+        // The stored value defaults to 3. 1 sets MODE_NIGHT_NO, 2 sets MODE_NIGHT_YES, and
+        // 3 sets MODE_NIGHT_FOLLOW_SYSTEM. Any other value leaves AppCompat's default night
         // mode unchanged.
         int darkMode = prefs.getInt(AppSettingsHolder.get(this).context, 3, "dark_mode");
         if (darkMode != 1) {
             if (darkMode != 2) {
                 if (darkMode == 3) {
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 }
             } else {
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         // The default SharedPreferences are assigned before the delegates below are initialised.
         Prefs.prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -664,7 +664,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
                 // VersionCode only moves forward. After this write, the same build no longer
                 // counts as an upgrade.
                 BrowserPrefs.prefs.putInt(this, 10104, "VersionCode");
-                SharedPreferences appStorePrefs = getSharedPreferences("third_part_app_store", 0);
+                SharedPreferences appStorePrefs = getSharedPreferences("third_part_app_store", Context.MODE_PRIVATE);
                 TextUtils.isEmpty(appStorePrefs == null ? null : appStorePrefs.getString("FirstOpenChannel", null));
             }
         }
@@ -804,19 +804,19 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         referrerLog.info("==> recordInstallSource");
         String str2 = "unknown";
         // A missing preferences object or a missing key both count as "unknown".
-        SharedPreferences installReferrer = context2.getSharedPreferences("install_referrer", 0);
+        SharedPreferences installReferrer = context2.getSharedPreferences("install_referrer", Context.MODE_PRIVATE);
         // If a source other than "unknown" is already stored, it is only logged and no referrer
         // connection is made.
         if (!"unknown".equals(installReferrer != null ? installReferrer.getString("install_source", "unknown") : "unknown")) {
             StringBuilder builder = new StringBuilder("Already record install source. Value: ");
-            SharedPreferences installReferrer2 = context2.getSharedPreferences("install_referrer", 0);
+            SharedPreferences installReferrer2 = context2.getSharedPreferences("install_referrer", Context.MODE_PRIVATE);
             LogHelper.appendAndLog(builder,
                     installReferrer2 != null ? installReferrer2.getString("install_source", "unknown") : str2, referrerLog);
         } else {
             // The referrer query starts on every launch while the stored source is still
             // "unknown". The connection result arrives asynchronously through the listener.
             InstallReferrerClient build = InstallReferrerClient.newBuilder(context2).build();
-            androidx.browser.customtabs.b_2 referrerListener = new androidx.browser.customtabs.b_2();
+            androidx.browser.customtabs.InstallReferrerListener referrerListener = new androidx.browser.customtabs.InstallReferrerListener();
             referrerListener.a = context2;
             referrerListener.b = build;
             build.startConnection(referrerListener);

@@ -91,8 +91,8 @@ public class DeleteConfirmDialog extends ThemedDialogBuilder {
         }
 
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
-        // 8 is View.GONE, so the header is hidden.
-        builder.titleVisibility = 8;
+        // The header is hidden.
+        builder.titleVisibility = View.GONE;
         builder.contentView = deleteView;
         builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this, selectedLayoutElements));
         builder.setNegativeButton(android.R.string.cancel, null);

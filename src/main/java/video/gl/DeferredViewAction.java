@@ -73,14 +73,13 @@ public final class DeferredViewAction implements Runnable {
             default: {
                 CreateFolderDialog dialog = (CreateFolderDialog) this.target;
                 // Focus must come first because the input method shows only for a focused view.
-                // Flag 1 is SHOW_IMPLICIT.
                 dialog.nameInput.requestFocus();
                 InputMethodManager manager =
                     (InputMethodManager) dialog.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // getSystemService can return null, and in that case the keyboard is simply not
                 // shown.
                 if (manager != null) {
-                    manager.showSoftInput(dialog.nameInput, 1);
+                    manager.showSoftInput(dialog.nameInput, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         }

@@ -86,6 +86,8 @@ import java.util.HashSet;
 import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One click listener shared by unrelated screens: mode picks the branch and fixes the type target
  * must have, and a mismatched target throws ClassCastException.
@@ -157,8 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 7: {
                 Activity activity = (WebBrowserNavigationActivity) target;
-                // Result code 0 is Activity.RESULT_CANCELED.
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 break;
             }
@@ -222,10 +223,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // license upgrade page.
                     if (accelerateView.state == AccelerateView.State.PromoteAcceleration) {
                         // Both branches require listener.fragment to be a DownloadingListFragment.
-                        AccelerateRemindActivity.startIfEnabled(((DownloadingListFragment) listener.fragment).requireActivity());
+                        AccelerateRemindActivity.startIfEnabled(listener.fragment.requireActivity());
                     } else {
                         DownloadingListFragment.logger.debug("--> onUpgradeClick");
-                        Fragment fragment = (DownloadingListFragment) listener.fragment;
+                        Fragment fragment = listener.fragment;
                         FragmentActivity activity = fragment.getActivity();
                         fragment.startActivity(new Intent(activity, AppLicenseUpgradeActivity.class));
                     }
@@ -335,7 +336,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Player currentPlayer = playerView.h0;
                     currentPlayer.setTrackSelectionParameters(trackSelectionParameters.buildUpon()
                             .clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
-                    String string = playerView.getResources().getString(2131953071);
+                    String string = playerView.getResources().getString(R.string.subtitles_off);
                     playerView.f.j[1] = string;
                     playerView.k.dismiss();
                 }

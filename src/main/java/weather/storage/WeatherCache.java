@@ -29,33 +29,33 @@ public final class WeatherCache {
 
     @Nullable
     public final DailyWeatherInfo getDailyWeatherInfo(@NonNull Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         String string = sharedPreferences == null ? null : sharedPreferences.getString("daily_weather_info", null);
         // An empty string counts as missing, so the parser never sees blank input.
         if (string == null || string.isEmpty()) {
             return null;
         }
-        return (DailyWeatherInfo) this.jsonParser.fromJson(DailyWeatherInfo.class, string);
+        return this.jsonParser.fromJson(DailyWeatherInfo.class, string);
     }
 
     @Nullable
     public final RealTimeWeatherInfo getRealTimeWeatherInfo(@NonNull Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         String string = sharedPreferences == null ? null : sharedPreferences.getString("real_time_weather_info", null);
         if (string == null || string.isEmpty()) {
             return null;
         }
-        return (RealTimeWeatherInfo) this.jsonParser.fromJson(RealTimeWeatherInfo.class, string);
+        return this.jsonParser.fromJson(RealTimeWeatherInfo.class, string);
     }
 
     @Nullable
     public final WeatherBackgroundImageInfo getWeatherBackgroundImageInfo(@NonNull WeatherMainActivity weatherMainActivity) {
-        SharedPreferences sharedPreferences = weatherMainActivity.getSharedPreferences("weather_config", 0);
+        SharedPreferences sharedPreferences = weatherMainActivity.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         String string = sharedPreferences == null ? null : sharedPreferences.getString("weather_background_image_info", null);
         if (string == null || string.isEmpty()) {
             return null;
         }
-        return (WeatherBackgroundImageInfo) this.jsonParser.fromJson(WeatherBackgroundImageInfo.class, string);
+        return this.jsonParser.fromJson(WeatherBackgroundImageInfo.class, string);
     }
 
     /**

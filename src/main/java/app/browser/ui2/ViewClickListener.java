@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
 
-import app.view.HomePresenter;
 
 public final class ViewClickListener implements View.OnClickListener {
 
@@ -44,7 +43,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 popup.dismiss();
                 break;
             default:
-                ((HomePresenter) ((WebBrowserManageTabActivity) this.target).presenterDelegate.getPresenter()).clearTabs();
+                ((WebBrowserManageTabActivity) this.target).presenterDelegate.getPresenter().clearTabs();
                 break;
         }
     }

@@ -3,6 +3,7 @@ package app.browser.ui2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -60,9 +61,9 @@ public final class WeatherUpdateRunnable implements Runnable {
             float maxTemperature = currentWeather.getMaxTemperature();
             // The unit mode is read through the banner's context and the country code through the
             // app context, both from "weather_config".
-            SharedPreferences weatherPref = homeWeatherBanner.getContext().getSharedPreferences("weather_config", 0);
+            SharedPreferences weatherPref = homeWeatherBanner.getContext().getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             int index = weatherPref == null ? 0 : weatherPref.getInt("temperature_unit_mode", 0);
-            SharedPreferences appPref = MainThreadHandler.appContext.getSharedPreferences("weather_config", 0);
+            SharedPreferences appPref = MainThreadHandler.appContext.getSharedPreferences("weather_config", Context.MODE_PRIVATE);
             String countryCode = appPref == null ? null : appPref.getString("country_code", null);
             String temperatureText;
             // Mode 1 uses temperature_range with raw values and mode 2 uses temperature_range_f
@@ -128,7 +129,7 @@ public final class WeatherUpdateRunnable implements Runnable {
             Context context = home.getContext();
             // A result of 0 for fine location ends here; otherwise the error icon is shown next to
             // the loaded data.
-            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             if (home.weatherBanner.errorIcon != null) {

@@ -33,11 +33,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.impl.zb_2;
+import com.applovin.impl.RewardedAdShowRunnable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
-import com.ironsource.hk_2;
+import com.ironsource.RewardedAdFallback;
 import com.sollevik.feature.accelerate.AccelerateRemindActivity;
 import com.sollevik.feature.browser.ui.activity.BatteryPermissionActivity;
 import com.sollevik.feature.browser.ui.activity.SetAsDefaultActivity;
@@ -96,11 +96,11 @@ import app.view.RecordView;
 import billing.license.LicenseCache;
 import downloadmodel.DownloadRecord;
 import downloadmodel.MediaType;
-import io.bidmachine.l0_2;
+import io.bidmachine.DefaultBrowserResultCallback;
 import io.bidmachine.media3.common.a0_2;
-import io.bidmachine.media3.common.f0_2;
+import io.bidmachine.media3.common.BatteryPermissionResultCallback;
 import io.bidmachine.t_2;
-import io.bidmachine.y_2;
+import io.bidmachine.MediaSelectNativeAdCallback;
 import one.browser.video.downloader.web.navigation.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -191,8 +191,8 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
     /**
      * Posted once from onViewCreated to run the first data load.
      */
-    public final com.vungle.ads.internal.presenter.a_2 loadDataRunnable =
-            new com.vungle.ads.internal.presenter.a_2(this, 3);
+    public final com.vungle.ads.internal.presenter.MediaDataLoadRunnable loadDataRunnable =
+            new com.vungle.ads.internal.presenter.MediaDataLoadRunnable(this, 3);
 
     /**
      * Reloads only in images-only mode (not 0, not 2), and only for updates about the page this
@@ -361,7 +361,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
     }
 
     /**
-     * State 3 is STATE_EXPANDED, so the sheet opens fully. Skipping the collapsed state makes a
+     * The sheet opens fully. Skipping the collapsed state makes a
      * downward drag hide it rather than stop half-open.
      */
     @Override
@@ -369,7 +369,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setSkipCollapsed(true);
         return dialog;
     }
@@ -544,7 +544,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
                     adsContainer.setVisibility(View.GONE);
                 }
             } else {
-                adView = AdManager.getInstance().loadNativeAd(new y_2(this));
+                adView = AdManager.getInstance().loadNativeAd(new MediaSelectNativeAdCallback(this));
             }
         }
 
@@ -600,8 +600,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         videoSelectBar.setFeedbackVisibility(this.fromWebBrowser);
         imageSelectBar.setClickCallBack(new ListActionListener(this));
         imageSelectBar.updateCountText(0, 0);
-        // -2 is WRAP_CONTENT for both dimensions.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Exactly one bar is mounted: the image bar without mix for mode 1, the video bar for mode
         // 0, the image bar in mix mode for mode 2. The divider is hidden in all three.
         if (displayMode == 1) {
@@ -726,10 +725,10 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         );
         batteryPermissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new f0_2(this));
+                new BatteryPermissionResultCallback(this));
         setAsDefaultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new l0_2(this));
+                new DefaultBrowserResultCallback(this));
     }
 
     /**
@@ -737,8 +736,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
      */
     @Override
     public final void onDestroy() {
-        PermissionRequester permissionHelper = this.storagePermissionHelper;
-        permissionHelper.unregisterResultReceiver();
+        this.storagePermissionHelper.unregisterResultReceiver();
         if (this.adView != null) {
             this.adView.destroy();
         }
@@ -854,8 +852,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
             return;
         }
         if (!isGuideMode) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(MainThreadHandler.instance, R.string.downloading, 0).show();
+            Toast.makeText(MainThreadHandler.instance, R.string.downloading, Toast.LENGTH_SHORT).show();
         }
         if (!isGuideMode && !adShowing) {
             showAccelerateRemindIfNeeded();
@@ -1151,8 +1148,8 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
      * (about 20 ticks). A ready ad runs adShowRunnable; expiry runs fallbackRunnable.
      */
     public final void showRewardedAdThenDownload() {
-        hk_2 fallbackRunnable = new hk_2(this, 2);
-        zb_2 adShowRunnable = new zb_2(5, this, fallbackRunnable);
+        RewardedAdFallback fallbackRunnable = new RewardedAdFallback(this, 2);
+        RewardedAdShowRunnable adShowRunnable = new RewardedAdShowRunnable(5, this, fallbackRunnable);
         if (!AdManager.getInstance().isRewardedAdReady()) {
             String loadingText = MainThreadHandler.instance.getString(R.string.loading_ads);
             LoadingProgressDialog loadingDialog = LoadingProgressDialog.newLoadingInstance(loadingText);
@@ -1188,7 +1185,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         }
     }
 
-    public final io.bidmachine.media3.exoplayer.dash.a_2 sizeComparator = new io.bidmachine.media3.exoplayer.dash.a_2(1);
+    public final io.bidmachine.media3.exoplayer.dash.ImageAreaComparator sizeComparator = new io.bidmachine.media3.exoplayer.dash.ImageAreaComparator(1);
 
     public final AreaComparator nameComparator = new AreaComparator();
     public final DateComparator timeComparator = new DateComparator();

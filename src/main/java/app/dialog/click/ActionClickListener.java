@@ -68,6 +68,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One listener class for many screens: onClick switches on actionType and casts target to the type
  * that case expects. A target of any other type throws ClassCastException on the first click, not
@@ -104,11 +106,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         dialog0.dismissAllowingStateLoss();
         break;
       case 1:
-        int mode = WeatherDeveloperActivity.DEFAULT_MODE;
         ((WeatherDeveloperActivity) this.target).finish();
         break;
       case 2:
-        int defaultId = BookmarkEditActivity.DEFAULT_ID;
         BookmarkEditActivity bookmarkEdit = (BookmarkEditActivity) this.target;
         Intent intent1 = new android.content.Intent(bookmarkEdit, BookmarkChooseActivity.class);
         // If the launcher is still null, the chooser is not opened and the click does nothing.
@@ -122,11 +122,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         ((VerifyEmailActivity) this.target).finish();
         break;
       case 4:
-        int zeroFlag = com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity.ZERO_FLAG;
         ((com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity) this.target).finish();
         break;
       case 5:
-        int defaultFlag = com.belrovio.recentapp.ui.activity.RecentAppMainActivity.DEFAULT_FLAG;
         ((com.belrovio.recentapp.ui.activity.RecentAppMainActivity) this.target).finish();
         break;
       case 6:
@@ -171,9 +169,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         // 改变图标状态
         if (fileBrowserActivity.allSelected) {
           //选中
-          fileBrowserActivity.selectAllIcon.setImageResource(2131232662);
+          fileBrowserActivity.selectAllIcon.setImageResource(R.drawable.ic_select_all_checked);
         } else {
-          fileBrowserActivity.selectAllIcon.setImageResource(2131232664);
+          fileBrowserActivity.selectAllIcon.setImageResource(R.drawable.ic_select_all_unchecked);
         }
         // Stays 0 when the fragment is neither an image/video nor a documents browser. The flag
         // and icon still flip, and the title shows 0 even for "select all".
@@ -209,7 +207,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           fileBrowserActivity.selectedCount = allSelectCount;
           com.welvelix.common.ui.view.TitleBar.Configure edit = fileBrowserActivity.titleBar.getConfigure();
           // The title is formatted with the same count stored in selectedCount, so the two agree.
-          edit.setTitle(com.welvelix.common.ui.view.TitleBar.TitleMode.View, fileBrowserActivity.getString(2131956819, new java.lang.Object[]{Integer.valueOf(allSelectCount)}));
+          edit.setTitle(com.welvelix.common.ui.view.TitleBar.TitleMode.View, fileBrowserActivity.getString(R.string.selected_count, new java.lang.Object[]{Integer.valueOf(allSelectCount)}));
           edit.apply();
         } else {
           if (findFragmentByTag instanceof ImageOrVideoBrowserFragment) {
@@ -235,7 +233,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           // Deselecting always resets the count to 0, whatever fragment is shown.
           fileBrowserActivity.selectedCount = 0;
           com.welvelix.common.ui.view.TitleBar.Configure edit = fileBrowserActivity.titleBar.getConfigure();
-          edit.setTitle(com.welvelix.common.ui.view.TitleBar.TitleMode.View, fileBrowserActivity.getString(2131956819, new java.lang.Object[]{Integer.valueOf(0)}));
+          edit.setTitle(com.welvelix.common.ui.view.TitleBar.TitleMode.View, fileBrowserActivity.getString(R.string.selected_count, new java.lang.Object[]{Integer.valueOf(0)}));
           edit.apply();
         }
         // Runs after both branches, once flags, adapters and title are updated.
@@ -253,7 +251,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         if (selectListener12 != null) {
           StringPair targetItem12 = adapter12.currentItem;
           if (targetItem12 != null) {
-            String url12 = (String) targetItem12.second;
+            String url12 = targetItem12.second;
             SearchEngineSelectListener listener12 = ((SearchEngineSelectListener) selectListener12);
             WebBrowserEditUrlActivity activity12 = listener12.activity;
             if (activity12.urlEditText != null && !TextUtils.isEmpty(url12)) {
@@ -422,7 +420,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         com.applovin.impl.p_2.b((com.applovin.impl.p_2) this.target, v);
         break;
       case 25:
-        int DEFAULT_VALUE = com.sollevik.feature.debug.OBDeveloperActivity.DEFAULT_VALUE;
         ((com.sollevik.feature.debug.OBDeveloperActivity) this.target).finish();
         break;
       case 26:

@@ -33,6 +33,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import com.google.android.gms.common.ConnectionResult;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -69,6 +70,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Shared click handler: actionId picks the branch, and target must be the type that branch casts
@@ -208,13 +211,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 FeedbackActivity activity = (FeedbackActivity) target;
                 // 0 is ConnectionResult.SUCCESS; without Play services the click does nothing.
                 int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext());
-                if (code != 0) {
+                if (code != ConnectionResult.SUCCESS) {
                     break;
                 }
                 // newChooseAccountIntent with this signature needs API 26, so on older devices the
                 // click is a no-op.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Intent intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(2131957221), null, null, null);
+                    Intent intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(R.string.choose_google_account), null, null, null);
                     activity.intentLauncher.launch(intent);
                 }
                 break;
@@ -379,7 +382,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MoveCopyFragment fragment = (MoveCopyFragment) target;
                 int viewId = v.getId();
                 // Only these two view ids do anything; clicks from other views are ignored.
-                if (viewId == 2131363669) {
+                if (viewId == R.id.confirm_button) {
                     Context context = fragment.getContext();
                     if (context != null) {
                         String path = fragment.currentPath;

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import analytics.Analytics;
 import app.movecopy.DirectoryPickerDialog;
 import app.movecopy.FileExplorerFragment;
-import contract.MainPresenterContract;
 import downloadmodel.TaskOptions;
 import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.DownloadedListFragment;
@@ -85,6 +84,8 @@ import java.util.List;
 
 import net.pubnative.lite.sdk.contentinfo.AdFeedbackView;
 import net.pubnative.lite.sdk.mraid.MRAIDView;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * One object serving many unrelated callback interfaces, with target cast to whatever type the
@@ -169,17 +170,17 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Continues only when a is -1 and b is present. getStringExtra yields null for a
                 // missing "open_website_url", and that null still goes into the OpenUrlEvent.
-                if (((ActivityResult) obj).getResultCode() != -1 || ((ActivityResult) obj).getData() == null) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK || ((ActivityResult) obj).getData() == null) {
                     return;
                 }
                 String stringExtra = ((ActivityResult) obj).getData().getStringExtra("open_website_url");
-                ((MainPresenterContract) mainActivity.presenterDelegate.getPresenter()).showInfo(new TaskOptions(stringExtra));
+                mainActivity.presenterDelegate.getPresenter().showInfo(new TaskOptions(stringExtra));
                 return;
             case 13:
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
                 // Acts only when a is -1 and the host is a DownloadManagerActivity. The bundled
                 // guide page under the asset URL is handed back as the URL to open.
-                if (((ActivityResult) obj).getResultCode() == -1 && (downloadedListFragment.getActivity() instanceof DownloadManagerActivity)) {
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK && (downloadedListFragment.getActivity() instanceof DownloadManagerActivity)) {
                     ((DownloadManagerActivity) downloadedListFragment.getActivity()).finishWithUrl("file:///android_asset/guide/index.html");
                     return;
                 }
@@ -189,7 +190,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 // When a is -1, a URL is loaded only if b is present. Any other a may show the
                 // guide video instead. That needs all three checks, including a stored
                 // "has_downloaded_guide_video" that defaults to false.
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
                     if (((ActivityResult) obj).getData() != null) {
                         browserHomeFragment.navigateToUrl(((ActivityResult) obj).getData().getStringExtra("open_website_url"));
                     }
@@ -254,7 +255,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                     case 2: {
                         View bottomBar = fileExplorerFragment.copyAndMoveBottomView;
                         if (bottomBar != null) {
-                            bottomBar.setVisibility(0);
+                            bottomBar.setVisibility(View.VISIBLE);
                             fileExplorerFragment.copyAndMoveBottomView.setPasteEnable(AppState.getInstance().hasPathChanged());
                             ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                             AppState.getInstance().savedPath = fileExplorerFragment.path;
@@ -270,7 +271,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                     case 3: {
                         View bottomBar = fileExplorerFragment.copyAndMoveBottomView;
                         if (bottomBar != null) {
-                            bottomBar.setVisibility(0);
+                            bottomBar.setVisibility(View.VISIBLE);
                             fileExplorerFragment.copyAndMoveBottomView.setPasteEnable(AppState.getInstance().hasPathChanged());
                             ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                             AppState.getInstance().savedPath = fileExplorerFragment.path;
@@ -331,7 +332,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         // One toast covers three cases: nothing selected, nothing collected from
                         // the selected paths, and a FileOperationException from collectFileEntries.
                         if (CollectionUtils2.isEmpty(list)) {
-                            Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
+                            Toast.makeText(fileExplorerFragment.getContext(), R.string.nothing_selected, 0).show();
                             break;
                         }
                         try {
@@ -345,13 +346,13 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                                 FileExplorerFragment.collectFileEntries(new File(element.path), files);
                             }
                             if (CollectionUtils2.isEmpty(files)) {
-                                Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
+                                Toast.makeText(fileExplorerFragment.getContext(), R.string.nothing_selected, 0).show();
                                 break;
                             }
                             ShareHelper.shareFiles(fileExplorerFragment.getContext(), files);
                             break;
                         } catch (FileOperationException e) {
-                            Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
+                            Toast.makeText(fileExplorerFragment.getContext(), R.string.nothing_selected, 0).show();
                             break;
                         }
                     }
@@ -409,9 +410,9 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
     public final void onClick() {
         TaskResultItemFactory taskResultItemFactory = (TaskResultItemFactory) this.target;
         Intent intent = new Intent(taskResultItemFactory.context, PrepareScanJunkActivity.class);
-        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (268435456) to start an activity.
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (!(taskResultItemFactory.context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         taskResultItemFactory.context.startActivity(intent);
         Analytics analytics = Analytics.getInstance();
@@ -433,10 +434,10 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
         AdDialogFragment adDialogFragment = (AdDialogFragment) this.target;
         // The container is animated in only when it is GONE at that moment, so a later load skips
         // the animation.
-        if (adDialogFragment.adContainer.getVisibility() == 8) {
-            Animation loadAnimation = AnimationUtils.loadAnimation(adDialogFragment.getActivity(), 2130772009);
+        if (adDialogFragment.adContainer.getVisibility() == View.GONE) {
+            Animation loadAnimation = AnimationUtils.loadAnimation(adDialogFragment.getActivity(), R.anim.fade_in);
             adDialogFragment.adContainer.startAnimation(loadAnimation);
-            adDialogFragment.adContainer.setVisibility(0);
+            adDialogFragment.adContainer.setVisibility(View.VISIBLE);
         }
         AdsManager.NativeAdPresenter2 nativeAdPresenter2 = adDialogFragment.adPresenter;
         // adPresenter is nulled on dismiss, so a load arriving after that shows nothing. The show

@@ -1,8 +1,10 @@
 package app.dialog.click;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
@@ -19,6 +21,8 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.util.HashMap;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Asks for a title for a new favorite and hands the trimmed text to a TitleConfirmListener. The
@@ -76,14 +80,14 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         }
         MaterialEditText materialEditText = new MaterialEditText(getContext());
         this.editText = materialEditText;
-        materialEditText.setMetTextColor(ContextCompat.getColor(getContext(), 2131101132));
-        this.editText.setFloatingLabel(2);
-        this.editText.setHint(2131957019);
-        this.editText.setHintTextColor(ContextCompat.getColor(getContext(), 2131101013));
+        materialEditText.setMetTextColor(ContextCompat.getColor(getContext(), R.color.add_favorite_input_text));
+        this.editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
+        this.editText.setHint(R.string.add_favorite_hint);
+        this.editText.setHintTextColor(ContextCompat.getColor(getContext(), R.color.add_favorite_hint_text));
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams.setMargins(getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_horizontal), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_top), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_horizontal), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_top));
         this.editText.setLayoutParams(layoutParams);
         BaseBundle arguments = getArguments();
         // Bundle.getString gives null for a missing key, so scene can become null here rather than
@@ -92,10 +96,10 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
             this.scene = arguments.getString("scene");
         }
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
-        builder.setTitle(2131957018);
+        builder.setTitle(R.string.add_favorite_title);
         builder.contentView = this.editText;
-        builder.setNegativeButton(2131951986, new DialogButtonClickListener(this, 0));
-        builder.setPositiveButton(2131951705, new DialogClickHandler(this, 0));
+        builder.setNegativeButton(R.string.add_favorite_cancel, new DialogButtonClickListener(this, 0));
+        builder.setPositiveButton(R.string.add_favorite_save, new DialogClickHandler(this, 0));
         return builder.create();
     }
 
@@ -107,7 +111,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
-        ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new ViewClickListener(this, 2));
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ViewClickListener(this, 2));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -116,7 +120,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         // Focus moves to the field first so the keyboard toggled right after opens for it.
         this.editText.requestFocus();
         if (getContext() != null) {
-            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(2, 0);
+            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
     }
 
@@ -124,7 +128,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
     public final void onStop() {
         // Toggled again before super.onStop, pairing with the toggle made in onStart.
         if (getContext() != null) {
-            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(1, 0);
+            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
         super.onStop();
     }

@@ -89,6 +89,8 @@ import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.models.ContentInfoIconAction;
 import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Click listener shared by many screens; {@code kind} selects which handler runs on {@code target}.
  */
@@ -119,11 +121,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // resumes scanning without opening a result.
                 ManualInputDialog dialog = (ManualInputDialog) obj;
                 View dialogView = dialog.getView();
-                // The keyboard is hidden while the view still exists. Flag 1 is
-                // HIDE_IMPLICIT_ONLY, so a keyboard the user opened explicitly is left up.
+                // The keyboard is hidden while the view still exists. With
+                // HIDE_IMPLICIT_ONLY, a keyboard the user opened explicitly is left up.
                 if (dialogView != null) {
                     ((InputMethodManager) dialogView.getContext().getSystemService("input_method"))
-                            .hideSoftInputFromWindow(dialogView.getWindowToken(), 1);
+                            .hideSoftInputFromWindow(dialogView.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
                 Analytics.getInstance().trackEvent("CLK_Input_Cancel", null);
                 // Unlike dismiss(), this does not throw if the fragment state was already saved.
@@ -329,7 +331,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 activity.updateSetPinTips();
                 activity.updateEnableLockTips();
                 activity.updateEnsureExportTips();
-                Toast.makeText(activity, 2131957914, 1).show();
+                Toast.makeText(activity, R.string.lock_tip_updated, 1).show();
                 return;
             }
             case 23: {
@@ -385,7 +387,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                     } else if (VaultFileUtils.isApkFile(holder.file.name)) {
                         // Duration 0 is LENGTH_SHORT.
-                        Toast.makeText(adapter.context, 2131956463, 0).show();
+                        Toast.makeText(adapter.context, R.string.item_action_failed, 0).show();
                     } else {
                         SearchResultAdapter.SearchResultListener listener = adapter.listener;
                         if (listener != null) {
@@ -394,18 +396,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                             File localFile = new File(otherFile.path);
                             String mimeType = FileUtils.getMimeType(otherFile.name);
                             Context context = searchListener.activity;
-                            // The file is handed over as a URI from SystemUtils. Flag 1 is
+                            // The file is handed over as a URI from SystemUtils, with
                             // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read it.
                             Uri uri = SystemUtils.getFileUri(context, localFile);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setDataAndType(uri, mimeType);
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Checking resolveActivity first avoids ActivityNotFoundException when
                             // no app handles the type.
                             if (intent.resolveActivity(context.getPackageManager()) != null) {
                                 context.startActivity(intent);
                             } else {
-                                Toast.makeText(context, "no proper app to open this file", 0).show();
+                                Toast.makeText(context, "no proper app to open this file", Toast.LENGTH_SHORT).show();
                             }
                             // The next app-open ad and lock are skipped even when no app could
                             // open the file.

@@ -1,7 +1,9 @@
 package app.dialog.click;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -11,6 +13,8 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import androidx.core.content.ContextCompat;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Single-line text prompt. Its arguments must hold "content" and "label", and the positive button
@@ -38,26 +42,26 @@ public class EditTextDialog extends ThemedDialogBuilder {
         this.content = getArguments().getString("content");
         String label = getArguments().getString("label");
         this.editText = new MaterialEditText(getContext());
-        this.editText.setMetTextColor(ContextCompat.getColor(getContext(), 2131101132));
-        this.editText.setFloatingLabel(2);
-        this.editText.setHint(2131957019);
+        this.editText.setMetTextColor(ContextCompat.getColor(getContext(), R.color.add_favorite_input_text));
+        this.editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
+        this.editText.setHint(R.string.add_favorite_hint);
         // The label argument becomes the initial editable text.
         this.editText.setText(label);
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.setMargins(getResources().getDimensionPixelSize(2131166380),
-                getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380),
-                getResources().getDimensionPixelSize(2131166381));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_horizontal),
+                getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_top), getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_horizontal),
+                getResources().getDimensionPixelSize(R.dimen.add_favorite_input_margin_top));
         this.editText.setLayoutParams(params);
         this.editText.requestFocus();
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
-        builder.setTitle(2131957108);
+        builder.setTitle(R.string.edit_text_dialog_title);
         builder.contentView = editText;
-        builder.setNegativeButton(2131951986, null);
+        builder.setNegativeButton(R.string.add_favorite_cancel, null);
         // A null listener is set here so the button exists. The real handler is attached in
         // onResume.
-        builder.setPositiveButton(2131956441, null);
+        builder.setPositiveButton(R.string.edit_text_dialog_ok, null);
         return builder.create();
     }
 
@@ -69,7 +73,7 @@ public class EditTextDialog extends ThemedDialogBuilder {
     public final void onResume() {
         super.onResume();
         // The positive button reports the entered text before dismissing
-        ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new ViewClickDispatcher(this, 0));
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ViewClickDispatcher(this, 0));
     }
 
     public interface OnTextConfirmListener {

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,11 +83,10 @@ public class ManualInputDialog extends ThemedDialogBuilder {
             super.onStart();
             return;
         }
-        // The window is laid out before super.onStart(), which shows the dialog. The values are -1
-        // for MATCH_PARENT and 17 for Gravity.CENTER.
+        // The window is laid out before super.onStart(), which shows the dialog.
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.gravity = 17;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.gravity = Gravity.CENTER;
         attributes.horizontalMargin = (float) DensityUtils.dpToPx(24.0f) / dialog.getContext().getResources().getDisplayMetrics().widthPixels;
         dialog.getWindow().setAttributes(attributes);
         super.onStart();

@@ -2,7 +2,9 @@ package app.dialog.click;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ImageView;
+import one.browser.video.downloader.web.navigation.R;
 
 public final class SecondImageAnimListener extends AnimatorListenerAdapter {
     public final BeldeVikDialog owner;
@@ -19,14 +21,14 @@ public final class SecondImageAnimListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        this.secondImage.setImageResource(2131231862);
+        this.secondImage.setImageResource(R.drawable.first_image_anim_placeholder);
         this.owner.rotateAnimator.start();
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animation) {
-        this.firstImage.setVisibility(0);
-        this.secondImage.setVisibility(0);
-        this.thirdImage.setVisibility(4);
+        this.firstImage.setVisibility(View.VISIBLE);
+        this.secondImage.setVisibility(View.VISIBLE);
+        this.thirdImage.setVisibility(View.INVISIBLE);
     }
 }

@@ -2,7 +2,9 @@ package app.dialog.click;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ImageView;
+import one.browser.video.downloader.web.navigation.R;
 
 public final class ThirdImageAnimListener extends AnimatorListenerAdapter {
     public final ImageView thirdImage;
@@ -17,14 +19,14 @@ public final class ThirdImageAnimListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        this.thirdImage.setImageResource(2131231862);
+        this.thirdImage.setImageResource(R.drawable.first_image_anim_placeholder);
         BeldeVikDialog.log.log("rotate3 onAnimationEnd");
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        this.firstImage.setVisibility(0);
-        this.secondImage.setVisibility(0);
-        this.thirdImage.setVisibility(0);
+        this.firstImage.setVisibility(View.VISIBLE);
+        this.secondImage.setVisibility(View.VISIBLE);
+        this.thirdImage.setVisibility(View.VISIBLE);
     }
 }

@@ -64,6 +64,8 @@ import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.models.ContentInfoIconAction;
 import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Shared click listener; {@code kind} selects how {@code target} is handled.
  */
@@ -105,7 +107,6 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 dialog.dismissAllowingStateLoss();
                 break;
             case 1:
-                int defaultId = BookmarkActivity.DEFAULT_ID;
                 ((BookmarkActivity) receiver).navigateToParent();
                 break;
             case 2:
@@ -134,15 +135,14 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 SetSecurityActivity activity3 = (SetSecurityActivity) receiver;
                 // This flips between 1 and 2. Any value other than 1 becomes 1, and the mode
                 // switch then reads the new value.
-                if (activity3.securityWay == 1) {
-                    activity3.securityWay = 2;
+                if (activity3.securityWay == SetSecurityActivity.SECURITY_WAY_QUESTION) {
+                    activity3.securityWay = SetSecurityActivity.SECURITY_WAY_EMAIL;
                 } else {
-                    activity3.securityWay = 1;
+                    activity3.securityWay = SetSecurityActivity.SECURITY_WAY_QUESTION;
                 }
                 activity3.switchWay();
                 break;
             case 5:
-                int noAnimation = WebBrowserEditUrlActivity.NO_ANIMATION;
                 ((WebBrowserEditUrlActivity) receiver).finish();
                 break;
             case 6:
@@ -201,7 +201,6 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 picker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 break;
             case 14:
-                int defaultPage = GuideActivity.DEFAULT_PAGE;
                 ((GuideActivity) receiver).finish();
                 break;
             case 15:
@@ -227,8 +226,8 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 if (callback2 != null) {
                     ((FloatingActionListener.FloatingActionCallback) callback2).onPlayClicked();
                 }
-                controller.playButton.setVisibility(8);
-                controller.pauseButton.setVisibility(0);
+                controller.playButton.setVisibility(View.GONE);
+                controller.pauseButton.setVisibility(View.VISIBLE);
                 break;
             case 18:
                 FileOptionsFragment fragment4 = (FileOptionsFragment) receiver;
@@ -263,7 +262,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 // Only these two view ids are handled, and clicks from any other view are ignored.
                 if (id == 2131364890) {
                     dialog3.dismissSafely(dialog3.getActivity());
-                } else if (id == 2131365133) {
+                } else if (id == R.id.tv_picker_select) {
                     // The activity is read before dismissing, so the folder picker can still be
                     // shown on it after this dialog is gone.
                     FragmentActivity activity12 = dialog3.getActivity();
@@ -294,14 +293,13 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 activity14.pickImages();
                 break;
             case 27:
-                int defaultIndex = NetworkSpeedTestMainActivity.DEFAULT_INDEX;
                 NetworkSpeedTestMainActivity activity15 = (NetworkSpeedTestMainActivity) receiver;
                 activity15.getClass();
                 Analytics.getInstance().trackEvent("ACT_NetworkSpeedTestRestart", null);
                 // The order matters here. The UI and chart are reset before the test restarts, so results
                 // from the new run are not drawn onto the previous run's data.
-                activity15.gaugeView.setVisibility(0);
-                activity15.lottieContainer.setVisibility(8);
+                activity15.gaugeView.setVisibility(View.VISIBLE);
+                activity15.lottieContainer.setVisibility(View.GONE);
                 activity15.gaugeView.reset();
                 activity15.uploadSpeedView.setText("- -");
                 activity15.downloadSpeedView.setText("- -");
@@ -324,7 +322,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 LineDataSet uploadItem = renderer.createDataSet(SpeedChart.SpeedType.UPLOAD);
                 renderer.uploadDataSet = uploadItem;
                 renderer.chartData.addDataSet(uploadItem);
-                activity15.errorText.setVisibility(8);
+                activity15.errorText.setVisibility(View.GONE);
                 activity15.presenterDelegate.getPresenter().restartSpeedTest();
                 // The follow-up step runs 1000 ms after the test starts, on the main handler.
                 activity15.handler.postDelayed(new DispatchRunnable(activity15, 5), 1000L);

@@ -58,15 +58,15 @@ public final class FailedNotificationTask implements Runnable {
     Intent intent = new Intent(context, LandingActivity.class);
     intent.putExtra("start_from", "from_single_download_failed_notification");
     intent.putExtra("download_task_id", taskId);
-    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, needed to start an activity
+    // Needed to start an activity
     // from a notification.
-    intent.addFlags(268468224);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     // A random request code stops notifications for different tasks from sharing one PendingIntent
     // and overwriting its extras. From API 31 a mutability flag is required, so FLAG_IMMUTABLE is
     // added to FLAG_UPDATE_CURRENT.
     PendingIntent activity = PendingIntent.getActivity(context,
         new Random().nextInt(), intent,
-        Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+        Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
     RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
         R.layout.keep_notification_video_single_download_failed);
     remoteViews.setTextViewText(R.id.keep_tv_video_name, videoName);

@@ -66,8 +66,8 @@ public final class ActionTask implements Runnable {
             case 1:
                 ScanResultPresenter scanResultPresenter = (ScanResultPresenter) this.target;
                 CaptureFragment scanFragment = scanResultPresenter.fragment;
-                // The failure toast shows on every call; 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.scan_failed_tip), 0).show();
+                // The failure toast shows on every call.
+                Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.scan_failed_tip), Toast.LENGTH_SHORT).show();
                 Fragment progressFragment = scanFragment.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
                 // A null or differently typed result skips both the handler reset and the dismiss.
                 if (progressFragment instanceof ProgressDialogFragment) {
@@ -92,8 +92,7 @@ public final class ActionTask implements Runnable {
                             // the guide below still opens.
                             if (launchIntentForPackage != null) {
                                 launchIntentForPackage.setPackage("com.colors.phonemanager");
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                                launchIntentForPackage.setFlags(268435456);
+                                launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 scanJunkActivity.startActivity(launchIntentForPackage);
                             }
                         } catch (ActivityNotFoundException e) {
@@ -114,7 +113,7 @@ public final class ActionTask implements Runnable {
                 // The guide activity is resolved inside this app's own package.
                 Intent guideIntent = new Intent();
                 guideIntent.setComponent(new ComponentName(scanJunkActivity.getPackageName(), "com.welvelix.common.permissionguide.activity.BlackBackgroundCommonGuideDialogActivity"));
-                guideIntent.addFlags(268435456);
+                guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 guideIntent.putExtra("SayWhat", 50);
                 try {
                     scanJunkActivity.startActivity(guideIntent);

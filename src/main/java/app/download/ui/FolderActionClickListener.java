@@ -57,11 +57,11 @@ public final class FolderActionClickListener implements View.OnClickListener {
                         if (launchIntentForPackage == null) {
                             SystemUtils.LOG.error("Failed to getLaunchIntentForPackage by package name:" + category, null);
                         } else {
-                            launchIntentForPackage.setFlags(268435456);
+                            launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             requireContext.startActivity(launchIntentForPackage);
                         }
                     } else {
-                        Toast.makeText(enclosing.requireContext(), enclosing.getString(R.string.download_no_app), 0).show();
+                        Toast.makeText(enclosing.requireContext(), enclosing.getString(R.string.download_no_app), Toast.LENGTH_SHORT).show();
                     }
                 }
                 tiktokDesktopAlertFragment.dismiss();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.analytics.EventTracker;
 import app.video.BasePlaybackListener;
-import app.view.ActionDispatcher;
 
 import com.welvelix.thvideoplayer.floating.FloatingActionListener;
 import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
@@ -28,7 +27,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
-                ((ActionDispatcher) fragment.presenterDelegate.getPresenter()).clear();
+                fragment.presenterDelegate.getPresenter().clear();
                 break;
             default:
                 FloatingVideoWidgetController controller = (FloatingVideoWidgetController) target;

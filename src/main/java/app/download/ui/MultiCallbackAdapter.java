@@ -1,6 +1,7 @@
 package app.download.ui;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,8 +65,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
 
             TextView view = new TextView(activity);
             view.setText(titles[position]);
-            // 17 is Gravity.CENTER.
-            view.setGravity(17);
+            view.setGravity(Gravity.CENTER);
             view.setTextAppearance(R.style.myTabTextStyle);
             view.setTextColor(activity.getColor(R.color.text_common_color_second));
             tab.setCustomView(view);
@@ -80,17 +80,17 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
         HistoryFragment fragment = (HistoryFragment) target;
         HistoryFragment.log.log("filter button");
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so each click toggles the filter bar, and it is
+        // Each click toggles the filter bar, and it is
         // tracked either way.
-        if (fragment.filterContainer.getVisibility() == 0) {
+        if (fragment.filterContainer.getVisibility() == View.VISIBLE) {
 
-            fragment.filterContainer.setVisibility(8);
+            fragment.filterContainer.setVisibility(View.GONE);
 
         }
 
         else {
 
-            fragment.filterContainer.setVisibility(0);
+            fragment.filterContainer.setVisibility(View.VISIBLE);
 
         }
 

@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -37,13 +38,13 @@ public final class SettingsAdapter extends BaseMultiItemQuickAdapter<SettingItem
                 final TextItem textItem = (TextItem)item;
                 helper.setText(R.id.title, textItem.title);
                 // Every text item except the first in the list sizes its split view to wrap
-                // content in both directions, since -2 is WRAP_CONTENT.
+                // content in both directions.
                 if (this.getItemPosition(textItem) != 0) {
                     final View value = helper.findView(R.id.split);
                     // Throws NullPointerException if the layout has no split view, before the cast
                     // is reached.
                     Objects.requireNonNull(value);
-                    ((FrameLayout)value).setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+                    ((FrameLayout)value).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 break;
             case 1:

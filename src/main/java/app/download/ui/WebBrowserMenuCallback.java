@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -66,10 +67,10 @@ public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderVi
                 break;
             }
             case 2:
-                ((ActionDispatcher) presenterHolder.getPresenter()).showMessagePair(title, url);
+                presenterHolder.getPresenter().showMessagePair(title, url);
                 break;
             case 3:
-                ((ActionDispatcher) presenterHolder.getPresenter()).showHint(url);
+                presenterHolder.getPresenter().showHint(url);
                 break;
             case 4:
                 WebBrowserTabFragment.LOG.debug("AddQuickAccess");
@@ -80,7 +81,7 @@ public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderVi
                 break;
             case 5:
                 WebBrowserTabFragment.LOG.debug("RemoveQuickAccess");
-                ((ActionDispatcher) presenterHolder.getPresenter()).showSummary(url);
+                presenterHolder.getPresenter().showSummary(url);
                 break;
             case 6: {
                 WebView webView = webBrowserTabFragment.webView;
@@ -127,7 +128,7 @@ public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderVi
         ActivityResult activityResult = (ActivityResult) obj;
         // Acts only when a is -1 and b carries a non-null "url" extra. Any other result is dropped
         // silently.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = activityResult.getData();
             if (data != null) {
                 String stringExtra = data.getStringExtra("url");

@@ -1,5 +1,6 @@
 package app.history.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import com.sollevik.feature.history.ui.activity.WebBrowserHistoryActivity;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import app.analytics.EventTracker;
-import app.contract.TaskView;
 import app.database2.CursorWrapper;
 import app.history.db.HistoryCursor;
 import app.media3.FavIconLoader;
@@ -100,11 +100,11 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
             HistoryCursor historyCursor = this.cursor;
             textView.setText(historyCursor.cursor.getString(historyCursor.titleIndex));
             if (this.showDeleteButtons) {
-                // 0 and 8 are View.VISIBLE and View.GONE. GONE also removes the button's space
+                // GONE also removes the button's space
                 // from the row.
-                deleteButton.setVisibility(0);
+                deleteButton.setVisibility(View.VISIBLE);
             } else {
-                deleteButton.setVisibility(8);
+                deleteButton.setVisibility(View.GONE);
             }
             RoundedImageView roundedImageView = holder.favIcon;
             FavIconLoader.loadDefault(this.activity, roundedImageView, this.cursor.getUrl());
@@ -163,7 +163,7 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
                     WebBrowserHistoryActivity.HistoryListener listener =
                             (WebBrowserHistoryActivity.HistoryListener) callback;
                     EventTracker.getInstance().trackEvent("click_delete_one_history", null);
-                    ((TaskView) listener.activity.presenterHolder.get()).updatePosition(id);
+                    listener.activity.presenterHolder.get().updatePosition(id);
                     return;
                 }
             }
@@ -181,9 +181,9 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
             Intent intent = new Intent();
             intent.putExtra("url", url);
             WebBrowserHistoryActivity activity = listener.activity;
-            // -1 is Activity.RESULT_OK. The caller reads the page from the "url" extra after this
+            // The caller reads the page from the "url" extra after this
             // activity finishes.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

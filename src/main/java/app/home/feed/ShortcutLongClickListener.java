@@ -2,8 +2,10 @@ package app.home.feed;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -52,9 +54,8 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
                 View contentView = LayoutInflater.from(context)
                         .inflate(R.layout.view_popup_website_shortcut_operate_menu, null);
                 popup.setContentView(contentView);
-                // -2 is WRAP_CONTENT for both width and height.
-                popup.setWidth(-2);
-                popup.setHeight(-2);
+                popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+                popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popup.setFocusable(true);
                 popup.setTouchable(true);
                 // Focusable plus outside-touchable lets a tap outside the popup dismiss it.
@@ -75,7 +76,7 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
             popup.data = new FragmentPair(homeListener, source);
             // Gravity 0 with raw screen coordinates places the popup's top-left corner at the
             // recorded touch point.
-            popup.showAtLocation(fragment.getView(), 0, x, y);
+            popup.showAtLocation(fragment.getView(), Gravity.NO_GRAVITY, x, y);
         }
         // Returning false leaves the long click unconsumed.
         return false;

@@ -1,7 +1,9 @@
 package app.scan.ui;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
@@ -67,13 +69,12 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         }
         this.editText = new MaterialEditText(this.getContext());
         this.editText.setMetTextColor(ContextCompat.getColor(this.getContext(), R.color.th_dialog_content_text));
-        this.editText.setFloatingLabel(2);
+        this.editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
         this.editText.setHint(R.string.text_add_favorite_hint);
         this.editText.setHintTextColor(ContextCompat.getColor(this.getContext(), R.color.qr_text_color_secondary));
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
-        // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical));
         this.editText.setLayoutParams(layoutParams);
         Bundle bundle = this.getArguments();
@@ -95,7 +96,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
     @Override
     public void onResume() {
         super.onResume();
-        ((AlertDialog)this.getDialog()).getButton(-1).setOnClickListener(new ClickHandler(this, 4));
+        ((AlertDialog)this.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickHandler(this, 4));
     }
 
     /**
@@ -107,14 +108,14 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         super.onStart();
         this.editText.requestFocus();
         if (this.getContext() != null) {
-            ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInput(2, 0);
+            ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
     }
 
     @Override
     public void onStop() {
         if (this.getContext() != null) {
-            ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInput(1, 0);
+            ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
         super.onStop();
     }

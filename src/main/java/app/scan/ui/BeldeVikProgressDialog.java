@@ -1,6 +1,7 @@
 package app.scan.ui;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -83,18 +84,18 @@ implements DialogInterface.OnKeyListener {
             secondAddTv.setText(R.string.text_ai_scan_progress_tip_animal_2);
         }
         Glide.with(this.context).load(this.imageUri).into(this.showImage);
-        ObjectAnimator firstIconAnimator = ObjectAnimator.ofFloat((Object)contentIcon1, (String)"rotation", (float[])new float[]{0.0f, 360.0f});
+        ObjectAnimator firstIconAnimator = ObjectAnimator.ofFloat((Object)contentIcon1, "rotation", new float[]{0.0f, 360.0f});
         firstIconAnimator.setDuration(800L);
         // Three repeats means four turns: 4 × 800 ms = 3200 ms before this stage ends.
         firstIconAnimator.setRepeatCount(3);
-        ObjectAnimator secondIconAnimator = ObjectAnimator.ofFloat((Object)firstAdd, (String)"rotation", (float[])new float[]{0.0f, 360.0f});
+        ObjectAnimator secondIconAnimator = ObjectAnimator.ofFloat((Object)firstAdd, "rotation", new float[]{0.0f, 360.0f});
         secondIconAnimator.setDuration(800L);
         secondIconAnimator.setRepeatCount(3);
-        this.spinAnimator = ObjectAnimator.ofFloat((Object)secondAdd, (String)"rotation", (float[])new float[]{0.0f, 360.0f});
+        this.spinAnimator = ObjectAnimator.ofFloat((Object)secondAdd, "rotation", new float[]{0.0f, 360.0f});
         this.spinAnimator.setDuration(800L);
         // -1 repeats forever, so the third icon keeps spinning until the animator is ended or
         // cancelled.
-        this.spinAnimator.setRepeatCount(-1);
+        this.spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // Each stage starts the next one: the first listener starts secondIconAnimator, and the
         // second starts spinAnimator.
         firstIconAnimator.addListener(new FirstIconAnimatorListener(contentIcon1, firstAdd, secondAdd, secondIconAnimator));
@@ -116,8 +117,8 @@ implements DialogInterface.OnKeyListener {
      * through.
      */
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode != 4) return false;
-        if (event.getAction() != 1) return false;
+        if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+        if (event.getAction() != KeyEvent.ACTION_UP) return false;
         return true;
     }
 
@@ -131,7 +132,7 @@ implements DialogInterface.OnKeyListener {
         if (dialog.getWindow() == null) return;
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the screen in both directions.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.callbacks2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -38,8 +39,8 @@ public final class ActivityCallbacks implements ActivityResultListener, LazyValu
     public final void onActivityResult(Object obj) {
         FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
         ActivityResult result = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK; a cancelled pick leaves the contact field untouched.
-        if (result.getResultCode() == -1) {
+        // A cancelled pick leaves the contact field untouched.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 // "authAccount" is the account-name extra returned by the account picker.
@@ -59,7 +60,7 @@ public final class ActivityCallbacks implements ActivityResultListener, LazyValu
         if (z) {
             scanResultActivity.pendingSave = true;
         } else {
-            Toast.makeText(scanResultActivity, R.string.msg_failed_grant_permission, 0).show();
+            Toast.makeText(scanResultActivity, R.string.msg_failed_grant_permission, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -26,9 +26,9 @@ public final class ImageViewClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setDataAndType(imageUri, "image/*");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving viewer read the image
+        // This lets the receiving viewer read the image
         // URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }

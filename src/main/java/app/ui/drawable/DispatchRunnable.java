@@ -29,6 +29,8 @@ import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
 
 import v.p_2;
 
+import one.browser.video.downloader.web.navigation.R;
+
 
 /** Runs one of several deferred actions, selected by kind. */
 public final class DispatchRunnable implements Runnable
@@ -68,16 +70,16 @@ public final class DispatchRunnable implements Runnable
                 if ((topView = controlsLayout.minimalControls) != null) {
                     byte visibility;
                     if (controlsLayout.isMinimalMode) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
                     else {
-                        visibility = 4;
+                        visibility = View.INVISIBLE;
                     }
                     topView.setVisibility(visibility);
                 }
                 final View bottomView = controlsLayout.timeBar;
                 if (bottomView != null) {
-                    final int dimensionPixelSize = controlsLayout.container.getResources().getDimensionPixelSize(2131165491);
+                    final int dimensionPixelSize = controlsLayout.container.getResources().getDimensionPixelSize(R.dimen.floating_video_control_size);
                     final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)bottomView.getLayoutParams();
                     if (marginLayoutParams != null) {
                         int bottomMargin;
@@ -123,7 +125,7 @@ public final class DispatchRunnable implements Runnable
                         }
                     }
                 }
-                final ArrayList<View> list = (ArrayList<View>)controlsLayout.controlViews;
+                final ArrayList<View> list = controlsLayout.controlViews;
                 for (int size = list.size(), j = 0; j < size; ++j) {
                     final View view = list.get(j);
                     int visibility2 = 0;
@@ -152,7 +154,6 @@ public final class DispatchRunnable implements Runnable
                 return;
             }
             case 6: {
-                final int state = VaultVideoPlayerPresenter.INITIAL_POSITION;
                 final VaultView vaultView = (VaultView)((VaultVideoPlayerPresenter)target).view;
                 if (vaultView != null) {
                     vaultView.hideVaultItem();
@@ -190,11 +191,11 @@ public final class DispatchRunnable implements Runnable
                 }
                 final View firstView = scrollState.firstView;
                 final View secondView = scrollState.secondView;
-                final FadeState fadeState = (FadeState)scrollState.fade;
+                final FadeState fadeState = scrollState.fade;
                 if (fadeState.pending) {
                     fadeState.pending = false;
                     final View view2 = fadeState.view;
-                    final boolean b = view2.getLayoutDirection() == 1;
+                    final boolean b = view2.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     final int max = Math.max(firstView.getWidth(), secondView.getWidth());
                     float n;
                     if (b) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,9 +92,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             if (indexOf == -1) {
                 LOG.d("startIndex is -1, no such keyword", null);
             } else {
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the span is
+                // Text inserted at either edge of the span is
                 // not colored.
-                spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.primary_color)), indexOf, this.keyword.length() + indexOf, 33);
+                spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.primary_color)), indexOf, this.keyword.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             resultHolder.titleText.setText(spannableString);
             // The size is read from disk on every bind. A missing file reads as length 0.
@@ -103,11 +104,11 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             resultHolder.durationText.setText(vTFile.duration);
             resultHolder.moreButton.setOnClickListener(new FileOptionsClickListener(this, vTFile));
             if (VaultFileUtils.isVideoFile(vTFile.path)) {
-                // 0 is VISIBLE and 8 is GONE. The duration area appears only for paths detected as
+                // The duration area appears only for paths detected as
                 // video.
-                resultHolder.durationLayout.setVisibility(0);
+                resultHolder.durationLayout.setVisibility(View.VISIBLE);
             } else {
-                resultHolder.durationLayout.setVisibility(8);
+                resultHolder.durationLayout.setVisibility(View.GONE);
             }
             // Images and videos load a thumbnail from the file itself. Other files load an icon
             // chosen by name. Both use LOW priority and the same fallback drawable.

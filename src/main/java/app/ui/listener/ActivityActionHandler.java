@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -101,14 +102,13 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
         AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) host;
         ActivityResult result = (ActivityResult) o;
         fragment.hideProgress();
-        // -1 is Activity.RESULT_OK. Both branches post a task after 300 ms with argument 1, and
+        // Both branches post a task after 300 ms with argument 1, and
         // only failure also shows a toast.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             MainThreadHandler.postDelayed(new PostResultTask(fragment, 1), 300L);
         } else {
             MainThreadHandler.postDelayed(new PostErrorTask(fragment, 1), 300L);
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -118,7 +118,7 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
         // getClass() throws on a null host before anything else runs.
         scanResultActivity.getClass();
         DocScanResultActivity.LOG.debug("scan failed: " + exception.getMessage());
-        Toast.makeText(scanResultActivity, R.string.tv_doc_scan_failed_tip, 0).show();
+        Toast.makeText(scanResultActivity, R.string.tv_doc_scan_failed_tip, Toast.LENGTH_SHORT).show();
         // Any scan failure closes the activity after the log line and toast.
         scanResultActivity.finish();
     }

@@ -7,7 +7,6 @@ import app.vault.files.FileTaskLauncher;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.DownloadVaultProgressListener;
 import app.crypto2.TransportEventWriter;
-import appmanager.AppManagerPresenter2;
 import app.download.ui.IconItemProvider;
 import app.download.view.PageListView;
 import permission2.RuntimePermissionHelper;
@@ -52,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Registered as many callback types; the interface method called decides the behaviour, and kind
  * only matters inside get, onPermissionResult and s.
@@ -93,16 +94,14 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         final NewsListActivity host = (NewsListActivity) this.target;
         final List category = (List) this.data;
-        Logger2 log = NewsListActivity.logger;
-        log.debug("onConfigureTab");
+        NewsListActivity.logger.debug("onConfigureTab");
         // Inflated with no parent, so layout params are set explicitly below.
-        final View customView = LayoutInflater.from(host).inflate(2131559372, (ViewGroup) null);
+        final View customView = LayoutInflater.from(host).inflate(R.layout.view_tab_custom, (ViewGroup) null);
         // Position indexes the category list directly; every element must be a NewsCategoryInfo.
         final String lang = ((NewsCategoryInfo) category.get(position)).getDisplayName();
-        final TextView newsCategoryName = (TextView) customView.findViewById(2131364611);
-        ((TextView) newsCategoryName).setText((CharSequence) lang);
-        // -1 is MATCH_PARENT for width and height.
-        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        final TextView newsCategoryName = (TextView) customView.findViewById(R.id.tab_tv);
+        newsCategoryName.setText((CharSequence) lang);
+        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, 0);
         ((LinearLayout.LayoutParams) params).gravity = 17;
         ((View) newsCategoryName).setLayoutParams(params);
@@ -136,7 +135,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
                 final AppManagerActivity appManagerActivity = (AppManagerActivity) host;
                 // Denial here leaves the app untouched; nothing is backed up.
                 if (granted) {
-                    ((AppManagerPresenter2) appManagerActivity.presenterHolder.get()).backupApp((String) payload);
+                    appManagerActivity.presenterHolder.get().backupApp((String) payload);
                 } else {
                     appManagerActivity.getClass();
                 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -73,13 +74,13 @@ public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, Ac
     public void onActivityResult(Object o) {
         AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) host;
         ActivityResult result = (ActivityResult) o;
-        // -1 is RESULT_OK. The pending action resumes with the fragment's stored file name and
+        // The pending action resumes with the fragment's stored file name and
         // path.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             fragment.presenterDelegate.getPresenter().showNamedValue(fragment.fileName, fragment.filePath);
         } else {
             // Any other result code only shows an error toast.
-            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -37,7 +37,6 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.sollevik.feature.browser.model.BottomMenuDataModel;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
-import app.view.VaultManager;
 
 import io.bidmachine.AdRequest;
 import io.bidmachine.media3.common.FlagSet;
@@ -179,7 +178,7 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
                 if (s.equals("request_rename")) {
                     String newName = bundle.getString("key_name");
                     long taskId = ((DownloadTaskData) this.argument).taskId;
-                    ((VaultManager) activity.presenterDelegate.getPresenter()).renameItem(taskId, newName);
+                    activity.presenterDelegate.getPresenter().renameItem(taskId, newName);
                 }
                 return;
             }

@@ -2,6 +2,7 @@ package app.vault.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +32,9 @@ public final class CreateFolderDialog extends ThemedDialogBuilder {
         // onStart replaces this listener before the dialog is shown, so it only stays in effect if
         // the window is missing there.
         onCreateDialog.setOnShowListener(new DialogKeyboardShowListener(this));
-        // 16 is SOFT_INPUT_ADJUST_RESIZE; onStart later changes it to 48,
+        // onStart later changes it to
         // SOFT_INPUT_ADJUST_NOTHING.
-        onCreateDialog.getWindow().setSoftInputMode(16);
+        onCreateDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return onCreateDialog;
     }
 
@@ -54,11 +55,10 @@ public final class CreateFolderDialog extends ThemedDialogBuilder {
         // fires.
         dialog.setOnShowListener(new DialogDelayedShowListener(this));
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM.
-        attributes.width = -1;
-        attributes.gravity = 80;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.gravity = Gravity.BOTTOM;
         dialog.getWindow().setAttributes(attributes);
-        dialog.getWindow().setSoftInputMode(48);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         super.onStart();
     }
 

@@ -45,17 +45,17 @@ public final class ViewActionListener implements View.OnClickListener {
                         return;
                     }
                     vaultFilesFragment.showDialogFragment(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
-                    vaultFilesFragment.getChildFragmentManager().setFragmentResultListener("request_key", vaultFilesFragment, new io.bidmachine.media3.exoplayer.analytics.z_2(vaultFilesFragment, path));
+                    vaultFilesFragment.getChildFragmentManager().setFragmentResultListener("request_key", vaultFilesFragment, new io.bidmachine.media3.exoplayer.analytics.RenameResultListener(vaultFilesFragment, path));
                     return;
                 }
                 return;
             default:
                 SetSecurityActivity setSecurityActivity = (SetSecurityActivity) this.target;
                 // Toggles between 1 and 2; any other starting value becomes 1.
-                if (setSecurityActivity.securityWay == 1) {
-                    setSecurityActivity.securityWay = 2;
+                if (setSecurityActivity.securityWay == SetSecurityActivity.SECURITY_WAY_QUESTION) {
+                    setSecurityActivity.securityWay = SetSecurityActivity.SECURITY_WAY_EMAIL;
                 } else {
-                    setSecurityActivity.securityWay = 1;
+                    setSecurityActivity.securityWay = SetSecurityActivity.SECURITY_WAY_QUESTION;
                 }
                 setSecurityActivity.switchWay();
                 return;

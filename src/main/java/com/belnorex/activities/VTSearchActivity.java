@@ -24,7 +24,7 @@ import app.ui.list2.SearchResultAdapter;
 import app.callback.ActionListener;
 import app.ui.callbacks2.ActivityCallbacks;
 import app.ui.callbacks2.MultiActionClickListener3;
-import com.ironsource.dh_2;
+import com.ironsource.SearchFocusRunnable;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.belnorex.fragments.FileOptionsFragment;
 import com.belnorex.fragments.VTProgressDialogFragment;
@@ -194,7 +194,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
             historyAdapter.notifyDataSetChanged();
         }
 
-        searchEdit.postDelayed(new dh_2(this, 4), 100);
+        searchEdit.postDelayed(new SearchFocusRunnable(this, 4), 100);
 
         // Must be registered during onCreate. The launcher cannot be registered once the activity
         // is started.
@@ -251,9 +251,8 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
 
     @Override
     public final void showLoading() {
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this, R.string.vt_folder_name_already_exists,
-                0).show();
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -282,9 +281,9 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
         }
         String progressMessage = getResources().getQuantityString(R.plurals.vt_move_in_success, count, count);
 
-        // 8 is View.GONE and 0 is View.VISIBLE. This swaps the spinner for the completed state.
-        progressDialog.progressLayout.setVisibility(8);
-        progressDialog.resultLayout.setVisibility(0);
+        // This swaps the spinner for the completed state.
+        progressDialog.progressLayout.setVisibility(View.GONE);
+        progressDialog.resultLayout.setVisibility(View.VISIBLE);
         progressDialog.resultImage.setImageResource(R.drawable.vt_icon_progress_completed);
         VTProgressDialogFragment.setTextOrHide(progressDialog.resultTitle, progressMessage);
         VTProgressDialogFragment.setTextOrHide(progressDialog.resultComment, null);
@@ -319,7 +318,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
             renameDialog.dismissSafely(this);
         }
         // The toast is shown whether or not the rename dialog is still open.
-        Toast.makeText(this, R.string.vt_name_exists, 0).show();
+        Toast.makeText(this, R.string.vt_name_exists, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -330,8 +329,8 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
         }
         String message = getResources().getQuantityString(R.plurals.vt_delete_success, progress, progress);
 
-        progressDialog.progressLayout.setVisibility(8);
-        progressDialog.resultLayout.setVisibility(0);
+        progressDialog.progressLayout.setVisibility(View.GONE);
+        progressDialog.resultLayout.setVisibility(View.VISIBLE);
         progressDialog.resultImage.setImageResource(R.drawable.vt_icon_progress_completed);
         VTProgressDialogFragment.setTextOrHide(progressDialog.resultTitle, message);
         VTProgressDialogFragment.setTextOrHide(progressDialog.resultComment, null);
@@ -422,7 +421,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ShareView> implements I
     @Override
     public final void onMoveOut(VTFile file) {
         MoveOutOfVaultDialog.newInstance(this).show(this, "MoveConfirmationDialogFragment");
-        getSupportFragmentManager().setFragmentResultListener("request_key", this, new net.pubnative.lite.sdk.vpaid.vast.a_2(this, file));
+        getSupportFragmentManager().setFragmentResultListener("request_key", this, new net.pubnative.lite.sdk.vpaid.vast.SearchMoveOutResultListener(this, file));
     }
 
     @Override

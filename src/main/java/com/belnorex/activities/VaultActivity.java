@@ -1,5 +1,6 @@
 package com.belnorex.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -170,17 +171,16 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
 
     public final void updateEditModeUi(boolean editModeEnabled) {
         this.editMode = editModeEnabled;
-        // Swiping is turned off during edit mode so the selection stays on one page. 8 is GONE and
-        // 0 is VISIBLE.
+        // Swiping is turned off during edit mode so the selection stays on one page.
         if (editModeEnabled) {
             this.viewPager.setUserInputEnabled(false);
             this.editModeBar.fadeIn();
-            this.titleBar.setVisibility(8);
+            this.titleBar.setVisibility(View.GONE);
         } else {
             this.viewPager.setUserInputEnabled(true);
             // Leaving edit mode hides the edit bar at once, while entering it fades the bar in.
-            this.editModeBar.views.rootView.setVisibility(8);
-            this.titleBar.setVisibility(0);
+            this.editModeBar.views.rootView.setVisibility(View.GONE);
+            this.titleBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -197,11 +197,11 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         } else if (pref.getBoolean(this, "enable_lock", false)) { // 如果开启了加解锁，就不显示加锁提示
             shouldShowEnableLockTips = false;
         }
-        this.enableLockTipsView.setVisibility(shouldShowEnableLockTips ? 0 : 8);
+        this.enableLockTipsView.setVisibility(shouldShowEnableLockTips ? View.VISIBLE : View.GONE);
     }
 
     public final void updateSetPinTips() {
-        this.setPinTipsView.setVisibility(VaultPreferences.prefs.getBoolean(this, "need_to_show_set_pin_tips", true) ? 0 : 8);
+        this.setPinTipsView.setVisibility(VaultPreferences.prefs.getBoolean(this, "need_to_show_set_pin_tips", true) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -209,14 +209,14 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
      * updateEnableLockTips. At most one of the three tips is shown.
      */
     public final void updateEnsureExportTips() {
-        if (this.setPinTipsView.getVisibility() == 0 || this.enableLockTipsView.getVisibility() == 0) {
-            this.ensureExportTipsView.setVisibility(8);
+        if (this.setPinTipsView.getVisibility() == View.VISIBLE || this.enableLockTipsView.getVisibility() == View.VISIBLE) {
+            this.ensureExportTipsView.setVisibility(View.GONE);
             return;
         }
         View view = this.ensureExportTipsView;
         boolean shouldShow = !VaultPreferences.prefs.getBoolean(this, "has_read_ensure_tips", false);
-        view.setVisibility(shouldShow ? 0 : 8);
-        if (this.ensureExportTipsView.getVisibility() == 0) {
+        view.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
+        if (this.ensureExportTipsView.getVisibility() == View.VISIBLE) {
             // The close listener is attached only when the tip is actually visible.
             this.closeImage.setOnClickListener(new FileBrowserClickListener(this, 5));
         }
@@ -323,10 +323,10 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is RESULT_OK. The preferences are written before the three updates because those
+        // The preferences are written before the three updates because those
         // methods read them. The export tip goes last because it depends on the other two tips'
         // visibility.
-        if (requestCode == 102 && resultCode == -1) {
+        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             EventTracker.getInstance().trackEvent("set_pin_success", null);
             PreferencesHelper pref = VaultPreferences.prefs;
             pref.putBoolean(this, "need_to_show_set_pin_tips", false);
@@ -335,7 +335,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
             updateEnableLockTips(); // 隐藏"加锁提示"
             updateEnsureExportTips(); // 显示"确保导出视频"提示
             // 创建Pin码成功后显示Toast
-            Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_lock_is_enabled, 1).show();
+            Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_lock_is_enabled, Toast.LENGTH_LONG).show();
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -471,7 +471,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
             logger.d(null, e);
         }
 
-        new Handler().postDelayed(new com.applovin.adview.e_2(this, 4), 500L);
+        new Handler().postDelayed(new com.applovin.adview.VaultTitleBarUpdater(this, 4), 500L);
         // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
     }

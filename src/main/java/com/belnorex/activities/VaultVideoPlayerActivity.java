@@ -32,7 +32,7 @@ import app.vault.listener.RenameResultListener;
 import views.contract.VaultFileView;
 import views.contract.VideoView;
 
-import io.bidmachine.ads.networks.gam_dynamic.h0_2;
+import io.bidmachine.ads.networks.gam_dynamic.VaultShareResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class VaultVideoPlayerActivity
         if (!TextUtils.isEmpty(fileName) && videoFragment != null) {
             videoFragment.setVideoTitle(fileName);
         }
-        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_rename_success, 0).show();
+        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_rename_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class VaultVideoPlayerActivity
         if (dialog != null) {
             dialog.dismissSafely(this);
         }
-        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_name_exists, 0).show();
+        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_name_exists, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class VaultVideoPlayerActivity
         } else {
             this.finish();
         }
-        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_delete_completed, 0).show();
+        Toast.makeText(this, one.browser.video.downloader.web.navigation.R.string.vt_delete_completed, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class VaultVideoPlayerActivity
         eventParams.put("source", this.eventSource);
         eventParams.put("sample", "no");
         eventTracker.trackEvent("play_video", eventParams);
-        this.shareLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new h0_2(this, 5));
+        this.shareLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VaultShareResultCallback(this, 5));
         EventBus.getDefault().register(this);
     }
 

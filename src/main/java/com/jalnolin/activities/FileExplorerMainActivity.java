@@ -209,7 +209,7 @@ public class FileExplorerMainActivity extends BaseActivity
         } else if (menuItem.getItemId() == R.id.menu_sort) {
             if (fragmentContent instanceof DirectoryFragment) {
                 new SortDialog().showSafely(
-                        ((Fragment)fragmentContent).getActivity(),
+                        fragmentContent.getActivity(),
                         "SortByDialogFragment"
                 );
                 return true;
@@ -224,7 +224,7 @@ public class FileExplorerMainActivity extends BaseActivity
                                 ((DirectoryFragment) fragmentContent).path,
                                 ((DirectoryFragment) fragmentContent).openMode
                         )
-                        .showSafely(((Fragment)fragmentContent).getActivity(), "CreateFileAndDirectoryDialogFragment");
+                        .showSafely(fragmentContent.getActivity(), "CreateFileAndDirectoryDialogFragment");
                 return true;
             }
         } else if (menuItem.getItemId() == R.id.menu_create_file) {
@@ -234,7 +234,7 @@ public class FileExplorerMainActivity extends BaseActivity
                                 ((DirectoryFragment) fragmentContent).path,
                                 ((DirectoryFragment) fragmentContent).openMode
                         )
-                        .showSafely(((Fragment)fragmentContent).getActivity(), "CreateFileAndDirectoryDialogFragment");
+                        .showSafely(fragmentContent.getActivity(), "CreateFileAndDirectoryDialogFragment");
                 return true;
             }
         } else {
@@ -405,7 +405,7 @@ public class FileExplorerMainActivity extends BaseActivity
         parameter.message = context.getString(R.string.deleting);
         parameter.id = "";
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, progressDialogFragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, progressDialogFragment);
         progressDialogFragment.listener = null;
         progressDialogFragment.showSafely(this, "ProgressDialogFragment");
     }
@@ -457,7 +457,6 @@ public class FileExplorerMainActivity extends BaseActivity
 
         @Override
         public void onItemsReady(PasteTask pasteTask, String destination, ArrayList<HybridFileParcelable> fileViewItems, ArrayList<HybridFileParcelable> existedFiles, String existedItemsName) {
-            Logger2 activityLogger = FileExplorerMainActivity.logger;
             final Context context = FileExplorerMainActivity.this;
             int colorPrimary = ContextCompat.getColor(context, R.color.colorPrimary);
             Dialog2.DialogBuilder builder = new Dialog2.DialogBuilder(context);

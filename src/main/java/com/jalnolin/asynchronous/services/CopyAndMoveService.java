@@ -334,7 +334,7 @@ public class CopyAndMoveService extends BaseForegroundService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "normalChannel");
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(R.drawable.ic_content_copy_white_36dp);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setContentText(contentText);
         NotificationHelper.apply(this, builder, 0);
         Notification notification = builder.build();
@@ -356,7 +356,7 @@ public class CopyAndMoveService extends BaseForegroundService {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         if (intent == null) {
-            return 1;
+            return START_STICKY;
         } else {
             String action = intent.getAction();
             if ("stop_task".equals(action)) {
@@ -368,9 +368,9 @@ public class CopyAndMoveService extends BaseForegroundService {
                     taskListener.onTaskCancelled(taskId);
                     task.cancel(true);
                     currentTask = null;
-                    return 1;
+                    return START_STICKY;
                 } else {
-                    return 1;
+                    return START_STICKY;
                 }
             } else {
                 if (!runningTaskIds.isEmpty()) {
@@ -440,7 +440,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                     }
                 }
 
-                return 1;
+                return START_STICKY;
             }
         }
     }
@@ -581,9 +581,8 @@ public class CopyAndMoveService extends BaseForegroundService {
                     progress.status = 2;
                 } else {
                     Toast.makeText(copyService, taskListener.isMove ? R.string.toast_move_failed : R.string.toast_copy_failed, Toast.LENGTH_SHORT).show();
-                    CopyProgress progress = copyService.progress;
                     // 3: failed
-                    progress.status = 3;
+                    copyService.progress.status = 3;
                 }
 
                 EventBus.getDefault().post(new RefreshDirectoryEvent());

@@ -28,6 +28,7 @@ import app.vault.transfer.ScanThread;
 import app.file2.AppUtils;
 import app.vault.files.VaultPreferences;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -60,6 +61,8 @@ import java.util.HashMap;
 
 import net.pubnative.lite.sdk.DeviceInfo;
 import net.pubnative.lite.sdk.utils.HyBidAdvertisingId;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * One callback object shared by many owners. Field b holds the owner, and each interface method
@@ -95,8 +98,8 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		Logger2 logger = PasscodeLockActivity.LOG;
 		PasscodeLockActivity activity = (PasscodeLockActivity) this.b;
 		activity.getClass();
-		// -1 is Activity.RESULT_OK. Any other result code leaves the lock state unchanged.
-		if (((ActivityResult)obj).getResultCode() == -1) {
+		// Any other result code leaves the lock state unchanged.
+		if (((ActivityResult)obj).getResultCode() == Activity.RESULT_OK) {
 			VaultPreferences.clearUnlockFailRecord(activity);
 			// A running lockout is ended first: the message is cleared, the passcode field is
 			// re-enabled at full opacity, and the timer is dropped.
@@ -209,14 +212,13 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 				if (AppUtils.getScreenSizeDp(activity).x > 600.0F) {
 					large = 1;
 				}
-				// 8 is View.GONE. The container gets a fresh ad view only while hidden, so later
+				// The container gets a fresh ad view only while hidden, so later
 				// loads reuse the view already there.
-				if (activity.adsLayout.getVisibility() == 8) {
-					activity.adsLayout.setVisibility(0);
+				if (activity.adsLayout.getVisibility() == View.GONE) {
+					activity.adsLayout.setVisibility(View.VISIBLE);
 					activity.adsLayout.removeAllViews();
 					View adView = large != 0 ? AdFactory.largeLayout().createView(activity) : AdFactory.compactLayout().createView(activity);
-					// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-					activity.adsLayout.addView(adView, new ViewGroup.LayoutParams(-1, -2));
+					activity.adsLayout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				}
 				// The layout spec must match the view chosen above, so both use the same width
 				// test.
@@ -224,14 +226,13 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 				return;
 			}
 			default: {
-				int index = NetworkSpeedTestMainActivity.DEFAULT_INDEX;
 				NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) this.b;
-				ViewGroup viewGroupAdNative = (ViewGroup) activity.findViewById(2131363603);
+				ViewGroup viewGroupAdNative = (ViewGroup) activity.findViewById(R.id.banner_ad_container);
 				// If the layout has no ad container, the chart stays visible and no ad is shown.
 				if (viewGroupAdNative != null) {
 					activity.speedChart.chart.setVisibility(View.GONE);
 					viewGroupAdNative.setVisibility(View.VISIBLE);
-					activity.nativeAd.show(viewGroupAdNative, new AdLayoutConfig(2131559535), "N_NetworkSpeedTest", new AdDismissListener(activity, viewGroupAdNative));
+					activity.nativeAd.show(viewGroupAdNative, new AdLayoutConfig(R.layout.view_native_ad_network_speed_test), "N_NetworkSpeedTest", new AdDismissListener(activity, viewGroupAdNative));
 				}
 				return;
 			}
@@ -249,71 +250,71 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 			unifiedNativeAd.destroy();
 		}
 		activity.nativeAd = nativeAd;
-		ViewGroup viewGroupA = (ViewGroup) activity.findViewById(2131364052);
+		ViewGroup viewGroupA = (ViewGroup) activity.findViewById(R.id.view_group_a);
 		viewGroupA.removeAllViews();
 		// Inflated without attaching; it is added to the container only after all fields are
 		// filled.
-		NativeAdView unifiedNativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(2131558610, viewGroupA, false);
-		unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(2131361939));
-		unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(2131361936));
-		unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(2131361931));
-		unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(2131361932));
-		unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(2131361930));
-		unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(2131361941));
-		unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(2131361943));
-		unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(2131361944));
-		unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(2131361929));
+		NativeAdView unifiedNativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_ad_unified, viewGroupA, false);
+		unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+		unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+		unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+		unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+		unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_icon));
+		unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.ad_price));
+		unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_star_rating));
+		unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
+		unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 		((TextView)unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 		unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
-		// Missing text fields use INVISIBLE (4) and keep their space. A missing icon uses GONE (8)
+		// Missing text fields use INVISIBLE and keep their space. A missing icon uses GONE
 		// and collapses it.
 		if (nativeAd.getBody() == null) {
-			unifiedNativeAdView.getBodyView().setVisibility(4);
+			unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getBodyView().setVisibility(0);
+			unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
 			((TextView)unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
 		}
 
 		if (nativeAd.getCallToAction() == null) {
-			unifiedNativeAdView.getCallToActionView().setVisibility(4);
+			unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getCallToActionView().setVisibility(0);
+			unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
 			((Button)unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
 		if (nativeAd.getIcon() == null) {
-			unifiedNativeAdView.getIconView().setVisibility(8);
+			unifiedNativeAdView.getIconView().setVisibility(View.GONE);
 		} else {
 			((ImageView)unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-			unifiedNativeAdView.getIconView().setVisibility(0);
+			unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
 		}
 
 		if (nativeAd.getPrice() == null) {
-			unifiedNativeAdView.getPriceView().setVisibility(4);
+			unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getPriceView().setVisibility(0);
+			unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
 			((TextView)unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
 		}
 
 		if (nativeAd.getStore() == null) {
-			unifiedNativeAdView.getStoreView().setVisibility(4);
+			unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getStoreView().setVisibility(0);
+			unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
 			((TextView)unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
 		}
 
 		if (nativeAd.getStarRating() == null) {
-			unifiedNativeAdView.getStarRatingView().setVisibility(4);
+			unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar)unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-			unifiedNativeAdView.getStarRatingView().setVisibility(0);
+			unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
 		if (nativeAd.getAdvertiser() == null) {
-			unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+			unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
 		} else {
 			((TextView)unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-			unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+			unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
 		}
 		// Registers the ad with the view after every asset view is set and filled.
 		unifiedNativeAdView.setNativeAd(nativeAd);
@@ -325,6 +326,6 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 		}
 		// The container is made visible only after the new ad view is in it.
 		viewGroupA.addView(unifiedNativeAdView);
-		viewGroupA.setVisibility(0);
+		viewGroupA.setVisibility(View.VISIBLE);
 	}
 }

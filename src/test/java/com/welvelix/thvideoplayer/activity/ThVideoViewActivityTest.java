@@ -66,7 +66,7 @@ import app.video.BaseVideoPlayManagerImpl;
 import app.video.RemoteVideoPlayer;
 import app.video.RepeatMode;
 
-import io.bidmachine.i1_2;
+import io.bidmachine.CastAnswerCallback;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -166,8 +166,11 @@ public class ThVideoViewActivityTest {
         server.stop(0);
     }
 
-    /** The player's video view, once it holds the given video. */
+    /** The player's video view, once the player exists and its view holds the given video. */
     private static MediaPlayerVideoView showing(BaseVideoPlayManagerImpl<?> player, Uri uri) {
+        if (player == null) {
+            return null;
+        }
         MediaPlayerVideoView view = (MediaPlayerVideoView) player.getCurrentVideoView();
         return view != null && uri.equals(view.videoUri) ? view : null;
     }
@@ -268,7 +271,7 @@ public class ThVideoViewActivityTest {
                         case "getDeviceName":
                             return "TV";
                         case "stop":
-                            ((i1_2) args[0]).e(true);
+                            ((CastAnswerCallback) args[0]).onAnswer(true);
                             return null;
                         case "loadMedia":
                             loaded.add((String) args[1]);

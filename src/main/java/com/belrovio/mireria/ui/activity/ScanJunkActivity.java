@@ -229,7 +229,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
                 LOG.info("App Cache cleared");
                 CleanJunkActivity.startWithSelection(this, selectedJunks, totalJunkSize, totalJunkSize);
                 long currTimeMillis = System.currentTimeMillis();
-                SharedPreferences sp = getSharedPreferences("junk_clean", 0);
+                SharedPreferences sp = getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
                 final SharedPreferences.Editor editor = sp == null ? null : sp.edit();
                 if (editor != null) {
                     editor.putLong("last_clean_cache_time", currTimeMillis);
@@ -411,7 +411,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
                 continue;
             }
             long currTimeMillis = System.currentTimeMillis();
-            SharedPreferences sp = getSharedPreferences("junk_clean", 0);
+            SharedPreferences sp = getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();
             if (editor != null) {
                 editor.putLong("last_clean_cache_time", currTimeMillis);
@@ -487,7 +487,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
         }
         updateCleanButton(selectedJunkSize);
 
-        Runnable runnable = new com.applovin.impl.sdk.network.g_2(this, 2);
+        Runnable runnable = new com.applovin.impl.sdk.network.ScanFinishedRunnable(this, 2);
         mainHandler.postDelayed(runnable, 200L);
         }
 
@@ -519,7 +519,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
             posButton.setOnClickListener(new ScanStorageClickListener(this, 0));
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
-            builder.titleVisibility = 8;
+            builder.titleVisibility = View.GONE;
             builder.contentView = view;
 
             return builder.create();        }
@@ -548,7 +548,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
             posButton.setOnClickListener(new PermissionClickListener(this, 0));
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
-            builder.titleVisibility = 8;
+            builder.titleVisibility = View.GONE;
             builder.contentView = view;
 
             return builder.create();        }

@@ -280,7 +280,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 			ValueAnimator alphaAnimator = ValueAnimator.ofInt(0, 255);
 			sweepAnimator.setDuration(gaugeView.animationDuration).addUpdateListener(new GaugeUpdateListener(gaugeView));
 			sweepAnimator.addListener(new GaugeSweepListener(gaugeView, alphaAnimator));
-			alphaAnimator.setDuration(gaugeView.animationDuration / 2).addUpdateListener(new io.bidmachine.media3.ui.l_2(gaugeView, 1));
+			alphaAnimator.setDuration(gaugeView.animationDuration / 2).addUpdateListener(new io.bidmachine.media3.ui.ScaleFadeInListener(gaugeView, 1));
 			alphaAnimator.addListener(new GaugeAnimatorListener(gaugeView));
 			sweepAnimator.start();
         } else {
@@ -349,8 +349,8 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 
 		// 测试完成之后保存测试时间
 		long currentTime = System.currentTimeMillis();
-		// Mode 0 is MODE_PRIVATE. The time is saved only after a completed upload.
-		SharedPreferences preferences = getSharedPreferences("network_speed_test", 0);
+		// The time is saved only after a completed upload.
+		SharedPreferences preferences = getSharedPreferences("network_speed_test", Context.MODE_PRIVATE);
 		if (preferences == null) {
 			return;
 		}

@@ -3,8 +3,11 @@ package com.belrovio.networktraffic.ui.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -76,7 +79,7 @@ public class SegmentControl extends LinearLayout {
         while(allButtons.hasNext()) {
             SegmentButton segmentButton = (SegmentButton)allButtons.next();
 
-            segmentButton.setTextSize(1, 14.0F);
+            segmentButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
             int buttonPosition = buttons.indexOf(segmentButton);
             int buttonIndex = buttons.indexOf(segmentButton);
             int buttonCount = buttons.size();
@@ -125,7 +128,7 @@ public class SegmentControl extends LinearLayout {
         // NetworkTrafficMainActivity; the casts fail otherwise.
         if (listener != null) {
             NetworkTrafficMainActivity activity =
-                    (NetworkTrafficMainActivity) ((ActivitySegmentListener) listener).activity;
+                    ((ActivitySegmentListener) listener).activity;
             Logger2 logger = NetworkTrafficMainActivity.logger;
             logger.debug("==> onSegmentClick: " + index);
             PresenterHolder<NetworkTrafficPresenter> presenterHolder = activity.presenterHolder;
@@ -161,12 +164,12 @@ public class SegmentControl extends LinearLayout {
 
         this.buttons = new ArrayList();
         for (int i = 0; i < segments.size(); ++i) {
-            String s = (String) segments.get(i);
+            String s = segments.get(i);
             SegmentButton button = new SegmentButton(this.getContext(), (AttributeSet) null, 0);
             button.selected = false;
             // Width 0 with weight 1 splits the row equally, and -1 makes the height match the
             // parent.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1.0F);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F);
             // Every button except the first gets buttonMargin at its start. overlap is 0 px, so
             // the outer edges have no margin.
             if (i == 0) {
@@ -182,8 +185,7 @@ public class SegmentControl extends LinearLayout {
             button.setLayoutParams(params);
             button.setText(s);
             button.setAllCaps(false);
-            // 17 is Gravity.CENTER.
-            button.setGravity(17);
+            button.setGravity(Gravity.CENTER);
             button.setStateListAnimator(null);
             this.buttonContainer.addView(button);
             this.buttons.add(button);

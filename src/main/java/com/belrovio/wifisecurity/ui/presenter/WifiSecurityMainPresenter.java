@@ -6,7 +6,6 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.Vector;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -187,7 +186,7 @@ public class WifiSecurityMainPresenter extends BasePresenter implements WifiSecu
         WifiSecurityStore store = manager;
         if (store != null && name != null && !name.isEmpty()) {
             boolean inWhiteList = false;
-            for (Object item : (ArrayList) store.wifiRepository.getWhiteList()) {
+            for (Object item : store.wifiRepository.getWhiteList()) {
                 if (name.equals(((WifiScanInfo) item).ssid)) {
                     inWhiteList = true;
                     break;

@@ -15,7 +15,7 @@ import app.security.SecurityTask;
 public class SetSecurityPresenter extends BasePresenter<SetSecurityView> implements SetSecurityPresenterApi {
     @Override
     public void selectQuestion(int index) {
-        SetSecurityView view = (SetSecurityView) this.view;
+        SetSecurityView view = this.view;
         if (view == null) {
             return;
         }
@@ -25,17 +25,17 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityView> impleme
 
     @Override
     public void submitAnswer(String answer) {
-        SetSecurityView view = (SetSecurityView) this.view;
+        SetSecurityView view = this.view;
         if (view == null) {
             return;
         }
-        com.vungle.ads.internal.ui.b_2 task = new com.vungle.ads.internal.ui.b_2(this, answer, 1, view);
+        com.vungle.ads.internal.ui.SafetyEmailSaveTask task = new com.vungle.ads.internal.ui.SafetyEmailSaveTask(this, answer, 1, view);
         TaskExecutor.executor.execute(task);
     }
 
     @Override
     public void saveSecurityAnswer(SecurityQuestionItem model) {
-        SetSecurityView view = (SetSecurityView) this.view;
+        SetSecurityView view = this.view;
         if (view == null) {
             return;
         }

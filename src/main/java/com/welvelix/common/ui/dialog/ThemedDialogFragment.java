@@ -42,8 +42,8 @@ public abstract class ThemedDialogFragment extends DialogFragment {
             if (resourceId == 0) {
                 resourceId = R.style.ThDialogFragment;
             }
-            // 2 is DialogFragment.STYLE_NO_FRAME, so the themed style draws the whole frame.
-            setStyle(2, resourceId);
+            // The themed style draws the whole frame.
+            setStyle(DialogFragment.STYLE_NO_FRAME, resourceId);
         }
     }
 }

@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat;
 import app.file2.AppUtils;
 import app.util.DensityUtils;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Switch drawn as a thumb sliding over a track. Both are tinted with SRC_IN, so the state colors
  * replace the drawables' colors but keep their shape.
@@ -33,17 +35,17 @@ public class ThinkToggleButton extends FrameLayout {
     public ThinkToggleButton(final Context context, final AttributeSet set) {
         super(context, set, 0);
         this.animating = false;
-        LayoutInflater.from(context).inflate(2131559514, this);
-        this.track = (ImageView)this.findViewById(2131365411);
-        this.thumb = (ImageView)this.findViewById(2131365468);
+        LayoutInflater.from(context).inflate(R.layout.th_toggle_button, this);
+        this.track = (ImageView)this.findViewById(R.id.th_iv_toggle_track);
+        this.thumb = (ImageView)this.findViewById(R.id.th_iv_toggle_thumb);
         // Styled colors win over the resource defaults. Indices 3, 2, 1 and 0 give checked thumb,
         // unchecked thumb, checked track and unchecked track.
         final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, Styleables.thinkToggleButton, 0, 0);
         try {
-            this.checkedThumbColor = obtainStyledAttributes.getColor(3, ContextCompat.getColor(this.getContext(), 2131101196));
-            this.uncheckedThumbColor = obtainStyledAttributes.getColor(2, ContextCompat.getColor(this.getContext(), 2131101195));
-            this.checkedTrackColor = obtainStyledAttributes.getColor(1, ContextCompat.getColor(this.getContext(), 2131101194));
-            this.uncheckedTrackColor = obtainStyledAttributes.getColor(0, ContextCompat.getColor(this.getContext(), 2131101193));
+            this.checkedThumbColor = obtainStyledAttributes.getColor(3, ContextCompat.getColor(this.getContext(), R.color.th_toggle_thumb_checked));
+            this.uncheckedThumbColor = obtainStyledAttributes.getColor(2, ContextCompat.getColor(this.getContext(), R.color.th_toggle_thumb_unchecked));
+            this.checkedTrackColor = obtainStyledAttributes.getColor(1, ContextCompat.getColor(this.getContext(), R.color.th_toggle_track_checked));
+            this.uncheckedTrackColor = obtainStyledAttributes.getColor(0, ContextCompat.getColor(this.getContext(), R.color.th_toggle_track_unchecked));
         }
         finally {
             // In finally, so the TypedArray is recycled even if a color lookup throws.
@@ -74,7 +76,7 @@ public class ThinkToggleButton extends FrameLayout {
             // Unchecked rests at the start edge: x 0 in LTR and 20 dp in RTL. setChecked mirrors
             // this. At a density of 2, 20 dp is 40 px.
             this.thumb.animate()
-                    .x((float)(AppUtils.isRtl(this.getContext()) ? DensityUtils.dpToPx((float)20.0F) : 0.0F)).setDuration(150L)
+                    .x(AppUtils.isRtl(this.getContext()) ? DensityUtils.dpToPx(20.0F) : 0.0F).setDuration(150L)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
@@ -103,7 +105,7 @@ public class ThinkToggleButton extends FrameLayout {
             // follow it, so the new state is what remains.
             this.thumb.animate().cancel();
             this.animating = false;
-            float thumbX = (float)(AppUtils.isRtl(this.getContext()) ? DensityUtils.dpToPx((float)20.0F) : 0.0F);
+            float thumbX = AppUtils.isRtl(this.getContext()) ? DensityUtils.dpToPx(20.0F) : 0.0F;
             this.thumb.setX(thumbX);
             this.checked = false;
             StatusChangeListener statusListener = this.listener;
@@ -133,7 +135,7 @@ public class ThinkToggleButton extends FrameLayout {
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
             thumbView.setColorFilter(thumbColor, mode);
             this.track.setColorFilter(this.checkedTrackColor, mode);
-            this.thumb.animate().x((float)(AppUtils.isRtl(this.getContext()) ? 0.0F : DensityUtils.dpToPx((float)20.0F))).setDuration(150L).setListener(new AnimatorListenerAdapter() {
+            this.thumb.animate().x(AppUtils.isRtl(this.getContext()) ? 0.0F : DensityUtils.dpToPx(20.0F)).setDuration(150L).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     ThinkToggleButton button = ThinkToggleButton.this;
@@ -158,7 +160,7 @@ public class ThinkToggleButton extends FrameLayout {
             this.track.setColorFilter(this.checkedTrackColor, mode);
             this.thumb.animate().cancel();
             this.animating = false;
-            float thumbX = (float)(AppUtils.isRtl(this.getContext()) ? 0.0F : DensityUtils.dpToPx((float)20.0F));
+            float thumbX = AppUtils.isRtl(this.getContext()) ? 0.0F : DensityUtils.dpToPx(20.0F);
             this.thumb.setX(thumbX);
             this.checked = true;
             StatusChangeListener statusListener = this.listener;

@@ -91,10 +91,10 @@ public class ThinkRecyclerView extends RecyclerView {
         if (this.emptyView == null) {
             return;
         }
-        // 8 is GONE and 4 is INVISIBLE. A hidden list also hides its empty view, and becoming
+        // A hidden list also hides its empty view, and becoming
         // visible again recomputes it.
-        if (visibility == 8 || visibility == 4) {
-            this.emptyView.setVisibility(8);
+        if (visibility == View.GONE || visibility == View.INVISIBLE) {
+            this.emptyView.setVisibility(View.GONE);
         } else {
             updateEmptyViewVisibility();
         }
@@ -118,29 +118,29 @@ public class ThinkRecyclerView extends RecyclerView {
     public final void updateEmptyViewVisibility() {
         if (this.emptyView != null) {
             // A hidden list keeps its empty view hidden.
-            if (getVisibility() == 8 || getVisibility() == 4) {
-                this.emptyView.setVisibility(8);
+            if (getVisibility() == View.GONE || getVisibility() == View.INVISIBLE) {
+                this.emptyView.setVisibility(View.GONE);
                 return;
             }
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             // The checker, when set, takes precedence over the adapter. With neither a checker nor
             // an adapter, the empty view is hidden.
             if (this.emptyChecker != null) {
                 View view = this.emptyView;
                 if (this.emptyChecker.isEmpty2()) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 view.setVisibility(visibility);
             } else if (getAdapter() != null) {
                 View view2 = this.emptyView;
                 if (getAdapter().getItemCount() > 0) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 view2.setVisibility(visibility);
             } else {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,10 +1,10 @@
 package io.bidmachine.media3.exoplayer.trackselection;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 
-import contract.MainPresenterContract;
 
 import app.result.ActivityResultListener;
 
@@ -39,8 +39,7 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
     @Override
     public void onClick(View view) {
         FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.a;
-        Logger2 logger = FileExplorerFragment.logger;
-        logger.debug("createFolder");
+        FileExplorerFragment.logger.debug("createFolder");
         // The dialog is opened with the fragment's current directory and its root path.
         CreateItemDialog createItemDialog = CreateItemDialog.newDirectoryInstance(fileExplorerFragment.path, fileExplorerFragment.openMode);
         createItemDialog.show(fileExplorerFragment, "CreateFileAndDirectoryDialogFragment");
@@ -57,12 +56,11 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
         ActivityResult result = (ActivityResult) resultObject;
         Logger2 logger = MainActivity.LOG;
         int resultCode = result.getResultCode();
-        // -1 is Activity.RESULT_OK
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // Any other result code, including a cancel, shows nothing; only OK opens the bundled
             // guide page.
             TaskOptions taskOptions = new TaskOptions("file:///android_asset/guide/index.html");
-            ((MainPresenterContract) mainActivity.presenterDelegate.getPresenter()).showInfo(taskOptions);
+            mainActivity.presenterDelegate.getPresenter().showInfo(taskOptions);
         }
     }
 

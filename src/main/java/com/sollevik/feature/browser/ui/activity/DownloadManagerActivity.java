@@ -1,5 +1,6 @@
 package com.sollevik.feature.browser.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -124,9 +125,9 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
       if (editMode != this.isEditMode) {
          if (this.titleBar != null) {
             TitleBar bar = this.titleBar;
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             if (editMode) {
-               visibility = 8;
+               visibility = View.GONE;
             }
 
             bar.setVisibility(visibility);
@@ -161,8 +162,8 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
    public final void finishWithUrl(String url) {
       Intent intent = new Intent();
       intent.putExtra("open_website_url", url);
-      // -1 is RESULT_OK; the caller reads the URL from the "open_website_url" extra.
-      this.setResult(-1, intent);
+      // The caller reads the URL from the "open_website_url" extra.
+      this.setResult(Activity.RESULT_OK, intent);
       this.finish();
    }
 
@@ -340,8 +341,7 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
       configure.apply();
 
       this.editModeTitleBarManager = new DesktopTipController(this, this.findViewById(R.id.edit_mode_title_bar));
-      DesktopTipController controller = this.editModeTitleBarManager;
-      controller.listener = new DownloadManagerListener(this);
+      this.editModeTitleBarManager.listener = new DownloadManagerListener(this);
       DownloadPagerAdapter fragmentStateAdapter = new DownloadPagerAdapter(this);
       // The adapter must be set before the mediator attaches, because TabLayoutMediator builds its
       // tabs from the adapter.

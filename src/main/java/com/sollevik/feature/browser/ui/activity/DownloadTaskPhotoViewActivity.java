@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +47,6 @@ import dravovex.InterstitialAdController;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter;
@@ -146,8 +144,8 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
             // When the path is null or fails this check, no image is loaded and the deleted hint
             // is shown instead.
             if (filepath != null && FileUtils.exists(filepath)) {
-                ((RequestBuilder<Drawable>) Glide.with(this.activity).load(filepath)
-                        .priority(Priority.HIGH))
+                Glide.with(this.activity).load(filepath)
+                        .priority(Priority.HIGH)
                         .listener(new PhotoDrawableLoadListener(this, holder))
                         .into(holder.photoView);
                 holder.deleteDesc.setVisibility(View.GONE);
@@ -163,9 +161,9 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
         {
             // Inflating with a null parent drops the root's XML layout params. ViewPager2 requires
-            // pages that fill it, so MATCH_PARENT (-1) is set on both axes by hand.
+            // pages that fill it, so MATCH_PARENT is set on both axes by hand.
             View view = View.inflate(activity, R.layout.item_photo_view, null);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             view.setLayoutParams(params);
             return new PhotoViewHolder(view);
         }
@@ -333,7 +331,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
 
         // Block screenshots unless the user allowed them
         if (!BrowserPrefs.prefs.getBoolean(this, "allow_screenshot", true)) {
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         SystemUtils.setLightStatusBar(getWindow(), false);

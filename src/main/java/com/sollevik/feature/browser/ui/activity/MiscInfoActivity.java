@@ -11,7 +11,9 @@ import android.content.ClipboardManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -63,7 +65,7 @@ public class MiscInfoActivity extends BaseActivity {
             } else if (itemId == 7) {
                 if (!TextUtils.isEmpty(MiscInfoActivity.this.deviceAdvertisingId)) {
                     ((ClipboardManager) MiscInfoActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, MiscInfoActivity.this.deviceAdvertisingId));
-                    Toast.makeText(MiscInfoActivity.this, "Already copied to ClipBoard.", 0).show();
+                    Toast.makeText(MiscInfoActivity.this, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
                 }
             } else if (itemId == 10) {
                 long code = BrowserPrefs.prefs.getInt(MiscInfoActivity.this, 0, "FreshInstallVersionCode");
@@ -76,10 +78,10 @@ public class MiscInfoActivity extends BaseActivity {
                 String token = MiscInfoActivity.this.pushInstanceToken;
                 if (!TextUtils.isEmpty(token)) {
                     ((ClipboardManager) MiscInfoActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, token));
-                    Toast.makeText(MiscInfoActivity.this, "Already copied to ClipBoard.", 0).show();
+                    Toast.makeText(MiscInfoActivity.this, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(MiscInfoActivity.this, "PushInstanceToken is not found", 0).show();
+                Toast.makeText(MiscInfoActivity.this, "PushInstanceToken is not found", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -170,12 +172,12 @@ public class MiscInfoActivity extends BaseActivity {
             materialEditText.setText(String.valueOf(versionCode));
             materialEditText.setFloatingLabelText(null);
             materialEditText.setSingleLine(true);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal);
             int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical);
             layoutParams.setMargins(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2);
             materialEditText.setLayoutParams(layoutParams);
-            materialEditText.setInputType(2);
+            materialEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
             builder.title = "Update Version Code";

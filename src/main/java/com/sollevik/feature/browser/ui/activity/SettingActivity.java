@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.ads.mediation.unity.g_2;
+import com.google.ads.mediation.unity.RateTestModeSwitchListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
@@ -233,7 +233,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
 
             String text_rate_model_switch = getString(one.browser.video.downloader.web.navigation.R.string.rate_test_switch);
             boolean test_rate_model = BrowserPrefs.prefs.getBoolean(SettingActivity.this, "test_rate_model", false);
-            g_2 testRateListener = new g_2(SettingActivity.this);
+            RateTestModeSwitchListener testRateListener = new RateTestModeSwitchListener(SettingActivity.this);
             SwitchItem rateDetectionItem = new SwitchItem(text_rate_model_switch, test_rate_model, null, testRateListener);
             this.items.add(rateDetectionItem);
             this.items.add(new DividerItem());
@@ -256,7 +256,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
             String text_news_service_toggle = getString(one.browser.video.downloader.web.navigation.R.string.news_test_switch);
             SharedPreferences shared = SettingActivity.this.getSharedPreferences("news_config", Context.MODE_PRIVATE);
             boolean newsTestServiceEnabled = shared == null ? false : shared.getBoolean("news_test_service_enable", false);
-            io.bidmachine.media3.exoplayer.analytics.j0_2 newsTestListener = new io.bidmachine.media3.exoplayer.analytics.j0_2(SettingActivity.this);
+            io.bidmachine.media3.exoplayer.analytics.NewsTestServiceSwitchListener newsTestListener = new io.bidmachine.media3.exoplayer.analytics.NewsTestServiceSwitchListener(SettingActivity.this);
             SwitchItem newsTestSwitchItem = new SwitchItem(text_news_service_toggle, newsTestServiceEnabled, null, newsTestListener);
 
             this.items.add(newsTestSwitchItem);
@@ -427,9 +427,9 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
             cookieManager.removeAllCookies(new CookieClearCallback());
             DispatchRunnable flushTask = new DispatchRunnable(cookieManager, 0);
             TaskExecutor.executor.execute(flushTask);
-            // 1 is Toast.LENGTH_LONG. The toast is shown at once and does not wait for the removal
+            // The toast is shown at once and does not wait for the removal
             // callback.
-            Toast.makeText(context, one.browser.video.downloader.web.navigation.R.string.toast_browser_cookies_cleared, 1).show();
+            Toast.makeText(context, one.browser.video.downloader.web.navigation.R.string.toast_browser_cookies_cleared, Toast.LENGTH_LONG).show();
             EventTracker.getInstance().trackEvent("click_clear_cookies_in_setting", null);
         }
     }
@@ -446,14 +446,14 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
 
             editText.setMetTextColor(ContextCompat.getColor(requireActivity(), one.browser.video.downloader.web.navigation.R.color.th_dialog_content_text));
             editText.setHintTextColor(ContextCompat.getColor(requireActivity(), one.browser.video.downloader.web.navigation.R.color.th_text_quaternary));
-            editText.setFloatingLabel(2);
+            editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
             editText.setHint("Hello?");
             editText.setFloatingLabelText(null);
             editText.setSingleLine(true);
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the field spans the dialog width. It
+            // The field spans the dialog width. It
             // uses the dialog's own content padding as margins.
-            ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(getResources().getDimensionPixelSize(one.browser.video.downloader.web.navigation.R.dimen.th_dialog_content_padding_horizontal),
                     getResources().getDimensionPixelSize(one.browser.video.downloader.web.navigation.R.dimen.th_dialog_content_padding_vertical),
                     getResources().getDimensionPixelSize(one.browser.video.downloader.web.navigation.R.dimen.th_dialog_content_padding_horizontal),

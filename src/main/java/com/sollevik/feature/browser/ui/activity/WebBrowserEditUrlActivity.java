@@ -96,7 +96,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditContract> i
                 clearHistoryView.setVisibility(View.GONE);
             }
 
-            ((UrlEditContract) presenterDelegate.getPresenter()).showTitle(url);
+            presenterDelegate.getPresenter().showTitle(url);
         }
     }
 
@@ -106,7 +106,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditContract> i
         public final WebBrowserEditUrlActivity activity = WebBrowserEditUrlActivity.this;
 
         public void onUrlSelected(String url) {
-            ((UrlEditContract) presenterDelegate.getPresenter()).showUrl(WebBrowserUtils.toSearchOrUrl(WebBrowserEditUrlActivity.this, url));
+            presenterDelegate.getPresenter().showUrl(WebBrowserUtils.toSearchOrUrl(WebBrowserEditUrlActivity.this, url));
         }
     }
 
@@ -182,7 +182,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditContract> i
         param.id = url;
 
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", param, progressDialogFragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", param, progressDialogFragment);
         progressDialogFragment.listener = null;
         progressDialogFragment.show(getSupportFragmentManager(), "clear_history");
     }
@@ -249,7 +249,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditContract> i
         urlEditText.setOnEditorActionListener(editorActionListener);
 
         urlEditText.addTextChangedListener(urlTextWatcher);
-        clearUrlButton.setOnClickListener(new io.bidmachine.media3.ui.i_2(this, 1));
+        clearUrlButton.setOnClickListener(new io.bidmachine.media3.ui.ClearUrlClickListener(this, 1));
 
         urlListView.setHasFixedSize(true);
         urlListView.setEmptyView(findViewById(R.id.empty_view));

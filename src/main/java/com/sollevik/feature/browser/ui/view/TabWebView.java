@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -20,7 +21,10 @@ import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
@@ -34,6 +38,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieDrawable;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -42,7 +47,7 @@ import browserconfig.UserAgent;
 import app.analytics.EventTracker;
 import clicks.BackClickListener;
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.login.o_2;
+import com.facebook.login.EventParams;
 import com.ironsource.dk_2;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.welvelix.common.activity.ThinkActivity;
@@ -147,7 +152,7 @@ public class TabWebView extends NestedWebView2 {
         settings.setDisplayZoomControls(false);
         settings.setBuiltInZoomControls(true);
         settings.setSupportMultipleWindows(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDatabaseEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setDatabasePath(context.getDir("databases", 0).getPath());
@@ -587,8 +592,8 @@ public class TabWebView extends NestedWebView2 {
                     // Restores the orientation saved in onShowCustomView and clears the same
                     // window flags that were added there.
                     hostActivity.setRequestedOrientation(this.originalOrientation);
-                    hostActivity.getWindow().clearFlags(1024);
-                    hostActivity.getWindow().clearFlags(128);
+                    hostActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    hostActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     hostActivity.getWindow().getDecorView().setSystemUiVisibility(0);
 
                     final Activity activity = this.getActivity();
@@ -721,24 +726,24 @@ public class TabWebView extends NestedWebView2 {
                 this.originalOrientation = activity.getRequestedOrientation();
 
                 this.customViewContainer = new SwallowTouchFrameLayout(activity, (AttributeSet) null);
-                this.customViewContainer.setBackgroundColor(-16777216);
+                this.customViewContainer.setBackgroundColor(Color.BLACK);
 
                 final FrameLayout layout = (FrameLayout) View.inflate(activity, R.layout.activity_web_browser_video_play, this.customViewContainer);
                 final LinearLayout linearLayout = layout.findViewById(R.id.ll_content);
-                linearLayout.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+                linearLayout.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 layout.findViewById(R.id.ib_back).setOnClickListener(new BackClickListener(this, 2));
                 final TextView textView = layout.findViewById(R.id.tv_title);
                 textView.setText(TabWebView.this.getTitle());
                 final FrameLayout frameLayout = (FrameLayout) activity.getWindow().getDecorView();
                 // Added to the decor view so the video container covers the whole window,
                 // including the browser chrome.
-                frameLayout.addView(this.customViewContainer, new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.addView(this.customViewContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 this.customViewLayout = layout;
                 this.customViewCallback = customViewCallback;
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                activity.getWindow().addFlags(1024);
-                activity.getWindow().addFlags(128);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
                 final Activity activity2 = this.getActivity();
                 if (activity2 != null) {
@@ -911,10 +916,10 @@ public class TabWebView extends NestedWebView2 {
                             final LottieAnimationView lottieAnimationView = new LottieAnimationView(fragment.requireContext());
                             lottieAnimationView.setAnimation(R.raw.hand_guide);
                             lottieAnimationView.setImageAssetsFolder("handGuide/");
-                            lottieAnimationView.setRepeatCount(-1);
+                            lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
                             lottieAnimationView.playAnimation();
                             final LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(DensityUtils.dpToPx(110.0f), DensityUtils.dpToPx(122.0f));
-                            layout.gravity = 17;
+                            layout.gravity = Gravity.CENTER;
                             layout.setMarginStart(holeWidth / 2 - DensityUtils.dpToPx(28.0f));
                             final int guideSize = DensityUtils.dpToPx(110.0f);
                             layout.topMargin = guideHeight / 3 + guideSize;
@@ -956,7 +961,7 @@ public class TabWebView extends NestedWebView2 {
                     final String safeIdOrEmptyFor = BrowserTrackHelper.getSafeIdOrEmptyFor(s);
                     final String versionCodeString = BrowserTrackHelper.getVersionCodeString();
                     final EventTracker instance = EventTracker.getInstance();
-                    final HashMap params = o_2.b("web_url", s);
+                    final HashMap params = EventParams.of("web_url", s);
                     params.put("host", UrlUtils.getHost(s));
                     params.put("common_js_version", safeIdOrEmpty);
                     params.put("host_js_version", safeIdOrEmptyFor);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.t9_2;
+import com.applovin.impl.ShortcutPinTask;
 import com.ironsource.dj_2;
 
 import app.lifecycle2.Logger2;
@@ -65,7 +65,7 @@ public class WebsiteShortcutPresenter extends BasePresenter<WebsiteShortcutView>
 
     @Override
     public final void onTakeView(@NonNull WebsiteShortcutView mvpView) {
-        WebsiteShortcutView resultView = (WebsiteShortcutView) mvpView;
+        WebsiteShortcutView resultView = mvpView;
         // dataSource and shortcutManager are set only here, so they stay null until a view is
         // taken.
         dataSource = new ShortcutLoader(resultView.getContext());
@@ -80,7 +80,7 @@ public class WebsiteShortcutPresenter extends BasePresenter<WebsiteShortcutView>
             return;
         }
         Context context = websiteShortcutView.getContext();
-        t9_2 db = new t9_2(this, shortcutDisplayInfo, context, 1);
+        ShortcutPinTask db = new ShortcutPinTask(this, shortcutDisplayInfo, context, 1);
         TaskExecutor.executor.execute(db);
     }
 

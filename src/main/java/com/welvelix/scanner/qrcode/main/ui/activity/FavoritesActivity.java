@@ -192,7 +192,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         final TitleBar.TitleButton clearItem = new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.qr_ic_vector_delete),
                 new TitleBar.TextRes(R.string.clear),
-                new io.bidmachine.media3.exoplayer.mediacodec.m_2(this));
+                new io.bidmachine.media3.exoplayer.mediacodec.ClearFavoritesClickListener(this));
         this.clearItem = clearItem;
         clearItem.highlightColorResId = R.color.qr_text_color_first;
         // Stays disabled until data arrives and refreshClearItemState enables it.
@@ -234,7 +234,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         recoverButton = bottomBar.findViewById(R.id.btn_recover);
         recoverButton.setOnClickListener(new FileShareClickListener(this, 1));
         removeButton = bottomBar.findViewById(R.id.btn_remove);
-        removeButton.setOnClickListener(new androidx.mediarouter.app.c_2(this, 2));
+        removeButton.setOnClickListener(new androidx.mediarouter.app.DeleteSelectedClickListener(this, 2));
     }
 
     @Override
@@ -249,7 +249,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         parameter.title = applicationContext.getString(R.string.clearing);
         parameter.message = message;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+        com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
         // The progress dialog gets no cancel listener.
         fragment.listener = null;
         fragment.show(getSupportFragmentManager(), "clear_favorites");

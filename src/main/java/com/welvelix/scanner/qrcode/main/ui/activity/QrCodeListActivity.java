@@ -29,7 +29,7 @@ import app.util.DensityUtils;
 import androidx.activity.OnBackPressedCallback;
 
 import io.bidmachine.ads.networks.gam.f_2;
-import io.bidmachine.ads.networks.gam.i_2;
+import io.bidmachine.ads.networks.gam.QrListTabConfiguration;
 
 import androidx.core.content.ContextCompat;
 
@@ -73,12 +73,12 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         newInstance2.listener = historyListener;
         TabLayout tabLayout = findViewById(R.id.tab_layout_history);
         ViewPager2 viewPager2 = findViewById(R.id.historyViewPager);
-        // -1 is ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT, which uses the default offscreen
+        // This keeps the default offscreen
         // behaviour.
-        viewPager2.setOffscreenPageLimit(-1);
+        viewPager2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         viewPager2.setAdapter(new QrCodePagerAdapter(this, getSupportFragmentManager(), getLifecycle(), tabTitles));
         viewPager2.registerOnPageChangeCallback(new TabPageChangeListener(this));
-        TabLayoutMediator tab = new TabLayoutMediator(tabLayout, viewPager2, true, new i_2(this, tabTitles));
+        TabLayoutMediator tab = new TabLayoutMediator(tabLayout, viewPager2, true, new QrListTabConfiguration(this, tabTitles));
         tabLayout.addOnTabSelectedListener(new TabColorListener(this));
         tab.attach();
         ViewClickDispatcher listener = new ViewClickDispatcher(this, 1);

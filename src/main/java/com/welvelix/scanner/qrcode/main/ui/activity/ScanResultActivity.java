@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.adjust.sdk.a1_2;
-import com.adjust.sdk.w0_2;
+import com.adjust.sdk.FavoriteStateLoader;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.TitleBar;
@@ -289,7 +289,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
                 View placeholderView = View.inflate(this, R.layout.view_ads_native_new_placeholder, null);
                 if (placeholderView != null) {
                     adContainer.removeAllViews();
-                    adContainer.addView(placeholderView, new ViewGroup.LayoutParams(-1, -2));
+                    adContainer.addView(placeholderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 // Kept so onDestroy can release it.
                 nativeAd = AdManager.getInstance().loadNativeAd(new CompositeCallback(this));
@@ -305,7 +305,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         progressDialogHelper = new PermissionRequester(this, io.bidmachine.R.string.app_name);
         progressDialogHelper.registerResultReceiver();
 
-        new Thread(new w0_2(this, 2)).start();
+        new Thread(new FavoriteStateLoader(this, 2)).start();
 
         SharedPreferences mainPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
         // Auto-open is off unless is_auto_open_url_enabled is set in the private "main"
@@ -514,7 +514,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
                 parameter.cancelable = false;
                 parameter.id = "preparingAd";
                 ProgressDialogFragment fragment = new ProgressDialogFragment();
-                com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
+                com.vungle.ads.internal.util.ProgressDialogArguments.setParameter("parameter", parameter, fragment);
                 fragment.listener = null;
                 fragment.showSafely(this, "ProgressDialogFragment");
                 handler.postDelayed(new a1_2(1, this, fragment), 1000L);
