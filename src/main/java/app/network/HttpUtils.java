@@ -10,7 +10,6 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 public final class HttpUtils {
     public static int redirectCount;
@@ -57,13 +56,13 @@ public final class HttpUtils {
             try {
                 sslContext = SSLContext.getInstance("TLS");
                 if (sslContext != null) {
-                    sslContext.init(null, new TrustManager[]{new TrustAllTrustManager()}, null);
+                    sslContext.init(null, null, null);
                 }
             } catch (Exception e) {
                 Log.w("HttpUtils", "SSLContext init failed");
             }
             if (sslContext != null) {
-                httpsURLConnection.setHostnameVerifier(new TrustAllHostnameVerifier());
+                httpsURLConnection.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
                 httpsURLConnection.setSSLSocketFactory(sslContext.getSocketFactory());
             }
         }
