@@ -134,7 +134,7 @@ public final class TaggedCallback implements SegmentControl.SegmentClickListener
 
         PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) this.target;
 
-        String str = "onCodeDialed code " + keyCode;
+        String str = "onCodeDialed";
         PasscodeLockActivity.LOG.debug(str);
 
 

@@ -18,7 +18,7 @@ public final class DialPadListener implements DialPadView.DialPadListener, LazyV
     @Override
     public void onKeyPressed(int i) {
         PasscodeLockActivity activity = (PasscodeLockActivity) this.owner;
-        PasscodeLockActivity.LOG.debug("onCodeDialed code %d" + i);
+        PasscodeLockActivity.LOG.debug("onCodeDialed");
         if (!activity.hasStartedEnteringPin) {
             activity.hasStartedEnteringPin = true;
             EventTracker.getInstance().trackEvent("start_enter_pin", null);
