@@ -53,10 +53,11 @@ public final class VideoPlayerUtils {
             return null;
         }
 
-        // FLAG_SECURE is cleared for the copy and set again afterwards.
+        // A set FLAG_SECURE is cleared for the copy and set again afterwards, also when no copy is
+        // made.
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
-        if ((layoutParams.flags & WindowManager.LayoutParams.FLAG_SECURE)
-                != 0) {
+        int secureFlag = layoutParams.flags & WindowManager.LayoutParams.FLAG_SECURE;
+        if (secureFlag != 0) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         int width = surfaceContainer.getWidth();
@@ -64,6 +65,7 @@ public final class VideoPlayerUtils {
         // Bitmap.createBitmap throws on a zero width or height, so this check must run before it.
         if (width <= 0 || height <= 0) {
             logger.error("Capture failed, view width or height <= 0");
+            activity.getWindow().addFlags(secureFlag);
             return null;
         }
 
@@ -74,7 +76,7 @@ public final class VideoPlayerUtils {
         // main looper.
         PixelCopy.request(surfaceView, bmp, new CaptureFinishListener(),
                 new Handler(Looper.getMainLooper()));
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        activity.getWindow().addFlags(secureFlag);
         return bmp;
     }
 
