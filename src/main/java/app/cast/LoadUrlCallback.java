@@ -20,8 +20,8 @@ public final class LoadUrlCallback implements ResultCallback {
     @Override
     public final void onResult(Object obj) {
         // Counting down first tells the kind-0 BackgroundTask that a reply came, so it posts
-        // nothing. The result is passed as true whatever obj holds.
+        // nothing. The device's result is passed on.
         this.latch.countDown();
-        controller.onLoadUrlResult(this.callback, true, "loadUrl");
+        controller.onLoadUrlResult(this.callback, (Boolean) obj, "loadUrl");
     }
 }
