@@ -3,6 +3,7 @@ package com.welvelix.thvideoplayer.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -54,10 +57,12 @@ import com.welvelix.thvideoplayer.floating.FloatingWindowView;
 import com.sun.net.httpserver.HttpServer;
 
 import app.callback.DispatchHelper;
+import app.cast.core.ResultCallback;
 import app.cast.protocol.CastProtocol;
 import app.download.tasks.DownloadManager2;
 import app.floating.controls.FloatingWindowHolder;
 import app.player.PlayState;
+import app.player.VideoPlayerUtils;
 import app.player.ui.CastPlayPresenter;
 import app.player.ui.DetectCastDevicesFragment;
 import app.player.ui.VideoViewFragment;
@@ -79,6 +84,7 @@ import one.browser.video.downloader.web.navigation.R;
  * position, then length;
  * Back while a cast is starting keeps the player and turns the screen upright;
  * the floating window takes the chosen download on, a tap on it shows its controls and its backward button seeks back, its bar shows the position and where a forward seek lands; a cast device is served the playing file;
+ * a device that fails to load it shows the cast error; a capture before a secure player is laid out leaves it secure;
  * an online file that no extractor reads ends in the player's error.
  */
 @RunWith(DeviceStartRunner.class)
@@ -232,7 +238,7 @@ public class ThVideoViewActivityTest {
         List<String> loaded = new ArrayList<>();
         fragment.widgetController.showCastDevicesDialog();
         ShadowLooper.idleMainLooper();
-        fragment.mVideoPlayManager.updateDeviceList(Collections.singletonList(tv(loaded)));
+        fragment.mVideoPlayManager.updateDeviceList(Collections.singletonList(tv(loaded, null)));
         DetectCastDevicesFragment dialog = (DetectCastDevicesFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag("DetectCastDevicesFragment");
         dialog.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -262,8 +268,44 @@ public class ThVideoViewActivityTest {
         server.destroy();
     }
 
-    /** A TV as discovery would report it: it stops at once and notes the address it is told to load. */
-    private static CastProtocol tv(List<String> loaded) {
+    @Test
+    public void captureBeforeTheSecurePlayerIsLaidOutKeepsItsWindowSecure() throws Exception {
+        Intent intent = new Intent(app, ThVideoViewActivity.class).putExtra("url_data", new UriData(video("snow.mp4")))
+                .putExtra("secure", true);
+        ThVideoViewActivity<?> activity = Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup().get();
+
+        assertNull(VideoPlayerUtils.captureSurface(activity, new View(activity), new SurfaceView(activity)));
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
+
+    @Test
+    public void castToADeviceThatFailsToLoadTheFileShowsTheCastErrorAndDoesNotPlay() throws Exception {
+        Intent intent = new Intent(app, ThVideoViewActivity.class).putExtra("url_data", new UriData(video("lake.mp4")));
+        ThVideoViewActivity<?> activity = Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup().get();
+        VideoViewFragment<?> fragment = fragment(activity);
+        startOnSurface(fragment.mVideoPlayManager);
+        shadowOf(app).grantPermissions("android.permission.SYSTEM_ALERT_WINDOW");
+        // The TV answers that it could not load the file; the user taps it in the device list.
+        List<String> asked = new ArrayList<>();
+        fragment.widgetController.showCastDevicesDialog();
+        ShadowLooper.idleMainLooper();
+        fragment.mVideoPlayManager.updateDeviceList(Collections.singletonList(tv(asked, false)));
+        DetectCastDevicesFragment dialog = (DetectCastDevicesFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("DetectCastDevicesFragment");
+        dialog.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        dialog.recyclerView.layout(0, 0, 1000, 1000);
+        dialog.recyclerView.getChildAt(0).performClick();
+
+        assertNotNull(await(() -> fragment.getChildFragmentManager().findFragmentByTag("CastErrorDialogFragment")));
+        assertFalse(asked.contains("play"));
+    }
+
+    /**
+     * A TV as discovery would report it: it stops at once, notes the address it is told to load and
+     * any play, and answers a load with the given result (none when null).
+     */
+    private static CastProtocol tv(List<String> loaded, Boolean loads) {
         return (CastProtocol) Proxy.newProxyInstance(CastProtocol.class.getClassLoader(), new Class<?>[]{CastProtocol.class},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -275,6 +317,12 @@ public class ThVideoViewActivityTest {
                             return null;
                         case "loadMedia":
                             loaded.add((String) args[1]);
+                            if (loads != null) {
+                                ((ResultCallback<Boolean>) args[2]).onResult(loads);
+                            }
+                            return null;
+                        case "play":
+                            loaded.add("play");
                             return null;
                         case "isSameDevice":
                             return proxy == args[0];
