@@ -73,6 +73,7 @@ public final class MaxSdkInitializer implements AdProviderCallback {
             for (Object callback : pendingCallbacks) {
                 ((AdProviderCallback.AdCloseCallback) callback).onClosed();
             }
+            pendingCallbacks.clear();
             return;
         }
 
