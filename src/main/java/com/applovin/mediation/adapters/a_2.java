@@ -9,7 +9,7 @@ import com.sollevik.feature.bookmark.domain.presenter.BookmarkChoosePresenter;
 
 /**
  * Holder of the program's own code, switching on the index it was built with.
- * 2: run on a list adapter's executor: the adapter's selection is cleared, then the given
+ * 2: run on a list adapter's executor: every item of the adapter is selected, then the given
  * SelectionResetListener is told.
  * 3: posted to the main thread by LoadFolderChildrenTask: the bookmark folder chooser shows the
  * loaded folders, while its view is still attached.
@@ -30,7 +30,7 @@ public final class a_2 implements Runnable {
         switch (index) {
             case 2: {
                 SelectableAdapter adapter = (SelectableAdapter) target;
-                adapter.clearSelection();
+                adapter.selectAll();
                 SelectableAdapter.SelectionResetListener listener = (SelectableAdapter.SelectionResetListener) argument;
                 if (listener != null) {
                     listener.onSelectionReset();

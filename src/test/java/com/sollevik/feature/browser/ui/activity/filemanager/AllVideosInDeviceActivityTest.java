@@ -100,6 +100,22 @@ public class AllVideosInDeviceActivityTest {
         assertNotNull(await(() -> videoCount(folder, 2)));
     }
 
+    @Test
+    public void selectAllInAFolderSelectsEveryVideo() throws Exception {
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        Intent open = new Intent(app, LocalVideoListInFolderActivity.class)
+                .putExtra("folder_id", 1L).putExtra("folder_name", "Movies");
+        LocalVideoListInFolderActivity folder = Robolectric.buildActivity(LocalVideoListInFolderActivity.class, open)
+                .setup().get();
+        AllLocalVideoListTabFragment list = await(() -> videoCount(folder, 2));
+
+        // A long press on the first video starts edit mode; the edit bar's select-all button then selects both.
+        await(() -> list.recyclerView.findViewHolderForAdapterPosition(list.adapter.toAdapterPosition(0)))
+                .itemView.performLongClick();
+        folder.editModeController.state.rightButton.performClick();
+        assertNotNull(await(() -> list.adapter.getSelectedCount() == 2 ? list : null));
+    }
+
     /** The activity's video list once it holds the given number of videos. */
     private static AllLocalVideoListTabFragment videoCount(FragmentActivity activity, int count) {
         AllLocalVideoListTabFragment list = find(activity, AllLocalVideoListTabFragment.class);
