@@ -32,8 +32,8 @@ public abstract class SelectionAdapter extends SectionAdapter {
 
     public final void setSelectionMode(boolean mode) {
         if (selectionMode == mode) return;
-        selectionMode = mode;
         if (!mode) clearSelection();
+        selectionMode = mode;
         if (listener != null) listener.onSelectionChanged();
     }
 
