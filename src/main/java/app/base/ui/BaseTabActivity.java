@@ -117,10 +117,10 @@ public abstract class BaseTabActivity extends BaseActivity {
             }
             int savedPosition = delegate.selectedPosition;
 
-            // Adds one placeholder tab and one empty page per spec. The adapter refresh then lets
+            // Adds each spec's tab and one empty page per spec. The adapter refresh then lets
             // the mediator create the TabLayout tabs.
             for (TabDelegate.TabSpec tabSpec : tabConfig.getTabs()) {
-                delegate.tabs.add(null);
+                delegate.tabs.add(tabSpec);
                 delegate.pagerAdapter.pages.add(new TabDelegate.TabPagerAdapter.PageEntry());
             }
             delegate.pagerAdapter.notifyDataSetChanged();
