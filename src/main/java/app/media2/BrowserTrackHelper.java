@@ -38,6 +38,9 @@ public final class BrowserTrackHelper {
                 int count = configs.array.length();
                 for (int i = 0; i < count; i++) {
                     JsonConfig item = configs.getJsonConfig(i);
+                    if (item == null) {
+                        continue;
+                    }
                     final String name = item.getString("name", null);
                     final String pattern = item.getString("pattern", null);
                     if (name != null && pattern != null) {

@@ -47,7 +47,7 @@ public final class AnalyticsHelper {
                 JSONObject object = jsonArray.optJSONObject(i);
                 ConfigObject item;
                 if (object == null) {
-                    item = null;
+                    continue;
                 } else {
                     item = new ConfigObject(object, trackArray.configSource);
                 }

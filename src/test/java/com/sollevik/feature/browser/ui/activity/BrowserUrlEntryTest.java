@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 import app.download.ui.WebBrowserTabFragment;
 import app.ui.BrowserTabAdapter;
 import downloadmodel.TabInfo;
+import app.media2.BrowserTrackHelper;
 import app.media2.WebBrowserUtils;
+import app.browser.util.AnalyticsHelper;
+import app.remoteconfig.RemoteConfigHelper;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import app.prefs.BrowserPrefs;
 
 import com.sollevik.DeviceStartRunner;
@@ -55,6 +60,20 @@ public class BrowserUrlEntryTest {
         assertEquals("https://example.com/page.html", shadowOf(tab.webView).getLastLoadedUrl());
         enter(main, tab, "cat videos");
         assertEquals("https://www.google.com/search?q=cat+videos", shadowOf(tab.webView).getLastLoadedUrl());
+    }
+
+    /** A loaded page is tracked by the remote DetectTrack pattern it matches; an entry that is no object is passed over. */
+    @Test
+    public void loadedPageIsTrackedPastAnEntryThatIsNoObject() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebBrowserTabFragment tab = await(main::getCurrentTabFragment);
+        RemoteConfigHelper.firebaseConfig.defaultConfigsCache.put(ConfigContainer.newBuilder().replaceConfigsWith(
+                new JSONObject().put("app_DetectTrack", "[null, {\"name\": \"example\", \"pattern\": \"https://example\\\\.com/.*\"}]")).build());
+
+        enter(main, tab, "https://example.com/page.html");
+        tab.presenterHolder.getPresenter().showItemWith(tab.videoPreDownloadController, "https://example.com/page.html");
+        assertEquals("example", BrowserTrackHelper.getUrlCategory("https://example.com/page.html"));
+        assertEquals("example", AnalyticsHelper.getDetectTrackName("https://example.com/page.html"));
     }
 
     /** The location bar opens the editor; the text typed in its field is loaded once it closes. */
