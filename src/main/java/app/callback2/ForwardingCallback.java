@@ -356,9 +356,12 @@ public final class ForwardingCallback
         switch (type) {
             case 8: {
                 MiscInfoActivity activity = (MiscInfoActivity) target;
-                // getResult() throws when the task failed, so type 8 assumes success.
-                String instanceId = activity.pushInstanceToken = (String) task.getResult();
-                activity.pushTokenItem.setComment(instanceId);
+                // getResult() throws when the task failed, so a failed request leaves the token
+                // and its row as they are.
+                if (task.isSuccessful()) {
+                    String instanceId = activity.pushInstanceToken = (String) task.getResult();
+                    activity.pushTokenItem.setComment(instanceId);
+                }
                 break;
             }
             default: {
