@@ -53,7 +53,9 @@ public final class BrowserActionRunnable implements Runnable {
                 WebBrowserTabPresenter p = (WebBrowserTabPresenter) t;
                 Logger2 log = WebBrowserTabPresenter.LOG;
                 BrowserView v = (BrowserView) p.view;
-                v.showDialog();
+                if (v != null) {
+                    v.showDialog();
+                }
                 break;
             }
             case 3: {

@@ -17,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.download.ui.WebBrowserTabFragment;
@@ -80,6 +82,28 @@ public class WebsiteShortcutActivityTest {
                     && site.url.equals(shadowOf(current.webView).getLastLoadedUrl()) ? current : null;
         });
         assertNotNull(opened);
+    }
+
+    /** A home tile deleted from its long-press menu just before the screen closes is removed all the same. */
+    @Test
+    public void siteDeletedAsTheScreenClosesIsRemoved() throws InterruptedException {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        WebBrowserTabFragment tab = await(screen.get()::getCurrentTabFragment);
+        View tile = await(() -> {
+            List<ViewType> items = tab.homeView.adapter.items;
+            for (int i = 0; items != null && i < items.size(); i++) {
+                if (items.get(i) instanceof ActionType) {
+                    return tab.homeView.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+                }
+            }
+            return null;
+        });
+        String url = ((ActionType) tab.homeView.adapter.items.get(tab.homeView.recyclerView.getChildAdapterPosition(tile))).action.url;
+        tile.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_layout).performClick();
+        screen.pause().stop().destroy();
+        assertNotNull(await(() -> ShortcutStore.loadShortcuts().stream().noneMatch(site -> site.url.equals(url)) ? Boolean.TRUE : null));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** The search screen's "add new" offers the typed name and pins it with the url entered. */
