@@ -59,7 +59,7 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
         WebView webView = sheetView.webView;
         registerForContextMenu(webView);
         WebSettings settings = webView.getSettings();
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setJavaScriptEnabled(true);
         settings.setSavePassword(false);
         settings.setDomStorageEnabled(true);
