@@ -34,9 +34,9 @@ public final class JsInjectCallback implements ValueCallback {
         if (this.detector.bgMode) {
             // In background mode only mark which page has finished injection
             if (this.webView == this.detector.mainWebView) {
-                this.detector.bgPageReady = true;
-            } else {
                 this.detector.mainPageReady = true;
+            } else {
+                this.detector.bgPageReady = true;
             }
         } else {
             // Outside background mode, follow-up work for this view is handed to the shared

@@ -38,9 +38,9 @@ public final class SpecificJsCallback implements ValueCallback {
         // In background mode, the readiness flag is set instead, chosen by comparing with
         // detector.webView.
         if (webView == detector.webView) {
-            detector.bgWebViewReady = true;
-        } else {
             detector.webViewReady = true;
+        } else {
+            detector.bgWebViewReady = true;
         }
     }
 }
