@@ -73,6 +73,9 @@ public final class ShortcutDeleteTask implements Runnable {
             case 3: {
                 BasePresenter basePresenter2 = (WebBrowserTabPresenter) obj;
                 Logger2 log = WebBrowserTabPresenter.LOG;
+                if (basePresenter2.view == null) {
+                    return;
+                }
                 // The success message is shown before the
                 // dialog opens.
                 Toast.makeText(((BrowserView) basePresenter2.view).getContext(), ((BrowserView) basePresenter2.view).getContext().getString(R.string.delete_shortcut_success), Toast.LENGTH_SHORT).show();

@@ -106,6 +106,22 @@ public class WebsiteShortcutActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** A site taken off quick access from the page menu just before the screen closes is removed all the same. */
+    @Test
+    public void siteTakenOffFromThePageMenuAsTheScreenClosesIsRemoved() throws InterruptedException {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        WebBrowserTabFragment tab = await(() -> screen.get().getCurrentTabFragment() != null && screen.get().getCurrentTabFragment().popupMenuHeader != null ? screen.get().getCurrentTabFragment() : null);
+        String url = ShortcutStore.loadShortcuts().get(1).url;
+        tab.webView.loadUrl(url);
+        // the WebView reports the page's url as it enters the history, as on a device
+        shadowOf(tab.webView).getWebViewClient().doUpdateVisitedHistory(tab.webView, url, false);
+        assertNotNull(await(() -> tab.popupMenuHeader.quickAccessAdded ? Boolean.TRUE : null));
+        tab.popupMenuHeader.quickAccessButton.performClick();
+        screen.pause().stop().destroy();
+        assertNotNull(await(() -> ShortcutStore.loadShortcuts().stream().noneMatch(site -> site.url.equals(url)) ? Boolean.TRUE : null));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** The search screen's "add new" offers the typed name and pins it with the url entered. */
     @Test
     public void searchedNameIsAddedWithItsUrl() throws InterruptedException {
