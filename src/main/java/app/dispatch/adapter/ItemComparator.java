@@ -39,7 +39,7 @@ public final class ItemComparator implements Comparator {
                 }
                 int i = 0;
                 if (b) {
-                    i = first.amount < second.amount ? -1 : 1;
+                    i = Float.compare(first.amount, second.amount);
                 }
                 return i;
             case 1:
