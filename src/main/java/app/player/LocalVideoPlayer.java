@@ -80,7 +80,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
         }
         AppUtils.setVolume(savedVolume, context);
         savedVolume = 0.0F;
-        if (resumeListener != null) {
+        if (callCompletion != null) {
             callCompletion.onComplete(true);
         }
     }
