@@ -27,8 +27,9 @@ public final class PlaybackQueue {
 
     public final void rebuildOrder(final boolean force) {
         ArrayList o = this.order;
-        if (o == null || o.isEmpty()) {
-            for(int i = 0; i < this.size; ++i) {
+        // Adds the indices the order lacks: all of them at first, the new ones when the list grew
+        if (o.size() < this.size) {
+            for(int i = o.size(); i < this.size; ++i) {
                 o.add(i);
             }
         }

@@ -35,8 +35,9 @@ public final class PlayOrder {
     }
 
     public final void prepareOrder(boolean forced) {
-        if (order == null || order.isEmpty()) {
-            for (int i = 0; i < count; i++) {
+        // Adds the indices the order lacks: all of them at first, the new ones when the list grew
+        if (order.size() < count) {
+            for (int i = order.size(); i < count; i++) {
                 order.add(i);
             }
         }
