@@ -50,7 +50,10 @@ public final class PlaybackQueue {
         this.size = size;
         if (changed) {
             if (shrinked && !this.order.isEmpty()) {
-                this.order.remove(Integer.valueOf(this.size));
+                // Every index past the new end goes, not only the one at it
+                for (int i = this.order.size() - 1; i >= this.size; --i) {
+                    this.order.remove(Integer.valueOf(i));
+                }
             }
 
             rebuildOrder(true);

@@ -58,7 +58,10 @@ public final class PlayOrder {
         this.count = size;
         if (changed) {
             if (smaller && order != null && !order.isEmpty()) {
-                order.remove(Integer.valueOf(count));
+                // Every index past the new end goes, not only the one at it
+                for (int i = order.size() - 1; i >= count; i--) {
+                    order.remove(Integer.valueOf(i));
+                }
             }
             prepareOrder(true);
         }
