@@ -50,7 +50,7 @@ public final class LocaleUtils {
 
         final Resources resources = context.getResources();
 
-        final Configuration configuration = resources.getConfiguration();
+        final Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(overrideLocale);
         configuration.setLocales(new LocaleList(overrideLocale));
 

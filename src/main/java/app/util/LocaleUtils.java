@@ -39,7 +39,7 @@ public final class LocaleUtils {
         }
 
         Resources resources = context.getResources();
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
 
         configuration.setLocale(appLocale);
         configuration.setLocales(new LocaleList(appLocale));

@@ -13,6 +13,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -32,11 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.download2.StringLookup;
 import app.prefs.BrowserPrefs;
+import app.util.LocaleUtils;
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.common.service.WebBrowserHouseKeepService;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
@@ -146,6 +150,21 @@ public class LandingActivityTest {
         assertTrue(main.isFinishing());
         JobInfo job = ((JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1009);
         assertEquals(WebBrowserHouseKeepService.class.getName(), job.getService().getClassName());
+    }
+
+    /** A chosen language (set as the start sets it) with the system in night mode: the launch screen and the app stay in night mode. */
+    @Test
+    @Config(qualifiers = "night")
+    public void chosenLanguageKeepsTheSystemNightMode() {
+        LocaleUtils.appLocale = Locale.GERMANY;
+        try {
+            LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, landing.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, landing.getApplication().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        } finally {
+            LocaleUtils.appLocale = null;
+            Locale.setDefault(LocaleUtils.fallbackLocale);
+        }
     }
 
     /** The consent check runs on a background thread and answers on the main looper. */
