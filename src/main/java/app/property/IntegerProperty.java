@@ -5,16 +5,13 @@ public abstract class IntegerProperty<T> extends Property2<T, Integer> {
 		super(name);
 	}
 
-	public static void setInteger(Integer value) {
-		value.getClass();
-		setInteger(value);
-	}
+	public abstract void setInteger(T instance, int value);
 
 	/**
 	 * Final, so subclasses cannot reroute writes made through the base setter.
 	 */
 	@Override
 	public final void setValue(T instance, Integer value) {
-		setInteger(value);
+		setInteger(instance, value);
 	}
 }
