@@ -10,7 +10,7 @@ public final class RotatedBitmap {
 	}
 
 	public final int getRotatedWidth() {
-		if (rotation / 90 % 2 != 0) { //rotation
+		if (rotation / 90 % 2 == 0) { //rotation
 			return bitmap.getWidth();
 		}
 
@@ -18,7 +18,7 @@ public final class RotatedBitmap {
 	}
 
 	public final int getRotatedHeight() {
-		if (rotation / 90 % 2 != 0) {
+		if (rotation / 90 % 2 == 0) {
 			return bitmap.getHeight();
 		}
 
