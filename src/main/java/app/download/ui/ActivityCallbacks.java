@@ -107,8 +107,10 @@ public final class ActivityCallbacks implements ActivityResultListener, ExoPlaye
                     activity.startupTracker.requestPermissions(permissions, new ActionCallback(activity), false, true);
                     AdManager.getInstance().getClass();
                     AdManager.markPermissionRequest();
+                    return;
                 }
             }
+            activity.showInterstitialThenMain();
         } else {
             activity.showInterstitialThenMain();
         }

@@ -102,6 +102,20 @@ public class LandingActivityTest {
                 .onHandleWork(new Intent().putExtra("clear_mode", 16));
     }
 
+    /** Notifications already allowed: the notification dialog's OK goes on to the main screen. */
+    @Test
+    public void okWithNotificationsAlreadyAllowedOpensTheMainScreen() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        landing.findViewById(R.id.btn_continue).performClick();
+        DialogFragment notificationDialog = await(() -> (DialogFragment) landing.getSupportFragmentManager()
+                .findFragmentByTag("RequestNotificationDialogFragment"));
+        notificationDialog.getDialog().findViewById(R.id.btn_ok).performClick();
+        Intent next = await(() -> shadowOf(landing).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /** Back during the launch screen's wait closes it, and the main screen does not come up after all. */
     @Test
     public void backDuringTheWaitOpensNoMainScreen() {
