@@ -201,9 +201,9 @@ public class DownloadingListFragment
                         final String title = data.name;
                         final String thumbnailUrl = data.thumbnailUrl;
                         final String requestHeader = data.requestHeader;
-                        // The ad callback can arrive after the fragment has detached; in that case
-                        // nothing is started.
-                        if (isDetached()) {
+                        // The ad callback can arrive after the fragment has left its activity; in
+                        // that case nothing is started.
+                        if (!isAdded()) {
                             return;
                         }
                         FragmentActivity activity = getActivity();
