@@ -256,7 +256,7 @@ public final class DispatchRunnable5 implements Runnable {
                     // holding the lock never sees a new list with an old index.
                     synchronized (lock) {
                         if (!mediaFileManager.completionListeners.isEmpty()) {
-                            mediaFileManager.cachedFiles.addAll(mediaFileManager.completionListeners);
+                            list.addAll(mediaFileManager.completionListeners);
                             mediaFileManager.completionListeners.clear();
                         }
                         mediaFileManager.cachedFiles = list;
