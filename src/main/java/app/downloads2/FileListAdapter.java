@@ -305,10 +305,13 @@ public final class FileListAdapter extends GroupedAdapter {
             // Remove the file row before its date header so the positions stay valid
             notifyItemRemoved(position);
             notifyItemRemoved(position - 1);
+            // The rows below moved up: rebinding them gives their listeners the new positions.
+            notifyItemRangeChanged(position - 1, getItemCount() - position + 1);
             return;
         }
 
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public static final class FileViewHolder extends RecyclerView.ViewHolder {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import android.view.View;
@@ -18,10 +19,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.download.ui.DocumentsBrowserFragment;
 import app.fileops.StorageUtils;
+import app.media3.MediaFileManager;
 import app.movecopy.FileExplorerFragment;
 import com.jalnolin.asynchronous.services.CopyAndMoveService;
 import com.jalnolin.adapters.data.LayoutElement;
+import downloadmodel.ItemSource;
+import downloadmodel.PendingFile;
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -49,7 +54,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  * the list stays in that folder, its title the folder's name. The bottom bar's Rename and Delete,
  * tapped on the laid-out screen, rename and delete a file.
  * A folder's info counts the files in it.
- * Each category tile of the file manager opens its list.
+ * Each category tile of the file manager opens its list. In the APK list, the row below a
+ * file deleted from its menu then acts on its own file.
  */
 @RunWith(DeviceStartRunner.class)
 public class FileExplorerActivityTest {
@@ -266,5 +272,44 @@ public class FileExplorerActivityTest {
         list.recreate();
         ViewGroup container = list.get().findViewById(R.id.fragment_container);
         assertEquals(1, container.getChildCount());
+    }
+
+    /** After a file is deleted from its menu, a long-press on the row that moved up selects that row's file. */
+    @Test
+    public void theRowBelowADeletedFileSelectsItsOwnFile() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
+        File root = Environment.getExternalStorageDirectory();
+        Files.write(new File(root, "a.apk").toPath(), "a".getBytes());
+        Files.write(new File(root, "b.apk").toPath(), "b".getBytes());
+        // The storages and their files are looked up anew for this test's storage.
+        app.file2.StorageUtils.cachedStorages = null;
+        MediaFileManager.instance = null;
+        FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        clickRow(files.recyclerView, 7); // APK
+        FileBrowserActivity list = Robolectric.buildActivity(FileBrowserActivity.class, shadowOf(files).getNextStartedActivityForResult().intent).setup().get();
+        DocumentsBrowserFragment documents = (DocumentsBrowserFragment) list.getSupportFragmentManager().findFragmentByTag("file_browser");
+        await(() -> documents.adapter != null && documents.adapter.getItemCount() == 3);
+        RecyclerView rows = documents.recyclerView;
+        rows.measure(1080, 4000);
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = ((DialogFragment) documents.getChildFragmentManager().findFragmentByTag("MenuBottomSheetDialogFragment")).requireView().findViewById(R.id.rv_menu_options);
+        menu.measure(1080, 4000);
+        menu.layout(0, 0, 1080, 4000);
+        ArrayList<View> delete = new ArrayList<>();
+        menu.findViewsWithText(delete, list.getString(R.string.delete), View.FIND_VIEWS_WITH_TEXT);
+        ((View) delete.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment");
+        confirm.requireView().findViewById(R.id.btn_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, documents.adapter.getItemCount());
+
+        rows.measure(1080, 4000);
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        PendingFile left = (PendingFile) ((ItemSource) documents.adapter.groups.get(0)).items.get(0);
+        assertTrue(left.pending);
     }
 }
