@@ -271,9 +271,14 @@ public final class FileListAdapter extends GroupedAdapter<DocumentListItem, Recy
         // flatPosition - 1.
         if (items.get(groupPosition).files.isEmpty()) {
             items.remove(groupPosition);
+            notifyItemRemoved(flatPosition);
             notifyItemRemoved(flatPosition - 1);
+            // The rows below moved up: rebinding them gives their listeners the new positions.
+            notifyItemRangeChanged(flatPosition - 1, getItemCount() - flatPosition + 1);
+            return;
         }
         notifyItemRemoved(flatPosition);
+        notifyItemRangeChanged(flatPosition, getItemCount() - flatPosition);
     }
 
     public static int getFileIcon(String fileName) {
