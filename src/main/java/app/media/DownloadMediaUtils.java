@@ -57,6 +57,11 @@ public final class DownloadMediaUtils {
         }
         DownloadManager2 manager = DownloadManager2.getInstance(context);
         DownloadTaskData task = manager.taskDao.get(taskId);
+        // Without a stored path there is no file to rename.
+        if (task.localPath == null) {
+            renameCallback.onFailure();
+            return;
+        }
         File oldFile = new File(task.localPath);
         StringBuilder builder = StringBuilderUtils.newBuilder(prefixName, "");
         String taskFileName;

@@ -61,6 +61,7 @@ import com.sollevik.feature.browser.ui.activity.video.DownloadTaskVideoPlayerAct
 import com.sollevik.feature.nofication.DownloadResultNotificationHandleEmptyActivity;
 
 import app.download.DownloadDatabase;
+import app.media.DownloadMediaUtils;
 import app.media2.DownloadFileUtils;
 import app.prefs.BrowserPrefs;
 import app.download.ui.DownloadedListFragment;
@@ -232,6 +233,22 @@ public class DownloadManager2Test {
         await(() -> dialog(downloaded, "LocalFileDeletedDialogFragment")).requireView().findViewById(R.id.btn_positive).performClick();
         manager.executor.submit(() -> null).get(20, TimeUnit.SECONDS); // the manager's thread took the request
         assertFalse(manager.taskDao.get(id).opened);
+    }
+
+    // Renaming a task whose file path is not stored reports a failure instead of crashing.
+    @Test
+    public void renamingATaskWithoutAFilePathFails() throws Exception {
+        DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
+        long id = queue(manager, "clip", 1);
+        manager.taskDao.updateLocalPath(id, null);
+        boolean[] failed = {false};
+        DownloadMediaUtils.renameDownloadedTask(RuntimeEnvironment.getApplication(), id, "new ", new DownloadMediaUtils.RenameCallback() {
+            @Override
+            public void onFailure() {
+                failed[0] = true;
+            }
+        });
+        assertTrue(failed[0]);
     }
 
     // A download whose answer breaks off halfway is tried again and ends with the whole file, not the half and the whole.
