@@ -44,6 +44,9 @@ public final class FileUtils {
         Arrays.sort(illegalCodePoints);
     }
 
+    /** The filename parameter of a Content-Disposition header, quoted or not. */
+    public static final Pattern CONTENT_DISPOSITION_FILENAME = Pattern.compile("filename\\s*=\\s*\"?([^\";]+)", Pattern.CASE_INSENSITIVE);
+
     public static final HashSet IMAGE_EXTENSIONS = new HashSet<>(
             Arrays.asList("jpg", "jpeg", "png", "bmp", "gif", "raw", "")
     );
@@ -515,6 +518,9 @@ public final class FileUtils {
 
     public static String generateFileName(String url, String mimeType, String contentDisposition) {
         String fileName = null;
+        // Only the header's filename parameter names the file; a header without one is ignored.
+        Matcher filenameMatcher = contentDisposition == null ? null : CONTENT_DISPOSITION_FILENAME.matcher(contentDisposition);
+        contentDisposition = filenameMatcher != null && filenameMatcher.find() ? filenameMatcher.group(1).trim() : null;
 
         if (contentDisposition != null) {
             StringBuilder sb = new StringBuilder();
