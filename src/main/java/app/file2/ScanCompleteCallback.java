@@ -6,8 +6,8 @@ import android.net.Uri;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Each completed scan counts the latch down once and records its path-to-uri result in the
- * listener's entries map.
+ * Each completed scan records its path-to-uri result in the listener's entries map, then counts
+ * the latch down once, so a released waiter finds every result.
  */
 public final class ScanCompleteCallback implements MediaScannerConnection.OnScanCompletedListener {
     public final CountDownLatch latch;
@@ -20,7 +20,7 @@ public final class ScanCompleteCallback implements MediaScannerConnection.OnScan
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        latch.countDown();
         listener.entries.put(path, uri);
+        latch.countDown();
     }
 }
