@@ -201,9 +201,15 @@ public final class TabDelegate {
          */
         public static final class TabInfo {
 
-            public final String tag = null;
-            public final Class<?> fragmentClass = null;
-            public final Bundle arguments = null;
+            public final String tag;
+            public final Class<?> fragmentClass;
+            public final Bundle arguments;
+
+            public TabInfo(String tag, Class<?> fragmentClass, Bundle arguments) {
+                this.tag = tag;
+                this.fragmentClass = fragmentClass;
+                this.arguments = arguments;
+            }
         }
     }
 
