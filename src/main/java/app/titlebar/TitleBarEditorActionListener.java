@@ -4,11 +4,14 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
+import app.ui.listener.TitleBarListener;
+
 /**
- * Handles the search action or Enter from the search input by dropping focus and hiding the
- * keyboard.
+ * Handles the search action or Enter from the search input by dropping focus, passing the text
+ * to the search listener and hiding the keyboard.
  */
 public final class TitleBarEditorActionListener implements TextView.OnEditorActionListener {
     public final TitleBar titleBar;
@@ -41,7 +44,7 @@ public final class TitleBarEditorActionListener implements TextView.OnEditorActi
         final TitleBar.SearchHolder holder = this.searchHolder;
         holder.inputView.clearFocus();
         if (this.titleBar.searchListener != null) {
-            holder.inputView.getText().toString();
+            AppManagerActivity.applySearchKeyword(((TitleBarListener) this.titleBar.searchListener).activity, holder.inputView.getText().toString());
         }
 
         // Returns true, marking the action handled, only when the input method manager is

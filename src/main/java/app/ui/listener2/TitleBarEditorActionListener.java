@@ -6,9 +6,11 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.lifecycle2.Logger2;
+import app.ui.listener.TitleBarListener;
 
 public final class TitleBarEditorActionListener implements TextView.OnEditorActionListener {
     public final TitleBar titleBar;
@@ -28,7 +30,7 @@ public final class TitleBarEditorActionListener implements TextView.OnEditorActi
             inputTitle.searchInput.clearFocus();
 
             if (titleBar.searchListener != null) {
-                inputTitle.searchInput.getText().toString();
+                AppManagerActivity.applySearchKeyword(((TitleBarListener) titleBar.searchListener).activity, inputTitle.searchInput.getText().toString());
             }
 
             // Focus is already cleared here. When no InputMethodManager exists the method still
