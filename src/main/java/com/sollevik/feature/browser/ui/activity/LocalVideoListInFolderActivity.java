@@ -131,7 +131,10 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
         fragment.setArguments(bundle2);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.frame_layout, fragment, "AllLocalVideoListFragment").commit();
+        // A re-created screen gets its list back from the fragment manager.
+        if (fragmentManager.findFragmentByTag("AllLocalVideoListFragment") == null) {
+            fragmentManager.beginTransaction().add(R.id.frame_layout, fragment, "AllLocalVideoListFragment").commit();
+        }
 
         clearSortView.setOnClickListener(new weather.debug.ActionClickListener(this, 4));
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.sollevik.DeviceStartRunner;
@@ -34,7 +35,7 @@ import app.download.ui.AllLocalVideoListTabFragment;
 /**
  * The local video library, as the file manager's Video tile opens it: its first tab lists every
  * video on the device, its folder tab lists them by folder, and a tapped folder opens on the
- * folder's own videos.
+ * folder's own videos, in one list still when turned.
  */
 @RunWith(DeviceStartRunner.class)
 public class AllVideosInDeviceActivityTest {
@@ -114,6 +115,16 @@ public class AllVideosInDeviceActivityTest {
                 .itemView.performLongClick();
         folder.editModeController.state.rightButton.performClick();
         assertNotNull(await(() -> list.adapter.getSelectedCount() == 2 ? list : null));
+    }
+
+    @Test
+    public void aTurnedFolderShowsOneVideoList() {
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        Intent open = new Intent(app, LocalVideoListInFolderActivity.class).putExtra("folder_id", 1L);
+        ActivityController<LocalVideoListInFolderActivity> folder = Robolectric.buildActivity(LocalVideoListInFolderActivity.class, open).setup();
+        folder.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, folder.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AllLocalVideoListTabFragment).count());
     }
 
     /** The activity's video list once it holds the given number of videos. */
