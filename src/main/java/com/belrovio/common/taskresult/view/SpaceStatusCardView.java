@@ -1,5 +1,6 @@
 package com.belrovio.common.taskresult.view;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public class SpaceStatusCardView extends TaskResultCardView<MessageCard> {
         addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    protected SpaceStatusCardView() {
-        super(null, null);
+    protected SpaceStatusCardView(Context context) {
+        super(context, null);
     }
 }
