@@ -26,10 +26,26 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public final class NoticeFragment extends TvChildFragment {
 
-    public final int type;
+    /** Kept in the "type" argument too, so that a notice the fragment manager re-creates keeps it. */
+    public int type;
+
+    /** The fragment manager re-creates a shown notice through this; onCreate reads the type back. */
+    public NoticeFragment() {
+    }
 
     public NoticeFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Nullable
