@@ -43,14 +43,30 @@ public final class FileItemFragment extends MvpDialogFragment<Presenter> {
         void onTagClicked(String tag);
     }
 
-    public final VTFile file;
+    /** Kept in the "file" argument too, so that a sheet the fragment manager re-creates keeps it. */
+    public VTFile file;
     /**
      * Final at -1, so the title never gets the " · count" suffix.
      */
     public final int count = -1;
 
+    /** The fragment manager re-creates a shown sheet through this; onCreate reads the file back. */
+    public FileItemFragment() {
+    }
+
     public FileItemFragment(VTFile file) {
         this.file = file;
+        Bundle args = new Bundle();
+        args.putParcelable("file", file);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            file = getArguments().getParcelable("file");
+        }
     }
 
     @Nullable

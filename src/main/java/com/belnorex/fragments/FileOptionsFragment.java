@@ -56,10 +56,26 @@ public final class FileOptionsFragment extends BaseMvpDialogFragment<Presenter> 
      * This field is final and always -1, so the title never gets a position suffix.
      */
     public final int position = -1;
-    public final VTFile file;
+    /** Kept in the "file" argument too, so that a sheet the fragment manager re-creates keeps it. */
+    public VTFile file;
+
+    /** The fragment manager re-creates a shown sheet through this; onCreate reads the file back. */
+    public FileOptionsFragment() {
+    }
 
     public FileOptionsFragment(VTFile file) {
         this.file = file;
+        Bundle args = new Bundle();
+        args.putParcelable("file", file);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            file = getArguments().getParcelable("file");
+        }
     }
 
     @Override

@@ -65,8 +65,8 @@ import vault.storage.VaultFolderDao;
  * on a selected row and confirmed, moves the file back out. Move to, tapped on a selected row, shows
  * the folders in a screen-wide sheet at the bottom, one readable row each under the add-folder
  * image, which opens the create-folder dialog; a tapped folder row moves the file there.
- * Turned, the folder viewer still shows one file list; the image viewer, opened without its list,
- * closes.
+ * Turned, the folder viewer still shows one file list and a file's open options sheet; the image
+ * viewer, opened without its list, closes.
  */
 @RunWith(DeviceStartRunner.class)
 public class FolderViewerActivityTest {
@@ -264,6 +264,26 @@ public class FolderViewerActivityTest {
         viewer.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, viewer.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VaultFilesFragment).count());
+    }
+
+    @Test
+    public void aTurnedFolderViewerKeepsAFilesOptionsSheet() throws Exception {
+        File source = new File(Environment.getExternalStorageDirectory(), "Movies/turn.mp4");
+        source.getParentFile().mkdirs();
+        Files.write(source.toPath(), new byte[]{1});
+        Intent open = moveInAndOpenFolder(source).requireActivity().getIntent();
+        ActivityController<FolderViewerActivity> viewer = Robolectric.buildActivity(FolderViewerActivity.class, open).setup();
+        VaultFilesFragment files = (VaultFilesFragment) viewer.get().getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
+        await(() -> files.filesAdapter.files.size() == 1);
+        files.recyclerView.measure(1080, 1920);
+        files.recyclerView.layout(0, 0, 1080, 1920);
+        files.recyclerView.findViewHolderForAdapterPosition(files.filesAdapter.toAdapterPosition(0)).itemView.findViewById(R.id.iv_more_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        VaultFilesFragment turned = (VaultFilesFragment) viewer.get().getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
+        DialogFragment sheet = (DialogFragment) turned.getChildFragmentManager().findFragmentByTag("FileOptionsBottomSheetFragment");
+        assertEquals("turn.mp4", ((TextView) sheet.requireView().findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
