@@ -16,7 +16,7 @@ public final class MediaScanCallback implements MediaScannerConnection.OnScanCom
 
         @Override
         public void onScanCompleted(String path, Uri uri) {
-            latch.countDown();  // 扫描完成，减少计数
             holder.map.put(path, uri);
+            latch.countDown();  // 扫描完成，减少计数
         }
     }
