@@ -52,6 +52,8 @@ public final class VaultFilesController {
                 dao.setEncryptState(0, newName);
             } else {
                 log.error("rename failed", null);
+                dao.helper.getWritableDatabase().update("vault_file",
+                        MultiCallback.contentValuesOf("path", encryptPath), "path = ? ", new String[]{newName});
             }
         }
     }
@@ -74,6 +76,8 @@ public final class VaultFilesController {
                 dao.setEncryptState(1, newName);
             } else {
                 log.error("rename failed", null);
+                dao.helper.getWritableDatabase().update("vault_file",
+                        MultiCallback.contentValuesOf("path", encryptPath), "path = ? ", new String[]{newName});
             }
         }
     }

@@ -53,6 +53,7 @@ public final class VaultFilesController {
                 fileDao.updateEncryptStateByPath(0, newPath);
             } else {
                 logger.error("rename failed", null);
+                db.update("vault_file", MinuteUsageCollector.buildValues("path", pathString), whereClause, new String[]{newPath});
             }
 
         }
@@ -80,6 +81,7 @@ public final class VaultFilesController {
                 fileDao.updateEncryptStateByPath(1, newPath);
             } else {
                 logger.error("rename failed", null);
+                db.update("vault_file", MinuteUsageCollector.buildValues("path", pathString), "path = ? ", new String[]{newPath});
             }
 
         }
