@@ -62,7 +62,7 @@ public final class VaultFilesController {
         VaultFileDao dao = new VaultFileDao(context);
         VaultFileInfo fileInfo = dao.getByPath(encryptPath);
         File fileOrigin = new File(encryptPath);
-        String newName = fileOrigin.getParent() + File.separator + fileInfo.originalPath;
+        String newName = fileOrigin.getParent() + File.separator + new File(fileInfo.originalPath).getName();
         int affectR = dao.helper.getWritableDatabase().update("vault_file",
                 MultiCallback.contentValuesOf("path", newName), "path = ? ",
                 new String[]{encryptPath});

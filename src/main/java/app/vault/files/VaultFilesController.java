@@ -63,7 +63,7 @@ public final class VaultFilesController {
         VaultFileDao fileDao = new VaultFileDao(context);
         VaultFileInfo checkInfo = fileDao.findByPath(pathString);
         File temp = new File(pathString);
-        String newPath = temp.getParent() + File.separator + checkInfo.originalPath;
+        String newPath = temp.getParent() + File.separator + new File(checkInfo.originalPath).getName();
 
         AppDatabaseHelper appDbHelper = (AppDatabaseHelper) fileDao.dbHelper;
         SQLiteDatabase db = appDbHelper.getWritableDatabase();

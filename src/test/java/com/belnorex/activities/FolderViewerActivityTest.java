@@ -66,7 +66,8 @@ import vault.storage.VaultFolderDao;
  * the folders in a screen-wide sheet at the bottom, one readable row each under the add-folder
  * image, which opens the create-folder dialog; a tapped folder row moves the file there.
  * Turned, the folder viewer still shows one file list and a file's open options sheet; the image
- * viewer, opened without its list, closes.
+ * viewer, opened without its list, closes. Shared from its row's options sheet, a file goes to the
+ * chooser under its own name.
  */
 @RunWith(DeviceStartRunner.class)
 public class FolderViewerActivityTest {
@@ -224,6 +225,22 @@ public class FolderViewerActivityTest {
         // The folder, now empty, gives its list up for the empty view.
         await(() -> files.recyclerView.getVisibility() == View.GONE);
         assertEquals(folderDao.getIdByName("Trips"), new VaultFileDao(application).getFolderIdByPath(hidden));
+    }
+
+    @Test
+    public void aFileSharedFromItsOptionsSheetGoesToTheChooserUnderItsOwnName() throws Exception {
+        File source = new File(Environment.getExternalStorageDirectory(), "Movies/party.mp4");
+        source.getParentFile().mkdirs();
+        Files.write(source.toPath(), "not really a video".getBytes());
+        VaultFilesFragment files = moveInAndOpenFolder(source);
+        File hidden = new File(files.filesAdapter.getFile(0).path);
+        files.recyclerView.findViewHolderForAdapterPosition(files.filesAdapter.toAdapterPosition(0)).itemView.findViewById(R.id.iv_more_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) files.getChildFragmentManager().findFragmentByTag("FileOptionsBottomSheetFragment");
+        sheet.requireView().findViewById(R.id.ll_share).performClick();
+        await(() -> new File(hidden.getParentFile(), "party.mp4").exists());
+        await(() -> files.sharedPath != null);
+        assertEquals(new File(hidden.getParentFile(), "party.mp4").getPath(), files.sharedPath);
     }
 
     @Test
