@@ -338,7 +338,7 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
             }
             SystemUtils.setVolume(savedVolume, context);
             savedVolume = 0;
-            if (errorListener != null) {
+            if (callback != null) {
                 callback.onComplete(true);
             }
             seeking = false;
