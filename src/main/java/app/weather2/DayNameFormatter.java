@@ -28,11 +28,10 @@ public final class DayNameFormatter {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(timeMillis);
 
-            // When the week starts on Sunday, the day value is lowered by one before the switch,
-            // and 0 wraps to 7.
-            boolean isSundayFirst = cal.getFirstDayOfWeek() == Calendar.SUNDAY;
+            // The switch counts from Monday (1) to Sunday (7), whatever day the locale's week
+            // starts on, so the day value is lowered by one before the switch, and 0 wraps to 7.
             dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-            if (isSundayFirst && --dayOfWeek == 0) {
+            if (--dayOfWeek == 0) {
                 dayOfWeek = 7;
             }
         }

@@ -20,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -192,6 +194,26 @@ public class WeatherMainActivityTest {
         assertEquals("Bergen", screen.locationText.getText().toString());
         assertEquals("24° / 12°", screen.summaryTemperatureText.getText().toString());
         assertEquals("", screen.temperatureText.getText().toString());
+    }
+
+    @Test
+    public void dailyRowNamesTomorrowWhereTheWeekStartsOnMonday() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            LocalDate tomorrow = LocalDate.now().plusDays(1);
+            app.getSharedPreferences("weather_config", 0).edit()
+                    .putString("real_time_weather_info", "{\"geo_info\":{\"city\":\"Bergen\"}}")
+                    .putString("daily_weather_info", "{\"daily_forecasts\":[{\"local_date\":\"" + at(LocalDate.now().atTime(8, 0))
+                            + "\"},{\"local_date\":\"" + at(tomorrow.atTime(8, 0)) + "\"}]}")
+                    .putLong("update_real_time_weather_time", System.currentTimeMillis()).commit();
+            WeatherMainActivity screen = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            TextView row = screen.dailyForecastList.getChildAt(1).findViewById(R.id.tv_wu_weather_main_daily_forecast_item_week);
+            assertEquals(tomorrow.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.UK), row.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
