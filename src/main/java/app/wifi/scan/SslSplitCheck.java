@@ -11,6 +11,7 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLException;
 
 import app.remoteconfig.RemoteConfigManager2;
 import results.SecurityCheckResult;
@@ -63,7 +64,9 @@ public final class SslSplitCheck implements WifiSecurityMainPresenter.ScanStep {
             return;
         } catch (IOException io) {
             WifiScanContext.log.error("==> scanSSLSplit connect failed", io);
-            SecurityCheckResult result = new SecurityCheckResult();
+            // A certificate the connection refuses ends in an SSL exception: the split this step looks for
+            SecurityCheckResult result = io instanceof SSLException
+                    ? new SecurityCheckResult(context.context.getString(R.string.text_wifi_ssl_split)) : new SecurityCheckResult();
             this.presenter.handler.post(new TaskDispatcher2(11, this.presenter, result));
             callback.accept(result);
         }

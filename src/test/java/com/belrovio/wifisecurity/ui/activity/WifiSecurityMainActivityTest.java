@@ -20,15 +20,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.security.auth.x500.X500Principal;
+
+import org.bouncycastle.x509.X509V1CertificateGenerator;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +82,7 @@ public class WifiSecurityMainActivityTest {
     public void scanOfTheConnectedNetworkRecordsAndShowsItsRisks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The SSL-strip probe's url answers with a redirect to plain http, as a downgrading network does.
-        HttpServer server = connectToHome(true);
+        HttpServer server = connectToHome(true, "https://127.0.0.1:" + closedPort() + "/");
         try {
             WifiSecurityMainActivity activity = Robolectric.buildActivity(WifiSecurityMainActivity.class).setup().get();
             assertEquals("Home", activity.wifiNameText.getText().toString());
@@ -95,7 +108,7 @@ public class WifiSecurityMainActivityTest {
         WifiScanDao dao = WifiSecurityStore.getInstance(RuntimeEnvironment.getApplication()).wifiRepository;
         dao.insert2(new WifiScanInfo(true, "Office", 100L, false, null));
         dao.insert2(new WifiScanInfo(true, "Cafe", 200L, false, null));
-        HttpServer server = connectToHome(false);
+        HttpServer server = connectToHome(false, "https://127.0.0.1:" + closedPort() + "/");
         WifiSecurityMainActivity scan;
         try {
             scan = Robolectric.buildActivity(WifiSecurityMainActivity.class).setup().get();
@@ -130,11 +143,52 @@ public class WifiSecurityMainActivityTest {
         assertTrue(dao.existsBySsid(removed));
     }
 
+    @Test
+    public void aCertificateTheConnectionRefusesIsReportedAsSslSplit() throws Exception {
+        // The SSL-split probe's url is answered by a server whose certificate no one vouches for,
+        // as an intercepting network's is.
+        KeyPair key = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        X509V1CertificateGenerator generator = new X509V1CertificateGenerator();
+        generator.setSerialNumber(BigInteger.ONE);
+        generator.setIssuerDN(new X500Principal("CN=127.0.0.1"));
+        generator.setSubjectDN(new X500Principal("CN=127.0.0.1"));
+        generator.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
+        generator.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
+        generator.setPublicKey(key.getPublic());
+        generator.setSignatureAlgorithm("SHA256WithRSA");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(null, null);
+        keys.setKeyEntry("interceptor", key.getPrivate(), "pw".toCharArray(), new Certificate[] {generator.generate(key.getPrivate())});
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, "pw".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(managers.getKeyManagers(), null, null);
+        HttpsServer interceptor = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        interceptor.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        interceptor.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        interceptor.start();
+        HttpServer server = connectToHome(false, "https://127.0.0.1:" + interceptor.getAddress().getPort() + "/");
+        try {
+            Robolectric.buildActivity(WifiSecurityMainActivity.class).setup();
+            WifiSecurityStore store = WifiSecurityStore.getInstance(RuntimeEnvironment.getApplication());
+            await(() -> store.wifiRepository.existsBySsid("Home"));
+            WifiScanInfo record = (WifiScanInfo) store.wifiRepository.getNotInWhiteList().get(0);
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_wifi_ssl_split), record.riskInfo);
+        } finally {
+            server.stop(0);
+            interceptor.stop(0);
+        }
+    }
+
     /**
      * Connected to "Home", which the last Wi-Fi scan saw with WPA2; the remote config's test hosts are
-     * a local server, whose SSL-strip url redirects to plain http when the network strips.
+     * a local server, whose SSL-strip url redirects to plain http when the network strips, and the
+     * SSL-split url.
      */
-    private static HttpServer connectToHome(boolean strips) throws Exception {
+    private static HttpServer connectToHome(boolean strips, String splitUrl) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The remote config gets ready once the start's fetch has answered.
         ShadowLooper.idleMainLooper();
@@ -150,7 +204,7 @@ public class WifiSecurityMainActivityTest {
         String local = "127.0.0.1:" + server.getAddress().getPort() + "/";
         RemoteConfigHelper.firebaseConfig.defaultConfigsCache.put(ConfigContainer.newBuilder().replaceConfigsWith(
                 new JSONObject().put("app_NetAccessibleTestAddress", "127.0.0.1")
-                        .put("app_SSLStripTestUrl", "http://" + local).put("app_SSLSplitTestUrl", "https://127.0.0.1:" + closedPort() + "/")).build());
+                        .put("app_SSLStripTestUrl", "http://" + local).put("app_SSLSplitTestUrl", splitUrl)).build());
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
