@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,12 +36,7 @@ public class MessageDialogFragment extends ThemedDialogBuilder {
 
     @Override
     public final void onStart() {
-        // super.onStart() runs only when a dialog with a window exists. Otherwise the base start
-        // handling is skipped entirely.
-        Dialog dialog = getDialog();
-        if (dialog != null && dialog.getWindow() != null) {
-            super.onStart();
-        }
+        super.onStart();
     }
 
     @Override
