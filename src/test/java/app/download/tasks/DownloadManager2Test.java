@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -281,9 +282,11 @@ public class DownloadManager2Test {
         Intent landing = started(handler, LandingActivity.class);
         assertEquals(id, landing.getLongExtra("download_task_id", -1));
         LandingActivity start = Robolectric.buildActivity(LandingActivity.class, landing).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(start, MainActivity.class)).setup().get();
-        Intent player = started(main, DownloadTaskVideoPlayerActivity.class);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, started(start, MainActivity.class)).setup();
+        Intent player = started(home.get(), DownloadTaskVideoPlayerActivity.class);
         assertEquals(id, player.getLongExtra("task_id", -1));
+        // Closed, so that what its home feed loads after the test lays out no list in the next one.
+        home.pause().stop().destroy();
     }
 
     // A download that ends while a screen is open is told in a banner over it, which goes by itself after 4 s, or when
