@@ -52,6 +52,8 @@ public final class VaultFilesController {
                 dao.setEncryptState(0, newName);
             } else {
                 log.error("rename failed", null);
+                dao.helper.getWritableDatabase().update("vault_file",
+                        MultiCallback.contentValuesOf("path", encryptPath), "path = ? ", new String[]{newName});
             }
         }
     }
@@ -60,7 +62,7 @@ public final class VaultFilesController {
         VaultFileDao dao = new VaultFileDao(context);
         VaultFileInfo fileInfo = dao.getByPath(encryptPath);
         File fileOrigin = new File(encryptPath);
-        String newName = fileOrigin.getParent() + File.separator + fileInfo.originalPath;
+        String newName = fileOrigin.getParent() + File.separator + new File(fileInfo.originalPath).getName();
         int affectR = dao.helper.getWritableDatabase().update("vault_file",
                 MultiCallback.contentValuesOf("path", newName), "path = ? ",
                 new String[]{encryptPath});
@@ -74,6 +76,8 @@ public final class VaultFilesController {
                 dao.setEncryptState(1, newName);
             } else {
                 log.error("rename failed", null);
+                dao.helper.getWritableDatabase().update("vault_file",
+                        MultiCallback.contentValuesOf("path", encryptPath), "path = ? ", new String[]{newName});
             }
         }
     }

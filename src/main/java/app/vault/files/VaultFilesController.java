@@ -53,6 +53,7 @@ public final class VaultFilesController {
                 fileDao.updateEncryptStateByPath(0, newPath);
             } else {
                 logger.error("rename failed", null);
+                db.update("vault_file", MinuteUsageCollector.buildValues("path", pathString), whereClause, new String[]{newPath});
             }
 
         }
@@ -62,7 +63,7 @@ public final class VaultFilesController {
         VaultFileDao fileDao = new VaultFileDao(context);
         VaultFileInfo checkInfo = fileDao.findByPath(pathString);
         File temp = new File(pathString);
-        String newPath = temp.getParent() + File.separator + checkInfo.originalPath;
+        String newPath = temp.getParent() + File.separator + new File(checkInfo.originalPath).getName();
 
         AppDatabaseHelper appDbHelper = (AppDatabaseHelper) fileDao.dbHelper;
         SQLiteDatabase db = appDbHelper.getWritableDatabase();
@@ -80,6 +81,7 @@ public final class VaultFilesController {
                 fileDao.updateEncryptStateByPath(1, newPath);
             } else {
                 logger.error("rename failed", null);
+                db.update("vault_file", MinuteUsageCollector.buildValues("path", pathString), "path = ? ", new String[]{newPath});
             }
 
         }
