@@ -55,7 +55,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  * tapped on the laid-out screen, rename and delete a file.
  * A folder's info counts the files in it.
  * Each category tile of the file manager opens its list. In the APK list, the row below a
- * file deleted from its menu then acts on its own file.
+ * file deleted from its menu then acts on its own file; shown again after a stop, the list takes
+ * in a file that the next scan finds.
  */
 @RunWith(DeviceStartRunner.class)
 public class FileExplorerActivityTest {
@@ -311,5 +312,24 @@ public class FileExplorerActivityTest {
         rows.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         PendingFile left = (PendingFile) ((ItemSource) documents.adapter.groups.get(0)).items.get(0);
         assertTrue(left.pending);
+    }
+
+    /** Stopped and shown again, the APK list still follows a scan: a file added meanwhile is listed. */
+    @Test
+    public void aListShownAgainAfterStopFollowsTheNextScan() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
+        File root = Environment.getExternalStorageDirectory();
+        Files.write(new File(root, "a.apk").toPath(), "a".getBytes());
+        app.file2.StorageUtils.cachedStorages = null;
+        MediaFileManager.instance = null;
+        FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        clickRow(files.recyclerView, 7); // APK
+        ActivityController<FileBrowserActivity> list = Robolectric.buildActivity(FileBrowserActivity.class, shadowOf(files).getNextStartedActivityForResult().intent).setup();
+        DocumentsBrowserFragment documents = (DocumentsBrowserFragment) list.get().getSupportFragmentManager().findFragmentByTag("file_browser");
+        await(() -> documents.adapter != null && documents.adapter.getItemCount() == 2);
+        list.pause().stop().restart().resume();
+        Files.write(new File(root, "b.apk").toPath(), "b".getBytes());
+        MediaFileManager.getInstance().scan(true, (recent, found) -> { });
+        await(() -> documents.adapter.getItemCount() == 3);
     }
 }

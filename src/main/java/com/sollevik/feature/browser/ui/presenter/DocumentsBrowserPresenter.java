@@ -122,9 +122,9 @@ public class DocumentsBrowserPresenter extends BasePresenter<ItemsView> implemen
     }
 
     @Override
-    public final void onCreate(@Nullable Bundle savedInstanceState) {
+    public final void onStart() {
         // Registration here pairs with unregistration in onStop; no ScanEndEvent arrives after
-        // onStop.
+        // onStop, and a screen shown again registers anew.
         EventBus.getDefault().register(this);
     }
 

@@ -17,6 +17,8 @@ import app.ui.CallbackAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.tasks5.MediaDetectCallback;
 import app.tasks5.WebMediaDetector;
@@ -38,11 +40,17 @@ import app.callback2.DetectActivityRunnable;
 import app.browser.ui2.DownloadDismissClickListener;
 import app.browser.ui2.DebugInfoClickListener;
 
+import app.download3.DownloadTask;
 import app.download3.DownloadTask2;
+import app.download3.ImagePreDownloader;
+import app.download3.TaskKey;
+import app.tabs.model.FilterType;
+import app.tabs.model.TabRecord;
+import downloadstate.TaskState;
 
 /**
- * Bottom sheet hosting a web view. Detection results are queued as video tasks or forwarded to the
- * detect activity.
+ * Bottom sheet hosting a web view. Detection results are queued as video or image tasks or
+ * forwarded to the detect activity.
  */
 public class DownloadBottomSheetView extends BottomSheet {
     public static final Logger2 LOG = Logger2.forClass(DownloadBottomSheetView.class);
@@ -170,6 +178,33 @@ public class DownloadBottomSheetView extends BottomSheet {
                 app.logging.LogUtils.logAppended(
                         new StringBuilder("Start to downloadImage. Url: ").append(image)
                                 .append(", referer url: ").append(referrerUrl).append(", title: "), pageTitle, LOG);
+                // As the browser tab hands an image to the controller: an image is added once per
+                // page, counted as not yet downloaded and queued on the controller's downloader.
+                if (TextUtils.isEmpty(image) || image.startsWith("data:") || TextUtils.isEmpty(referrerUrl)) {
+                    continue;
+                }
+                ImagePreDownloadController controller = imageDownloadController;
+                ConcurrentHashMap<String, DownloadTask> pageImages = controller.taskCache.computeIfAbsent(referrerUrl, key -> new ConcurrentHashMap<>());
+                if (pageImages.putIfAbsent(image, new DownloadTask(image, referrerUrl)) != null) {
+                    continue;
+                }
+                TaskKey pageStat = controller.notDownloadedCounts.computeIfAbsent(referrerUrl, TaskKey::new);
+                pageStat.endIndex++;
+                controller.postNotDownloadedCount(pageStat.key);
+                TabRecord imageTask = new TabRecord();
+                imageTask.category = TaskState.Idle;
+                imageTask.title = image;
+                imageTask.key = referrerUrl;
+                imageTask.source = FilterType.Image;
+                imageTask.label = pageTitle + System.currentTimeMillis() + (new Random().nextInt(89) + 10);
+                imageTask.path = "image/*";
+                ImagePreDownloader downloader = controller.downloadManager;
+                downloader.currentUrl = referrerUrl;
+                try {
+                    downloader.executor.submit(downloader.new PendingDownloadRunnable(imageTask));
+                } catch (Exception e) {
+                    downloader.notifyFailed(imageTask, ImagePreDownloader.ERROR_CODE_8);
+                }
             }
         }
 

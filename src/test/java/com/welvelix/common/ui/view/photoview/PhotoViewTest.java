@@ -1,6 +1,7 @@
 package com.welvelix.common.ui.view.photoview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -52,7 +53,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Downloaded photos: the photo viewer opens on the photo chosen in the downloaded list, shows it
  * fitted in its page, and pages on to the other photo, its title counting along. A page's images:
  * the preview opens on the image chosen in the media select sheet, and a swipe turns it to the next,
- * which it shows, its page number following.
+ * which it shows, its page number following; a GIF file that cannot be read opens without a crash.
  */
 @RunWith(DeviceStartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +124,23 @@ public class PhotoViewTest {
             page.draw(new Canvas(screen));
             return screen.getPixel(page.getWidth() / 2, page.getHeight() / 2);
         }));
+    }
+
+    /** A GIF file that cannot be read opens in the preview without a crash, its spinner gone. */
+    @Test
+    public void anUnreadableGifOpensInThePreview() throws Exception {
+        File gif = new File(app.getFilesDir(), "broken.gif");
+        try (OutputStream out = new FileOutputStream(gif)) {
+            out.write("no gif".getBytes());
+        }
+        DownloadRecord image = new DownloadRecord();
+        image.title = gif.getAbsolutePath();
+        List<DownloadRecord> images = new ArrayList<>();
+        images.add(image);
+        ObjectCache.getInstance().put(new SelectionAdapter(0, images), "image_select_detail://data");
+        PreviewImageActivity activity = Robolectric.buildActivity(PreviewImageActivity.class,
+                new Intent(app, PreviewImageActivity.class).putExtra("CURRENT_POSITION", 0)).setup().get();
+        assertNotNull(await(() -> activity.loadingProgress.getVisibility() == View.GONE ? Boolean.TRUE : null));
     }
 
     /** A finished image download: a 400x300 PNG of one colour in app storage. */

@@ -156,6 +156,11 @@ public class GifImageView extends AppCompatImageView
         gifDecoder = decoder;
         try {
             decoder.read(bytes);
+            // An unreadable or empty GIF reads no frames: there is none to advance to or show.
+            if (decoder.getFrameCount() == 0) {
+                gifDecoder = null;
+                return;
+            }
 
             // advance the frame pointer
             gifDecoder.advance();
