@@ -36,7 +36,7 @@ import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveView;
 
 /**
  * Binds daily forecast rows; the curve is plotted from each item's value, while the label shows
- * its integer temperature.
+ * its integer temperature field, which the daily page fills with the day's rain probability.
  */
 public final class DailyForecastAdapter extends WeatherCurveAdapter<DailyForecastAdapter.DailyItem, DailyForecastAdapter.DailyViewHolder> {
 
@@ -85,11 +85,12 @@ public final class DailyForecastAdapter extends WeatherCurveAdapter<DailyForecas
             int temperature = item.temperature;
             // The weather configuration's one threshold (its rain probability threshold).
             float threshold = weatherUtils.config.rainProbabilityThreshold;
-            // The temperature shows only when strictly above the threshold. Otherwise the view is
-            // INVISIBLE, so it still takes up its space and the columns stay aligned.
+            // The rain probability shows, in percent, only when strictly above the threshold.
+            // Otherwise the view is INVISIBLE, so it still takes up its space and the columns stay
+            // aligned.
             if (temperature > threshold) {
                 viewHolder.tempText.setVisibility(View.VISIBLE);
-                viewHolder.tempText.setText(context.getString(R.string.template_preformat_temperature_with_unit,
+                viewHolder.tempText.setText(context.getString(R.string.wu_fill_percentage,
                         temperature));
             } else {
                 viewHolder.tempText.setVisibility(View.INVISIBLE);

@@ -12,9 +12,9 @@ import comparator.LivingIndexItemComparator;
 import display.StatusBarController;
 import weather2.WeatherCondition;
 import weather2.WeatherDetail;
+import app.weather.Dispatcher;
 import app.weather.WeatherUtils;
 
-import com.applovin.impl.lf_2;
 import com.welvelix.common.weathercore.data.model.AirQualityInfo;
 import com.welvelix.common.weathercore.data.model.CurrentPeriodWeatherInfo;
 import com.welvelix.common.weathercore.data.model.DailyWeatherInfo;
@@ -59,7 +59,8 @@ public class WeatherMainViewModel extends ViewModel {
         // uv_index
         if (currentWeather != null) {
             int uvIndex = currentWeather.getUvIndex();
-            int resourceId = lf_2.c(WeatherUtils.getAqiLevel(uvIndex));
+            // Graded on the UV scale: 0-2 low, 3-5 moderate, 6-7 high, 8-10 very high, 11 up extreme.
+            int resourceId = Dispatcher.getTitleResId(uvIndex <= 2 ? 1 : uvIndex <= 5 ? 2 : uvIndex <= 7 ? 3 : uvIndex <= 10 ? 4 : 5);
 
             activity.getString(resourceId);
 

@@ -230,6 +230,35 @@ public class WeatherMainActivityTest {
     }
 
     @Test
+    public void uvCardGradesAHighUvIndexOnTheUvScale() {
+        app.getSharedPreferences("weather_config", 0).edit()
+                .putString("real_time_weather_info", "{\"geo_info\":{\"city\":\"Bergen\"},\"current_conditions\":{\"uv_index\":9}}")
+                .putLong("update_real_time_weather_time", System.currentTimeMillis()).commit();
+        WeatherMainActivity screen = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        String uvGrade = null;
+        for (int i = 0; i < screen.livingIndexList.getChildCount(); i++) {
+            View card = screen.livingIndexList.getChildAt(i);
+            TextView name = card.findViewById(R.id.tv_wu_weather_main_living_index_normal_item_name);
+            if (name != null && screen.getString(R.string.wu_name_uv_index).contentEquals(name.getText())) {
+                uvGrade = ((TextView) card.findViewById(R.id.tv_wu_weather_main_living_index_normal_item_unit)).getText().toString();
+            }
+        }
+        assertEquals(screen.getString(R.string.weather_level_4), uvGrade);
+    }
+
+    @Test
+    public void dailyPageShowsADaysRainChanceInPercent() {
+        app.getSharedPreferences("weather_config", 0).edit()
+                .putString("daily_weather_info", "{\"daily_forecasts\":[{\"local_date\":\"" + at(LocalDate.now().atTime(8, 0))
+                        + "\",\"max_temperature\":24,\"day\":{\"weather_id\":1},\"liquid\":{\"rain_probability\":70}}]}").commit();
+        WeatherDailyForecastActivity daily = Robolectric.buildActivity(WeatherDailyForecastActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView rain = daily.dayCurveView.getChildAt(0).findViewById(R.id.description_text_view);
+        assertEquals("70%", rain.getText().toString());
+    }
+
+    @Test
     public void fahrenheitCountriesAndTheUnitSettingConvert() {
         assertEquals(21, TemperatureConverter.toPreferredUnit(21, "NO"));
         assertEquals(69, TemperatureConverter.toPreferredUnit(21, "us"));
