@@ -157,7 +157,7 @@ public class PlaylistPopupView extends FrameLayout {
             return;
         }
         this.currentIndex = currentIndex;
-        currentIndexText.setText(String.valueOf(playlistAdapter.selectedIndex + 1));
+        currentIndexText.setText(String.valueOf(currentIndex + 1));
         totalCountText.setText(String.valueOf(playlistAdapter.mediaSource.getCount()));
         int previousIndex = playlistAdapter.selectedIndex;
         playlistAdapter.selectedIndex = currentIndex;

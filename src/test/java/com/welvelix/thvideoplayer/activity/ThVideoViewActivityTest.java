@@ -144,6 +144,23 @@ public class ThVideoViewActivityTest {
     }
 
     @Test
+    public void openPlaylistNumbersTheVideoPlaybackMovesOnTo() throws Exception {
+        ArrayList<UriData> list = new ArrayList<>();
+        list.add(new UriData(video("first.mp4")));
+        list.add(new UriData(video("second.mp4")));
+        ObjectCache.getInstance().put(list, "url_data_list");
+        Intent intent = new Intent(app, PreviewLocalVideoActivity.class).putExtra("key_position", 0);
+        PreviewLocalVideoActivity activity = Robolectric.buildActivity(PreviewLocalVideoActivity.class, intent)
+                .setup().get();
+        CastPlayPresenter player = fragment(activity).mVideoPlayManager;
+        assertNotNull(await(() -> showing(player, list.get(0).uri)));
+        FullScreenVideoWidgetController controls = fragment(activity).widgetController;
+        controls.bottomBar.playlistButton.performClick();
+        controls.bottomBar.nextView.performClick();
+        assertEquals("2", controls.playlistPopupView.currentIndexText.getText().toString());
+    }
+
+    @Test
     public void onlineVideoOfThePageOpensInOnlinePlayerAndABadFileEndsInError() throws Exception {
         // A file that no extractor reads, served as a video.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
