@@ -25,7 +25,7 @@ public final class ThresholdParameters extends Asn1Encodable implements ParamCon
      * pentanomial. Anything else throws.
      */
     public ThresholdParameters(int i, int i2, int i3, int i4) {
-        this.identifier = ID_PRIME_FIELD;
+        this.identifier = ID_CHARACTERISTIC_TWO_FIELD;
         ResultItemList v2 = new ResultItemList();
         v2.addItem(new DerInteger(i));
         // A zero i3 with a nonzero i4 is rejected as inconsistent.
