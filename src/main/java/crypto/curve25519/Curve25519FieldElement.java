@@ -15,6 +15,9 @@ public final class Curve25519FieldElement extends FieldElement.PrimeFieldElement
 
   public static final int[] emptyWords = {};
 
+  // 2^((q - 1) / 4), a square root of -1, least significant word first
+  public static final int[] precomputedPow2 = {0x4a0ea0b0, 0xc4ee1b27, 0xad2fe478, 0x2f431806, 0x3dfbd7a7, 0x2b4d0099, 0x4fc1df0b, 0x2b832480};
+
   public int[] values;
 
   public Curve25519FieldElement() {
@@ -147,7 +150,7 @@ public final class Curve25519FieldElement extends FieldElement.PrimeFieldElement
     if (Uint256.equal(s, x2))
       return new Curve25519FieldElement(x1);
 
-    Curve25519Field.multiply(x1, emptyWords, x1);
+    Curve25519Field.multiply(x1, precomputedPow2, x1);
     Curve25519Field.square(x1, x2);
 
     if (Uint256.equal(s, x2))
