@@ -69,17 +69,17 @@ public abstract class BaseRetryBenchAdProvider<PARAM> extends BaseAdProvider {
         logDebug("showAd, scene: " + str);
         if (!isLoaded()) {
             logError("Ad not ready, cancel to show ad");
-            adShowCallback.onAdShowFailed();
+            if (adShowCallback != null) adShowCallback.onAdShowFailed();
         } else if (!(context instanceof Activity)) {
             logError("context is not activity, cancel to show ad");
-            adShowCallback.onAdShowFailed();
+            if (adShowCallback != null) adShowCallback.onAdShowFailed();
         } else {
             final BaseRetryBenchAdProvider baseRetryBenchAdProvider = this;
             final String str2 = str;
             baseRetryBenchAdProvider.showInternal(context, str, new AdShowListener() {
                 public final void onAdDismissed() {
                     baseRetryBenchAdProvider.logDebug("onAdDismissed, param: " + baseRetryBenchAdProvider.param);
-                    adShowCallback.onAdClosed();
+                    if (adShowCallback != null) adShowCallback.onAdClosed();
                     baseRetryBenchAdProvider.showPending = false;
                     JsonConfig jsonConfig = BenchConfigManager.getInstance().config;
                     if (jsonConfig != null ? jsonConfig.getBoolean("ad_closed") : false) {
@@ -99,7 +99,7 @@ public abstract class BaseRetryBenchAdProvider<PARAM> extends BaseAdProvider {
                 public final void onAdShowFailed(int i, @NonNull String str) {
                     baseRetryBenchAdProvider.logDebug("onAdShowFailed, param: " + baseRetryBenchAdProvider.param + ", code: " + i + ", message: " + str);
                     if (baseRetryBenchAdProvider.showPending) {
-                        adShowCallback.onAdShowFailed();
+                        if (adShowCallback != null) adShowCallback.onAdShowFailed();
                         baseRetryBenchAdProvider.showPending = false;
                         JsonConfig jsonConfig = BenchConfigManager.getInstance().config;
                         if (jsonConfig != null ? jsonConfig.getBoolean("ad_closed") : false) {
@@ -113,7 +113,7 @@ public abstract class BaseRetryBenchAdProvider<PARAM> extends BaseAdProvider {
                 public final void onAdShowed() {
                     baseRetryBenchAdProvider.logDebug("onAdShowed, " + baseRetryBenchAdProvider.param);
                     if (baseRetryBenchAdProvider.showPending) {
-                        adShowCallback.onAdShown();
+                        if (adShowCallback != null) adShowCallback.onAdShown();
                         baseRetryBenchAdProvider.showPending = false;
                     }
                     ArrayList arrayList = AdListenerRegistry.instance.listeners;

@@ -26,7 +26,7 @@ public final class DelayedAdTask implements Runnable {
                 AdShowCallback adShowCallback = (AdShowCallback) this.argument;
                 if (baseRetryBenchAdProvider.showPending) {
                     baseRetryBenchAdProvider.logError("Call showAd for 2s, but no callback called. Just call onAdFailedToShow, param: " + baseRetryBenchAdProvider.param);
-                    adShowCallback.onAdShowFailed();
+                    if (adShowCallback != null) adShowCallback.onAdShowFailed();
                     baseRetryBenchAdProvider.showPending = false;
                     baseRetryBenchAdProvider.resetState();
                     JsonConfig jsonConfig = BenchConfigManager.getInstance().config;
