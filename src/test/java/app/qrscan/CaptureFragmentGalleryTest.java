@@ -23,12 +23,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.data.tasks.QrBitmapTask;
+import app.dialog.click.HelpDialogFragment;
 import app.favorites.ScanHistoryDao;
 import app.util.TaskUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.feature.qrscan.ui.QrCodeScanActivity;
+import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
@@ -51,7 +53,8 @@ import one.browser.video.downloader.web.navigation.R;
 // The scanner's "from picture" path: a picked image's code is decoded, recorded in the scan history
 // and shown on the result screen; a picture with no code leaves the scanner as it was. A code typed in
 // the manual input dialog is sent by its Identify button to the result screen and recorded, and
-// that screen's Google search looks it up. A turned scanner keeps its one scan fragment.
+// that screen's Google search looks it up. A turned scanner keeps its one scan fragment, and its
+// open help sheet.
 @RunWith(DeviceStartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureFragmentGalleryTest {
@@ -154,6 +157,18 @@ public class CaptureFragmentGalleryTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, scanner.get().getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof CaptureFragment).count());
+    }
+
+    @Test
+    public void helpSheetOpenWhenTheScannerTurnsComesBack() {
+        ActivityController<QrCodeScanActivity> scanner = Robolectric.buildActivity(QrCodeScanActivity.class).setup();
+        CaptureFragment fragment = (CaptureFragment) scanner.get().getSupportFragmentManager().findFragmentById(R.id.scan_frame_layout);
+        ((TitleBar) fragment.requireView().findViewById(R.id.title_bar)).buttonsContainer.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        scanner.recreate();
+        ShadowLooper.idleMainLooper();
+        CaptureFragment turned = (CaptureFragment) scanner.get().getSupportFragmentManager().findFragmentById(R.id.scan_frame_layout);
+        assertTrue(turned.getChildFragmentManager().findFragmentByTag("HelpDialogFragment") instanceof HelpDialogFragment);
     }
 
     /** The scanner's "from picture" button, answered by the photo picker with the picture. */

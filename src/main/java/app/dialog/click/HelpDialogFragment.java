@@ -42,6 +42,10 @@ public final class HelpDialogFragment extends BaseBottomSheetFragment {
         heightOffset = offset;
     }
 
+    public HelpDialogFragment() {
+        this(0);
+    }
+
     @Override
     public final int getLayoutRes() {
         return R.layout.dialog_help;
