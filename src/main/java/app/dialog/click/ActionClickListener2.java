@@ -330,7 +330,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 25: {
                 FloatingVideoWidgetController controller = (FloatingVideoWidgetController) target;
                 BaseVideoPlayManagerImpl manager = controller.host.outer;
-                manager.playNext();
+                manager.resume(true, true);
                 // The delegate is told only when one is registered. The buttons are
                 // switched either way.
                 BasePlaybackListener delegate = manager.videoPlayerDelegate;
