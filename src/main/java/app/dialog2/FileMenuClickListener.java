@@ -10,7 +10,6 @@ import com.sollevik.feature.browser.business.incognito.IncognitoEditUrlActivity;
 import com.sollevik.feature.browser.model.BottomMenuDataModel;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
-import ui.dialog.NoOpClickListener;
 
 import io.bidmachine.R;
 
@@ -65,7 +64,10 @@ public final class FileMenuClickListener implements View.OnClickListener {
                     ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(activity);
                     builder.setTitle(R.string.cancel);
                     builder.setMessage(one.browser.video.downloader.web.navigation.R.string.th_cancel_confirm);
-                    builder.setPositiveButton(R.string.yes, new NoOpClickListener());
+                    builder.setPositiveButton(R.string.yes, (confirm, which) -> {
+                        dialog.onCancel(confirm);
+                        dialog.dismissSafely(activity);
+                    });
                     builder.setNegativeButton(R.string.no, null);
                     // The confirm dialog is stored on the progress dialog in cancelConfirmDialog.
                     dialog.cancelConfirmDialog = builder.create();
