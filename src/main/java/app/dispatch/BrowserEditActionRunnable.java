@@ -45,7 +45,9 @@ public final class BrowserEditActionRunnable implements Runnable {
                 WebBrowserTabPresenter p = (WebBrowserTabPresenter) t;
                 Logger2 log = WebBrowserTabPresenter.LOG;
                 BrowserView v = (BrowserView) p.view;
-                v.showDialog();
+                if (v != null) {
+                    v.showDialog();
+                }
                 break;
             }
             default: {
