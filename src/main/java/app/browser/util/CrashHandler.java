@@ -51,7 +51,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (classArray.length() > 0) {
                     for (int i = 0; i < classArray.length(); i++) {
                         String cls = classValue.getString(i);
-                        String message = messageValue.getString(i);
+                        String message = messageValue == null ? null : messageValue.getString(i);
                         // 异常类和错误信息都为空时
                         if (TextUtils.isEmpty(cls) && TextUtils.isEmpty(message)) {
                             AppSettings.prefs.setBoolean(context, "has_crash_happened", true);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -29,6 +30,7 @@ import java.util.function.Supplier;
 import androidx.core.app.JobIntentService;
 import androidx.fragment.app.DialogFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +40,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.browser.util.CrashHandler;
 import app.download2.StringLookup;
 import app.prefs.BrowserPrefs;
+import app.remoteconfig.RemoteConfigHelper;
 import app.util.LocaleUtils;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.sollevik.DeviceStartRunner;
 import com.sollevik.common.service.WebBrowserHouseKeepService;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
@@ -179,6 +184,28 @@ public class LandingActivityTest {
             LocaleUtils.appLocale = null;
             Locale.setDefault(LocaleUtils.fallbackLocale);
         }
+    }
+
+    /** A crash that the remote crash rule names by class alone is marked for the feedback dialog and handed on. */
+    @Test
+    public void crashNamedByClassAloneIsMarkedAndHandedOn() throws Exception {
+        RemoteConfigHelper.firebaseConfig.defaultConfigsCache.put(ConfigContainer.newBuilder().replaceConfigsWith(
+                new JSONObject().put("app_CrashReport", "{\"enabled\": true, \"class\": [\"IllegalStateException\"]}")).build());
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.UncaughtExceptionHandler saved = CrashHandler.defaultHandler;
+        CrashHandler.defaultHandler = (thread, e) -> handedOn.add(e);
+        try {
+            Thread crashing = new Thread(() -> {
+                throw new IllegalStateException("broken");
+            });
+            crashing.start();
+            crashing.join();
+        } finally {
+            CrashHandler.defaultHandler = saved;
+        }
+        assertEquals(1, handedOn.size());
+        assertEquals("broken", handedOn.get(0).getMessage());
+        assertTrue(BrowserPrefs.prefs.getBoolean(RuntimeEnvironment.getApplication(), "has_crash_happened", false));
     }
 
     /** The consent check runs on a background thread and answers on the main looper. */
