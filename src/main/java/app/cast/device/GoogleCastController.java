@@ -22,7 +22,7 @@ import app.lifecycle2.Logger2;
 
 /**
  * Holds the current Cast session and media client, plus a load that waits for a session. idle
- * stays true until a session starts with a pending load, and returns to true on disconnect.
+ * stays true until a session starts, and returns to true on disconnect.
  */
 public final class GoogleCastController {
 
@@ -124,8 +124,8 @@ public final class GoogleCastController {
             if (task != null) {
                 task.run();
                 // pendingLoad is not cleared, so a later session start runs the same load again.
-                GoogleCastController.this.idle = false;
             }
+            GoogleCastController.this.idle = false;
         }
 
         @Override

@@ -55,8 +55,11 @@ import com.welvelix.thinkcast.core.HttpServerService;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.welvelix.thvideoplayer.floating.FloatingWindowView;
 import com.sun.net.httpserver.HttpServer;
+import com.google.android.gms.cast.framework.CastSession;
 
 import app.callback.DispatchHelper;
+import app.cast.device.GoogleCastController;
+import app.cast.device.GoogleCastDevice;
 import app.cast.core.ResultCallback;
 import app.cast.protocol.CastProtocol;
 import app.download.tasks.DownloadManager2;
@@ -316,6 +319,17 @@ public class ThVideoViewActivityTest {
 
         assertNotNull(await(() -> fragment.getChildFragmentManager().findFragmentByTag("CastErrorDialogFragment")));
         assertFalse(asked.contains("play"));
+    }
+
+    @Test
+    public void googleCastDeviceChosenBeforeAnyLoadStillLoadsTheVideo() {
+        GoogleCastController controller = new GoogleCastController(app);
+        // The session starts as the device is chosen, before the player asks for a load.
+        controller.sessionListener.onSessionStarted(new CastSession(), "session");
+        List<Boolean> answers = new ArrayList<>();
+        new GoogleCastDevice(controller, null).loadMedia(app, "http://192.168.1.2:8387/lake.mp4", answers::add);
+        // The stand-in receiver loads nothing, so the answer is false; what counts is that one comes.
+        assertEquals(Collections.singletonList(false), answers);
     }
 
     /**
