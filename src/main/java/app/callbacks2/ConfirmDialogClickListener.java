@@ -25,9 +25,11 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             case 0:
                 ((CopyAndMoveProgressDialogActivity.ProgressDialogFragment) this.target).requireActivity().finish();
                 return;
-            // Mode 1 only dereferences the target and does nothing else.
+            // Mode 1 confirms stopping the task: the progress dialog is cancelled and closed.
             case 1:
-                ((ProgressDialogFragment) this.target).getClass();
+                ProgressDialogFragment progressDialog = (ProgressDialogFragment) this.target;
+                progressDialog.onCancel(dialogInterface);
+                progressDialog.dismissSafely(progressDialog.getActivity());
                 return;
             // Any mode other than 0 or 1 expects a JsResult.
             default:
