@@ -415,7 +415,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
 
             18 -> {
                 val log = WebBrowserTabPresenter.LOG
-                ((target as WebBrowserTabPresenter).view as BookmarkListView).refreshList()
+                ((target as WebBrowserTabPresenter).view as BookmarkListView?)?.refreshList()
             }
 
             19 -> (target as CastPlayPresenter.DeviceSearchTimer).presenter.updateDeviceList(argument as List<CastProtocol>)
