@@ -17,7 +17,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Application.onCreate, which Robolectric leaves off unless its test environment is told so. As a
  * device starts each run in a new process, the activity trackers that the start registers on its
  * application and the app's singletons that keep an application's tabs, databases and downloads are
- * made anew for each test's application, and Glide, whose loads would otherwise end after their test
+ * made anew for each test's application, its windows are closed after it, and Glide, whose loads would otherwise end after their test
  * and answer on the main looper while the next test's application is being made, is shut down with
  * the application that started it. The native graphics runtime is first used on the main thread.
  */
@@ -55,9 +55,17 @@ public class DeviceStartRunner extends RobolectricTestRunner {
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
+            ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+            // The test's windows are closed, as a device's are when its process ends, so that no
+            // screen left open lays out again while the next test's application is being made.
+            Class<?> windows = loader.loadClass("android.view.WindowManagerGlobal");
+            Object global = windows.getMethod("getInstance").invoke(null);
+            for (String name : (String[]) windows.getMethod("getViewRootNames").invoke(global)) {
+                Object root = windows.getMethod("getRootView", String.class).invoke(global, name);
+                windows.getMethod("removeView", loader.loadClass("android.view.View"), boolean.class).invoke(global, root, true);
+            }
             // Waits for the loads under way; what they post is dropped with the test's main looper.
-            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.bumptech.glide.Glide")
-                    .getMethod("tearDown").invoke(null);
+            loader.loadClass("com.bumptech.glide.Glide").getMethod("tearDown").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         } finally {

@@ -327,7 +327,7 @@ public class ThVideoViewActivityTest {
         // The session starts as the device is chosen, before the player asks for a load.
         controller.sessionListener.onSessionStarted(new CastSession(), "session");
         List<Boolean> answers = new ArrayList<>();
-        new GoogleCastDevice(controller, null).loadMedia(app, "http://192.168.1.2:8387/lake.mp4", answers::add);
+        new GoogleCastDevice(controller, null).loadMedia(app, "http://127.0.0.1:8387/lake.mp4", answers::add);
         // The stand-in receiver loads nothing, so the answer is false; what counts is that one comes.
         assertEquals(Collections.singletonList(false), answers);
     }
