@@ -55,8 +55,11 @@ import com.welvelix.thinkcast.core.HttpServerService;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.welvelix.thvideoplayer.floating.FloatingWindowView;
 import com.sun.net.httpserver.HttpServer;
+import com.google.android.gms.cast.framework.CastSession;
 
 import app.callback.DispatchHelper;
+import app.cast.device.GoogleCastController;
+import app.cast.device.GoogleCastDevice;
 import app.cast.core.ResultCallback;
 import app.cast.protocol.CastProtocol;
 import app.download.tasks.DownloadManager2;
@@ -141,6 +144,23 @@ public class ThVideoViewActivityTest {
         bottomBar.nextView.performClick();
         assertEquals(1, activity.getCurrentIndex());
         assertNotNull(await(() -> showing(player, list.get(1).uri)));
+    }
+
+    @Test
+    public void openPlaylistNumbersTheVideoPlaybackMovesOnTo() throws Exception {
+        ArrayList<UriData> list = new ArrayList<>();
+        list.add(new UriData(video("first.mp4")));
+        list.add(new UriData(video("second.mp4")));
+        ObjectCache.getInstance().put(list, "url_data_list");
+        Intent intent = new Intent(app, PreviewLocalVideoActivity.class).putExtra("key_position", 0);
+        PreviewLocalVideoActivity activity = Robolectric.buildActivity(PreviewLocalVideoActivity.class, intent)
+                .setup().get();
+        CastPlayPresenter player = fragment(activity).mVideoPlayManager;
+        assertNotNull(await(() -> showing(player, list.get(0).uri)));
+        FullScreenVideoWidgetController controls = fragment(activity).widgetController;
+        controls.bottomBar.playlistButton.performClick();
+        controls.bottomBar.nextView.performClick();
+        assertEquals("2", controls.playlistPopupView.currentIndexText.getText().toString());
     }
 
     @Test
@@ -299,6 +319,17 @@ public class ThVideoViewActivityTest {
 
         assertNotNull(await(() -> fragment.getChildFragmentManager().findFragmentByTag("CastErrorDialogFragment")));
         assertFalse(asked.contains("play"));
+    }
+
+    @Test
+    public void googleCastDeviceChosenBeforeAnyLoadStillLoadsTheVideo() {
+        GoogleCastController controller = new GoogleCastController(app);
+        // The session starts as the device is chosen, before the player asks for a load.
+        controller.sessionListener.onSessionStarted(new CastSession(), "session");
+        List<Boolean> answers = new ArrayList<>();
+        new GoogleCastDevice(controller, null).loadMedia(app, "http://127.0.0.1:8387/lake.mp4", answers::add);
+        // The stand-in receiver loads nothing, so the answer is false; what counts is that one comes.
+        assertEquals(Collections.singletonList(false), answers);
     }
 
     /**
